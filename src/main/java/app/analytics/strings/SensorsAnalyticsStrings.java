@@ -1,0 +1,136 @@
+package app.analytics.strings;
+
+/**
+ * Resource id constants for the analytics strings; ids run consecutively from
+ * sensors_analytics_ad_channel.
+ */
+public abstract class SensorsAnalyticsStrings {
+    public static final int sensors_analytics_ad_channel = 2131952514;
+    public static final int sensors_analytics_ad_create_link_callback_missing;
+    public static final int sensors_analytics_ad_create_link_channel_name_missing;
+    public static final int sensors_analytics_ad_create_link_common_redirect_url_missing;
+    public static final int sensors_analytics_ad_create_link_custom_url_error;
+    public static final int sensors_analytics_ad_create_link_no_network;
+    public static final int sensors_analytics_ad_create_link_response_data_error;
+    public static final int sensors_analytics_ad_create_link_success;
+    public static final int sensors_analytics_ad_create_link_template_id_missing;
+    public static final int sensors_analytics_ad_create_link_token_missing;
+    public static final int sensors_analytics_ad_dialog_activate;
+    public static final int sensors_analytics_ad_dialog_cancel;
+    public static final int sensors_analytics_ad_dialog_content;
+    public static final int sensors_analytics_ad_dialog_ok;
+    public static final int sensors_analytics_ad_dialog_starting;
+    public static final int sensors_analytics_ad_dialog_title;
+    public static final int sensors_analytics_ad_error_debug_fail_content;
+    public static final int sensors_analytics_ad_error_debug_fail_title;
+    public static final int sensors_analytics_ad_error_network;
+    public static final int sensors_analytics_ad_error_project;
+    public static final int sensors_analytics_ad_error_request;
+    public static final int sensors_analytics_ad_error_retry;
+    public static final int sensors_analytics_ad_error_url;
+    public static final int sensors_analytics_ad_error_whitelist;
+    public static final int sensors_analytics_ad_listener;
+    public static final int sensors_analytics_ad_whitelist_platform_error;
+    public static final int sensors_analytics_ad_whitelist_project_error;
+    public static final int sensors_analytics_ad_whitelist_request_falied;
+    public static final int sensors_analytics_ad_whitelist_request_success;
+    public static final int sensors_analytics_common_cancel = 2131952543;
+    public static final int sensors_analytics_common_continue = 2131952544;
+    public static final int sensors_analytics_common_no = 2131952545;
+    public static final int sensors_analytics_common_ok = 2131952546;
+    public static final int sensors_analytics_common_title = 2131952547;
+    public static final int sensors_analytics_debug_and_track = 2131952548;
+    public static final int sensors_analytics_debug_name_default = 2131952549;
+    public static final int sensors_analytics_debug_name_only = 2131952550;
+    public static final int sensors_analytics_debug_name_track = 2131952551;
+    public static final int sensors_analytics_debug_only = 2131952552;
+    public static final int sensors_analytics_debug_tip_off = 2131952553;
+    public static final int sensors_analytics_debug_tip_only = 2131952554;
+    public static final int sensors_analytics_debug_tip_track = 2131952555;
+    public static final int sensors_analytics_debug_view_title = 2131952556;
+    public static final int sensors_analytics_encrypt_disable = 2131952557;
+    public static final int sensors_analytics_encrypt_fail = 2131952558;
+    public static final int sensors_analytics_encrypt_key_null = 2131952559;
+    public static final int sensors_analytics_encrypt_pass = 2131952560;
+    public static final int sensors_analytics_encrypt_sdk_fail = 2131952561;
+    public static final int sensors_analytics_encrypt_verify_fail_type = 2131952562;
+    public static final int sensors_analytics_encrypt_verify_fail_version = 2131952563;
+    public static final int sensors_analytics_heatmap = 2131952564;
+    public static final int sensors_analytics_heatmap_dialog_error = 2131952565;
+    public static final int sensors_analytics_heatmap_mobile_name = 2131952566;
+    public static final int sensors_analytics_heatmap_network_fail = 2131952567;
+    public static final int sensors_analytics_heatmap_sdk_fail = 2131952568;
+    public static final int sensors_analytics_heatmap_wifi_name = 2131952569;
+    public static final int sensors_analytics_popwindow_fail = 2131952570;
+    public static final int sensors_analytics_remote_config = 2131952571;
+    public static final int sensors_analytics_remote_fail = 2131952572;
+    public static final int sensors_analytics_remote_other_error = 2131952573;
+    public static final int sensors_analytics_remote_succeed = 2131952574;
+    public static final int sensors_analytics_remote_tip_error_appid = 2131952575;
+    public static final int sensors_analytics_remote_tip_error_disable_network = 2131952576;
+    public static final int sensors_analytics_remote_tip_error_disable_remote = 2131952577;
+    public static final int sensors_analytics_remote_tip_error_network = 2131952578;
+    public static final int sensors_analytics_remote_tip_error_os = 2131952579;
+    public static final int sensors_analytics_remote_tip_error_project = 2131952580;
+    public static final int sensors_analytics_remote_tip_error_qrcode = 2131952581;
+    public static final int sensors_analytics_remote_version_error = 2131952582;
+    public static final int sensors_analytics_remote_version_tip = 2131952583;
+    public static final int sensors_analytics_visual = 2131952584;
+    public static final int sensors_analytics_visual_appid_error = 2131952585;
+    public static final int sensors_analytics_visual_cache_error = 2131952586;
+    public static final int sensors_analytics_visual_cache_no_property_error = 2131952587;
+    public static final int sensors_analytics_visual_code_loading = 2131952588;
+    public static final int sensors_analytics_visual_code_title = 2131952589;
+    public static final int sensors_analytics_visual_config_error = 2131952590;
+    public static final int sensors_analytics_visual_dialog_error = 2131952591;
+    public static final int sensors_analytics_visual_event_error = 2131952592;
+    public static final int sensors_analytics_visual_getProperty_error = 2131952593;
+    public static final int sensors_analytics_visual_heatmap_sdk_fail = 2131952594;
+    public static final int sensors_analytics_visual_mobile_name = 2131952595;
+    public static final int sensors_analytics_visual_network_fail = 2131952596;
+    public static final int sensors_analytics_visual_other_error = 2131952597;
+    public static final int sensors_analytics_visual_parseProperty_error = 2131952598;
+    public static final int sensors_analytics_visual_property_error = 2131952599;
+    public static final int sensors_analytics_visual_property_switch_error = 2131952600;
+    public static final int sensors_analytics_visual_regex_error = 2131952601;
+    public static final int sensors_analytics_visual_sa_flutter_error = 2131952602;
+    public static final int sensors_analytics_visual_sa_h5 = 2131952603;
+    public static final int sensors_analytics_visual_sa_h5_error = 2131952604;
+    public static final int sensors_analytics_visual_sa_h5_error_link = 2131952605;
+    public static final int sensors_analytics_visual_sdk_fail = 2131952606;
+    public static final int sensors_analytics_visual_switch_error = 2131952607;
+    public static final int sensors_analytics_visual_wifi_name = 2131952608;
+
+    static {
+        // These fields are given values in the static block instead of at declaration, so they are
+        // not compile-time constants and are read at run time.
+        sensors_analytics_ad_create_link_callback_missing = 2131952515;
+        sensors_analytics_ad_create_link_channel_name_missing = 2131952516;
+        sensors_analytics_ad_create_link_common_redirect_url_missing = 2131952517;
+        sensors_analytics_ad_create_link_custom_url_error = 2131952518;
+        sensors_analytics_ad_create_link_no_network = 2131952519;
+        sensors_analytics_ad_create_link_response_data_error = 2131952520;
+        sensors_analytics_ad_create_link_success = 2131952521;
+        sensors_analytics_ad_create_link_template_id_missing = 2131952522;
+        sensors_analytics_ad_create_link_token_missing = 2131952523;
+        sensors_analytics_ad_dialog_activate = 2131952524;
+        sensors_analytics_ad_dialog_cancel = 2131952525;
+        sensors_analytics_ad_dialog_content = 2131952526;
+        sensors_analytics_ad_dialog_ok = 2131952527;
+        sensors_analytics_ad_dialog_starting = 2131952528;
+        sensors_analytics_ad_dialog_title = 2131952529;
+        sensors_analytics_ad_error_debug_fail_content = 2131952530;
+        sensors_analytics_ad_error_debug_fail_title = 2131952531;
+        sensors_analytics_ad_error_network = 2131952532;
+        sensors_analytics_ad_error_project = 2131952533;
+        sensors_analytics_ad_error_request = 2131952534;
+        sensors_analytics_ad_error_retry = 2131952535;
+        sensors_analytics_ad_error_url = 2131952536;
+        sensors_analytics_ad_error_whitelist = 2131952537;
+        sensors_analytics_ad_listener = 2131952538;
+        sensors_analytics_ad_whitelist_platform_error = 2131952539;
+        sensors_analytics_ad_whitelist_project_error = 2131952540;
+        sensors_analytics_ad_whitelist_request_falied = 2131952541;
+        sensors_analytics_ad_whitelist_request_success = 2131952542;
+    }
+}

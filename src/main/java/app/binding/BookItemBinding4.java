@@ -1,0 +1,94 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+
+import com.bumptech.glide.c_2;
+
+import dmw.mangacat.app.R;
+
+import v1.ViewBinding;
+
+/**
+ * Binds a book card whose root is a CardView holding the cover, name, add button and title.
+ */
+public final class BookItemBinding4 implements ViewBinding {
+  @NonNull
+  public final CardView rootView;
+
+  @NonNull
+  public final AppCompatImageView bookCover;
+
+  @NonNull
+  public final AppCompatTextView bookName;
+
+  @NonNull
+  public final AppCompatTextView btnAddLibrary;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  public BookItemBinding4(@NonNull CardView rootView, @NonNull AppCompatImageView bookCover,
+      @NonNull AppCompatTextView bookName, @NonNull AppCompatTextView btnAddLibrary,
+      @NonNull AppCompatTextView tvTitle) {
+    this.rootView = rootView;
+    this.bookCover = bookCover;
+    this.bookName = bookName;
+    this.btnAddLibrary = btnAddLibrary;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BookItemBinding4 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.book_cover;
+      AppCompatImageView bookCover = (AppCompatImageView) c_2.h(rootView, id);
+      if (bookCover == null) {
+        break missingId;
+      }
+
+      id = R.id.book_name;
+      AppCompatTextView bookName = (AppCompatTextView) c_2.h(rootView, id);
+      if (bookName == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_add_library;
+      AppCompatTextView btnAddLibrary = (AppCompatTextView) c_2.h(rootView, id);
+      if (btnAddLibrary == null) {
+        break missingId;
+      }
+
+      // A nested cardView id is also required; it is a separate view from the root and is not
+      // kept.
+      id = R.id.cardView;
+      CardView cardView = (CardView) c_2.h(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = (AppCompatTextView) c_2.h(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The root is cast to CardView; the nested cardView found above is not the one passed in.
+      return new BookItemBinding4((CardView) rootView, bookCover, bookName, btnAddLibrary, tvTitle);
+    }
+    // On failure id holds the first missing view in the order cover, name, button, cardView,
+    // title.
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+}

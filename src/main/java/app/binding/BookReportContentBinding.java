@@ -1,0 +1,100 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.bumptech.glide.c_2;
+
+import dmw.mangacat.app.R;
+
+import v1.ViewBinding;
+
+/**
+ * Binds the report content layout, whose root must be a NestedScrollView or the cast in bind()
+ * fails.
+ */
+public final class BookReportContentBinding implements ViewBinding {
+  @NonNull
+  public final NestedScrollView rootView;
+
+  @NonNull
+  public final AppCompatImageView bookReportClose;
+
+  @NonNull
+  public final LinearLayoutCompat dynamicItem;
+
+  @NonNull
+  public final ConstraintLayout reportContent;
+
+  public BookReportContentBinding(@NonNull NestedScrollView rootView,
+      @NonNull AppCompatImageView bookReportClose, @NonNull LinearLayoutCompat dynamicItem,
+      @NonNull ConstraintLayout reportContent) {
+    this.rootView = rootView;
+    this.bookReportClose = bookReportClose;
+    this.dynamicItem = dynamicItem;
+    this.reportContent = reportContent;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BookReportContentBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups run in a fixed order and the first null stops the rest; only that id is reported.
+    missingId: {
+      id = R.id.book_report_close;
+      AppCompatImageView bookReportClose = (AppCompatImageView) c_2.h(rootView, id);
+      if (bookReportClose == null) {
+        break missingId;
+      }
+
+      // The title and both report_content text views are required to exist but are not kept in the
+      // result.
+      id = R.id.book_report_title;
+      AppCompatTextView bookReportTitle = (AppCompatTextView) c_2.h(rootView, id);
+      if (bookReportTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.dynamic_item;
+      LinearLayoutCompat dynamicItem = (LinearLayoutCompat) c_2.h(rootView, id);
+      if (dynamicItem == null) {
+        break missingId;
+      }
+
+      id = R.id.report_content;
+      ConstraintLayout reportContent = (ConstraintLayout) c_2.h(rootView, id);
+      if (reportContent == null) {
+        break missingId;
+      }
+
+      id = R.id.report_content_desc;
+      AppCompatTextView reportContentDesc = (AppCompatTextView) c_2.h(rootView, id);
+      if (reportContentDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.report_content_title;
+      AppCompatTextView reportContentTitle = (AppCompatTextView) c_2.h(rootView, id);
+      if (reportContentTitle == null) {
+        break missingId;
+      }
+
+      // Casting the root throws ClassCastException, not NullPointerException, if the layout root
+      // is a different type.
+      return new BookReportContentBinding((NestedScrollView) rootView, bookReportClose,
+          dynamicItem, reportContent);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+}

@@ -1,0 +1,101 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.belvenix.app.ui.bookdetail.ScoreView;
+
+import dmw.mangacat.app.R;
+
+import v1.ViewBinding;
+
+/**
+ * Binding for the comment editor. The ScrollView root wraps the close, count, input, submit and
+ * score views.
+ */
+public final class CommentEditBinding implements ViewBinding {
+  @NonNull
+  public final ScrollView rootView;
+
+  public final AppCompatImageView closeButton;
+
+  public final TextView countView;
+
+  public final EditText inputEdit;
+
+  public final TextView submitView;
+
+  public final ScoreView scoreView;
+
+  public CommentEditBinding(@NonNull ScrollView rootView, AppCompatImageView closeButton,
+      TextView countView, EditText inputEdit, TextView submitView, ScoreView scoreView) {
+    this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.countView = countView;
+    this.inputEdit = inputEdit;
+    this.submitView = submitView;
+    this.scoreView = scoreView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * IDs are checked in declaration order. If several are absent, only the first one reached is
+   * named in the exception.
+   */
+  @NonNull
+  public static CommentEditBinding bind(@NonNull View rootView) {
+    int id;
+    // Every failed check breaks here, so a single error path serves all five views.
+    missingId:
+    {
+      id = R.id.comment_edit_close;
+      AppCompatImageView closeButton = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_edit_count;
+      TextView countView = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      if (countView == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_edit_input;
+      EditText inputEdit = (EditText) com.bumptech.glide.c_2.h(rootView, id);
+      if (inputEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_edit_submit;
+      TextView submitView = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      if (submitView == null) {
+        break missingId;
+      }
+
+      // ScoreView is an app class. The cast fails if the layout declares another type under
+      // score_view.
+      id = R.id.score_view;
+      ScoreView scoreView = (ScoreView) com.bumptech.glide.c_2.h(rootView, id);
+      if (scoreView == null) {
+        break missingId;
+      }
+
+      // Argument order must match the constructor: root, close, count, input, submit, score.
+      return new CommentEditBinding((ScrollView) rootView, closeButton, countView, inputEdit,
+          submitView, scoreView);
+    }
+    // id holds the ID of the check that failed, never one that passed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,130 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import com.bumptech.glide.c_2;
+
+import dmw.mangacat.app.R;
+
+/**
+ * Holds the views of one comment row. Every one of the seven child views is required.
+ */
+public final class CommentItemBinding2 implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageButton deleteButton;
+
+  @NonNull
+  public final CircleImageView avatar;
+
+  @NonNull
+  public final TextView content;
+
+  @NonNull
+  public final AppCompatTextView likeCount;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final TextView time;
+
+  @NonNull
+  public final AppCompatImageButton report;
+
+  public CommentItemBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageButton deleteButton, @NonNull CircleImageView avatar,
+      @NonNull TextView content, @NonNull AppCompatTextView likeCount, @NonNull TextView name,
+      @NonNull TextView time, @NonNull AppCompatImageButton report) {
+    this.rootView = rootView;
+    this.deleteButton = deleteButton;
+    this.avatar = avatar;
+    this.content = content;
+    this.likeCount = likeCount;
+    this.name = name;
+    this.time = time;
+    this.report = report;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Checks ids in a fixed order and reports only the first one missing. Casting the root to
+   * ConstraintLayout happens before the remaining lookups, so a wrong root type fails with
+   * ClassCastException even when later views are missing.
+   */
+  @NonNull
+  public static CommentItemBinding2 bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.comment_delete;
+      AppCompatImageButton deleteButton = (AppCompatImageButton) c_2.h(rootView, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_item_avatar;
+      CircleImageView avatar = (CircleImageView) c_2.h(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      // The cast sits in the middle of the lookups, so it runs before content, like count, name,
+      // time and report are checked.
+      ConstraintLayout root = (ConstraintLayout) rootView;
+
+      id = R.id.comment_item_content;
+      TextView content = (TextView) c_2.h(rootView, id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_item_like_num;
+      AppCompatTextView likeCount = (AppCompatTextView) c_2.h(rootView, id);
+      if (likeCount == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_item_name;
+      TextView name = (TextView) c_2.h(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_item_time;
+      TextView time = (TextView) c_2.h(rootView, id);
+      if (time == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_report;
+      AppCompatImageButton report = (AppCompatImageButton) c_2.h(rootView, id);
+      if (report == null) {
+        break missingId;
+      }
+
+      // The constructor argument order differs from the lookup order; deleteButton comes right
+      // after the root.
+      return new CommentItemBinding2(root, deleteButton, avatar, content,
+          likeCount, name, time, report);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

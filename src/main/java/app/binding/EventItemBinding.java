@@ -1,0 +1,83 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.c_2;
+
+import dmw.mangacat.app.R;
+
+import v1.ViewBinding;
+
+/**
+ * Binds one event item; DialogRechargeBinding uses it for each of its two included items.
+ */
+public final class EventItemBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView itemEventCover;
+
+  @NonNull
+  public final TextView itemEventDesc;
+
+  @NonNull
+  public final TextView itemEventName;
+
+  @NonNull
+  public final ConstraintLayout llContainer;
+
+  public EventItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView itemEventCover, @NonNull TextView itemEventDesc,
+      @NonNull TextView itemEventName, @NonNull ConstraintLayout llContainer) {
+    this.rootView = rootView;
+    this.itemEventCover = itemEventCover;
+    this.itemEventDesc = itemEventDesc;
+    this.itemEventName = itemEventName;
+    this.llContainer = llContainer;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EventItemBinding bind(@NonNull View rootView) {
+    int id;
+    // Cover, description and name are all required and are checked in that order.
+    missingId: {
+      id = R.id.item_event_cover;
+      AppCompatImageView itemEventCover = (AppCompatImageView) c_2.h(rootView, id);
+      if (itemEventCover == null) {
+        break missingId;
+      }
+
+      id = R.id.item_event_desc;
+      TextView itemEventDesc = (TextView) c_2.h(rootView, id);
+      if (itemEventDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.item_event_name;
+      TextView itemEventName = (TextView) c_2.h(rootView, id);
+      if (itemEventName == null) {
+        break missingId;
+      }
+
+      // llContainer is the root cast again, so it always equals rootView.
+      ConstraintLayout llContainer = (ConstraintLayout) rootView;
+
+      return new EventItemBinding((ConstraintLayout) rootView, itemEventCover, itemEventDesc,
+          itemEventName, llContainer);
+    }
+    // When used from an include, this failure surfaces from DialogRechargeBinding.bind() too.
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+  }
+}

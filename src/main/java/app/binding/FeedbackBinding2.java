@@ -1,0 +1,132 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+
+import dmw.mangacat.app.R;
+
+import v1.ViewBinding;
+
+/**
+ * Binds the feedback form: text input with its counter, image and type grids, toolbar and submit
+ * action.
+ */
+public final class FeedbackBinding2 implements ViewBinding {
+  public final CoordinatorLayout rootView;
+
+  public final TextView count;
+
+  public final AppCompatEditText input;
+
+  public final TextView submit;
+
+  public final RecyclerView imageGrid;
+
+  public final TextView imageGridCount;
+
+  public final Toolbar toolbar;
+
+  public final RecyclerView typeGrid;
+
+  public final TextView typeTitle;
+
+  public FeedbackBinding2(CoordinatorLayout rootView, TextView count, AppCompatEditText input,
+      TextView submit, RecyclerView imageGrid, TextView imageGridCount, Toolbar toolbar,
+      RecyclerView typeGrid, TextView typeTitle) {
+    this.rootView = rootView;
+    this.count = count;
+    this.input = input;
+    this.submit = submit;
+    this.imageGrid = imageGrid;
+    this.imageGridCount = imageGridCount;
+    this.toolbar = toolbar;
+    this.typeGrid = typeGrid;
+    this.typeTitle = typeTitle;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Nine views are required; the first absent one in this order is reported by resource name.
+   */
+  @NonNull
+  public static FeedbackBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The add-image title is required only as a presence check and is not stored in the binding.
+      id = R.id.feed_back_addimage_title;
+      TextView feedBackAddimageTitle = (TextView) c_2.h(rootView, id);
+      if (feedBackAddimageTitle == null) {
+        break missingId;
+      }
+
+      // Field names differ from the layout IDs, so searching by the ID does not find the field
+      // directly.
+      id = R.id.feed_back_edit_count;
+      TextView count = (TextView) c_2.h(rootView, id);
+      if (count == null) {
+        break missingId;
+      }
+
+      id = R.id.feed_back_edit_input;
+      AppCompatEditText input = (AppCompatEditText) c_2.h(rootView, id);
+      if (input == null) {
+        break missingId;
+      }
+
+      id = R.id.feed_back_submit;
+      TextView submit = (TextView) c_2.h(rootView, id);
+      if (submit == null) {
+        break missingId;
+      }
+
+      id = R.id.img_grid;
+      RecyclerView imageGrid = (RecyclerView) c_2.h(rootView, id);
+      if (imageGrid == null) {
+        break missingId;
+      }
+
+      id = R.id.img_grid_count;
+      TextView imageGridCount = (TextView) c_2.h(rootView, id);
+      if (imageGridCount == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The type grid field is looked up under a differently named group ID.
+      id = R.id.type_grid_group;
+      RecyclerView typeGrid = (RecyclerView) c_2.h(rootView, id);
+      if (typeGrid == null) {
+        break missingId;
+      }
+
+      id = R.id.type_title;
+      TextView typeTitle = (TextView) c_2.h(rootView, id);
+      if (typeTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a CoordinatorLayout, otherwise this cast throws ClassCastException.
+      return new FeedbackBinding2((CoordinatorLayout) rootView, count, input, submit, imageGrid,
+          imageGridCount, toolbar, typeGrid, typeTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,127 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.belvenix.app.widgets.LineLimitFlowLayout;
+
+import dmw.mangacat.app.R;
+
+import v1.ViewBinding;
+
+/**
+ * Binds a home book item with cover, name, description, categories, score, view count and add
+ * text.
+ */
+public final class HomeBookItemBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final TextView addText;
+
+  public final LineLimitFlowLayout category;
+
+  public final ShapeableImageView cover;
+
+  public final TextView desc;
+
+  public final TextView name;
+
+  public final AppCompatTextView score;
+
+  public final AppCompatTextView totalPv;
+
+  /**
+   * Parameter order differs from field order: text views come first, then root, cover and
+   * category, so callers must match this order rather than the field list.
+   */
+  public HomeBookItemBinding(TextView addText, TextView desc, TextView name,
+      AppCompatTextView score, AppCompatTextView totalPv, ConstraintLayout rootView,
+      ShapeableImageView cover, LineLimitFlowLayout category) {
+    this.rootView = rootView;
+    this.addText = addText;
+    this.category = category;
+    this.cover = cover;
+    this.desc = desc;
+    this.name = name;
+    this.score = score;
+    this.totalPv = totalPv;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Eight views are looked up in order; the first absent one is named in the thrown exception.
+   */
+  @NonNull
+  public static HomeBookItemBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The local name differs from the field it fills, addText.
+      id = R.id.book_add_text;
+      TextView bookAddText = (TextView) c_2.h(rootView, id);
+      if (bookAddText == null) {
+        break missingId;
+      }
+
+      id = R.id.home_item_book_category;
+      LineLimitFlowLayout category = (LineLimitFlowLayout) c_2.h(rootView, id);
+      if (category == null) {
+        break missingId;
+      }
+
+      id = R.id.home_item_book_cover;
+      ShapeableImageView cover = (ShapeableImageView) c_2.h(rootView, id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = R.id.home_item_book_desc;
+      TextView desc = (TextView) c_2.h(rootView, id);
+      if (desc == null) {
+        break missingId;
+      }
+
+      id = R.id.home_item_book_name;
+      TextView name = (TextView) c_2.h(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.home_item_book_score;
+      AppCompatTextView score = (AppCompatTextView) c_2.h(rootView, id);
+      if (score == null) {
+        break missingId;
+      }
+
+      // The icon row is required for binding but not kept in the binding.
+      id = R.id.ll_icon_view;
+      LinearLayoutCompat llIconView = (LinearLayoutCompat) c_2.h(rootView, id);
+      if (llIconView == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_total_pv;
+      AppCompatTextView totalPv = (AppCompatTextView) c_2.h(rootView, id);
+      if (totalPv == null) {
+        break missingId;
+      }
+
+      // Arguments follow the constructor's own order; the root cast throws ClassCastException if
+      // it is not a ConstraintLayout.
+      return new HomeBookItemBinding(bookAddText, desc, name, score, totalPv,
+          (ConstraintLayout) rootView, cover, category);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

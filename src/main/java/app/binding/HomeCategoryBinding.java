@@ -1,0 +1,64 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.c_2;
+
+import dmw.mangacat.app.R;
+
+import v1.ViewBinding;
+
+/**
+ * Binds the horizontally scrolling category strip, whose root is also the scroll view.
+ */
+public final class HomeCategoryBinding implements ViewBinding {
+  @NonNull
+  public final HorizontalScrollView rootView;
+
+  @NonNull
+  public final LinearLayout categoryContainer;
+
+  @NonNull
+  public final HorizontalScrollView categoryScrollView;
+
+  public HomeCategoryBinding(
+              @NonNull HorizontalScrollView rootView,
+              @NonNull LinearLayout categoryContainer,
+              @NonNull HorizontalScrollView categoryScrollView) {
+    this.rootView = rootView;
+    this.categoryContainer = categoryContainer;
+    this.categoryScrollView = categoryScrollView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HomeCategoryBinding bind(@NonNull View rootView) {
+
+    // The container is the only child lookup; if it is absent, bind() throws NullPointerException
+    // naming home_category_container.
+    LinearLayout categoryContainer = (LinearLayout) c_2.h(rootView,
+        R.id.home_category_container);
+    if (categoryContainer == null) {
+      String missingId = rootView.getResources()
+          .getResourceName(R.id.home_category_container);
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(missingId));
+    }
+
+    // rootView and categoryScrollView end up as one and the same object.
+    HorizontalScrollView categoryScrollView = (HorizontalScrollView) rootView;
+
+    return new HomeCategoryBinding(categoryScrollView,
+        categoryContainer,
+        categoryScrollView);
+  }
+}

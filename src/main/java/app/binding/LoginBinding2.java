@@ -1,0 +1,94 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.framework.common.ui.reader_group.widgets.TailorView;
+
+import com.bumptech.glide.c_2;
+
+import dmw.mangacat.app.R;
+
+/**
+ * Holds the login layout's views; the constructor does no checks, so only bind guarantees non-null
+ * fields.
+ */
+public final class LoginBinding2 implements v1.ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final View loginBg;
+
+  public final TextView loginBtn;
+
+  public final TextView loginFacebookBtn;
+
+  public final TailorView loginMarkBg;
+
+  public final TextView loginTitle;
+
+  /**
+   * Four of the five children are TextView or View; argument order must match the field order.
+   */
+  public LoginBinding2(ConstraintLayout rootView, View loginBg, TextView loginBtn,
+      TextView loginFacebookBtn, TailorView loginMarkBg, TextView loginTitle) {
+    this.rootView = rootView;
+    this.loginBg = loginBg;
+    this.loginBtn = loginBtn;
+    this.loginFacebookBtn = loginFacebookBtn;
+    this.loginMarkBg = loginMarkBg;
+    this.loginTitle = loginTitle;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LoginBinding2 bind(@NonNull View rootView) {
+    // Every required child is looked up in turn; the first missing one ends in the exception below.
+    int id;
+    // Lookups run in layout-id order and stop at the first null, leaving id on the missing one.
+    missingId: {
+      // login_bg is read as a plain View, so any view type with this id satisfies it.
+      id = R.id.login_bg;
+      View loginBg = c_2.h(rootView, id);
+      if (loginBg == null) {
+        break missingId;
+      }
+
+      id = R.id.login_btn;
+      TextView loginBtn = (TextView) c_2.h(rootView, id);
+      if (loginBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.login_facebook_btn;
+      TextView loginFacebookBtn = (TextView) c_2.h(rootView, id);
+      if (loginFacebookBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.login_mark_bg;
+      TailorView loginMarkBg = (TailorView) c_2.h(rootView, id);
+      if (loginMarkBg == null) {
+        break missingId;
+      }
+
+      id = R.id.login_title;
+      TextView loginTitle = (TextView) c_2.h(rootView, id);
+      if (loginTitle == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the root is not a ConstraintLayout.
+      return new LoginBinding2((ConstraintLayout) rootView, loginBg, loginBtn, loginFacebookBtn,
+          loginMarkBg, loginTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,85 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import dmw.mangacat.app.R;
+
+import v1.ViewBinding;
+
+/**
+ * Binding for the daily mission row. Its constructor takes dailyName before the root, unlike the
+ * other bindings.
+ */
+public final class MissionDailyBinding2 implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  public final TextView dailyName;
+
+  public final ShapeableImageView pointStoreView;
+
+  public MissionDailyBinding2(TextView dailyName, @NonNull ConstraintLayout rootView,
+      ShapeableImageView pointStoreView) {
+    this.rootView = rootView;
+    this.dailyName = dailyName;
+    this.pointStoreView = pointStoreView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Four IDs are checked. Only dailyName and pointStoreView are stored, but all four must give
+   * non-null results.
+   */
+  @NonNull
+  public static MissionDailyBinding2 bind(@NonNull View rootView) {
+    int id;
+    // The labeled block lets each failed check jump straight to the error path.
+    missingId:
+    {
+      id = R.id.mission_daily_button;
+      ConstraintLayout dailyButton = (ConstraintLayout) com.bumptech.glide.c_2.h(rootView, id);
+      if (dailyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.mission_daily_name;
+      TextView dailyName = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      if (dailyName == null) {
+        break missingId;
+      }
+
+      id = R.id.mission_point_store;
+      // A null result for mission_point_store aborts binding even though no field keeps it.
+      AppCompatTextView pointStore = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      if (pointStore == null) {
+        break missingId;
+      }
+
+      id = R.id.mission_point_store_view;
+      ShapeableImageView pointStoreView = (ShapeableImageView) com.bumptech.glide.c_2.h(rootView, id);
+      if (pointStoreView == null) {
+        break missingId;
+      }
+
+      // Arguments follow the constructor's order: text view, then root, then image. Swapping them
+      // breaks compilation, not runtime.
+      return new MissionDailyBinding2((TextView) dailyName, (ConstraintLayout) rootView,
+          pointStoreView);
+    }
+    // id still names the ID that produced null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

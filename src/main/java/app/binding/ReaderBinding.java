@@ -1,0 +1,313 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.belvenix.app.ui.reader.GuideLayout;
+import com.belvenix.app.ui.reader.ReaderSettingView;
+import com.belvenix.app.ui.reader.mark.CustomDrawerLayout;
+import com.belvenix.app.widgets.LimitChronometer;
+import com.belvenix.app.widgets.LoadingView;
+import com.welvano.app.view.ReaderView;
+
+import dmw.mangacat.app.R;
+
+import group.deny.app.reader.InsetsHeaderLayout;
+import group.deny.app.widgets.StatusLayout;
+
+import v1.a_2;
+
+import elritix.io.component.widget.CustomTouchView;
+
+/**
+ * Holds the views of the reader screen, looked up once by bind so callers need no repeated id
+ * lookups. The root view is a CustomDrawerLayout, and it is stored twice: as readerDrawer and as
+ * readerRoot.
+ */
+public final class ReaderBinding implements a_2 {
+    public final CustomDrawerLayout readerDrawer;
+    public final LinearLayout bookmarkView;
+    public final StatusLayout bookmarkStatus;
+    public final RecyclerView bookmarksList;
+    public final TextView chaptersTotalDes;
+    public final FrameLayout drawerViewContent;
+    public final FrameLayout giftSuccessFrame;
+    public final AppCompatImageView giftSuccessImage;
+    public final GuideLayout guideLayout;
+    public final ShapeableImageView indexBookImage;
+    public final LimitChronometer limitTime;
+    public final TextView readerBookName;
+    public final ConstraintLayout readerBottomPanel;
+    public final ListView readerCatalog;
+    public final AppCompatTextView readerCatalogCurrentChapter;
+    public final InsetsHeaderLayout readerCatalogPanel;
+    public final FrameLayout readerCatalogPositionPointer;
+    public final AppCompatTextView readerCatalogPositionPointerBottom;
+    public final AppCompatTextView readerCatalogPositionPointerTop;
+    public final StatusLayout readerCatalogState;
+    public final FrameLayout readerContainer;
+    /**
+     * This is the same instance as readerDrawer. bind passes the cast root view into both slots,
+     * so any change made through either field is seen by the other.
+     */
+    public final CustomDrawerLayout readerRoot;
+    /**
+     * This field holds a nested binding rather than a view. Its own bind call runs inside this
+     * bind, so a required view missing from the guideline layout will throw from there.
+     */
+    public final ReaderGuidelinesBinding readerGuider;
+    public final LoadingView readerLoadingIndicator;
+    public final ReaderView readerPageView;
+    public final FrameLayout readerSettingAddLibraryContainer;
+    public final FrameLayout readerSettingBackground;
+    public final FrameLayout readerSettingOutline;
+    public final ReaderSettingView readerSettingView;
+    public final StatusLayout readerStatus;
+    public final AppCompatTextView tableContent;
+    public final AppCompatTextView tableMark;
+    public final Toolbar toolbar;
+    public final AppBarLayout topPanel;
+    public final CustomTouchView touchView;
+    /**
+     * The arguments are stored in the order given and are never checked for null here. Only bind
+     * guarantees that every one of them is non-null.
+     */
+    public ReaderBinding(final CustomDrawerLayout readerDrawer, final LinearLayout bookmarkView, final StatusLayout bookmarkStatus, final RecyclerView bookmarksList, final TextView chaptersTotalDes, final FrameLayout drawerViewContent, final FrameLayout giftSuccessFrame, final AppCompatImageView giftSuccessImage, final GuideLayout guideLayout, final ShapeableImageView indexBookImage, final LimitChronometer limitTime, final TextView readerBookName, final ConstraintLayout readerBottomPanel, final ListView readerCatalog, final AppCompatTextView readerCatalogCurrentChapter, final InsetsHeaderLayout readerCatalogPanel, final FrameLayout readerCatalogPositionPointer, final AppCompatTextView readerCatalogPositionPointerBottom, final AppCompatTextView readerCatalogPositionPointerTop, final StatusLayout readerCatalogState, final FrameLayout readerContainer, final CustomDrawerLayout readerRoot, final ReaderGuidelinesBinding readerGuider, final LoadingView readerLoadingIndicator, final ReaderView readerPageView, final FrameLayout readerSettingAddLibraryContainer, final FrameLayout readerSettingBackground, final FrameLayout readerSettingOutline, final ReaderSettingView readerSettingView, final StatusLayout readerStatus, final AppCompatTextView tableContent, final AppCompatTextView tableMark, final Toolbar toolbar, final AppBarLayout topPanel, final CustomTouchView touchView) {
+        this.readerDrawer = readerDrawer;
+        this.bookmarkView = bookmarkView;
+        this.bookmarkStatus = bookmarkStatus;
+        this.bookmarksList = bookmarksList;
+        this.chaptersTotalDes = chaptersTotalDes;
+        this.drawerViewContent = drawerViewContent;
+        this.giftSuccessFrame = giftSuccessFrame;
+        this.giftSuccessImage = giftSuccessImage;
+        this.guideLayout = guideLayout;
+        this.indexBookImage = indexBookImage;
+        this.limitTime = limitTime;
+        this.readerBookName = readerBookName;
+        this.readerBottomPanel = readerBottomPanel;
+        this.readerCatalog = readerCatalog;
+        this.readerCatalogCurrentChapter = readerCatalogCurrentChapter;
+        this.readerCatalogPanel = readerCatalogPanel;
+        this.readerCatalogPositionPointer = readerCatalogPositionPointer;
+        this.readerCatalogPositionPointerBottom = readerCatalogPositionPointerBottom;
+        this.readerCatalogPositionPointerTop = readerCatalogPositionPointerTop;
+        this.readerCatalogState = readerCatalogState;
+        this.readerContainer = readerContainer;
+        this.readerRoot = readerRoot;
+        this.readerGuider = readerGuider;
+        this.readerLoadingIndicator = readerLoadingIndicator;
+        this.readerPageView = readerPageView;
+        this.readerSettingAddLibraryContainer = readerSettingAddLibraryContainer;
+        this.readerSettingBackground = readerSettingBackground;
+        this.readerSettingOutline = readerSettingOutline;
+        this.readerSettingView = readerSettingView;
+        this.readerStatus = readerStatus;
+        this.tableContent = tableContent;
+        this.tableMark = tableMark;
+        this.toolbar = toolbar;
+        this.topPanel = topPanel;
+        this.touchView = touchView;
+    }
+
+    /**
+     * Returns the root of the bound hierarchy, which here is the drawer layout passed first to the
+     * constructor.
+     */
+    @Override
+    public final View b() {
+        return this.readerDrawer;
+    }
+
+    /**
+     * Looks up every required child of view by id and fails fast if any of them is absent. The id
+     * variable always holds the id of the lookup that returned null, so the error names the first
+     * view that is missing. Some views are looked up only to prove they exist and are not kept:
+     * reader_bottom_card, reader_setting_add_library_text, and the more-menu. Removing one of them
+     * from the layout still makes bind throw.
+     */
+    @NonNull
+    public static ReaderBinding bind(@NonNull View view) {
+        int id;
+        id = R.ViewId.book_mark_view;
+        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.h(view, id);
+        if (linearLayout != null) {
+            id = R.ViewId.bookmark_status_layout;
+            StatusLayout statusLayout = (StatusLayout) com.bumptech.glide.c_2.h(view, id);
+            if (statusLayout != null) {
+                id = R.ViewId.bookmarks_list;
+                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.h(view, id);
+                if (recyclerView != null) {
+                    id = R.ViewId.chapters_total_des;
+                    TextView textView = (TextView) com.bumptech.glide.c_2.h(view, id);
+                    if (textView != null) {
+                        id = R.ViewId.drawer_view_content;
+                        FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
+                        if (frameLayout != null) {
+                            id = R.ViewId.gift_success_frame;
+                            FrameLayout frameLayout2 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
+                            if (frameLayout2 != null) {
+                                id = R.ViewId.gift_success_image;
+                                AppCompatImageView appCompatImageView = (AppCompatImageView) com.bumptech.glide.c_2.h(view, id);
+                                if (appCompatImageView != null) {
+                                    id = R.ViewId.guide_layout;
+                                    GuideLayout guideLayout = (GuideLayout) com.bumptech.glide.c_2.h(view, id);
+                                    if (guideLayout != null) {
+                                        id = R.ViewId.index_book_image;
+                                        ShapeableImageView shapeableImageView = (ShapeableImageView) com.bumptech.glide.c_2.h(view, id);
+                                        if (shapeableImageView != null) {
+                                            id = R.ViewId.limit_time;
+                                            LimitChronometer limitChronometer = (LimitChronometer) com.bumptech.glide.c_2.h(view, id);
+                                            if (limitChronometer != null) {
+                                                id = R.ViewId.reader_book_name;
+                                                TextView textView2 = (TextView) com.bumptech.glide.c_2.h(view, id);
+                                                if (textView2 != null) {
+                                                    id = R.ViewId.reader_bottom_card;
+                                                    CardView cardView = (CardView) com.bumptech.glide.c_2.h(view, id);
+                                                    if (cardView != null) {
+                                                        id = R.ViewId.reader_bottomPanel;
+                                                        ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.c_2.h(view, id);
+                                                        if (constraintLayout != null) {
+                                                            id = R.ViewId.reader_catalog;
+                                                            ListView listView = (ListView) com.bumptech.glide.c_2.h(view, id);
+                                                            if (listView != null) {
+                                                                id = R.ViewId.reader_catalog_current_chapter;
+                                                                AppCompatTextView appCompatTextView = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
+                                                                if (appCompatTextView != null) {
+                                                                    id = R.ViewId.reader_catalog_panel;
+                                                                    InsetsHeaderLayout insetsHeaderLayout = (InsetsHeaderLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                    if (insetsHeaderLayout != null) {
+                                                                        id = R.ViewId.reader_catalog_position_pointer;
+                                                                        FrameLayout frameLayout3 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                        if (frameLayout3 != null) {
+                                                                            id = R.ViewId.reader_catalog_position_pointer_bottom;
+                                                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
+                                                                            if (appCompatTextView2 != null) {
+                                                                                id = R.ViewId.reader_catalog_position_pointer_top;
+                                                                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
+                                                                                if (appCompatTextView3 != null) {
+                                                                                    id = R.ViewId.reader_catalog_state;
+                                                                                    StatusLayout statusLayout2 = (StatusLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                                    if (statusLayout2 != null) {
+                                                                                        id = R.ViewId.reader_container;
+                                                                                        FrameLayout frameLayout4 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                                        if (frameLayout4 != null) {
+                                                                                            // The root itself is cast rather than looked up by
+                                                                                            // id. A root that is not a CustomDrawerLayout throws
+                                                                                            // ClassCastException here, before the remaining
+                                                                                            // checks run.
+                                                                                            CustomDrawerLayout customDrawerLayout = (CustomDrawerLayout) view;
+                                                                                            id = R.ViewId.reader_guider;
+                                                                                            View  readerGuider = com.bumptech.glide.c_2.h(view, id);
+                                                                                            if (readerGuider != null) {
+                                                                                                ReaderGuidelinesBinding readerGuiderBinding = ReaderGuidelinesBinding.bind(readerGuider);
+                                                                                                id = R.ViewId.reader_loading_indicator;
+                                                                                                LoadingView loadingView = (LoadingView) com.bumptech.glide.c_2.h(view, id);
+                                                                                                if (loadingView != null) {
+                                                                                                    id = R.ViewId.reader_page_view;
+                                                                                                    ReaderView readerView = (ReaderView) com.bumptech.glide.c_2.h(view, id);
+                                                                                                    if (readerView != null) {
+                                                                                                        id = R.ViewId.reader_setting_add_library_container;
+                                                                                                        FrameLayout frameLayout5 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                                                        if (frameLayout5 != null) {
+                                                                                                            id = R.ViewId.reader_setting_add_library_text;
+                                                                                                            TextView textView3 = (TextView) com.bumptech.glide.c_2.h(view, id);
+                                                                                                            if (textView3 != null) {
+                                                                                                                id = R.ViewId.reader_setting_background;
+                                                                                                                FrameLayout frameLayout6 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                if (frameLayout6 != null) {
+                                                                                                                    id = R.ViewId.reader_setting_outline;
+                                                                                                                    FrameLayout frameLayout7 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                    if (frameLayout7 != null) {
+                                                                                                                        id = R.ViewId.reader_setting_view;
+                                                                                                                        ReaderSettingView readerSettingView = (ReaderSettingView) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                        if (readerSettingView != null) {
+                                                                                                                            id = R.ViewId.reader_status;
+                                                                                                                            StatusLayout statusLayout3 = (StatusLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                            if (statusLayout3 != null) {
+                                                                                                                                id = R.ViewId.reader_toolbar_setting_more;
+                                                                                                                                View moreView = com.bumptech.glide.c_2.h(view, id);
+                                                                                                                                if (moreView != null) {
+                                                                                                                                    // The result of this call is thrown away. It runs
+                                                                                                                                    // only so that the more-menu's own required views
+                                                                                                                                    // are checked; ReaderBinding keeps no reference to
+                                                                                                                                    // it.
+                                                                                                                                    ReaderMoreMenuBinding.bind(moreView);
+                                                                                                                                    id = R.ViewId.table_content;
+                                                                                                                                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                                    if (appCompatTextView4 != null) {
+                                                                                                                                        id = R.ViewId.table_mark;
+                                                                                                                                        AppCompatTextView appCompatTextView5 = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                                        if (appCompatTextView5 != null) {
+                                                                                                                                            id = R.ViewId.toolbar;
+                                                                                                                                            Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                                            if (toolbar != null) {
+                                                                                                                                                // This id comes from another library's R class
+                                                                                                                                                // rather than from the app's R.ViewId. It is still
+                                                                                                                                                // looked up in this view tree and must be present.
+                                                                                                                                                id = com.appsflyer.R.id_2.topPanel;
+                                                                                                                                                AppBarLayout appBarLayout = (AppBarLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                                                if (appBarLayout != null) {
+                                                                                                                                                    id = R.ViewId.touch_view;
+                                                                                                                                                    CustomTouchView customTouchView = (CustomTouchView) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                                                    if (customTouchView != null) {
+                                                                                                                                                        // Every lookup has succeeded at this point, so none
+                                                                                                                                                        // of the fields can be null. customDrawerLayout
+                                                                                                                                                        // fills both the readerDrawer slot and the
+                                                                                                                                                        // readerRoot slot.
+                                                                                                                                                        return new ReaderBinding(customDrawerLayout, linearLayout, statusLayout, recyclerView, textView, frameLayout, frameLayout2, appCompatImageView, guideLayout, shapeableImageView, limitChronometer, textView2, constraintLayout, listView, appCompatTextView, insetsHeaderLayout, frameLayout3, appCompatTextView2, appCompatTextView3, statusLayout2, frameLayout4, customDrawerLayout, readerGuiderBinding, loadingView, readerView, frameLayout5, frameLayout6, frameLayout7, readerSettingView, statusLayout3, appCompatTextView4, appCompatTextView5, toolbar, appBarLayout, customTouchView);
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Execution reaches this line only after a lookup has returned null. getResourceName turns
+        // the numeric id into its resource name, and throws if the id is not a known resource.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,66 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+
+import dmw.mangacat.app.R;
+
+import v1.ViewBinding;
+
+/**
+ * Binds a reward dialog made of a commit button and a RecyclerView list, with a LinearLayoutCompat
+ * as its root.
+ */
+public final class RewardDialogBinding2 implements ViewBinding {
+  @NonNull
+  public final androidx.appcompat.widget.LinearLayoutCompat rootView;
+
+  @NonNull
+  public final AppCompatTextView rewardCommit;
+
+  @NonNull
+  public final RecyclerView rewardList;
+
+  public RewardDialogBinding2(
+      @NonNull androidx.appcompat.widget.LinearLayoutCompat rootView,
+      @NonNull AppCompatTextView rewardCommit,
+      @NonNull RecyclerView rewardList) {
+    this.rootView = rootView;
+    this.rewardCommit = rewardCommit;
+    this.rewardList = rewardList;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RewardDialogBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The commit button is looked up first, so when both views are absent the exception names
+      // dialog_reward_commit.
+      id = R.id.dialog_reward_commit;
+      AppCompatTextView rewardCommit = (AppCompatTextView) c_2.h(rootView, id);
+      if (rewardCommit != null) {
+        id = R.id.dialog_reward_rv;
+        RecyclerView rewardList = (RecyclerView) c_2.h(rootView, id);
+        if (rewardList != null) {
+          // A root that is not a LinearLayoutCompat throws ClassCastException, even though both
+          // child views were found.
+          return new RewardDialogBinding2((LinearLayoutCompat) rootView, rewardCommit, rewardList);
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

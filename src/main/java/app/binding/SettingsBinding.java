@@ -1,0 +1,273 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.appbar.AppBarLayout;
+
+import dmw.mangacat.app.R;
+import v1.ViewBinding;
+
+/**
+ * Typed references to the settings screen; settingsRoot and rootView refer to the same
+ * CoordinatorLayout.
+ */
+public final class SettingsBinding implements ViewBinding {
+  @NonNull
+  public final CoordinatorLayout rootView;
+
+  @NonNull
+  public final FrameLayout aboutPrivacy;
+
+  @NonNull
+  public final FrameLayout aboutTerms;
+
+  @NonNull
+  public final FrameLayout accountSettings;
+
+  @NonNull
+  public final TextView adId;
+
+  @NonNull
+  public final FrameLayout deleteAccount;
+
+  @NonNull
+  public final View deleteAccountDivider;
+
+  @NonNull
+  public final View notifyDivider;
+
+  @NonNull
+  public final TextView settingNotifyTurn;
+
+  @NonNull
+  public final ConstraintLayout settingNotifyView;
+
+  @NonNull
+  public final CoordinatorLayout settingsRoot;
+
+  @NonNull
+  public final TextView bottomText;
+
+  @NonNull
+  public final TextView cacheSize;
+
+  @NonNull
+  public final FrameLayout checkUpdate;
+
+  @NonNull
+  public final ProgressBar checkUpdateProgress;
+
+  @NonNull
+  public final FrameLayout clearCache;
+
+  @NonNull
+  public final TextView logout;
+
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final View topDivider;
+
+  /**
+   * Takes the views in field order; bind() supplies the root twice, as rootView and settingsRoot.
+   */
+  public SettingsBinding(@NonNull CoordinatorLayout rootView, @NonNull FrameLayout aboutPrivacy,
+      @NonNull FrameLayout aboutTerms, @NonNull FrameLayout accountSettings,
+      @NonNull TextView adId, @NonNull FrameLayout deleteAccount,
+      @NonNull View deleteAccountDivider, @NonNull View notifyDivider,
+      @NonNull TextView settingNotifyTurn, @NonNull ConstraintLayout settingNotifyView,
+      @NonNull CoordinatorLayout settingsRoot, @NonNull TextView bottomText,
+      @NonNull TextView cacheSize, @NonNull FrameLayout checkUpdate,
+      @NonNull ProgressBar checkUpdateProgress, @NonNull FrameLayout clearCache,
+      @NonNull TextView logout, @NonNull Toolbar toolbar, @NonNull View topDivider) {
+    this.rootView = rootView;
+    this.aboutPrivacy = aboutPrivacy;
+    this.aboutTerms = aboutTerms;
+    this.accountSettings = accountSettings;
+    this.adId = adId;
+    this.deleteAccount = deleteAccount;
+    this.deleteAccountDivider = deleteAccountDivider;
+    this.notifyDivider = notifyDivider;
+    this.settingNotifyTurn = settingNotifyTurn;
+    this.settingNotifyView = settingNotifyView;
+    this.settingsRoot = settingsRoot;
+    this.bottomText = bottomText;
+    this.cacheSize = cacheSize;
+    this.checkUpdate = checkUpdate;
+    this.checkUpdateProgress = checkUpdateProgress;
+    this.clearCache = clearCache;
+    this.logout = logout;
+    this.toolbar = toolbar;
+    this.topDivider = topDivider;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SettingsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.about_privacy;
+      FrameLayout aboutPrivacy = (FrameLayout) c_2.h(rootView, id);
+      if (aboutPrivacy == null) {
+        break missingId;
+      }
+
+      id = R.id.about_terms;
+      FrameLayout aboutTerms = (FrameLayout) c_2.h(rootView, id);
+      if (aboutTerms == null) {
+        break missingId;
+      }
+
+      id = R.id.account_settings;
+      FrameLayout accountSettings = (FrameLayout) c_2.h(rootView, id);
+      if (accountSettings == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_id;
+      TextView adId = (TextView) c_2.h(rootView, id);
+      if (adId == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_account;
+      FrameLayout deleteAccount = (FrameLayout) c_2.h(rootView, id);
+      if (deleteAccount == null) {
+        break missingId;
+      }
+
+      // Divider lookups are not cast, so any View type with these ids is accepted.
+      id = R.id.delete_account_divider;
+      View deleteAccountDivider = c_2.h(rootView, id);
+      if (deleteAccountDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.notify_divider;
+      View notifyDivider = c_2.h(rootView, id);
+      if (notifyDivider == null) {
+        break missingId;
+      }
+
+      // The arrow and title views are required but not stored, so deleting them from the layout
+      // makes bind() throw.
+      id = R.id.setting_notify_right;
+      ImageView settingNotifyRight = (ImageView) c_2.h(rootView, id);
+      if (settingNotifyRight == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_notify_title;
+      TextView settingNotifyTitle = (TextView) c_2.h(rootView, id);
+      if (settingNotifyTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_notify_turn;
+      TextView settingNotifyTurn = (TextView) c_2.h(rootView, id);
+      if (settingNotifyTurn == null) {
+        break missingId;
+      }
+
+      id = R.id.setting_notify_view;
+      ConstraintLayout settingNotifyView = (ConstraintLayout) c_2.h(rootView, id);
+      if (settingNotifyView == null) {
+        break missingId;
+      }
+
+      // The root is reused rather than looked up, so it does not need a settings_root id, but it
+      // must be a CoordinatorLayout.
+      CoordinatorLayout settingsRoot = (CoordinatorLayout) rootView;
+
+      id = R.id.settings_bottomtext;
+      TextView bottomText = (TextView) c_2.h(rootView, id);
+      if (bottomText == null) {
+        break missingId;
+      }
+
+      id = R.id.settings_cache_size;
+      TextView cacheSize = (TextView) c_2.h(rootView, id);
+      if (cacheSize == null) {
+        break missingId;
+      }
+
+      id = R.id.settings_check_update;
+      FrameLayout checkUpdate = (FrameLayout) c_2.h(rootView, id);
+      if (checkUpdate == null) {
+        break missingId;
+      }
+
+      id = R.id.settings_check_update_progress;
+      ProgressBar checkUpdateProgress = (ProgressBar) c_2.h(rootView, id);
+      if (checkUpdateProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.settings_clear_cache;
+      FrameLayout clearCache = (FrameLayout) c_2.h(rootView, id);
+      if (clearCache == null) {
+        break missingId;
+      }
+
+      // The content container is only checked for presence; no field keeps it.
+      id = R.id.settings_content_view;
+      LinearLayout settingsContentView = (LinearLayout) c_2.h(rootView, id);
+      if (settingsContentView == null) {
+        break missingId;
+      }
+
+      // The field name differs from the layout id settings_loginout.
+      id = R.id.settings_loginout;
+      TextView logout = (TextView) c_2.h(rootView, id);
+      if (logout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.top_divider;
+      View topDivider = c_2.h(rootView, id);
+      if (topDivider == null) {
+        break missingId;
+      }
+
+      // This id comes from a separate library R class rather than the app's, so the layout must
+      // use that id.
+      id = com.appsflyer.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) c_2.h(rootView, id);
+      if (topPanel == null) {
+        break missingId;
+      }
+
+      return new SettingsBinding((CoordinatorLayout) rootView, aboutPrivacy, aboutTerms,
+          accountSettings, adId, deleteAccount, deleteAccountDivider, notifyDivider,
+          settingNotifyTurn, settingNotifyView, settingsRoot, bottomText, cacheSize, checkUpdate,
+          checkUpdateProgress, clearCache, logout, toolbar, topDivider);
+    }
+    // Reached only through a break; getResourceName turns the stored id into a resource name for
+    // the error message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

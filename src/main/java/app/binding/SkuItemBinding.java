@@ -1,0 +1,105 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.bumptech.glide.c_2;
+
+import dmw.mangacat.app.R;
+import v1.ViewBinding;
+
+public final class SkuItemBinding implements ViewBinding {
+    public final ConstraintLayout container;
+
+    public final TextView productBadge;
+
+    public final TextView productLocalPrice;
+
+    public final ConstraintLayout root;
+
+    public final View skuContainerSelector;
+
+    public final AppCompatTextView skuTitle;
+
+    public final AppCompatTextView skuVouchers;
+
+    public final AppCompatTextView skuVouchersPrize;
+
+    public final LinearLayoutCompat skuVouchersPrizeGroup;
+
+    public SkuItemBinding(ConstraintLayout rootLayout, TextView textView, TextView textView2,
+            ConstraintLayout containerLayout, View view, AppCompatTextView appCompatTextView,
+            AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3,
+            LinearLayoutCompat linearLayoutCompat) {
+        this.root = rootLayout;
+        this.productBadge = textView;
+        this.productLocalPrice = textView2;
+        this.container = containerLayout;
+        this.skuContainerSelector = view;
+        this.skuTitle = appCompatTextView;
+        this.skuVouchers = appCompatTextView2;
+        this.skuVouchersPrize = appCompatTextView3;
+        this.skuVouchersPrizeGroup = linearLayoutCompat;
+    }
+
+    /**
+     * Looks up every required child inside the inflated view and fails with the name of the first
+     * id that is absent.
+     */
+    @NonNull
+    public static SkuItemBinding bind(@NonNull View view) {
+        // The guideline must be present for binding to succeed, but no field keeps it.
+        int i = R.id.guide1;
+        Guideline guideline = (Guideline) c_2.h(view, i);
+        if (guideline != null) {
+            i = R.id.item_product_badge;
+            TextView textView = (TextView) c_2.h(view, i);
+            if (textView != null) {
+                i = R.id.item_product_local_price;
+                TextView textView2 = (TextView) c_2.h(view, i);
+                if (textView2 != null) {
+                    // The root view itself is cast once and passed twice, so root and container
+                    // are always the same object.
+                    ConstraintLayout constraintLayout = (ConstraintLayout) view;
+                    i = R.id.sku_container_selector;
+                    View selectorView = c_2.h(view, i);
+                    if (selectorView != null) {
+                        i = R.id.tv_sku_title;
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.h(view, i);
+                        if (appCompatTextView != null) {
+                            i = R.id.tv_sku_vouchers;
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.h(view, i);
+                            if (appCompatTextView2 != null) {
+                                i = R.id.tv_sku_vouchers_prize;
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) c_2.h(view, i);
+                                if (appCompatTextView3 != null) {
+                                    i = R.id.tv_sku_vouchers_prize_group;
+                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) c_2.h(view, i);
+                                    if (linearLayoutCompat != null) {
+                                        // The second and fourth arguments are the same layout,
+                                        // matching the root and container parameters.
+                                        return new SkuItemBinding(constraintLayout, textView, textView2, constraintLayout, selectorView, appCompatTextView, appCompatTextView2, appCompatTextView3, linearLayoutCompat);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i always holds the id of the last lookup tried, so the message names the child that came
+        // back null.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public View getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,96 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import dmw.mangacat.app.R;
+import v1.a_2;
+
+/**
+ * Binding for one store entry, made up of a tag, a cover, a name and a total view count.
+ */
+public final class StoreItemBinding2 implements a_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ShapeableImageView cover;
+
+    @NonNull
+    public final TextView name;
+
+    @NonNull
+    public final TextView tag;
+
+    @NonNull
+    public final AppCompatTextView totalPv;
+
+    /**
+     * The parameters come in the order rootView, tag, cover, name, totalPv, which differs from the
+     * order the fields are declared in.
+     */
+    public StoreItemBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView tag,
+            @NonNull ShapeableImageView cover, @NonNull TextView name,
+            @NonNull AppCompatTextView totalPv) {
+        this.rootView = rootView;
+        this.tag = tag;
+        this.cover = cover;
+        this.name = name;
+        this.totalPv = totalPv;
+    }
+
+    @Override
+    @NonNull
+    public final View b() {
+        return rootView;
+    }
+
+    /**
+     * Checks book_tag, the cover, the name and tv_total_pv in that order, and throws for the first
+     * one that is null.
+     */
+    @NonNull
+    public static StoreItemBinding2 bind(@NonNull View rootView) {
+        int id;
+        // Before each lookup, id is set to the ID being checked, so the exception names the first
+        // view that is missing.
+        missingId: {
+            id = R.id.book_tag;
+            TextView tag = (TextView) c_2.h(rootView, id);
+            if (tag != null) {
+                id = R.id.store_item_book_cover;
+                ShapeableImageView cover = (ShapeableImageView) c_2.h(rootView, id);
+                if (cover != null) {
+                    id = R.id.store_item_book_name;
+                    TextView name = (TextView) c_2.h(rootView, id);
+                    if (name != null) {
+                        id = R.id.tv_total_pv;
+                        AppCompatTextView totalPv = (AppCompatTextView) c_2.h(rootView, id);
+                        if (totalPv != null) {
+                            // The cast throws ClassCastException if the root is not a
+                            // ConstraintLayout.
+                            return new StoreItemBinding2((ConstraintLayout) rootView, tag, cover, name, totalPv);
+                        }
+                    } else {
+                        id = R.id.store_item_book_name;
+                    }
+                } else {
+                    id = R.id.store_item_book_cover;
+                }
+            } else {
+                id = R.id.book_tag;
+            }
+        }
+
+        // A missing tv_total_pv arrives here with id still holding that ID, because that check has
+        // no else branch.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

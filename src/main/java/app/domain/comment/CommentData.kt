@@ -1,0 +1,8 @@
+package app.domain.comment
+
+/**
+ * Comment id is a String here, unlike the Int in Comment.
+ */
+data class CommentData(
+        val commentId: String
+)

@@ -1,0 +1,10 @@
+package app.domain.comment
+
+/**
+ * Result of posting; data is null when no comment was created.
+ */
+data class PostCommentResult(
+        val code: Int,
+        val desc: String,
+        val data: CommentData?
+)

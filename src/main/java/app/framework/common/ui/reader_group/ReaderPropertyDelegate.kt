@@ -1,0 +1,65 @@
+package app.framework.common.ui.reader_group
+
+import com.belvenix.app.ui.message.NotificationViewModel
+import app.shimmer.TypedHolder
+import kotlin.reflect.KProperty
+
+/**
+ * One delegate class for three owners. The constructor used sets mode, and mode decides how
+ * onValueChanged casts target and reacts.
+ */
+class ReaderPropertyDelegate : TypedHolder<Any?> {
+
+    constructor(fragment: WelvaNoFragment) : super(false, 0) {
+        target = fragment
+        mode = 0
+    }
+
+    constructor(notificationViewModel: NotificationViewModel) : super(0, 0) {
+        target = notificationViewModel
+        mode = 1
+    }
+
+    constructor(callback: () -> Unit, initialValue: Any?) : super(initialValue, 0) {
+        target = callback
+        mode = 2
+    }
+
+    override fun onValueChanged(
+        old: Any?,
+        new: Any?,
+        property: KProperty<*>
+    ) {
+        when (mode) {
+            0 -> {
+                val isEnd = new as Boolean
+                val wasEnd = old as Boolean
+                // Fires only on the false-to-true edge, so a repeated true does not trigger
+                // chapter-end handling again.
+                if (!wasEnd && isEnd) {
+                    (target as WelvaNoFragment).adDelegate.readerEventListener(target)
+                    target.onChapterEnd()
+                }
+            }
+
+            1 -> {
+                val currentCount = new as Int
+                val previousCount = old as Int
+                // Emits only when the count crosses zero. For example, 3 to 5 stays silent, while
+                // 0 to 2 or 2 to 0 emits.
+                if ((previousCount > 0 && currentCount == 0) || (previousCount == 0 && currentCount > 0)) {
+                    (target as  NotificationViewModel).unReadSubject.onNext(currentCount)
+                }
+            }
+            else -> {
+                if (old != new) {
+                   (target as (() -> Unit)).invoke()
+                }
+            }
+        }
+    }
+
+    val mode: Int
+
+    val target: Any
+}

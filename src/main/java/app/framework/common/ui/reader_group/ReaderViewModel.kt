@@ -1,0 +1,727 @@
+package app.framework.common.ui.reader_group
+
+import android.content.SharedPreferences
+import androidx.collection.LruCache
+import androidx.lifecycle.ViewModel
+import com.belvenix.app.ui.reader.TextFontType
+import com.luhuiguo.chinese.Converter
+import com.elritix.data.BookmarkRepository
+import com.elritix.domain.model.ChapterDetail
+import entity.BatchSubscribeInfo
+import app.model.Book
+import entity.CatalogChapter
+import entity.ReaderBook
+import event.ChapterLoadEvent
+import event.ChapterRange
+import group.deny.app.util.ListUtils
+import group.deny.belvenix.injection.RepositoryProvider
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
+import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import page.ChapterPage
+import page.CoverPage
+import page.LoadingPage
+import state.ComponentResource
+import state.Loading
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+class ReaderViewModel(
+    val bookId: Int,
+    var initialChapterId: Int,
+) : ViewModel() {
+
+    var isBookPurchased = false
+
+    var vipExpireTime: Long = 0L
+
+    var isAutoSubscribe = false
+
+    var isAutoPay = false
+
+    lateinit var currentChapter: ChapterPage
+
+    var currentDetail: ChapterDetail? = null
+
+    var isFirstLoad: Boolean = false
+
+    var readMode: Boolean = false
+
+    var textLanguageMode = 0
+
+    var isScrolling: Boolean = false
+
+    var isNightMode: Boolean = false
+
+    var lastChapterId: Int? = null
+
+    var isForceReload = false
+
+    var subscribeDisposable: LambdaSubscriber<*>? = null
+
+    val modelTag = "---zyx--Model："
+
+    var lastChapterIndex = -100
+
+    val chapterSubject = BehaviorSubject.create<Any>()
+
+    private val userRepository = RepositoryProvider.provideUserRepository()
+    private val shelfRepository = RepositoryProvider.provideShelfRepository()
+    private val bookDataRepository = RepositoryProvider.provideBookDataRepository()
+    private val bookmarkRepository = BookmarkRepository(RepositoryProvider.store, 0)
+    private val commentRepository = RepositoryProvider.provideCommentRepository()
+    private val preferenceRepository = RepositoryProvider.providePreferenceRepository()
+    private val downloadRepository = RepositoryProvider.provideDownloadRepository()
+
+    val bookSubject = BehaviorSubject.create<ReaderBook>()
+
+    val catalogSubject = BehaviorSubject.create<ComponentResource<List<CatalogChapter>>>()
+
+    val progressSubject = BehaviorSubject.create<Any>()
+
+    val readLogSubject = BehaviorSubject.create<Any>()
+
+    val bookmarkSubject = BehaviorSubject.create<Any>()
+
+    val chapterResultSubject = PublishSubject.create<Any>()
+
+    val autoSubscribeSubject = PublishSubject.create<Any>()
+
+    val catalogActionSubject = PublishSubject.create<Boolean>()
+
+    val chapterActionSubject = PublishSubject.create<Int>()
+
+    val shieldSubject = PublishSubject.create<Any>()
+
+    val subscribedChapterIds = LinkedHashSet<Int>()
+
+    /**
+     * Only five chapter pages are kept; older ones are evicted and fetched again when needed.
+     */
+    private val chapterCache = LruCache<Int, ChapterPage>(5)
+    private val downloadCounts = LruCache<Int, MutableMap<String, Int>>(5)
+    private val batchCache = LruCache<String, BatchSubscribeInfo>(5)
+
+    val selectedChapterIds = LinkedHashSet<Int>()
+
+    val bookExtensionSubject = BehaviorSubject.create<Any>()
+
+    val historySubject = BehaviorSubject.create<Any>()
+
+    val chapterLoadSubject = BehaviorSubject.create<ChapterLoadEvent>()
+
+    val pageStateSubject = BehaviorSubject.create<Any>()
+
+    val freeInfoSubject = BehaviorSubject.create<Any>()
+
+    val commentSubject = PublishSubject.create<Any>()
+
+    val paragraphCommentSubject = PublishSubject.create<Any>()
+
+    val similarBookSubject = BehaviorSubject.create<Any>()
+
+    val reserveChapterSubject = BehaviorSubject.create<Any>()
+
+    val disposables = CompositeDisposable()
+
+    val chapterExtras = LinkedHashMap<Any, Any>()
+
+    val bookInHistorySubject = BehaviorSubject.create<Any>()
+
+    val shieldListSubject = BehaviorSubject.create<Any>()
+
+    val cachedChapterIds = LinkedHashSet<Int>()
+
+    val preloadedChapterIds = LinkedHashSet<Int>()
+
+    val allCommentsSubject = BehaviorSubject.create<Any>()
+
+    val downloadCountSubject = PublishSubject.create<Int>()
+
+    val subscribeResultSubject = PublishSubject.create<Boolean>()
+
+    val extensionSubject = PublishSubject.create<Any>()
+
+    val bookshelfSubject = PublishSubject.create<Boolean>()
+
+    private val paragraphCache = LruCache<Int, Any>(5)
+
+    val lockStateSubject = BehaviorSubject.create<Any>()
+
+    val oneMinuteSubject = PublishSubject.create<Unit>()
+
+    companion object {
+        @JvmStatic
+        fun formatChapterContent(m: ReaderViewModel, s: String): String {
+            var _content = s
+            // Blank content is replaced with a localized notice so the reader never shows an empty
+            // page.
+            if (_content.isBlank()) {
+                val lang = RepositoryProvider.currentLocale
+                _content = if (lang == Locale.SIMPLIFIED_CHINESE || lang == Locale.TRADITIONAL_CHINESE) {
+                    "章节内容为空，您可向我们反馈该问题。"
+                } else {
+                    "Content is empty, please report the error to us."
+                }
+            }
+            val mode = m.textLanguageMode
+            if (mode in 1..2) {
+                // Drops ideographic and ASCII spaces (and literal '|') in modes 1 and 2.
+                // Conversion to traditional script then runs only when the locale is not
+                // simplified Chinese.
+                _content = _content.replace("[\\u3000|\\u0020]*".toRegex(), "")
+                if (RepositoryProvider.currentLocale != Locale.SIMPLIFIED_CHINESE) {
+                    _content = Converter.TRADITIONAL.convert(_content)
+                }
+            }
+            return _content
+        }
+
+        @JvmStatic
+        fun requestReadLogFromCloud(viewModel: ReaderViewModel, chapterId: Int) {
+            // The cloud read log needs a logged-in user; a log pointing at the chapter already
+            // open is dropped.
+            if (RepositoryProvider.userId() > 0) {
+                val observer = viewModel.bookDataRepository.getCloudReadLog(viewModel.bookId)
+                    .filter { readLog -> readLog.chapterId != chapterId }
+                    .doOnSuccess { readLog -> viewModel.readLogSubject.onNext(readLog) }
+                    .subscribe()
+                viewModel.disposables.add(observer)
+            }
+        }
+    }
+
+    init {
+        pageStateSubject.onNext(Loading)
+        disposables.add(
+            chapterActionSubject
+                .flatMapSingle { chapterId -> requestChapter(chapterId, isAutoSubscribe, 0, 0) }
+                .subscribe()
+        )
+        observeSubscribeIds()
+        observeAutoSubscribe()
+        observeCatalog()
+        disposables.add(
+            bookDataRepository.observeCachedChapterIds(bookId)
+                .doOnNext { ids ->
+                    cachedChapterIds.clear()
+                    cachedChapterIds.addAll(ids)
+                }
+                .onErrorReturnItem(emptySet())
+                .subscribe()
+        )
+        loadBook()
+        observeBookExtension()
+        requestBookmark()
+        // fires once a minute after the reader opens
+        disposables.add(
+            Observable.timer(60L, TimeUnit.SECONDS)
+                .doOnNext { oneMinuteSubject.onNext(Unit) }
+                .subscribe()
+        )
+        requestBookFreeInfo()
+        observeBookInHistory()
+        loadAllComments()
+        requestSimilarRecommendBook()
+        observeShieldList()
+    }
+
+    /**
+     * Cancels all streams and drops every cache when the screen's scope ends.
+     */
+    override fun onCleared() {
+        subscribeDisposable?.dispose()
+        disposables.clear()
+        chapterCache.evictAll()
+        batchCache.evictAll()
+        downloadCounts.evictAll()
+        paragraphCache.evictAll()
+    }
+
+    @Synchronized
+    fun getAdjacentChapterIds(chapterId: Int): Pair<Int?, Int?> {
+        // With an empty catalog no neighbours can be resolved, so both sides are null.
+        if (selectedChapterIds.isEmpty()) return Pair(null, null)
+        // Id -1 is the cover page; its only neighbour is the first catalog chapter.
+        if (chapterId == -1) return Pair(null, selectedChapterIds.first())
+        // Id 0 means no chapter chosen yet and is treated as the first catalog entry.
+        val id: Int = if (chapterId != 0) chapterId else selectedChapterIds.first()
+        val index: Int = selectedChapterIds.indexOf(id)
+        var pair = Pair<Int?, Int?>(null, null)
+        if (index >= 0) {
+            // A first prev of -1 points back to the cover page, not to a missing chapter; an id
+            // absent from the catalog yields (null, null).
+            pair = if (index == 0) Pair(-1, null) else Pair(Integer.valueOf(selectedChapterIds.elementAt(index - 1)), null)
+            // The last chapter keeps a null next. For catalog [10, 11, 12] and id 11 the result is
+            // (10, 12); for id 10 it is (-1, 11).
+            if (index < selectedChapterIds.size - 1) {
+                pair = Pair(pair.first, Integer.valueOf(selectedChapterIds.elementAt(index + 1)))
+            }
+        }
+        return pair
+    }
+
+    fun preloadChapter(chapterId: Int, position: Int) {
+        val d = disposables
+        if (chapterId == -1) {
+            val cover = CoverPage(chapterId, bookId.toString(), getCurrentChapterId())
+            d.add(
+                Single.just(cover)
+                    .map { page ->
+                        chapterCache.put(chapterId, page)
+                        page
+                    }
+                    .subscribe()
+            )
+            return
+        }
+        d.add(
+            loadChapterSingle(chapterId, position, isAutoSubscribe, false)
+                .observeOn(Schedulers.io())
+                .doOnSuccess { preloadedChapterIds.add(chapterId) }
+                .subscribe()
+        )
+    }
+
+    fun loadBook() {
+        val book = bookDataRepository.getBook(bookId)
+            .doOnSuccess { bookSubject.onNext(it) }
+        // The chapter request waits for the book, subscribed ids and reserved chapters, so
+        // subscribedChapterIds is filled before the lock checks in loadChapterSingle run. The two
+        // Boolean sources never fail, as both map errors to true.
+        val prepare = Single.zip(
+            book,
+            getSubscribeIdsSingle(),
+            getReserveChapter(),
+            Function3 { info: ReaderBook, _: Boolean, _: Boolean -> info }
+        )
+        val disposable = prepare
+            .flatMap { requestChapter(getCurrentChapterId(), isAutoSubscribe, 0, 0) }
+            .doOnError { error -> pageStateSubject.onNext(error) }
+            .doOnSuccess { requestReadLogFromCloud(this, getCurrentChapterId()) }
+            .doFinally { isFirstLoad = false }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    /**
+     * Clearing disposables ends every subscription started in init, so each one is re-created
+     * here; the cached-chapter-id observer and the one-minute timer are not.
+     */
+    fun reload() {
+        subscribeDisposable?.dispose()
+        disposables.clear()
+        chapterCache.evictAll()
+        downloadCounts.evictAll()
+        batchCache.evictAll()
+        paragraphCache.evictAll()
+        pageStateSubject.onNext(Loading)
+        disposables.add(
+            chapterActionSubject
+                .flatMapSingle { chapterId -> requestChapter(chapterId, isAutoSubscribe, 0, 0) }
+                .subscribe()
+        )
+        loadBook()
+        observeBookExtension()
+        observeSubscribeIds()
+        observeAutoSubscribe()
+        observeCatalog()
+        requestBookmark()
+        requestBookFreeInfo()
+        observeBookInHistory()
+        loadAllComments()
+        requestSimilarRecommendBook()
+        observeShieldList()
+    }
+
+    fun refreshChapter(id: Int, isPaid: Boolean) {
+        // Both caches are emptied so the chapter and its batch offer are fetched fresh after a
+        // purchase.
+        chapterCache.evictAll()
+        batchCache.evictAll()
+        val book = bookDataRepository.getBook(bookId)
+            .doOnSuccess { bookSubject.onNext(it) }
+        val prepare = Single.zip(
+            book,
+            getSubscribeIdsSingle(),
+            getReserveChapter(),
+            Function3 { info: ReaderBook, _: Boolean, _: Boolean -> info }
+        )
+        val disposable = prepare
+            .delay(20L, TimeUnit.MILLISECONDS)
+            .flatMap { requestChapter(id, isPaid, 0, 0) }
+            .doOnError { error -> pageStateSubject.onNext(error) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun requestBookFreeInfo() {
+        val disposable = bookDataRepository.getBookFreeInfo(bookId)
+            .doOnSuccess { freeInfoSubject.onNext(it) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun requestBookmark() {
+        val userId = RepositoryProvider.userId()
+        val disposable = bookmarkRepository.observeBookmarks(bookId, userId)
+            .subscribeOn(Schedulers.io())
+            .doOnNext { bookmarkSubject.onNext(it) }
+            .doOnError { bookmarkSubject.onNext(emptyList<Any>()) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun updateReadState(forceRefresh: Boolean) {
+        catalogSubject.onNext(ComponentResource(Loading, null))
+        // Auto-pay always forces a catalog refresh from the source.
+        val refresh = forceRefresh || isAutoPay
+        catalogActionSubject.onNext(refresh)
+    }
+
+    fun requestChapter(
+        chapterId: Int,
+        autoSubscribe: Boolean,
+        progress: Int,
+        position: Int,
+        notify: Boolean = true,
+        isRetry: Boolean = false,
+        retryCount: Int = 0,
+    ): Single<ChapterPage> {
+        // The cover page (-1) is built locally and cached without any request.
+        if (chapterId == -1) {
+            currentChapter = CoverPage(chapterId, bookId.toString(), getCurrentChapterId())
+            return Single.just(currentChapter)
+                .map { page ->
+                    chapterCache.put(chapterId, page)
+                    page
+                }
+        }
+        return loadChapterSingle(chapterId, position, autoSubscribe, isRetry)
+            .observeOn(Schedulers.io())
+            .doOnSuccess { result ->
+                if (notify && position == 0) {
+                    currentChapter = result.first
+                    lastChapterIndex = progress
+                }
+            }
+            .doOnError { chapterResultSubject.onNext(Pair(chapterId, progress)) }
+            .map { it.first }
+    }
+
+    fun requestSimilarRecommendBook() {
+        val preferences: SharedPreferences = com.google.firebase.b_2.b
+        if (!preferences.getBoolean("reader_similar_switch", false)) {
+            return
+        }
+        val disposable = bookDataRepository.getSimilarRecommendBooks(bookId, 9)
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess { similarBookSubject.onNext(it) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun getSubscribeIdsSingle(): Single<Boolean> {
+        // Guests have no purchases, so the step reports success without a request. Errors also map
+        // to true so loadBook is never blocked.
+        if (RepositoryProvider.userId() <= 0) {
+            return Single.just(true)
+        }
+        return bookDataRepository.getSubscribedChapterIds(bookId)
+            .doOnSuccess { ids -> subscribedChapterIds.addAll(ids) }
+            .map { true }
+            .onErrorReturnItem(true)
+    }
+
+    fun subscribeBook() {
+        val disposable = bookDataRepository.subscribeWholeBook(bookId)
+            .doOnComplete { isBookPurchased = true }
+            .doOnError { subscribeResultSubject.onNext(false) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun increaseDownloadCount(chapterId: Int, index: Int) {
+        // Counts are keyed by the index as a string. A chapter missing from the cache gets a fresh
+        // one-entry map that is saved but not put into downloadCounts.
+        val map = downloadCounts.get(chapterId)
+        val data: Map<String, Int>
+        if (map != null) {
+            val count = map[index.toString()]
+            if (count == null) {
+                map[index.toString()] = 1
+            } else {
+                map[index.toString()] = count + 1
+            }
+            data = map
+        } else {
+            data = mapOf(index.toString() to 1)
+        }
+        val disposable = bookDataRepository.saveChapterCounts(bookId, chapterId, data)
+            .doOnComplete { downloadCountSubject.onNext(chapterId) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun decreaseDownloadCount(chapterId: Int, index: Int) {
+        // Nothing is saved when the chapter has no cached counts.
+        val map = downloadCounts.get(chapterId) ?: return
+
+        val count = map[index.toString()]
+        // A count of 1 or an absent key removes the entry instead of storing zero.
+        if (count != null && count != 1) {
+            map[index.toString()] = count - 1
+        } else {
+            map.remove(index.toString())
+        }
+
+        val disposable = bookDataRepository.saveChapterCounts(bookId, chapterId, map)
+            .doOnComplete { downloadCountSubject.onNext(chapterId) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun addToBookshelf() {
+        val disposable = shelfRepository.addToBookshelf(bookId)
+            .subscribeOn(Schedulers.io())
+            .doOnError { bookshelfSubject.onNext(false) }
+            .doOnComplete { bookshelfSubject.onNext(true) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun observeAutoSubscribe() {
+        val disposable = autoSubscribeSubject
+            .observeOn(Schedulers.io())
+            .doOnNext { subscribeBook() }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun observeCatalog() {
+        val disposable = catalogActionSubject
+            .flatMapSingle { refresh -> bookDataRepository.getCatalog(bookId, refresh) }
+            .doOnNext { chapters ->
+                selectedChapterIds.clear()
+                selectedChapterIds.addAll(chapters.map { it.id })
+            }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun getCurrentBook(): Book? = bookSubject.value?.book
+
+    fun getCurrentChapterId(): Int {
+        // The first catalog chapter wins; without a catalog the history chapter is used, else 0.
+        return if (selectedChapterIds.isNotEmpty()) {
+            selectedChapterIds.first()
+        } else {
+            bookSubject.value?.history?.chapterId ?: 0
+        }
+    }
+
+    fun loadAllComments() {
+        val disposable = commentRepository.getComments(bookId, 1, 0, null, null, 1)
+            .doOnSuccess { allCommentsSubject.onNext(it) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun loadChapterSingle(
+        chapterId: Int,
+        position: Int,
+        autoSubscribe: Boolean,
+        isRetry: Boolean
+    ): Single<Pair<ChapterPage, BatchSubscribeInfo>> {
+        val cache = chapterCache
+        val cachedPage = cache.get(chapterId)
+        val chapterVip: Int? = catalogSubject.value?.data?.firstOrNull { it.id == chapterId }?.vip
+        val subscribedIds = subscribedChapterIds
+        // batch purchase info is only needed for locked chapters the user hasn't bought yet
+        val needBatchInfo = RepositoryProvider.isLoggedIn() && !subscribedIds.contains(chapterId) &&
+            (chapterVip == null || chapterVip == 1) && chapterId != 0 && !isAutoSubscribe
+        val batchInfo = batchCache.get(chapterId.toString())
+        val detail = cachedPage?.detail
+        val id = bookId
+        val loadSubject = chapterLoadSubject
+        // A cached page counts as loaded only with non-blank content; a LoadingPage placeholder or
+        // a blank body falls through to a fetch.
+        if (cachedPage != null && detail != null && !detail.content.isBlank()) {
+            // Even a usable cached page emits a load event when batch info is still missing, so
+            // the purchase UI can be refreshed.
+            if (needBatchInfo && batchInfo == null) {
+                loadSubject.onNext(
+                    ChapterLoadEvent(chapterId, -1, position, isRetry, ChapterRange(chapterId, cachedPage.prevId, cachedPage.nextId))
+                )
+            }
+        } else {
+            var prevId = cachedPage?.prevId
+            var nextId = cachedPage?.nextId
+            // Neighbour ids from the cached page win; the catalog fills only the sides the cache
+            // lacks.
+            if (cachedPage?.prevId == null) {
+                prevId = getAdjacentChapterIds(chapterId).first
+            }
+            if (cachedPage?.nextId == null) {
+                nextId = getAdjacentChapterIds(chapterId).second
+            }
+            // placeholder page shown while the chapter is fetched
+            val loadingPage = LoadingPage(chapterId, prevId, id.toString(), nextId)
+            // Only position 0 is the page on screen; preloads at other positions must not replace
+            // currentChapter.
+            if (position == 0) {
+                currentChapter = loadingPage
+            }
+            // The placeholder goes into the cache before the fetch, so a repeated request for the
+            // same id sees a page without detail and fetches again.
+            cache.put(chapterId, loadingPage)
+            loadSubject.onNext(ChapterLoadEvent(chapterId, -1, position, isRetry, ChapterRange(chapterId, prevId, nextId)))
+        }
+        val page = cache.get(chapterId)
+        val repository = bookDataRepository
+        val chapterSingle: Single<ChapterPage>
+        // A cached page is reused without a network call only once initialChapterId is positive.
+        if (page != null && page.detail != null && initialChapterId > 0) {
+            chapterSingle = Single.just(page)
+        } else {
+            val useCache = autoSubscribe || isAutoSubscribe
+            // Local content is checked only when the book or this chapter is not yet bought.
+            val checkLocal = !(isBookPurchased || subscribedIds.contains(chapterId))
+            chapterSingle = repository.getChapterDetail(bookId, chapterId, checkLocal, useCache, true, false)
+                .map { chapter ->
+                    chapterCache.put(chapterId, chapter)
+                    chapter
+                }
+        }
+        val batchSingle: Single<BatchSubscribeInfo>
+        if (!needBatchInfo) {
+            // A zero-filled BatchSubscribeInfo stands for "no batch offer", so the zip always has
+            // a second value.
+            batchSingle = Single.just(BatchSubscribeInfo(emptyList(), 0, 0, 0))
+        } else if (batchInfo != null) {
+            batchSingle = Single.just(batchInfo)
+        } else {
+            batchSingle = repository.getBatchSubscribeInfo(id, chapterId)
+                .doOnSuccess { batchCache.put(chapterId.toString(), it) }
+                .onErrorReturnItem(BatchSubscribeInfo(emptyList(), 0, 0, 0))
+        }
+        // Both singles must succeed; a chapter error fails the whole pair, while batch errors are
+        // already absorbed.
+        return Single.zip(
+            chapterSingle,
+            batchSingle,
+            BiFunction { chapter: ChapterPage, batch: BatchSubscribeInfo -> Pair(chapter, batch) }
+        )
+    }
+
+    fun requestChapterDelayed(progress: Long, chapterId: Int, autoSubscribe: Boolean) {
+        disposables.add(
+            requestChapter(chapterId, autoSubscribe, progress.toInt(), 0).subscribe()
+        )
+    }
+
+    fun getReserveChapter(): Single<Boolean> {
+        if (RepositoryProvider.userId() <= 0) {
+            return Single.just(true)
+        }
+        return bookDataRepository.getReserveChapters(bookId)
+            .doOnSuccess { reserveChapterSubject.onNext(it) }
+            .map { true }
+            .onErrorReturnItem(true)
+    }
+
+    fun getTextFontType(): TextFontType {
+        val type = preferenceRepository.localSource.preferences.getInt(0, "reader_text_font_type")
+        return when (type) {
+            // Stored 1 and 2 select bundled fonts; any other value, including an unset one, means
+            // the system font.
+            1 -> TextFontType.LATO
+            2 -> TextFontType.LIBRE
+            else -> TextFontType.SYSTEM
+        }
+    }
+
+    val isVipActive: Boolean
+        get() = vipExpireTime > System.currentTimeMillis() / 1000L
+
+    val isPrevChapterFreeOfVip: Boolean
+        get() {
+            val d = currentChapter.detail
+            // True only for a locked chapter whose previous chapter is free or absent, meaning the
+            // first locked one.
+            return if (d != null && d.vip == 1) {
+                val prev = currentChapter.detail?.prevChapter
+                if (prev == null) true
+                else currentChapter.detail?.prevChapter?.vip == 0
+            } else false
+        }
+
+    fun isFirstLockedChapter(chapterId: Int): Boolean {
+        val resource = catalogSubject.value
+        if (resource != null) {
+            val chapters = resource.data
+            if (chapters != null) {
+                val index = ListUtils.findIndex(chapters) { it.id == chapterId }
+                // A chapter is the first locked one when it is vip and either opens the catalog or
+                // follows a free chapter. For vip flags [0, 0, 1, 1] only index 2 qualifies.
+                return index >= 0 && chapters[index].vip == 1 && (index == 0 || chapters[index - 1].vip == 0)
+            }
+        }
+        return false
+    }
+
+    val isNextChapterVip: Boolean
+        get() {
+            val d = currentChapter.detail
+            // True only when a free chapter is followed by a locked one.
+            return if (d != null && d.vip == 0) {
+                currentChapter.detail?.nextChapter?.vip == 1
+            } else false
+        }
+
+    fun loadParagraphComments(chapterId: Int) {
+        val disposable = bookDataRepository.getParagraphComments(bookId, chapterId)
+            .doOnSuccess { paragraphCache.put(chapterId, it) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun observeShieldList() {
+        val disposable = userRepository.observeShieldList(bookId)
+            .doOnNext { shieldListSubject.onNext(it) }
+            .subscribe()
+        disposables.addAll(disposable)
+    }
+
+    fun observeSubscribeIds() {
+        // The previous observer is disposed first so only one stream writes subscribedChapterIds.
+        // It is held outside disposables, so reload and onCleared dispose it separately.
+        subscribeDisposable?.dispose()
+        subscribeDisposable = bookDataRepository.observeSubscribedChapterIds(bookId)
+            .doOnNext { ids ->
+                subscribedChapterIds.clear()
+                subscribedChapterIds.addAll(ids)
+            }
+            .subscribe() as LambdaSubscriber<*>
+    }
+
+    fun observeBookExtension() {
+        val disposable = shelfRepository.observeBookExtension(bookId)
+            .doOnNext { bookExtensionSubject.onNext(it) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+
+    fun observeBookInHistory() {
+        val disposable = bookDataRepository.observeBookInHistory(bookId)
+            .doOnNext { bookInHistorySubject.onNext(it) }
+            .subscribe()
+        disposables.add(disposable)
+    }
+}

@@ -1,0 +1,12 @@
+package app.framework.common.ui.reader_group.drawable
+
+/**
+ * Reads owner.commentText on every call, so the latest text is returned.
+ */
+internal class CommentTextLambda(
+  private val owner: ChapterEndGiftAndCommentDrawable
+) : () -> String {
+  override fun invoke(): String {
+    return owner.commentText
+  }
+}

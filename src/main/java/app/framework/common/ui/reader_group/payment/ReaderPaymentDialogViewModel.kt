@@ -1,0 +1,280 @@
+package app.framework.common.ui.reader_group.payment
+
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import billing.PaymentHandler
+import com.belvenix.app.ui.payment.PaymentOrder
+import com.elritix.data.BillingDataRepository
+import com.elritix.data.UserRepository
+import group.deny.belvenix.injection.Injection
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.observable.l_2
+import io.reactivex.internal.operators.observable.p_2
+import java.util.Objects
+import java.util.concurrent.atomic.AtomicReference
+import orders.ParcelReader
+import schedulers.AppSchedulers
+import state.CostBookState
+import state.LoadingState2
+import threading.ThreadSchedulers
+
+class ReaderPaymentDialogViewModel(
+    val paymentClients: Map<String, PaymentHandler>,
+    val platforms: List<String>,
+    val defaultChannel: String
+) :
+    ViewModel() {
+    var paymentDialog: PaymentOrder? = null
+    var pendingPurchase: AtomicReference<*>? = null
+    var channelListObserver: ConsumerSingleObserver<*>? = null
+
+    init {
+        // Property initializers and init blocks run in source order. This block therefore runs
+        // before the repositories below are taken from Injection.
+        Injection.ensureInitialized()
+    }
+
+    val initSubject: io.reactivex.subjects.c_2<Any> = io.reactivex.subjects.c_2()
+    val disposables: CompositeDisposable = CompositeDisposable()
+    val paymentRepository: BillingDataRepository = Injection.provideBillingDataRepository()
+    val configRepository: UserRepository = Injection.provideUserRepository()
+    val loadingSubject =
+        JsonWriteHelper.newStateSubject("create(...)")
+    val productsSubject =
+        JsonWriteHelper.newEventSubject("create(...)")
+    val purchaseSubject =
+        JsonWriteHelper.newEventSubject("create(...)")
+    val completeOrderSubject =
+        JsonWriteHelper.newEventSubject("create(...)")
+    val channelsSubject =
+        JsonWriteHelper.newStateSubject("create(...)")
+    val errorSubject =
+        JsonWriteHelper.newEventSubject("create(...)")
+    val paymentStateSubject =
+        JsonWriteHelper.newStateSubject("create(...)")
+    val loadingStateSubject =
+        JsonWriteHelper.newStateSubject("create(...)")
+
+    /**
+     * This block has to stay below the subject declarations. The channel request and the
+     * subscriptions here use those subjects, and they would still be null if it ran earlier.
+     */
+    init {
+        requestPaymentChannelsAndPayList()
+
+        val purchaseSource = purchaseSubject.b(AppSchedulers.DEFAULT)
+        val onPurchase = CallbackWrapper(
+            20,
+            `ReaderPaymentDialogViewModel$purchaseAction$disposable$1`(this) as Function1<Any?, Any?>
+        )
+        val noOpConsumer = Functions.d
+        val noOpAction = Functions.c
+        val purchaseStep = l_2(purchaseSource, onPurchase, noOpConsumer, noOpAction)
+        val afterPurchase = CallbackWrapper(
+            21,
+            `ReaderPaymentDialogViewModel$purchaseAction$disposable$2`(this) as Function1<Any?, Any?>
+        )
+        // The purchase stream goes through two side-effect steps and is subscribed once. It is
+        // held in disposables so that onCleared ends it.
+        disposables.b(l_2(purchaseStep, afterPurchase, noOpConsumer, noOpAction).c())
+
+        val completeOrderSource = p_2(
+            completeOrderSubject,
+            CallbackWrapper(
+                22,
+                `ReaderPaymentDialogViewModel$completeOrderAction$disposable$1`(this) as Function1<Any?, Any?>
+            ),
+            1
+        )
+        val onOrderCompleted = CallbackWrapper(
+            23,
+            `ReaderPaymentDialogViewModel$completeOrderAction$disposable$2`(this) as Function1<Any?, Any?>
+        )
+        // Completed orders go through the mapping step and then the handler. The subscription
+        // lives as long as the view model.
+        disposables.b(l_2(completeOrderSource, onOrderCompleted, noOpConsumer, noOpAction).c())
+    }
+
+    fun createOrder(
+        productId: String,
+        channel: String,
+        paymentType: String,
+        countryCode: String
+    ) {
+        val order = ParcelReader.createOrder(
+            paymentRepository,
+            productId,
+            channel,
+            1,
+            defaultChannel,
+            paymentType,
+            countryCode,
+            null,
+            192
+        )
+        val orderState = io.reactivex.internal.operators.single.e_2(
+            order,
+            CallbackWrapper(
+                9,
+                `ReaderPaymentDialogViewModel$createOrder$disposable$1`.INSTANCE as Function1<Any?, Any?>
+            ),
+            2
+        )
+        val withFallback = io.reactivex.internal.operators.single.h_2(orderState, ErrorStateMapper(2), null)
+        val disposable = io.reactivex.internal.operators.single.d_2(
+            withFallback,
+            CallbackWrapper(
+                10,
+                `ReaderPaymentDialogViewModel$createOrder$disposable$3`(this) as Function1<Any?, Any?>
+            ),
+            1
+        ).e()
+        // Each call adds one more disposable, so repeated orders pile up in disposables until
+        // onCleared.
+        disposables.b(disposable)
+    }
+
+    override fun onCleared() {
+        // This disposes every subscription made by this view model, including any in-flight
+        // channel, product and order requests.
+        disposables.e()
+    }
+
+    fun requestPaymentChannelsAndPayList() {
+        // When payment is unavailable, nothing is emitted, not even the loading state.
+        if (!Injection.isPaymentAvailable()) {
+            return
+        }
+        loadingSubject.onNext(CostBookState(LoadingState2, null))
+        // The previous channel request is handed back to disposables before a new one replaces it.
+        // Repeated calls then track only the latest one.
+        channelListObserver?.let {
+            disposables.a(it)
+        }
+        // 1: Google Play only, 2: Huawei only, 0: any platform
+        val platform = if (platforms.size == 1) {
+            // For example, ["googleplay"] gives 1 and ["huawei"] gives 2. ["googleplay",
+            // "huawei"], an empty list and any other single entry give 0.
+            if (platforms.contains("googleplay")) 1 else if (platforms.contains("huawei")) 2 else 0
+        } else {
+            0
+        }
+        val channels = paymentRepository.fetchPaymentChannels(platform, "app").d(ThreadSchedulers.observeScheduler())
+        val withChannels = io.reactivex.internal.operators.single.d_2(
+            channels,
+            CallbackWrapper(
+                7,
+                `ReaderPaymentDialogViewModel$requestPaymentChannelsAndPayList$2`(this) as Function1<Any?, Any?>
+            ),
+            1
+        )
+        // The observer is kept so that the next call can release it through disposables.
+        channelListObserver = io.reactivex.internal.operators.single.d_2(
+            withChannels,
+            CallbackWrapper(
+                8,
+                `ReaderPaymentDialogViewModel$requestPaymentChannelsAndPayList$3`(this) as Function1<Any?, Any?>
+            ),
+            0
+        ).e() as ConsumerSingleObserver<*>?
+        channelListObserver?.let {
+            disposables.b(it)
+        }
+    }
+
+    fun restoreBills() {
+        // Every handler gets its own connect subscription. An empty map does nothing.
+        paymentClients.forEach {
+            val paymentHandler = it.value
+            val subscription = l_2(
+                paymentHandler.connect(),
+                CallbackWrapper(
+                    12,
+                    `ReaderPaymentDialogViewModel$restoreBills$1$1$subscribe$1`(paymentHandler) as Function1<Any?, Any?>
+                ),
+                Functions.d,
+                Functions.c
+            ).c()
+            disposables.b(subscription)
+        }
+    }
+
+    fun fetchProductListByChannel(channelCode: String, channelName: String, bal: Boolean) {
+        // Loading is emitted before the channel is checked, so it goes out even when nothing
+        // follows.
+        loadingStateSubject.onNext(CostBookState(LoadingState2, null))
+        // Store channels load their products through the local billing client, the others from the server.
+        if (channelCode == "googleplay" || channelCode == "huawei") {
+            // The returned string is discarded.
+            Objects.toString(paymentClients[channelCode])
+            val paymentHandler = paymentClients[channelCode]
+            // Without a handler for this code, nothing follows the loading state emitted above.
+            if (paymentHandler != null) {
+                val disposable = l_2(
+                    paymentHandler.connect(),
+                    CallbackWrapper(
+                        11,
+                        `ReaderPaymentDialogViewModel$getProductList$1$subscribe$1`(
+                            this,
+                            paymentHandler,
+                            channelName
+                        ) as Function1<Any?, Any?>
+                    ),
+                    Functions.d,
+                    Functions.c
+                ).c()
+                disposables.b(disposable)
+            }
+        } else {
+            // Server products pass through two mapping steps and then two side-effect steps. Both
+            // side-effect steps receive the channel code and name.
+            val products = paymentRepository.fetchProductsByChannel(channelCode, "app")
+            val productList = io.reactivex.internal.operators.single.e_2(
+                products,
+                CallbackWrapper(
+                    14,
+                    `ReaderPaymentDialogViewModel$fetchProductListByChannel$1`(this) as Function1<Any?, Any?>
+                ),
+                2
+            )
+            val productState = io.reactivex.internal.operators.single.e_2(
+                productList,
+                CallbackWrapper(
+                    15,
+                    `ReaderPaymentDialogViewModel$fetchProductListByChannel$2`.INSTANCE as Function1<Any?, Any?>
+                ),
+                2
+            )
+            val withProducts = io.reactivex.internal.operators.single.d_2(
+                productState,
+                CallbackWrapper(
+                    16,
+                    `ReaderPaymentDialogViewModel$fetchProductListByChannel$3`(
+                        this,
+                        channelCode,
+                        channelName
+                    ) as Function1<Any?, Any?>
+                ),
+                0
+            )
+            val subscription = io.reactivex.internal.operators.single.d_2(
+                withProducts,
+                CallbackWrapper(
+                    17,
+                    `ReaderPaymentDialogViewModel$fetchProductListByChannel$4`(
+                        this,
+                        channelCode,
+                        channelName
+                    ) as Function1<Any?, Any?>
+                ),
+                1
+            ).e()
+            // The subscription is kept in pendingPurchase and also tracked in disposables, so
+            // onCleared still disposes it.
+            pendingPurchase = subscription as AtomicReference<*>?
+            disposables.b(subscription)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.framework.common.ui.reader_group.sameauthor
+
+import com.belvenix.app.BelveNixApplication
+import util.function.Consumer
+import util.function.Function
+
+/**
+ * Wraps one lambda as both a consumer and a function. Kind only picks a branch, and every branch
+ * calls the same lambda with the same argument.
+ */
+class ActiveItemClickListener(
+    val kind: Int,
+    val function: Function1<Any?, Any?>
+) : Consumer<Any?>, Function<Any?, Any?> {
+
+    override fun accept(o: Any?) {
+        val block = function
+        when (kind) {
+            5 -> {
+                val DEFAULT_ID = BelveNixApplication.DEFAULT_ID
+                block(o)
+            }
+            else -> {
+                block(o)
+            }
+        }
+    }
+
+    override fun apply(o: Any?): Any? {
+        return function(o)
+    }
+}

@@ -1,0 +1,19 @@
+package app.model
+
+import com.elritix.domain.model.Image
+
+/**
+ * Download progress per user and book; state and chapter counts are kept as plain Ints.
+ */
+data class Download(
+        val userId: Int,
+        val bookId: Int,
+        val bookName: String,
+        val subClassName: String,
+        val cover: Image?,
+        val downloadState: Int,
+        val downloadedChapterNum: Int,
+        val chapterId: Int,
+        val updateTime: Long,
+        val downloadingChapterNum: Int
+)

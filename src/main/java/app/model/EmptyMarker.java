@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * 空标记
+ *
+ */
+public final class EmptyMarker {
+}

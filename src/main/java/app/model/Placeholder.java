@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * 站位
+ */
+public final class Placeholder {
+}

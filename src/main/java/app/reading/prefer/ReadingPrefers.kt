@@ -1,0 +1,6 @@
+package app.reading.prefer
+
+/**
+ * Wraps the list of class choices.
+ */
+data class ReadingPrefers(val list: ArrayList<Prefer>)

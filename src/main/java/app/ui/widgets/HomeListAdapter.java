@@ -1,0 +1,119 @@
+package app.ui.widgets;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.a1_2;
+import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.k1_2;
+
+import com.belvenix.app.ui.home.epoxy_models.BannerHolder;
+import com.belvenix.app.ui.library.LibraryItem;
+
+import carousel.CarouselViewHolder;
+
+import dmw.mangacat.app.R;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for looping banner or carousel lists; viewType picks the layout, 0 meaning banners.
+ */
+public final class HomeListAdapter extends a1_2 {
+	
+	public int errorColor;
+	public Object extra;
+	public ArrayList items;
+	public int placeholderColor;
+	public final int viewType;
+	
+	public HomeListAdapter(int i) {
+		viewType = i;
+	}
+	
+	// A non-empty list reports an endless count so the items repeat in a loop
+	@Override
+	public final int getItemCount() {
+		switch (viewType) {
+			case 0:
+				// With an empty list the count is 0, which keeps every position % size below from
+				// dividing by zero.
+				return items.isEmpty() ? 0 : Integer.MAX_VALUE;
+			default:
+				return items.isEmpty() ? 0 : Integer.MAX_VALUE;
+		}
+	}
+	
+	@Override
+	public final long getItemId(int i) {
+		switch (viewType) {
+			case 0:
+				ArrayList arrayList = items;
+				// Ids come from the image URL hash, so items sharing a URL share an id.
+				return ((BannerHolder) arrayList.get(i % arrayList.size())).banner.imageUrl.hashCode();
+			default:
+				return ((LibraryItem) items.get(i % items.size())).coverUrl().hashCode();
+		}
+	}
+	
+	@Override
+	public final void onBindViewHolder(b2_2 viewHolder, int position) {
+		switch (viewType) {
+			case 0: {
+				BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
+				ArrayList arrayList = items;
+				if (!arrayList.isEmpty()) {
+					BannerHolder holder = (BannerHolder) arrayList.get(position % arrayList.size());
+					((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.d(bannerViewHolder.itemView.getContext())
+							.m(holder.banner.imageUrl)
+							.k(placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : placeholderColor))
+							.e(errorColor == -1 ? Color.parseColor("#FFEEEEEE") : errorColor))
+							.G(bannerViewHolder.cover);
+					bannerViewHolder.name.setText(holder.banner.title);
+				}
+				return;
+			}
+			default: {
+				CarouselViewHolder carouselViewHolder = (CarouselViewHolder) viewHolder;
+				ArrayList arrayList = items;
+				if (!arrayList.isEmpty()) {
+					LibraryItem item = (LibraryItem) arrayList.get(position % arrayList.size());
+					((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.d(carouselViewHolder.itemView.getContext())
+							.m(item.coverUrl())
+							.k(placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : placeholderColor))
+							.e(errorColor == -1 ? Color.parseColor("#FFEEEEEE") : errorColor))
+							.G(carouselViewHolder.image);
+				}
+			}
+		}
+	}
+	
+	@Override
+	public final b2_2 onCreateViewHolder(ViewGroup p1, int itemViewType) {
+		switch (viewType) {
+			case 0:
+				View lInflater = LayoutInflater.from(p1.getContext()).inflate(R.layout.item_home_recommend_banner, p1, false);
+				BannerViewHolder holder = new BannerViewHolder(lInflater);
+				holder.cover = lInflater.findViewById(R.id.banner_cover);
+				holder.name = lInflater.findViewById(R.id.banner_name);
+				// The last argument tells the click listener which item type it handles.
+				holder.itemView.setOnClickListener(new HomeItemClickListener(this, holder, 0));
+				return holder;
+			default:
+				Context context = p1.getContext();
+				ImageView imageView = new ImageView(context);
+				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+				// -1 is MATCH_PARENT for both width and height, so the image fills the carousel
+				// page.
+				imageView.setLayoutParams(new k1_2(-1, -1));
+				CarouselViewHolder carouselViewHolder = new CarouselViewHolder(imageView);
+				carouselViewHolder.image = imageView;
+				carouselViewHolder.itemView.setOnClickListener(new HomeItemClickListener(this, carouselViewHolder, 1));
+				return carouselViewHolder;
+		}
+	}
+}

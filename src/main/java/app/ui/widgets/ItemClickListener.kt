@@ -1,0 +1,55 @@
+package app.ui.widgets
+
+import android.view.View
+import androidx.recyclerview.widget.a1_2
+import androidx.recyclerview.widget.b2_2
+import com.belvenix.app.ui.home.epoxy_models.BannerHolder
+import com.belvenix.app.ui.home.epoxy_models.HomeBannerItemListener
+import com.belvenix.app.ui.library.LibraryItem
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+
+/**
+ * Mode 0 handles banner clicks and any other mode handles library item clicks. Both cast owner to
+ * HomeListAdapter.
+ */
+class ItemClickListener(val owner: a1_2, val holder: b2_2, val mode: Int): View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (mode) {
+            0 -> {
+                owner as HomeListAdapter
+                val clickListener = owner.extra as BannerClickListener?
+                if (clickListener != null) {
+                    // Position wraps over items, e.g. position 7 with 5 items gives index 2. An
+                    // empty items list throws ArithmeticException.
+                    val index = (holder as BannerViewHolder).adapterPosition % owner.items.size
+                    val item = owner.items[index] as BannerHolder
+                    val banner = item.banner
+                    val bannerItem = (clickListener as HomeBannerItemListener).bannerItem
+                    if (banner != null) {
+                        // An empty banners list maps to index 0 to avoid a modulo by zero.
+                        val bannerIndex = if (bannerItem.banners.isEmpty()) 0 else index % bannerItem.banners.size
+                        bannerItem.onBannerClick?.invoke(bannerIndex, banner)
+                    }
+                }
+                // Click tracking runs whether or not a listener is set.
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            else -> {
+                owner as HomeListAdapter
+                val clickListener = owner.extra as carousel.ItemClickListener?
+                if (clickListener != null) {
+                    val index = (holder as carousel.LibraryItemViewHolder).adapterPosition % owner.items.size
+                    val item = owner.items[index] as LibraryItem
+                    // Both kinds pass the same operation.
+                    val operation = when (item.kind) {
+                        0 -> item.operation
+                        else -> item.operation
+                    }
+                    clickListener.onOperationClick(operation)
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.viewmodel;
+
+import androidx.lifecycle.p1_2;
+
+import com.elritix.data.DataComponent;
+
+import group.deny.belvenix.injection.Injection;
+
+public final class DisposableViewModel extends p1_2 {
+    public final DataComponent repository = Injection.provideDataComponent();
+    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+
+    @Override
+    public final void d() {
+        // Disposes every subscription collected in disposables when the view model is cleared.
+        disposables.e();
+    }
+}

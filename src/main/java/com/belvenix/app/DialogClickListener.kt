@@ -1,0 +1,96 @@
+package com.belvenix.app
+
+import android.support.v4.media.session.b_2
+import android.view.View
+import com.belvenix.app.ui.home.epoxy_models.TopTagsNewItem
+import com.belvenix.app.view.actiondialog.ActionDialog2
+import com.belvenix.app.view.actiondialog.ActionDialogConfig
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import app.model.TopTag
+import app.navigation.DeepLinkHandler
+import useraction.UserActionPopActionDetail
+
+/**
+ * One class serves three click kinds chosen by kind. Fields are untyped and cast in onClick, so
+ * mismatched arguments throw ClassCastException only at click time.
+ */
+class DialogClickListener : View.OnClickListener {
+    private val kind: Int
+    private val primary: Any?
+    private val secondary: Any?
+    private val owner: Any?
+
+    constructor(
+        owner: ActionDialogDelegateFragment,
+        primary: UserActionPopActionDetail,
+        secondary: ActionDialog2
+    ) {
+        this.kind = 1
+        this.owner = owner
+        this.primary = primary
+        this.secondary = secondary
+    }
+
+    /**
+     * For kind 0, primary is the type String, secondary the page String and owner an
+     * ActionDialogDelegateFragment. Any kind other than 0 or 1 expects primary View, secondary
+     * TopTagsNewItem and owner TopTag.
+     */
+    constructor(primary: Any?, kind: Int, secondary: Any?, owner: Any?) {
+        this.kind = kind
+        this.primary = primary
+        this.secondary = secondary
+        this.owner = owner
+    }
+
+    override fun onClick(v: View?) {
+
+        when (kind) {
+            0 -> {
+                val type = primary as String
+                val page = secondary as String
+                val fragment = owner as ActionDialogDelegateFragment
+                // "exit_from_unlock", "enter" and unlisted types only record the click.
+                when (type) {
+                    "exit_from_unlock" -> {}
+                    "exit", "exit_from_vip", "exit_from_free" -> {
+                        // Pages in backPages go through onBackPressed so back handling runs. Other
+                        // pages finish the activity directly.
+                        if (ActionDialogConfig.backPages.contains(page)) {
+                            fragment.requireActivity().onBackPressed()
+                        } else {
+                            fragment.requireActivity().finish()
+                        }
+                    }
+                    "enter" -> {}
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
+            }
+
+            1 -> {
+                val fragment = owner as ActionDialogDelegateFragment
+                val detail = primary as UserActionPopActionDetail
+                val openNotFound = DeepLinkHandler().openUrl(
+                    fragment.requireContext(),
+                    detail.action,
+                    "popup"
+                )
+                // The dialog is dismissed only when openUrl returns true. When it returns false,
+                // b_2.r is called and the dialog stays open.
+                if (!openNotFound) {
+                    b_2.r(fragment.requireContext())
+                } else {
+                    val dialog2 = secondary as ActionDialog2
+                    dialog2.dismiss()
+                }
+                SensorsDataAutoTrackHelper.trackViewOnClick(v)
+            }
+
+            else -> {
+                val topTag = owner as TopTag
+                TopTagsNewItem.onTagClick(primary as View, secondary as TopTagsNewItem, topTag, v)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.belvenix.app.ui.bookdetail
+
+import parcel.ParcelReader
+
+object DeleteResultAction : (Boolean) -> Unit{
+    override fun invoke(p1: Boolean) {
+        // Refreshes regardless of the flag's value, success or not.
+        ParcelReader.refresh()
+    }
+}

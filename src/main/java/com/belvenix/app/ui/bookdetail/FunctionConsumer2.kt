@@ -1,0 +1,21 @@
+package com.belvenix.app.ui.bookdetail
+
+import te.CostBookState
+
+/**
+ * Wraps a callback so it can be used both as a consumer and as a mapping function.
+ */
+class FunctionConsumer(
+  val belongTo: Int,
+  val action: (o: Any?) -> Any?
+) : nf.g<Any>, nf.i_2<Any, CostBookState> {
+    override fun accept(t: Any) {
+        action(t)
+    }
+
+    override fun apply(t: Any): CostBookState? {
+        // The callback's result must be null or a CostBookState; anything else makes this cast
+        // throw ClassCastException.
+        return action(t) as CostBookState?
+    }
+}

@@ -1,0 +1,9 @@
+package com.belvenix.app.ui.bookdetail
+
+class ReportBookAction(private val fragment: BookDetailFragment) :
+    (String) -> Unit {
+    override fun invoke(it: String) {
+        // bookId is held as text and converted here; a non-numeric value throws.
+        fragment.viewModel.report(fragment.bookId.toInt(), it)
+    }
+}

@@ -1,0 +1,36 @@
+package com.belvenix.app.ui.bookdetail
+
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import com.elritix.data.BookReportDataRepository
+
+/**
+ * Handle events : report book
+ */
+class ReportBookViewModel(val repository: BookReportDataRepository) : ViewModel() {
+
+    val disposables = io.reactivex.disposables.a_2()
+
+    val submitSubject = JsonWriteHelper.createChannel("create(...)")
+
+    val errorSubject = JsonWriteHelper.createChannel("create(...)")
+
+    val progressSubject = JsonWriteHelper.createChannel("create(...)")
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun reportChapterIssues(bookId: Int, issueType: String) {
+        val single = repository.reportBook(bookId, issueType)
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            single, FunctionWrapper(29, `ReportBookViewModel$reportChapterIssues$disposable$1`.INSTANCE), 2)
+        // Wraps the mapped result before subscription so failures pass through the guard stage.
+        val guarded = io.reactivex.internal.operators.single.h_2(mapped, com.google.firebase.i_2(24), null)
+        // The subscription is kept in disposables so onCleared cancels a pending report.
+        val disposable = io.reactivex.internal.operators.single.d_2(
+            guarded, FunctionConsumer(`ReportBookViewModel$reportChapterIssues$disposable$3`(this), 0), 1).e()
+        disposables.b(disposable)
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.belvenix.app.ui.bookdetail
+
+import app.model.Message2
+import state.CostBookState
+import state.SuccessState
+
+class ReportBookViewModelBlockUserDisposable1(
+    private val position: Int,
+    private val commentId: Int,
+) : Function1<Message2, CostBookState> {
+
+    /**
+     * Keeps the list position and comment id next to the server message.
+     */
+    override fun invoke(p1: Message2): CostBookState {
+        return CostBookState(SuccessState, Triple(position, commentId, p1))
+    }
+}

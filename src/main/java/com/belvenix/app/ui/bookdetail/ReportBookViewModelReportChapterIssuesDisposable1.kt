@@ -1,0 +1,15 @@
+package com.belvenix.app.ui.bookdetail
+
+import app.model.Message2
+import state.CostBookState
+import state.SuccessState
+
+object ReportBookViewModelReportChapterIssuesDisposable1 : Function1<Message2, CostBookState> {
+    /**
+     * Wraps the chapter report response as a success state.
+     */
+    override fun invoke(p1: Message2): CostBookState {
+        return CostBookState(SuccessState, p1)
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.belvenix.app.ui.bookdetail
+
+import state.CostBookState
+
+class ReportBookViewModelReportChapterIssuesDisposable3(
+    private val viewModel: ReportBookViewModel,
+) : Function1<CostBookState, Unit> {
+    /**
+     * Forwards chapter report states to submitSubject unchanged.
+     */
+    override fun invoke(p1: CostBookState) {
+        viewModel.submitSubject.onNext(p1)
+    }
+}

@@ -1,0 +1,45 @@
+package com.belvenix.app.ui.bookdetail
+
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import com.elritix.data.BookDataRepository
+import group.deny.belvenix.injection.Injection
+
+/**
+ * Handle events : score book
+ */
+class ScoreViewModel(val repository: BookDataRepository) : ViewModel() {
+
+    val disposables = io.reactivex.disposables.a_2()
+
+    val scoreSubject = JsonWriteHelper.createSubject("create(...)")
+
+    val searchSubject = JsonWriteHelper.createSubject("create(...)")
+
+    fun observeScore() = io.reactivex.internal.operators.observable.j_2(scoreSubject, 1)
+
+    fun searchScore(bookId: Int) {
+        val uid = Injection.userId()
+        // Guests have a user id of zero or less, so no score lookup is made for them.
+        if (uid <= 0) return
+        val single = repository.searchBookScore(bookId)
+        // Success and error handlers are chained as two stages; the kinds 6 and 7 only tag the
+        // consumers.
+        val withSuccess = io.reactivex.internal.operators.single.d_2(
+            single, FunctionConsumer(`ScoreViewModel$searchScore$disposable$1`(this), 6), 1)
+        val disposable = io.reactivex.internal.operators.single.d_2(
+            withSuccess, FunctionConsumer(`ScoreViewModel$searchScore$disposable$2`(this), 7), 0).e()
+        disposables.b(disposable)
+    }
+
+    fun submit(bookId: Int, score: Int) {
+        val single = repository.postBookScore(bookId, score)
+        // Same chaining as searchScore, with kinds 4 and 5 for submit.
+        val withSuccess = io.reactivex.internal.operators.single.d_2(
+            single, FunctionConsumer(`ScoreViewModel$submit$disposable$1`(this), 4), 1)
+        val disposable = io.reactivex.internal.operators.single.d_2(
+            withSuccess, FunctionConsumer(`ScoreViewModel$submit$disposable$2`(this), 5), 0).e()
+        disposables.b(disposable)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.belvenix.app.ui.bookdetail
+
+import app.model.BookDetailViewPagerInfo
+import java.lang.ref.WeakReference
+
+object WeakRegistry {
+    /**
+     * Holds values weakly, so an entry may read null once the value is collected; entries
+     * themselves are never removed here.
+     */
+    val registry = mutableMapOf<String, WeakReference<BookDetailViewPagerInfo?>>()
+
+    fun register(id: String, value: BookDetailViewPagerInfo?) {
+        registry[id] = WeakReference(value)
+    }
+
+}

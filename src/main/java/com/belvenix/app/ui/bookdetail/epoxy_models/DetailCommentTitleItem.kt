@@ -1,0 +1,36 @@
+package com.belvenix.app.ui.bookdetail.epoxy_models
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import app.binding.DetailCommentBinding
+import app.framework.common.ui.reader_group.dialog.ItemClickListener
+import dmw.mangacat.app.R
+
+class DetailCommentTitleItem(context: Context) : FrameLayout(context, null, 0) {
+
+
+    companion object {
+        const val ZERO_VALUE = 0
+    }
+
+    var listener: (() -> Unit)? = null
+
+    private val binding by lazy {
+        DetailCommentBinding.bind(
+            LayoutInflater.from(context).inflate(R.layout.book_detail_item_comment_title, this, false).also {
+                addView(it)
+            }
+        )
+    }
+
+    /**
+     * Forwards clicks on detailCommentAll with this item and code 11; calling again replaces the
+     * listener.
+     */
+    fun bindClickListener() {
+        binding.detailCommentAll.setOnClickListener(ItemClickListener(this, 11))
+    }
+
+
+}

@@ -1,0 +1,102 @@
+package com.belvenix.app.ui.comment
+
+import androidx.lifecycle.ViewModel
+
+import app.framework.common.ui.reader_group.JsonWriteHelper
+
+import com.google.firebase.i_2
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookReportDataRepository
+import com.elritix.data.comment.CommentRepository
+
+import io.reactivex.disposables.a_2
+import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.operators.observable.j_2
+import io.reactivex.internal.operators.observable.l_2
+import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.h_2
+
+import java.util.concurrent.TimeUnit
+
+import state.CostBookState
+import state.ErrorState
+
+class CommentViewModel(
+    val bookId: Int,
+    val commentRepo: CommentRepository,
+    bookRepo: BookDataRepository,
+    val repository: BookReportDataRepository,
+): ViewModel() {
+
+    val disposables = a_2()
+
+    /**
+     * Must stay non-negative; loadComments emits an error state with null data for negative values
+     * instead of fetching.
+     */
+    var pageIndex = 0
+    /**
+     * Passed as the last argument of fetchComment and replaced by refreshComments.
+     */
+    var pageSize = 1
+
+    val commentResults = JsonWriteHelper.createSubject("create(...)")
+    val commentUpdates = JsonWriteHelper.createSubject("create(...)")
+    val voteClicks = JsonWriteHelper.createSubjectVariant("create(...)")
+    val deleteClicks = JsonWriteHelper.createSubjectVariant("create(...)")
+    val loadingState = JsonWriteHelper.createSubject("create(...)")
+    val reportEvents = JsonWriteHelper.createSubjectVariant("create(...)")
+    val progressState = JsonWriteHelper.createSubject("create(...)")
+
+    init {
+        val book = bookRepo.fetchBook(bookId, false)
+        val onBook = { _: Any? -> }
+        disposables.b(d_2(book, Function1Adapter(14, onBook), 1).e())
+
+        loadComments()
+
+        // Vote clicks pass through a 400 ms timed step before reaching onVoteClick.
+        val hidden = j_2(voteClicks, 1)
+        val debounced = hidden.g(400L, TimeUnit.MILLISECONDS)
+        val onVoteClick = { _: Any? -> }
+        disposables.b(l_2(debounced, Function1Adapter(17, onVoteClick), b_2.d, b_2.c).c())
+    }
+
+    public final override fun onCleared() {
+        disposables.e()
+    }
+
+    fun loadComments() {
+        // A negative page index skips the repository call entirely.
+        if (pageIndex < 0) {
+            commentResults.onNext(CostBookState(ErrorState, null))
+            return
+        }
+
+        val comments = commentRepo.fetchComment(bookId, 1, pageIndex, null, null, pageSize)
+        val toState = { result: Any? -> CostBookState(ErrorState, result) }
+        val mapped = e_2(comments, Function1Adapter(15, toState), 2)
+        // Errors are turned into a state by the fallback function instead of reaching the subscriber
+        val withFallback = h_2(mapped, i_2(25), null)
+        val onState = { costBookState: Any? ->
+            commentResults.onNext(
+                costBookState
+            )
+        }
+        val disposable = d_2(withFallback, Function1Adapter(16, onState), 1).e()
+
+        disposables.b(disposable)
+    }
+
+    /**
+     * Starts again from the first page so the new page size applies from the beginning.
+     */
+    fun refreshComments(pageSize: Int) {
+        pageIndex = 0
+        this.pageSize = pageSize
+        loadComments()
+    }
+
+
+}

@@ -1,0 +1,222 @@
+package com.belvenix.app.ui.download
+
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import app.framework.common.ui.reader_group.sameauthor.ActiveItemClickListener
+import group.deny.app.util.CollectionUtils
+import group.deny.belvenix.injection.Injection
+import if_.w_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f
+import java.util.concurrent.TimeUnit
+import app.model.Book
+import model.Chapter
+import app.model.Download
+
+/**
+ * Screen state for one book's downloads; bookId picks the book and limit is passed straight to
+ * getListChapterDownload.
+ */
+class DownloadViewModel(
+        private val bookId: Int,
+        private val limit: Int
+) : ViewModel() {
+
+    val userRepository = Injection.provideUserRepository()
+    val downloadRepository = Injection.provideBookDataRepository()
+    private val disposables: CompositeDisposable = CompositeDisposable()
+
+    val book: f<Book> = JsonWriteHelper.createSubject("create(...)")
+
+    // 章节列表
+    val chapterList: f<List<Chapter>> = JsonWriteHelper.createSubject("create(...)")
+    val balanceSubject: f<Int> = JsonWriteHelper.createSubject("create(...)")
+    val errorSubject: c_2<Unit> = JsonWriteHelper.createEventSubject("create(...)")
+    val balance: f<Int> = JsonWriteHelper.createSubject("create(...)")
+    val chapterIdsSubject: f<List<Int>> = JsonWriteHelper.createSubject("create(...)")
+    val userSubject: c_2<Any> = JsonWriteHelper.createEventSubject("create(...)")
+
+    // 下载任务
+    val downloadListSubject: f<List<Download>> = JsonWriteHelper.createSubject("create(...)")
+    val downloadStateSubject: f<Download> = JsonWriteHelper.createSubject("create(...)")
+
+    var currentBook: Book? = null
+    var currentChapter: Download? = null
+
+    /**
+     * Replaced wholesale by every getChapterIds result; isChaptersDownloaded reads its order as
+     * chapter order.
+     */
+    val chapterIds = ArrayList<Int>()
+    /**
+     * isChaptersDownloaded counts a chapter as downloaded only if its id is in this list.
+     */
+    val downloadedChapterIds = ArrayList<Int>()
+    val downloadList = ArrayList<Download>()
+
+    init {
+        // Loading starts as soon as the view model is built, before any view subscribes.
+        prepare()
+    }
+
+    fun prepare() {
+        val bookSingle = io.reactivex.internal.operators.single.d_2(
+                downloadRepository.fetchBook(bookId, false),
+                ActiveItemClickListener(20) { bookDetail: Book ->
+                    currentBook = bookDetail
+                    book.onNext(bookDetail)
+                }, 1)
+        // The combining function discards its three values; each source stores its result by side
+        // effect, so this only waits for all three.
+        val prepare = w_2.j(
+                bookSingle,
+                getChapterIds(false, null),
+                getDownloadList(),
+                androidx.work.impl.q_2({ _: Book, _: List<Int>, _: List<Download> -> }, 13)
+        )
+        // The long-lived observers and the user request start only after all three initial loads
+        // succeed.
+        disposables.b(
+                io.reactivex.internal.operators.single.d_2(prepare, ActiveItemClickListener(24) { _: Any? ->
+                    observerDownloadBookInfo()
+                    observerDownloadBookList()
+                    observerBalanceAction()
+                    requestUserInfo()
+                }, 1).e()
+        )
+    }
+
+    /**
+     * Publishes on chapterIdsSubject only when refreshing or when a chapter is given, so the call
+     * from prepare (false, null) fills chapterIds silently.
+     */
+    fun getChapterIds(refresh: Boolean, chapter: Chapter?): io.reactivex.internal.operators.single.d_2<*> {
+        val ids = io.reactivex.internal.operators.single.e_2(
+                downloadRepository.fetchBookRemote(bookId, refresh),
+                ActiveItemClickListener(25) { it: List<Int> ->
+                    it.toMutableList()
+                }, 2)
+        return io.reactivex.internal.operators.single.d_2(ids, ActiveItemClickListener(26) { it: List<Int> ->
+            chapterIds.clear()
+            chapterIds.addAll(it)
+            if (refresh || chapter != null) {
+                chapterIdsSubject.onNext(it)
+            }
+        }, 1)
+    }
+
+    /**
+     * On success the list is replaced and published; on failure a Unit goes out on errorSubject.
+     */
+    fun getDownloadList(): io.reactivex.internal.operators.single.d_2<*> {
+        val downloads = io.reactivex.internal.operators.single.d_2(
+                downloadRepository.getListChapterDownload(bookId, limit),
+                ActiveItemClickListener(22) { it: List<Download> ->
+                    downloadList.clear()
+                    downloadList.addAll(it)
+                    downloadListSubject.onNext(it)
+                }, 1)
+        return io.reactivex.internal.operators.single.d_2(downloads, ActiveItemClickListener(23) { _: Throwable ->
+            errorSubject.onNext(Unit)
+        }, 0)
+    }
+
+    /**
+     * 订阅下载任务状态变化
+     */
+    private fun observerDownloadBookInfo() {
+        // currentChapter always holds the latest Download emitted for this book.
+        disposables.b(
+                io.reactivex.internal.operators.flowable.o_2(
+                        downloadRepository.rxDownloadBookInfo(bookId),
+                        ActiveItemClickListener(18) { download: Download ->
+                            currentChapter = download
+                            downloadStateSubject.onNext(download)
+                        },
+                        io.reactivex.internal.functions.b_2.d,
+                        io.reactivex.internal.functions.b_2.c
+                ).d()
+        )
+    }
+
+    /**
+     * 订阅下载队列
+     */
+    private fun observerDownloadBookList() {
+        // Queue updates go to downloadListSubject only; downloadList keeps the last
+        // getDownloadList snapshot.
+        disposables.b(
+                io.reactivex.internal.operators.flowable.o_2(
+                        downloadRepository.rxDownloadList(),
+                        ActiveItemClickListener(27) { list: List<Download> ->
+                            downloadListSubject.onNext(list)
+                        },
+                        io.reactivex.internal.functions.b_2.d,
+                        io.reactivex.internal.functions.b_2.c
+                ).d()
+        )
+    }
+
+    private fun requestUserInfo() {
+        disposables.b(
+                io.reactivex.internal.operators.flowable.o_2(
+                        userRepository.rxUser(),
+                        ActiveItemClickListener(19) { user: Any ->
+                            userSubject.onNext(user)
+                        },
+                        io.reactivex.internal.functions.b_2.d,
+                        io.reactivex.internal.functions.b_2.c
+                ).d()
+        )
+    }
+
+    /**
+     * 当前章节或之前的章节是否有没下载的
+     * @chapterId 章节id
+     * @return 是否已经下载
+     */
+    fun isChaptersDownloaded(count: Int, chapterId: Int): Boolean {
+        val list = chapterIds
+        // A negative count widens the window to the whole list size.
+        val rangeCount = if (count < 0) list.size else count
+        var rangeIndex = rangeCount
+        // If chapterId is absent, the window is the first rangeCount ids.
+        if (list.contains(chapterId)) {
+            val index = CollectionUtils.indexOfFirst(list) { itemId: Int -> itemId == chapterId }
+            rangeIndex = index + 1
+        }
+
+        val partialList = list
+                .subList(rangeIndex - rangeCount, rangeIndex)
+
+        // An empty window, as with count 0, falls through and returns true.
+        for (item in partialList) {
+            if (!downloadedChapterIds.contains(item)) {
+                return false
+            }
+        }
+
+        return true
+    }
+
+    /**
+     * 余额操作，300毫秒节流
+     */
+    private fun observerBalanceAction() {
+        val action = io.reactivex.internal.operators.observable.p_2(
+                balanceSubject.g(300L, TimeUnit.MILLISECONDS),
+                ActiveItemClickListener(28) { coin: Int -> balance.onNext(coin) }, 1)
+        // A failure in the balance stream emits Unit on errorSubject and ends this subscription.
+        disposables.b(
+                io.reactivex.internal.operators.observable.q_2(action,
+                        ActiveItemClickListener(17) { _: Throwable -> errorSubject.onNext(Unit) }).e()
+        )
+    }
+
+    override fun onCleared() {
+        // Disposes every subscription added above, stopping the repository streams with the
+        // screen.
+        disposables.e()
+    }
+}

@@ -1,0 +1,87 @@
+package com.belvenix.app.ui.download.manage
+
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.SubjectFactory
+import com.belvenix.app.ui.download.DownloadTask
+import com.elritix.data.BookDataRepository
+import com.elritix.data.RecommendDataRepository
+import group.deny.belvenix.injection.Injection
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.flowable.i0_2
+import io.reactivex.internal.operators.flowable.o_2
+import rf.AppSchedulers
+
+/**
+ * Download list screen state. bookType is compared with each book's isSerial to split the shared
+ * download list by type.
+ */
+class DownloadManageViewModel(val bookType: Int) : ViewModel() {
+    val disposables = CompositeDisposable()
+
+    val repository: BookDataRepository = Injection.provideBookRepository()
+
+    val chaptersSubject = SubjectFactory.newEventSubject("create(...)")
+
+    val loadingSubject = SubjectFactory.newEventSubject("create(...)")
+
+    val errorSubject = SubjectFactory.newStateSubject("create(...)")
+
+    val progressSubject = SubjectFactory.newStateSubject("create(...)")
+
+    var isFirstLoad = true
+
+    init {
+        val recommendRepository: RecommendDataRepository = Injection.provideRecommendRepository()
+        // The download list subscription is set up before the recommendation request, and both are
+        // added to one CompositeDisposable that onCleared releases.
+        observerDownloadList()
+        val subscribe = o_2(
+            recommendRepository.getRecommendWithCache("download_chapter_list", null, null),
+            { recommend -> chaptersSubject.onNext(recommend) },
+            Functions.d,
+            Functions.c
+        ).d()
+        disposables.b(subscribe)
+    }
+
+    fun observerDownloadList() {
+        val download = o_2(
+            i0_2(
+                repository.rxDownloadList(),
+                { list -> list.map { book -> ManageBooks(book) } },
+                1
+            ),
+            { manageBooks ->
+                isFirstLoad = false
+                // The full list is mapped once, then filtered per emission, so every update
+                // replaces progress with only the matching books.
+                val books = manageBooks.filter { it.book.isSerial == bookType }
+                // 有下载内容，则取消loading
+                if (books.isNotEmpty()) {
+                    // An empty match leaves loading untouched, but progress still receives the
+                    // empty list.
+                    loadingSubject.onNext(Unit)
+                }
+                progressSubject.onNext(books)
+            },
+            Functions.d,
+            Functions.c
+        ).d()
+        disposables.b(download)
+    }
+
+    public override fun onCleared() {
+        disposables.e()
+    }
+
+    fun deleteBooks(bookIds: Set<Int>) {
+        val disposable = io.reactivex.internal.operators.completable.c_2(
+            { repository.rxDeleteCachedBooks(bookIds.toIntArray()) },
+            1
+        ).h(AppSchedulers.mainThread)
+            .c(DownloadTask(this, 1))
+            .e()
+        disposables.b(disposable)
+    }
+}

@@ -1,0 +1,159 @@
+package com.belvenix.app.ui.exclusive
+
+import android.net.Uri
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import com.elritix.data.ResponseBody
+import com.elritix.data.StoreDataRepository
+import com.elritix.data.search.SearchDataRepository
+import group.deny.belvenix.injection.Injection
+import io.reactivex.disposables.a_2
+import io.reactivex.internal.operators.flowable.i0_2
+import io.reactivex.internal.operators.flowable.o_2
+import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.h_2
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f
+import state.CostBookState
+import state.LoadingState2
+import state.SuccessState
+
+class ExclusiveViewModel(
+    val storeRepository: StoreDataRepository,
+    val channelId: String,
+    val searchRepository: SearchDataRepository
+) : ViewModel() {
+
+
+    /**
+     * Collects the subscriptions from both requests so onCleared can end them together.
+     */
+    val disposables = a_2()
+
+    val storeDataSource: ResponseBody = ResponseBody(Injection.store)
+
+    /** 单列表数据 */
+    val resultSubject: c_2<CostBookState> =
+        JsonWriteHelper.newResultSubject("create(...)")
+
+    val resultsSubject: f<CostBookState> =
+        JsonWriteHelper.newStateSubject("create(...)")
+
+    val recommendSubject: f<CostBookState> =
+        JsonWriteHelper.newStateSubject("create(...)")
+
+    /** 搜索结果缓存 */
+    val tagResultCache: LinkedHashMap<String, List<Any>> =
+        LinkedHashMap()
+
+    /** 搜索单个结果流 */
+    val tagBooksSubject: f<CostBookState> =
+        JsonWriteHelper.newStateSubject("create(...)")
+
+    /** 列表页码 */
+    var page = 0
+
+    /** 搜索单个结果流链接 */
+    var appLink = ""
+
+    /** 专享单列表缓存 */
+    val books: MutableList<Any> = ArrayList()
+
+    val booksCache: LinkedHashMap<String, List<Any>> =
+        LinkedHashMap()
+
+
+    /**
+     * The first load starts on construction without a loading indicator; refresh reloads with one.
+     */
+    init {
+        requestHomeData(false)
+    }
+
+    /**
+     * 重置页码及appLink，并清除订阅
+     */
+    public override fun onCleared() {
+        // Also called on refresh, so the ViewModel must stay usable after this.
+        page = 0
+        appLink = ""
+        disposables.e()
+    }
+
+    /**
+     * 专享列表缓存
+     */
+    fun addBooks(list: ArrayList<Any>) {
+        // An empty list emits nothing and keeps the previous books.
+        if (list.isNotEmpty()) {
+            val costBookState =
+                CostBookState(
+                    SuccessState,
+                    list
+                )
+            resultSubject.onNext(costBookState)
+            books.clear()
+            books.addAll(list)
+        }
+    }
+
+    /**
+     * 请求数据
+     */
+    fun requestHomeData(isShowLoading: Boolean) {
+        // Recommendations for channelId pass through RequestHomeData1 and RequestHomeData2, and
+        // each result goes to RequestHomeData3.
+        val source = storeRepository
+            .getExclusiveRecommend(channelId, null, isShowLoading)
+        val mapped = i0_2(source, FunctionAdapter(RequestHomeData1(this), 7), 1)
+        val handled = i0_2(mapped, FunctionAdapter(RequestHomeData2, 12), 0)
+        val d = o_2(
+            handled,
+            FunctionAdapter(RequestHomeData3(this), 13),
+            io.reactivex.internal.functions.b_2.d,
+            io.reactivex.internal.functions.b_2.c
+        ).d()
+        disposables.b(d)
+    }
+
+
+    /**
+     * 搜索单个结果
+     */
+    fun requestTagBooksResult(appLink: String) {
+        // The raw link is kept untrimmed; only the parsed copy is trimmed.
+        this.appLink = appLink
+        val link = appLink.trim()
+        val uri = Uri.parse(link)
+        // A missing parameter becomes an empty string rather than null, so it still works as a
+        // cache key and search argument.
+        val tag = uri.getQueryParameter("keyword") ?: ""
+        val sectionId = uri.getQueryParameter("section") ?: ""
+        // A cached tag answers at once with success, skipping the loading state and the search.
+        val books = tagResultCache[tag]
+        if (books != null) {
+            tagBooksSubject.onNext(
+                CostBookState(SuccessState, books)
+            )
+            return
+        }
+        tagBooksSubject.onNext(
+            CostBookState(LoadingState2, null)
+        )
+        val mapped = e_2(
+            searchRepository.searchBookByTag(sectionId, tag),
+            FunctionAdapter(SearchBookTag1, 16),
+            2
+        )
+        // ExclusiveSpanSize(0) turns any search error into the fixed code 0 state, so the cause is
+        // not passed on.
+        val handled = h_2(mapped, ExclusiveSpanSize(0), null)
+        val d = d_2(
+            handled,
+            FunctionAdapter(SearchBookTag3(this, tag), 17),
+            1
+        ).e()
+        disposables.b(d)
+    }
+}

@@ -1,0 +1,26 @@
+package com.belvenix.app.ui.exclusive
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.r1_2
+import group.deny.belvenix.injection.Injection
+
+/**
+ * 生成专享viewmodel
+ */
+class ExclusiveViewModelFactory(val channelId: String) : r1_2 {
+    /**
+     * Only ExclusiveViewModel can be built, wired with this factory's channelId and both
+     * repositories from Injection.
+     */
+    override fun <T : ViewModel> a(modelClass: Class<T>): T {
+        if (modelClass.isAssignableFrom(ExclusiveViewModel::class.java)) {
+            return ExclusiveViewModel(
+                storeRepository = Injection.storeDataRepository(),
+                channelId = channelId,
+                searchRepository = Injection.searchDataRepository()
+            ) as T
+        }
+        // Any other class fails here instead of returning a wrong type.
+        throw IllegalArgumentException("Unknown ViewModel class")
+    }
+}

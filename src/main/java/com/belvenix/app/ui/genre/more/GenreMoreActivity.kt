@@ -1,0 +1,26 @@
+package com.belvenix.app.ui.genre.more
+
+import android.os.Bundle
+import com.belvenix.app.BaseActivity
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+
+@SensorsDataIgnoreTrackAppViewScreen
+class GenreMoreActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val fragmentManager = supportFragmentManager
+        val transaction = fragmentManager.beginTransaction()
+        // Missing extras become "" so the fragment always receives both keys.
+        val title = intent.getStringExtra("title")?: ""
+        val groupId = intent.getStringExtra("group_id")?: ""
+        val fragment = GenreMoreFragment()
+        fragment.arguments = Bundle().apply {
+            putString("title", title)
+            putString("group_id", groupId)
+        }
+        // The fragment goes straight into the window's content frame; no layout of its own is set
+        // here.
+        transaction.l(android.R.id.content, fragment, null)
+        transaction.f()
+    }
+}

@@ -1,0 +1,54 @@
+package com.belvenix.app.ui.genre.more;
+
+import androidx.recyclerview.widget.j1_2;
+
+import com.belvenix.app.ui.download.manage.IndexedFunction1Adapter;
+import com.belvenix.app.ui.exclusive.ExclusiveSpanSize;
+import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener;
+import com.elritix.data.search.SearchDataRepository;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.single.e_2;
+import io.reactivex.internal.operators.single.h_2;
+
+import app.util2.CommonUtils;
+
+import kotlin.Pair;
+
+/**
+ * Requests the next page of genre search results through GenreMoreFragment's view model.
+ */
+public final class GenreMoreScrollListener extends LoadMoreRecyclerViewScrollListener {
+    public final GenreMoreFragment fragment;
+
+    public GenreMoreScrollListener(GenreMoreFragment genreMoreFragment, j1_2 layoutManager) {
+        super(layoutManager);
+        this.fragment = genreMoreFragment;
+    }
+
+    @Override
+    public void fetchMoreData() {
+        // The loading flag and the load-more footer are set before the request is built.
+        setIsLoadMore(true);
+        GenreMoreFragment genreMoreFragment = this.fragment;
+        genreMoreFragment.getController().showLoadMore();
+        GenreMoreViewModel viewModel = genreMoreFragment.getViewModel();
+        SearchDataRepository searchRepository = viewModel.searchRepository;
+        int page = viewModel.page;
+        Pair wordCountFilter = viewModel.wordCountFilter;
+        // Only the first element of each filter pair is sent. A missing filter sends null.
+        Integer wordCount = wordCountFilter != null ? (Integer) wordCountFilter.getFirst() : null;
+        Pair statusFilter = viewModel.statusFilter;
+        Integer status = statusFilter != null ? (Integer) statusFilter.getFirst() : null;
+        // Uses the view model's current page and groupId. This method never advances page itself.
+        e_2 search = CommonUtils.searchWithDefaults(searchRepository, page, viewModel.groupId, null, null, wordCount, status, 96);
+        IndexedFunction1Adapter mapResult = new IndexedFunction1Adapter(26, GenreMoreViewModel$requestMoreResult$searchBook$1.INSTANCE);
+        e_2 mapped = new e_2(search, mapResult, 2);
+        h_2 handled = new h_2(mapped, new ExclusiveSpanSize(6), null);
+        IndexedFunction1Adapter onResult = new IndexedFunction1Adapter(27, new GenreMoreViewModel$requestMoreResult$searchBook$3(viewModel));
+        Disposable disposable = new io.reactivex.internal.operators.single.d_2(handled, onResult, 1).e();
+        // The subscription is handed to the view model's disposables, so it is tied to that view
+        // model.
+        viewModel.disposables.b(disposable);
+    }
+}

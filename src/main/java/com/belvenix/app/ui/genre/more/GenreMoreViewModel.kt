@@ -1,0 +1,89 @@
+package com.belvenix.app.ui.genre.more
+
+import androidx.lifecycle.p1_2
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import com.belvenix.app.ui.download.manage.IndexedFunction1Adapter
+import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
+import com.elritix.data.search.SearchRepository
+import group.deny.belvenix.injection.Injection
+import query.SearchQueries
+import state.CostBookState
+import state.LoadingState2
+
+/**
+ * Loads the books and search filters for one group. Book list states go to stateSubject and filter
+ * states go to filterSubject.
+ */
+class GenreMoreViewModel(groupId: String) : p1_2() {
+    val disposables: io.reactivex.disposables.a_2
+    val groupId: String
+    var page: Int = 0
+    val resultSubject: io.reactivex.subjects.f<CostBookState>
+    val searchRepository: SearchRepository
+    var statusFilter: Pair<Int?, String>? = null
+    val stateSubject: io.reactivex.subjects.f<CostBookState>
+    var wordCountFilter: Pair<Int?, String>? = null
+    val filterSubject: io.reactivex.subjects.f<CostBookState>
+
+    init {
+        this.groupId = groupId
+        disposables = io.reactivex.disposables.a_2()
+        stateSubject = JsonWriteHelper.newSubject("create(...)")
+        resultSubject = JsonWriteHelper.newSubject("create(...)")
+        searchRepository = Injection.provideSearchRepository()
+        filterSubject = JsonWriteHelper.newSubject("create(...)")
+        // The first page is requested during construction, so stateSubject emits LOADING before
+        // any caller subscribes.
+        requestGenreList()
+        // Load the search filters of this group.
+        val filterSingle = SearchQueries.searchFilterBooks(searchRepository, 0, null, groupId, null, 232)
+        val searchFilterMapper: (Any?) -> Any? = { filters -> CostBookState(LoadingState2.SUCCESS, filters) }
+        val filterMapAdapter = Function1Adapter(0, searchFilterMapper)
+        val mapped = io.reactivex.internal.operators.single.e_2(filterSingle, filterMapAdapter, 2)
+        val errorState = ExclusiveSpanSize(8)
+        // The h_2 step with ExclusiveSpanSize(8) appears to supply the value used when the filter
+        // request fails.
+        val withFallback = io.reactivex.internal.operators.single.h_2(mapped, errorState, null)
+        val searchFilterHandler: (Any?) -> Any? = { state -> filterSubject.onNext(state as CostBookState) }
+        val filterConsumer = Function1Adapter(1, searchFilterHandler)
+        val handled = io.reactivex.internal.operators.single.d_2(withFallback, filterConsumer, 1)
+        val subscription = handled.e()
+        // Registered so d() can dispose it if the view model is cleared before the request
+        // finishes.
+        disposables.b(subscription)
+    }
+
+    /**
+     * Disposes every request still in flight so no result is pushed into a subject after the view
+     * model is cleared.
+     */
+    public override fun d() {
+        disposables.e()
+    }
+
+    /**
+     * Always restarts from page 0 and uses only the numeric first part of each filter pair. A null
+     * filter leaves that criterion unset.
+     */
+    fun requestGenreList() {
+        page = 0
+        val loading = CostBookState(LoadingState2.LOADING, null)
+        stateSubject.onNext(loading)
+        val currentPage = page
+        val wordCount = wordCountFilter?.first
+        val status = statusFilter?.first
+        val genreSingle = SearchQueries.searchGenreBooks(searchRepository, currentPage, groupId, null, null, wordCount, status, 96)
+        val genreBookMapper: (Any?) -> Any? = { books -> CostBookState(LoadingState2.SUCCESS, books) }
+        val genreMapAdapter = IndexedFunction1Adapter(28, genreBookMapper)
+        val mapped = io.reactivex.internal.operators.single.e_2(genreSingle, genreMapAdapter, 2)
+        val errorState = ExclusiveSpanSize(7)
+        val withFallback = io.reactivex.internal.operators.single.h_2(mapped, errorState, null)
+        val genreBookHandler: (Any?) -> Any? = { state -> stateSubject.onNext(state as CostBookState) }
+        val genreConsumer = IndexedFunction1Adapter(29, genreBookHandler)
+        val handled = io.reactivex.internal.operators.single.d_2(withFallback, genreConsumer, 1)
+        val subscription = handled.e()
+        // Each call adds a new subscription to disposables. An earlier call that has not finished
+        // can still emit into stateSubject after this one starts.
+        disposables.b(subscription)
+    }
+}

@@ -1,0 +1,68 @@
+package com.belvenix.app.ui.gift
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.BookDataRepository
+import com.elritix.data.UserRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+
+/**
+ * Loads user info, top three rewards, ticket balance and gift packs on creation; each result is
+ * pushed to its own subject, which drops anything emitted before a view subscribes.
+ */
+class RewardViewModel(
+        private val bookId: Int,
+        private val userRepo: UserRepository,
+        private val bookRepo: BookDataRepository
+) : ViewModel() {
+    private val disposables = CompositeDisposable()
+    val userInfoSubject = PublishSubject.create<UserInfoDigest>()
+    val topThreeSubject = PublishSubject.create<List<TopReward>>()
+    val ticketBalanceSubject = PublishSubject.create<TicketBalance>()
+    val giftPackSubject = PublishSubject.create<List<GiftPack>>()
+    val rewardSubject = PublishSubject.create<RewardAction>()
+    val rewardResultSubject = PublishSubject.create<Pair<Int, Int>>()
+    val rewardErrorSubject = PublishSubject.create<Throwable>()
+    init {
+        disposables.add(userRepo.rxUser()
+                .doOnNext { userInfoSubject.onNext(UserInfoDigest.createInstance(it)) }
+                .subscribe())
+        disposables.add(bookRepo.rewardTopThree(bookId)
+                .doOnSuccess { topThreeSubject.onNext(it) }
+                .subscribe())
+        disposables.add(userRepo.getUserTicketBalance()
+                .doOnSuccess { ticketBalanceSubject.onNext(it) }
+                .subscribe())
+        loadGiftPack()
+    }
+    /**
+     * Clearing disposes every pending request so no subject is fed after the view model is gone.
+     */
+    override fun onCleared() {
+        disposables.clear()
+    }
+    fun loadGiftPack() {
+        disposables.add(userRepo.getGiftPackList()
+                .doOnError { giftPackSubject.onNext(emptyList()) }
+                .doOnSuccess { list ->
+                    giftPackSubject.onNext(list)
+                }
+                .subscribe())
+
+    }
+
+    /**
+     * Emits the reward id and count only after the request completes; failures go to
+     * rewardErrorSubject instead.
+     */
+    fun reward(rewardId: Int, count: Int) {
+        disposables.add(bookRepo.reward(bookId, rewardId)
+                .doOnComplete {
+                    rewardResultSubject.onNext(rewardId to count)
+                }
+                .doOnError {
+                    rewardErrorSubject.onNext(it)
+                }
+                .subscribe())
+    }
+}

@@ -1,0 +1,53 @@
+package com.belvenix.app.ui.gift.giftwall
+
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import com.belvenix.app.ui.genre.more.Function1Adapter
+import com.elritix.data.BookDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.completable.e_2
+import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
+import io.reactivex.subjects.c_2
+
+/**
+ * Requests the reward list for one book and passes results and errors to subscribers through two
+ * separate subjects.
+ */
+class GiftWallViewModel(private val bookId: Int, private val bookRepository: BookDataRepository) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    val rewardSubject: c_2<Any> = JsonWriteHelper.createSubject("create(...)")
+    val errorSubject: c_2<Any> = JsonWriteHelper.createSubject("create(...)")
+
+    init {
+        // The first page is requested as soon as the view model is created, so the screen never
+        // has to ask for it.
+        requestBookRewardList(0)
+    }
+
+    override fun onCleared() {
+        // Disposing here stops pending requests from pushing into the subjects after the screen is
+        // gone.
+        disposables.e()
+    }
+
+    /**
+     * Each call adds a new subscription without cancelling the previous one, so repeated reloads
+     * can all deliver results.
+     */
+    fun requestBookRewardList(page: Int) {
+        val bookReward = bookRepository.getBookRewardList(bookId, page)
+        val onEvent = Function1Adapter(18) { _: Any -> }
+        val observer = MaybeCallbackObserver<Any>(
+            Function1Adapter(19) { reward: Any -> rewardSubject.onNext(reward) },
+            Function1Adapter(20) { error: Throwable -> errorSubject.onNext(error) },
+            Functions.c
+        )
+        // subscribes the observer wrapped with the first handler
+        bookReward.f(e_2(observer, onEvent, 1))
+        // The observer is tracked so onCleared can dispose it.
+        disposables.b(observer)
+    }
+}

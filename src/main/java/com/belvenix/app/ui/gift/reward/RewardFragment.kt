@@ -1,0 +1,147 @@
+package com.belvenix.app.ui.gift.reward
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import ads.AdConfig
+import com.belvenix.app.BaseBindingFragment
+import com.belvenix.app.ui.gift.RewardListAdapter
+import com.belvenix.app.ui.gift.RewardViewModel
+import com.belvenix.app.ui.genre.more.Function1Adapter
+import databinding.RewardDialogBinding
+import dmw.mangacat.app.R
+import group.deny.ad.admob.AdDelegateCallback
+import group.deny.ad.admob.AdDelegateFragment
+import group.deny.ad.admob.LoadingState
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.l_2
+import app.model.RewardItem
+import rxview.clicks
+import util.ContextUtils
+
+class RewardFragment(private val sourceType: Int, private val source: String) : BaseBindingFragment(), AdDelegateCallback {
+
+    /**
+     * Valid only between createBinding and view destruction; reading it outside that window
+     * throws.
+     */
+    private val binding: RewardDialogBinding get() = mBinding!! as RewardDialogBinding
+
+    private val adapter by lazy { RewardListAdapter() }
+    private val free by lazy { getString(R.string.free) }
+    private val rewardItems by lazy { arrayListOf<RewardItem>() }
+
+    private val adsFragment by ContextUtils.lazyChildFragment({ AdDelegateFragment.create("reward_item_list", "reward") }, this)
+    private val viewModel by lazy { RewardViewModel(sourceType, source) }
+
+    private val moneyText by lazy { requireContext().getString(R.string.diamond_number) }
+
+    /**
+     * Starts at 1 and is reset to 0 only once the ad config for "reward_item_list" arrives.
+     */
+    private var selectedIndex = 1
+    var pageNumber = 0
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): v1.a_2 {
+        return RewardDialogBinding.bind(inflater.inflate(R.layout.gift_reward_layout, container, false))
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The adapter outlives the view, so its data is cleared before refilling to avoid
+        // duplicate items when the view is recreated.
+        adapter.data.clear()
+        adapter.selectedPosition = selectedIndex
+        adapter.addData(rewardItems)
+        binding.rewardList.layoutManager = GridLayoutManager(requireContext(), 4)
+        binding.rewardList.adapter = adapter
+        adapter.setOnItemChildClickListener { _, view, position ->
+            when (view.id) {
+                R.id.reward_icon -> {
+                    // Tapping the item that is already selected does nothing.
+                    if (selectedIndex == position) return@setOnItemChildClickListener
+                    selectedIndex = position
+                    adapter.selectedPosition = selectedIndex
+                    // A vip value of 1 switches the button to the pay label and background; any
+                    // other value shows the watch-ad label.
+                    val mNumber: Int = rewardItems[selectedIndex].vip
+                    adapter.notifyDataSetChanged()
+                    if(mNumber == 1){
+                        binding.dialogRewardCommit.setText(R.string.buy_btn_readpayreport)
+                        binding.dialogRewardCommit.setBackgroundResource(R.drawable.dialog_pay_btn_manga)
+                    }else{
+                        binding.dialogRewardCommit.setText(R.string.send_gift_watch_ad)
+                        binding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                    }
+                    val commission = rewardItems[selectedIndex].commission
+
+                    // Text and background set here override the vip branch above, so the later
+                    // branches decide what the button finally shows.
+                    if (rewardItems[selectedIndex].role_need == 1) {
+                        binding.dialogRewardCommit.text = moneyText.format(commission)
+                        binding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                        binding.dialogRewardCommit.isEnabled = true
+                    } else if (viewModel.userInfoSubject.value?.user_balance != null && commission <= viewModel.userInfoSubject.value?.user_balance!!) {
+                        binding.dialogRewardCommit.text = moneyText.format(commission)
+                        binding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+                        binding.dialogRewardCommit.isEnabled = true
+                    } else
+                        binding.dialogRewardCommit.setText(R.string.send_gift_money_not_enough)
+                }
+            }
+        }
+        // Index is read at click time, so the currently selected item is sent; an empty list would
+        // throw here.
+        binding.dialogRewardCommit.clicks()
+            .d(Function1Adapter(21) { _: Any -> viewModel.reward(1, rewardItems[selectedIndex].img) }, Functions.e, Functions.d)
+            .let(disposables::b)
+
+        // Any user info update re-enables the commit button.
+        l_2(viewModel.userInfoHub.b(lf.c_2.a()), Function1Adapter(22) { _: Any -> binding.dialogRewardCommit.isEnabled = true }, Functions.d, Functions.c)
+            .c()
+            .let(disposables::b)
+
+        // Ticket updates only redraw the grid; the selection stays the same.
+        l_2(viewModel.ticketHub.b(lf.c_2.a()), Function1Adapter(23) { _: Any -> adapter.notifyDataSetChanged() }, Functions.d, Functions.c)
+            .c()
+            .let(disposables::b)
+
+        // Registered last so config callbacks can safely touch the binding and adapter set up
+        // above.
+        adsFragment.addCallback(this)
+    }
+
+    /**
+     * Only reacts when the config for this placement is present; otherwise selection and button
+     * stay as they are.
+     */
+    override fun onConfigsLoaded(configs: Map<String, AdConfig>) {
+        (configs["reward_item_list"])?.also {
+            selectedIndex = 0
+            adapter.selectedPosition = selectedIndex
+            adapter.notifyDataSetChanged()
+            binding.dialogRewardCommit.text = getString(R.string.send_gift_watch_ad)
+            binding.dialogRewardCommit.setBackgroundResource(R.drawable.dia_send_gift_commit_bg)
+            binding.dialogRewardCommit.isEnabled = true
+        }
+    }
+
+    override fun onRewardEarned(result: Int, page: String) {
+        // Zero or negative results earn nothing and send no reward.
+        if (result > 0) {
+            viewModel.reward(result, rewardItems[selectedIndex].img)
+        }
+    }
+
+    override fun onAdShown(page: String) = Unit
+
+    override fun onAdLoadingStateChanged(loadingState: LoadingState) = Unit
+
+    override fun onPageLoadingStateChanged(page: String, loadingState: LoadingState) = Unit
+
+    override fun onAdDismissed(page: String) = Unit
+
+    override fun onLoadingStateChanged(loadingState: LoadingState) = Unit
+}

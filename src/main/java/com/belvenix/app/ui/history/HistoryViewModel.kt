@@ -1,0 +1,53 @@
+package com.belvenix.app.ui.history
+
+import androidx.collection.ArraySet
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import com.belvenix.app.ui.download.DownloadTask
+import com.belvenix.app.ui.genre.more.Function1Adapter
+import com.belvenix.app.ui.library.FolderMoveTask
+import com.elritix.data.BookDataRepository
+import app.model.ReadLogItem
+import scheduler.AppSchedulers
+
+class HistoryViewModel(private val bookRepository: BookDataRepository) : ViewModel() {
+    /**
+     * Every subscription below is added here and handled together in onCleared.
+     */
+    private val disposables = io.reactivex.disposables.a_2()
+
+    val clearSignal: io.reactivex.subjects.c_2<Int> = JsonWriteHelper.createSignalSubject("create(...)")
+    val historyList: io.reactivex.subjects.f<MutableList<ReadLogItem>> = JsonWriteHelper.createListSubject("create(...)")
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    init {
+        // History loads as soon as the view model is created.
+        requestHistory()
+    }
+
+    /**
+     * Each call adds one more subscription, so repeated retries accumulate until onCleared.
+     */
+    fun requestHistory() {
+        val subscribe = io.reactivex.internal.operators.flowable.o_2(
+            bookRepository.getBookHistory(),
+            Function1Adapter(29, { history: MutableList<ReadLogItem> -> historyList.onNext(history) }),
+            io.reactivex.internal.functions.b_2.d,
+            io.reactivex.internal.functions.b_2.c
+        ).d()
+        disposables.b(subscribe)
+    }
+
+    fun delete(bookIds: ArraySet<Int>, checked: Boolean) {
+        // The deletion runs on the background scheduler; the checkbox state is passed through as
+        // checked.
+        val disposable = io.reactivex.internal.operators.completable.c_2(FolderMoveTask(bookIds, 2, this, checked), 1)
+            .h(AppSchedulers.background)
+            .c(DownloadTask(this, 2))
+            .e()
+        disposables.b(disposable)
+    }
+}

@@ -1,0 +1,14 @@
+package com.belvenix.app.ui.home
+
+class HomeBuildFinishedRunnable(
+    private val fragment: HomeFragment
+) : Runnable {
+    override fun run() {
+        if (!fragment.isDetached && fragment.isVisible) {
+            fragment.epoxyVisibilityTracker.b()
+            fragment.epoxyVisibilityTracker.d(true)
+            // Unregisters the build listener after the visibility tracker has been refreshed.
+            fragment.homeController.removeModelBuildListener(fragment.modelBuildListener)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.belvenix.app.ui.home;
+
+/**
+ * Declares no members and holds no state or behaviour.
+ */
+public final class HomeControllerCompanion {}

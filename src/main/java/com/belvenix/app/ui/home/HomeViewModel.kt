@@ -1,0 +1,149 @@
+package com.belvenix.app.ui.home
+
+import android.net.Uri
+
+import androidx.lifecycle.ViewModel
+
+import com.elritix.data.ResponseBody
+import com.elritix.data.StoreDataRepository
+import com.elritix.data.search.SearchDataRepository
+
+import group.deny.belvenix.injection.StoreProvider
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f
+
+import java.util.ArrayList
+
+import state.CostBookState
+import state.EmptyState
+import state.ErrorState
+import state.LoadingState
+import state.SuccessState
+
+/** 首页 ViewModel：负责首页数据与标签书籍的获取 */
+class HomeViewModel(
+    private val storeRepository: StoreDataRepository,
+    private val pageSize: Int,
+    private val searchRepository: SearchDataRepository,
+) : ViewModel() {
+    /**
+     * pageIndex is never read here; it is only reset in onCleared.
+     */
+    private var pageIndex = 0
+
+    private val disposables = CompositeDisposable()
+    private val dataSource = ResponseBody(StoreProvider.store)
+
+    /** 分类数据状态 */
+    val homeDataSubject: c_2<CostBookState<ArrayList<Any>>> = c_2.create()
+
+    val pendingSubject: f<ResId> = f.create()
+
+    val errorSubject: f<ErrorState> = f.create()
+
+    /** 标签页数据缓存（keyword -> books） */
+    private val tagBooksCache = mutableMapOf<String, List<MyBook>>()
+
+    /** 标签页数据状态 */
+    val tagBooksSubject: f<CostBookState<List<MyBook>>> = f.create()
+
+    /** 最近一次请求的 appLink */
+    private var currentAppLink: String = ""
+
+    /** 缓存的列表数据，用于检查是否有数据可显示 */
+    private val cachedBooks = ArrayList<Any>()
+
+    /** 板块数据缓存 */
+    private val sectionCache = mutableMapOf<String, Any>()
+
+    /**
+     * The first load starts as soon as the ViewModel is built, with refresh set to false.
+     */
+    init {
+        requestHomeData(false)
+    }
+
+    override fun onCleared() {
+        this.pageIndex = 0
+        this.currentAppLink = ""
+        disposables.e()
+    }
+
+    /**
+     * An empty list is ignored, so neither the subject nor cachedBooks changes and the last shown
+     * data stays.
+     */
+    fun publishBooks(books: ArrayList<Any>) {
+        if (books.isNotEmpty()) {
+            homeDataSubject.onNext(CostBookState(SuccessState, books))
+            cachedBooks.clear()
+            cachedBooks.addAll(books)
+        }
+    }
+
+    /**
+     * Loading is emitted first, then Success for each list. An error becomes an Error item, so the
+     * stream still completes normally.
+     */
+    fun requestHomeData(refresh: Boolean) {
+        val disposable =
+            storeRepository
+                .getNewTypeStoreRecommend(null, refresh, pageSize)
+                .map { list ->
+                    cachedBooks.clear()
+                    cachedBooks.addAll(list)
+                    CostBookState(SuccessState, ArrayList<Any>(list))
+                }
+                .startWith(CostBookState(LoadingState, null))
+                .onErrorReturn { error -> CostBookState(ErrorState(error), null) }
+                .doOnNext { state -> homeDataSubject.onNext(state) }
+                .doOnComplete {
+                    // 数据为空时透出空态
+                    if (cachedBooks.isEmpty()) {
+                        // This runs after completion. An empty result gives Success with an empty
+                        // list and then Empty. After an error, Empty follows only if nothing was
+                        // cached before.
+                        homeDataSubject.onNext(CostBookState(EmptyState, null))
+                    }
+                }.subscribe()
+        disposables.b(disposable)
+    }
+
+    /**
+     * Results are cached by keyword alone, so links with the same keyword but different sections
+     * share one entry.
+     */
+    fun requestTagBooksResult(appLink: String) {
+        currentAppLink = appLink
+        val uri = Uri.parse(appLink.trim())
+        // A link without a keyword uses the empty key.
+        val key = uri.getQueryParameter("keyword") ?: ""
+        val section = uri.getQueryParameter("section") ?: ""
+        val cachedBooks = tagBooksCache[key]
+        // A cache hit emits Success at once, without a Loading state.
+        if (cachedBooks != null) {
+            tagBooksSubject.onNext(CostBookState(SuccessState, cachedBooks))
+            return
+        }
+        tagBooksSubject.onNext(CostBookState(LoadingState, null))
+        val source = searchRepository.searchFilter(section, key)
+        val disposable =
+            source
+                .map { data -> data.map { MyBook.from(it) } }
+                .onErrorReturn { emptyList() }
+                .doOnSuccess { books ->
+                    if (books.isEmpty()) {
+                        // Errors arrive here as an empty list, so they show as Empty. Empty
+                        // results are never cached and are fetched again on the next call.
+                        tagBooksSubject.onNext(CostBookState(EmptyState, null))
+                    } else {
+                        tagBooksCache[key] = books
+                        tagBooksSubject.onNext(CostBookState(SuccessState, books))
+                    }
+                }.subscribe()
+
+        disposables.b(disposable)
+    }
+}

@@ -1,0 +1,56 @@
+package com.belvenix.app.ui.home.discount;
+
+import androidx.recyclerview.widget.j1_2;
+
+import com.belvenix.app.ui.exclusive.ExclusiveSpanSize;
+import com.belvenix.app.ui.home.channel.Function1Adapter;
+import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener;
+
+import io.reactivex.disposables.b_2;
+import io.reactivex.internal.operators.single.d_2;
+import io.reactivex.internal.operators.single.e_2;
+import io.reactivex.internal.operators.single.h_2;
+
+/**
+ * 限免下拉加载事件处理器
+ */
+public final class DiscountLoadMoreScrollListener extends LoadMoreRecyclerViewScrollListener {
+
+    /**
+     * Kept so each load-more request can reach the fragment's controller and view model.
+     */
+    public final DiscountFragment fragment;
+
+    public DiscountLoadMoreScrollListener(DiscountFragment fragment, j1_2 layoutManager) {
+        super(layoutManager);
+        this.fragment = fragment;
+    }
+
+    /**
+     * 请求接口查询更多
+     */
+    @Override
+    public final void fetchMoreData() {
+        // 标记为正在加载更多
+        setIsLoadMore(true);
+        // 通知视图层显示loading
+        fragment.getController().showLoadMore();
+        // 请求数据
+        DiscountViewModel viewModel = (DiscountViewModel) fragment.viewModelLazy.getValue();
+        // The view model's current page is sent as is; nothing here advances it, so the result
+        // handler has to update it.
+        int page = viewModel.page;
+        e_2 request = viewModel.repository.getDiscountList(viewModel.category, page);
+        DiscountViewModel$requestMoreDiscountList$subscribe$1 transform = DiscountViewModel$requestMoreDiscountList$subscribe$1.INSTANCE;
+        Function1Adapter transformAdapter = new Function1Adapter(8, transform);
+        e_2 transformed = new e_2(request, transformAdapter, 2);
+        ExclusiveSpanSize errorFallback = new ExclusiveSpanSize(20);
+        h_2 guarded = new h_2(transformed, errorFallback, null);
+        DiscountViewModel$requestMoreDiscountList$subscribe$3 onResult = new DiscountViewModel$requestMoreDiscountList$subscribe$3(viewModel);
+        Function1Adapter resultAdapter = new Function1Adapter(9, onResult);
+        b_2 disposable = new d_2(guarded, resultAdapter, 1).e();
+        // The subscription goes into the view model's disposables so its lifetime is tied to that
+        // container, not to this listener.
+        viewModel.disposables.b(disposable);
+    }
+}

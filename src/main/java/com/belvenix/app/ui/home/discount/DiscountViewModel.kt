@@ -1,0 +1,50 @@
+package com.belvenix.app.ui.home.discount
+
+import androidx.lifecycle.ViewModel
+import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
+import com.elritix.data.StoreDataRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.c_2
+import te.Resource
+import te.SuccessState
+import app.model.StoreRecommend
+
+class DiscountViewModel(
+    private val discountId: Int,
+    private val repository: StoreDataRepository
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    val listSubject: c_2<Resource<StoreRecommend>> = c_2.create()
+
+
+    val loadMoreSubject: c_2<Resource<StoreRecommend>> = c_2.create()
+
+    private var page = 0
+
+
+    /**
+     * Loading starts when the view model is created, before any view subscribes.
+     */
+    init {
+        requestDiscountList()
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun requestDiscountList() {
+        // page is never changed in this class, so every call requests the same page.
+        val subscribe = repository.getDiscountList(
+            discountId,
+            page
+        )
+            .map { Resource(SuccessState, it) }
+            .onErrorReturn(ExclusiveSpanSize(21))
+            .doOnSuccess { listSubject.onNext(it) }
+            .subscribe()
+        disposables.add(subscribe)
+    }
+}

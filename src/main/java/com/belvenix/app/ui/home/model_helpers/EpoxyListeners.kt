@@ -1,0 +1,1 @@
+package com.belvenix.app.ui.home.model_helpers

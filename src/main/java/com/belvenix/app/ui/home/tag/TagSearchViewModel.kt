@@ -1,0 +1,95 @@
+package com.belvenix.app.ui.home.tag
+
+import androidx.lifecycle.ViewModel
+
+import app.framework.common.ui.reader_group.JsonWriteHelper
+
+import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
+import com.belvenix.app.ui.home.channel.Function1Adapter
+import com.elritix.data.search.SearchDataRepository
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.e_2
+
+import state.CostBookState
+import state.LoadingState2
+
+import app.util2.CommonUtils
+
+/**
+ * Results go out on three subjects: stateSubject for requestSearchResult, moreSubject for
+ * requestMoreData and searchSubject for the search made in init.
+ */
+class TagSearchViewModel(private val repository: SearchDataRepository,private val tag: String,private val keyword: String?) : ViewModel() {
+  private val disposables = CompositeDisposable()
+  val stateSubject = JsonWriteHelper.createSubjectVariant("create(...)")
+  /**
+   * Each request sends page as it is; nothing in this class changes it.
+   */
+  var page = 0
+  val searchSubject = JsonWriteHelper.createSubjectVariant("create(...)")
+  val moreSubject = JsonWriteHelper.createSubjectVariant("create(...)")
+  /**
+   * Only first of each pair is sent, as categoryId and popId; a null filter sends null.
+   */
+  var filterOne: Pair<Int, String>? = null
+  var filterTwo: Pair<Int, String>? = null
+
+  /**
+   * Every request subscription is added to disposables, which are handled here when the view model
+   * is cleared.
+   */
+  override fun onCleared() {
+    disposables.e()
+  }
+
+  fun requestMoreData() {
+    // Errors are replaced by a value from ExclusiveSpanSize, so moreSubject gets a value rather
+    // than an error.
+    val searchMoreBook = SingleOnErrorReturn(
+      e_2(
+        CommonUtils.searchWithDefaults(repository,page,keyword=keyword, tags = tag,categoryId = filterOne?.first,popId = filterTwo?.first),
+        Function1Adapter(23) { CostBookState(LoadingState2.SUCCESS, it) },
+        2
+      ),
+      ExclusiveSpanSize(26),
+      null
+    )
+    disposables.b(d_2(searchMoreBook, Function1Adapter(24) { moreSubject.onNext(it) }, 1).e())
+  }
+
+  fun requestSearchResult() {
+    // Only page 0 emits LOADING first; later pages get just their result.
+    if (page == 0)stateSubject.onNext(CostBookState(LoadingState2.LOADING,null))
+    val searchBook = SingleOnErrorReturn(
+      e_2(
+        CommonUtils.searchWithDefaults(repository,page,keyword=keyword, tags = tag,categoryId= filterOne?.first, popId = filterTwo?.first),
+        Function1Adapter(21) { CostBookState(LoadingState2.SUCCESS, it) },
+        2
+      ),
+      ExclusiveSpanSize(25),
+      null
+    )
+    disposables.b(d_2(searchBook, Function1Adapter(22) { stateSubject.onNext(it) }, 1).e())
+  }
+
+  init {
+    // init starts two page-0 requests: the filtered search, whose filters are still null here, and
+    // a simple tag and keyword search for searchSubject.
+    requestSearchResult()
+    /**------------ 标签搜索[第一次] 开始 -----------**/
+    val searchBook = SingleOnErrorReturn(
+      e_2(
+        CommonUtils.searchSimple(repository, page,tag=tag, keyword = keyword),
+        Function1Adapter(19) { CostBookState(LoadingState2.SUCCESS, it) },
+        2
+      ),
+      ExclusiveSpanSize(24),
+      null
+    )
+    disposables.b(d_2(searchBook, Function1Adapter(20) { searchSubject.onNext(it) }, 1).e())
+    /**------------- 标签搜索[第一次] 结束 ---------**/
+  }
+}

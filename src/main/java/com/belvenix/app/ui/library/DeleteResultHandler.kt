@@ -1,0 +1,24 @@
+package com.belvenix.app.ui.library
+
+import dmw.mangacat.app.R
+import event.ParcelReader
+import group.deny.app.util.ToastUtils
+
+class DeleteResultHandler(private val fragment: LibraryFragment) : (Boolean) -> Unit {
+
+    /**
+     * Toasts only on success, but both selections are cleared and a refresh runs whatever the
+     * result.
+     */
+    override fun invoke(deleted: Boolean) {
+        if (deleted) {
+            ToastUtils.show(
+                fragment.requireContext(),
+                fragment.getString(R.string.delete_successful)
+            )
+        }
+        fragment.selectAdapter().resetSelection()
+        fragment.folderBookAdapter().resetSelection()
+        ParcelReader.refresh()
+    }
+}

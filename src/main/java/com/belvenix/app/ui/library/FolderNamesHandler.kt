@@ -1,0 +1,12 @@
+package com.belvenix.app.ui.library
+
+class FolderNamesHandler(private val fragment: LibraryFragment) : (Set<String>) -> Unit {
+
+    /**
+     * The set is replaced, not merged, so names absent from the latest emission are dropped.
+     */
+    override fun invoke(names: Set<String>) {
+        fragment.folderNameSet.clear()
+        fragment.folderNameSet.addAll(names)
+    }
+}

@@ -1,0 +1,130 @@
+package com.belvenix.app.ui.library
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.BenefitsDataRepository
+import com.elritix.data.BookDataRepository
+import com.elritix.data.RecommendDataRepository
+import com.elritix.data.SystemDataRepository
+import dmw.mangacat.app.R
+import group.deny.belvenix.injection.Injection
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import app.model.Book
+import app.model.Recommend
+
+/**
+ * Holds the bookshelf, download-state and menu-click streams; every subscription goes into
+ * disposables and is disposed in onCleared.
+ */
+class LibraryViewModel(private val bookRepository: BookDataRepository, val recommendRepository: RecommendDataRepository, private val systemRepository: SystemDataRepository, private val benefitsRepository: BenefitsDataRepository) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    private val bookshelfSubject = io.reactivex.subjects.c_2.create<List<Book>>()
+    private val downloadSubject = io.reactivex.subjects.c_2.create<DownloadEpisodeBookEntity>()
+    private val actionSubject = io.reactivex.subjects.f.create<Boolean>()
+    private val operationSubject = io.reactivex.subjects.f.create<Unit>()
+    private val selectSubject = io.reactivex.subjects.c_2.create<Book>()
+    private val deleteSubject = io.reactivex.subjects.c_2.create<Boolean>()
+    private val refreshSubject = io.reactivex.subjects.c_2.create<Book>()
+    private val userManager = Injection.provideUserRepository()
+    private var retryCount = 0
+
+    val selectedBookIds = HashSet<Int>()
+    val downloadStates = HashMap<Int, Int>()
+    val activityResultSubject = io.reactivex.subjects.f.create<IndexActivityResultItem>()
+    val menuClickSubject = io.reactivex.subjects.f.create<Any>()
+    var currentBook: Recommend? = null
+    val loadErrorSubject = io.reactivex.subjects.f.create<Int>()
+    val toastSubject = io.reactivex.subjects.c_2.create<Int>()
+
+    private val stateSubject = io.reactivex.subjects.c_2.create<Int>()
+    val pendingBooks = mutableListOf<Book>()
+    private var pageSize = 10
+
+    init {
+        // The bookshelf is loaded only after this request succeeds, so the other two observers are
+        // set up before any shelf data arrives.
+        requestActOperation()
+        observeClickMenuItemAction()
+        observerDownloadList()
+    }
+    override fun onCleared() {
+        disposables.dispose()
+    }
+    fun removeBooks(bookIds: Set<Int>, removeCache: Boolean) {
+        // Removal runs on the io scheduler, and the shelf is reloaded only after it completes, so
+        // the reload reflects the removed books.
+        disposables.add(Completable.fromCallable {
+            userManager.removeBooks(bookIds, removeCache)
+        }.subscribeOn(Schedulers.io()).doOnComplete { requestBookshelf() }.subscribe())
+    }
+
+    private fun observerDownloadList() {
+        disposables.add(
+                bookRepository.rxDownloadList()
+                        .doOnNext {
+                            // Only these six states are recorded; any other state value leaves
+                            // downloadStates untouched and is not forwarded.
+                            when (it.state) {
+                                DownloadEpisodeBookEntity.DownloadEpisodeState.DOWNLOAD_STATE_FAILED.state,
+                                DownloadEpisodeBookEntity.DownloadEpisodeState.DOWNLOAD_STATE_FINISHED.state,
+                                DownloadEpisodeBookEntity.DownloadEpisodeState.DOWNLOAD_STATE_FINISHED_FAILED.state,
+                                DownloadEpisodeBookEntity.DownloadEpisodeState.DOWNLOAD_STATE_WAITING.state,
+                                DownloadEpisodeBookEntity.DownloadEpisodeState.DOWNLOAD_STATE_STOPPED.state,
+                                DownloadEpisodeBookEntity.DownloadEpisodeState.DOWNLOAD_STATE_DOWNLOADING.state -> {
+                                    // The map keeps the latest state per book id and is written
+                                    // before emitting, so a subscriber reading it sees the new
+                                    // state.
+                                    downloadStates[it.bookId] = it.state
+                                    downloadSubject.onNext(it)
+                                }
+                            }
+                        }.subscribe()
+        )
+    }
+
+    private fun observeClickMenuItemAction() {
+        disposables.add(menuClickSubject
+            .throttleFirst(1, TimeUnit.MILLISECONDS)
+                .doOnNext {
+                    // A Book that has an update is sent for refresh, any other Book for selection;
+                    // a non-Book click only signals the operation stream.
+                    if (it is Book) {
+                        if (it.isUpdate) {
+                            refreshSubject.onNext(it)
+                        } else {
+                            selectSubject.onNext(it)
+                        }
+                        // Reads selectedBookIds after the select or refresh emission, so this
+                        // reflects the set at that moment rather than the clicked book alone.
+                        actionSubject.onNext(!selectedBookIds.isEmpty())
+                    } else {
+                        operationSubject.onNext(Unit)
+                    }
+                }.subscribe())
+    }
+
+    private fun requestActOperation() {
+        // On failure only a toast resource id is emitted and the bookshelf is never requested.
+        disposables.add(benefitsRepository.requestActOperation(18)
+                .subscribe({
+                    requestBookshelf()
+                }, {
+                    toastSubject.onNext(R.string.recommend_network_error)
+                }))
+    }
+
+    private fun requestBookshelf() {
+        // Each call adds another subscription, so repeated reloads keep earlier ones alive until
+        // onCleared.
+        disposables.add(userManager.bookShelfAll
+                .doOnNext {
+                    bookshelfSubject.onNext(it)
+                }
+                .subscribe())
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.belvenix.app.ui.login
+
+import androidx.lifecycle.ViewModel
+
+import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
+
+import group.deny.belvenix.injection.Injection
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+
+import te.CostBookState
+import te.SuccessState
+
+import app.model.Message2
+import app.model.User
+
+class SocialLoginViewModel : ViewModel() {
+    /**
+     * The auth repository is created only when the first login call needs it.
+     */
+    val repository by lazy { Injection.provideAuthRepository() }
+    val disposables = CompositeDisposable()
+    /**
+     * A PublishSubject drops results that are emitted before any subscriber attaches.
+     */
+    val loginResults = PublishSubject.create<CostBookState>()
+    /**
+     * A BehaviorSubject replays the latest history list to screens that subscribe later.
+     */
+    val historyUsers = BehaviorSubject.create<List<User>>()
+    val loginError = PublishSubject.create<Message2>()
+    val emailLoginResult = BehaviorSubject.create<Boolean>()
+
+    init {
+        disposables.add(
+            Injection.provideUserRepository().listUserHistory()
+                .doOnNext { historyUsers.onNext(it) }
+                .subscribe()
+        )
+    }
+
+    override fun onCleared() {
+        // Disposing stops both the history stream and any login still in flight.
+        disposables.dispose()
+    }
+
+    fun doFacebookLogin(token: String) {
+        // Because failures become a state value, loginResults gets both outcomes and the chain
+        // never reaches an error.
+        disposables.add(
+            repository.loginWithFacebook(token)
+                .map { CostBookState(SuccessState, it to "facebook") }
+                // Turns a failed login into a state value
+                .onErrorReturn(ExclusiveSpanSize(29))
+                .doOnSuccess { loginResults.onNext(it) }
+                .subscribe()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.belvenix.app.ui.login.email
+
+import app.model.Message2
+import kotlin.Unit
+
+internal class EmailCodeLoginError(private val viewModel: EmailLoginViewModel) : (Throwable) -> Unit {
+
+    /**
+     * Turns the failure into a Message2 carrying code and description, published on loginSubject
+     * rather than emailCodeSubject.
+     */
+    override fun invoke(p1: Throwable) {
+        val code = org.spongycastle.i18n.a_2.o(p1).code
+        val desc = org.spongycastle.i18n.a_2.o(p1).desc
+        viewModel.loginSubject.onNext(Message2(code, desc))
+    }
+}

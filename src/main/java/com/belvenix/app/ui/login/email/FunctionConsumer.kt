@@ -1,0 +1,13 @@
+package com.belvenix.app.ui.login.email
+
+import functions.ValueReceiver
+
+/**
+ * Forwards each received value to [function]; every [type] behaves the same.
+ */
+class FunctionConsumer<T>(val type: Int, val function: Function1<T, Unit>) : ValueReceiver<T> {
+    override fun accept(t: T) {
+        // Every instance forwards the value unchanged, so type does not alter the behaviour.
+        function(t)
+    }
+}

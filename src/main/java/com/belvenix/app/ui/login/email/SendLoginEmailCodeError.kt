@@ -1,0 +1,17 @@
+package com.belvenix.app.ui.login.email
+
+import app.model.Message2
+import kotlin.Unit
+
+internal class SendLoginEmailCodeError(private val viewModel: EmailLoginViewModel) : (Throwable) -> Unit {
+
+    /**
+     * Send-code failures reach subscribers through loginSubject as a Message2, the same path as
+     * login-code failures.
+     */
+    override fun invoke(p1: Throwable) {
+        val code = org.spongycastle.i18n.a_2.o(p1).code
+        val desc = org.spongycastle.i18n.a_2.o(p1).desc
+        viewModel.loginSubject.onNext(Message2(code, desc))
+    }
+}

@@ -1,0 +1,37 @@
+package com.belvenix.app.ui.message
+
+import app.binding.MessageListBinding
+import app.binding.RankingBinding2
+import com.airbnb.epoxy.c1_2
+import com.belvenix.app.BaseBindingFragment
+import com.belvenix.app.ui.ranking.RankingFragment
+import com.belvenix.app.ui.ranking.RankingReloadTask
+import app.book.dao.ReadRecordDao
+
+/**
+ * Action 0 requires a NotificationFragment host and any other action a RankingFragment. A
+ * mismatched host throws ClassCastException. The result argument is not used.
+ */
+class DelayedRefreshCallback(private val host: BaseBindingFragment, private val action: Int) : c1_2 {
+
+    override fun a(result: ReadRecordDao) {
+        when (action) {
+            0 -> {
+                val notificationFragment = host as NotificationFragment
+                // Posts the 200 ms delayed runnable only while the fragment is attached and
+                // visible. A null binding at that point throws.
+                if (!notificationFragment.isDetached && notificationFragment.isVisible) {
+                    (notificationFragment.binding!! as MessageListBinding).root.postDelayed(
+                        notificationFragment.runnableDelegate.value as NotificationCleanupRunnable, 200
+                    )
+                }
+            }
+            else -> {
+                val rankingFragment = host as RankingFragment
+                if (!rankingFragment.isDetached && rankingFragment.isVisible) {
+                    (rankingFragment.binding!! as RankingBinding2).root.postDelayed(rankingFragment.refreshRunnable.value as RankingReloadTask, 200)
+                }
+            }
+        }
+    }
+}

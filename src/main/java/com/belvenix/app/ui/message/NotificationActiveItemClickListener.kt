@@ -1,0 +1,27 @@
+package com.belvenix.app.ui.message
+
+import android.view.View
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+
+class NotificationActiveItemClickListener(private val item: NotificationActiveItem, private val action: Int) : View.OnClickListener {
+
+    /**
+     * Action 0 calls listener and action 1 calls actionListener with the clicked view. Any other
+     * action goes to onShowMoreClick without tracking here.
+     */
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                item.listener?.invoke(item.message)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            1 -> {
+                item.actionListener?.invoke(item.message, view)
+                SensorsDataAutoTrackHelper.trackViewOnClick(view)
+            }
+            else -> item.onShowMoreClick(view)
+        }
+    }
+
+    
+}

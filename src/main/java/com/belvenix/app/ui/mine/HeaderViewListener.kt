@@ -1,0 +1,11 @@
+package com.belvenix.app.ui.mine
+
+import com.belvenix.app.runAfterLogin
+
+class HeaderViewListener(private val fragment: MineFragment) : (Unit) -> Unit {
+
+    override fun invoke(p1: Unit) {
+        // Profile opens only through the login check, tagged "mine".
+        runAfterLogin(fragment, position = "mine", action = HeaderViewAction(fragment))
+    }
+}

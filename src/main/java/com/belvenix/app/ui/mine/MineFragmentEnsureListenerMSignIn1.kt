@@ -1,0 +1,18 @@
+package com.belvenix.app.ui.mine
+
+import android.support.v4.media.session.b_2
+
+internal class MineFragmentEnsureListenerMSignIn1(
+    private val fragment: MineFragment
+) : (Unit) -> Unit {
+
+    override fun invoke(unit: Unit) {
+        // Builds the sign-in intent and tags it with the "mine" page as its source before
+        // launching.
+        b_2.n(fragment.requireContext()).apply {
+            putExtra("source_page", "mine")
+        }.also { intent ->
+            fragment.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.belvenix.app.ui.mine
+
+internal object MineFragmentMotionMenuDownAdapter2 : () -> MineFragment.MotionMenuAdapter {
+
+    override fun invoke(): MineFragment.MotionMenuAdapter {
+        // Each call returns a new adapter instance.
+        return MineFragment.MotionMenuAdapter()
+    }
+}

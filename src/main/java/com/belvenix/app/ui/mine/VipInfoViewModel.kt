@@ -1,0 +1,45 @@
+package com.belvenix.app.ui.mine
+
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import com.elritix.data.UserRepository
+import io.reactivex.disposables.a_2
+import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.operators.flowable.o_2
+import io.reactivex.internal.operators.observable.q_2
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f
+import java.util.concurrent.TimeUnit
+
+/**
+ * Loads VIP details once when created and passes update events through a 250 ms timed stage.
+ */
+class VipInfoViewModel(private val repo: UserRepository) : ViewModel() {
+    private val disposables: a_2 = a_2()
+    val requestSubject: c_2<Any> = JsonWriteHelper.createSubject<Any>("create(...)")
+    val updateSubject: f<Any> = JsonWriteHelper.createSubjectVariant<Any>("create(...)")
+
+    init {
+        // Started in init, so the request runs once per ViewModel instance, not once per view
+        // recreation.
+        disposables.b(
+            o_2(
+                repo.getUserVIPDetailInfo(), Function1Consumer(4, RequestActionDisposable(this)), b_2.d, b_2.c
+            ).d()
+        )
+        disposables.b(
+            q_2(
+                updateSubject.g(250L, TimeUnit.MILLISECONDS), Function1Consumer(
+                    3, UpdateActionDisposable(this)
+                )
+            ).e()
+        )
+    }
+
+    /**
+     * Both subscriptions sit in the same container, so one call here covers them.
+     */
+    override fun onCleared() {
+        disposables.e()
+    }
+}

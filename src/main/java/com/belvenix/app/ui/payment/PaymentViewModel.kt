@@ -1,0 +1,224 @@
+package com.belvenix.app.ui.payment
+
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import billing.PaymentHandler
+import group.deny.belvenix.injection.Injection
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.internal.operators.observable.l_2
+import io.reactivex.internal.operators.observable.p_2
+import app.model.PaymentChannel
+import app.model.PurchaseProduct
+import state.CostBookState
+import state.LoadingState2
+import state.SuccessState
+import java.util.Objects
+import java.util.concurrent.atomic.AtomicReference
+
+/**
+ * paymentClients is keyed by channel code, and only "googleplay" and "huawei" are looked up in it.
+ */
+class PaymentViewModel(
+    val paymentClients: MutableMap<String, PaymentHandler>,
+    val platforms: List<String>,
+    val defaultPlatform: String
+) :
+    ViewModel() {
+    var orderDisposableSource: PaymentOrder? = null
+    var pendingChannelRequest: AtomicReference<*>? = null
+    var channelObserver: ConsumerSingleObserver<*>? = null
+    var selectedChannel: Pair<String, String>? = null
+    val disposables = CompositeDisposable()
+    val paymentRepository = Injection.providePaymentRepository()
+    val userRepository = Injection.provideUserRepository()
+    val stateSubject: io.reactivex.subjects.c_2<Any?> = JsonWriteHelper.createSubject("create(...)")
+    val orderSubject: io.reactivex.subjects.c_2<Any?> = JsonWriteHelper.createSubject("create(...)")
+    val productsSubject: io.reactivex.subjects.f<Any?> = JsonWriteHelper.createEventSubject("create(...)")
+    val channelSubject: io.reactivex.subjects.f<Any?> = JsonWriteHelper.createEventSubject("create(...)")
+    val messageSubject: io.reactivex.subjects.c_2<Any?> = JsonWriteHelper.createSubject("create(...)")
+    val actOperationSubject: io.reactivex.subjects.f<Any?> = JsonWriteHelper.createEventSubject("create(...)")
+    val payListSubject: io.reactivex.subjects.c_2<Any?> = JsonWriteHelper.createSubject("create(...)")
+    val errorSubject: io.reactivex.subjects.f<Any?> = JsonWriteHelper.createEventSubject("create(...)")
+    val eventSubject: io.reactivex.subjects.f<Any?> = JsonWriteHelper.createEventSubject("create(...)")
+
+    init {
+        val benefitRepository = Injection.provideBenefitRepository()
+        // Channels are requested before the subscriptions below are set up.
+        requestPaymentChannels()
+
+        val noOpConsumer = io.reactivex.internal.functions.b_2.d
+        val noOpAction = io.reactivex.internal.functions.b_2.c
+
+        // Each purchase is handed on for order completion and the order is marked as in progress.
+        val purchases = productsSubject.b(rf.e_2.c)
+        val forwarded = l_2(
+            purchases,
+            PaymentCallbackAdapter(17) { purchase -> channelSubject.onNext(purchase) },
+            noOpConsumer,
+            noOpAction
+        )
+        disposables.b(
+            l_2(
+                forwarded,
+                PaymentCallbackAdapter(18) { orderSubject.onNext(CostBookState(LoadingState2, null)) },
+                noOpConsumer,
+                noOpAction
+            ).c()
+        )
+
+        // Each purchase on channelSubject is completed through paymentRepository, and the result
+        // goes to orderSubject.
+        val completions = p_2(
+            channelSubject,
+            PaymentActionAdapter({ purchase: Any? -> paymentRepository.completeOrder(purchase) }, 3),
+            1
+        )
+        disposables.b(
+            l_2(
+                completions,
+                PaymentActionAdapter({ result: Any? -> orderSubject.onNext(result) }, 4),
+                noOpConsumer,
+                noOpAction
+            ).c()
+        )
+
+        disposables.b(
+            benefitRepository.requestActOperation(23)
+                .e(
+                    PaymentCallbackAdapter(11) { operation -> actOperationSubject.onNext(operation) },
+                    PaymentCallbackAdapter(22) { },
+                    FlowableInternalHelper.RequestMax.INSTANCE
+                )
+        )
+
+    }
+
+    public override fun onCleared() {
+        // After this, restoreBills and selection of a client-backed channel find no clients.
+        paymentClients.clear()
+        disposables.e()
+    }
+
+    fun selectPaymentChannel(channelCode: String, channelName: String, isManualSelection: Boolean) {
+        // Stored first so that reselectChannel can repeat the last choice.
+        selectedChannel = channelCode to channelName
+
+        // Only a manual selection emits a loading state; the default selection made after channels
+        // load does not.
+        if (isManualSelection) eventSubject.onNext(
+            CostBookState(LoadingState2, null)
+        )
+
+        // "googleplay" and "huawei" use their own clients. Every other channel loads its products
+        // from paymentRepository.
+        if (channelCode != "googleplay" && channelCode != "huawei") {
+            val response = paymentRepository.getChannelProducts(channelCode, "app")
+            val productList = io.reactivex.internal.operators.single.e_2(
+                response,
+                PaymentCallbackAdapter(20) { products ->
+                    (products as List<*>).map { product -> SkuWrapper(null, product as PurchaseProduct) }
+                },
+                2
+            )
+            val productState = io.reactivex.internal.operators.single.e_2(
+                productList,
+                PaymentCallbackAdapter(21) { list -> CostBookState(SuccessState, list) },
+                2
+            )
+            val withError = io.reactivex.internal.operators.single.d_2(
+                productState,
+                PaymentCallbackAdapter(23) { error -> errorSubject.onNext(error) },
+                0
+            )
+            val disposable = io.reactivex.internal.operators.single.d_2(
+                withError,
+                PaymentCallbackAdapter(24) { state -> eventSubject.onNext(state) },
+                1
+            ).e()
+            pendingChannelRequest = disposable as AtomicReference<*>
+            disposables.b(disposable)
+        } else {
+            Objects.toString(paymentClients[channelCode])
+            // A channel code with no registered client does nothing.
+            paymentClients[channelCode]?.let { client ->
+                disposables.b(
+                    l_2(
+                        client.connect(),
+                        PaymentCallbackAdapter(12) { prods -> payListSubject.onNext(prods) },
+                        io.reactivex.internal.functions.b_2.d,
+                        io.reactivex.internal.functions.b_2.c
+                    ).c()
+                )
+            }
+        }
+    }
+
+    /**
+     * Does nothing until a channel has been selected, and never emits a loading state.
+     */
+    fun reselectChannel() {
+        selectedChannel
+            ?.also { pair -> selectPaymentChannel(pair.first, pair.second, false) }
+    }
+
+    fun requestPaymentChannels() {
+        stateSubject.onNext(CostBookState(LoadingState2, null))
+        channelObserver?.also { disposables.a(it) }
+        // 1 asks for Google Play only, 2 for Huawei only, 0 for every channel.
+        val channel = when (platforms.size) {
+            1 -> {
+                when {
+                    platforms.contains("googleplay") -> 1
+                    platforms.contains("huawei") -> 2
+                    else -> 0
+                }
+            }
+
+            else -> {
+                // No platforms, or two or more, ask for every channel.
+                0
+            }
+        }
+        val channels = paymentRepository.getPaymentChannels(channel, "app").d(lf.c_2.a())
+        val withChannels = io.reactivex.internal.operators.single.d_2(
+            channels,
+            PaymentActionAdapter({ list: Any? ->
+                stateSubject.onNext(CostBookState(SuccessState, list))
+                // The first channel becomes the default selection; an empty list selects nothing.
+                val defaultChannel = (list as List<*>).firstOrNull() as PaymentChannel?
+                if (defaultChannel != null) {
+                    selectPaymentChannel(
+                        defaultChannel.channelCode,
+                        defaultChannel.channelName,
+                        false
+                    )
+                }
+            }, 1),
+            1
+        )
+        val disposable = io.reactivex.internal.operators.single.d_2(
+            withChannels,
+            PaymentActionAdapter({ error: Any? -> errorSubject.onNext(error) }, 2),
+            0
+        ).e()
+        channelObserver = disposable as ConsumerSingleObserver<*>
+        disposables.b(disposable)
+    }
+
+    fun restoreBills() {
+        // Each client is connected and then restores its purchases; with no clients nothing
+        // happens.
+        paymentClients.values.forEach { client ->
+            disposables.b(
+                l_2(
+                    client.connect(),
+                    PaymentCallbackAdapter(19) { client.restorePurchases() },
+                    io.reactivex.internal.functions.b_2.d,
+                    io.reactivex.internal.functions.b_2.c
+                ).c()
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.belvenix.app.ui.preference
+
+import app.model.Message2
+import app.reading.prefer.PrefersList
+import group.deny.belvenix.injection.Injection
+import state.CostBookState
+import state.SuccessState
+
+internal class SavePreferenceSuccessListener(private val viewModel: PreferenceViewModel,
+                                             private val select: List<PrefersList>) : (Message2) -> Unit {
+    override fun invoke(message: Message2) {
+        // Success is emitted before caching. The list is cached locally only when no user is
+        // logged in.
+        viewModel.eventSubject.onNext(CostBookState(SuccessState, true))
+        val isLoggedIn = Injection.isLoggedIn()
+        if (!isLoggedIn) viewModel.preferenceRepository.cachePrefersList(select)
+    }
+}

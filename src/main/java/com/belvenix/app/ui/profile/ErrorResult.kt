@@ -1,0 +1,3 @@
+package com.belvenix.app.ui.profile
+
+class ErrorResult(val code: Int, val message: String) : ProfileBase()

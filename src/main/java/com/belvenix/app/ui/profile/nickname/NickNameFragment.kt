@@ -1,0 +1,92 @@
+package com.belvenix.app.ui.profile.nickname
+
+import app.util.g
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.belvenix.app.BaseBindingFragment
+import com.belvenix.app.DefaultViewModelFactory
+import com.belvenix.app.ui.profile.ErrorResult
+import com.belvenix.app.ui.profile.ProfileDefault
+import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
+import app.binding.NickNameBinding
+import dmw.mangacat.app.R
+import errors.errorMessage
+import group.deny.app.util.ToastUtils
+
+@SensorsDataIgnoreTrackAppViewScreen
+class NickNameFragment :
+  BaseBindingFragment<NickNameBinding>() {
+  /**
+   * Lazy, so the view model is first created in onViewCreated, when the fragment is already
+   * attached.
+   */
+  private val _mViewModel by lazy {
+    ViewModelProvider(this, DefaultViewModelFactory(18))[NickViewModel::class.java]
+  }
+
+  override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): NickNameBinding =
+    NickNameBinding.bind(inflater.inflate(R.layout.nick_name_frag, group, false))
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    binding!!.toolbar.setTitle(R.string.nickname_page_title)
+    binding!!.toolbar.setNavigationOnClickListener(NavigateBackListener(this))
+
+    // Text is trimmed before any check, so " Ann " is sent as "Ann". A blank entry shows the input
+    // hint and is dropped, and only non-blank names reach nickUpdateSubject.
+    val disposable = g.a(binding!!.save)
+        .map {
+          binding!!.nickName.text.trim().toString()
+        }
+        .doOnNext {
+          if (it.trim().isBlank() || it.trim().isEmpty()) {
+            ToastUtils.showToast(
+              context,
+              getString(R.string.nickname_input_hint)
+            )
+          }
+        }
+        .filter { !it.isBlank() }
+        .doOnNext { _mViewModel.nickUpdateSubject.onNext(it) }
+        .subscribe()
+    disposables.add(disposable)
+
+    // ProfileDefault means the update went through, so the page confirms and closes. ErrorResult
+    // shows a message built from its message and code, and the page stays open. Other results are
+    // ignored.
+    val msg = _mViewModel.historySubject.hide()
+        .observeOn(lf.c_2.a())
+        .doOnNext {
+          when (it) {
+            is ProfileDefault -> {
+              ToastUtils.showToast(
+                context,
+                getString(R.string.nickname_updated)
+              )
+              activity?.onBackPressed()
+            }
+
+            is ErrorResult -> {
+              val message = requireContext().errorMessage(
+                message = it.message,
+                code = it.code
+              )
+              ToastUtils.showToast(context, message)
+            }
+          }
+        }
+        .subscribe()
+
+    // Each userSubject emission overwrites the field, including anything already typed.
+    val user = _mViewModel.userSubject.hide()
+        .observeOn(lf.c_2.a())
+        .doOnNext { user ->
+          binding!!.nickName.setText(user.nick)
+        }
+        .subscribe()
+    disposables.addAll(user, msg)
+  }
+}

@@ -1,0 +1,55 @@
+package com.belvenix.app.ui.profile.nickname
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.UserRepository
+import io.reactivex.Completable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.c_2
+import io.reactivex.subjects.f
+
+class NickViewModel(val repository: UserRepository) : ViewModel() {
+
+    /**
+     * Every subscription below goes into this container so that onCleared can dispose all of them
+     * together.
+     */
+    val disposables = CompositeDisposable()
+    val userSubject: c_2<User> = c_2.create()
+    val nickUpdateSubject: f<String> = f.create()
+    val historySubject: f<List<String>> = f.create()
+    val nickSubject: c_2<String> = c_2.create()
+    val statusSubject: c_2<String> = c_2.create()
+    val avatarSubject: c_2<String> = c_2.create()
+    val actionSubject: f<Action> = f.create()
+
+    init {
+        disposables.add(repository.rxUser().doOnNext { requestUser(it) }.subscribe())
+        // Each nickname pushed into nickUpdateSubject is re-emitted on nickSubject.
+        // flatMapCompletable keeps the chain alive across many updates.
+        disposables.add(nickUpdateSubject.flatMapCompletable { observerUpdateNick(it) }.subscribe())
+        disposables.add(repository.listUserHistory().doOnNext { observerHistoryUser(it) }.subscribe())
+        disposables.add(repository.getUserShieldList().doOnNext { requestAction(it) }.subscribe())
+
+        // Avatar values come out on statusSubject, not on a separate avatar output.
+        disposables.add(avatarSubject.flatMapCompletable { bindAvatar(it) }.subscribe())
+    }
+
+    private fun requestUser(user: User) = userSubject.onNext(user)
+    private fun observerUpdateNick(nick: String) = Completable.fromAction { nickSubject.onNext(nick) }
+    private fun observerHistoryUser(history: List<String>) = historySubject.onNext(history)
+    private fun requestAction(action: Action) = actionSubject.onNext(action)
+    private fun bindAvatar(avatar: String) = Completable.fromAction { statusSubject.onNext(avatar) }
+
+    /**
+     * Disposing here cancels the repository streams subscribed in init.
+     */
+    override fun onCleared() = disposables.clear()
+
+    /**
+     * Each call adds another subscription, and it is only released in onCleared.
+     */
+    fun updateUserInfo() {
+        disposables.add(repository.bindAccount()
+            .subscribe())
+    }
+}

@@ -1,0 +1,14 @@
+package com.belvenix.app.ui.reader
+
+import model.Chapter
+import state.CostBookState
+import state.SuccessState
+
+/**
+ * Wraps any chapter list, including an empty one, in a SuccessState with that list as data.
+ */
+internal object CatalogChaptersMapper : (List<Chapter>) -> CostBookState<List<Chapter>> {
+    override fun invoke(it: List<Chapter>): CostBookState<List<Chapter>> {
+        return CostBookState(SuccessState, it)
+    }
+}

@@ -1,0 +1,8 @@
+package com.belvenix.app.ui.reader
+
+import model.CBDynamicChapterInfoList
+import source.ChapterSource
+
+internal class PrepareMapper(private val viewModel: BookReaderViewModel2) : (CBDynamicChapterInfoList) -> ChapterSource {
+    override fun invoke(it: CBDynamicChapterInfoList): ChapterSource = TODO()
+}

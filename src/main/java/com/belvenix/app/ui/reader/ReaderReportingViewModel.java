@@ -1,0 +1,50 @@
+package com.belvenix.app.ui.reader;
+
+import androidx.lifecycle.ViewModel;
+
+import app.framework.common.ui.reader_group.JsonWriteHelper;
+
+import com.elritix.data.BookDataRepository;
+
+import group.deny.belvenix.injection.Injection;
+
+import io.reactivex.internal.operators.observable.n0_2;
+
+/**
+ * The report pipeline is subscribed once, at construction, and lives until onCleared.
+ */
+public final class ReaderReportingViewModel extends ViewModel {
+    public final io.reactivex.subjects.c_2 reportSubject;
+    public final io.reactivex.subjects.f actionSubject;
+    public final BookDataRepository repository;
+    public final io.reactivex.disposables.a_2 disposables;
+
+    public ReaderReportingViewModel() {
+        this.repository = Injection.provideBookDataRepository();
+        this.reportSubject = JsonWriteHelper.createSubject("create(...)");
+        this.disposables = new io.reactivex.disposables.a_2();
+        this.actionSubject = JsonWriteHelper.createSubjectVariant("create(...)");
+
+        // The stages run in order: actionSubject feeds the first adapter, its output feeds the
+        // second, and the third receives the final items.
+        n0_2 source = new n0_2(this.actionSubject,
+                new FunctionAdapter(8, ReportingViewModel$actionReport$disposable$1.INSTANCE), 1);
+
+        io.reactivex.internal.operators.observable.p_2 mapped = new io.reactivex.internal.operators.observable.p_2(source,
+                new FunctionAdapter(9, new ReportingViewModel$actionReport$disposable$2(this)), 1);
+
+        // The subscription is kept in disposables so that onCleared can end it along with any
+        // added later.
+        this.disposables.b(new io.reactivex.internal.operators.observable.l_2(mapped,
+                        new FunctionAdapter(10, new ReportingViewModel$actionReport$disposable$3(this)),
+                        io.reactivex.internal.functions.b_2.d,
+                        io.reactivex.internal.functions.b_2.c)
+                .c());
+    }
+
+    @Override
+    public final void onCleared() {
+        // Disposing here stops the pipeline from calling back into this model after it is cleared.
+        this.disposables.e();
+    }
+}

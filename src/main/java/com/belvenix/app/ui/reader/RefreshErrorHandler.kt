@@ -1,0 +1,6 @@
+package com.belvenix.app.ui.reader
+
+internal class RefreshErrorHandler(private val viewModel: BookReaderViewModel2) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+    }
+}

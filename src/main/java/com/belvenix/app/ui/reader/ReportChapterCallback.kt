@@ -1,0 +1,16 @@
+package com.belvenix.app.ui.reader
+
+import app.model.Message2
+
+class ReportChapterCallback(
+    private val owner: IssueViewModel,
+    private val feedType: Int,
+    private val indexOfParagraph: Int
+    ) : Function1<Message2, Unit> {
+    /**
+     * The message content is ignored. Every call emits the same (feedType, indexOfParagraph) pair.
+     */
+    override fun invoke(it: Message2) {
+        owner.resultSubject.onNext(Pair(feedType, indexOfParagraph))
+    }
+}

@@ -1,0 +1,151 @@
+package com.belvenix.app.ui.reader.dialog.comment
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.BookReportDataRepository
+import com.elritix.data.comment.CommentRepository
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
+import state.RefreshState
+import state.RefreshStatus
+
+class CommentsViewModel(
+    val requestCommentModel: CommentRequest,
+    val repo: CommentRepository,
+    val reportBookDialogRepository: BookReportDataRepository
+) : ViewModel() {
+    val disposables = CompositeDisposable()
+
+    val loadingSubject: BehaviorSubject<RefreshState> = BehaviorSubject.create()
+    val stateSubject: BehaviorSubject<CommentsPageState> = BehaviorSubject.create()
+    val voteClickSubject: PublishSubject<Comment> = PublishSubject.create()
+    val voteResultSubject: PublishSubject<VoteCommentResult> = PublishSubject.create()
+    val listSubject: BehaviorSubject<Comment> = BehaviorSubject.create()
+
+    val reportResultSubject: PublishSubject<ReportResult> = PublishSubject.create()
+
+    /**
+     * Page 0 marks the first load: only it emits LOADING and waits 400 ms before emitting its
+     * result.
+     */
+    var page: Int = 0
+
+    /**
+     * Each call adds one more subscription; results go to stateSubject, wrapped in
+     * ActionSourceDataPage, whether they succeed or fail.
+     */
+    fun getAllComments() {
+        if (page == 0) {
+            loadingSubject.onNext(RefreshState(RefreshStatus.LOADING, null))
+        }
+        disposables.add(
+            repo
+                .getComments(
+                    requestCommentModel.bookId,
+                    requestCommentModel.chapterId,
+                    page,
+                    sort = requestCommentModel.sort,
+                    range = requestCommentModel.range,
+                    1
+                ).map { value ->
+                    LoadResultCommentRepo(ResultCode.SUCCESS, "", "", value) as Any
+                }
+                .onErrorReturn { throwable ->
+                    LoadResultCommentRepo(ResultCode.FAILURE, "", throwable)
+                }
+                .delay(
+                    if (page == 0) 400L else 0L, TimeUnit.MILLISECONDS
+                )
+                .doOnSuccess { result ->
+                    stateSubject.onNext(ActionSourceDataPage(result))
+                }
+                .subscribe()
+        )
+    }
+
+    /**
+     * The first page loads as soon as the view model is created.
+     */
+    init {
+        getAllComments()
+
+        // throttleFirst drops vote clicks within 400 ms of an accepted one, so rapid taps send one
+        // vote request.
+        disposables.add(
+            voteClickSubject.hide().throttleFirst(400, TimeUnit.MILLISECONDS)
+                .doOnNext { data ->
+                    disposables.add(
+                        repo
+                            .voteComment(data.id)
+                            .map { value ->
+                                VoteCommentResult(ResultCode.SUCCESS, "", value, data)
+                            }
+                            .onErrorReturn { throwable ->
+                                VoteCommentResult(
+                                    ResultCode.FAILURE,
+                                    "",
+                                    throwable = throwable,
+                                    originData = data
+                                )
+                            }
+                            .subscribe { result ->
+                                stateSubject.onNext(ReactionResult(result))
+                            }
+                    )
+                }
+                .subscribe())
+    }
+
+    /**
+     * Only a successful result carries deleteId; on failure the id is not passed on.
+     */
+    fun deleteComment(commentId: Int) {
+
+        disposables.add(
+            repo
+                .deleteComment(commentId)
+                .map { value ->
+                    DeleteCommentResult(
+                        result = ResultCode.SUCCESS,
+                        message = "",
+                        deleteResult = value,
+                        deleteId = commentId
+                    ) as Any
+                }
+                .onErrorReturn { throwable ->
+                    DeleteCommentResult(
+                        result = ResultCode.FAILURE,
+                        message = "",
+                        throwable = throwable
+                    )
+                }
+                .doOnSuccess { result ->
+                    stateSubject.onNext(SingleDeletePostResult(result))
+                }
+                .subscribe()
+        )
+    }
+
+    /**
+     * Failures are wrapped with message "-1" here, unlike the other handlers which leave it empty.
+     */
+    fun reportComment(commentId: Int, type: Int) {
+
+
+        disposables.add(
+            reportBookDialogRepository
+                .reportComment(commentId, type)
+                .map { r -> LoadResultCommentRepo(ResultCode.SUCCESS, "", "", r) as Any }
+                .onErrorReturn { throwable ->
+                    LoadResultCommentRepo(ResultCode.FAILURE, "-1", "", throwable) as Any
+                }
+                .doOnSuccess {
+                    // Success and failure both reach stateSubject, so subscribers must check the
+                    // result code.
+                    stateSubject.onNext(ActionSingleReportPostResult(it))
+                }
+                .subscribe()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.belvenix.app.ui.reader.drawable
+
+import android.graphics.drawable.Drawable
+
+/**
+ * Supplies the drawable behind [ChapterUnlockDrawable]'s offDrawable property.
+ */
+internal class ChapterUnlockOffDrawable(private val chapterUnlockDrawable: ChapterUnlockDrawable) :
+    () -> Drawable {
+
+    override fun invoke(): Drawable {
+        return null!!
+    }
+}

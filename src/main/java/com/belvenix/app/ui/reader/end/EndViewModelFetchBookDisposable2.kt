@@ -1,0 +1,11 @@
+package com.belvenix.app.ui.reader.end
+
+/**
+ * Failures from the book fetch are only printed; no state is emitted, so the screen is not told of
+ * the error.
+ */
+internal object EndViewModelFetchBookDisposable2 : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        it.printStackTrace()
+    }
+}

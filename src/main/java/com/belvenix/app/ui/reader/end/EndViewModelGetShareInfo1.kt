@@ -1,0 +1,14 @@
+package com.belvenix.app.ui.reader.end
+
+import app.model.ShareInfo
+import state.CostBookState
+import state.SuccessState
+
+/**
+ * Share success carries the share info itself as payload.
+ */
+internal class EndViewModelGetShareInfo1(private val viewModel: EndViewModel) : (ShareInfo) -> Unit {
+    override fun invoke(info: ShareInfo) {
+        viewModel.shareState.onNext(CostBookState(SuccessState, info))
+    }
+}

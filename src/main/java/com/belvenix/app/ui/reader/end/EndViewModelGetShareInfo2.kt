@@ -1,0 +1,17 @@
+package com.belvenix.app.ui.reader.end
+
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import state.CostBookState
+import state.ErrorState2
+
+/**
+ * Share failure emits an error state with code and description; the payload is null.
+ */
+internal class EndViewModelGetShareInfo2(private val viewModel: EndViewModel) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        val state = viewModel.shareState
+        val code = JsonWriteHelper.getErrorCode(e, e)
+        val desc = JsonWriteHelper.getErrorDesc("desc", e)
+        state.onNext(CostBookState(ErrorState2(code, desc), null))
+    }
+}

@@ -1,0 +1,178 @@
+package com.belvenix.app.ui.reader.end.epoxy_model;
+
+import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.m0_2;
+import com.airbnb.epoxy.t_2;
+import com.airbnb.epoxy.w_2;
+import com.belvenix.app.ui.home.model_helpers.ViewBindingHolder;
+
+import dmw.mangacat.app.R;
+
+@SuppressWarnings("ALL")
+public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements m0_2 {
+
+    @Override
+    public final void a(int position, Object object) {
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public final void addTo(t_2 controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public final void b(int position, Object object) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    public final EndBookGiftShareItem_ useDefaultId() {
+        // A fixed id allows only one such row per list, because a second row would share the id.
+        super.id("endBookGiftShareItem");
+        return this;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof EndBookGiftShareItem_)) {
+            return false;
+        }
+        if (!super.equals(o)) {
+            return false;
+        }
+
+        EndBookGiftShareItem_ that = (EndBookGiftShareItem_) o;
+
+        // clickListener is the only own field compared; keep it matched with hashCode and reset.
+        return (clickListener != null) ? clickListener.equals(that.clickListener) : that.clickListener == null;
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode() * 28629151;
+        return result + (clickListener != null ? clickListener.hashCode() : 0);
+    }
+
+    @Override
+    public final b0_2 hide() {
+        super.hide();
+        return this;
+    }
+
+    @Override
+    public final b0_2 id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public final b0_2 layout(int layoutRes) {
+        super.layout(layoutRes);
+        return this;
+    }
+
+    @Override
+    public final void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, final w_2 holder) {
+        // The holder must be a ViewBindingHolder, or this cast fails.
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+    }
+
+    @Override
+    public final void onVisibilityStateChanged(final int visibilityState, final w_2 holder) {
+        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+    }
+
+    @Override
+    public final b0_2 reset() {
+        // Cleared before super.reset, so a reused model carries no old listener.
+        clickListener = null;
+        super.reset();
+        return this;
+    }
+
+    @Override
+    public final b0_2 show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public final b0_2 spanSizeOverride(a0_2 spanSizeOverride) {
+        super.spanSizeOverride(spanSizeOverride);
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        // No own fields are printed, so the text shows only the parent's state.
+        return "EndBookGiftShareItem_{" +
+                "}" + super.toString();
+    }
+
+    @Override
+    public final void unbind(w_2 holder) {
+        super.unbind((ViewBindingHolder) holder);
+    }
+
+    @Override
+    public final b0_2 id(Number[] ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public final b0_2 show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    @Override
+    public final b0_2 id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    @Override
+    public final void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, final Object holder) {
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
+    }
+
+    @Override
+    public final void onVisibilityStateChanged(final int visibilityState, final Object holder) {
+        super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
+    }
+
+    @Override
+    public final void unbind(Object holder) {
+        super.unbind((ViewBindingHolder) holder);
+    }
+
+    @Override
+    public final b0_2 id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public final b0_2 id(CharSequence key, CharSequence[] otherKeys) {
+        super.id(key, otherKeys);
+        return this;
+    }
+
+    @Override
+    public final b0_2 id(CharSequence key, long secondaryKey) {
+        super.id(key, secondaryKey);
+        return this;
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        // Used when no layout has been set through layout().
+        return R.layout.end_book_gift_vote_layout;
+    }
+}

@@ -1,0 +1,6 @@
+package com.belvenix.app.ui.rewards;
+
+/**
+ * Marker interface for rewards items.
+ */
+public interface RewardsMarker {}

@@ -1,0 +1,50 @@
+package com.belvenix.app.ui.search.hint
+
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import com.elritix.data.RecommendDataRepository
+import com.elritix.data.search.SearchDataRepository
+import io.reactivex.disposables.a_2
+import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
+
+class SearchHintViewModel(
+    val mRepository: SearchDataRepository,
+    mRecommendRepository: RecommendDataRepository
+) : ViewModel() {
+
+    val disposables = a_2()
+    val historySubject = JsonWriteHelper.createSubject("create(...)")
+    val hotSubject = JsonWriteHelper.createSubject("create(...)")
+    val recommendSubject = JsonWriteHelper.createSubject("create(...)")
+
+    /**
+     * Loading starts as soon as the view model is created, so the subjects can emit before
+     * anything observes them.
+     */
+    init {
+        refresh()
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun refresh() {
+        // Errors are swallowed by the empty handlers, so a failed source just leaves its subject
+        // without a new value.
+        val history = mRepository.searchHistory
+            .d({ historySubject.onNext(it) }, { }, b_2.d)
+        val hot = mRepository.searchHotWords()
+            .e({ hotSubject.onNext(it) }, { }, RequestMax.INSTANCE)
+        val recommend = mRepository.searchHotBook().toObservable()
+            .d({ recommendSubject.onNext(it) }, { }, b_2.d)
+        // Each refresh adds new subscriptions to the same container; all are disposed together in
+        // onCleared.
+        disposables.apply {
+            b(history)
+            b(hot)
+            b(recommend)
+        }
+    }
+}

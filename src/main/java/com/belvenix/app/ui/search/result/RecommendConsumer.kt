@@ -1,0 +1,12 @@
+package com.belvenix.app.ui.search.result
+
+import app.model.Recommend
+
+class RecommendConsumer(
+    private val viewModel: SearchViewModel
+) : (Recommend) -> Unit {
+    override fun invoke(recommend: Recommend) {
+        // Forwards the recommendation unchanged to its subject.
+        viewModel.recommendSubject.onNext(recommend)
+    }
+}

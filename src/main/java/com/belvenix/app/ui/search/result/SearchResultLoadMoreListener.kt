@@ -1,0 +1,39 @@
+package com.belvenix.app.ui.search.result
+
+import androidx.recyclerview.widget.j1_2
+import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
+import com.belvenix.app.ui.login.LoginSwitchDispatcher
+import com.belvenix.app.ui.search.hint.FunctionWrapper
+
+class SearchResultLoadMoreListener(
+   val fragment: SearchResultFragment,
+   layoutManager: j1_2?
+) : LoadMoreRecyclerViewScrollListener(layoutManager) {
+
+   /**
+    * Requests the next page with the view model's current keyword, page and filters, using the
+    * same type list and flags as the first search.
+    */
+   override fun fetchMoreData() {
+      setIsLoadMore(true)
+      fragment.controller.showLoadMore()
+      val vm = fragment.getViewModel()
+      val searchSource = vm.repository.searchBook(
+         vm.keyword, vm.page, null, null, null, "1,2,7,9,13,17,25", true,
+         vm.categoryId?.second, vm.wordCountId?.first, vm.filterBookId?.first
+      )
+      val mapped = io.reactivex.internal.operators.single.e_2(
+         searchSource,
+         FunctionWrapper(9, `SearchViewModel$requestMoreSearchResult$searchBook$1`.INSTANCE),
+         2
+      )
+      val fallback = io.reactivex.internal.operators.single.h_2(mapped, LoginSwitchDispatcher(8), null)
+      val searchBook = io.reactivex.internal.operators.single.d_2(
+         fallback,
+         FunctionWrapper(10, `SearchViewModel$requestMoreSearchResult$searchBook$3`(vm)),
+         1
+      ).e()
+      // Kept in the view model's disposables so its d() disposes a request still in flight.
+      vm.disposables.b(searchBook)
+   }
+}

@@ -1,0 +1,115 @@
+package com.belvenix.app.ui.search.result
+
+import androidx.lifecycle.p1_2
+import com.belvenix.app.ui.login.LoginSwitchDispatcher
+import com.belvenix.app.ui.search.hint.FunctionWrapper
+import com.elritix.data.RecommendDataRepository
+import com.elritix.data.search.SearchDataRepository
+import group.deny.app.analytics.SensorsAnalytics
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.internal.operators.flowable.o_2
+import io.reactivex.internal.operators.observable.f0_2
+import io.reactivex.internal.operators.observable.l_2
+import io.reactivex.internal.operators.observable.n0_2
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import schedulers.AppSchedulers
+import state.CostBookState
+import state.LoadingState2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Search state shared by the first search and the load-more requests.
+ */
+class SearchResultViewModel(val repository: SearchDataRepository, recommendRepository: RecommendDataRepository) : p1_2() {
+
+    /**
+     * Page index sent with each request; search() resets it to 0.
+     */
+    var page: Int = 0
+    /**
+     * Only second of categoryId, and only first of wordCountId and filterBookId, are sent as
+     * search parameters.
+     */
+    var categoryId: Pair<String, String>? = null
+    var wordCountId: Pair<Int, String>? = null
+    var filterBookId: Pair<Int, String>? = null
+    var requestObserver: ConsumerSingleObserver<*>? = null
+    val disposables = io.reactivex.disposables.a_2()
+    val resultSubject = io.reactivex.subjects.f<CostBookState>()
+    val keywordSubject = JsonWriteHelper.createSubjectVariant("create(...)")
+    val bookNameSubject = JsonWriteHelper.createSubjectVariant("create(...)")
+    val hintSubject = JsonWriteHelper.createSubjectVariant("create(...)")
+    val filterSubject = JsonWriteHelper.createSubject("create(...)")
+    val searchNameSubject = JsonWriteHelper.createSubjectVariant("create(...)")
+    var keyword: String = ""
+
+    init {
+        io.reactivex.subjects.c_2<Any>()
+        // Search-hint recommendations are requested once, when the view model is created.
+        val recommendSource = recommendRepository.getRecommendWithCache("search_hint", null, null)
+        val recommendConsumer = FunctionWrapper(8, `SearchViewModel$requestRecommend$1`(this))
+        val emptyConsumer = io.reactivex.internal.functions.b_2.d
+        val emptyAction = io.reactivex.internal.functions.b_2.c
+        o_2(recommendSource, recommendConsumer, emptyConsumer, emptyAction).d()
+
+        // Book-name input is debounced by one second before it is handled
+        val nameSource = n0_2(
+            searchNameSubject,
+            FunctionWrapper(6, `SearchViewModel$observeSearchBookName$searchBookName$1`.INSTANCE),
+            1
+        )
+        val unit = TimeUnit.MILLISECONDS
+        val scheduler = AppSchedulers.computation
+        // Each check throws with its message if the value is null, before the debounce is built.
+        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
+        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        // 1000L is read in the unit above, so it is one second, timed on the computation
+        // scheduler.
+        val debounced = f0_2(nameSource, 1000L, unit, scheduler, 0)
+        val nameConsumer = FunctionWrapper(7, `SearchViewModel$observeSearchBookName$searchBookName$2`(this))
+        // Added to disposables so the debounce stops when d() runs.
+        disposables.b(l_2(debounced, nameConsumer, emptyConsumer, emptyAction).c())
+    }
+
+    /**
+     * Disposes everything added to disposables: the book-name debounce and any search or load-more
+     * request.
+     */
+    override fun d() {
+        disposables.e()
+    }
+
+    fun search(keyword: String) {
+        // A new search always restarts from the first page.
+        page = 0
+        // LOADING is emitted before the request starts, so observers see it even if the request
+        // fails at once.
+        resultSubject.onNext(CostBookState(LoadingState2.LOADING, null))
+        // These parameters match the load-more request; change both together or later pages will
+        // not match the first.
+        val searchSource = repository.searchBook(
+            keyword, page, null, null, null, "1,2,7,9,13,17,25", true,
+            categoryId?.second, wordCountId?.first, filterBookId?.first
+        )
+        // The keyword argument, not the keyword field, is handed to this step.
+        val withKeyword = io.reactivex.internal.operators.single.d_2(
+            searchSource,
+            FunctionWrapper(5, `SearchViewModel$requestSearchResult$searchBook$1`(this, keyword)),
+            1
+        )
+        val mapped = io.reactivex.internal.operators.single.e_2(
+            withKeyword,
+            FunctionWrapper(11, `SearchViewModel$requestSearchResult$searchBook$2`.INSTANCE),
+            2
+        )
+        val fallback = io.reactivex.internal.operators.single.h_2(mapped, LoginSwitchDispatcher(9), null)
+        val searchBook = io.reactivex.internal.operators.single.d_2(
+            fallback,
+            FunctionWrapper(12, `SearchViewModel$requestSearchResult$searchBook$4`(this)),
+            1
+        ).e()
+        disposables.b(searchBook)
+        // Logged once per call, when the request is made, whatever its result.
+        SensorsAnalytics.logSearch()
+    }
+}

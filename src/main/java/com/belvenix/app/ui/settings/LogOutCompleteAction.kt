@@ -1,0 +1,10 @@
+package com.belvenix.app.ui.settings
+
+/**
+ * Runs when logout completes and signals logoutSubject subscribers with a placeholder value.
+ */
+class LogOutCompleteAction(val viewModel: SettingViewModel) : nf.a_2 {
+    override fun run() {
+        viewModel.logoutSubject.onNext(Any())
+    }
+}

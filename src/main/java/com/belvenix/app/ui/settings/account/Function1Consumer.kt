@@ -1,0 +1,21 @@
+package com.belvenix.app.ui.settings.account
+
+import kotlin.jvm.functions.Function1
+import state.CostBookState
+
+class Function1Consumer(
+    val type: Int,
+    val function: Function1<Any, Any>
+) : nf.g<Any>, nf.i_2<Any, Any> {
+    override fun accept(argument: Any) {
+        when (type) {
+            0,1,2,3,4,5,6,7,9 -> function.invoke(argument)
+            else -> function.invoke(argument)
+        }
+    }
+
+    override fun apply(argument: Any): Any {
+        // The function's result must be a CostBookState, or the cast throws.
+        return function.invoke(argument) as CostBookState
+    }
+}

@@ -1,0 +1,110 @@
+package com.belvenix.app.ui.settings.email.bindemail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.s0_2
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import com.belvenix.app.ui.settings.email.EmailState
+import com.elritix.data.AuthDataRepository
+import com.elritix.data.UserRepository
+import io.reactivex.disposables.a_2
+import io.reactivex.internal.operators.flowable.o_2
+import rx.BookPage
+
+/**
+ * Sends, verifies and sets the email password through authRepository. Results go out on the
+ * signals and on state.
+ */
+class BindEmailViewModel(
+    val userRepository: UserRepository,
+    val authRepository: AuthDataRepository
+) : ViewModel() {
+    val disposables = a_2()
+    val sendCodeSignal = JsonWriteHelper.createSubject("create(...)")
+    val errorSignal = JsonWriteHelper.createSubject("create(...)")
+    val successSignal = JsonWriteHelper.createEventSubject("create(...)")
+    val loadingSignal = JsonWriteHelper.createSubject("create(...)")
+    val toastSignal = JsonWriteHelper.createSubject("create(...)")
+    val state = s0_2<EmailState>()
+
+    init {
+        // Values from the user stream are ignored here. Handler 8 only forwards to this empty
+        // lambda.
+        val onUser: (Any?) -> Unit = { }
+        disposables.b(
+            o_2(
+                userRepository.rxUser(),
+                DelegatingConsumer(onUser, 8),
+                io.reactivex.internal.functions.b_2.d,
+                io.reactivex.internal.functions.b_2.c
+            ).d()
+        )
+        // Every new instance starts the flow at INPUT_EMAIL.
+        state.i(EmailState.INPUT_EMAIL)
+    }
+
+    fun sendBindEmailCode(email: String, type: String) {
+        val onSent: (Any?) -> Unit = {
+            sendCodeSignal.onNext(Unit)
+        }
+        // Send failures are printed and forwarded to errorSignal, like the other calls.
+        val onError: (Throwable) -> Unit = { throwable ->
+            throwable.printStackTrace()
+            errorSignal.onNext(throwable)
+        }
+        // Callbacks are wrapped in DelegatingConsumer under their handler ids
+        val sent = io.reactivex.internal.operators.single.d_2(
+            authRepository.sendNoLoginCode(email, type),
+            DelegatingConsumer(onSent, 9),
+            1
+        )
+        val handled = io.reactivex.internal.operators.single.d_2(sent, DelegatingConsumer(onError, 10), 0)
+        val completable = io.reactivex.internal.operators.completable.c_2(handled, 2)
+        disposables.b(io.reactivex.internal.operators.completable.c_2(completable, 3).e())
+    }
+
+    fun verifyEmailCode(email: String, type: String, code: String) {
+        val onError: (Throwable) -> Unit = { throwable ->
+            errorSignal.onNext(throwable)
+        }
+        // Wrapped with id 12, so through apply the result must be a BookPage. Through accept, id
+        // 12 would take the fragment branch instead.
+        val toNext: (Any?) -> BookPage = { result ->
+            result as BookPage
+        }
+        // A successful verification advances the state to SETTING_PASSWORD, which
+        // EmailStateObserver renders as the password panel.
+        val onVerified: (Any?) -> Unit = {
+            state.i(EmailState.SETTING_PASSWORD)
+        }
+        val checked = io.reactivex.internal.operators.single.d_2(
+            authRepository.verifyEmailCode(email, code, type),
+            DelegatingConsumer(onError, 11),
+            0
+        )
+        val next = io.reactivex.internal.operators.single.e_2(checked, DelegatingConsumer(toNext, 12), 0)
+        val verified = io.reactivex.internal.operators.single.d_2(next, DelegatingConsumer(onVerified, 13), 1)
+        val completable = io.reactivex.internal.operators.completable.c_2(verified, 2)
+        disposables.b(io.reactivex.internal.operators.completable.c_2(completable, 3).e())
+    }
+
+    fun setEmailPass(email: String, code: String, pass: String, type: String) {
+        // successSignal carries the email and comes from createEventSubject, unlike the other
+        // signals.
+        val onPassSet: (Any?) -> Unit = {
+            successSignal.onNext(email)
+        }
+        val onError: (Throwable) -> Unit = { throwable ->
+            errorSignal.onNext(throwable)
+        }
+        // The code is the pendingCode stored by action 1, so the password request reuses the
+        // verified code.
+        val passSet = io.reactivex.internal.operators.single.d_2(
+            authRepository.setEmailPass(email, code, pass, type),
+            DelegatingConsumer(onPassSet, 14),
+            1
+        )
+        val handled = io.reactivex.internal.operators.single.d_2(passSet, DelegatingConsumer(onError, 15), 0)
+        val completable = io.reactivex.internal.operators.completable.c_2(handled, 2)
+        disposables.b(io.reactivex.internal.operators.completable.c_2(completable, 3).e())
+    }
+}

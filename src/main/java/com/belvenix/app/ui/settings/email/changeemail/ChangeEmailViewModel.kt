@@ -1,0 +1,79 @@
+package com.belvenix.app.ui.settings.email.changeemail
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.s0_2
+
+import app.framework.common.ui.reader_group.JsonWriteHelper
+
+import com.belvenix.app.ui.settings.email.EmailState
+import com.elritix.data.AuthDataRepository
+import com.elritix.data.UserRepository
+
+import io.reactivex.disposables.a_2
+
+class ChangeEmailViewModel(
+    val userRepository: UserRepository,
+    val authRepository: AuthDataRepository
+) : ViewModel() {
+
+    /**
+     * Holds every subscription made by this ViewModel.
+     */
+    val disposables = a_2()
+    val emailSubject = JsonWriteHelper.createSubject("create(...)")
+    val codeSubject = JsonWriteHelper.createSubject("create(...)")
+    /**
+     * A replay subject, so a late observer still gets the last progress value.
+     */
+    val progressSubject = JsonWriteHelper.createReplaySubject("create(...)")
+    val resultSubject = JsonWriteHelper.createSubject("create(...)")
+
+    val emailState = s0_2<EmailState>()
+
+    init {
+        val disposable = userRepository.rxUser()
+            .doOnNext { }
+            .subscribe()
+        disposables.b(disposable)
+        // Starting in INPUT_EMAIL makes the first observer emission show the email input page.
+        emailState.i(EmailState.INPUT_EMAIL)
+    }
+
+    fun sendBindEmailCode(email: String, type: String) {
+        val disposable = authRepository
+            .sendNoLoginCode(email, type)
+            .doOnSuccess {
+                codeSubject.onNext(true)
+                progressSubject.onNext(false)
+                // The move to VERIFY_CODE happens only on success; on failure the input page
+                // stays.
+                emailState.i(EmailState.VERIFY_CODE)
+            }
+            .doOnError {
+                codeSubject.onNext(false)
+                progressSubject.onNext(false)
+            }
+            .ignoreElement()
+            .onErrorComplete()
+            .subscribe()
+        disposables.b(disposable)
+    }
+
+    fun verifyEmailCodeFromChangEmail(email: String, code: String) {
+        val disposable = authRepository
+            .verifyEmailCode(email, code)
+            .doOnSuccess {
+                resultSubject.onNext(1)
+            }
+            .doOnError {
+                emailSubject.onNext(false)
+            }
+            .doAfterSuccess {
+                progressSubject.onNext(false)
+            }
+            .ignoreElement()
+            .onErrorComplete()
+            .subscribe()
+        disposables.b(disposable)
+    }
+}

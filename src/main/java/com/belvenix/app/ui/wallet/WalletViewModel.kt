@@ -1,0 +1,53 @@
+package com.belvenix.app.ui.wallet
+
+import androidx.lifecycle.p1_2
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import com.elritix.data.UserRepository
+import group.deny.belvenix.injection.Injection
+import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.operators.flowable.o_2
+import io.reactivex.internal.operators.observable.n0_2
+import io.reactivex.internal.operators.observable.q_2
+import java.util.concurrent.TimeUnit
+
+class WalletViewModel(val repository: UserRepository) : p1_2() {
+
+    /**
+     * Declared before the subjects because their apply blocks add to it during construction;
+     * placed below them, it would still be null there.
+     */
+    val disposables = io.reactivex.disposables.a_2()
+
+    val userInfoSubject = JsonWriteHelper.createSubject("create(...)").apply {
+        // Subscribes at construction, pushing each user value into this subject.
+        disposables.b(o_2(repository.rxUser(), { onNext(it) }, b_2.d, b_2.c).d())
+    }
+
+    // Balance actions refresh the user info only while Injection.j() is positive.
+    val balanceSubject = JsonWriteHelper.createSubjectVariant("create(...)").apply {
+        disposables.b(
+            q_2(
+                n0_2(this, { Injection.j() > 0 }, 1)
+                    .g(300L, TimeUnit.MILLISECONDS),
+                {
+                    io.reactivex.internal.operators.completable.c_2(
+                        io.reactivex.internal.operators.completable.c_2(repository.getUserInfo(), 2),
+                        3
+                    )
+                }
+            ).e())
+    }
+
+    val historySubject = JsonWriteHelper.createSubject("create(...)").apply {
+        disposables.b(
+            o_2(repository.listUserHistory(), { onNext(it) }, b_2.d, b_2.c)
+                .d())
+    }
+
+    /**
+     * Every subscription lives in disposables, so all of them end together here.
+     */
+    override fun d() {
+        disposables.e()
+    }
+}

@@ -1,0 +1,32 @@
+package com.belvenix.app.ui.web
+
+import androidx.lifecycle.ViewModel
+import com.elritix.data.DataComponent
+import group.deny.belvenix.injection.Injection
+import io.reactivex.disposables.a_2
+import io.reactivex.subjects.PublishSubject
+import java.io.File
+
+class ReportWebViewViewModel : ViewModel() {
+
+    val subject: PublishSubject<Boolean> = PublishSubject.create()
+    private val disposables: a_2 = a_2()
+
+    private val repository = DataComponent(Injection.store, 1)
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    fun reportChapterIssues(content: String,appinfo:String?,file: File?) {
+        val disposable = repository.reportWebError(content,appinfo,file)
+            .map { true }
+            .onErrorReturn { false }
+            .doOnSuccess {
+                subject.onNext(it)
+            }
+            .subscribe()
+        disposables.b(disposable)
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.belvenix.app.view.actiondialog.viewmodel
+
+import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookShelfDataRepository
+import group.deny.belvenix.injection.Injection
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.internal.operators.maybe.e_2
+import io.reactivex.internal.operators.maybe.g
+import useraction.UserActionPopActionDetail
+import rx.AppSchedulers
+
+class ActionTypeSixViewModel(private val bookRepository: BookDataRepository, private val detail: UserActionPopActionDetail) : ViewModel() {
+
+    private val addedBooksSubject = JsonWriteHelper.createSubject("create(...)")
+    private val disposables = CompositeDisposable()
+    private val library: BookShelfDataRepository
+    private val bookshelfSubject = JsonWriteHelper.createListSubject("create(...)")
+
+    init {
+        library = Injection.provideBookShelfRepository()
+        // Saves detail.books, then adds only the first saved book to the library. An empty result
+        // stops the chain, and nothing is added.
+        val addedBooks = e_2(
+            g(
+                io.reactivex.internal.operators.maybe.b_2(
+                    io.reactivex.internal.operators.single.b_2({ bookRepository.saveBooks(detail.books) }, 0),
+                    { books -> books.isNotEmpty() }
+                ),
+                { books -> books.first() },
+                0
+            ),
+            { book -> addToLibrary(book.id) }
+        ).e()
+        disposables.b(addedBooks)
+
+        // Every bookshelf emission is pushed to bookshelfSubject. Errors are only printed, and the
+        // subject gets nothing for them.
+        val request = library.getBookshelf()
+        disposables.b(
+            request.e(
+                { bookshelfSubject.onNext(it) },
+                { it.printStackTrace() },
+                FlowableInternalHelper.RequestMax.INSTANCE
+            )
+        )
+    }
+
+    override fun onCleared() {
+        disposables.e()
+    }
+
+    /**
+     * The subscription is kept in disposables so that it is tied to this ViewModel's lifetime.
+     */
+    fun addToLibrary(bookId: Int) {
+        val subscribeOn = library.addBook(bookId).h(AppSchedulers.background)
+        val addedSubscription = subscribeOn.d { addedBooksSubject.onNext(bookId) }.e()
+        disposables.b(addedSubscription)
+    }
+}

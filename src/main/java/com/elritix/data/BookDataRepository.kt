@@ -1,0 +1,522 @@
+package com.elritix.data
+
+import com.elritix.common.transform.RxCache
+import com.elritix.common.transform.wrap
+import com.elritix.data.network.model.BookSubscriptionModel
+import com.elritix.data.network.request.HistoryCloudDelete
+import com.elritix.data.network.request.HistoryCloudSave
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import app.model.HistoryOp
+import app.book.entity.HistoryOpEntity
+import yd.BookRepository
+import java.util.ArrayList
+
+/**
+ * Repository that serves book data from the remote API, the local database and the key-value
+ * cache, all reached through coreStore. Per-user rows are always scoped by coreStore.userId() at
+ * call time.
+ */
+class BookDataRepository(
+    private val coreStore: CoreStore
+) : BookRepository {
+
+    /**
+     * Runs the blocking BookLoadTask on the io scheduler. It differs from fetchBookRemote only by
+     * passing false as the second argument to load. The result may be null.
+     */
+    override fun fetchBook(bookId: Int, isForce: Boolean): Single<BookDataInfo?> {
+        return Single.fromCallable {
+            BookLoadTask(coreStore, bookId).load(isForce, false)
+        }.subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * Same as fetchBook, but passes true as the second argument to load.
+     */
+    override fun fetchBookRemote(bookId: Int, isForce: Boolean): Single<BookDataInfo?> {
+        return Single.fromCallable {
+            BookLoadTask(coreStore, bookId).load(isForce, true)
+        }.subscribeOn(Schedulers.io())
+    }
+
+    /**
+     * Loads every book returned by the batch call one after another inside a single callable, so
+     * one slow load delays the whole list. The output keeps the order of the remote batch.
+     */
+    override fun getBookBatchShelf(
+        bookIds: IntArray,
+        isForce: Boolean
+    ): Single<List<BookDataInfo>> {
+        return coreStore.remote.getBookBatch(bookIds)
+            .flatMap { books ->
+                Single.fromCallable {
+                    books.map {
+                        BookLoadTask(coreStore, it.book.id).load(isForce, false)
+                    }
+                }
+            }
+            .map {
+                val list = mutableListOf<BookDataInfo>()
+                it.forEach {
+                    // Books whose load returned null are dropped, so the list can be shorter than
+                    // bookIds.
+                    it ?: return@forEach
+                    list.add(it)
+                }
+                list
+            }
+            .wrap()
+    }
+
+    override fun rxDownloadBookInfo(bookId: Int): Flowable<BookDownload> {
+        val database = coreStore.database
+        val userId = coreStore.userId()
+        return database.provider.appDatabase.downloadDao().getBook(bookId, userId)
+            .map {
+                BookDownload(it)
+            }
+    }
+
+    override fun rxDownloadList(): Flowable<List<BookDownload>> {
+        val database = coreStore.database
+        val userId = coreStore.userId()
+        return database.provider.appDatabase.downloadDao().getDownloadList(userId)
+            .map {
+                it.map { entity -> BookDownload(entity) }
+            }
+    }
+
+    override fun deleteDownload(bookId: Int) {
+        val database = coreStore.database
+        val userId = coreStore.userId()
+        // Writes -1 for both download values on this user's record before deleting the per-chapter
+        // download rows for the same user and book.
+        database.updateDownload(userId, bookId, -1, -1)
+        database.provider.appDatabase.chapterDownloadDao().deleteBook(bookId, userId)
+    }
+
+    override fun getBookFreeInfo(bookId: Int): Single<BookFreeInfo> {
+        return coreStore.remote.api.getBookFreeInfo(bookId)
+            .map {
+                BookFreeInfo(
+                    id = it.id,
+                    dayTimes = it.day_times,
+                    wholeTimes = it.whole_times,
+                    expireTime = it.expire_time
+                )
+            }
+            .wrap()
+    }
+
+    /**
+     * Each reward gets its zero-based position in the response as its index. A missing users list
+     * yields an empty list rather than an error.
+     */
+    override fun rewardTopThree(bookId: Int): Single<List<BookReward>> {
+        return coreStore.remote.api.getRewardTopThree(bookId)
+            .map { res ->
+                res.users?.mapIndexed { index, user ->
+                    BookReward(
+                        user.user_id,
+                        user.head_url,
+                        index,
+                        ""
+                    )
+                } ?: emptyList()
+            }
+    }
+
+    override fun getReserveChapter(bookId: Int): Single<List<ReserveChapter>?> {
+        return coreStore.remote.api.getReserveChapter(bookId)
+            .wrap()
+            .map {
+                it.data.map { r ->
+                    ReserveChapter(
+                        id = r.id,
+                        bookId = r.book_id,
+                        chapterId = r.chapter_id,
+                        chapterIndex = r.chapter_index,
+                        orderId = r.order_id,
+                        status = r.status,
+                        statusTitle = r.status_title,
+                        chapterName = r.chapter_name
+                    )
+                }
+            }
+    }
+
+    /**
+     * Entries with coupon_id of 0 or less are filtered out, so the Maybe completes empty when the
+     * book has no usable coupon.
+     */
+    override fun getDedicatedCouponInfo(bookId: Int): Maybe<DedicatedCoupon> {
+        return coreStore.remote.getDedicatedCouponInfo(bookId)
+            .filter {
+                it.coupon_id > 0
+            }
+            .map {
+                DedicatedCoupon(
+                    bookId = it.book_id,
+                    userId = it.user_id,
+                    couponId = it.coupon_id,
+                    validTime = it.valid_time,
+                    count = it.count
+                )
+            }
+    }
+
+    override fun getDedicatedCouponPrize(bookId: Int, couponId: Int): Single<String> {
+        return coreStore.remote.api.getDedicatedCouponPrize(bookId, couponId)
+            .wrap()
+            .map {
+                it.message
+            }
+    }
+
+    override fun getSimilarHotUnreadBook(bookId: Int, pageNumber: Int): Single<List<RecentCollect>> {
+        val remote = coreStore.remote
+        coreStore.cache.getSection()
+        return remote.api.getSimilarHotUnreadBook(bookId, pageNumber)
+            .wrap()
+            .map {
+                it.data.map { r ->
+                    RecentCollect(
+                        bookId = r.book_id,
+                        goodNum = r.good_num,
+                        name = r.name,
+                        wordCount = r.word_count,
+                        description = r.description,
+                        title = r.title,
+                        updateTime = r.update_time,
+                        trialSwitch = r.trial_switch,
+                        isFinish = r.is_finish,
+                        charge = r.charge,
+                        recentChapterId = r.recent_chapter_id,
+                        recentChapterName = r.recent_chapter_name,
+                        popularity = r.popularity,
+                        cover = r.cover
+                    )
+                }
+            }
+    }
+
+    override fun getBookRewardRanking(bookId: Int): Single<List<BookRewardRank>> {
+        return coreStore.remote.api.getFanRanks(bookId, 20)
+            .map {
+                it.fan_ranks_list.map { rank ->
+                    BookRewardRank(
+                        userId = rank.user_id,
+                        headUrl = rank.head_url,
+                        level = rank.level,
+                        nickname = rank.nickname,
+                        reward = rank.reward
+                    )
+                }
+            }
+    }
+
+    override fun getBookRewardList(
+        bookId: Int,
+        userId: Int
+    ): Single<List<BookRewardListItem>> {
+        return coreStore.remote.api.getBookRewardList(bookId, 1, 15, userId)
+            .map {
+                it.map { item ->
+                    BookRewardListItem(
+                        userId = item.user_id,
+                        headUrl = item.head_url,
+                        isAuthor = item.is_author,
+                        isMvp = item.is_mvp,
+                        nickname = item.nickname,
+                        rank = item.rank,
+                        reward = item.reward
+                    )
+                }
+            }
+    }
+
+    /**
+     * The response body is ignored. Any successful reply maps to true, and failures arrive as
+     * errors.
+     */
+    override fun postBookScore(bookId: Int, score: Int): Single<Boolean> {
+        return coreStore.remote.api.postBookScore(bookId, 0, score)
+            .map {
+                true
+            }
+    }
+
+    override fun searchBookScore(bookId: Int): Single<ScoreInfo> {
+        return coreStore.remote.api.getBookScore(bookId)
+            .map {
+                ScoreInfo(
+                    avgScore = it.avg_score,
+                    bookId = it.book_id,
+                    scoreNum = it.score_num,
+                    userScore = it.user_score
+                )
+            }
+    }
+
+    override fun getBookHistorys(): Flowable<List<BookHistory>> {
+        val database = coreStore.database
+        val userId = coreStore.userId()
+        return database.provider.appDatabase.bookHistoryDao().getItemss(userId, 50)
+            .map {
+                val item = mutableListOf<BookHistory>()
+                it.forEach {
+                    item.add(BookHistory(it))
+                }
+                item
+            }
+    }
+
+    override fun getHistoryBook(bookId: Int): Flowable<BookHistory?> {
+        val database = coreStore.database
+        val userId = coreStore.userId()
+        return database.provider.appDatabase.bookHistoryDao().getItems(bookId, userId)
+            .map {
+                BookHistory(it)
+            }
+    }
+
+    override fun getCachedChapterIds(bookId: Int): Flowable<List<Int>> {
+        // Registered under a fixed key. Each observation re-reads the cached chapter ids for this
+        // bookId.
+        return RxCache.observe("cached_chapter_ids") {
+            getDownloadChapterIds(bookId)
+        }
+    }
+
+    override fun getLasePageBookInfo(bookId: Int): Single<BookInfo> {
+        return coreStore.remote.getLastPageBookInfo(bookId)
+            .wrap()
+            .map {
+                // Throws a NullPointerException when the response has no book, which surfaces as
+                // an error of the Single.
+                val book = it.book!!
+                BookInfo(
+                    id = book.id,
+                    name = book.name,
+                    wordCount = book.word_count,
+                    url = book.url,
+                    serializationStatus = book.serialization_status,
+                    authorName = book.author_name,
+                    coverUrl = book.cover_url,
+                    categoryId = book.category_id,
+                    categoryName = book.category_name,
+                    score = book.score,
+                    cover = book.cover,
+                    isFinished = book.is_finished,
+                    isCollected = book.is_collected
+                )
+            }
+    }
+
+    override fun getBookAndExtension(bookId: Int): Single<BookDataInfo?> {
+        return fetchBook(bookId, false)
+            .map {
+                val database = coreStore.database.provider.appDatabase.chapterDownloadDao()
+                // Only set when the book loaded. A null book passes through unchanged.
+                it?.downloadEntity = database
+                    .getBook(bookId, coreStore.userId())
+                it
+            }
+    }
+
+    override fun isNewBook2(bookId: Int): Single<Int> {
+        return coreStore.remote.api.checkNewBook(bookId).map { it.status }
+    }
+
+    override fun getListChapterDownload(bookId: Int, chapterId: Int?): Single<ChapterDownloadList> {
+        return coreStore.remote.api.getChapterDownloadList(bookId, chapterId)
+            .map {
+                ChapterDownloadList(it)
+            }
+    }
+
+    /**
+     * The key must match the one in saveDownloadChapters. For example, user 7 and book 12 give
+     * "download_chapters:7_12". A blank or missing value means no downloaded chapters.
+     */
+    override fun getDownloadChapterIds(bookId: Int): List<Int> {
+        val cache = coreStore.cache
+        val string =
+            cache.getString("download_chapters:${coreStore.userId()}_$bookId", "")
+        return if (string.isBlank()) {
+            emptyList()
+        } else {
+            // A null result from the parse falls back to an empty list.
+            com.facebook.appevents.l_2.m(cache.factory.moshi(), Int::class.javaObjectType, string)
+                ?.map { it }
+                ?: emptyList()
+        }
+    }
+
+    /**
+     * Overwrites the whole stored list for this user and book. It does not merge with earlier
+     * entries.
+     */
+    override fun saveDownloadChapters(bookId: Int, chapters: List<Int>) {
+        coreStore.cache.putString(
+            "download_chapters:${coreStore.userId()}_$bookId",
+            com.facebook.appevents.l_2.n(
+                coreStore.cache.factory.moshi(),
+                Int::class.javaObjectType,
+                chapters.map { it }
+            )
+        )
+    }
+
+    override fun clearCache(bookId: Int) {
+        coreStore.cache.factory.bookCache(bookId).clearAll()
+        coreStore.cache.factory.chapterCache(bookId).clearAll()
+    }
+
+    override fun getSubscriptionChapterIds(bookId: Int): Single<BookSubscription> {
+        // A user id of 0 or less skips the network and returns a subscription built from an empty
+        // model.
+        if (coreStore.userId() <= 0) {
+            return Single.just(com.google.android.play.core.appupdate.c_2.A(BookSubscriptionModel()))
+        }
+        return coreStore.remote.api.getBookSubscription(bookId, true)
+            .wrap()
+            .flatMap { model ->
+                fetchBook(bookId, false).map { model }
+            }
+            .map {
+                com.google.android.play.core.appupdate.c_2.A(it)
+            }
+    }
+
+    override fun clearHistory() {
+        val database = coreStore.database
+        val userId = coreStore.userId()
+        database.provider.appDatabase.historyOpDao().deleteByUserId(userId)
+    }
+
+    /**
+     * Only this user's ops are read. Several ops for one book collapse to one entry.
+     */
+    override fun getHistoryOps(): ArrayList<HistoryOp> {
+        val database = coreStore.database
+        val userId = coreStore.userId()
+        // rows come newest first, so only the latest op of each book is kept
+        return database.provider.appDatabase.historyOpDao().getHistoryOps(userId).distinctBy { item ->
+            item.book_id
+        }.map {
+            // A row without an id is reported with id 0.
+            HistoryOp(it.id ?: 0, it.book_id, it.chapter_id, it.read_time)
+        } as ArrayList<HistoryOp>
+    }
+
+    override fun deleteCloudHistory(books: ArrayList<String>): Single<Boolean> {
+        val remote = coreStore.remote
+        return remote.api.deleteCloudHistory(HistoryCloudDelete(books.toTypedArray()))
+            .map {
+                // True only when the server status is 0. Any other status maps to false rather
+                // than an error.
+                it.status == 0
+            }
+    }
+
+    override fun saveCloudHistory(books: ArrayList<String>): Single<Boolean> {
+        val remote = coreStore.remote
+        return remote.api.saveCloudHistory(HistoryCloudSave(books.toTypedArray()))
+            .flatMap {
+                // The joined string is discarded by the next map. Any successful save yields true.
+                Single.just(books.joinToString(separator = ","))
+            }
+            .map {
+                true
+            }
+    }
+
+    /**
+     * Every returned book is upserted as a history op with a null id under the current user. True
+     * is emitted only after all rows are written on the subscribing thread.
+     */
+    override fun pullCloudHistory(page: Int, start: String, end: String): Single<Boolean> {
+        return coreStore.remote.api.getCloudHistory(start, page, end)
+            .wrap()
+            .map {
+                it.data.forEach { recentBook ->
+                    coreStore.database.provider.appDatabase.historyOpDao().insertOrUpdate(
+                        HistoryOpEntity(
+                            null,
+                            coreStore.userId(),
+                            recentBook.book_id,
+                            recentBook.recent_chapter_id,
+                            recentBook.read_time
+                        )
+                    )
+                }
+                true
+            }
+    }
+
+    override fun reportReadingTime(
+        bookId: Int,
+        chapterId: Int,
+        force: Boolean
+    ): Single<Boolean> {
+        // The seconds to report come from RowCountCallable on the io scheduler. The network report
+        // starts only after that value is available.
+        return Single.fromCallable {
+            RowCountCallable(coreStore, bookId, chapterId, force).call()
+        }
+            .subscribeOn(Schedulers.io())
+            .wrap()
+            .flatMap {
+                // The report always sends an empty log_id and a start_time of 0. Only the seconds,
+                // user, book and chapter vary.
+                coreStore.remote.api.reportReadLog(
+                    ReportLog(
+                        log_id = "",
+                        user_id = coreStore.userId(),
+                        start_time = 0,
+                        seconds = it,
+                        book_id = bookId,
+                        chapter_id = chapterId
+                    )
+                )
+            }
+            .map {
+                // A reply with a nonzero error count maps to false, not to an error.
+                it.errors == 0
+            }
+    }
+
+    override fun getReadLog(bookId: Int): Single<ReadLog> {
+        return coreStore.remote.api.getReadLog(bookId)
+            .wrap()
+            .map {
+                ReadLog(
+                    AddCount = it.AddCount,
+                    chapter_id = it.chapter_id,
+                    order_id = it.order_id,
+                    readLog = it.readLog,
+                    unread_num = it.unread_num
+                )
+            }
+    }
+
+    override fun getReportInfo(bookId: Int): Single<List<TortBookInfo>> {
+        return coreStore.remote.api.getReportInfo(bookId)
+            .map {
+                val item = mutableListOf<TortBookInfo>()
+                it.forEach {
+                    item.add(
+                        TortBookInfo(
+                            name = it.name,
+                            id = it.id
+                        )
+                    )
+                }
+                item
+            }
+    }
+}

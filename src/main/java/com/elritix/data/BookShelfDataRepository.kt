@@ -1,0 +1,141 @@
+package com.elritix.data
+
+import com.google.android.play.core.appupdate.c_2
+import com.google.common.base.l_2
+import com.elritix.common.transform.SchedulerTransformer
+import com.elritix.common.transform.Transformers
+import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.AppDatabase_Impl
+import com.elritix.data.database.ShelfFolderUpdate
+import helpers.ShelfRequests
+import io.reactivex.internal.operators.flowable.i0_2
+import io.reactivex.internal.operators.maybe.b_2
+import io.reactivex.internal.operators.single.d_2
+import io.reactivex.internal.operators.single.e_2
+import io.reactivex.internal.operators.single.f
+import rx.SingleStream
+import store.ShelfQueryCallable
+
+class BookShelfDataRepository(
+    val coreStore: CoreStore
+) {
+
+    fun getBookShelfAll(): i0_2 {
+        val localProvider = coreStore.localProvider
+        val userId = coreStore.userId
+        val bookShelfDao = (localProvider.databaseHolder.database as AppDatabase).bookShelfDao()
+        // Pinned books come first (top desc), then by `order` desc; rows with any bookId are
+        // included, unlike getBookShelf.
+        val query = androidx.room.x_2.a(
+            1,
+            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? order by top desc,`order` desc)"
+        )
+        // Room binds placeholders from index 1, and the count given to the query above must equal
+        // the number of "?" in the SQL.
+        query.m(1, userId.toLong())
+        // These are the tables Room watches; a write to extend_book_shelf makes the stream run the
+        // query again and emit a new list.
+        val tables = arrayOf("extend_book_shelf")
+        val callable = ShelfQueryCallable(bookShelfDao, query, 0)
+        val bookList = androidx.room.f.b(bookShelfDao.db as AppDatabase_Impl, tables, callable)
+        val mapper = RxFunctionAdapter(19, BookShelfGetBookShelfAllMapper)
+        return i0_2(bookList, mapper, 1)
+    }
+
+    fun getBookShelf(): i0_2 {
+        val localProvider = coreStore.localProvider
+        val userId = coreStore.userId
+        val bookShelfDao = (localProvider.databaseHolder.database as AppDatabase).bookShelfDao()
+        // Only rows with bookId>0 are returned, sorted by top and then `orderFile` rather than
+        // `order`.
+        val query = androidx.room.x_2.a(
+            1,
+            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId>0  order by top desc,`orderFile` desc)"
+        )
+        query.m(1, userId.toLong())
+        val tables = arrayOf("extend_book_shelf")
+        val callable = ShelfQueryCallable(bookShelfDao, query, 1)
+        val bookList = androidx.room.f.b(bookShelfDao.db as AppDatabase_Impl, tables, callable)
+        val mapper = RxFunctionAdapter(17, BookShelfGetBookShelfMapper)
+        return i0_2(bookList, mapper, 1)
+    }
+
+    fun getFavoriteBookShelf(bookId: Int): i0_2 {
+        val localProvider = coreStore.localProvider
+        val userId = coreStore.userId
+        val bookShelfDao = (localProvider.databaseHolder.database as AppDatabase).bookShelfDao()
+        // Two placeholders: userId at index 1, bookId at index 2. An empty list means the book is
+        // not on this user's shelf.
+        val query = androidx.room.x_2.a(
+            2,
+            "SELECT `userId`, `sectionId`, `bookStatus`, `bookUpdate`, `bookChapters`, `lastChapterId`, `lastChapterTitle`, `isGive`, `bookId`, `bookName`, `subClassName`, `badgeText`, `badgeColor`, `tId`, `folderName`, `orderFile`, `order`, `top`, `createTime`, `bookUpdateState`, `bookChecked`, `totalPv`, `sourceTotalPv`, `vert`, `horz`, `chapterId`, `chapterPosition`, `indexPosition`, `chapterTitle`, `readTime`, `favorite`, `autoSubscribe`, `favTime` FROM (select * from extend_book_shelf where userId=? and bookId=?)"
+        )
+        query.m(1, userId.toLong())
+        query.m(2, bookId.toLong())
+        val tables = arrayOf("extend_book_shelf")
+        val callable = ShelfQueryCallable(bookShelfDao, query, 2)
+        val bookList = androidx.room.f.b(bookShelfDao.db as AppDatabase_Impl, tables, callable)
+        val mapper = RxFunctionAdapter(18, BookShelfGetFavoriteMapper)
+        return i0_2(bookList, mapper, 1)
+    }
+
+    fun pullCloudBookShelfAllWithResponse(userIdTimestamp: Int, sign: String): f {
+        val response = coreStore.apiClient.service.getBookShelf(userIdTimestamp, sign)
+        val mapper = RxFunctionAdapter(26, BookShelfPullMapper(this))
+        val mapped = e_2(response, mapper, 2)
+        val transformer = Transformers.lazyTransformer
+        val composed = l_2.i(mapped) as SingleStream<*>
+        // The completer is built with the same sign as the request, so the follow-up step works
+        // with the value used for this pull.
+        val completer = RxFunctionAdapter(27, BookShelfPullCompleteMapper(this, sign))
+        return f(composed, completer)
+    }
+
+    fun pushCloudBookShelfAllWithResponse(sign: String): f {
+        val cacheStore = coreStore.cacheStore
+        val userId = coreStore.userId
+        // The migration flag is keyed per user ("uer_is_migration:" plus the id) and defaults to
+        // false when it was never stored; it is read once here, before the upload is built.
+        val isMigration = cacheStore.getBoolean("uer_is_migration:" + userId, false)
+        val localProvider = coreStore.localProvider
+        val currentUserId = coreStore.userId
+        val pendingBooks = SingleStream.from(
+            c_2.j0(
+                (localProvider.databaseHolder.database as AppDatabase)
+                    .apiBookShelfDao().getApiBookShelfList(currentUserId)
+            )
+        )
+        // Only a non-empty pending list passes on, so nothing is uploaded when there are no local
+        // shelf changes; an empty list ends the chain without calling the uploader.
+        val notEmptyFilter = RxCallbackAdapter(0, { books: List<*> -> books.isNotEmpty() })
+        val nonEmptyBooks = b_2(pendingBooks, notEmptyFilter)
+        val uploader = RxCallbackAdapter(1, BookShelfPushCompleteMapper(this, isMigration, sign))
+        val uploaded = io.reactivex.internal.operators.maybe.e_2(nonEmptyBooks, uploader)
+        val transformer = Transformers.lazyTransformer
+        val composed = SchedulerTransformer().apply(uploaded) as SingleStream<*>
+        val completer = RxCallbackAdapter(2, BookShelfPushCompletableMapper(this))
+        return f(composed, completer)
+    }
+
+    fun moveToFolder(bookIds: Set<Int>, enabled: Boolean) {
+        val localProvider = coreStore.localProvider
+        val userId = coreStore.userId
+        val databaseHolder = localProvider.databaseHolder
+        // Folder changes for all ids run in one transaction, so either every book in the set is
+        // updated or none is.
+        val task = ShelfFolderUpdate(localProvider, userId, enabled, bookIds)
+        (databaseHolder.database as AppDatabase).runInTransaction(task)
+    }
+
+    fun addToDefaultLibrary(bookId: Int): f {
+        val request = ShelfRequests.defaultLibrarySource(this, bookId)
+        val mapper = RxFunctionAdapter(16, BookShelfAddMapper(this))
+        // The error mapper is attached after the add mapper, so it sees failures from both the
+        // request and the mapping step.
+        val mapped = e_2(request, mapper, 0)
+        val callback = RxFunctionAdapter(24, BookShelfAddErrorMapper(this))
+        val observed = d_2(mapped, callback, 1)
+        val completer = RxFunctionAdapter(25, BookShelfAddCompleteMapper(this, bookId))
+        return f(observed, completer)
+    }
+}

@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import domain.MessageResult
+
+    /**
+     * Turns the reply to an urge-update request into a domain message result via the shared
+     * mapper.
+     */
+    object CommitBookUrgeUpdateMapper : (MessageModel) -> MessageResult {
+        override fun invoke(message: MessageModel): MessageResult {
+            return com.google.android.play.core.assetpacks.MessageMapper.toMessageResult(message)
+        }
+    }

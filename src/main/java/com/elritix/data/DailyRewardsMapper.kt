@@ -1,0 +1,13 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.DailyRewardsModel
+import pc.DailyReward
+
+/**
+ * Copies the receive status and received amount unchanged into DailyReward.
+ */
+object DailyRewardsMapper : (DailyRewardsModel) -> DailyReward {
+    override fun invoke(it: DailyRewardsModel): DailyReward {
+        return DailyReward(it.receiveStatus, it.receivedAmount)
+    }
+}

@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import com.google.android.play.core.assetpacks.y0_2
+import com.elritix.common.network.model.MessageModel
+import pc.MessageResult
+
+/**
+ * Delegates the message conversion to y0_2.I.
+ */
+internal object DedicatedCouponPrizeMapper : (MessageModel) -> MessageResult {
+    override fun invoke(response: MessageModel) = y0_2.I(response)
+}

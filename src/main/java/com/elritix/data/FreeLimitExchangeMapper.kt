@@ -1,0 +1,13 @@
+package com.elritix.data
+
+import com.google.android.play.core.assetpacks.y0_2
+import com.elritix.common.network.model.MessageModel
+import pc.MessageResult
+
+/**
+ * Stateless mapper from a network MessageModel to MessageResult, usable directly as a function
+ * value.
+ */
+object FreeLimitExchangeMapper : (MessageModel) -> MessageResult {
+    override fun invoke(it: MessageModel) = y0_2.I(it)
+}

@@ -1,0 +1,18 @@
+package com.elritix.data
+
+import entity.Book
+import rx.Single
+import rx.SingleSource
+
+    /**
+     * On error, emits the previously known book if there is one; otherwise the original error
+     * propagates.
+     */
+    class GetBookErrorFallback(private val book: Book?) : (Throwable) -> SingleSource<out Book> {
+        override fun invoke(error: Throwable): SingleSource<out Book> {
+            return book?.let {
+                Single.just(it)
+            } ?: Single.error(error)
+
+        }
+    }

@@ -1,0 +1,25 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.DiscoverChannelListModel
+import if_.f
+
+/**
+ * Error callback for the channel list that falls back to the previously loaded value when it can.
+ */
+class GetChannelListError(
+    private val channel: DiscoverChannelListModel?,
+    private val refresh: Boolean,
+    private val emitter: f<DiscoverChannelListModel>,
+) : (Throwable) -> Unit {
+
+    override fun invoke(t: Throwable) {
+        // Fails only on a refresh with nothing to show; otherwise the old channel is emitted even
+        // if null.
+        if (channel == null && refresh) {
+            emitter.onError(t)
+        } else {
+            emitter.onNext(channel)
+            emitter.onComplete()
+        }
+    }
+}

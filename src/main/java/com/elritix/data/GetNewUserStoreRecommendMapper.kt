@@ -1,0 +1,23 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.StoreRecommendModel
+import com.google.android.play.core.appupdate.c_2
+import app.model.StoreRecommend
+import java.util.Collections
+
+/**
+ * Maps new-user sections, shuffling books only where showType is "tj".
+ */
+object GetNewUserStoreRecommendMapper : (List<StoreRecommendModel>) -> List<StoreRecommend> {
+
+    override fun invoke(it: List<StoreRecommendModel>) = it.map { item ->
+        if (item.showType == "tj") {
+            // Books of a "tj" section are shown in random order
+            val list = item.books.toMutableList()
+            Collections.shuffle(list)
+            c_2.Z(StoreRecommendModel.copyWithBooks(item, list))
+        } else {
+            c_2.Z(item)
+        }
+    }
+}

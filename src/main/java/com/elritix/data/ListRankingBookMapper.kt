@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import com.google.android.play.core.appupdate.c_2
+import com.elritix.data.network.model.RankingBookListModel
+import model.RankingBookList
+
+/**
+ * The conversion is delegated entirely; this object only adapts it to a function type.
+ */
+internal object ListRankingBookMapper : (RankingBookListModel) -> RankingBookList {
+    override fun invoke(it: RankingBookListModel) = c_2.R(it)
+}

@@ -1,0 +1,15 @@
+package com.elritix.data
+
+import com.google.android.play.core.appupdate.c_2
+import com.elritix.data.network.model.RankBookModel
+import model.RankBook
+
+internal object ListRankingListMapper : (List<RankBookModel>) -> List<RankBook> {
+    /**
+     * Each element is converted on its own, so order and length match the input, and empty stays
+     * empty.
+     */
+    override fun invoke(it: List<RankBookModel>) = it.map {
+        c_2.Q(it)
+    }
+}

@@ -1,0 +1,24 @@
+package com.elritix.data
+
+import app.model.BookClass
+import model.PersonalTagAndClass
+import com.elritix.data.network.model.PersonalTagAndClassListModel
+
+/**
+ * Tag lists pass through unchanged; only each class status is turned into a Boolean.
+ */
+val PersonalizedTagAndClassMapper: Function1<PersonalTagAndClassListModel, PersonalTagAndClass> =
+    {
+        PersonalTagAndClass(
+            choiceTag =it.choiceTagList,
+            removeTag = it.removeTagList,
+            bookClassList = it.bookClassList.map {bc->
+                BookClass(
+                    classId = bc.classId,
+                    className = bc.className,
+                    // a status of 1 marks the class as selected
+                    status = bc.status == 1
+                )
+            },
+        )
+    }

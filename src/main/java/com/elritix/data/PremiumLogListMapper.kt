@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.google.android.play.core.appupdate.c_2
+import com.elritix.data.network.model.PremiumModel
+import app.model.PremiumDetail
+
+/**
+ * Each premium record is converted by the same shared converter, keeping list order.
+ */
+internal object PremiumLogListMapper : Function1<List<PremiumModel>, List<PremiumDetail>> {
+    override fun invoke(list: List<PremiumModel>): List<PremiumDetail> {
+        return list.map { c_2.O(it) }
+    }
+}

@@ -1,0 +1,104 @@
+package com.elritix.data
+
+import com.elritix.common.transform.CheckAccountTransformer
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+/**
+ * Provides ranking books and ranking tabs. coreStore is public so RankingTabCacheSource can use
+ * it.
+ */
+class RankDataRepository(val coreStore: CoreStore) {
+
+    companion object {
+        /**
+         * The tab cache above uses its own 10-minute window, not this value.
+         */
+        private val CACHE_EXPIRED_TIME: Long = TimeUnit.HOURS.toMillis(6)
+    }
+
+    /**
+     * A null categoryId falls back to the default rank tab id, the same id used for the tab cache.
+     */
+    fun listRankingBook2(
+        rankId: String,
+        categoryId: Int?,
+        rankType: Int,
+        page: Int
+    ): Single<RankingBookList> {
+        return coreStore.cloudStore
+            .listRankingBook2(
+                rankId,
+                categoryId ?: coreStore.cacheStore.getDefaultRankTabId(),
+                rankType,
+                page
+            )
+            .compose(CheckAccountTransformer())
+            .map { v ->
+                RankingBookList(
+                    title = v.title,
+                    lastUpdate = v.lastUpdate,
+                    type = v.type,
+                    value = v.value,
+                    recodeList = v.recodeList.map {
+                        Book(
+                            id = it.id,
+                            name = it.name,
+                            description = it.description,
+                            cover = it.cover,
+                            score = it.score,
+                            wordCount = it.wordCount,
+                            newestTime = it.newestTime,
+                            chapterUpdateTime = it.chapterUpdateTime,
+                            newestId = it.newestId,
+                            newestTitle = it.newestTitle,
+                            isNewBook = it.isNewBook,
+                            isFinish = it.isFinish,
+                            isFreeTime = it.isFreeTime,
+                            authorId = it.authorId,
+                            authorName = it.authorName,
+                            categoryId = it.categoryId,
+                            categoryName = it.categoryName,
+                            subCategoryId = it.subCategoryId,
+                            subCategoryName = it.subCategoryName
+                        )
+                    }
+                )
+
+            }
+    }
+
+    /**
+     * BUFFER keeps both the cached and the fresh emissions if the subscriber is slow. Cache reads
+     * and the network request start on the io scheduler.
+     */
+    fun listRankingTabWithCache2(tabId: Int?): Flowable<RankingTab> {
+        return Flowable.create(
+            RankingTabCacheSource(tabId, this), BackpressureStrategy.BUFFER
+        ).subscribeOn(Schedulers.io())
+            .map { v ->
+                RankingTab(
+                    list = v.tabList.map {
+                        // Every tab and category is mapped, including empty categoryList values.
+                        RankingTabclass(
+                            id = it.id,
+                            name = it.name,
+                            categoryList = it.categoryList.map { model ->
+                                RankingCategory(
+                                    id = model.id,
+                                    name = model.name
+                                )
+                            }
+                        )
+                    },
+                    preferenceTabId = v.preferenceTabId,
+                    preferenceCategoryId = v.preferenceCategoryId
+                )
+
+            }
+    }
+
+}

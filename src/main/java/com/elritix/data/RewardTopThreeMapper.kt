@@ -1,0 +1,14 @@
+package com.elritix.data
+
+import com.elritix.data.network.model.RewardTopThreeModel
+import pc.RewardTopThree
+import pc.RewardTopThreeItem
+
+object RewardTopThreeMapper : (RewardTopThreeModel) -> RewardTopThree {
+    /**
+     * Each top-three item is copied field by field; list order and the isOn and userCount values
+     * pass through unchanged.
+     */
+    override fun invoke(it: RewardTopThreeModel) =
+        RewardTopThree(it.item.map { i -> RewardTopThreeItem(i.head, i.name, i.level, i.total) }, it.isOn, it.userCount)
+}

@@ -1,0 +1,15 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import com.google.android.play.core.appupdate.c_2
+import app.model.Message2
+
+/**
+ * Converts the response message through c_2.I.
+ */
+object SaveUserPrefMapper : (MessageModel) -> Message2 {
+
+    override fun invoke(it: MessageModel): Message2 {
+        return c_2.I(it)
+    }
+}

@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import com.elritix.common.network.model.MessageModel
+import app.model.Message2
+
+object SystemDataRepositoryBindAppIdLambda : Function1<MessageModel, Message2> {
+    override final fun invoke(it: com.elritix.common.network.model.MessageModel): app.model.Message2 {
+        // Conversion is delegated entirely to c_2.I; this object adds no mapping of its own.
+        return com.google.android.play.core.appupdate.c_2.I(it);
+    }
+
+}

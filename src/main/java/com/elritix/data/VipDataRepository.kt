@@ -1,0 +1,26 @@
+package com.elritix.data
+
+import com.google.common.base.l_2
+import io.reactivex.Single
+
+/**
+ * Fetches VIP and daily reward data from the remote API and maps each response to its domain form;
+ * nothing is cached.
+ */
+class VipDataRepository(val coreStore: CoreStore) {
+
+    fun getVIPDailyRewards() =
+        coreStore.remote.api.getVIPDailyRewards()
+            .map { it.toDomain() }
+            .let { l_2.i(it) as Single<*> }
+
+    fun getUserDailyRewards() =
+        coreStore.remote.api.getUserDailyRewards()
+            .map { it.toDomain() }
+            .let { l_2.i(it) as Single<*> }
+
+    fun getUserVipOwner() =
+        coreStore.remote.api.getUserVipOwner()
+            .map { it.toDomain() }
+            .let { l_2.i(it) as Single<*> }
+}

@@ -1,0 +1,12 @@
+package com.elritix.data
+
+import com.google.android.play.core.assetpacks.y0_2
+import com.elritix.common.network.model.MessageModel
+import pc.MessageResult
+
+object VoteProofreadMapper : (MessageModel) -> MessageResult {
+    /**
+     * Delegates to y0_2.I like the other message mappers.
+     */
+    override fun invoke(it: MessageModel): MessageResult = y0_2.I(it)
+}

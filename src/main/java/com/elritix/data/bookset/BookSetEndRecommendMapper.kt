@@ -1,0 +1,17 @@
+package com.elritix.data.bookset
+
+import bookset.BookSetEndRecommend
+import com.google.android.play.core.appupdate.c_2
+import com.elritix.data.bookset.network.model.BookSetEndRecommendModel
+
+internal object BookSetEndRecommendMapper :
+    (BookSetEndRecommendModel) -> BookSetEndRecommend {
+
+    override fun invoke(model: BookSetEndRecommendModel): BookSetEndRecommend {
+        // A missing nextBook stays null rather than failing; posId is copied unchanged.
+        return BookSetEndRecommend(
+            nextBook = model.nextBook?.let { c_2.o(it) },
+            posId = model.posId
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package com.elritix.data.comment.database
+
+import androidx.room.RoomDatabase
+import dao.CommentDao
+
+/**
+ * Room database holding the comment tables; the Room-built subclass supplies the DAO.
+ */
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun commentDao(): CommentDao
+}

@@ -1,0 +1,13 @@
+package com.elritix.data.commentcache
+
+import android.support.v4.media.session.b_2
+import com.belvenix.app.BelveNixApplication
+
+class CacheClient(context: BelveNixApplication) : b_2(context) {
+
+    /**
+     * Created on first access; Kotlin's default lazy builds only one instance even with concurrent
+     * callers.
+     */
+    private val serializer by lazy { CacheClientSerializer() }
+}

@@ -1,0 +1,15 @@
+package com.elritix.data.network.request
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both tags default to an empty string when the key is absent from the JSON.
+ */
+@JsonClass(generateAdapter = true)
+class PrefersItemModel(
+    @Json(name = "tag_value")
+    val tagValue: String = "",
+    @Json(name = "tag_type")
+    val tagType: String = ""
+)

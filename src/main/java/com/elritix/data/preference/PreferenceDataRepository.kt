@@ -1,0 +1,114 @@
+package com.elritix.data.preference
+
+import android.support.v4.media.session.b_2
+import com.bumptech.glide.c_2
+import com.google.common.base.l_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.internal.Util
+import com.elritix.data.preference.network.model.PreferenceSettingsModel
+import com.elritix.data.preference.network.model.PreferenceSettingsModelJsonAdapter
+import com.elritix.data.preference.network.model.PrefersItemModel
+import com.elritix.data.preference.network.model.PrefersModel
+import com.elritix.data.preference.network.model.ReadPrefersModel
+import com.elritix.data.preference.network.model.SectionsModel
+import dao.CommentDao
+import domain.Message
+import io.reactivex.Single
+import mapper.toMessage
+import mapper.toPreferenceSettings
+import mapper.toReadingPrefers
+import app.reading.prefer.PreferenceSettings
+import prefer.PrefersItem
+import app.reading.prefer.ReadingPrefers
+import repository.PreferenceRepository
+
+class PreferenceDataRepository(private val store: CommentDao) : PreferenceRepository {
+	/**
+	 * The local cache is written only after the remote save succeeds, so a failed request leaves
+	 * the cached settings unchanged.
+	 */
+	override fun savePreferenceSetting(maleSection: String?, systemNotification: String, tagRecommend: String?, userId: String): Single<Message> {
+		return l_2.i(store.remote.api.savePreferenceSetting(maleSection, systemNotification, tagRecommend)
+			.doOnSuccess {
+				cachePreferenceSetting(maleSection, systemNotification, tagRecommend, userId)
+			}
+			.map { it.toMessage() }) as Single<Message>
+
+	}
+
+	/**
+	 * Stores the whole list as one JSON array under "prefers_list" and replaces any earlier value.
+	 * An empty list is stored as "[]".
+	 */
+	override fun cachePrefersList(list: List<PrefersItem>) {
+		val prefers = list.map {
+			PrefersItemModel(it.id, it.value)
+		}
+		val prefersModel = store.cache
+		val items = list.map {
+			PrefersItemModel(it.id, it.value)
+		}
+		val moshi = prefersModel.cacheClient.serializer
+		// A parameterized List<PrefersItemModel> type is needed so Moshi resolves a list adapter
+		// for the element model.
+		val type = c_2.t(List::class.java, PrefersItemModel::class.java)
+		prefersModel.putString("prefers_list", moshi.adapter<List<PrefersItemModel>>(type, Util.NO_ANNOTATIONS, null).toJson(items))
+	}
+
+	override fun getPreferenceSetting(userId: String): PreferenceSettings? {
+		val prefersModel = store.cache
+		// The key includes userId, so each user keeps a separate settings entry.
+		val json = b_2.j().getString("preference_settings_$userId", "") ?: ""
+		val adapter: JsonAdapter<PreferenceSettingsModel> = PreferenceSettingsModelJsonAdapter(prefersModel.cacheClient.serializer)
+		// Falls back to default settings when nothing valid is cached
+		val model = if (json.isEmpty()) {
+			PreferenceSettingsModel()
+		} else if (adapter.fromJson(json) == null) {
+			PreferenceSettingsModel()
+		} else {
+			adapter.fromJson(json)
+		}
+		return model?.toPreferenceSettings()
+	}
+
+	/**
+	 * Read-modify-write merge: a null argument keeps the cached value, and a non-null one replaces
+	 * it.
+	 */
+	override fun cachePreferenceSetting(maleSection: String?, femaleSection: String?, tagRecommend: String?, userId: String) {
+		val prefersModel = store.cache
+		val model = getPreferenceSetting(userId)
+		maleSection?.let { model?.maleSection = it }
+		// femaleSection is stored in the systemNotification field.
+		femaleSection?.let { model?.systemNotification = it }
+		tagRecommend?.let { model?.tagRecommend = it }
+		val settingsModel = if (model != null) {
+			PreferenceSettingsModel(model.maleSection, model.systemNotification, model.tagRecommend, model.extra)
+		} else {
+			null
+		}
+		val json = PreferenceSettingsModelJsonAdapter(prefersModel.cacheClient.serializer).toJson(settingsModel)
+		prefersModel.putString("preference_settings_$userId", json)
+	}
+
+	override fun getUserReadingPrefers(section: Int): Single<ReadingPrefers> {
+		// The single section is wrapped in a one-element array for the request body.
+		return l_2.i(store.remote.api.getUserReadingPrefers(SectionsModel(intArrayOf(section)))
+			.map { it.toReadingPrefers() }) as Single<ReadingPrefers>
+	}
+
+	override fun saveUserPrefers(select: ArrayList<PrefersItem>, tagRecommend: Int): Single<Message> {
+		return l_2.i(store.remote.api.saveUserPrefers(PrefersModel(1, tagRecommend, select.map {
+			PrefersItemModel(it.id, it.value)
+		}))
+			.map { it.toMessage() }) as Single<Message>
+	}
+
+	override fun saveUserReadingPrefers(prefers: IntArray): Single<Message> {
+		val prefersModel = store.remote
+		return l_2.i(prefersModel.api.saveUserReadingPrefers(ReadPrefersModel(prefers))
+			.map { it.toMessage() }) as Single<Message>
+	}
+
+
+}

@@ -1,0 +1,16 @@
+package com.elritix.data.preference.cache
+
+import android.support.v4.media.session.b_2
+import com.belvenix.app.BelveNixApplication
+import com.squareup.moshi.Moshi
+
+class CacheClient constructor(context: BelveNixApplication) : b_2(context) {
+
+    /**
+     * Built once on first access and reused by every caller.
+     */
+    private val serializerLazy by lazy { Moshi.Builder().build() }
+
+    val serializer: Moshi get() = serializerLazy
+
+}

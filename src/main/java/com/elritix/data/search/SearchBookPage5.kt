@@ -1,0 +1,14 @@
+package com.elritix.data.search
+
+import com.google.android.play.core.appupdate.J
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.search.network.model.SearchBookModel
+import app.model.Pagination
+
+internal object SearchBookPage5 : (PaginationModel<SearchBookModel>) -> Pagination {
+    override fun invoke(from: PaginationModel<SearchBookModel>): Pagination {
+        // Builds the Pagination from the response, with SearchBookList5 supplying the mapped
+        // items.
+        return from.J(SearchBookList5(from))
+    }
+}

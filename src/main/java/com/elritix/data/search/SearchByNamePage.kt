@@ -1,0 +1,14 @@
+package com.elritix.data.search
+
+import com.google.android.play.core.appupdate.J
+import com.elritix.common.network.model.PaginationModel
+import com.elritix.data.search.network.model.SearchBookModel
+import app.model.Pagination
+
+internal object SearchByNamePage : (PaginationModel<SearchBookModel>) -> Pagination {
+    override fun invoke(from: PaginationModel<SearchBookModel>): Pagination {
+        // Builds the Pagination from a search-by-name response, with SearchByNameList supplying
+        // the items.
+        return from.J(SearchByNameList(from))
+    }
+}

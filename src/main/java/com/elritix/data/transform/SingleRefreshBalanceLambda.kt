@@ -1,0 +1,14 @@
+package com.elritix.data.transform
+
+import com.elritix.data.CoreStore
+import io.reactivex.SingleSource
+
+internal class SingleRefreshBalanceLambda(private val coreStore: CoreStore) : (Any) -> SingleSource<Any> {
+    /**
+     * Any error, from the fetch or the store write, is replaced by t.
+     */
+    override fun invoke(t: Any): SingleSource<Any> = coreStore.networkStore.api.fetchBalance()
+            .doOnSuccess(SingleRefreshBalanceStore(coreStore))
+            .map(SingleRefreshBalanceResult(t))
+            .onErrorReturn { t }
+}

@@ -1,0 +1,21 @@
+package com.norleren.comic.app.component.accountcenter.vip
+
+import app.core.base.data.model.PaymentResult
+import app.core.base.data.repository.PaymentRepository
+import app.resource.ComponentResource
+import com.qingmei2.rhine.base.viewmodel.BaseViewModel
+import t.a.m0.b
+
+class VipSubscriptionViewModel(
+    val repo: PaymentRepository
+) : BaseViewModel() {
+
+    /**
+     * Holds payment results for the subscription screen; nothing in this class writes to it.
+     */
+    val paymentState = b<ComponentResource<PaymentResult>>()
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

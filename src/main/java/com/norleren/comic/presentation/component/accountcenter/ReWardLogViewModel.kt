@@ -1,0 +1,61 @@
+package com.norleren.comic.presentation.component.accountcenter
+
+import com.chad.library.adapter.base.entity.SectionEntity
+import com.qingmei2.rhine.base.viewmodel.BaseViewModel
+import com.zalratec.app.domain.repository.UserRepository
+import com.zalratec.app.presentation.common.Resource
+import com.zalratec.app.presentation.state.PageState
+import com.uber.autodispose.AutoDispose
+import t.a.m0.a
+import t.a.m0.b
+
+class ReWardLogViewModel(private val repository: UserRepository) : BaseViewModel() {
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    val dataSubject = a.create<Resource<List<RewardLogItem>>>()
+    val statusSubject = a.create<PageState>()
+    private var rewardCount = 0
+    private val seenIds = mutableSetOf<String>()
+    val messageSubject = b.create<String>()
+
+    class RewardLogItem : SectionEntity<Any> {
+        constructor(any: Any) : super(any)
+        constructor(isHeader: Boolean, header: String) : super(isHeader, header)
+    }
+
+    init {
+        loadRewardLog(DEFAULT_STATE)
+    }
+
+
+    /**
+     * An offset of 0 means a fresh first page, so the count and seen ids are reset before loading.
+     */
+    fun loadRewardLog(offset: Int) {
+        if (offset == DEFAULT_STATE) {
+            rewardCount = DEFAULT_STATE
+            seenIds.clear()
+        }
+        repository.listRewardLog(offset)
+            .filter {
+                // The page state is sent for every result, while empty lists are then dropped so
+                // no empty page reaches dataSubject.
+                if (it.isEmpty()) statusSubject.onNext(PageState.EMPTY)
+                else statusSubject.onNext(PageState.COMPLETE)
+                it.isNotEmpty()
+            }
+            .`as`(AutoDispose.autoDisposable(this))
+            .subscribe({ logs ->
+                rewardCount += logs.size
+                dataSubject.onNext(Resource.success(logs.map { RewardLogItem(it) }))
+            }, {
+                // Errors go to messageSubject as text; a null message becomes an empty string.
+                messageSubject.onNext(it.localizedMessage ?: "")
+            })
+    }
+
+
+}

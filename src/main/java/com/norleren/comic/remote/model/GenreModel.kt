@@ -1,0 +1,19 @@
+package com.norleren.comic.remote.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * 频道列表类
+ */
+@JsonClass(generateAdapter = true)
+class GenreModel(
+  @Json(name = "name")
+  val name: String = "",//频道名称
+  @Json(name = "target_class_id")
+  val targetClassId: String = "",//频道ID
+  @Json(name = "class_type")
+  val classType: String = "",//频道类型
+  @Json(name = "image_url")
+  val imageUrl: String = "" // 图片地址
+)

@@ -1,0 +1,13 @@
+package com.norleren.comic.remote.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields default to an empty string, so either key may be absent from the JSON.
+ */
+@JsonClass(generateAdapter = true)
+class ImageModel(
+    @Json(name = "vert") val vert: String = "",
+    @Json(name = "horz") val horz: String = "",
+)

@@ -1,0 +1,23 @@
+package com.norleren.comic.remote.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * A missing signed_day becomes 1, not 0. Every other missing number becomes 0 and every missing
+ * string becomes "".
+ */
+@JsonClass(generateAdapter = true)
+class WelfareSignListModel(
+    @Json(name = "signed_day")
+    val signedDay: Int = 1,
+    @Json(name = "premium")
+    val premium: Int = 0,
+    @Json(name = "status")
+    val status: String = "",
+    @Json(name = "icon_url")
+    val iconUrl: String = "",
+    @Json(name = "final_premium")
+    val finalpremium: Int = 0
+
+)

@@ -1,0 +1,29 @@
+package com.welvano.app.extra
+
+import android.content.Context
+import android.view.MotionEvent
+import android.widget.FrameLayout
+import layout.TextLayout
+
+class ExtraView @JvmOverloads constructor(
+        context: Context
+) : FrameLayout(context) {
+    var dispatch = false
+    var refreshExtraData: ((textLayout: Any?) -> Unit)? = null
+    var onShowPause: (() -> Unit)? = null
+    var onShowResume: (() -> Unit)? = null
+    var onRecycle: (() -> Unit)? = null
+    var onReDraw: ((textLayout: TextLayout) -> Unit)? = null
+
+    /**
+     * While dispatch is false the event is reported as unhandled and children never receive it.
+     */
+    override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+        if (dispatch) {
+            return super.dispatchTouchEvent(event)
+        }
+        return dispatch;
+    }
+
+
+}

@@ -1,0 +1,43 @@
+package com.zalratec.subscribe
+
+import com.qingmei2.rhine.base.viewmodel.BaseViewModel
+import app.common.core.data.model.BatchSubscribeInfo
+import app.common.core.data.model.BatchSubscribeItem
+import app.common.core.data.model.VIPInfo
+import app.common.core.data.repository.BookRepository
+import app.common.core.data.repository.UserRepository
+import t.a.m0.a
+import t.a.m0.b
+
+/**
+ * Holds subscribe screen state as subjects from a and b, plus plain counters that all start at
+ * INITIAL_STATE.
+ */
+class SubscribeViewModel(
+    val mUserRepository: UserRepository,
+    val mBookRepository: BookRepository
+) :
+    BaseViewModel() {
+    companion object {
+        const val INITIAL_STATE = 0
+    }
+
+    val resultCode = b.create<Int>()
+    val statusMessage = b.create<Pair<Int, String>>()
+    val vipInfo = a.create<VIPInfo>()
+    val batchItems = a.create<List<BatchSubscribeItem>>()
+    val batchInfo = a.create<BatchSubscribeInfo>()
+    val selectedIndexes = b.create<IntArray>()
+    var chapterIndexes = a.create<List<Int>>()
+    /**
+     * selectedCount, pageIndex and retryCount start at zero and are plain vars, so callers must
+     * reset them between uses.
+     */
+    var selectedCount = INITIAL_STATE
+    var pageIndex = INITIAL_STATE
+    var retryCount = INITIAL_STATE
+    /**
+     * isProcessing starts false and nothing here sets it; callers own the flag.
+     */
+    var isProcessing = false
+}

@@ -1,0 +1,14 @@
+package dmw.mangacat.app.component.bookrecommend.bookstore.adapter;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+
+import comic.store.core.model.book.Book;
+
+import java.util.List;
+
+/**
+ * Store section adapter whose rows are Book items bound through StoreBookHolder.
+ */
+public abstract class StoreTypeAdapter extends DelegateAdapter.Adapter<StoreBookHolder> {
+  public abstract void setItems(List<Book> books);
+}

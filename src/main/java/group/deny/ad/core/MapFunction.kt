@@ -1,0 +1,51 @@
+package group.deny.ad.core
+
+import attribution.AttributionInfo
+import email.EmailCodeResult
+import util.function.Consumer
+import functions.Function
+import util.function.Predicate
+import kotlin.jvm.functions.Function1
+import listener.ChapterEndListener
+import reward.AdReward
+
+/**
+ * One wrapper serves as consumer, mapper, listener and predicate. Kind only changes the cast in
+ * apply, because accept calls the function the same way for every kind.
+ */
+class MapFunction(
+    @JvmField val kind: Int,
+    @JvmField val function: Function1<Any?, Any?>,
+) : Consumer<Any?>, Function<Any, Any>, ChapterEndListener, Predicate<Any> {
+
+    override fun accept(p0: Any?) {
+        when (kind) {
+            0 -> this.function(p0)
+            3 -> this.function(p0)
+            4 -> this.function(p0)
+            5 -> this.function(p0)
+            6 -> this.function(p0)
+            9 -> this.function(p0)
+            else -> this.function(p0)
+        }
+    }
+
+    /**
+     * Kind 1 casts to AdReward, kind 2 to EmailCodeResult, and any other kind to AttributionInfo.
+     * A result of another type throws ClassCastException.
+     */
+    override fun apply(p0: Any): Any = when (kind) {
+        1 -> this.function(p0) as AdReward
+        2 -> this.function(p0) as EmailCodeResult
+        else -> this.function(p0) as AttributionInfo
+    }
+
+    override fun onSuccess(p0: Any?) {
+        function(p0)
+    }
+
+    /**
+     * Throws if the function returns anything but a Boolean, null included.
+     */
+    override fun test(p0: Any): Boolean = this.function(p0) as Boolean
+}

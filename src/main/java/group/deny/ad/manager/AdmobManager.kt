@@ -1,0 +1,52 @@
+package group.deny.ad.manager
+
+import android.text.format.DateUtils
+import com.google.android.gms.ads.MobileAds
+import com.belvenix.app.BelveNixApplication
+import group.deny.ad.admob.AdManager
+import group.deny.ad.core.AdsRepository
+import group.deny.ad.core.MapFunction
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.observable.l_2
+import io.reactivex.internal.operators.observable.q_2
+
+object AdmobManager {
+    /**
+     * Built on first access, so registerContext must run before anything else uses this manager.
+     */
+    val adManager: group.deny.ad.admob.AdManager by lazy {
+        AdManager()
+    }
+
+    private val adReadySubject = io.reactivex.subjects.f<Boolean>()
+
+    /**
+     * Must be assigned before notifyAdsUpdated is called, or accessing it throws.
+     */
+    lateinit var adsRepository: AdsRepository
+
+    private val registerSubject = io.reactivex.subjects.f<Any>()
+
+    init {
+        // Keeps the ad-ready stream subscribed for the lifetime of the app.
+        q_2(adReadySubject, MapFunction(2) { ready: Boolean -> ready }).e()
+    }
+
+    @JvmStatic
+    fun notifyAdsUpdated() {
+        if (DateUtils.isToday(adsRepository.lastUpdateTime())) {
+            System.currentTimeMillis()
+        }
+        // Emits true every time, whether or not the repository was updated today.
+        adReadySubject.onNext(true)
+    }
+
+    fun registerContext(context: BelveNixApplication) {
+        // The Mobile Ads SDK is initialized before the app's own AdManager is set up.
+        MobileAds.initialize(context)
+
+        adManager.initialize(context)
+
+        l_2(registerSubject, MapFunction(3) { _: Any -> }, Functions.d, Functions.c).c()
+    }
+}

@@ -1,0 +1,61 @@
+package group.deny.app.data.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.o_2
+import app.model.Message2
+import group.deny.belvenix.injection.Injection
+import if_.w_2
+import kotlinx.coroutines.coroutineScope
+
+class BookHistoryPushWorker(
+  context: Context,
+  params: WorkerParameters,
+) : CoroutineWorker(context, params) {
+  override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
+    // With no user id above zero, the worker returns at once and nothing is sent or cleared.
+    if (Injection.currentUserId() <= 0) return@coroutineScope ListenableWorker.Result.a()
+    val bookRepository = Injection.bookRepository()
+    val historyOps = bookRepository.getHistoryOps()
+    ArrayList<String>().also { historyKeys ->
+      val deleteHistoryKeys = ArrayList<String>().also { deleteKeys ->
+        for (op in historyOps) {
+          val bookId = op.bookId
+          val chapterId = op.chapterId
+          // Entries with a chapter and read time are saved as "bookId_chapterId_readTime", the rest are deleted
+          if (chapterId > 0 && op.readTime > 0) {
+            historyKeys.add("${bookId}_${chapterId}_${op.readTime}")
+          } else {
+            // Ops without a chapter or read time are deleted by book id alone.
+            deleteKeys.add(bookId.toString())
+          }
+        }
+      }
+      // 历史操作保存
+      var task1 = if (historyKeys.isEmpty())
+        // When nothing is saved, no save request is made; a fixed Message2 fills the slot so both
+        // tasks can still be combined.
+        w_2.c(Message2(0, "", "", 0))
+      else
+        bookRepository.saveCloudHistory(historyKeys)
+      // 历史操作删除
+      val task2 = if (deleteHistoryKeys.isEmpty())
+        w_2.c(Message2(0, "", "", 0))
+      else
+        bookRepository.deleteCloudHistory(deleteHistoryKeys)
+
+      // The combined result keeps only the second (delete) result; the first is dropped.
+      val task3 = w_2.i(task1, task2) { _, res ->
+        return@i res
+      }
+      // Local history is cleared only inside this callback, after both tasks are combined. A
+      // non-null b() result makes the worker return o_2().
+      task3.d { message ->
+        bookRepository.clearHistory()
+      }.c().b()?.run { return@coroutineScope o_2() }
+    }
+    ListenableWorker.Result.a()
+  }
+}

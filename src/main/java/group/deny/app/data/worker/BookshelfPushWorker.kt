@@ -1,0 +1,23 @@
+package group.deny.app.data.worker
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import androidx.work.o_2
+import group.deny.belvenix.injection.Injection
+import kotlinx.coroutines.coroutineScope
+
+class BookshelfPushWorker(
+  context: Context,
+  params: WorkerParameters,
+) : CoroutineWorker(context, params) {
+  override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
+    if (Injection.currentUserId() <= 0) return@coroutineScope ListenableWorker.Result.a()
+    // A non-null b() result makes the worker return o_2() instead of a().
+    Injection.bookshelfRepository().pushBookshelf(null)
+      .b()
+      ?.run { return@coroutineScope o_2() }
+    ListenableWorker.Result.a()
+  }
+}

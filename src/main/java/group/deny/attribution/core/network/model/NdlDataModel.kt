@@ -1,0 +1,18 @@
+package group.deny.attribution.core.network.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * ndpid and deep_link default to empty when absent. relation_status has no default and is
+ * required.
+ */
+@JsonClass(generateAdapter = true)
+data class NdlDataModel constructor(
+    @Json(name = "ndpid")
+    val ndpid: String = "",
+    @Json(name = "relation_status")
+    val relation_status: Int,
+    @Json(name = "deep_link")
+    val deep_link: String = ""
+)

@@ -1,0 +1,179 @@
+package group.deny.google
+
+import android.app.ActivityOptions
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.ContentResolver
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
+import android.os.Build.VERSION.SDK_INT
+import androidx.core.graphics.drawable.IconCompat
+import androidx.privacysandbox.ads.adservices.topics.d_2
+import b0.NotificationBuilder
+import b0.PictureStyle
+import b9.ParcelReader
+import com.bumptech.glide.b_2
+import com.google.android.gms.internal.base.a_2
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import dmw.mangacat.app.R
+import o3.IconTarget
+import app.book.dao.DownloadDao
+import z9.DatabaseHolder
+
+class FCMService : FirebaseMessagingService() {
+  companion object {
+    const val defaultRequestCode = 0
+  }
+
+  val mNotificationManager = lazy {
+    applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+  }
+
+  override fun onNewToken(token: String) {
+    com.google.firebase.b_2.a.edit().putString("fcm_token", token).apply()
+    ParcelReader.activateFCM()
+  }
+
+  override fun onMessageReceived(remoteMessage: RemoteMessage) {
+    // Builds the payload from the raw data map when the message carries no notification part of
+    // its own.
+    if (remoteMessage.b == null && DatabaseHolder.isNotification(remoteMessage.a)) {
+      remoteMessage.b = DownloadDao(DatabaseHolder(remoteMessage.a))
+    }
+    // Messages without a payload show nothing.
+    if (remoteMessage.b != null) {
+      val data = remoteMessage.b!!
+      val imageUrl = data.imageUrl?.let { Uri.parse(it) }
+      val futureTarget = if (imageUrl != null) {
+        b_2
+          .d(applicationContext)
+          .i(Drawable::class.java)
+          .let { builder ->
+            val loaded = builder.J(imageUrl)
+            // Resource URIs get an extra step on the request; other schemes use the loaded request
+            // as is.
+            if (ContentResolver.SCHEME_ANDROID_RESOURCE == imageUrl.scheme) {
+              builder.C(loaded)
+            } else {
+              loaded
+            }
+          }
+          .I(PushIconLoadListener(this, data, remoteMessage))
+          .let { builder ->
+            IconTarget(builder.u).also { target -> builder.H(target, builder) }
+          }
+      } else {
+        null
+      }
+      // 如果url无法解析 直接显示
+      if (futureTarget == null) showNotification(data, null, remoteMessage)
+    }
+  }
+
+  fun showNotification(data: DownloadDao, drawable: Drawable?, message: RemoteMessage) {
+    val notifyManager = mNotificationManager.value
+    // Channels exist only from Android O; the channel is created once and reused after.
+    if (SDK_INT >= Build.VERSION_CODES.O) {
+      // create the push channel if it does not exist yet
+      if (a_2.y(notifyManager) == null) {
+        a_2.p()
+        val channel = a_2.x()
+        a_2.r(channel)
+        a_2.A(channel)
+        a_2.C(channel)
+        a_2.D(channel)
+        notifyManager.createNotificationChannel(channel)
+      }
+    }
+    // Must match the channel id created above, or the notification is not shown on O and later.
+    val builder = NotificationBuilder(applicationContext, "belvenix-push-channel")
+    // only alert once
+    builder.setFlag(8, true)
+    builder.notification.icon = R.mipmap.ic_launcher
+    val intentNotification = message.toIntent()
+    if (data.clickAction != null) {
+      val resolveInfoList = application.packageManager.queryIntentActivities(
+        Intent(data.clickAction).addCategory(Intent.CATEGORY_DEFAULT),
+        PackageManager.GET_RESOLVED_FILTER
+      )
+      // Falls back to the launcher when no activity handles the click action, so a tap still opens
+      // the app.
+      if (resolveInfoList.size > 0) {
+        intentNotification.action = data.clickAction
+      } else {
+        intentNotification.action = Intent.ACTION_MAIN
+        intentNotification.addCategory(Intent.CATEGORY_LAUNCHER)
+      }
+    }
+    // Restricting to our own package keeps the intent from resolving to another app.
+    intentNotification.setPackage(applicationContext.packageName)
+    intentNotification.addCategory(Intent.CATEGORY_DEFAULT)
+    // Android 12 (API 31) requires a mutability flag on every PendingIntent.
+    val flags = if (SDK_INT >= 31) {
+      PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    } else {
+      PendingIntent.FLAG_CANCEL_CURRENT
+    }
+    // Time-based code so each notification gets its own PendingIntent instead of replacing an
+    // earlier one.
+    val requestCode = System.currentTimeMillis().toInt()
+    val options = if(SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+      ActivityOptions.makeBasic().apply { d_2.t(this) }.toBundle()
+    }else{
+      null
+    }
+    PushAutoTrackHelper.hookIntentGetActivityBundle(
+      applicationContext,
+      requestCode,
+      intentNotification,
+      flags,
+      options
+    )
+    val intent = PendingIntent.getActivity(
+      applicationContext,
+      requestCode,
+      intentNotification,
+      flags,
+      options
+    )
+    PushAutoTrackHelper.hookPendingIntentGetActivityBundle(
+      intent,
+      applicationContext,
+      requestCode,
+      intentNotification,
+      flags,
+      options
+    )
+    builder.contentIntent = intent
+    builder.contentTitle = NotificationBuilder.limitText(data.title)
+    builder.contentText = NotificationBuilder.limitText(data.body)
+    // auto cancel
+    builder.setFlag(16, true)
+    // high priority
+    builder.priority = 1
+    drawable?.let {
+      // Assumes the loaded drawable is a BitmapDrawable; another type throws a ClassCastException.
+      builder.setLargeIcon((drawable as BitmapDrawable).bitmap)
+      val style = PictureStyle()
+      style.bigContentTitle = NotificationBuilder.limitText(data.title)
+      style.picture = drawable.bitmap?.let { bitmap -> IconCompat.createWithBitmap(bitmap) }
+      // Clears the large icon in the expanded view so the picture is not shown twice.
+      style.bigLargeIcon = null
+      style.bigLargeIconSet = true
+      builder.setStyle(style)
+    }
+    // Time-based id so a new push does not replace an earlier one; truncating to Int can repeat
+    // after wraparound.
+    val notificationId = System.currentTimeMillis().toInt()
+    val notification = builder.build()
+    notifyManager.notify(notificationId, notification)
+    PushAutoTrackHelper.onNotify(notifyManager, notificationId, notification)
+  }
+}

@@ -1,0 +1,29 @@
+package group.deny.platform_api
+
+import com.belvenix.app.BelveNixApplication
+import group.deny.platform_google.GooglePushProvider
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+object PushProvider {
+
+    private val providers = mutableMapOf<String, GooglePushProvider>()
+
+    fun registerProvider(provider: GooglePushProvider) {
+        // Always stored under one fixed key, so a later registration replaces the earlier
+        // provider.
+        providers["Google"] = provider
+    }
+
+    @JvmStatic
+    fun requestPushToken(context: BelveNixApplication, block: suspend (String) -> Unit) {
+        // Each call builds its own scope; SupervisorJob keeps a failure in one request from
+        // cancelling anything else, and immediate dispatch starts the work at once when already on
+        // the main thread.
+        CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()).launch {
+            context.requestPushTokenBody(block)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package webbridge
+
+import com.belvenix.app.ui.web.ExternalWebFragment
+
+class FragmentActionTask(val owner: JsBridge, val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                owner.host?.let {
+                    val fragment = it.fragment as ExternalWebFragment
+                    android.support.v4.media.session.b_2.n(fragment.requireContext())
+                        .also { intent ->
+                            intent.putExtra("source_page", "h5")
+                            fragment.startActivityForResult(intent, 100)
+                        }
+                }
+            }
+            1 -> {
+                // Only requires a host; nothing else is done here.
+                owner.host!!
+            }
+            2 -> {
+                owner.host!!.apply {
+                    val webFragment = fragment as ExternalWebFragment
+                    webFragment.contextMenuDialog()
+                        .B(webFragment.childFragmentManager, null)
+                }
+            }
+            else -> (owner.host!!.fragment as ExternalWebFragment).requireActivity().finish()
+        }
+    }
+}
