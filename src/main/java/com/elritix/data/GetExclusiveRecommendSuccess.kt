@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
 import com.elritix.data.cache.CacheProvider
-import cc.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import com.bumptech.glide.c_2
 import com.google.common.base.l_2
 import if_.f

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.cache.CacheProvider
-import cc.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import com.bumptech.glide.c_2
 import if_.f
 

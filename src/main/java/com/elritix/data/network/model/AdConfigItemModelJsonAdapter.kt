@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import app.framework.common.ui.reader_group.JsonWriteHelper
-import cc.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.elritix.common.network.model.ImageModel
 import java.lang.reflect.Constructor
-import jsonsupport.MoshiUtil
-import jsonsupport.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util as MoshiUtil
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class AudioBookShelfModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<AudioBookShelfModel>() {

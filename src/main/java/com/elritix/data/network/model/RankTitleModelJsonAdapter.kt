@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import cc.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

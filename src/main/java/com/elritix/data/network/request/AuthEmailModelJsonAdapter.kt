@@ -1,6 +1,6 @@
 package com.elritix.data.network.request
 
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

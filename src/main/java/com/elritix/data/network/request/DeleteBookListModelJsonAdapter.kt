@@ -4,7 +4,7 @@ import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import jsonutil.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 class DeleteBookListModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<DeleteBookListModel>() {

@@ -1,7 +1,7 @@
 package com.elritix.data.network.request
 
-import cc.MoshiUtil.missingProperty
-import cc.MoshiUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

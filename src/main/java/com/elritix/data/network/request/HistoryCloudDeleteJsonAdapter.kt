@@ -1,7 +1,7 @@
 package com.elritix.data.network.request
 
 import cc.ActiveItemRunnable
-import cc.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

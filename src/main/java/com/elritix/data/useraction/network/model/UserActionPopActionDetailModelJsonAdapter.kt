@@ -1,7 +1,7 @@
 package com.elritix.data.useraction.network.model
 
 import app.framework.common.ui.reader_group.JsonWriteHelper
-import util.MoshiUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 import com.bumptech.glide.c_2
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
