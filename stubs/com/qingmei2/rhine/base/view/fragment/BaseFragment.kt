@@ -1,0 +1,28 @@
+// Stand-in for the rhine sample's BaseFragment (com.qingmei2.rhine), written from the app's calls.
+package com.qingmei2.rhine.base.view.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.qingmei2.rhine.base.view.closestKodeinOf
+import org.kodein.di.Kodein
+import org.kodein.di.KodeinAware
+
+/** A fragment that inflates [layoutId] (when set) and injects from a Kodein built on its host's. */
+abstract class BaseFragment : Fragment(), KodeinAware {
+
+    /** The enclosing fragment's, activity's or application's container; read it once attached. */
+    protected val parentKodein: Kodein by lazy { closestKodeinOf(this) }
+
+    override val kodein: Kodein by lazy { parentKodein }
+
+    /** Layout inflated by onCreateView; 0 leaves the view to the subclass. */
+    open val layoutId: Int = 0
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return if (layoutId != 0) inflater.inflate(layoutId, container, false)
+        else super.onCreateView(inflater, container, savedInstanceState)
+    }
+}
