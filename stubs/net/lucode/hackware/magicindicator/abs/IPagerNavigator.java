@@ -1,0 +1,17 @@
+// Stand-in for MagicIndicator's IPagerNavigator (net.lucode.hackware), written from the app's calls.
+package net.lucode.hackware.magicindicator.abs;
+
+/** What a MagicIndicator shows: it follows the pager's scroll and selection. */
+public interface IPagerNavigator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+
+    void onAttachToMagicIndicator();
+
+    void onDetachFromMagicIndicator();
+
+    void notifyDataSetChanged();
+}
