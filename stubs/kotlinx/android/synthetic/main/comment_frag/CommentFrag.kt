@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment
 import dmw.mangacat.app.R
 
 val Fragment.comment_frag_title_bookname: TextView
-    get() = requireView().findViewById<TextView>(R.id.comment_frag_title_bookname)
+    get() = requireView().findViewById<TextView>(R.id.comment_frag_title_bookname)!!
 
 val Fragment.comment_frag_title_class: TextView
-    get() = requireView().findViewById<TextView>(R.id.comment_frag_title_class)
+    get() = requireView().findViewById<TextView>(R.id.comment_frag_title_class)!!
 
