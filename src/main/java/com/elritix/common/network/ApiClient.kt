@@ -49,7 +49,7 @@ class ApiClient {
     private val retrofit: Retrofit by lazy {
         // Calls are subscribed on AppSchedulers.io by the call adapter.
         Retrofit.Builder()
-            .baseUrl("https://api.service.example/")
+            .baseUrl(System.getProperty("api.base.url", "https://api.service.example/"))
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(AppSchedulers.io))
             .client(httpClient)
