@@ -659,7 +659,7 @@ public final class ApiStandIn {
         return o("feed_id", f.id, "user_id", u.id, "user_nick", u.nick, "user_avatar", "", "feed_content", f.content,
                 "feed_pubtime", Instant.ofEpochSecond(f.time).atZone(zone).toLocalDate().toString(),
                 "feed_timeseconds", f.time, "feed_type", f.type, "feed_type_content", f.type == 2 ? "Content" : "General",
-                "feed_images", java.util.Collections.nCopies(f.images, ""),
+                "feed_images", List.of(),
                 "reply_num", u.feedbacks.stream().filter(x -> x.parentId == f.id).count(), "has_new_reply", replied);
     }
 
@@ -1099,7 +1099,11 @@ public final class ApiStandIn {
             User u = need(r);
             List<ReadLog> logs = new ArrayList<>(u.readLogs.values());
             java.util.Collections.reverse(logs);
-            List<Object> l = logs.stream().map(this::readLogJ).collect(Collectors.toList());
+            List<Object> l = logs.stream().map(x -> {
+                Book b = data.books.get(x.bookId);
+                return o("id", b.id, "title", b.name, "desc", x.chapterTitle, "image", cover(b).get("vert"), "url", "",
+                        "start_time", x.readTime, "end_time", 0, "pop_position", 0, "icon", "");
+            }).collect(Collectors.toList());
             return o("data", slice(l, 0, 4), "total", l.size());
         });
 

@@ -279,7 +279,7 @@ final class StandInData {
             StringBuilder text = new StringBuilder();
             for (int p = 0; p < 4; p++) {
                 if (p > 0) text.append('\n');
-                text.append(lines[(n + p) % lines.length]).append(' ').append(lines[(n + p + 1) % lines.length]);
+                text.append(lines[(n + p) % lines.length]);
                 if (p == 3) text.append(" (").append(b.name).append(", chapter ").append(n).append(")");
             }
             b.chapters.add(new Chapter(b.id * 1000 + n, n, "Chapter " + n + ": " + CHAPTER_NAMES[n - 1], text.toString()));
