@@ -17,7 +17,7 @@ import com.elritix.data.network.model.AppVersionNewModel
 import com.elritix.data.network.model.AuthModel
 import com.elritix.data.network.model.AuthUuidModel
 import com.elritix.data.network.model.AuthorFollowStatusModel
-import com.elritix.data.network.model.BalanceModel
+import com.norleren.comic.remote.model.BalanceModel
 import com.elritix.data.network.model.BannerModel
 import com.elritix.data.network.model.BaseDataModel
 import com.elritix.data.network.model.BatchSubscribeCountModel
@@ -124,7 +124,7 @@ import com.elritix.data.network.model.RetainPaymentModel
 import com.elritix.data.network.model.RewardDetailModel
 import com.elritix.data.network.model.RewardItemModel
 import com.elritix.data.network.model.RewardTopThreeModel
-import com.elritix.data.network.model.SameAuthorBooksModel
+import com.elritix.data.search.network.model.SameAuthorBooksModel
 import com.elritix.data.network.model.ScoreModel
 import com.elritix.data.network.model.SearchBookModel
 import com.elritix.data.network.model.SearchFilterModel
@@ -150,7 +150,7 @@ import com.elritix.data.network.model.TopicRecommendModel
 import com.elritix.data.network.model.TortBookInfoModel
 import com.elritix.data.network.model.UpdateBookListModel
 import com.elritix.data.network.model.UploadAvatarModel
-import com.elritix.data.network.model.UserBadgeModel
+import com.norleren.comic.remote.model.UserBadgeModel
 import com.elritix.data.network.model.UserFeedModel
 import com.elritix.data.network.model.UserModel
 import com.elritix.data.network.model.UserProofreadModel
@@ -200,8 +200,8 @@ import com.elritix.data.network.request.SnsModel
 import com.elritix.data.network.request.TagsSearchModel
 import com.elritix.data.network.request.WelfareReceiveModel
 
-import if_.Completable
-import if_.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody

@@ -2,7 +2,7 @@ package com.elritix.data.searchcache
 
 import android.support.v4.media.session.b_2
 import com.belvenix.app.BelveNixApplication
-import com.squareup.moshi.a0_2
+import com.squareup.moshi.Moshi as a0_2
 
 internal class CacheClient(context: BelveNixApplication) : b_2(context) {
     /**

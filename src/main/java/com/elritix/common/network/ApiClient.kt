@@ -5,7 +5,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import net.json.MoshiConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import rf.AppSchedulers
 
 class ApiClient {
@@ -16,11 +16,11 @@ class ApiClient {
      * The Authorization header carries this value, so it is sent empty unless authToken is
      * changed.
      */
-    private val headerInterceptor: HeaderInterceptor by lazy { HeaderInterceptor().apply { authToken = "" } }
+    val headerInterceptor: Lazy<HeaderInterceptor> = lazy { HeaderInterceptor().apply { authToken = "" } }
 
     private val httpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
-            .addInterceptor(headerInterceptor)
+            .addInterceptor(headerInterceptor.value)
             .addInterceptor(
                 HttpLoggingInterceptor { message ->
                     var myMessage = message
@@ -59,4 +59,6 @@ class ApiClient {
     fun <T> create(clazz: Class<T>): T {
         return retrofit.create(clazz)
     }
+
+    fun <T> getService(clazz: Class<T>): T = create(clazz)
 }

@@ -2,7 +2,7 @@ package com.elritix.common.network
 
 import com.facebook.appevents.AppEnv
 import okhttp3.Interceptor
-import ads.client.Request
+import okhttp3.Request
 import okhttp3.Response
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * A network request interceptor that adds the common headers and the language query parameter
  * to every request and records how far the local clock is off from the server's Date header.
  */
-internal class HeaderInterceptor : Interceptor {
+class HeaderInterceptor : Interceptor {
     var authToken: String = ""
 
     // Seconds by which the local clock is ahead of the server clock.

@@ -1,7 +1,7 @@
 package com.elritix.data.drawer.cache
 
 import android.content.Context
-import androidx.privacysandbox.ads.adservices.topics.d_2
+import android.support.v4.media.session.b_2 as d_2
 import com.squareup.moshi.Moshi
 
 class CacheClient(context: Context) : d_2(context) {

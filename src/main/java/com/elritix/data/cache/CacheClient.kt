@@ -19,12 +19,18 @@ class CacheClient(context: BelveNixApplication) : b_2(context) {
 
         fun getChapterStore(bookId: Int): MMKV = MMKV.mmkvWithID("book:$bookId:chapter")
 
+        fun catalogStore(bookId: Int): MMKV = getCatalogStore(bookId)
+
+        fun chapterStore(bookId: Int): MMKV = getChapterStore(bookId)
+
     }
 
     val serializer by lazy {
         Moshi.Builder()
                 .build()
     }
+
+    fun moshi(): Moshi = serializer
 
     val adapter by lazy {
         // Type token for decoding a JSON array as List<Any>.

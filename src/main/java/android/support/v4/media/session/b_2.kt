@@ -1,0 +1,56 @@
+package android.support.v4.media.session
+
+import android.content.Context
+import android.content.SharedPreferences
+
+/**
+ * The app's key-value store that the cache clients extend. Every cache client shares the one
+ * store, reached through [j] once a client has been built. Written from its callers.
+ */
+open class b_2(context: Context) {
+
+    private val prefs: SharedPreferences =
+        context.applicationContext.getSharedPreferences("app_cache", Context.MODE_PRIVATE)
+
+    init {
+        synchronized(b_2::class.java) {
+            if (instance == null) instance = this
+        }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: b_2? = null
+
+        @JvmStatic
+        fun j(): b_2 = instance ?: throw IllegalStateException("no cache client built yet")
+    }
+
+    fun c(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)
+
+    fun getBoolean(key: String, default: Boolean): Boolean = c(key, default)
+
+    fun d(default: Int, key: String): Int = prefs.getInt(key, default)
+
+    fun e(key: String): Long = prefs.getLong(key, 0L)
+
+    fun g(key: String, default: String?): String? = prefs.getString(key, default)
+
+    fun getString(key: String, default: String?): String? = g(key, default)
+
+    fun i(value: Int, key: String) {
+        prefs.edit().putInt(key, value).apply()
+    }
+
+    fun j(value: Long, key: String) {
+        prefs.edit().putLong(key, value).apply()
+    }
+
+    fun k(key: String, value: String) {
+        prefs.edit().putString(key, value).apply()
+    }
+
+    fun l(key: String, value: Boolean) {
+        prefs.edit().putBoolean(key, value).apply()
+    }
+}
