@@ -6,8 +6,7 @@ import com.elritix.common.exception.ErrorModelJsonAdapter
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.model.MessageModel
 import io.reactivex.internal.observers.LambdaObserver
-import io.reactivex.internal.operators.observable.j_2
-import io.reactivex.internal.operators.observable.l_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -26,15 +25,19 @@ object ExceptionTransform {
     /**
      * The returned observer must be disposed to stop the callbacks.
      */
-    fun registerExpiredCallback(action: (MessageModel) -> Unit): LambdaObserver =
-        l_2(
-            j_2(messageSubject, 1).g(5L, TimeUnit.SECONDS),
-            Function1Adapter(1) { message: MessageModel ->
-                action(message)
-            },
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
-        ).subscribe() as LambdaObserver
+    fun registerExpiredCallback(action: (MessageModel) -> Unit): LambdaObserver<MessageModel> =
+        messageSubject.throttleFirst(5L, TimeUnit.SECONDS).subscribeWith(
+            LambdaObserver(
+                Function1Adapter(1) { message: MessageModel ->
+                    action(message)
+                },
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
+            )
+        )
+
+    fun resolve(e: Throwable): ResolvedErrorException = resolveException(e)
 
     fun resolveException(e: Throwable): ResolvedErrorException {
         e.printStackTrace()

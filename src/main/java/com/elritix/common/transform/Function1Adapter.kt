@@ -1,8 +1,8 @@
 package com.elritix.common.transform
 
-import util.function.Consumer
-import util.function.Function
-import util.function.Predicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Adapts a Kotlin function to the Rx functional interfaces. [kind] only tells the call sites
