@@ -51,27 +51,27 @@ public final class ActivityCenterBinding implements a_2 {
     @NonNull
     public static ActivityCenterBinding bind(@NonNull View view) {
         int id;
-        id = R.ViewId.actcenter_list;
+        id = R.id.actcenter_list;
         RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.h(view, id);
         if (recyclerView != null) {
-            id = R.ViewId.actcenter_refresh;
+            id = R.id.actcenter_refresh;
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c_2.h(view, id);
             if (swipeRefreshLayout != null) {
-                id = R.ViewId.actcenter_status;
+                id = R.id.actcenter_status;
                 StatusLayout statusLayout = (StatusLayout) com.bumptech.glide.c_2.h(view, id);
                 if (statusLayout != null) {
-                    id = R.ViewId.bg_top;
+                    id = R.id.bg_top;
                     ImageView imageView = (ImageView) com.bumptech.glide.c_2.h(view, id);
                     if (imageView != null) {
-                        id = R.ViewId.setting_root;
+                        id = R.id.setting_root;
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) com.bumptech.glide.c_2.h(view, id);
                         if (coordinatorLayout != null) {
-                            id = R.ViewId.toolbar;
+                            id = R.id.toolbar;
                             Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(view, id);
                             if (toolbar != null) {
                                 // This id comes from another library's R class, yet it must
                                 // resolve to an AppBarLayout inside this view.
-                                id = com.appsflyer.R.id_2.topPanel;
+                                id = dmw.mangacat.app.R.id.topPanel;
                                 AppBarLayout appBarLayout = (AppBarLayout) com.bumptech.glide.c_2.h(view, id);
                                 if (appBarLayout != null) {
                                     // The root is cast rather than looked up, so a root that is

@@ -46,26 +46,26 @@ public final class BookDetailDescBinding implements ViewBinding {
     missingId: {
       // All four lookups must succeed. The last two are only checked for presence and then
       // discarded.
-      id = R.ViewId.book_detail_desc;
+      id = R.id.book_detail_desc;
       FolderTextView bookDetailDesc = TypeFactory.findChildView(view, id);
       if (bookDetailDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.book_detail_desc_arrow;
+      id = R.id.book_detail_desc_arrow;
       ImageView bookDetailDescArrow = TypeFactory.findChildView(view, id);
       if (bookDetailDescArrow == null) {
         break missingId;
       }
 
       // Note that this inner layout is separate from the root that is cast below.
-      id = R.ViewId.book_detail_desc_ctl;
+      id = R.id.book_detail_desc_ctl;
       ConstraintLayout bookDetailDescCtl = TypeFactory.findChildView(view, id);
       if (bookDetailDescCtl == null) {
         break missingId;
       }
 
-      id = R.ViewId.book_detail_desc_title;
+      id = R.id.book_detail_desc_title;
       TextView bookDetailDescTitle = TypeFactory.findChildView(view, id);
       if (bookDetailDescTitle == null) {
         break missingId;

@@ -45,16 +45,16 @@ public final class CheckinRulesBinding implements a_2 {
     @NonNull
     public static CheckinRulesBinding bind(@NonNull View view) {
         int id;
-        id = R.ViewId.checkin_rules_close;
+        id = R.id.checkin_rules_close;
         ImageView imageView = (ImageView) com.bumptech.glide.c_2.h(view, id);
         if (imageView != null) {
-            id = R.ViewId.desc;
+            id = R.id.desc;
             TextView textView = (TextView) com.bumptech.glide.c_2.h(view, id);
             if (textView != null) {
-                id = R.ViewId.desc_view_all_view;
+                id = R.id.desc_view_all_view;
                 LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.h(view, id);
                 if (linearLayout != null) {
-                    id = R.ViewId.desc_view_scroll_view;
+                    id = R.id.desc_view_scroll_view;
                     MaxScrollView maxScrollView = (MaxScrollView) com.bumptech.glide.c_2.h(view, id);
                     if (maxScrollView != null) {
                         // The root is cast without a check, so a root of another type throws

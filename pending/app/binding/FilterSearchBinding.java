@@ -73,37 +73,37 @@ public final class FilterSearchBinding implements ViewBinding {
     // Each lookup records its ID in id before searching. Breaking out of this block lets the code
     // after it report exactly the first ID that was not found.
     missingId: {
-      id = R.ViewId.filter_group;
+      id = R.id.filter_group;
       LinearLayoutCompat filterGroup = TypeFactory.findChildView(view, id);
       if (filterGroup == null) {
         break missingId;
       }
 
-      id = R.ViewId.recycler_view;
+      id = R.id.recycler_view;
       EpoxyRecyclerView recyclerView = TypeFactory.findChildView(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_filter;
+      id = R.id.search_filter;
       AppCompatTextView searchFilter = TypeFactory.findChildView(view, id);
       if (searchFilter == null) {
         break missingId;
       }
 
-      id = R.ViewId.status_layout;
+      id = R.id.status_layout;
       StatusLayout statusLayout = TypeFactory.findChildView(view, id);
       if (statusLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tag_list_refresh;
+      id = R.id.tag_list_refresh;
       SwipeRefreshLayout refreshLayout = TypeFactory.findChildView(view, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = TypeFactory.findChildView(view, id);
       if (toolbar == null) {
         break missingId;
@@ -111,7 +111,7 @@ public final class FilterSearchBinding implements ViewBinding {
 
       // The app bar is required even though no field keeps it. If it is missing from the layout,
       // binding fails like any other missing view.
-      id = com.appsflyer.R.ViewId.topPanel;
+      id = com.appsflyer.R.id.topPanel;
       AppBarLayout appBarLayout = TypeFactory.findChildView(view, id);
       if (appBarLayout == null) {
         break missingId;

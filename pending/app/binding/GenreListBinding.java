@@ -73,46 +73,46 @@ public final class GenreListBinding implements ViewBinding {
         // Seven views are required. Each null lookup breaks out of the block with id naming that
         // view.
         missingId: {
-            id = R.ViewId.filter_group;
-            LinearLayoutCompat filterGroup = (LinearLayoutCompat) com.bumptech.glide.c_2.h(rootView, R.ViewId.filter_group);
+            id = R.id.filter_group;
+            LinearLayoutCompat filterGroup = (LinearLayoutCompat) com.bumptech.glide.c_2.h(rootView, R.id.filter_group);
             if (filterGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.genre_list_list;
-            EpoxyRecyclerView genreListList = (EpoxyRecyclerView) com.bumptech.glide.c_2.h(rootView, R.ViewId.genre_list_list);
+            id = R.id.genre_list_list;
+            EpoxyRecyclerView genreListList = (EpoxyRecyclerView) com.bumptech.glide.c_2.h(rootView, R.id.genre_list_list);
             if (genreListList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.genre_list_refresh;
-            SwipeRefreshLayout genreListRefresh = (SwipeRefreshLayout) com.bumptech.glide.c_2.h(rootView, R.ViewId.genre_list_refresh);
+            id = R.id.genre_list_refresh;
+            SwipeRefreshLayout genreListRefresh = (SwipeRefreshLayout) com.bumptech.glide.c_2.h(rootView, R.id.genre_list_refresh);
             if (genreListRefresh == null) {
                 break missingId;
             }
 
-            id = R.ViewId.genre_list_state;
-            StatusLayout genreListState = (StatusLayout) com.bumptech.glide.c_2.h(rootView, R.ViewId.genre_list_state);
+            id = R.id.genre_list_state;
+            StatusLayout genreListState = (StatusLayout) com.bumptech.glide.c_2.h(rootView, R.id.genre_list_state);
             if (genreListState == null) {
                 break missingId;
             }
 
-            id = R.ViewId.search_filter;
-            AppCompatTextView searchFilter = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, R.ViewId.search_filter);
+            id = R.id.search_filter;
+            AppCompatTextView searchFilter = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, R.id.search_filter);
             if (searchFilter == null) {
                 break missingId;
             }
 
-            id = R.ViewId.toolbar;
-            Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(rootView, R.ViewId.toolbar);
+            id = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
 
             // The top panel ID comes from the com.appsflyer R class rather than the app's own R.
             // It must still resolve inside this root, or binding fails.
-            id = com.appsflyer.R.id_2.topPanel;
-            AppBarLayout topPanel = (AppBarLayout) com.bumptech.glide.c_2.h(rootView, com.appsflyer.R.id_2.topPanel);
+            id = dmw.mangacat.app.R.id.topPanel;
+            AppBarLayout topPanel = (AppBarLayout) com.bumptech.glide.c_2.h(rootView, dmw.mangacat.app.R.id.topPanel);
             if (topPanel == null) {
                 break missingId;
             }

@@ -71,38 +71,38 @@ public final class GenrePageBinding implements ViewBinding {
         // to that view. The order of the checks decides which missing view is reported when
         // several are absent.
         missingId: {
-            id = R.ViewId.genre_page_list;
-            EpoxyRecyclerView genrePageList = (EpoxyRecyclerView) com.bumptech.glide.c_2.h(rootView, R.ViewId.genre_page_list);
+            id = R.id.genre_page_list;
+            EpoxyRecyclerView genrePageList = (EpoxyRecyclerView) com.bumptech.glide.c_2.h(rootView, R.id.genre_page_list);
             if (genrePageList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.genre_page_refresh;
-            SwipeRefreshLayout genrePageRefresh = (SwipeRefreshLayout) com.bumptech.glide.c_2.h(rootView, R.ViewId.genre_page_refresh);
+            id = R.id.genre_page_refresh;
+            SwipeRefreshLayout genrePageRefresh = (SwipeRefreshLayout) com.bumptech.glide.c_2.h(rootView, R.id.genre_page_refresh);
             if (genrePageRefresh == null) {
                 break missingId;
             }
 
-            id = R.ViewId.genre_page_state;
-            StatusLayout genrePageState = (StatusLayout) com.bumptech.glide.c_2.h(rootView, R.ViewId.genre_page_state);
+            id = R.id.genre_page_state;
+            StatusLayout genrePageState = (StatusLayout) com.bumptech.glide.c_2.h(rootView, R.id.genre_page_state);
             if (genrePageState == null) {
                 break missingId;
             }
 
-            id = R.ViewId.genre_title;
-            AppCompatTextView genreTitle = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, R.ViewId.genre_title);
+            id = R.id.genre_title;
+            AppCompatTextView genreTitle = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, R.id.genre_title);
             if (genreTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.genre_top_list;
-            EpoxyRecyclerView genreTopList = (EpoxyRecyclerView) com.bumptech.glide.c_2.h(rootView, R.ViewId.genre_top_list);
+            id = R.id.genre_top_list;
+            EpoxyRecyclerView genreTopList = (EpoxyRecyclerView) com.bumptech.glide.c_2.h(rootView, R.id.genre_top_list);
             if (genreTopList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.img_main_search;
-            AppCompatImageView imgMainSearch = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, R.ViewId.img_main_search);
+            id = R.id.img_main_search;
+            AppCompatImageView imgMainSearch = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, R.id.img_main_search);
             if (imgMainSearch == null) {
                 break missingId;
             }

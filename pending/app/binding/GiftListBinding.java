@@ -52,28 +52,28 @@ public final class GiftListBinding implements ViewBinding {
 
     @NonNull
     public static GiftListBinding bind(@NonNull View view) {
-        int i = R.ViewId.gift_list_refresh;
+        int i = R.id.gift_list_refresh;
         // The lookup helper may return null, so every result is checked before it is cast to its
         // field type.
-        ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) com.bumptech.glide.c_2.h(view, R.ViewId.gift_list_refresh);
+        ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) com.bumptech.glide.c_2.h(view, R.id.gift_list_refresh);
         if (refreshLayout != null) {
-            i = R.ViewId.gift_list_rv;
-            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) com.bumptech.glide.c_2.h(view, R.ViewId.gift_list_rv);
+            i = R.id.gift_list_rv;
+            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) com.bumptech.glide.c_2.h(view, R.id.gift_list_rv);
             if (recyclerView != null) {
-                i = R.ViewId.gift_list_state;
-                StatusLayout stateLayout = (StatusLayout) com.bumptech.glide.c_2.h(view, R.ViewId.gift_list_state);
+                i = R.id.gift_list_state;
+                StatusLayout stateLayout = (StatusLayout) com.bumptech.glide.c_2.h(view, R.id.gift_list_state);
                 if (stateLayout != null) {
-                    i = R.ViewId.gift_success_frame;
-                    FrameLayout successFrame = (FrameLayout) com.bumptech.glide.c_2.h(view, R.ViewId.gift_success_frame);
+                    i = R.id.gift_success_frame;
+                    FrameLayout successFrame = (FrameLayout) com.bumptech.glide.c_2.h(view, R.id.gift_success_frame);
                     if (successFrame != null) {
-                        i = R.ViewId.gift_success_image;
-                        AppCompatImageView successImage = (AppCompatImageView) com.bumptech.glide.c_2.h(view, R.ViewId.gift_success_image);
+                        i = R.id.gift_success_image;
+                        AppCompatImageView successImage = (AppCompatImageView) com.bumptech.glide.c_2.h(view, R.id.gift_success_image);
                         if (successImage != null) {
-                            i = R.ViewId.send_gift;
-                            AppCompatTextView sendGift = (AppCompatTextView) com.bumptech.glide.c_2.h(view, R.ViewId.send_gift);
+                            i = R.id.send_gift;
+                            AppCompatTextView sendGift = (AppCompatTextView) com.bumptech.glide.c_2.h(view, R.id.send_gift);
                             if (sendGift != null) {
-                                i = R.ViewId.toolbar;
-                                Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(view, R.ViewId.toolbar);
+                                i = R.id.toolbar;
+                                Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(view, R.id.toolbar);
                                 if (toolbar != null) {
                                     // The app bar must exist for bind to succeed, yet it is never
                                     // stored. Dropping this check would let a layout without it

@@ -52,27 +52,27 @@ public final class GiftListPlainBinding implements ViewBinding {
 
     @NonNull
     public static GiftListPlainBinding bind(@NonNull View view) {
-        int i = R.ViewId.gift_list_refresh;
-        ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) com.bumptech.glide.c_2.h(view, R.ViewId.gift_list_refresh);
+        int i = R.id.gift_list_refresh;
+        ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) com.bumptech.glide.c_2.h(view, R.id.gift_list_refresh);
         if (refreshLayout != null) {
-            i = R.ViewId.gift_list_rv;
+            i = R.id.gift_list_rv;
             // The cast to RecyclerView accepts any subclass, including the Epoxy list.
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.h(view, R.ViewId.gift_list_rv);
+            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.h(view, R.id.gift_list_rv);
             if (recyclerView != null) {
-                i = R.ViewId.gift_list_state;
-                StatusLayout stateLayout = (StatusLayout) com.bumptech.glide.c_2.h(view, R.ViewId.gift_list_state);
+                i = R.id.gift_list_state;
+                StatusLayout stateLayout = (StatusLayout) com.bumptech.glide.c_2.h(view, R.id.gift_list_state);
                 if (stateLayout != null) {
-                    i = R.ViewId.gift_success_frame;
-                    FrameLayout successFrame = (FrameLayout) com.bumptech.glide.c_2.h(view, R.ViewId.gift_success_frame);
+                    i = R.id.gift_success_frame;
+                    FrameLayout successFrame = (FrameLayout) com.bumptech.glide.c_2.h(view, R.id.gift_success_frame);
                     if (successFrame != null) {
-                        i = R.ViewId.gift_success_image;
-                        AppCompatImageView successImage = (AppCompatImageView) com.bumptech.glide.c_2.h(view, R.ViewId.gift_success_image);
+                        i = R.id.gift_success_image;
+                        AppCompatImageView successImage = (AppCompatImageView) com.bumptech.glide.c_2.h(view, R.id.gift_success_image);
                         if (successImage != null) {
-                            i = R.ViewId.send_gift;
-                            AppCompatTextView sendGift = (AppCompatTextView) com.bumptech.glide.c_2.h(view, R.ViewId.send_gift);
+                            i = R.id.send_gift;
+                            AppCompatTextView sendGift = (AppCompatTextView) com.bumptech.glide.c_2.h(view, R.id.send_gift);
                             if (sendGift != null) {
-                                i = R.ViewId.toolbar;
-                                Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(view, R.ViewId.toolbar);
+                                i = R.id.toolbar;
+                                Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(view, R.id.toolbar);
                                 if (toolbar != null) {
                                     // The app bar must exist for bind to succeed, but it is never
                                     // stored.

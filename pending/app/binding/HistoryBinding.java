@@ -70,49 +70,49 @@ public final class HistoryBinding implements ViewBinding {
         // The checks run in a fixed order, so when several views are missing only the first one
         // listed here is reported.
         missingId: {
-            id = R.ViewId.history_delete;
+            id = R.id.history_delete;
             FrameLayout deleteGroup = (FrameLayout) c_2.h(rootView, id);
             if (deleteGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.history_delete_cb;
+            id = R.id.history_delete_cb;
             AppCompatCheckBox deleteCheckBox = (AppCompatCheckBox) c_2.h(rootView, id);
             if (deleteCheckBox == null) {
                 break missingId;
             }
 
-            id = R.ViewId.history_list;
+            id = R.id.history_list;
             RecyclerView list = (RecyclerView) c_2.h(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
-            id = R.ViewId.history_list_state;
+            id = R.id.history_list_state;
             StatusLayout listState = (StatusLayout) c_2.h(rootView, id);
             if (listState == null) {
                 break missingId;
             }
 
-            id = R.ViewId.select_all;
+            id = R.id.select_all;
             AppCompatCheckBox selectAllCheckBox = (AppCompatCheckBox) c_2.h(rootView, id);
             if (selectAllCheckBox == null) {
                 break missingId;
             }
 
-            id = R.ViewId.select_all_group;
+            id = R.id.select_all_group;
             FrameLayout selectAllGroup = (FrameLayout) c_2.h(rootView, id);
             if (selectAllGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.select_group;
+            id = R.id.select_group;
             ConstraintLayout selectGroup = (ConstraintLayout) c_2.h(rootView, id);
             if (selectGroup == null) {
                 break missingId;
             }
 
-            id = R.ViewId.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
             if (toolbar == null) {
                 break missingId;

@@ -91,13 +91,13 @@ public final class MessageBookItemBinding implements ViewBinding {
   public static MessageBookItemBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.ViewId.action_more;
+      id = R.id.action_more;
       ImageView actionMore = TypeFactory.findChildView(view, id);
       if (actionMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.book_score;
+      id = R.id.book_score;
       AppCompatTextView bookScore = TypeFactory.findChildView(view, id);
       if (bookScore == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class MessageBookItemBinding implements ViewBinding {
 
       // This is the inner content layout, stored in d. It is not the same view as the root stored
       // in a.
-      id = R.ViewId.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout content = TypeFactory.findChildView(view, id);
       if (content == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class MessageBookItemBinding implements ViewBinding {
 
       // The book info layout must exist, but no field keeps it. Removing it from the layout still
       // fails binding.
-      id = R.ViewId.item_book_info;
+      id = R.id.item_book_info;
       ConstraintLayout itemBookInfo = TypeFactory.findChildView(view, id);
       if (itemBookInfo == null) {
         break missingId;
@@ -121,55 +121,55 @@ public final class MessageBookItemBinding implements ViewBinding {
 
       // The cover card is also required and not stored. The cover image inside it is looked up
       // separately below.
-      id = R.ViewId.item_message_book_cv;
+      id = R.id.item_message_book_cv;
       CardView itemMessageBookCv = TypeFactory.findChildView(view, id);
       if (itemMessageBookCv == null) {
         break missingId;
       }
 
-      id = R.ViewId.item_message_desc;
+      id = R.id.item_message_desc;
       FolderTextView itemMessageDesc = TypeFactory.findChildView(view, id);
       if (itemMessageDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.item_message_hint;
+      id = R.id.item_message_hint;
       AppCompatTextView itemMessageHint = TypeFactory.findChildView(view, id);
       if (itemMessageHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.item_message_title;
+      id = R.id.item_message_title;
       FolderTextView itemMessageTitle = TypeFactory.findChildView(view, id);
       if (itemMessageTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.message_book_cover;
+      id = R.id.message_book_cover;
       ImageView messageBookCover = TypeFactory.findChildView(view, id);
       if (messageBookCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.message_book_title;
+      id = R.id.message_book_title;
       TextView messageBookTitle = TypeFactory.findChildView(view, id);
       if (messageBookTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.message_create_time;
+      id = R.id.message_create_time;
       TextView messageCreateTime = TypeFactory.findChildView(view, id);
       if (messageCreateTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.message_more;
+      id = R.id.message_more;
       TextView messageMore = TypeFactory.findChildView(view, id);
       if (messageMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_total_pv;
+      id = R.id.tv_total_pv;
       AppCompatTextView totalPv = TypeFactory.findChildView(view, id);
       if (totalPv == null) {
         break missingId;

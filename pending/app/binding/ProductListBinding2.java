@@ -55,7 +55,7 @@ public final class ProductListBinding2 implements ViewBinding {
   public static ProductListBinding2 bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.ViewId.fl_loading_purchase;
+      id = R.id.fl_loading_purchase;
       ConstraintLayout purchaseLoading = TypeFactory.findChildView(view, id);
       if (purchaseLoading == null) {
         break missingId;
@@ -63,19 +63,19 @@ public final class ProductListBinding2 implements ViewBinding {
 
       // The loading view is required but not stored, so it can only be reached through the overlay
       // in b.
-      id = R.ViewId.lv_loading;
+      id = R.id.lv_loading;
       LoadingView lvLoading = TypeFactory.findChildView(view, id);
       if (lvLoading == null) {
         break missingId;
       }
 
-      id = R.ViewId.product_list;
+      id = R.id.product_list;
       RecyclerView productList = TypeFactory.findChildView(view, id);
       if (productList == null) {
         break missingId;
       }
 
-      id = R.ViewId.product_page_state;
+      id = R.id.product_page_state;
       StatusLayout productPageState = TypeFactory.findChildView(view, id);
       if (productPageState == null) {
         break missingId;
@@ -83,7 +83,7 @@ public final class ProductListBinding2 implements ViewBinding {
 
       // The purchase label is also only checked for presence. If it is missing, binding fails even
       // though no field uses it.
-      id = R.ViewId.tv_purchase;
+      id = R.id.tv_purchase;
       AppCompatTextView tvPurchase = TypeFactory.findChildView(view, id);
       if (tvPurchase == null) {
         break missingId;

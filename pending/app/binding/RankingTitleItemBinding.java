@@ -34,14 +34,14 @@ public final class RankingTitleItemBinding implements ViewBinding {
         // Both child views must be present, although neither is stored. Binding only checks that
         // the layout has them.
         missingId: {
-            id = R.ViewId.ranking_item_title_more;
-            IconTextView rankingItemTitleMore = (IconTextView) com.bumptech.glide.c_2.h(rootView, R.ViewId.ranking_item_title_more);
+            id = R.id.ranking_item_title_more;
+            IconTextView rankingItemTitleMore = (IconTextView) com.bumptech.glide.c_2.h(rootView, R.id.ranking_item_title_more);
             if (rankingItemTitleMore == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ranking_item_title_name;
-            TextView rankingItemTitleName = (TextView) com.bumptech.glide.c_2.h(rootView, R.ViewId.ranking_item_title_name);
+            id = R.id.ranking_item_title_name;
+            TextView rankingItemTitleName = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.ranking_item_title_name);
             if (rankingItemTitleName == null) {
                 break missingId;
             }

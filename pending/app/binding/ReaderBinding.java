@@ -142,67 +142,67 @@ public final class ReaderBinding implements a_2 {
     @NonNull
     public static ReaderBinding bind(@NonNull View view) {
         int id;
-        id = R.ViewId.book_mark_view;
+        id = R.id.book_mark_view;
         LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.h(view, id);
         if (linearLayout != null) {
-            id = R.ViewId.bookmark_status_layout;
+            id = R.id.bookmark_status_layout;
             StatusLayout statusLayout = (StatusLayout) com.bumptech.glide.c_2.h(view, id);
             if (statusLayout != null) {
-                id = R.ViewId.bookmarks_list;
+                id = R.id.bookmarks_list;
                 RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.h(view, id);
                 if (recyclerView != null) {
-                    id = R.ViewId.chapters_total_des;
+                    id = R.id.chapters_total_des;
                     TextView textView = (TextView) com.bumptech.glide.c_2.h(view, id);
                     if (textView != null) {
-                        id = R.ViewId.drawer_view_content;
+                        id = R.id.drawer_view_content;
                         FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
                         if (frameLayout != null) {
-                            id = R.ViewId.gift_success_frame;
+                            id = R.id.gift_success_frame;
                             FrameLayout frameLayout2 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
                             if (frameLayout2 != null) {
-                                id = R.ViewId.gift_success_image;
+                                id = R.id.gift_success_image;
                                 AppCompatImageView appCompatImageView = (AppCompatImageView) com.bumptech.glide.c_2.h(view, id);
                                 if (appCompatImageView != null) {
-                                    id = R.ViewId.guide_layout;
+                                    id = R.id.guide_layout;
                                     GuideLayout guideLayout = (GuideLayout) com.bumptech.glide.c_2.h(view, id);
                                     if (guideLayout != null) {
-                                        id = R.ViewId.index_book_image;
+                                        id = R.id.index_book_image;
                                         ShapeableImageView shapeableImageView = (ShapeableImageView) com.bumptech.glide.c_2.h(view, id);
                                         if (shapeableImageView != null) {
-                                            id = R.ViewId.limit_time;
+                                            id = R.id.limit_time;
                                             LimitChronometer limitChronometer = (LimitChronometer) com.bumptech.glide.c_2.h(view, id);
                                             if (limitChronometer != null) {
-                                                id = R.ViewId.reader_book_name;
+                                                id = R.id.reader_book_name;
                                                 TextView textView2 = (TextView) com.bumptech.glide.c_2.h(view, id);
                                                 if (textView2 != null) {
-                                                    id = R.ViewId.reader_bottom_card;
+                                                    id = R.id.reader_bottom_card;
                                                     CardView cardView = (CardView) com.bumptech.glide.c_2.h(view, id);
                                                     if (cardView != null) {
-                                                        id = R.ViewId.reader_bottomPanel;
+                                                        id = R.id.reader_bottomPanel;
                                                         ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.c_2.h(view, id);
                                                         if (constraintLayout != null) {
-                                                            id = R.ViewId.reader_catalog;
+                                                            id = R.id.reader_catalog;
                                                             ListView listView = (ListView) com.bumptech.glide.c_2.h(view, id);
                                                             if (listView != null) {
-                                                                id = R.ViewId.reader_catalog_current_chapter;
+                                                                id = R.id.reader_catalog_current_chapter;
                                                                 AppCompatTextView appCompatTextView = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
                                                                 if (appCompatTextView != null) {
-                                                                    id = R.ViewId.reader_catalog_panel;
+                                                                    id = R.id.reader_catalog_panel;
                                                                     InsetsHeaderLayout insetsHeaderLayout = (InsetsHeaderLayout) com.bumptech.glide.c_2.h(view, id);
                                                                     if (insetsHeaderLayout != null) {
-                                                                        id = R.ViewId.reader_catalog_position_pointer;
+                                                                        id = R.id.reader_catalog_position_pointer;
                                                                         FrameLayout frameLayout3 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
                                                                         if (frameLayout3 != null) {
-                                                                            id = R.ViewId.reader_catalog_position_pointer_bottom;
+                                                                            id = R.id.reader_catalog_position_pointer_bottom;
                                                                             AppCompatTextView appCompatTextView2 = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
                                                                             if (appCompatTextView2 != null) {
-                                                                                id = R.ViewId.reader_catalog_position_pointer_top;
+                                                                                id = R.id.reader_catalog_position_pointer_top;
                                                                                 AppCompatTextView appCompatTextView3 = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
                                                                                 if (appCompatTextView3 != null) {
-                                                                                    id = R.ViewId.reader_catalog_state;
+                                                                                    id = R.id.reader_catalog_state;
                                                                                     StatusLayout statusLayout2 = (StatusLayout) com.bumptech.glide.c_2.h(view, id);
                                                                                     if (statusLayout2 != null) {
-                                                                                        id = R.ViewId.reader_container;
+                                                                                        id = R.id.reader_container;
                                                                                         FrameLayout frameLayout4 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
                                                                                         if (frameLayout4 != null) {
                                                                                             // The root itself is cast rather than looked up by
@@ -210,35 +210,35 @@ public final class ReaderBinding implements a_2 {
                                                                                             // ClassCastException here, before the remaining
                                                                                             // checks run.
                                                                                             CustomDrawerLayout customDrawerLayout = (CustomDrawerLayout) view;
-                                                                                            id = R.ViewId.reader_guider;
+                                                                                            id = R.id.reader_guider;
                                                                                             View  readerGuider = com.bumptech.glide.c_2.h(view, id);
                                                                                             if (readerGuider != null) {
                                                                                                 ReaderGuidelinesBinding readerGuiderBinding = ReaderGuidelinesBinding.bind(readerGuider);
-                                                                                                id = R.ViewId.reader_loading_indicator;
+                                                                                                id = R.id.reader_loading_indicator;
                                                                                                 LoadingView loadingView = (LoadingView) com.bumptech.glide.c_2.h(view, id);
                                                                                                 if (loadingView != null) {
-                                                                                                    id = R.ViewId.reader_page_view;
+                                                                                                    id = R.id.reader_page_view;
                                                                                                     ReaderView readerView = (ReaderView) com.bumptech.glide.c_2.h(view, id);
                                                                                                     if (readerView != null) {
-                                                                                                        id = R.ViewId.reader_setting_add_library_container;
+                                                                                                        id = R.id.reader_setting_add_library_container;
                                                                                                         FrameLayout frameLayout5 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
                                                                                                         if (frameLayout5 != null) {
-                                                                                                            id = R.ViewId.reader_setting_add_library_text;
+                                                                                                            id = R.id.reader_setting_add_library_text;
                                                                                                             TextView textView3 = (TextView) com.bumptech.glide.c_2.h(view, id);
                                                                                                             if (textView3 != null) {
-                                                                                                                id = R.ViewId.reader_setting_background;
+                                                                                                                id = R.id.reader_setting_background;
                                                                                                                 FrameLayout frameLayout6 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
                                                                                                                 if (frameLayout6 != null) {
-                                                                                                                    id = R.ViewId.reader_setting_outline;
+                                                                                                                    id = R.id.reader_setting_outline;
                                                                                                                     FrameLayout frameLayout7 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
                                                                                                                     if (frameLayout7 != null) {
-                                                                                                                        id = R.ViewId.reader_setting_view;
+                                                                                                                        id = R.id.reader_setting_view;
                                                                                                                         ReaderSettingView readerSettingView = (ReaderSettingView) com.bumptech.glide.c_2.h(view, id);
                                                                                                                         if (readerSettingView != null) {
-                                                                                                                            id = R.ViewId.reader_status;
+                                                                                                                            id = R.id.reader_status;
                                                                                                                             StatusLayout statusLayout3 = (StatusLayout) com.bumptech.glide.c_2.h(view, id);
                                                                                                                             if (statusLayout3 != null) {
-                                                                                                                                id = R.ViewId.reader_toolbar_setting_more;
+                                                                                                                                id = R.id.reader_toolbar_setting_more;
                                                                                                                                 View moreView = com.bumptech.glide.c_2.h(view, id);
                                                                                                                                 if (moreView != null) {
                                                                                                                                     // The result of this call is thrown away. It runs
@@ -246,22 +246,22 @@ public final class ReaderBinding implements a_2 {
                                                                                                                                     // are checked; ReaderBinding keeps no reference to
                                                                                                                                     // it.
                                                                                                                                     ReaderMoreMenuBinding.bind(moreView);
-                                                                                                                                    id = R.ViewId.table_content;
+                                                                                                                                    id = R.id.table_content;
                                                                                                                                     AppCompatTextView appCompatTextView4 = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
                                                                                                                                     if (appCompatTextView4 != null) {
-                                                                                                                                        id = R.ViewId.table_mark;
+                                                                                                                                        id = R.id.table_mark;
                                                                                                                                         AppCompatTextView appCompatTextView5 = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
                                                                                                                                         if (appCompatTextView5 != null) {
-                                                                                                                                            id = R.ViewId.toolbar;
+                                                                                                                                            id = R.id.toolbar;
                                                                                                                                             Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(view, id);
                                                                                                                                             if (toolbar != null) {
                                                                                                                                                 // This id comes from another library's R class
-                                                                                                                                                // rather than from the app's R.ViewId. It is still
+                                                                                                                                                // rather than from the app's R.id. It is still
                                                                                                                                                 // looked up in this view tree and must be present.
-                                                                                                                                                id = com.appsflyer.R.id_2.topPanel;
+                                                                                                                                                id = dmw.mangacat.app.R.id.topPanel;
                                                                                                                                                 AppBarLayout appBarLayout = (AppBarLayout) com.bumptech.glide.c_2.h(view, id);
                                                                                                                                                 if (appBarLayout != null) {
-                                                                                                                                                    id = R.ViewId.touch_view;
+                                                                                                                                                    id = R.id.touch_view;
                                                                                                                                                     CustomTouchView customTouchView = (CustomTouchView) com.bumptech.glide.c_2.h(view, id);
                                                                                                                                                     if (customTouchView != null) {
                                                                                                                                                         // Every lookup has succeeded at this point, so none

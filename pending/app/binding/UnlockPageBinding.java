@@ -78,13 +78,13 @@ public final class UnlockPageBinding implements ViewBinding {
   public static UnlockPageBinding bind(@NonNull View view) {
     int id;
     missingId: {
-      id = R.ViewId.auto_unlock;
+      id = R.id.auto_unlock;
       AppCompatCheckBox autoUnlock = TypeFactory.findChildView(view, id);
       if (autoUnlock == null) {
         break missingId;
       }
 
-      id = R.ViewId.bulk_unlock_button;
+      id = R.id.bulk_unlock_button;
       AppCompatTextView bulkUnlockButton = TypeFactory.findChildView(view, id);
       if (bulkUnlockButton == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class UnlockPageBinding implements ViewBinding {
 
       // If the header container itself is missing, the error reports this ID. A view missing
       // inside the header is reported by WalletBalanceBinding.bind instead.
-      id = R.ViewId.payment_balance_header_view;
+      id = R.id.payment_balance_header_view;
       View paymentBalanceHeaderView = TypeFactory.findChildView(view, id);
       if (paymentBalanceHeaderView == null) {
         break missingId;
@@ -101,31 +101,31 @@ public final class UnlockPageBinding implements ViewBinding {
       // and skips the remaining checks.
       WalletBalanceBinding paymentBalanceHeader = WalletBalanceBinding.bind(paymentBalanceHeaderView);
 
-      id = R.ViewId.payment_bg;
+      id = R.id.payment_bg;
       View paymentBg = TypeFactory.findChildView(view, id);
       if (paymentBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.unlock_balance_mark;
+      id = R.id.unlock_balance_mark;
       TailorView unlockBalanceMark = TypeFactory.findChildView(view, id);
       if (unlockBalanceMark == null) {
         break missingId;
       }
 
-      id = R.ViewId.unlock_balance_mark1;
+      id = R.id.unlock_balance_mark1;
       TailorView unlockBalanceMark1 = TypeFactory.findChildView(view, id);
       if (unlockBalanceMark1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.unlock_list;
+      id = R.id.unlock_list;
       RecyclerView unlockList = TypeFactory.findChildView(view, id);
       if (unlockList == null) {
         break missingId;
       }
 
-      id = R.ViewId.unlock_page_state;
+      id = R.id.unlock_page_state;
       StatusLayout unlockPageState = TypeFactory.findChildView(view, id);
       if (unlockPageState == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class WebViewBinding implements ViewBinding {
             // before any child is checked.
             ConstraintLayout rootDetail1 = (ConstraintLayout) rootView;
 
-            id = R.ViewId.header;
+            id = R.id.header;
             ConstraintLayout header = (ConstraintLayout) c_2.h(rootView, id);
             if (header == null) {
                 break missingId;
@@ -76,44 +76,44 @@ public final class WebViewBinding implements ViewBinding {
 
             // header1 must be present and be an InsetsHeaderLayout for binding to succeed, though
             // it is not stored.
-            id = R.ViewId.header1;
+            id = R.id.header1;
             InsetsHeaderLayout header1 = (InsetsHeaderLayout) c_2.h(rootView, id);
             if (header1 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.status_layout;
+            id = R.id.status_layout;
             StatusLayout statusLayout = (StatusLayout) c_2.h(rootView, id);
             if (statusLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             // This id is all lowercase and must match the layout's id exactly.
-            id = R.ViewId.toolbarimage;
+            id = R.id.toolbarimage;
             ImageFilterView toolbarimage = (ImageFilterView) c_2.h(rootView, id);
             if (toolbarimage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.web_progress;
+            id = R.id.web_progress;
             ProgressBar webProgress = (ProgressBar) c_2.h(rootView, id);
             if (webProgress == null) {
                 break missingId;
             }
 
-            id = R.ViewId.web_refresh_layout;
+            id = R.id.web_refresh_layout;
             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) c_2.h(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.web_view;
+            id = R.id.web_view;
             WebView webView = (WebView) c_2.h(rootView, id);
             if (webView == null) {
                 break missingId;

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import dmw.mangacat.app.R
-import res.StyleableIds
+import dmw.mangacat.app.R.styleable as StyleableIds
 
 class FolderTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context,attrs,0){
 

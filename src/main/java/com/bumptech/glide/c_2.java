@@ -13,7 +13,8 @@ public final class c_2 {
   private c_2() {}
 
   /** Finds the view with the given id among the root's descendants. */
-  public static View h(View rootView, int id) {
+  @SuppressWarnings("unchecked")
+  public static <T extends View> T h(View rootView, int id) {
     if (!(rootView instanceof ViewGroup)) {
       return null;
     }
@@ -21,7 +22,7 @@ public final class c_2 {
     for (int i = 0; i < group.getChildCount(); i++) {
       View view = group.getChildAt(i).findViewById(id);
       if (view != null) {
-        return view;
+        return (T) view;
       }
     }
     return null;

@@ -1,0 +1,83 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import dmw.mangacat.app.R;
+
+import v1.ViewBinding;
+
+/**
+ * Holds the views of one book item row. The card view must be present but is not kept.
+ */
+public final class BookItemBinding5 implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+    public final ImageView cover;
+    public final TextView rank;
+    public final AppCompatTextView score;
+    public final TextView sort;
+    public final TextView title;
+    public final AppCompatTextView totalPv;
+
+    public BookItemBinding5(@NonNull ConstraintLayout rootView, @NonNull ImageView cover, @NonNull TextView rank, @NonNull AppCompatTextView score, @NonNull TextView sort, @NonNull TextView title, @NonNull AppCompatTextView totalPv) {
+        this.rootView = rootView;
+        this.cover = cover;
+        this.rank = rank;
+        this.score = score;
+        this.sort = sort;
+        this.title = title;
+        this.totalPv = totalPv;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static BookItemBinding5 bind(@NonNull View view) {
+        // Each lookup sets i first, so the exception always names the first id that was not found.
+        int i = R.id.item_book_cv;
+        // This check only confirms the card exists. Removing it changes which layouts bind
+        // successfully.
+        if (((CardView) com.bumptech.glide.c_2.h(view, R.id.item_book_cv)) != null) {
+            i = R.id.item_book_iv;
+            ImageView cover = (ImageView) com.bumptech.glide.c_2.h(view, R.id.item_book_iv);
+            if (cover != null) {
+                i = R.id.item_book_rank;
+                TextView rank = (TextView) com.bumptech.glide.c_2.h(view, R.id.item_book_rank);
+                if (rank != null) {
+                    i = R.id.item_book_score;
+                    AppCompatTextView score = (AppCompatTextView) com.bumptech.glide.c_2.h(view, R.id.item_book_score);
+                    if (score != null) {
+                        i = R.id.item_book_sort;
+                        TextView sort = (TextView) com.bumptech.glide.c_2.h(view, R.id.item_book_sort);
+                        if (sort != null) {
+                            i = R.id.item_book_title;
+                            TextView title = (TextView) com.bumptech.glide.c_2.h(view, R.id.item_book_title);
+                            if (title != null) {
+                                // The root is cast before the last lookup, so a root of the wrong
+                                // type throws ClassCastException even when the last view exists.
+                                ConstraintLayout root = (ConstraintLayout) view;
+                                i = R.id.tv_total_pv;
+                                AppCompatTextView totalPv = (AppCompatTextView) com.bumptech.glide.c_2.h(view, R.id.tv_total_pv);
+                                if (totalPv != null) {
+                                    return new BookItemBinding5(root, cover, rank, score, sort, title, totalPv);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message names the id held in i.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

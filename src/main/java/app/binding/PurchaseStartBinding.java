@@ -1,0 +1,47 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.TypeFactory;
+
+import dmw.mangacat.app.R;
+import v1.ViewBinding;
+
+/**
+ * Holds the root of the purchase start layout and its one required text view.
+ */
+public final class PurchaseStartBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout a;
+
+  @NonNull
+  public final AppCompatTextView b;
+
+  public PurchaseStartBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView startPurchase) {
+    this.a = rootView;
+    this.b = startPurchase;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return a;
+  }
+
+  @NonNull
+  public static PurchaseStartBinding bind(@NonNull View view) {
+    // Only one view is looked up, so its ID is used directly in the error message instead of being
+    // tracked in a variable.
+    AppCompatTextView startPurchase = TypeFactory.findChildView(view, R.id.start_purchase);
+    if (startPurchase == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.start_purchase)));
+    }
+    // The root must be a ConstraintLayout, or the cast throws.
+    return new PurchaseStartBinding((ConstraintLayout) view, startPurchase);
+  }
+}

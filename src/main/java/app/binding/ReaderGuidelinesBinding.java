@@ -1,0 +1,53 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import dmw.mangacat.app.R;
+
+import v1.ViewBinding;
+
+/**
+ * Holds the reader guideline layout. content is the root itself, so both fields refer to one view.
+ */
+public final class ReaderGuidelinesBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+    public final ConstraintLayout content;
+
+    public ReaderGuidelinesBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout content) {
+        this.rootView = rootView;
+        this.content = content;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static ReaderGuidelinesBinding bind(@NonNull View view) {
+        // The root is cast before any lookup, so a root of the wrong type throws
+        // ClassCastException before a missing guideline could be reported.
+        ConstraintLayout root = (ConstraintLayout) view;
+        int i = R.id.reader_guider_bottom;
+        // All four guidelines must be present, checked in the order bottom, left, right, top. None
+        // of them is stored.
+        if (((Guideline) com.bumptech.glide.c_2.h(view, R.id.reader_guider_bottom)) != null) {
+            i = R.id.reader_guider_left;
+            if (((Guideline) com.bumptech.glide.c_2.h(view, R.id.reader_guider_left)) != null) {
+                i = R.id.reader_guider_right;
+                if (((Guideline) com.bumptech.glide.c_2.h(view, R.id.reader_guider_right)) != null) {
+                    i = R.id.reader_guider_top;
+                    if (((Guideline) com.bumptech.glide.c_2.h(view, R.id.reader_guider_top)) != null) {
+                        return new ReaderGuidelinesBinding(root, root);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

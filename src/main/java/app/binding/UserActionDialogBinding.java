@@ -1,0 +1,74 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import dmw.mangacat.app.R;
+
+import v1.a_2;
+
+/**
+ * Holds the views of the user-action dialog. The root must be a ConstraintLayout.
+ */
+public final class UserActionDialogBinding implements a_2 {
+    public final ConstraintLayout root;
+    public final TextView dialogActionCancel;
+    public final RecyclerView dialogType4List;
+    public final TextView userActionTitle;
+    public UserActionDialogBinding(final ConstraintLayout root, final TextView dialogActionCancel, final RecyclerView dialogType4List, final TextView userActionTitle) {
+        this.root = root;
+        this.dialogActionCancel = dialogActionCancel;
+        this.dialogType4List = dialogType4List;
+        this.userActionTitle = userActionTitle;
+    }
+
+    /**
+     * Returns the root ConstraintLayout of the dialog.
+     */
+    @Override
+    public final View b() {
+        return this.root;
+    }
+
+    /**
+     * Binds the dialog views and throws on the first one that is missing. dialog_hint_time_group
+     * and dialog_type4_img are required by this method but are not stored. Removing either one
+     * from the layout makes bind throw.
+     */
+    @NonNull
+    public static UserActionDialogBinding bind(@NonNull View view) {
+        int id;
+        id = R.id.dialog_action_cancel;
+        TextView textView = (TextView) com.bumptech.glide.c_2.h(view, id);
+        if (textView != null) {
+            id = R.id.dialog_hint_time_group;
+            ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.c_2.h(view, id);
+            if (constraintLayout != null) {
+                id = R.id.dialog_type4_img;
+                AppCompatImageView appCompatImageView = (AppCompatImageView) com.bumptech.glide.c_2.h(view, id);
+                if (appCompatImageView != null) {
+                    id = R.id.dialog_type4_list;
+                    RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.h(view, id);
+                    if (recyclerView != null) {
+                        id = R.id.user_action_title;
+                        TextView textView2 = (TextView) com.bumptech.glide.c_2.h(view, id);
+                        if (textView2 != null) {
+                            // The root is cast rather than looked up, so a root of another type
+                            // fails with ClassCastException.
+                            return new UserActionDialogBinding((ConstraintLayout) view, textView, recyclerView, textView2);
+                        }
+                    }
+                }
+            }
+        }
+        // id is the id of the lookup that returned null, which lets the message identify the
+        // missing view.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

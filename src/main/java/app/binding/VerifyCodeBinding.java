@@ -1,0 +1,113 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.TypeFactory;
+import com.belvenix.app.ui.settings.email.view.SquarePinField;
+
+import dmw.mangacat.app.R;
+import v1.ViewBinding;
+
+/**
+ * Holds the views of the verify code screen. The continue button is a ConstraintLayout, typed that
+ * way so it can contain the progress bar.
+ */
+public final class VerifyCodeBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout a;
+
+  @NonNull
+  public final ConstraintLayout b;
+
+  @NonNull
+  public final AppCompatTextView c;
+
+  @NonNull
+  public final ProgressBar d;
+
+  @NonNull
+  public final SquarePinField e;
+
+  @NonNull
+  public final TextView f;
+
+  /**
+   * The root and btnContinue are both ConstraintLayouts. Passing them in the wrong order compiles
+   * without error, but breaks getRoot().
+   */
+  public VerifyCodeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout btnContinue, @NonNull AppCompatTextView btnResend,
+      @NonNull ProgressBar continueLoadingProgress, @NonNull SquarePinField editEmailCode,
+      @NonNull TextView verifyCodeDes) {
+    this.a = rootView;
+    this.b = btnContinue;
+    this.c = btnResend;
+    this.d = continueLoadingProgress;
+    this.e = editEmailCode;
+    this.f = verifyCodeDes;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return a;
+  }
+
+  @NonNull
+  public static VerifyCodeBinding bind(@NonNull View view) {
+    int id;
+    missingId: {
+      id = R.id.btn_continue;
+      ConstraintLayout btnContinue = TypeFactory.findChildView(view, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_resend;
+      AppCompatTextView btnResend = TypeFactory.findChildView(view, id);
+      if (btnResend == null) {
+        break missingId;
+      }
+
+      id = R.id.continue_loading_progress;
+      ProgressBar continueLoadingProgress = TypeFactory.findChildView(view, id);
+      if (continueLoadingProgress == null) {
+        break missingId;
+      }
+
+      // The code entry field must be a SquarePinField. Any other widget type under this ID fails
+      // at this lookup.
+      id = R.id.edit_email_code;
+      SquarePinField editEmailCode = TypeFactory.findChildView(view, id);
+      if (editEmailCode == null) {
+        break missingId;
+      }
+
+      id = R.id.verify_code_des;
+      TextView verifyCodeDes = TypeFactory.findChildView(view, id);
+      if (verifyCodeDes == null) {
+        break missingId;
+      }
+
+      // The title is required but not stored. Only the description text is kept, in f.
+      id = R.id.verify_code_title;
+      TextView verifyCodeTitle = TypeFactory.findChildView(view, id);
+      if (verifyCodeTitle == null) {
+        break missingId;
+      }
+
+      // Six views were looked up, and five go to the constructor besides the root.
+      return new VerifyCodeBinding((ConstraintLayout) view, btnContinue, btnResend,
+          continueLoadingProgress, editEmailCode, verifyCodeDes);
+    }
+    // The exception names only the first missing ID.
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
