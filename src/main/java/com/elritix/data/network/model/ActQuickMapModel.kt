@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ActQuickMapModel(
     @Json(name = "list")
-    val collection: Map<String, ActQuickModel> = mutableMapOf()
+    val collection: MutableMap<String, ActQuickModel> = mutableMapOf()
 )

@@ -7,6 +7,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class BatchSubscribeCountModel(
-    val data: List<Any> = listOf(),
+    val data: List<BatchSubscribeItemModel> = listOf(),
     val total: Int = 0
 )

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * strings.
  */
 @JsonClass(generateAdapter = true)
-internal class FuelPackageModel(
+class FuelPackageModel(
     @Json(name = "expired")
     val expired: Int = 0,
     @Json(name = "desc")

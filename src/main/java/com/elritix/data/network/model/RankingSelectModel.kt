@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Every field has a default, so an object of any subset of these keys, even an empty one, decodes.
  */
 @JsonClass(generateAdapter = true)
-internal data class RankingSelectModel(
+data class RankingSelectModel(
     @Json(name = "data_type") val dataType: Int = 0,
     @Json(name = "rank_id") val rankId: Int = 0,
     @Json(name = "rank_title") val rankTitle: String = "",

@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class ShelfQuickListModel(
-    val data: List<Any> = emptyList(),
+    val data: List<ShelfQuickModel> = emptyList(),
     val total: Int = 0
 )

@@ -10,5 +10,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 class UserActionPopModel(
     @Json(name = "runtime") val runtime: Boolean = false,
-    @Json(name = "actions") val actions: Map<String, UserActionPopActionDetailModel> = LinkedHashMap()
+    @Json(name = "actions") val actions: MutableMap<String, UserActionPopActionDetailModel> = LinkedHashMap()
 )

@@ -1,6 +1,0 @@
-package app.model
-
-/**
- * Banner may be null; data is a mutable list of BookTagPair entries.
- */
-data class PurchaseWithBanner(val data: ArrayList<BookTagPair>, val banner: LinkBanner?)

@@ -1,0 +1,26 @@
+package android.support.v4.media.session;
+
+/**
+ * Small steps of generated hashCode and toString methods that the entities call under this
+ * short name.
+ */
+public final class a_2 {
+    private a_2() {}
+
+    /** One hash step: (result + hash of value) * factor. */
+    public static int b(int value, int result, int factor) {
+        return (result + Integer.hashCode(value)) * factor;
+    }
+
+    /** One hash step: (result + hash of value) * factor. */
+    public static int d(int result, int factor, boolean value) {
+        return (result + Boolean.hashCode(value)) * factor;
+    }
+
+    /** Appends value and suffix to builder and returns the text. */
+    public static String r(StringBuilder builder, int value, String suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+}
