@@ -31,7 +31,7 @@ class LoadingDialog(context: Context) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_loading)
-        mTextView = findViewById<TextView>(R.id.dialog_loading_text)
+        mTextView = findViewById<TextView>(R.id.dialog_loading_text)!!
         window?.setGravity(Gravity.CENTER)
     }
 
