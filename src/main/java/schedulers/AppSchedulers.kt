@@ -1,0 +1,27 @@
+package schedulers
+
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+
+/** The schedulers that background work runs on. */
+object AppSchedulers {
+    /** Blocking work: network, files, database. */
+    @JvmField
+    val io: Scheduler = Schedulers.io()
+
+    @JvmField
+    val IO: Scheduler = io
+
+    @JvmField
+    val DEFAULT: Scheduler = io
+
+    @JvmField
+    val background: Scheduler = io
+
+    @JvmField
+    val diskIO: Scheduler = io
+
+    /** Work that only uses the CPU. */
+    @JvmField
+    val computation: Scheduler = Schedulers.computation()
+}
