@@ -1,0 +1,4 @@
+package androidschedulers
+
+// Classes that this package names are the ones declared in the packages below.
+typealias SchedulerProvider = schedulers.SchedulerProvider

@@ -1,0 +1,6 @@
+package entity
+
+// Classes that this package names are the ones declared in the packages below.
+typealias BatchSubscribeInfo = app.model.BatchSubscribeInfo
+typealias Book = app.model.Book
+typealias UserEntity = app.book.entity.UserEntity
