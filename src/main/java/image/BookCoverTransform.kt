@@ -1,0 +1,4 @@
+package image
+
+// Book covers appear with the same transition as other covers.
+typealias BookCoverTransform = CoverImageTransform
