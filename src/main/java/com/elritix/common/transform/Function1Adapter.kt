@@ -8,7 +8,7 @@ import io.reactivex.functions.Predicate
  * Adapts a Kotlin function to the Rx functional interfaces. [kind] only tells the call sites
  * apart; every variant simply invokes [function].
  */
-class Function1Adapter<T, R : Any>(val kind: Int, val function: Function1<T, R>) : Function<T, R>,
+class Function1Adapter<T : Any, R : Any>(val kind: Int, val function: Function1<T, R>) : Function<T, R>,
     Consumer<T>, Predicate<T> {
 
     override fun apply(t: T): R {
