@@ -224,7 +224,7 @@ import retrofit2.http.QueryMap
  * the base URL. Both forms are used here, so keep that in mind if the base URL ever gains a path
  * prefix.
  */
-interface ApiService {
+internal interface ApiService {
     /**
      * Both ids are sent as plain query integers. The bookId parameter is sent as "target_id", so
      * for other share types it may hold a non-book id.
