@@ -1,11 +1,11 @@
 package com.norleren.comic.remote.model
 
 import d.k.a.c.e.m.o.b
-import d.v.a.JsonAdapter
-import d.v.a.JsonReader
-import d.v.a.JsonWriter
-import d.v.a.Moshi
-import d.v.a.a0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class PromotionsModelJsonAdapter(moshi: Moshi) :

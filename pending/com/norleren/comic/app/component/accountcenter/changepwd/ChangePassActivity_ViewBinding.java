@@ -1,6 +1,6 @@
 package com.norleren.comic.app.component.accountcenter.changepwd;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;

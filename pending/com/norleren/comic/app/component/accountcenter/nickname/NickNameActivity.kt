@@ -1,7 +1,7 @@
 package com.norleren.comic.app.component.accountcenter.nickname
 
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.MenuItem
 import com.umeng.analytics.MobclickAgent
 import dmw.mangacat.app.R

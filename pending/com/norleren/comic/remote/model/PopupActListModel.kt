@@ -1,9 +1,0 @@
-package com.norleren.comic.remote.model
-
-import d.v.a.JsonClass
-
-@JsonClass(generateAdapter = true)
-data class PopupActListModel(
-    val list: List<PopupActModel> = emptyList(),
-    val total:Int=0
-)
