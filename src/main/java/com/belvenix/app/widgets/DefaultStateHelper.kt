@@ -49,14 +49,14 @@ class DefaultStateHelper(private var statusLayout: StatusLayout?) : LifecycleEve
      */
     fun attachLifecycle(lifecycleOwner: LifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner
-        this.lifecycleOwner?.lifecycle?.a(this)
+        this.lifecycleOwner?.lifecycle?.addObserver(this)
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             // Dropping the layout here stops later calls from touching views of a destroyed owner.
             Lifecycle.Event.ON_DESTROY -> {
-                this.lifecycleOwner?.lifecycle?.c(this)
+                this.lifecycleOwner?.lifecycle?.removeObserver(this)
                 statusLayout = null
             }
             else -> {
@@ -85,7 +85,7 @@ class DefaultStateHelper(private var statusLayout: StatusLayout?) : LifecycleEve
      * Fills the EMPTY_RECOMMEND views without switching to that state. The image is always the
      * stock empty drawable.
      */
-    fun showEmptyRecommend(desc: String?, recommendTitle: String, manager: GridLayoutManager?, adapter: BaseQuickAdapter<*, *>, listener: OnItemClickListener?, onScrollListener: RecyclerView.l_2?) {
+    fun showEmptyRecommend(desc: String?, recommendTitle: String, manager: GridLayoutManager?, adapter: BaseQuickAdapter<*, *>, listener: OnItemClickListener?, onScrollListener: RecyclerView.OnScrollListener?) {
         statusLayout?.apply {
             findStateView(StatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_desc).let {
                 it as TextView
@@ -101,12 +101,12 @@ class DefaultStateHelper(private var statusLayout: StatusLayout?) : LifecycleEve
                 it.isNestedScrollingEnabled = false
                 it.layoutManager = manager
                 it.adapter = adapter
-                it.g(onScrollListener)
+                onScrollListener?.let(it::addOnScrollListener)
                 findStateView(StatusLayout.State.EMPTY_RECOMMEND, R.id.state_empty_image).let {
                     it as ImageView
                     it.setImageResource(R.drawable.img_list_empty_state)
                 }
-                it.i(listener)
+                listener?.let(it::addOnItemTouchListener)
             }
         }
     }
