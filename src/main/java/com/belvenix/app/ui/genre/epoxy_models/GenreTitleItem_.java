@@ -2,7 +2,7 @@ package com.belvenix.app.ui.genre.epoxy_models;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
 import com.airbnb.epoxy.m0_2;
 import com.belvenix.app.ui.home.model_helpers.ViewBindingHolder;
 
@@ -42,7 +42,7 @@ public class GenreTitleItem_ extends GenreTitleItem implements m0_2<ViewBindingH
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
-    public final GenreTitleItem_ withSpanSizeOverride(a0_2 callback) {
+    public final GenreTitleItem_ withSpanSizeOverride(SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -152,7 +152,7 @@ public class GenreTitleItem_ extends GenreTitleItem implements m0_2<ViewBindingH
     }
 
     @Override
-    public final EpoxyModel<ViewBindingHolder> spanSizeOverride(a0_2 callback) {
+    public final EpoxyModel<ViewBindingHolder> spanSizeOverride(SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }

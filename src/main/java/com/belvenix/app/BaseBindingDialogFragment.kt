@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import binding.BindingWrapper
+import androidx.viewbinding.ViewBinding as BindingWrapper
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import dmw.mangacat.app.R
@@ -62,7 +62,7 @@ abstract class BaseBindingDialogFragment<VB : BindingWrapper> : DialogFragment()
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        disposables.e()
+        disposables.clear()
     }
 
     @SensorsDataInstrumented

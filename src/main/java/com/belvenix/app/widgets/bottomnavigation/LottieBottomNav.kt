@@ -50,7 +50,7 @@ class LottieBottomNav(context: Context, attrs: AttributeSet?) : LinearLayout(con
         if (style != null) newItemView.menuText.setTextColor(style.selectedColor)
         if (style != null) newItemView.menuText.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.selectedSize.toFloat())
         //播放动画
-        newItemView.menuIcon.e()
+        newItemView.menuIcon.playAnimation()
 
         //取出老的选中的item
         val oldIndex = selectedIndex
@@ -58,7 +58,7 @@ class LottieBottomNav(context: Context, attrs: AttributeSet?) : LinearLayout(con
         val oldItem = menuItems!![oldIndex]
 
         //取消老的item的动画处理
-        oldItemView.menuIcon.c()
+        oldItemView.menuIcon.cancelAnimation()
         // Stop and rewind the old icon so it starts from its first frame when selected again.
         oldItemView.menuIcon.setProgress(0f)
         val oldStyle = oldItem.style

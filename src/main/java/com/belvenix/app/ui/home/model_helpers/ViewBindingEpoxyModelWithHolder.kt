@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyModelWithHolder
 
 @Suppress("UNCHECKED_CAST")
 abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : EpoxyModelWithHolder<ViewBindingHolder>() {
-    abstract fun bind(binding: T)
+    abstract fun T.bind()
 
     override fun createNewHolder(parent: ViewParent) =
         ViewBindingHolder(this::class.java)
@@ -14,5 +14,5 @@ abstract class ViewBindingEpoxyModelWithHolder<T : ViewBinding> : EpoxyModelWith
     /**
      * The holder's binding is cast to T unchecked, so it must match this model's binding type.
      */
-    override fun bind(holder: ViewBindingHolder) = bind(holder.viewBinding as T)
+    override fun bind(holder: ViewBindingHolder) = (holder.viewBinding as T).bind()
 }
