@@ -39,7 +39,7 @@ class ComicList(context: Context, attrs: AttributeSet?) : RecyclerView(context, 
     override fun onTouchEvent(e: MotionEvent?): Boolean {
         // The gesture detector sees every event first; the list scrolls only if it does not
         // consume it.
-        return mGestureDetector.onTouchEvent(e) || super.onTouchEvent(e)
+        return mGestureDetector.onTouchEvent(e!!) || super.onTouchEvent(e)
     }
 
     fun setOnResponseListener(listener: ResponseListener) {
@@ -72,12 +72,12 @@ class ComicList(context: Context, attrs: AttributeSet?) : RecyclerView(context, 
             try {
                 when (newState) {
                     SCROLL_STATE_IDLE -> {
-                        context?.let { Glide.with(it).p() }
+                        context?.let { Glide.with(it).resumeRequests() }
                     }
                     SCROLL_STATE_DRAGGING -> {
                     }
                     SCROLL_STATE_SETTLING -> {
-                        context?.let { Glide.with(it).o() }
+                        context?.let { Glide.with(it).pauseRequests() }
                     }
                 }
             } catch (e: Exception) {

@@ -26,7 +26,7 @@ class RecordActivity : AppCompatActivity() {
         }
 
         if("com.dalnetec.i18n.app" == "dmw.mangacat.app"){
-            findViewById<Toolbar>(R.id.toolbar).setNavigationIcon(R.drawable.ic_back)
+            findViewById<Toolbar>(R.id.toolbar)!!.setNavigationIcon(R.drawable.ic_back)
         }
 
         supportActionBar?.let {
