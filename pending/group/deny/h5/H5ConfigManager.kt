@@ -14,9 +14,12 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import java.util.Objects
 import java.util.concurrent.TimeUnit
+import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -156,6 +159,13 @@ object H5ConfigManager {
                 DecrementConfigShowNumInner.run(id)
             }
         }
+        MainScope().launch {
+            val index = configs.indexOfFirst { it.id == id }
+            if (index >= 0) {
+                val config = configs[index]
+                configs[index] = config.copy(showNum = config.showNum - 1)
+            }
+        }
     }
 
     private object DecrementConfigShowNumInner {
@@ -176,6 +186,12 @@ object H5ConfigManager {
                 ResetConfigShowNumInner.run()
             }
         }
+        MainScope().launch {
+            for (index in configs.indices) {
+                val config = configs[index]
+                configs[index] = config.copy(showNum = config.totalShowNum)
+            }
+        }
     }
 
     private object ResetConfigShowNumInner {
@@ -186,5 +202,109 @@ object H5ConfigManager {
             (store.holder.database as AppDatabase).h5ConfigDao()
                 .resetShowNum(userId)
         }
+    }
+
+    // 首次调用记录初始化时间; 有效期已过时重置轮播位置和展示次数并返回false
+    fun isConfigValid(): Boolean {
+        val lastInitTime = repo.dataSource.mmkv.getLong("h5_config_init_time")
+        // A stored value of 0 means no start time has been recorded, so this call starts the
+        // window and reports it as valid.
+        if (lastInitTime == 0L) {
+            repo.dataSource.mmkv.putLong("h5_config_init_time", System.currentTimeMillis())
+            return true
+        }
+        val config = configInfo
+        // The window is resetInterval seconds from the stored start time: with resetInterval 3600
+        // and a start of T, the config stays valid until T + 3,600,000 ms. A null configInfo also
+        // counts as expired.
+        val valid = !(config == null || config.resetInterval * 1000L + lastInitTime < System.currentTimeMillis())
+        if (!valid) {
+            rotationIndex = 0
+            repo.dataSource.mmkv.putLong("h5_config_init_time", System.currentTimeMillis())
+            resetConfigShowNum()
+        }
+        return valid
+    }
+
+    /**
+     * 旋转获取下一个配置(设置后自动扣减剩余展示次数)
+     * 随机最小展示时间到最大时间范围内
+     */
+    private var rotationIndex = 0
+    private var currentConfig: H5PageConfig? = null
+    private var hideDelay = 0
+    private var currentHideObserver: Disposable? = null
+
+    fun pickNextConfig(): H5PageConfig? {
+
+        var resultConfig: H5PageConfig? = null
+
+        if (!isConfigValid()) {
+            // The counts are reset here as well as in isConfigValid, where the reset is launched
+            // asynchronously.
+            configs.map { it.copy(showNum = it.totalShowNum) }
+                    .apply {
+                        configs.clear()
+                        configs.addAll(this)
+                    }
+        }
+
+        if (configs.isNotEmpty()) {
+            // This outer loop only checks that some entry still has showings left. The actual pick
+            // starts from rotationIndex, not from this item.
+            for (item in configs) {
+                if (item.showNum > 0) {
+                    val original = rotationIndex
+                    while (true) {
+                        if (rotationIndex >= configs.size) {
+                            rotationIndex = 0
+                        }
+                        val config = configs[rotationIndex]
+                        if (config.showNum > 0) {
+                            // The decrement is posted to the main scope rather than applied here,
+                            // so an immediate second call can still see the old showNum.
+                            decrementConfigShowNum(config.id)
+                            resultConfig = config
+                            rotationIndex++
+                            break
+                        }
+                        // The scan stops after one full lap back to the starting index, so the
+                        // loop ends even when every entry has showNum 0.
+                        if (++rotationIndex == original) break
+                    }
+                    break
+                }
+            }
+        }
+        currentConfig = resultConfig
+        Objects.toString(currentConfig)
+        val maxShowTime = currentConfig?.maxShowTime ?: 0
+        // With maxShowTime 0, minShowTime is used as is. Otherwise Random.nextInt excludes
+        // maxShowTime, so min 5 and max 10 gives 5 to 9 seconds.
+        hideDelay = if (maxShowTime == 0) currentConfig?.minShowTime ?: 0
+        else Random.nextInt(currentConfig?.minShowTime ?: 0, maxShowTime)
+        return currentConfig
+    }
+
+    fun hideCurrentConfig() {
+        // The previous hide timer is passed to the container before the new one is scheduled.
+        currentHideObserver?.also { disposables.remove(it) }
+        val disposable = Observable.timer(hideDelay.toLong(), TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { currentConfig = null }
+        currentHideObserver = disposable
+        disposables.add(disposable)
+    }
+
+    val registerSubject: PublishSubject<Any> = PublishSubject.create()
+
+    fun register() {
+        disposables.add(
+            registerSubject
+                .map { ++pendingCount }
+                .filter { count -> count > 0 }
+                .subscribe { showSubject.onNext(true) }
+        )
     }
 }
