@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import dmw.mangacat.app.R
-import h3.CoverImageTransform
+import image.CoverImageTransform
 
 class SameAuthorAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(
     R.layout.author_other_item_book

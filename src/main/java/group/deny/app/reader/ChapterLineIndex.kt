@@ -1,6 +1,6 @@
 package group.deny.app.reader
 
-import gf.TextLine
+import typesetting.TextLine
 
 internal class ChapterLineIndex(
     private val y: Float

@@ -10,10 +10,10 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import df.R
-import gf.TextLine
-import gf.TextPage
-import gf.TextRun
+import dmw.mangacat.app.R
+import typesetting.TextLine
+import typesetting.TextPage
+import typesetting.TextRun
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -228,7 +228,7 @@ class PlainTextView(context: Context, attrs: AttributeSet?) :
 
         // 对于程序来说，填充的内容应该是原始尺寸，同时为之后页面渲染做准备
         // 使用一个不限制高度的Page对象绘制所有行，通过计算高度得到maxLines行的位置
-        textLines = a_2.h(textParagraphs, getIndentWidth(), width)
+        textLines = a_2.h(textParagraphs, getIndentWidth(), width.toFloat())
         var outputHeight: Float = 0f
         // Float.MAX_VALUE as page height puts every line on one page, so pages[0] holds them all.
         val pages = a_2.g(

@@ -13,7 +13,7 @@ abstract class BookmarkDrawable : Drawable() {
     val bounds = scrim.getBounds()
     canvas.drawRoundRect(RectF(bounds), 0f, 0f, scrim.paint)
 
-    val drawable = scrim.drawable
+    val drawable = scrim.wrapped
     // The inner drawable, if any, is drawn over the scrim in the same bounds.
     drawable?.setBounds(scrim.getBounds().left, scrim.getBounds().top, scrim.getBounds().right, scrim.getBounds().bottom)
     drawable?.draw(canvas)

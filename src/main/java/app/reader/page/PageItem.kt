@@ -1,7 +1,7 @@
 package app.reader.page
 
 import com.welvano.app.model.PageItem.PageStyle
-import layout.Page
+import typesetting.TextPage as Page
 
 /**
  * Equality, hashCode and copy cover only the constructor values, so selection, bookmark, tag,

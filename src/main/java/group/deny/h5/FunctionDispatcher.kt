@@ -7,7 +7,7 @@ import io.reactivex.functions.Predicate
 /**
  * Adapts one Kotlin function to the RxJava Consumer, Function and Predicate interfaces.
  */
-class FunctionDispatcher<T, R>(private val function: (T) -> R) :
+class FunctionDispatcher<T : Any, R>(private val function: (T) -> R) :
     Consumer<T>, Function<T, R>, Predicate<T> {
     override fun accept(t: T) {
         function(t)

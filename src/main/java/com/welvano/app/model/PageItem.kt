@@ -1,7 +1,7 @@
 package com.welvano.app.model
 
-import textpage.Page
-import textpage.TitleLine
+import typesetting.TextPage as Page
+import typesetting.TextLine as TitleLine
 
 /**
  * Only constructor fields count in equals, hashCode and copy, so changing pageTitleLines changes

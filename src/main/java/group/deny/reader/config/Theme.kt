@@ -1,0 +1,23 @@
+package group.deny.reader.config
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+
+/**
+ * A reader colour theme: page background, text and shadow colours, and its id ("theme.1" ...
+ * "theme.5", "night_theme").
+ */
+interface Theme {
+    fun getBackground(context: Context, isDark: Boolean): Drawable
+
+    fun getTextColor(): Int
+
+    fun getThemeId(): String
+
+    fun isNightTheme(): Boolean
+
+    fun getShadowColor(): Int
+
+    /** The page background, under the name the reader config asks for. */
+    fun getDrawable(context: Context, isDark: Boolean): Drawable = getBackground(context, isDark)
+}

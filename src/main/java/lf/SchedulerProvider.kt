@@ -1,0 +1,4 @@
+package lf
+
+// The schedulers are the ones in package schedulers.
+typealias SchedulerProvider = schedulers.SchedulerProvider

@@ -1,0 +1,4 @@
+package scheduler
+
+// The schedulers are the ones in package schedulers.
+typealias SchedulerProvider = schedulers.SchedulerProvider

@@ -1,0 +1,32 @@
+package state
+
+/** What a request is in: loading, done, empty or failed. */
+abstract class ComponentState
+
+/** The request is running. */
+object LoadingState2 : ComponentState()
+
+/** The request is running (the name some screens use). */
+object LoadingState : ComponentState()
+
+/** The request finished with data. */
+object SuccessState : ComponentState()
+
+/** The request finished with nothing to show. */
+object EmptyState : ComponentState()
+
+/** The request failed, with no further detail. */
+object ErrorState : ComponentState()
+
+/** The request failed with the server's (or the error's) [code] and [message]. */
+class ErrorState2(val code: Int, val message: String) : ComponentState() {
+    /** The same as [message]. */
+    val desc: String get() = message
+
+    override fun equals(other: Any?): Boolean =
+        other is ErrorState2 && other.code == code && other.message == message
+
+    override fun hashCode(): Int = code * 31 + message.hashCode()
+
+    override fun toString(): String = "ErrorState2(code=$code, message=$message)"
+}

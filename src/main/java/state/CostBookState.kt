@@ -1,0 +1,14 @@
+package state
+
+/**
+ * A screen's view of one request: what the request is in ([status]) and what it brought ([data]).
+ */
+open class CostBookState(val status: ComponentState, val data: Any?) {
+    /** The same as [status]; some screens read it under this name. */
+    val state: ComponentState get() = status
+
+    override fun toString(): String = "CostBookState(status=$status, data=$data)"
+}
+
+/** The same as [CostBookState] (the name some screens use). */
+typealias ComponentResource = CostBookState

@@ -1,0 +1,24 @@
+package typesetting
+
+/**
+ * One line of runs. [start] is the text index of its first run, [width] the measured width of its
+ * runs (plus the indent on a paragraph's first line); [top] is set when the line is placed on a
+ * page.
+ */
+class TextLine(
+    val runs: List<TextRun>,
+    val firstLine: Boolean,
+    val paragraphEnd: Boolean,
+    val start: Int,
+    val paragraph: Int,
+    val width: Float,
+) {
+    var top = 0f
+
+    val isStartLine: Boolean get() = firstLine
+    val isParagraphEnd: Boolean get() = paragraphEnd
+    val isLast: Boolean get() = paragraphEnd
+    val startOffset: Int get() = start
+    val paragraphIndex: Int get() = paragraph
+    val contentWidth: Float get() = width
+}
