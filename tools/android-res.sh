@@ -11,8 +11,8 @@ unpack() { # aar, classes dir
   local aar=$1 name; name=$(basename "$aar" .aar); local d=$T/aar/$name
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$aar" -d "$d"
+    # Kotlin finds top-level functions (the -ktx extensions) through their META-INF/*.kotlin_module.
     if [ -f "$d/classes.jar" ]; then unzip -qq -o "$d/classes.jar" -d "$2" -x 'META-INF/MANIFEST.MF' 2>/dev/null || [ $? -eq 11 ]; fi
-    # Kotlin finds top-level functions (the -ktx extensions) through META-INF/*.kotlin_module.
     if [ -d "$d/res" ]; then
       find "$d/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\).*' -exec rm -rf {} +
       find "$d/res" -path '*/values*/*.xml' -exec sed -i -E \
