@@ -1,0 +1,62 @@
+package com.elritix.data.network
+
+import apistandin.ApiStandIn
+import com.elritix.common.network.ApiClient
+import com.elritix.data.network.model.BookModel
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The API's answers parsed by the app's own Moshi adapters, through ApiClient and ApiService. */
+@RunWith(RobolectricTestRunner::class)
+class ApiModelsTest {
+    companion object {
+        private lateinit var server: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = ApiStandIn.start(0)
+            System.setProperty("api.base.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val api = ApiClient().create(ApiService::class.java)
+
+    @Test
+    fun bookAndItsChaptersAreReadFromTheApi() {
+        val book = api.getBookDetail(101).blockingGet()
+        assertEquals("The Lantern Keeper", book.name)
+        assertEquals("Mara Quill", book.authorName)
+        val catalog = api.getSimpleCatalog(101, 0, null).blockingGet()
+        assertEquals(book.chapterCount, catalog.total)
+        val reversed = api.getSimpleCatalog(101, 1, null).blockingGet()
+        assertEquals(catalog.data.first().id, reversed.data.last().id)
+    }
+
+    @Test
+    fun adapterWritesWhatItReadsAndKeepsDefaults() {
+        val adapter = Moshi.Builder().build().adapter(BookModel::class.java)
+        val book = adapter.fromJson("""{"book_id":7,"book_name":"A","book_score":4.5,"unknown":1}""")!!
+        assertEquals(7, book.id)
+        assertEquals(1, book.coverStatus)
+        assertEquals("0", book.totalPv)
+        assertEquals(book, adapter.fromJson(adapter.toJson(book)))
+    }
+
+    @Test
+    fun explicitNullForANonNullFieldIsRefused() {
+        val adapter = Moshi.Builder().build().adapter(BookModel::class.java)
+        assertThrows(JsonDataException::class.java) { adapter.fromJson("""{"book_id":null}""") }
+    }
+}
