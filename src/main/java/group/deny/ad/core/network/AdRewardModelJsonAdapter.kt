@@ -149,9 +149,9 @@ public class AdRewardModelJsonAdapter(
         code = code as Int,
         desc = desc as String,
         reward = reward as Int,
-        props_reward = propsReward as Int,
+        propsReward = propsReward as Int,
         msg = msg as String,
-        isUpdate = isUpdateVersion as Boolean,
+        isUpdateVersion = isUpdateVersion as Boolean,
         page = advertisPage as String,
         showBookNum = showBookNum as Int
       )
@@ -187,11 +187,11 @@ public class AdRewardModelJsonAdapter(
     writer.name("reward")
     intAdapter.toJson(writer, value_.reward)
     writer.name("props_reward")
-    intAdapter.toJson(writer, value_.props_reward)
+    intAdapter.toJson(writer, value_.propsReward)
     writer.name("msg")
     stringAdapter.toJson(writer, value_.msg)
     writer.name("is_update_version")
-    booleanAdapter.toJson(writer, value_.isUpdate)
+    booleanAdapter.toJson(writer, value_.isUpdateVersion)
     writer.name("advertis_page")
     stringAdapter.toJson(writer, value_.page)
     writer.name("show_book_num")
