@@ -16,6 +16,9 @@ object c0_2 {
     fun d(dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics)
 
+    @JvmStatic
+    fun d(dp: Int): Float = d(dp.toFloat())
+
     /** [dp] in whole pixels. */
     @JvmStatic
     fun a(dp: Int): Int = d(dp.toFloat()).toInt()
@@ -24,6 +27,9 @@ object c0_2 {
     @JvmStatic
     fun e(sp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, Resources.getSystem().displayMetrics)
+
+    @JvmStatic
+    fun e(sp: Int): Float = e(sp.toFloat())
 
     /** Opens [url] in the app's web screen. */
     @JvmStatic

@@ -3,6 +3,8 @@ package com.google.common.base
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Small helpers the code names under this short name: JSON writing steps of the generated
@@ -46,6 +48,11 @@ object l_2 {
     /** The four parts joined. */
     @JvmStatic
     fun n(a: String?, b: String?, c: String?, d: String?): String = StringBuilder().append(a).append(b).append(c).append(d).toString()
+
+    /** [list] (of [type] elements) as JSON text, written by [moshi]. */
+    @JvmStatic
+    fun <T> n(moshi: Moshi, type: Class<T>, list: List<T>?): String =
+        moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, type)).toJson(list)
 
     /** [builder] with [separator] and [value] appended, as text. */
     @JvmStatic

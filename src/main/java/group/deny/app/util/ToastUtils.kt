@@ -15,6 +15,8 @@ import java.util.Calendar
 import java.util.Currency
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
+import java.security.MessageDigest
 
 /**
  * Small helpers for the screens: short toasts, the soft keyboard, sharing, the store page, time
@@ -163,6 +165,22 @@ object ToastUtils {
     @JvmStatic
     fun isToday(millis: Long): Boolean = isSameDay(millis, System.currentTimeMillis())
 
+    private val GMT8: TimeZone = TimeZone.getTimeZone("GMT+08:00")
+
+    /** Whether the two times (milliseconds) fall on the same day in GMT+8, the server's day. */
+    @JvmStatic
+    fun isSameDayGmt8(first: Long, second: Long): Boolean = getStartOfDayGmt8(first) == getStartOfDayGmt8(second)
+
+    /** The start (00:00) in GMT+8 of the day [millis] falls on. */
+    @JvmStatic
+    fun getStartOfDayGmt8(millis: Long): Long = Calendar.getInstance(GMT8).apply {
+        timeInMillis = millis
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+    }.timeInMillis
+
     /** The time used for reports, in milliseconds: the device clock's [millis]. */
     @JvmStatic
     fun normalizeTime(millis: Long): Long = millis
@@ -178,6 +196,12 @@ object ToastUtils {
             String.format(Locale.US, "%s %.2f", currencyCode ?: "", value)
         }
     }
+
+    /** The MD5 digest of [text] (UTF-8) as 32 lower-case hex digits. */
+    @JvmStatic
+    fun getMD5(text: String): String =
+        MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+            .joinToString("") { String.format("%02x", it.toInt() and 0xff) }
 
     // ---- lists ----
 

@@ -17,45 +17,48 @@ object JsonWriteHelper {
 
     // ---- subjects ----
 
-    /** A new subject of events; subscribers get only what is sent after they subscribe. */
+    /**
+     * A new subject of events; subscribers get only what is sent after they subscribe. RxJava
+     * takes no null values, so the untyped subjects carry Any.
+     */
     @JvmStatic
-    fun createSubject(message: String): PublishSubject<Any?> = newPublishSubject(message)
+    fun createSubject(message: String): PublishSubject<Any> = newPublishSubject(message)
 
     @JvmStatic
-    fun createSubjectVariant(message: String): PublishSubject<Any?> = newPublishSubject(message)
+    fun createSubjectVariant(message: String): PublishSubject<Any> = newPublishSubject(message)
 
     @JvmStatic
-    fun newStateSubject(message: String): PublishSubject<Any?> = newPublishSubject(message)
+    fun newStateSubject(message: String): PublishSubject<Any> = newPublishSubject(message)
 
     @JvmStatic
-    fun createStateSubject(message: String): PublishSubject<Any?> = newPublishSubject(message)
+    fun createStateSubject(message: String): PublishSubject<Any> = newPublishSubject(message)
 
     @JvmStatic
-    fun newEventSubject(message: String): PublishSubject<Any?> = newPublishSubject(message)
+    fun newEventSubject(message: String): PublishSubject<Any> = newPublishSubject(message)
 
     @JvmStatic
-    fun newSubject(message: String): PublishSubject<Any?> = newPublishSubject(message)
+    fun newSubject(message: String): PublishSubject<Any> = newPublishSubject(message)
 
     @JvmStatic
-    fun createChannel(message: String): PublishSubject<Any?> = newPublishSubject(message)
+    fun createChannel(message: String): PublishSubject<Any> = newPublishSubject(message)
 
     @JvmStatic
-    fun createValueSubject(message: String): PublishSubject<Any?> = newPublishSubject(message)
+    fun createValueSubject(message: String): PublishSubject<Any> = newPublishSubject(message)
 
     @JvmStatic
-    fun createStatefulSubject(message: String): PublishSubject<Any?> = newPublishSubject(message)
+    fun createStatefulSubject(message: String): PublishSubject<Any> = newPublishSubject(message)
 
     @JvmStatic
-    fun createErrorSubject(message: String): PublishSubject<Any?> = newPublishSubject(message)
+    fun createErrorSubject(message: String): PublishSubject<Any> = newPublishSubject(message)
 
     @JvmStatic
-    fun createReplaySubject(message: String): PublishSubject<Any?> = newPublishSubject(message)
+    fun createReplaySubject(message: String): PublishSubject<Any> = newPublishSubject(message)
 
     @JvmStatic
-    fun createResultSubject(message: String): PublishSubject<Any?> = newPublishSubject(message)
+    fun createResultSubject(message: String): PublishSubject<Any> = newPublishSubject(message)
 
     @JvmStatic
-    fun createRequestSubject(message: String): PublishSubject<Any?> = newPublishSubject(message)
+    fun createRequestSubject(message: String): PublishSubject<Any> = newPublishSubject(message)
 
     @JvmStatic
     fun <T> createEventSubject(message: String): PublishSubject<T> = newPublishSubject(message)
