@@ -4,7 +4,14 @@ package state
 abstract class ComponentState
 
 /** The request is running. */
-object LoadingState2 : ComponentState()
+object LoadingState2 : ComponentState() {
+    // Some screens name every state through this one, as LoadingState2.LOADING, .SUCCESS, .EMPTY
+    // and .ERROR.
+    val LOADING: ComponentState get() = LoadingState2
+    val SUCCESS: ComponentState get() = SuccessState
+    val EMPTY: ComponentState get() = EmptyState
+    val ERROR: ComponentState get() = ErrorState
+}
 
 /** The request is running (the name some screens use). */
 object LoadingState : ComponentState()
