@@ -2,8 +2,7 @@ package com.elritix.common.transform
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.internal.operators.flowable.g0_2
-import io.reactivex.internal.operators.flowable.i0_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
 object RxStore {
@@ -23,27 +22,24 @@ object RxStore {
      * Emits the callable's result on subscribe and after each notifyInvalidated(key). Null results
      * are skipped, and LATEST backpressure keeps only the newest pending trigger.
      */
-    fun <T : Any> createFlowable(key: String, callable: () -> T): i0_2<T> {
-        return i0_2(
-            g0_2(
-                i0_2(
-                    Flowable.create(
-                        InvalidateTrackerSource(key),
-                        BackpressureStrategy.LATEST
-                    )
-                        .c(rf.e_2.c),
-                    InvalidateTrackerSource(callable),
-                    1
-                ),
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> createFlowable(key: String, callable: () -> T?): Flowable<T> {
+        val items = Flowable.create(
+            InvalidateTrackerSource(key),
+            BackpressureStrategy.LATEST
+        )
+            .observeOn(Schedulers.io())
+            .map(InvalidateTrackerSource(callable)) as Flowable<BannerItem<T>>
+        return items
+            .filter(
                 Function1Adapter(3) { item: BannerItem<T> ->
                     item.value != null
-                },
-                2
-            ),
-            Function1Adapter(4) { item: BannerItem<T> ->
-                item.value!!
-            },
-            1
-        )
+                }
+            )
+            .map(
+                Function1Adapter(4) { item: BannerItem<T> ->
+                    item.value!!
+                }
+            )
     }
 }

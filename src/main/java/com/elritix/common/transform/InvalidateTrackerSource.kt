@@ -2,10 +2,8 @@ package com.elritix.common.transform
 
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
-import util.function.Function
-import io.reactivex.internal.operators.observable.j_2
-import io.reactivex.internal.operators.observable.l_2
-import io.reactivex.internal.operators.observable.n0_2
+import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Function
 
 /**
  * Holds either the tracked key (used as the flowable source) or the value supplier (used to load
@@ -37,20 +35,13 @@ class InvalidateTrackerSource : FlowableOnSubscribe<Any>, Function<Any, Any> {
         val key = payload as String
         if (!emitter.isCancelled) {
             // Re-emit whenever this key is invalidated.
-            val invalidateDis = l_2(
-                n0_2(
-                    j_2(RxStore.invalidateSubject, 1),
-                    Function1Adapter(6) { invalidatedKey: String -> invalidatedKey == key },
-                    1
-                ),
-                Function1Adapter(5) { _: String ->
+            val invalidateDis = RxStore.invalidateSubject
+                .filter(Function1Adapter(6) { invalidatedKey: String -> invalidatedKey == key })
+                .subscribe(Function1Adapter(5) { _: String ->
                     emitter.onNext(RxStore.lock)
-                },
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
-            ).subscribe()
+                })
             // Cancelling the flowable also disposes the invalidation subscription.
-            emitter.setDisposable(io.reactivex.disposables.c_2.a { invalidateDis.dispose() })
+            emitter.setDisposable(Disposables.fromAction { invalidateDis.dispose() })
         }
         if (!emitter.isCancelled) {
             // Initial trigger, so subscribers load a value before any invalidation.

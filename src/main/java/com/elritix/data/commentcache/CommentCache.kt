@@ -1,0 +1,6 @@
+package com.elritix.data.commentcache
+
+/**
+ * Injection names the comment cache client CommentCache.
+ */
+typealias CommentCache = CacheClient
