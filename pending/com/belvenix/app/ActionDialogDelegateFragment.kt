@@ -33,7 +33,7 @@ class ActionDialogDelegateFragment : Fragment() {
 
     private val viewModel: BaseFragmentViewModel by viewModels { ViewModelFactory(0) }
     private val disposables by lazy { CompositeDisposable() }
-    private var page = ""
+    var page = ""
     private val application by lazy { requireContext().applicationContext as BelveNixApplication }
 
     override fun onAttach(context: Context) {
@@ -76,7 +76,7 @@ class ActionDialogDelegateFragment : Fragment() {
         enqueueDataWork(page)
     }
 
-    private fun enqueueDataWork(page: String) {
+    fun enqueueDataWork(page: String) {
         application.spareHelper?.let {
             // expireTime is in seconds. Cached data is reused only while it is unexpired and its
             // displayCount matches the current one. Otherwise the worker refetches it.
@@ -97,7 +97,7 @@ class ActionDialogDelegateFragment : Fragment() {
     }
 
     // show the page's dialog, or request fresh data for runtime pops
-    private fun triggerPageEvent(page: String, data: UserActionDialogData) {
+    fun triggerPageEvent(page: String, data: UserActionDialogData) {
         data.pops[page]?.let {
             // Runtime pops need fresh params first. The subject subscription in onAttach then
             // shows the dialog.
@@ -116,7 +116,7 @@ class ActionDialogDelegateFragment : Fragment() {
     /**
      * @return true if a dialog was shown for an exit event
      */
-    private fun tryShowDialog(
+    fun tryShowDialog(
         page: String,
         pop: UserActionPop,
         event: String

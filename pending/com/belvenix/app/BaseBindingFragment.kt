@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import binding.BindingWrapper
+import androidx.viewbinding.ViewBinding as BindingWrapper
 import com.belvenix.app.view.actiondialog.ActionDialogConfig
 import com.sensorsdata.analytics.android.autotrack.aop.FragmentTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
@@ -21,7 +21,7 @@ abstract class BaseBindingFragment<VB : BindingWrapper> : Fragment() {
     protected val disposables = CompositeDisposable()
 
     protected fun addDisposable(disposable: () -> Disposable) {
-        disposables.b(disposable())
+        disposables.add(disposable())
     }
 
     protected fun addDisposables(vararg disposable: Disposable) {
@@ -45,13 +45,13 @@ abstract class BaseBindingFragment<VB : BindingWrapper> : Fragment() {
             // With no requestCode the login page opens with a plain start. Otherwise the result
             // returns to onActivityResult with that code.
             if (requestCode == null) {
-                val intent = android.support.v4.media.session.b_2.n(requireContext())
+                val intent = android.content.Intent().setClassName(requireContext(), "com.belvenix.app.ui.login.LoginActivity")
                 sourcePage?.let {
                     intent.putExtra("source_page", it)
                 }
                 startActivity(intent)
             } else {
-                val intent = android.support.v4.media.session.b_2.n(requireContext())
+                val intent = android.content.Intent().setClassName(requireContext(), "com.belvenix.app.ui.login.LoginActivity")
                 sourcePage?.let {
                     intent.putExtra("source_page", it)
                 }
@@ -60,7 +60,7 @@ abstract class BaseBindingFragment<VB : BindingWrapper> : Fragment() {
         }
     }
 
-    protected var binding: VB? = null
+    var binding: VB? = null
 
     protected open fun getPageName(): String? {
         return null
@@ -113,7 +113,7 @@ abstract class BaseBindingFragment<VB : BindingWrapper> : Fragment() {
                     dialogPageFragment,
                     "ActionDialogDelegateFragment"
                 )
-                ft.f()
+                ft.commit()
             }
         }
         FragmentTrackHelper.trackFragmentResume(this)
@@ -122,7 +122,7 @@ abstract class BaseBindingFragment<VB : BindingWrapper> : Fragment() {
     override fun onDestroyView() {
         // Subscriptions are disposed and binding cleared before super, so callbacks see
         // isViewDestroyed() as true.
-        disposables.e()
+        disposables.clear()
         binding = null
         super.onDestroyView()
     }

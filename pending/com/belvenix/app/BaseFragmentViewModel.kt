@@ -12,6 +12,6 @@ class BaseFragmentViewModel(
     val disposables = io.reactivex.disposables.a_2()
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 }

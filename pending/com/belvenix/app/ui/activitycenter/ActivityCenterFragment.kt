@@ -27,7 +27,7 @@ import app.book.dao.AppUtils
 
 class ActivityCenterFragment : BaseBindingFragment<ActivityCenterBinding>(), ScreenAutoTracker {
 
-    private val viewModel: ActivityCenterViewModel by lazy {
+    val viewModel: ActivityCenterViewModel by lazy {
         // Lazily created on first access, so it must not be read before the fragment is attached.
         ViewModelProvider(this, DefaultViewModelFactory(1))
             .get(ActivityCenterViewModel::class.java)
@@ -35,12 +35,12 @@ class ActivityCenterFragment : BaseBindingFragment<ActivityCenterBinding>(), Scr
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ActivityCenterBinding.bind(inflater.inflate(R.layout.activity_center_frag, container, false))
 
-    private lateinit var mStateHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
     private lateinit var mAdapter: ActivityAdapter
     /**
      * Empty string asks for the first page; later set from the last successful response.
      */
-    private var nextPage = ""
+    var nextPage = ""
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mStateHelper = StateHelper(binding.actcenterStatus).apply {

@@ -44,14 +44,14 @@ class ActivityCenterViewModel(val repo: BenefitsDataRepository) : ViewModel() {
           p_2(pageRequests, RxFunctionAdapter(2, requestPage), 1),
           RxFunctionAdapter(3) { state: CostBookState -> states.onNext(state) },
           b_2.d, b_2.c).c()
-      disposables.b(disposable)
+      disposables.add(disposable)
       // The first page is requested as soon as the view model is created, using an empty cursor.
       loadPage("")
   }
 
   override fun onCleared() {
     // Disposing here ends the page subscription together with the view model.
-    disposables.e()
+    disposables.clear()
   }
 
   fun loadPage(next: String) {

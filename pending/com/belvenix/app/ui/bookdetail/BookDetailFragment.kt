@@ -37,10 +37,10 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
     ScreenAutoTracker {
     private var bookInfo: Book? = null
     private var statusHelper: StateHelper? = null
-    private lateinit var controller: DetailController
+    lateinit var controller: DetailController
     private var isVoteTicketShown = false
 
-    private var highlightHelper: HighlightListener? = null
+    var highlightHelper: HighlightListener? = null
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookDetailBinding {
         return BookDetailBinding.bind(inflater.inflate(R.layout.book_detail_frag, container, false))
@@ -51,7 +51,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
     }
 
 
-    private var bookId: String = "" // 书籍ID
+    var bookId: String = "" // 书籍ID
 
     private val recommendId: Int by lazy {
         // getInt returns 0 when the key is absent, so 0 means "no recommend id" in the cache
@@ -59,11 +59,11 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
         arguments?.getInt("recommend_id") ?: 0
     }
 
-    private val rankType: String by lazy {
+    val rankType: String by lazy {
         arguments?.getString("rank_type") ?: ""
     }
 
-    private val sourcePage: String by lazy {
+    val sourcePage: String by lazy {
         // Pages that pass no source_page are reported as "other".
         arguments?.getString("source_page") ?: "other"
     }
@@ -83,11 +83,11 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
         // toInt() throws NumberFormatException when book_id is missing or not numeric.
         ViewModelProvider(this, BookDetailViewModelFactory(bookId.toInt(), 0))[BookDetailViewModel::class.java]
     }
-    private val scoreViewModel by lazy {
+    val scoreViewModel by lazy {
         ViewModelProvider(this, DefaultViewModelFactory(4))[ScoreViewModel::class.java]
     }
 
-    private val loadingDialog by lazy {
+    val loadingDialog by lazy {
         LoadingDialog(requireContext()).apply {
             // requireContext() throws if the fragment is not attached, so the dialog must first be
             // used after onAttach.

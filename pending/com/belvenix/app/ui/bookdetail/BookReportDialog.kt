@@ -19,7 +19,7 @@ class BookReportDialog : DialogFragment() {
     lateinit var mBinding: BookReportDialogBinding
 
     // 入口类型
-    private val isReportChapter by lazy {
+    val isReportChapter by lazy {
         arguments?.getBoolean("is_report_chapter", false) ?: false
     }
 

@@ -65,7 +65,7 @@ class CommentDialogFragment : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     override fun onStart() {
@@ -199,7 +199,7 @@ class CommentDialogFragment : DialogFragment() {
                     }
                 }
             }
-        compositeDisposable.b(result)
+        compositeDisposable.add(result)
 
         // The rating widget is wired up only for type 1. For other types, updateSubmitState always
         // takes its first branch.
@@ -212,7 +212,7 @@ class CommentDialogFragment : DialogFragment() {
             }
         }
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             mScoreViewModel.observeScore()
                 .observeOn(SchedulerProvider.mainThread())
                 .doOnNext {

@@ -10,7 +10,7 @@ class CommentEditViewModel(val repository: CommentRepository) : ViewModel() {
     val resultSubject = JsonWriteHelper.createSubject("create(...)")
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -25,6 +25,6 @@ class CommentEditViewModel(val repository: CommentRepository) : ViewModel() {
         // disposables so onCleared can cancel it.
         val disposable = io.reactivex.internal.operators.single.d_2(
             withSuccess, FunctionWrapper(24, `CommentEditViewModel$submitComment$dispose$2`(this)), 0).e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

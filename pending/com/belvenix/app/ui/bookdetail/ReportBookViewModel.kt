@@ -18,7 +18,7 @@ class ReportBookViewModel(val repository: BookReportDataRepository) : ViewModel(
     val progressSubject = JsonWriteHelper.createChannel("create(...)")
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun reportChapterIssues(bookId: Int, issueType: String) {
@@ -30,7 +30,7 @@ class ReportBookViewModel(val repository: BookReportDataRepository) : ViewModel(
         // The subscription is kept in disposables so onCleared cancels a pending report.
         val disposable = io.reactivex.internal.operators.single.d_2(
             guarded, FunctionConsumer(`ReportBookViewModel$reportChapterIssues$disposable$3`(this), 0), 1).e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
 }

@@ -29,7 +29,7 @@ class ScoreViewModel(val repository: BookDataRepository) : ViewModel() {
             single, FunctionConsumer(`ScoreViewModel$searchScore$disposable$1`(this), 6), 1)
         val disposable = io.reactivex.internal.operators.single.d_2(
             withSuccess, FunctionConsumer(`ScoreViewModel$searchScore$disposable$2`(this), 7), 0).e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun submit(bookId: Int, score: Int) {
@@ -39,7 +39,7 @@ class ScoreViewModel(val repository: BookDataRepository) : ViewModel() {
             single, FunctionConsumer(`ScoreViewModel$submit$disposable$1`(this), 4), 1)
         val disposable = io.reactivex.internal.operators.single.d_2(
             withSuccess, FunctionConsumer(`ScoreViewModel$submit$disposable$2`(this), 5), 0).e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
 }

@@ -52,7 +52,7 @@ class CommentViewModel(
     init {
         val book = bookRepo.fetchBook(bookId, false)
         val onBook = { _: Any? -> }
-        disposables.b(d_2(book, Function1Adapter(14, onBook), 1).e())
+        disposables.add(d_2(book, Function1Adapter(14, onBook), 1).e())
 
         loadComments()
 
@@ -60,11 +60,11 @@ class CommentViewModel(
         val hidden = j_2(voteClicks, 1)
         val debounced = hidden.g(400L, TimeUnit.MILLISECONDS)
         val onVoteClick = { _: Any? -> }
-        disposables.b(l_2(debounced, Function1Adapter(17, onVoteClick), b_2.d, b_2.c).c())
+        disposables.add(l_2(debounced, Function1Adapter(17, onVoteClick), b_2.d, b_2.c).c())
     }
 
     public final override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadComments() {
@@ -86,7 +86,7 @@ class CommentViewModel(
         }
         val disposable = d_2(withFallback, Function1Adapter(16, onState), 1).e()
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**

@@ -53,7 +53,7 @@ class ChapterDownloadFragment : BaseBindingFragment<WalletBinding2>()
     }
     private val mAdapter by lazy { DownloadAdapter() }
     private var chapterItem: ChapterDownloadItem? = null
-    private lateinit var mStateHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
     private var user : User? = null
     private var dedicatedPremium : Int = 0
 

@@ -19,13 +19,13 @@ import app.model.Download
  * getListChapterDownload.
  */
 class DownloadViewModel(
-        private val bookId: Int,
+        val bookId: Int,
         private val limit: Int
 ) : ViewModel() {
 
     val userRepository = Injection.provideUserRepository()
     val downloadRepository = Injection.provideBookDataRepository()
-    private val disposables: CompositeDisposable = CompositeDisposable()
+    val disposables: CompositeDisposable = CompositeDisposable()
 
     val book: f<Book> = JsonWriteHelper.createSubject("create(...)")
 
@@ -77,7 +77,7 @@ class DownloadViewModel(
         )
         // The long-lived observers and the user request start only after all three initial loads
         // succeed.
-        disposables.b(
+        disposables.add(
                 io.reactivex.internal.operators.single.d_2(prepare, ActiveItemClickListener(24) { _: Any? ->
                     observerDownloadBookInfo()
                     observerDownloadBookList()
@@ -127,7 +127,7 @@ class DownloadViewModel(
      */
     private fun observerDownloadBookInfo() {
         // currentChapter always holds the latest Download emitted for this book.
-        disposables.b(
+        disposables.add(
                 io.reactivex.internal.operators.flowable.o_2(
                         downloadRepository.rxDownloadBookInfo(bookId),
                         ActiveItemClickListener(18) { download: Download ->
@@ -146,7 +146,7 @@ class DownloadViewModel(
     private fun observerDownloadBookList() {
         // Queue updates go to downloadListSubject only; downloadList keeps the last
         // getDownloadList snapshot.
-        disposables.b(
+        disposables.add(
                 io.reactivex.internal.operators.flowable.o_2(
                         downloadRepository.rxDownloadList(),
                         ActiveItemClickListener(27) { list: List<Download> ->
@@ -159,7 +159,7 @@ class DownloadViewModel(
     }
 
     private fun requestUserInfo() {
-        disposables.b(
+        disposables.add(
                 io.reactivex.internal.operators.flowable.o_2(
                         userRepository.rxUser(),
                         ActiveItemClickListener(19) { user: Any ->
@@ -208,7 +208,7 @@ class DownloadViewModel(
                 balanceSubject.g(300L, TimeUnit.MILLISECONDS),
                 ActiveItemClickListener(28) { coin: Int -> balance.onNext(coin) }, 1)
         // A failure in the balance stream emits Unit on errorSubject and ends this subscription.
-        disposables.b(
+        disposables.add(
                 io.reactivex.internal.operators.observable.q_2(action,
                         ActiveItemClickListener(17) { _: Throwable -> errorSubject.onNext(Unit) }).e()
         )
@@ -217,6 +217,6 @@ class DownloadViewModel(
     override fun onCleared() {
         // Disposes every subscription added above, stopping the repository streams with the
         // screen.
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -46,7 +46,7 @@ class ExclusiveFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTrac
    * For a channel_name of "x" this gives "channel_x"; it is the screen name and title sent with
    * tracking events.
    */
-  private val channelName: String by lazy {
+  val channelName: String by lazy {
     "channel_${arguments?.getString("channel_name").orEmpty()}"
   }
 
@@ -64,20 +64,20 @@ class ExclusiveFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTrac
     ViewModelProvider(requireActivity(), DefaultViewModelFactory(12)).get(MainViewModel::class.java)
   }
 
-  private lateinit var mStateHelper: StateHelper
-  private lateinit var exclusiveController: HomeController
+  lateinit var mStateHelper: StateHelper
+  lateinit var exclusiveController: HomeController
 
   private val saViewModel: HomeSensorsViewModel by lazy {
     ViewModelProvider(this, DefaultViewModelFactory(9)).get(HomeSensorsViewModel::class.java)
   }
 
   // Record book show time
-  private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+  val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-  private val runnable: ExclusiveRunnable by lazy { ExclusiveRunnable(this) }
+  val runnable: ExclusiveRunnable by lazy { ExclusiveRunnable(this) }
 
-  private lateinit var modelBuildListener: ExclusiveResultCallback
-  private lateinit var loadMoreListener: LoadMoreScrollListener
+  lateinit var modelBuildListener: ExclusiveResultCallback
+  lateinit var loadMoreListener: LoadMoreScrollListener
 
   override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding =
     HomePageBinding.inflate(inflater, container, false)

@@ -78,7 +78,7 @@ class ExclusiveViewModel(
         // Also called on refresh, so the ViewModel must stay usable after this.
         page = 0
         appLink = ""
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -114,7 +114,7 @@ class ExclusiveViewModel(
             io.reactivex.internal.functions.b_2.d,
             io.reactivex.internal.functions.b_2.c
         ).d()
-        disposables.b(d)
+        disposables.add(d)
     }
 
 
@@ -154,6 +154,6 @@ class ExclusiveViewModel(
             FunctionAdapter(SearchBookTag3(this, tag), 17),
             1
         ).e()
-        disposables.b(d)
+        disposables.add(d)
     }
 }

@@ -68,7 +68,7 @@ class GenreFragment : BaseBindingFragment<GenrePageBinding>(), ScreenAutoTracker
     private var pendingScroll = false
     private var pendingScrollPosition: Int = 0
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, DefaultViewModelFactory())[GenreViewModel::class.java]
     }
 

@@ -20,7 +20,7 @@ class GenreViewModel(private val recommendRepository: RecommendDataRepository) :
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestGenreList() {
@@ -32,6 +32,6 @@ class GenreViewModel(private val recommendRepository: RecommendDataRepository) :
             .subscribe()
         // Each call adds a new subscription, and the ones from earlier calls stay in the same
         // container.
-        disposables.b(subscribe)
+        disposables.add(subscribe)
     }
 }

@@ -69,7 +69,7 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
   private val disposables = CompositeDisposable()
 
   override fun onDestroyView() {
-    disposables.e()
+    disposables.clear()
     super.onDestroyView()
   }
 

@@ -34,7 +34,7 @@ class HistoryFragment :
 
     private val mAdapter: HistorySelectAdapter by lazy { HistorySelectAdapter() }
     private val mViewModel: HistoryViewModel by viewModels { DefaultViewModelFactory(8) }
-    private lateinit var mStateHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
     private val deleteDialog = HistoryDeleteDialog()
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HistoryBinding {
@@ -66,7 +66,7 @@ class HistoryFragment :
 
         // Subscriptions are disposed before the base teardown because their callbacks dereference
         // binding with !!.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
 
     }

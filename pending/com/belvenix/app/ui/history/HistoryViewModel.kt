@@ -10,7 +10,7 @@ import com.elritix.data.BookDataRepository
 import app.model.ReadLogItem
 import scheduler.AppSchedulers
 
-class HistoryViewModel(private val bookRepository: BookDataRepository) : ViewModel() {
+class HistoryViewModel(val bookRepository: BookDataRepository) : ViewModel() {
     /**
      * Every subscription below is added here and handled together in onCleared.
      */
@@ -20,7 +20,7 @@ class HistoryViewModel(private val bookRepository: BookDataRepository) : ViewMod
     val historyList: io.reactivex.subjects.f<MutableList<ReadLogItem>> = JsonWriteHelper.createListSubject("create(...)")
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     init {
@@ -38,7 +38,7 @@ class HistoryViewModel(private val bookRepository: BookDataRepository) : ViewMod
             io.reactivex.internal.functions.b_2.d,
             io.reactivex.internal.functions.b_2.c
         ).d()
-        disposables.b(subscribe)
+        disposables.add(subscribe)
     }
 
     fun delete(bookIds: ArraySet<Int>, checked: Boolean) {
@@ -48,6 +48,6 @@ class HistoryViewModel(private val bookRepository: BookDataRepository) : ViewMod
             .h(AppSchedulers.background)
             .c(DownloadTask(this, 2))
             .e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -74,14 +74,14 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTracker {
         )[MainViewModel::class.java]
     }
 
-    private val epoxyVisibilityTracker by lazy {
+    val epoxyVisibilityTracker by lazy {
         EpoxyVisibilityTracker()
     }
 
     /**
      * Created only on first use. HomeBuildFinishedRunnable gets this fragment.
      */
-    private val runnable by lazy {
+    val runnable by lazy {
         HomeBuildFinishedRunnable(this)
     }
 

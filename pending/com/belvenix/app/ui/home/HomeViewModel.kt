@@ -68,7 +68,7 @@ class HomeViewModel(
     override fun onCleared() {
         this.pageIndex = 0
         this.currentAppLink = ""
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -108,7 +108,7 @@ class HomeViewModel(
                         homeDataSubject.onNext(CostBookState(EmptyState, null))
                     }
                 }.subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**
@@ -144,6 +144,6 @@ class HomeViewModel(
                     }
                 }.subscribe()
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -43,7 +43,7 @@ class SensorsAnalyticsViewModel :
     private val disposables = CompositeDisposable()
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
         shownBookIds.clear()
         bookShowTimers.clear()
         recommendShowTimers.clear()
@@ -86,7 +86,7 @@ class SensorsAnalyticsViewModel :
             // 将新创建的计时任务记录在 map 中
             bannerMap[bannerId] = timer
             // 添加到组合 disposable 中，以便统一管理（例如 ViewModel 清理时）
-            disposables.b(timer)
+            disposables.add(timer)
         } else {
             // 取消定时器不需要做任何其他操作
             val timer = bannerMap.remove(bannerId)
@@ -125,7 +125,7 @@ class SensorsAnalyticsViewModel :
             // 将新创建的计时任务记录在 map 中
             bookMap[bookId] = timer
             // 添加到组合 disposable 中，以便统一管理（例如 ViewModel 清理时）
-            disposables.b(timer)
+            disposables.add(timer)
         } else {
             // 取消定时器不需要做任何其他操作
             val timer = bookMap.remove(bookId)
@@ -164,7 +164,7 @@ class SensorsAnalyticsViewModel :
             // 将新创建的计时任务记录在 map 中
             messageMap[messageId] = timer
             // 添加到组合 disposable 中，以便统一管理（例如 ViewModel 清理时）
-            disposables.b(timer)
+            disposables.add(timer)
         } else {
             // 取消定时器不需要做任何其他操作
             val timer = messageMap.remove(messageId)
@@ -205,7 +205,7 @@ class SensorsAnalyticsViewModel :
             // 将新创建的计时任务记录在 map 中
             bookMap[bookId] = timer
             // 添加到组合 disposable 中，以便统一管理（例如 ViewModel 清理时）
-            disposables.b(timer)
+            disposables.add(timer)
         } else {
             // 取消定时器不需要做任何其他操作
             val timer = bookMap.remove(bookId)
@@ -244,7 +244,7 @@ class SensorsAnalyticsViewModel :
             // 将新创建的计时任务记录在 map 中
             bookMap[recommendId] = timer
             // 添加到组合 disposable 中，以便统一管理（例如 ViewModel 清理时）
-            disposables.b(timer)
+            disposables.add(timer)
         } else {
             // 取消定时器不需要做任何其他操作
             val timer = bookMap.remove(recommendId)

@@ -22,6 +22,6 @@ internal class ClearUpdateMarkAction(
             .h(RxSchedulers.DEFAULT)
             .c(LibraryTask(viewModel, 4))
             .e()
-        viewModel.disposables.b(disposable)
+        viewModel.disposables.add(disposable)
     }
 }

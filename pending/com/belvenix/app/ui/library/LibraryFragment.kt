@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit
 class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTracker {
     private val mAdapter by lazy { LibrarySelectAdapter() }
     private val mFolderBooksAdapter by lazy { LibraryFolderBookAdapter() }
-    private val mDeleteDialog by lazy { LibraryDeleteDialog() }
+    val mDeleteDialog by lazy { LibraryDeleteDialog() }
     private val mViewModel: LibraryViewModel by viewModels { LibraryViewModel.Factory() }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FolderSelectBinding {
@@ -72,7 +72,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
 
     private lateinit var itemTouchHelper2: ItemTouchHelper
 
-    private var isSelectMode: Boolean = false
+    var isSelectMode: Boolean = false
 
     private lateinit var mStateHelper: StateHelper
 
@@ -83,11 +83,11 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
         }
     }
     private var isFolderRenaming = false
-    private var folderName = ""
-    private var isFirstLoad = true
+    var folderName = ""
+    var isFirstLoad = true
     private var shelfBooks: ActOperationList? = null
     private lateinit var libraryEmptyView: View
-    private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+    val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
     @JvmField
     var dragGuideShown = false
@@ -108,7 +108,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
 
     private var guideHighlight: HighlightListener? = null
 
-    private var guideShown = false
+    var guideShown = false
 
     /**
      * 更新多选模式下 ui
@@ -230,7 +230,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
         shelfRecycler?.let { epoxyVisibilityTracker.detach(it) }
     }
 
-    private fun showLongClickGuide() {
+    fun showLongClickGuide() {
         guideShown = true
         // The first shelf item sits at position 1 when the banner header is present, otherwise at
         // 0.
@@ -635,7 +635,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
         fun getBinding(fragment: LibraryFragment) = fragment.binding
     }
 
-    private fun setSelectMode(selectMode: Boolean) {
+    fun setSelectMode(selectMode: Boolean) {
         // The bookshelf push is queued only on the switch from select mode to normal mode, not on
         // repeated calls with false.
         if (isSelectMode && !selectMode) {

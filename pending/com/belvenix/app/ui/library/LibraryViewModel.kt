@@ -18,12 +18,12 @@ import app.model.Recommend
  * Holds the bookshelf, download-state and menu-click streams; every subscription goes into
  * disposables and is disposed in onCleared.
  */
-class LibraryViewModel(private val bookRepository: BookDataRepository, val recommendRepository: RecommendDataRepository, private val systemRepository: SystemDataRepository, private val benefitsRepository: BenefitsDataRepository) : ViewModel() {
+class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepository: RecommendDataRepository, val systemRepository: SystemDataRepository, private val benefitsRepository: BenefitsDataRepository) : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    private val bookshelfSubject = io.reactivex.subjects.c_2.create<List<Book>>()
-    private val downloadSubject = io.reactivex.subjects.c_2.create<DownloadEpisodeBookEntity>()
+    val bookshelfSubject = io.reactivex.subjects.c_2.create<List<Book>>()
+    val downloadSubject = io.reactivex.subjects.c_2.create<DownloadEpisodeBookEntity>()
     private val actionSubject = io.reactivex.subjects.f.create<Boolean>()
     private val operationSubject = io.reactivex.subjects.f.create<Unit>()
     private val selectSubject = io.reactivex.subjects.c_2.create<Book>()

@@ -8,7 +8,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import app.model.Book
 
-class RecommendDialogViewModel(private val bookRepository: BookDataRepository, private val books: ArrayList<Book>) :
+class RecommendDialogViewModel(private val bookRepository: BookDataRepository, val books: ArrayList<Book>) :
     ViewModel() {
 
     private val disposables = CompositeDisposable()

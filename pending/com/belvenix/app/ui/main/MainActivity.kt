@@ -64,7 +64,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         ViewModelProvider(this, DefaultViewModelFactory(12))[MainViewModel::class.java]
     }
     private val platforms by lazy { se.PaymentConfig.PLATFORMS.toList() }
-    private val updateObserver = UpdateSnackbar(this)
+    val updateObserver = UpdateSnackbar(this)
     private var firebaseHandled = false
 
     // 支付渠道

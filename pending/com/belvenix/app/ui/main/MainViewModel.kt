@@ -58,7 +58,7 @@ class MainViewModel(readingRepository: ReadingDataRepository, userRepo: UserData
     val selfUpdateCountSubject = BehaviorSubject.create<Int>()
 
     private val bookRepository = RepositoryProvider.getWalletRepository()
-    private var userId = RepositoryProvider.getStoreSize()
+    var userId = RepositoryProvider.getStoreSize()
     private val updateDisposables = CompositeDisposable()
 
     override fun onCleared() {

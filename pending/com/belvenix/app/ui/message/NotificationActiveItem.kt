@@ -144,7 +144,7 @@ class NotificationActiveItem (context: Context) : FrameLayout(context, null, 0) 
      * Expanding both texts and hiding the button cannot be undone from this row; expandListener
      * lets the owner keep that state when the row is rebound.
      */
-    private fun onShowMoreClick(): OnClickListener {
+    fun onShowMoreClick(): OnClickListener {
         return View.OnClickListener {
             binding.messageTitle.setExpand(true)
             binding.itemMessageDesc.setExpand(true)

@@ -127,7 +127,7 @@ class NotificationBookItem (context: Context) : FrameLayout(context, null, 0) {
      * Expanding cannot be undone from this row; expandListener lets the owner keep the state
      * across rebinding.
      */
-    private fun onMoreClick(): OnClickListener {
+    fun onMoreClick(): OnClickListener {
         return OnClickListener {
             binding.itemMessageTitle.setExpand(true)
             binding.itemMessageDesc.setExpand(true)

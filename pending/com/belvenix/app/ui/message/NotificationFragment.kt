@@ -74,19 +74,19 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(),
     //model builds for epoxy
     private var modelBuildListener: ModelBuildListener? = null
 
-    private lateinit var mStateHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
     private lateinit var mListStateHelper: StateHelper
 
-    private lateinit var controller: NotificationController
+    lateinit var controller: NotificationController
 
-    private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
+    lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
 
-    private var hasLoadedData = false
+    var hasLoadedData = false
 
     /**
      * The view model is keyed by type, so each screen loads only its own category of messages.
      */
-    private val viewModel: NotificationViewModel by viewModels {
+    val viewModel: NotificationViewModel by viewModels {
         BookDetailViewModelFactory(type, 11)
     }
 
@@ -94,12 +94,12 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(),
         DefaultViewModelFactory(9)
     }
 
-    private val epoxyVisibilityTrackerDelegate = lazy {
+    val epoxyVisibilityTrackerDelegate = lazy {
         EpoxyVisibilityTracker()
     }
     private val epoxyVisibilityTracker by epoxyVisibilityTrackerDelegate
 
-    private val runnableDelegate = lazy {
+    val runnableDelegate = lazy {
         VisibilityRunnable(this)
     }
     private val runnable by runnableDelegate

@@ -32,6 +32,6 @@ class NotificationScrollListener(
         ).e()
         // The subscription is kept by the view model, not this listener. A failure only signals
         // doneSubject and publishes no messages.
-        viewModel.disposables.b(disposable)
+        viewModel.disposables.add(disposable)
     }
 }

@@ -47,7 +47,7 @@ class NotificationViewModel(
     }
 
     override fun d() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestMessageList(isFirstLoad: Boolean) {
@@ -77,7 +77,7 @@ class NotificationViewModel(
             RxLambdaAdapter(8, { state: CostBookState -> stateSubject.onNext(state) }),
             1
         ).e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun batchReadMessage(arr: IntArray) {
@@ -92,6 +92,6 @@ class NotificationViewModel(
             }),
             1
         ).e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -47,7 +47,7 @@ class AccountCenterViewModel(
         val userInfoConsumer = Function1Adapter(5, UserInfoDisposable(this))
         val onError = io.reactivex.internal.functions.b_2.d
         val onComplete = io.reactivex.internal.functions.b_2.c
-        disposables.b(o_2(userFlow, userInfoConsumer, onError, onComplete).d())
+        disposables.add(o_2(userFlow, userInfoConsumer, onError, onComplete).d())
 
         val balanceFilter = Function1Adapter(0, BalanceActionDisposable(this))
         // balanceAction values pass through BalanceActionDisposable and then a stage given 300
@@ -55,11 +55,11 @@ class AccountCenterViewModel(
         val balanceStream = io.reactivex.internal.operators.observable.n0_2(balanceAction, balanceFilter, 1)
             .g(300L, TimeUnit.MILLISECONDS)
         val balanceConsumer = Function1Adapter(2, BalanceActionSubscriber(this))
-        disposables.b(q_2(balanceStream, balanceConsumer).e())
+        disposables.add(q_2(balanceStream, balanceConsumer).e())
 
         val historyUsers = repository.listUserHistory()
         val historyUserConsumer = Function1Adapter(6, HistoryUserDisposable(this))
-        disposables.b(o_2(historyUsers, historyUserConsumer, onError, onComplete).d())
+        disposables.add(o_2(historyUsers, historyUserConsumer, onError, onComplete).d())
         // Runs after the user, balance and history subscriptions are set up. It is public, so it
         // can be called again to reload.
         requestActOperation()
@@ -74,11 +74,11 @@ class AccountCenterViewModel(
                 Function1Adapter(4, ActOperationError),
                 FlowableInternalHelper.RequestMax.INSTANCE
             )
-        disposables.b(dispose)
+        disposables.add(dispose)
     }
 
     final override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
 }

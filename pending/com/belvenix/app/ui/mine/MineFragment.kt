@@ -69,8 +69,8 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
     )
 
 
-    private val motionMenuUpAdapter by lazy { MotionMenuAdapter() }
-    private val motionMenuDownAdapter by lazy { MotionMenuAdapter() }
+    val motionMenuUpAdapter by lazy { MotionMenuAdapter() }
+    val motionMenuDownAdapter by lazy { MotionMenuAdapter() }
     private var hasLoaded = false
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MineFragmentBinding {

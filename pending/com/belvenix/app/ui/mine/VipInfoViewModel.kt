@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Loads VIP details once when created and passes update events through a 250 ms timed stage.
  */
-class VipInfoViewModel(private val repo: UserRepository) : ViewModel() {
+class VipInfoViewModel(val repo: UserRepository) : ViewModel() {
     private val disposables: a_2 = a_2()
     val requestSubject: c_2<Any> = JsonWriteHelper.createSubject<Any>("create(...)")
     val updateSubject: f<Any> = JsonWriteHelper.createSubjectVariant<Any>("create(...)")
@@ -22,12 +22,12 @@ class VipInfoViewModel(private val repo: UserRepository) : ViewModel() {
     init {
         // Started in init, so the request runs once per ViewModel instance, not once per view
         // recreation.
-        disposables.b(
+        disposables.add(
             o_2(
                 repo.getUserVIPDetailInfo(), Function1Consumer(4, RequestActionDisposable(this)), b_2.d, b_2.c
             ).d()
         )
-        disposables.b(
+        disposables.add(
             q_2(
                 updateSubject.g(250L, TimeUnit.MILLISECONDS), Function1Consumer(
                     3, UpdateActionDisposable(this)
@@ -40,6 +40,6 @@ class VipInfoViewModel(private val repo: UserRepository) : ViewModel() {
      * Both subscriptions sit in the same container, so one call here covers them.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 }

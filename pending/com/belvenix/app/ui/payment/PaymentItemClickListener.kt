@@ -81,7 +81,7 @@ class PaymentItemClickListener(private val fragment: PaymentFragment) : EpoxyOnI
                             PaymentCallbackAdapter(26) { state -> viewModel.orderSubject.onNext(state) },
                             1
                         ).e()
-                        viewModel.disposables.b(disposable)
+                        viewModel.disposables.add(disposable)
                     }
 
                     // This runs whether or not an order was requested above.

@@ -59,7 +59,7 @@ class PaymentViewModel(
             noOpConsumer,
             noOpAction
         )
-        disposables.b(
+        disposables.add(
             l_2(
                 forwarded,
                 PaymentCallbackAdapter(18) { orderSubject.onNext(CostBookState(LoadingState2, null)) },
@@ -75,7 +75,7 @@ class PaymentViewModel(
             PaymentActionAdapter({ purchase: Any? -> paymentRepository.completeOrder(purchase) }, 3),
             1
         )
-        disposables.b(
+        disposables.add(
             l_2(
                 completions,
                 PaymentActionAdapter({ result: Any? -> orderSubject.onNext(result) }, 4),
@@ -84,7 +84,7 @@ class PaymentViewModel(
             ).c()
         )
 
-        disposables.b(
+        disposables.add(
             benefitRepository.requestActOperation(23)
                 .e(
                     PaymentCallbackAdapter(11) { operation -> actOperationSubject.onNext(operation) },
@@ -98,7 +98,7 @@ class PaymentViewModel(
     public override fun onCleared() {
         // After this, restoreBills and selection of a client-backed channel find no clients.
         paymentClients.clear()
-        disposables.e()
+        disposables.clear()
     }
 
     fun selectPaymentChannel(channelCode: String, channelName: String, isManualSelection: Boolean) {
@@ -138,12 +138,12 @@ class PaymentViewModel(
                 1
             ).e()
             pendingChannelRequest = disposable as AtomicReference<*>
-            disposables.b(disposable)
+            disposables.add(disposable)
         } else {
             Objects.toString(paymentClients[channelCode])
             // A channel code with no registered client does nothing.
             paymentClients[channelCode]?.let { client ->
-                disposables.b(
+                disposables.add(
                     l_2(
                         client.connect(),
                         PaymentCallbackAdapter(12) { prods -> payListSubject.onNext(prods) },
@@ -204,14 +204,14 @@ class PaymentViewModel(
             0
         ).e()
         channelObserver = disposable as ConsumerSingleObserver<*>
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun restoreBills() {
         // Each client is connected and then restores its purchases; with no clients nothing
         // happens.
         paymentClients.values.forEach { client ->
-            disposables.b(
+            disposables.add(
                 l_2(
                     client.connect(),
                     PaymentCallbackAdapter(19) { client.restorePurchases() },

@@ -53,7 +53,7 @@ class RankingFragment : BaseBindingFragment<RankingFragBinding>(), ScreenAutoTra
     private val mViewModel by lazy {
         ViewModelProvider(this, DefaultViewModelFactory(19)).get(RankingViewModel::class.java)
     }
-    private val mainViewModel by lazy {
+    val mainViewModel by lazy {
         ViewModelProvider(requireActivity(), DefaultViewModelFactory(12)).get(MainViewModel::class.java)
     }
     private val saViewModel by lazy {
@@ -62,14 +62,14 @@ class RankingFragment : BaseBindingFragment<RankingFragBinding>(), ScreenAutoTra
 
     private lateinit var mStateHelper: StateHelper
     private lateinit var mBookStateHelper: StateHelper
-    private lateinit var mController: RankingController
+    lateinit var mController: RankingController
     private val mRankingTabAdapter by lazy {
         RankingTabAdapter()
     }
-    private  val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
+    val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
     private val runnable by lazy { BookItemRunnable(this) }
     private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
-    private var modelBuildListener: OnModelBuildFinishedListener? = null
+    var modelBuildListener: OnModelBuildFinishedListener? = null
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): RankingFragBinding {
         return RankingFragBinding.bind(inflater.inflate(R.layout.ranking_frag, parent, false))

@@ -13,7 +13,7 @@ class RankingViewModel(private val repository: RankingDataRepository) : ViewMode
     val disposables = CompositeDisposable()
     private val tabSubject = JsonWriteHelper.createSubject("create(...)")
 
-    private var page: Int = 1
+    var page: Int = 1
 
     val tabList = ArrayList<RankingSelect>()
     val stateSubject = JsonWriteHelper.createSubjectVariant("create(...)")
@@ -24,7 +24,7 @@ class RankingViewModel(private val repository: RankingDataRepository) : ViewMode
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestRankingTabList() {
@@ -36,7 +36,7 @@ class RankingViewModel(private val repository: RankingDataRepository) : ViewMode
             .onErrorReturn { CostBookState(LoadingState2.ERROR, null) }
             .doOnNext { tabSubject.onNext(it) }
             .subscribe()
-        disposables.b(subscribe)
+        disposables.add(subscribe)
     }
 
 

@@ -119,7 +119,7 @@ class MissionViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun getShareInfo() {

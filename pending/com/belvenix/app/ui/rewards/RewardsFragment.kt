@@ -56,7 +56,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
 
     private lateinit var controller: MissionController
 
-    private lateinit var mDialog: LoadingDialog
+    lateinit var mDialog: LoadingDialog
 
     private val mViewModel: RewardsViewModel by lazy {
         ViewModelProvider(
@@ -81,17 +81,17 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
     var vouchers: Int = 0
 
     private lateinit var mOfferwallPlacement: TJPlacement
-    private var waitingForOfferwall: Boolean = false
+    var waitingForOfferwall: Boolean = false
 
     private var pendingRefresh: Boolean = false
     var lastShowTime: Long = 0
     var pendingItem: BenefitItem? = null
 
-    private lateinit var mStateHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
 
     private val disposables4 = CompositeDisposable()
     private var checkInConfig: AdConfig? = null
-    private var checkInPosition: Int = 0
+    var checkInPosition: Int = 0
     private var pendingAdPage = ""
     private val adsDelegateFragment: AdDelegateFragment by adsDelegate({
         arrayListOf("")

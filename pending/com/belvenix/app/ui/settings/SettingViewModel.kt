@@ -22,7 +22,7 @@ class SettingViewModel(
     val disposables = a_2()
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**

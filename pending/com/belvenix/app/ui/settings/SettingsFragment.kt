@@ -268,7 +268,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(), ScreenAutoTrack
     /**
      * Lazy, so requireActivity is first called from onViewCreated, when the fragment is attached.
      */
-    private val inAppUpdateLifecycle by lazy {
+    val inAppUpdateLifecycle by lazy {
         InAppUpdateSnackbar(this, requireActivity())
     }
 

@@ -20,12 +20,12 @@ class WalletViewModel(val repository: UserRepository) : p1_2() {
 
     val userInfoSubject = JsonWriteHelper.createSubject("create(...)").apply {
         // Subscribes at construction, pushing each user value into this subject.
-        disposables.b(o_2(repository.rxUser(), { onNext(it) }, b_2.d, b_2.c).d())
+        disposables.add(o_2(repository.rxUser(), { onNext(it) }, b_2.d, b_2.c).d())
     }
 
     // Balance actions refresh the user info only while Injection.j() is positive.
     val balanceSubject = JsonWriteHelper.createSubjectVariant("create(...)").apply {
-        disposables.b(
+        disposables.add(
             q_2(
                 n0_2(this, { Injection.j() > 0 }, 1)
                     .g(300L, TimeUnit.MILLISECONDS),
@@ -39,7 +39,7 @@ class WalletViewModel(val repository: UserRepository) : p1_2() {
     }
 
     val historySubject = JsonWriteHelper.createSubject("create(...)").apply {
-        disposables.b(
+        disposables.add(
             o_2(repository.listUserHistory(), { onNext(it) }, b_2.d, b_2.c)
                 .d())
     }
@@ -48,6 +48,6 @@ class WalletViewModel(val repository: UserRepository) : p1_2() {
      * Every subscription lives in disposables, so all of them end together here.
      */
     override fun d() {
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -63,15 +63,15 @@ class ExternalWebFragment : BaseBindingFragment<WebViewBinding>() {
     private val sourceBookId by lazy {
         arguments?.getString("source_book_id") ?: "0"
     }
-    private val fromFeedBack by lazy {
+    val fromFeedBack by lazy {
         arguments?.getBoolean("from_feed_back") ?: false
     }
-    private val viewModel: HomeViewModel by activityViewModels()
+    val viewModel: HomeViewModel by activityViewModels()
     private val webViewReceiver = WebBroadcastReceiver(this, 2)
     private val loginReceiver = WebBroadcastReceiver(this, 0)
     private val purchaseReceiver = WebBroadcastReceiver(this, 1)
 
-    private fun createMenuDialog(): MenuDialog {
+    fun createMenuDialog(): MenuDialog {
         return MenuDialog().apply {
             onMenuItemClick = {
                 val action = it.getString("action")
@@ -147,7 +147,7 @@ class ExternalWebFragment : BaseBindingFragment<WebViewBinding>() {
         }
     }
     private var snapshotPath: String? = null
-    private var filePathCallback: ValueCallback<Array<Uri>>? = null
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     /**
      * Matches the bare domain or any subdomain, case-insensitively: "M.BelveNix.com" passes,
@@ -162,7 +162,7 @@ class ExternalWebFragment : BaseBindingFragment<WebViewBinding>() {
      * App hosts get user_id and lang query parameters and the channel/version headers; other hosts
      * load unchanged. A URL with no host, such as "" or a relative path, loads nothing.
      */
-    private fun loadUrl(url: String) {
+    fun loadUrl(url: String) {
         Uri.parse(url).host?.let { host ->
             if (isAppHost(host)) {
                 // appendQueryParameter adds rather than replaces, so a URL already carrying
@@ -237,7 +237,7 @@ class ExternalWebFragment : BaseBindingFragment<WebViewBinding>() {
         }
     }
 
-    private lateinit var appName: String
+    lateinit var appName: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ class ReportWebViewViewModel : ViewModel() {
     private val repository = DataComponent(Injection.store, 1)
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun reportChapterIssues(content: String,appinfo:String?,file: File?) {
@@ -26,7 +26,7 @@ class ReportWebViewViewModel : ViewModel() {
                 subject.onNext(it)
             }
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
 }

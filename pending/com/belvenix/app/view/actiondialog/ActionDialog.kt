@@ -23,7 +23,7 @@ import transform.CoverImageTransform
 class ActionDialog(context: Context) : Dialog(context), ActionDialog2 {
 
     private var page: String? = null
-    private var detail: UserActionPopActionDetail? = null
+    var detail: UserActionPopActionDetail? = null
     private var primaryListener: OnActionClickListener? = null
     private var secondaryListener: OnActionClickListener? = null
 

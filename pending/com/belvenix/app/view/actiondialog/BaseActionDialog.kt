@@ -14,7 +14,7 @@ abstract class BaseActionDialog(private val context: FragmentActivity) : ActionD
     private lateinit var baseDialog: ContainerDialog
     private var listener: DialogClickListener? = null
     private var actionDetail: UserActionPopActionDetail? = null
-    private var detail: Any? = null
+    var detail: Any? = null
     private var page: String
 
     abstract fun initViews()

@@ -116,7 +116,7 @@ class DialogType6: DialogFragment(), ActionDialog2 {
   }
 
   override fun onDestroyView() {
-    disposables.e()
+    disposables.clear()
     super.onDestroyView()
   }
 

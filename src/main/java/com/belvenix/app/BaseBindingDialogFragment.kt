@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class BaseBindingDialogFragment<VB : BindingWrapper> : DialogFragment() {
 
     protected val disposables = CompositeDisposable()
-    protected var binding: VB? = null
+    var binding: VB? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Uses a full-screen dialog theme, and tapping outside cancels it.

@@ -2,6 +2,9 @@ package com.bumptech.glide;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.graphics.Color;
 
 import com.squareup.moshi.Types;
 
@@ -26,6 +29,31 @@ public final class c_2 {
       }
     }
     return null;
+  }
+
+  /** Lets the window draw under a transparent status bar (for themes with a translucent status bar). */
+  public static void r(Window window) {
+    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+    View decor = window.getDecorView();
+    decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+        | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    window.setStatusBarColor(Color.TRANSPARENT);
+  }
+
+  /** Shows dark status bar icons when {@code light} is true, light ones otherwise. */
+  public static void q(Window window, boolean light) {
+    if (window == null) {
+      return;
+    }
+    View decor = window.getDecorView();
+    int flags = decor.getSystemUiVisibility();
+    if (light) {
+      flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+    } else {
+      flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+    }
+    decor.setSystemUiVisibility(flags);
   }
 
   public static ParameterizedType t(Type rawType, Type... typeArguments) {

@@ -27,7 +27,7 @@ class BookIndexFragment : BaseBindingFragment<BookIndexBinding>(), ScreenAutoTra
    * The factory reads bookId on first access of viewModel; bookId is set in onAttach, so the view
    * model must not be touched before then, and an empty or non-numeric id makes toInt() throw.
    */
-  private val viewModel: CatalogViewModel by viewModels(factoryProducer = {
+  val viewModel: CatalogViewModel by viewModels(factoryProducer = {
     BookDetailViewModelFactory(bookId.toInt(), 1)
   })
 
@@ -35,11 +35,11 @@ class BookIndexFragment : BaseBindingFragment<BookIndexBinding>(), ScreenAutoTra
     return BookIndexBinding.bind(inflater.inflate(dmw.dradetec.app.R.layout.book_index_list_frag, container, false))
   }
 
-  private var bookId: String = ""
+  var bookId: String = ""
   private var book: Book? = null
   private lateinit var mStateHelper: StateHelper
 
-  private val adapter: CatalogAdapter by lazy {
+  val adapter: CatalogAdapter by lazy {
     CatalogAdapter(requireContext(), ArrayList())
   }
 

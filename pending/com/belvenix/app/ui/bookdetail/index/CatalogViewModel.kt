@@ -51,7 +51,7 @@ class CatalogViewModel(
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun loadBook(refresh: Boolean) {

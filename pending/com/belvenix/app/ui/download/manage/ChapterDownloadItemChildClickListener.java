@@ -46,7 +46,7 @@ public final class ChapterDownloadItemChildClickListener extends OnItemChildClic
                 int id2 = ((Download) fragment.getAdapter().getData().get(i)).id;
                 b_2 subscribe = new c_2(new RunnableAction(viewModel, id2, 2), 1).h(AppSchedulers.scheduler)
                         .e();
-                viewModel.disposables.b(subscribe);
+                viewModel.disposables.add(subscribe);
             }
         }
     }

@@ -51,7 +51,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadManageLayoutBi
     }
     private val mEmptyAdapter by lazy { DownloadListEmptyRecommendAdapter() }
 
-    private lateinit var mStateHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DownloadManageLayoutBinding =
         DownloadManageLayoutBinding.bind(inflater.inflate(R.layout.download_manage_layout, container, false))
@@ -162,7 +162,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadManageLayoutBi
                 }
             }
         )
-        disposables.b(
+        disposables.add(
             mViewModel.loadingSubject.hide().observeOn(SchedulerProvider.mainThread())
                 .doOnNext {
                     // An empty emission shows the recommendation state instead of the list and
@@ -177,7 +177,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadManageLayoutBi
                     }
                 }.subscribe()
         )
-        disposables.b(
+        disposables.add(
             mViewModel.errorSubject.hide().observeOn(SchedulerProvider.mainThread())
                 .subscribe {
                     // A null emission is ignored, and the current state view is kept.

@@ -42,7 +42,7 @@ class DownloadManageViewModel(val bookType: Int) : ViewModel() {
             Functions.d,
             Functions.c
         ).d()
-        disposables.b(subscribe)
+        disposables.add(subscribe)
     }
 
     fun observerDownloadList() {
@@ -68,11 +68,11 @@ class DownloadManageViewModel(val bookType: Int) : ViewModel() {
             Functions.d,
             Functions.c
         ).d()
-        disposables.b(download)
+        disposables.add(download)
     }
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun deleteBooks(bookIds: Set<Int>) {
@@ -82,6 +82,6 @@ class DownloadManageViewModel(val bookType: Int) : ViewModel() {
         ).h(AppSchedulers.mainThread)
             .c(DownloadTask(this, 1))
             .e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -58,7 +58,7 @@ class SubmitFeedBackClickListener(
                         val disposableSubmitFeedBackTask = c_2(submitFeedBackTask, 1)
                                 .h(rf.e_2.c)
                                 .e()
-                        submitFeedBackFragment.disposables.b(disposableSubmitFeedBackTask) // 保存订阅，便于统一释放
+                        submitFeedBackFragment.disposables.add(disposableSubmitFeedBackTask) // 保存订阅，便于统一释放
                     }
                 }
             }

@@ -50,12 +50,12 @@ class SubmitFeedBackFragment : BaseBindingFragment<FeedbackBinding2>() {
     private fun getImgAdapter() = mViewImgAdapter
     private val mViewLabelAdapter by lazy { SubmitFeedBackLableAdapter() }
 
-    private var isReply = false
+    var isReply = false
     /**
      * Zero when no argument is given; it is only sent when isReply is true.
      */
-    private var feedId = 0
-    private var feedType = 1
+    var feedId = 0
+    var feedType = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -155,7 +155,7 @@ class SubmitFeedBackFragment : BaseBindingFragment<FeedbackBinding2>() {
             getImgAdapter().addData(imgs.map { ItemImg(it) })
         }
 
-    private fun updateImageCount() {
+    fun updateImageCount() {
         binding.imageGridCount.apply {
             // Counts only ItemImg entries, so the add tile is never included; for example, two
             // picked images show "2/4".

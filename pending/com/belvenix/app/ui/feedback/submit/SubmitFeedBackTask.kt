@@ -78,6 +78,6 @@ class SubmitFeedBackTask ( //反馈界面Fragment的引用，用来拿到要提�
         ).e()
         // The subscription is registered here so it is released with the ViewModel's other
         // subscriptions in onCleared.
-        myViewModel.disposables.b(subscribe)
+        myViewModel.disposables.add(subscribe)
     }
 }

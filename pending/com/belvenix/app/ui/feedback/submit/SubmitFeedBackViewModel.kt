@@ -17,6 +17,6 @@ class SubmitFeedBackViewModel(
      * Subscriptions that SubmitFeedBackTask added to disposables are released here.
      */
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 }

@@ -49,6 +49,6 @@ public final class GenreMoreScrollListener extends LoadMoreRecyclerViewScrollLis
         Disposable disposable = new io.reactivex.internal.operators.single.d_2(handled, onResult, 1).e();
         // The subscription is handed to the view model's disposables, so it is tied to that view
         // model.
-        viewModel.disposables.b(disposable);
+        viewModel.disposables.add(disposable);
     }
 }

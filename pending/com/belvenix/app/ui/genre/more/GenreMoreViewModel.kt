@@ -50,7 +50,7 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
         val subscription = handled.e()
         // Registered so d() can dispose it if the view model is cleared before the request
         // finishes.
-        disposables.b(subscription)
+        disposables.add(subscription)
     }
 
     /**
@@ -58,7 +58,7 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
      * model is cleared.
      */
     public override fun d() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -84,6 +84,6 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
         val subscription = handled.e()
         // Each call adds a new subscription to disposables. An earlier call that has not finished
         // can still emit into stateSubject after this one starts.
-        disposables.b(subscription)
+        disposables.add(subscription)
     }
 }

@@ -30,7 +30,7 @@ class GiftWallViewModel(private val bookId: Int, private val bookRepository: Boo
     override fun onCleared() {
         // Disposing here stops pending requests from pushing into the subjects after the screen is
         // gone.
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -48,6 +48,6 @@ class GiftWallViewModel(private val bookId: Int, private val bookRepository: Boo
         // subscribes the observer wrapped with the first handler
         bookReward.f(e_2(observer, onEvent, 1))
         // The observer is tracked so onCleared can dispose it.
-        disposables.b(observer)
+        disposables.add(observer)
     }
 }

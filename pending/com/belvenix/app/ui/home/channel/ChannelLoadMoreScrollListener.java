@@ -36,6 +36,6 @@ public final class ChannelLoadMoreScrollListener extends LoadMoreRecyclerViewScr
         Disposable disposable = new io.reactivex.internal.operators.single.d_2(handled, onResult, 1).e();
         // The subscription is added to the view model's disposables, so it is tied to that view
         // model.
-        viewModel.disposables.b(disposable);
+        viewModel.disposables.add(disposable);
     }
 }

@@ -31,7 +31,7 @@ class ChannelRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
         const val CHANNEL_ID = "channel_id"
     }
 
-    private lateinit var mStateHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
 
     /**
      * Built on first access, after arguments are set, so the factory receives the real channel id.

@@ -51,6 +51,6 @@ public final class DiscountLoadMoreScrollListener extends LoadMoreRecyclerViewSc
         b_2 disposable = new d_2(guarded, resultAdapter, 1).e();
         // The subscription goes into the view model's disposables so its lifetime is tied to that
         // container, not to this listener.
-        viewModel.disposables.b(disposable);
+        viewModel.disposables.add(disposable);
     }
 }

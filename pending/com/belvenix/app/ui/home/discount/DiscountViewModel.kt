@@ -21,7 +21,7 @@ class DiscountViewModel(
 
     val loadMoreSubject: c_2<Resource<StoreRecommend>> = c_2.create()
 
-    private var page = 0
+    var page = 0
 
 
     /**
@@ -32,7 +32,7 @@ class DiscountViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestDiscountList() {

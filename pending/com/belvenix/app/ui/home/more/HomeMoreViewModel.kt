@@ -29,7 +29,7 @@ class HomeMoreViewModel(val repository: RecommendDataRepository, val id: String)
    * Disposes all pending requests so no result is published after the view model is cleared.
    */
   public override fun onCleared() {
-    disposables.e()
+    disposables.clear()
   }
 
   // Loads the list and publishes the result to subject
@@ -49,6 +49,6 @@ class HomeMoreViewModel(val repository: RecommendDataRepository, val id: String)
                 1)
             .e()
     // Tracked so onCleared can cancel it.
-    disposables.b(subscribe)
+    disposables.add(subscribe)
   }
 }

@@ -42,7 +42,7 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
    * is cleared.
    */
   override fun onCleared() {
-    disposables.e()
+    disposables.clear()
   }
 
   fun requestMoreData() {
@@ -57,7 +57,7 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
       ExclusiveSpanSize(26),
       null
     )
-    disposables.b(d_2(searchMoreBook, Function1Adapter(24) { moreSubject.onNext(it) }, 1).e())
+    disposables.add(d_2(searchMoreBook, Function1Adapter(24) { moreSubject.onNext(it) }, 1).e())
   }
 
   fun requestSearchResult() {
@@ -72,7 +72,7 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
       ExclusiveSpanSize(25),
       null
     )
-    disposables.b(d_2(searchBook, Function1Adapter(22) { stateSubject.onNext(it) }, 1).e())
+    disposables.add(d_2(searchBook, Function1Adapter(22) { stateSubject.onNext(it) }, 1).e())
   }
 
   init {
@@ -89,7 +89,7 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
       ExclusiveSpanSize(24),
       null
     )
-    disposables.b(d_2(searchBook, Function1Adapter(20) { searchSubject.onNext(it) }, 1).e())
+    disposables.add(d_2(searchBook, Function1Adapter(20) { searchSubject.onNext(it) }, 1).e())
     /**------------- 标签搜索[第一次] 结束 ---------**/
   }
 }

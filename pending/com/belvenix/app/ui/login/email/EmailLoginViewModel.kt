@@ -21,7 +21,7 @@ class EmailLoginViewModel(
     val emailCodeSubject = JsonWriteHelper.createSubject("create(...)")
 
     public override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -45,6 +45,6 @@ class EmailLoginViewModel(
             3
         ).e()
         // Registering the subscription ties its lifetime to this view model's disposables.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -32,8 +32,8 @@ class LoginEmailVerifyCodeFragment : BaseBindingFragment<VerifyEmailCodeBinding>
      * Falls back to "other" when the activity has no data URI. It is only used in login analytics.
      */
     private val source by lazy { requireActivity().intent.data?.toString() ?: "other" }
-    private val email by lazy { arguments?.getString("EMAIL", "") ?: "" }
-    private val viewModel by viewModels<EmailLoginViewModel> { DefaultViewModelFactory(11) }
+    val email by lazy { arguments?.getString("EMAIL", "") ?: "" }
+    val viewModel by viewModels<EmailLoginViewModel> { DefaultViewModelFactory(11) }
     var afterPopCallback: (() -> Unit)? = null
     private val countdownTimer = ResendCodeTimer(this)
 

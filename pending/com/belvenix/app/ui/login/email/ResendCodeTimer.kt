@@ -120,7 +120,7 @@ class ResendCodeTimer private constructor(
                 val fragment2 = fragment as SplashFragment
                 // Before moving on, the splash fragment's disposables are acted on, and then the
                 // next screen is shown with an empty argument.
-                fragment2.disposables.e()
+                fragment2.disposables.clear()
                 fragment2.navigateNext("")
             }
         }

@@ -39,7 +39,7 @@ class VerifyCodeClickListener(
                 ).e()
                 // Registering with the view model's disposables ties the request to the view
                 // model's lifetime rather than to this listener.
-                viewModel.disposables.b(disposable)
+                viewModel.disposables.add(disposable)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 

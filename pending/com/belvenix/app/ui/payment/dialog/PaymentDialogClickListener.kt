@@ -86,7 +86,7 @@ class PaymentDialogClickListener(
                         // reached later, and added to the composite so it is disposed with the
                         // view model.
                         viewModel.productListDisposable = disposable
-                        disposables.b(disposable)
+                        disposables.add(disposable)
                         return
                     }
                     val paymentClients = viewModel.paymentClients
@@ -102,7 +102,7 @@ class PaymentDialogClickListener(
                         )
                         // The subscription is added to the composite so it ends when the view
                         // model clears its disposables.
-                        disposables.b(
+                        disposables.add(
                             io.reactivex.internal.operators.observable.l_2(observable, consumer, Functions.d, Functions.c).c()
                         )
                     }

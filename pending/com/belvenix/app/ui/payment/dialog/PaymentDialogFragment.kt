@@ -65,9 +65,9 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
         ArrayList<PurchaseProduct>()
     }
     private var pendingProduct: PurchaseProduct? = null
-    private lateinit var currPlatform: String
-    private var selectedProduct: PaymentChannel? = null
-    private lateinit var controller: PaymentDialogController
+    lateinit var currPlatform: String
+    var selectedProduct: PaymentChannel? = null
+    lateinit var controller: PaymentDialogController
     private lateinit var mStateHelper: StateHelper
 
     /**

@@ -51,7 +51,7 @@ class PaymentDialogViewModel(
 
 	private lateinit var paymentView: PaymentOrder
 
-	private lateinit var pendingRequest: AtomicReference<() -> Unit>
+	lateinit var pendingRequest: AtomicReference<() -> Unit>
 
 	private var channelObserver: ConsumerSingleObserver? = null
 
@@ -62,7 +62,7 @@ class PaymentDialogViewModel(
 
 		// Purchase events are moved to the io scheduler before either handler runs, so both
 		// handlers run off the thread that emitted them.
-		disposables.b(
+		disposables.add(
 				l_2(
 					l_2(
 						purchaseSubject.b(AppSchedulers.io),
@@ -77,7 +77,7 @@ class PaymentDialogViewModel(
 		)
 		// Complete-order events pass through p_2 with the value 1 before reaching the second
 		// handler.
-		disposables.b(
+		disposables.add(
 				l_2(
 					p_2(
 						completeOrderSubject,
@@ -96,7 +96,7 @@ class PaymentDialogViewModel(
 		paymentHandler: PaymentHandler, countryId: String, orderId: String,
 	) {
 
-		disposables.b(
+		disposables.add(
 				l_2(
 					p_2(
 						io.reactivex.internal.operators.mixed.c_2(
@@ -133,7 +133,7 @@ class PaymentDialogViewModel(
 	) {
 
 		// The order quantity is always 1 here; the quantity given to the constructor is not used.
-		disposables.b(
+		disposables.add(
 				io.reactivex.internal.operators.single.d_2(
 					io.reactivex.internal.operators.single.h_2(
 						io.reactivex.internal.operators.single.e_2(
@@ -161,7 +161,7 @@ class PaymentDialogViewModel(
 
 		// Clearing the composite disposes every tracked subscription when the view model is
 		// destroyed.
-		disposables.e()
+		disposables.clear()
 	}
 
 	/**
@@ -169,7 +169,7 @@ class PaymentDialogViewModel(
 	 */
 	private fun fetchProductInfoByChannel(channel: String, orderId: String) {
 
-		disposables.b(
+		disposables.add(
 				io.reactivex.internal.operators.single.d_2(
 					io.reactivex.internal.operators.single.d_2(
 						io.reactivex.internal.operators.single.e_2(
@@ -227,7 +227,7 @@ class PaymentDialogViewModel(
 		// The handle is kept so the next call to requestPaymentChannelsAndPayList can remove this
 		// subscription before starting another.
 		channelObserver = disposable as ConsumerSingleObserver
-		disposables.b(disposable)
+		disposables.add(disposable)
 	}
 
 	fun restoreBills() {
@@ -235,7 +235,7 @@ class PaymentDialogViewModel(
 		// Each payment client restores its own purchases in a separate subscription, all tracked
 		// by disposables.
 		paymentClients.values.forEach {
-			disposables.b(
+			disposables.add(
 					l_2(
 						it.restorePurchases(),
 						RxLambdaWrapper(3, RestoreBillsSubscribe1(it)),

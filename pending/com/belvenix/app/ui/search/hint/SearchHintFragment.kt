@@ -210,10 +210,10 @@ class SearchHintFragment : BaseBindingFragment<SearchBinding2>(), ScreenAutoTrac
      * This is assigned in onViewCreated. The recommend handler uses it, so the subscriptions made
      * there come after this assignment.
      */
-    private lateinit var mAdapter: SearchRecommendAdapter
-    private val hotWords = ArrayList<String>()
-    private val historyWords = ArrayList<String>()
-    private var searchId = ""
+    lateinit var mAdapter: SearchRecommendAdapter
+    val hotWords = ArrayList<String>()
+    val historyWords = ArrayList<String>()
+    var searchId = ""
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

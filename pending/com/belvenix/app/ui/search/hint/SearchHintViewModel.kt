@@ -27,7 +27,7 @@ class SearchHintViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun refresh() {

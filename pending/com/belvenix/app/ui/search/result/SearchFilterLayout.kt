@@ -24,9 +24,9 @@ class SearchFilterLayout : FrameLayout {
      * Applied filters, committed only on submit; reset restores the panel from these, not from the
      * pending selections below.
      */
-    private var tagFilter: Pair<Int, String>? = null
-    private var statusFilter: Pair<Int, String>? = null
-    private var sortFilter: Pair<Int, String>? = null
+    var tagFilter: Pair<Int, String>? = null
+    var statusFilter: Pair<Int, String>? = null
+    var sortFilter: Pair<Int, String>? = null
     private var submitListener: BookClickListener? = null
     private val mFilterAll by lazy { context.getString(R.string.search_filter_all) }
     private val mFilterDefault by lazy { context.getString(R.string.search_filter_default) }
@@ -44,9 +44,9 @@ class SearchFilterLayout : FrameLayout {
      * Pending choices made in the panel; null means "all" or "default", so that group is sent as
      * null.
      */
-    private var selectedTag: Pair<Int, String>? = null
-    private var selectedStatus: Pair<Int, String>? = null
-    private var selectedSort: Pair<Int, String>? = null
+    var selectedTag: Pair<Int, String>? = null
+    var selectedStatus: Pair<Int, String>? = null
+    var selectedSort: Pair<Int, String>? = null
 
     constructor(context: Context) : super(context, null, 0) {
         val rootView = mLayoutInflater.inflate(R.layout.search_filter_layout, this, false)

@@ -46,7 +46,7 @@ class SearchResultFragment :
 
     private lateinit var mStateHelper: StateHelper
 
-    private lateinit var controller: SearchResultController
+    lateinit var controller: SearchResultController
     private val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy {
         EpoxyVisibilityTracker()
     }
@@ -57,11 +57,11 @@ class SearchResultFragment :
         ViewModelProvider(this, DefaultViewModelFactory(9)).get(HomeViewModel2::class.java)
     }
 
-    private var recommendTotal = ""
+    var recommendTotal = ""
 
     private val recommendBooks: MutableList<Book> by lazy { mutableListOf() }
 
-    private var keyword: String = ""
+    var keyword: String = ""
 
     private val mFilterLayout: SearchFilterLayout by lazy {
         val layout = SearchFilterLayout(requireContext())

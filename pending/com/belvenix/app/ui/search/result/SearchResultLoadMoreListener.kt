@@ -34,6 +34,6 @@ class SearchResultLoadMoreListener(
          1
       ).e()
       // Kept in the view model's disposables so its d() disposes a request still in flight.
-      vm.disposables.b(searchBook)
+      vm.disposables.add(searchBook)
    }
 }

@@ -68,7 +68,7 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
         val debounced = f0_2(nameSource, 1000L, unit, scheduler, 0)
         val nameConsumer = FunctionWrapper(7, `SearchViewModel$observeSearchBookName$searchBookName$2`(this))
         // Added to disposables so the debounce stops when d() runs.
-        disposables.b(l_2(debounced, nameConsumer, emptyConsumer, emptyAction).c())
+        disposables.add(l_2(debounced, nameConsumer, emptyConsumer, emptyAction).c())
     }
 
     /**
@@ -76,7 +76,7 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
      * request.
      */
     override fun d() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun search(keyword: String) {
@@ -108,7 +108,7 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
             FunctionWrapper(12, `SearchViewModel$requestSearchResult$searchBook$4`(this)),
             1
         ).e()
-        disposables.b(searchBook)
+        disposables.add(searchBook)
         // Logged once per call, when the request is made, whatever its result.
         SensorsAnalytics.logSearch()
     }

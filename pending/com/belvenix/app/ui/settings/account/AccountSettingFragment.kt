@@ -38,7 +38,7 @@ class AccountSettingFragment : BaseBindingFragment<BindAccountBinding>(), Screen
     private var bindAccountCount: Int = 0
     private var hasAppleBinding: Boolean = false
     private lateinit var loadingDialog: LoadingDialog
-    private val authManager by lazy {
+    val authManager by lazy {
         val clientIds = AuthBuilder(childFragmentManager)
         clientIds.googleClientId = "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com"
         clientIds.lineChannelId = "YOUR_LINE_CHANNEL_ID"

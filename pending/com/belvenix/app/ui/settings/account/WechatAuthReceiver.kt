@@ -27,7 +27,7 @@ class WechatAuthReceiver(val fragment: AccountSettingFragment) :
                     CompletableErrorTransform.transform(repository.wechatBind(it))
                         .d(Function1Consumer(5, BindAccountWechatFunction(this))).c(
                             RefreshBindAccountsTask(this, 1)
-                        ).e().let { disposables.b(it) }
+                        ).e().let { disposables.add(it) }
                 }
             }
         } else {

@@ -26,7 +26,7 @@ class ChapterSubscribeViewModel(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     fun requestChapterSubscribeData(page: Int) {
@@ -38,7 +38,7 @@ class ChapterSubscribeViewModel(
             .onErrorReturn { Resource(ResourceState.Error(it.message), null) }
             .doOnSuccess { resultSubject.onNext(it) }
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     class ChapterSubscribeFactory(private val bookId: Int) : ViewModelProvider.Factory {

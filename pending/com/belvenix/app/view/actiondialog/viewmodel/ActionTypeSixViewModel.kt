@@ -14,10 +14,10 @@ import rx.AppSchedulers
 
 class ActionTypeSixViewModel(private val bookRepository: BookDataRepository, private val detail: UserActionPopActionDetail) : ViewModel() {
 
-    private val addedBooksSubject = JsonWriteHelper.createSubject("create(...)")
+    val addedBooksSubject = JsonWriteHelper.createSubject("create(...)")
     private val disposables = CompositeDisposable()
     private val library: BookShelfDataRepository
-    private val bookshelfSubject = JsonWriteHelper.createListSubject("create(...)")
+    val bookshelfSubject = JsonWriteHelper.createListSubject("create(...)")
 
     init {
         library = Injection.provideBookShelfRepository()
@@ -34,12 +34,12 @@ class ActionTypeSixViewModel(private val bookRepository: BookDataRepository, pri
             ),
             { book -> addToLibrary(book.id) }
         ).e()
-        disposables.b(addedBooks)
+        disposables.add(addedBooks)
 
         // Every bookshelf emission is pushed to bookshelfSubject. Errors are only printed, and the
         // subject gets nothing for them.
         val request = library.getBookshelf()
-        disposables.b(
+        disposables.add(
             request.e(
                 { bookshelfSubject.onNext(it) },
                 { it.printStackTrace() },
@@ -49,7 +49,7 @@ class ActionTypeSixViewModel(private val bookRepository: BookDataRepository, pri
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -58,6 +58,6 @@ class ActionTypeSixViewModel(private val bookRepository: BookDataRepository, pri
     fun addToLibrary(bookId: Int) {
         val subscribeOn = library.addBook(bookId).h(AppSchedulers.background)
         val addedSubscription = subscribeOn.d { addedBooksSubject.onNext(bookId) }.e()
-        disposables.b(addedSubscription)
+        disposables.add(addedSubscription)
     }
 }

@@ -22,7 +22,7 @@ import group.deny.app.widgets.StatusLayout
  * Every show method does nothing while statusLayout is null. That holds with the no-argument
  * constructor and after ON_DESTROY.
  */
-class DefaultStateHelper(private var statusLayout: StatusLayout?) : LifecycleEventObserver {
+class DefaultStateHelper(var statusLayout: StatusLayout?) : LifecycleEventObserver {
 
     private var lifecycleOwner: LifecycleOwner? = null
 

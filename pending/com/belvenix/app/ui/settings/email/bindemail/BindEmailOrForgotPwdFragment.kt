@@ -37,13 +37,13 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountFormBinding>() {
         // same instance.
         ViewModelProvider(requireActivity(), DefaultViewModelFactory(29))[BindEmailViewModel::class.java]
     }
-    private var email = ""
-    private var pendingCode = ""
+    var email = ""
+    var pendingCode = ""
     /**
      * Set in onAttach, before onViewCreated reads it to pick the title.
      */
-    private var codeType = ""
-    private val countDownTimer = ResendCodeTimer(this, 1)
+    var codeType = ""
+    val countDownTimer = ResendCodeTimer(this, 1)
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return AccountFormBinding.bind(inflater.inflate(R.layout.fragment_bind_email, container, false))
     }

@@ -30,7 +30,7 @@ class BindEmailViewModel(
         // Values from the user stream are ignored here. Handler 8 only forwards to this empty
         // lambda.
         val onUser: (Any?) -> Unit = { }
-        disposables.b(
+        disposables.add(
             o_2(
                 userRepository.rxUser(),
                 DelegatingConsumer(onUser, 8),
@@ -59,7 +59,7 @@ class BindEmailViewModel(
         )
         val handled = io.reactivex.internal.operators.single.d_2(sent, DelegatingConsumer(onError, 10), 0)
         val completable = io.reactivex.internal.operators.completable.c_2(handled, 2)
-        disposables.b(io.reactivex.internal.operators.completable.c_2(completable, 3).e())
+        disposables.add(io.reactivex.internal.operators.completable.c_2(completable, 3).e())
     }
 
     fun verifyEmailCode(email: String, type: String, code: String) {
@@ -84,7 +84,7 @@ class BindEmailViewModel(
         val next = io.reactivex.internal.operators.single.e_2(checked, DelegatingConsumer(toNext, 12), 0)
         val verified = io.reactivex.internal.operators.single.d_2(next, DelegatingConsumer(onVerified, 13), 1)
         val completable = io.reactivex.internal.operators.completable.c_2(verified, 2)
-        disposables.b(io.reactivex.internal.operators.completable.c_2(completable, 3).e())
+        disposables.add(io.reactivex.internal.operators.completable.c_2(completable, 3).e())
     }
 
     fun setEmailPass(email: String, code: String, pass: String, type: String) {
@@ -105,6 +105,6 @@ class BindEmailViewModel(
         )
         val handled = io.reactivex.internal.operators.single.d_2(passSet, DelegatingConsumer(onError, 15), 0)
         val completable = io.reactivex.internal.operators.completable.c_2(handled, 2)
-        disposables.b(io.reactivex.internal.operators.completable.c_2(completable, 3).e())
+        disposables.add(io.reactivex.internal.operators.completable.c_2(completable, 3).e())
     }
 }

@@ -34,8 +34,8 @@ import app.book.dao.AppUtils
 @SensorsDataIgnoreTrackAppViewScreen
 class ChangeEmailFragment : EmailBaseFragment<MailVerifyBinding>() {
 
-    private lateinit var mInputEmailRoot: BindEmailBinding3
-    private lateinit var mVerifyCodeRoot: VerifyCodeBinding
+    lateinit var mInputEmailRoot: BindEmailBinding3
+    lateinit var mVerifyCodeRoot: VerifyCodeBinding
     /**
      * Scoped to the activity, so other fragments of the same activity share this state and its
      * subjects.
@@ -61,7 +61,7 @@ class ChangeEmailFragment : EmailBaseFragment<MailVerifyBinding>() {
     }
 
     private var tempEmail = ""
-    private val countDownTimer = ResendCodeTimer(this, 2)
+    val countDownTimer = ResendCodeTimer(this, 2)
 
 
     /**

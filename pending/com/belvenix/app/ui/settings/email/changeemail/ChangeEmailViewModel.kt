@@ -34,7 +34,7 @@ class ChangeEmailViewModel(
         val disposable = userRepository.rxUser()
             .doOnNext { }
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
         // Starting in INPUT_EMAIL makes the first observer emission show the email input page.
         emailState.i(EmailState.INPUT_EMAIL)
     }
@@ -56,7 +56,7 @@ class ChangeEmailViewModel(
             .ignoreElement()
             .onErrorComplete()
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     fun verifyEmailCodeFromChangEmail(email: String, code: String) {
@@ -74,6 +74,6 @@ class ChangeEmailViewModel(
             .ignoreElement()
             .onErrorComplete()
             .subscribe()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }
