@@ -72,7 +72,7 @@ class PrivacyAgreementDialog : DialogFragment(), ScreenAutoTracker {
         PrivacyAgreementClickListener(this, 1)
     )
 
-    RichTextParser.TAG_PATTERN
+
     RichTextParser(getString(R.string.splash_privacy_desc)).apply {
       parse()
       listener = MultiTypeHolder(this@PrivacyAgreementDialog, 17)

@@ -16,15 +16,17 @@ import com.elritix.data.cache.CacheProvider
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.ActOperationModelJsonAdapter
 import group.deny.belvenix.injection.Injection
-import holder.DatabaseHolder
-import work.ParcelReader
+import app.push.DatabaseHolder
+import app.work.util.ParcelReader
+import com.belvenix.app.ui.splash.PrivacyAgreementDialog as SplashGuideDialogFragment
 
 @SensorsDataIgnoreTrackAppViewScreen
 class SplashActivity : BaseActivity() {
 
-    private val viewModel: SplashViewModel by lazy {
+    val viewModelLazy: Lazy<SplashViewModel> = lazy {
         ViewModelProvider(this, ChangeEmailViewModelFactory(1))[SplashViewModel::class.java]
     }
+    private val viewModel: SplashViewModel by viewModelLazy
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -61,9 +63,9 @@ class SplashActivity : BaseActivity() {
         )
         // On first launch the guide dialog is shown and the rest of startup is skipped; its
         // callback continues from there.
-        if (viewModel.coreStore.cacheStore.provider.getBoolean("is_first_open", true)) {
+        if (viewModel.repository.coreStore.cacheStore.provider.getBoolean("is_first_open", true)) {
             SplashGuideDialogFragment().apply {
-                callback = DatabaseHolder(this@SplashActivity)
+                agreementCallback = DatabaseHolder(this@SplashActivity)
             }.show(supportFragmentManager, null)
             return
         }

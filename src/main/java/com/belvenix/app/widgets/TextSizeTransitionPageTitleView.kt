@@ -16,8 +16,8 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
     var selectedTextSize = 12f
 
     //未选中时取消加粗
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         if (stressIfSelected) {
             paint.isFakeBoldText = false
             invalidate()
@@ -25,7 +25,7 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
     }
 
     //缩放随进度递减
-    override fun b(leavePercent: Float) {
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
         // Peak extra scale is sqrt(selectedTextSize - normalTextSize) / normalTextSize, e.g. 12
         // and 16 give 2 / 12, about 1.17 when fully selected. selectedTextSize must not be below
         // normalTextSize, or sqrt yields NaN.
@@ -36,8 +36,8 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
     }
 
     //选中时加粗
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         if (stressIfSelected) {
             paint.isFakeBoldText = true
             invalidate()
@@ -45,7 +45,7 @@ class TextSizeTransitionPageTitleView(context: Context) : SimplePagerTitleView(c
     }
 
     //缩放随进度递增
-    override fun d(enterPercent: Float) {
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         val scale = sqrt((selectedTextSize - normalTextSize).toDouble()).toFloat()/normalTextSize
         // Grows from 1 at enterPercent 0 to the peak scale at 1.
         scaleX = 1f + scale * enterPercent
