@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import component.res.attrs.Styleables;
 
-import common.ui.util.UiUtils;
+import core.ui.kit.android.view.utils.UiUtils;
 
 public class FastScroller extends View {
     public RecyclerView recyclerView;

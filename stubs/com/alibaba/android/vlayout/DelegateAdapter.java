@@ -20,7 +20,14 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /** A section of a DelegateAdapter. */
     public abstract static class Adapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
-        public abstract LayoutHelper onCreateLayoutHelper();
+        public LayoutHelper onCreateLayoutHelper() {
+            return d();
+        }
+
+        /** The section's layout helper under the name the comic version's sections override. */
+        public LayoutHelper d() {
+            throw new IllegalStateException("section gives no layout helper");
+        }
 
         /** Called after onBindViewHolder with the item's position in the whole DelegateAdapter. */
         protected void onBindViewHolderWithOffset(VH holder, int position, int offsetTotal) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.common.ui.support.view.util.UiUtils;
+import core.ui.kit.android.view.utils.UiUtils;
 
 /**
  * Adds vertical spacing around bookshelf items, with different rules for each layout manager.

@@ -25,7 +25,7 @@ import com.qiyukf.unicorn.api.ConsultSource
 import com.qiyukf.unicorn.api.Unicorn
 import com.uber.autodispose.autoDisposable
 
-import common.ui.view.support.graphics.util.UiUtils
+import core.ui.kit.android.view.utils.UiUtils
 
 import dmw.mangacat.app.R
 

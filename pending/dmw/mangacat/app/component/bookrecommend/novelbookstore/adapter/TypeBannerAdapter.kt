@@ -3,7 +3,7 @@ package dmw.mangacat.app.component.bookrecommend.novelbookstore.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import core.common.ui.view.ext.util.UiUtils
+import core.ui.kit.android.view.utils.UiUtils
 import core.domain.data.model.entity.Banner
 import core.domain.data.model.entity.Book
 import core.domain.data.model.entity.Topic

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import common.core.ui.support.view.util.UiUtils;
+import core.ui.kit.android.view.utils.UiUtils;
 
 /**
  * Three-column grid of VIP plans. The bind chooses what the badge, price and give text show based

@@ -20,7 +20,7 @@ import d.b.a.a.l.g;
 
 import dmw.mangacat.app.R;
 
-import shared.common.ui.view.util.ext.UiUtils;
+import core.ui.kit.android.view.utils.UiUtils;
 
 /**
  * A fixed two-row help section in a two-column grid. Row 0 is the service entry and every other

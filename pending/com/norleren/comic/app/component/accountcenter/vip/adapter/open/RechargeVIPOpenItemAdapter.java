@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import common.util.android.ui.view.helper.UiUtils;
+import core.ui.kit.android.view.utils.UiUtils;
 
 /**
  * Adapter for the grid of VIP plan cards; items is the backing list, and selectedItem decides

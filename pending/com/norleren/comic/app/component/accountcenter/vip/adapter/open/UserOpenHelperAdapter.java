@@ -18,7 +18,7 @@ import d.b.a.a.l.g;
 
 import dmw.mangacat.app.R;
 
-import common.util.android.ui.view.helper.UiUtils;
+import core.ui.kit.android.view.utils.UiUtils;
 
 /**
  * Single-row adapter for the help or buy-now text under the plan grid.

@@ -95,8 +95,8 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import t.a.o_2
-import t.a.x_2
+import io.reactivex.Observable as o_2
+import io.reactivex.Single as x_2
 
 interface ApiService {
 

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import app.common.core.base.ui.util.UiUtils
+import core.ui.kit.android.view.utils.UiUtils
 
 class GridSpacingItemDecoration private constructor(private val params: SpacingParams) : RecyclerView
 .ItemDecoration() {

@@ -19,7 +19,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
 import kotlin.math.roundToInt
-import ui.R
+import dmw.mangacat.app.R
 
 /**
  * Label view with an icon at the start, the text after it and a badge at the end
