@@ -1,4 +1,113 @@
 package app.ui.widgets
 
-/** The screens name the state helper of a StatusLayout under this name. */
-typealias StateHelper = com.belvenix.app.widgets.DefaultStateHelper
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver as b0_2
+import androidx.lifecycle.LifecycleOwner as e0_2
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration as g1_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import dmw.mangacat.app.R
+import group.deny.app.widgets.StatusLayout
+import android.view.View
+
+/**
+ * Shows states on a StatusLayout. After ON_DESTROY, statusLayout is null and every method here
+ * does nothing.
+ */
+class StateHelper(var statusLayout: StatusLayout?) : b0_2 {
+
+
+    var lifecycleOwner: e0_2? = null
+
+
+    fun showContent() {
+        statusLayout?.setState(StatusLayout.State.CONTENT, false)
+    }
+
+    override fun onStateChanged(source: e0_2, event: Lifecycle.Event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            // Unregister first so no further events arrive, then drop the layout reference.
+            lifecycleOwner?.lifecycle?.removeObserver(this)
+            statusLayout = null
+        }
+    }
+
+    fun showEmpty() {
+        statusLayout?.setState(StatusLayout.State.EMPTY, false)
+    }
+
+    fun showError() {
+        statusLayout?.setState(StatusLayout.State.ERROR, false)
+    }
+
+    fun hideStatus() {
+        statusLayout?.hide()
+    }
+
+    /**
+     * Registers as an observer on owner's lifecycle and keeps owner so onStateChanged() can unregister it at
+     * ON_DESTROY.
+     */
+    fun bindLifecycle(owner: e0_2) {
+        lifecycleOwner = owner.apply {
+            lifecycle.addObserver(this@StateHelper)
+        }
+    }
+
+    /**
+     * Fills the EMPTY view's text and image only. It does not switch the layout to EMPTY.
+     */
+    fun showEmptyWithImage(imageRes: Int, text: String) {
+        statusLayout?.apply {
+            (getStateView(StatusLayout.State.EMPTY, R.id.state_empty_desc) as TextView).text = text
+            (getStateView(StatusLayout.State.EMPTY, R.id.state_empty_image) as ImageView).setImageResource(imageRes)
+        }
+    }
+
+    /**
+     * Wires the recommend list inside EMPTY_RECOMMEND without switching state. Each call adds
+     * recommendDecoration and recommendListener to the same RecyclerView again.
+     */
+    fun showEmptyRecommend(desc: String, recommendTitle: String, layoutManager: GridLayoutManager, adapter: BaseQuickAdapter<*, *>, recommendListener: OnItemClickListener, recommendDecoration: g1_2?) {
+        statusLayout?.apply {
+            val emptyRecommendView = StatusLayout.State.EMPTY_RECOMMEND
+            (getStateView(emptyRecommendView, R.id.state_empty_desc) as TextView).text = desc
+            (getStateView(emptyRecommendView, R.id.state_empty_recommend_title) as TextView).text = recommendTitle
+            val emptyList = getStateView(emptyRecommendView, R.id.state_empty_recommend) as RecyclerView
+            emptyList.isNestedScrollingEnabled = false
+            emptyList.layoutManager = layoutManager
+            emptyList.adapter = adapter
+            recommendDecoration?.let { emptyList.addItemDecoration(it) }
+            (getStateView(emptyRecommendView, R.id.state_empty_image) as ImageView).setImageResource(R.drawable.img_list_empty_state)
+            emptyList.addOnItemTouchListener(recommendListener)
+        }
+    }
+
+     /**
+      * Same as showErrorWithRetry.
+      */
+     fun showRetryError(desc: String, retryClickListener: View.OnClickListener) {
+        showErrorWithRetry(desc, retryClickListener)
+    }
+
+    /**
+     * Fills the ERROR view and its retry click handler but does not switch state.
+     */
+    fun showErrorWithRetry(desc: String, retryClickListener: View.OnClickListener) {
+        statusLayout?.apply {
+            (getStateView(StatusLayout.State.ERROR, R.id.state_error_desc) as TextView).text = desc
+            (getStateView(StatusLayout.State.ERROR, R.id.state_error_image) as ImageView).setImageResource(R.drawable.img_error_state)
+            (getStateView(StatusLayout.State.ERROR, R.id.state_error_retry) as TextView).setOnClickListener(retryClickListener)
+        }
+    }
+
+    fun updateErrorDesc(desc: String) {
+        statusLayout?.apply {
+            (getStateView(StatusLayout.State.ERROR, R.id.state_error_desc) as TextView).text = desc
+        }
+    }
+}
