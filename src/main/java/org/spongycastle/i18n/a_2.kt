@@ -145,4 +145,8 @@ object a_2 {
         }
         return runs
     }
+
+    /** Splits Thai [text] into runs, as [c] does for other languages. */
+    @JvmStatic
+    fun d(text: String): ArrayList<TextRun> = c(text, "th")
 }

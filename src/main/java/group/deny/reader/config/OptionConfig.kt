@@ -2,7 +2,9 @@ package group.deny.reader.config
 
 import android.content.Context
 import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import group.deny.reader.config.Theme as ReaderTheme
 
 /**
  * Every delegated setter ORs the UI bit into dirtyFlags. Observers hear nothing until
@@ -58,11 +60,11 @@ class OptionConfig(var theme: ReaderTheme) {
 
   val typeface by typefaceDelegate
 
-  fun isNightMode() = theme.isNightMode()
+  fun isNightMode() = theme.isNightTheme()
 
   fun getTextColor(): Int = theme.getTextColor()
 
-  fun getBackgroundColor(): Int = theme.getBackgroundColor()
+  fun getBackgroundColor(context: Context): Int = (theme.getBackground(context, false) as? ColorDrawable)?.color ?: 0
 
   fun getThemeId(): String = theme.getThemeId()
 

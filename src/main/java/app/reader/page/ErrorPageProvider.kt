@@ -1,10 +1,12 @@
 package app.reader.page
 
 import com.welvano.app.model.PageItem.PageStyle
+import app.reader.page.PageItem as ReaderPage
 import layout.TextLayout
+import typesetting.TextRun
 import org.spongycastle.i18n.a_2
-import text.Page
-import text.TextPage
+import typesetting.TextPage as Page
+import typesetting.TextPage
 
 /**
  * A single error page; paginate keeps only the first measured page of the description.
@@ -18,13 +20,13 @@ class ErrorPageProvider(
     val contentType: Int,
 ) : ChapterBase() {
     var line: Page? = null
-    private val hyphenations = mutableListOf<String>()
+    private val hyphenations = ArrayList<TextRun>()
     private var normalizedContent = ""
 
     override fun paginate(layout: TextLayout) {
         val text = desc.ifBlank { "Content is empty, please report the error to us." }
         val measured = layout.measureLines(
-            layout.wrapWords(text, hyphenations, layout.config.e()),
+            layout.wrapWords(text, hyphenations, layout.config.indent),
             layout.layoutText(title).size
         )
         // If nothing measures, line stays null and an empty TextPage is shown in its place.
@@ -72,7 +74,7 @@ class ErrorPageProvider(
         1,
         title,
         desc,
-        mutableListOf(),
+        arrayListOf(),
         "0"
     ).also {
         it.tag = chapterId
@@ -92,7 +94,7 @@ class ErrorPageProvider(
         1,
         title,
         desc,
-        mutableListOf(),
+        arrayListOf(),
         "0"
     ).also {
         it.tag = chapterId

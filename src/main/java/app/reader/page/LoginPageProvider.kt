@@ -1,10 +1,12 @@
 package app.reader.page
 
 import com.welvano.app.model.PageItem.PageStyle
+import app.reader.page.PageItem as ReaderPage
 import layout.TextLayout
+import typesetting.TextRun
 import org.spongycastle.i18n.a_2
-import text.Page
-import text.TextPage
+import typesetting.TextPage as Page
+import typesetting.TextPage
 
 /**
  * A single login page; titleLines is kept so the title can be drawn above the first measured page
@@ -19,8 +21,8 @@ class LoginPageProvider(
     val contentType: Int,
 ) : ChapterBase() {
     var line: Page? = null
-    private val hyphenations = mutableListOf<String>()
-    private val titleLines = mutableListOf<String>()
+    private val hyphenations = ArrayList<TextRun>()
+    private val titleLines = ArrayList<String>()
     private var normalizedContent = ""
 
     /**
@@ -28,10 +30,10 @@ class LoginPageProvider(
      */
     override fun paginate(layout: TextLayout) {
         val text = content.ifBlank { "Content is empty, please report the error to us." }
-        val wrapped = layout.wrapWords(text, hyphenations, layout.config.e())
+        val wrapped = layout.wrapWords(text, hyphenations, layout.config.indent)
         val titleLines = layout.layoutText(title)
         this.titleLines.clear()
-        this.titleLines.addAll(titleLines)
+        this.titleLines.addAll(titleLines.map { line -> line.runs.joinToString("") { it.text } })
         val measured = layout.measureLines(wrapped, titleLines.size)
         // If nothing measures, line stays null and an empty TextPage is shown in its place.
         if (measured.isNotEmpty()) {

@@ -1,8 +1,9 @@
 package app.reader.page
 
 import com.welvano.app.model.PageItem.PageStyle
+import app.reader.page.PageItem as ReaderPage
 import layout.TextLayout
-import text.TextPage
+import typesetting.TextPage
 
 /**
  * Placeholder chapter with no text; it lays nothing out and always reports a single page.
@@ -29,7 +30,7 @@ class LoadingPageProvider(
         1,
         "loading",
         "",
-        mutableListOf(),
+        arrayListOf(),
         "0"
     )
 
@@ -46,7 +47,7 @@ class LoadingPageProvider(
         1,
         "loading",
         "",
-        mutableListOf(),
+        arrayListOf(),
         "0"
     )
 

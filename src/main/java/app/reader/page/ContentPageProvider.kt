@@ -4,10 +4,12 @@ import android.text.TextPaint
 import com.google.common.base.l_2
 import com.welvano.app.model.PageItem.PageStyle
 import display.Dimens
+import app.reader.page.PageItem as ReaderPage
 import layout.TextLayout
+import typesetting.TextRun
 import org.spongycastle.i18n.a_2
-import text.TextLine
-import text.TextPage
+import typesetting.TextLine
+import typesetting.TextPage
 import kotlin.math.abs
 
 /**
@@ -32,11 +34,11 @@ class ContentPageProvider(
      * minTitleHeight is zero here, so hideTitle is false and the title is always laid out.
      */
     private val hideTitle = minTitleHeight > 0f
-    private val footnotes = mutableListOf<String>()
-    private val hyphenations = mutableListOf<String>()
-    private val titleLines = mutableListOf<String>()
+    private val footnotes = ArrayList<Any>()
+    private val hyphenations = ArrayList<TextRun>()
+    private val titleLines = ArrayList<String>()
     private val pages = mutableListOf<TextPage>()
-    private val spans = mutableMapOf<String, String>()
+    private val spans = LinkedHashMap<Any, Any>()
     private var normalizedContent = ""
     private val extras = mutableListOf<String>()
 
@@ -45,26 +47,26 @@ class ContentPageProvider(
      */
     override fun paginate(layout: TextLayout) {
         with(layout.config) {
-            e()
+            indent
             layout.paints.let { paints ->
-                paints.k()
+                paints.lineHeight()
                 // A blank chapter still gets this fallback text, so every chapter yields at least
                 // one line.
                 val text = content.ifBlank { "Content is empty, please report the error to us." }
-                val codepoint = layout.wrapWords(text, hyphenations, e())
+                val codepoint = layout.wrapWords(text, hyphenations, indent)
                 val titleLines = if (!hideTitle) layout.layoutText(title) else emptyList()
                 this@ContentPageProvider.titleLines.clear()
-                this@ContentPageProvider.titleLines.addAll(titleLines)
-                val lineSpacing = paints.k()
+                this@ContentPageProvider.titleLines.addAll(titleLines.map { line -> line.runs.joinToString("") { it.text } })
+                val lineSpacing = paints.lineHeight()
                 var lineHeight = if (titleLines.isEmpty()) 0f else {
-                    val fm = (paints.c as TextPaint).fontMetrics
-                    titleLines.size.toFloat() * abs(fm.ascent - fm.descent) + d() + c()
+                    val fm = (paints.indentPaint as TextPaint).fontMetrics
+                    titleLines.size.toFloat() * abs(fm.ascent - fm.descent) + paragraphTopSpacing() + paragraphBottomSpacing()
                 }
                 // Usable height is the layout height minus the header and footer bands, each
                 // counted with its padding on both sides.
-                val pageHeight = layout.height - (paints.l() + (k() * 2 + l())) - (paints.l() + h() * 2)
-                val paragraphSpace = g()
-                val paragraph2ndLineSpace = m()
+                val pageHeight = layout.height - (paints.hintLineHeight() + (lineSpacing() * 2 + lineGap())) - (paints.hintLineHeight() + verticalPadding() * 2)
+                val paragraphSpace = topPadding()
+                val paragraph2ndLineSpace = bottomPadding()
                 val pages = mutableListOf<TextPage>()
                 var lines = mutableListOf<TextLine>()
                 // Greedy fill: each line's top offset g is the running height, and a line that
@@ -72,22 +74,22 @@ class ContentPageProvider(
                 for (line in codepoint) {
                     val next = lineHeight + lineSpacing
                     if (next <= pageHeight) {
-                        line.g = lineHeight
+                        line.top = lineHeight
                         lines.add(line)
                         // Lines flagged c get the extra second-line paragraph space on top of the
                         // normal paragraph space.
-                        lineHeight = if (line.c) next + paragraph2ndLineSpace + paragraphSpace else next + paragraphSpace
+                        lineHeight = if (line.paragraphEnd) next + paragraph2ndLineSpace + paragraphSpace else next + paragraphSpace
                         continue
                     }
                     // The first line's d becomes the page's text offset, which seekToOffset and
                     // the bookmark check match against.
-                    pages.add(TextPage(pages.size, lines, lines[0].d, pageHeight - lineHeight, lineHeight))
+                    pages.add(TextPage(pages.size, lines, lines[0].start, pageHeight - lineHeight, lineHeight))
                     lines = mutableListOf(line)
-                    line.g = 0f
-                    lineHeight = if (line.c) paragraph2ndLineSpace + paragraphSpace + lineSpacing else paragraphSpace + lineSpacing
+                    line.top = 0f
+                    lineHeight = if (line.paragraphEnd) paragraph2ndLineSpace + paragraphSpace + lineSpacing else paragraphSpace + lineSpacing
                 }
                 if (lines.isNotEmpty()) {
-                    pages.add(TextPage(pages.size, lines, lines[0].d, pageHeight - lineHeight, lineHeight))
+                    pages.add(TextPage(pages.size, lines, lines[0].start, pageHeight - lineHeight, lineHeight))
                 }
                 this@ContentPageProvider.pages.clear()
                 this@ContentPageProvider.pages.addAll(pages)
@@ -95,9 +97,9 @@ class ContentPageProvider(
                 // than required.
                 if (this@ContentPageProvider.pages.isNotEmpty() && (minTitleHeight > 0f || minHeight > 0f)) {
                     val last = l_2.k(this@ContentPageProvider.pages, 1) as TextPage
-                    if (hideTitle && last.d < minTitleHeight) {
+                    if (hideTitle && last.heightAddition < minTitleHeight) {
                         this@ContentPageProvider.pages.add(TextPage())
-                    } else if (last.d < minHeight) {
+                    } else if (last.heightAddition < minHeight) {
                         this@ContentPageProvider.pages.add(TextPage(this@ContentPageProvider.pages.size, emptyList(), 0, layout.height, layout.height))
                     }
                 }
@@ -157,7 +159,7 @@ class ContentPageProvider(
             result.pageExtras = spans
             // A page counts as bookmarked only if its start offset is in bookmarkPosition and it
             // has lines, so padding pages never match.
-            result.isSelected = bookmarkPosition.contains(page.c) && page.b.isNotEmpty()
+            result.isSelected = bookmarkPosition.contains(page.startOffset) && page.lines.isNotEmpty()
             result.tag = false
             return result
         }
@@ -179,7 +181,7 @@ class ContentPageProvider(
                 }
                 result.isBookmarked = hideTitle
                 result.pageExtras = spans
-                result.isSelected = bookmarkPosition.contains(page.c) && page.b.isNotEmpty()
+                result.isSelected = bookmarkPosition.contains(page.startOffset) && page.lines.isNotEmpty()
                 result.tag = false
                 return result
             }
@@ -199,7 +201,7 @@ class ContentPageProvider(
             }
             result.isBookmarked = hideTitle
             result.pageExtras = spans
-            result.isSelected = bookmarkPosition.contains(page.c) && page.b.isNotEmpty()
+            result.isSelected = bookmarkPosition.contains(page.startOffset) && page.lines.isNotEmpty()
             result.tag = false
             return result
         }
@@ -221,7 +223,7 @@ class ContentPageProvider(
                 }
                 result.isBookmarked = hideTitle
                 result.pageExtras = spans
-                result.isSelected = bookmarkPosition.contains(page.c) && page.b.isNotEmpty()
+                result.isSelected = bookmarkPosition.contains(page.startOffset) && page.lines.isNotEmpty()
                 result.tag = false
                 return result
             }
@@ -243,13 +245,13 @@ class ContentPageProvider(
     private fun padLastPage(index: Int, page: TextPage): Boolean {
         val isLast = index == pages.size - 1
         return if (
-            isLast && footnotes.size > 0 && page.d < Dimens.dp(188.0f)
+            isLast && footnotes.size > 0 && page.heightAddition < Dimens.dp(188.0f)
         ) {
             // Raising minHeight makes later paginate calls append the padding page by themselves.
             minHeight = Dimens.dp(188.0f)
             val size = pages.size
             val lines = emptyList<TextLine>()
-            val height = page.e
+            val height = page.height
             // Returns false, so the footnotes move to the newly appended last page, which then
             // returns true when it is requested.
             pages.add(TextPage(size, lines, 0, height, height))
@@ -269,7 +271,7 @@ class ContentPageProvider(
             else -> q
         }
         pageIndex = index
-        currentOffset = pages[index].c
+        currentOffset = pages[index].startOffset
     }
 
     /**
@@ -287,7 +289,7 @@ class ContentPageProvider(
         // Picks the page whose start equals the offset, or the page before the first one that
         // starts past it, else the last page.
         while (index < pages.size) {
-            val pageTextOffset = pages[index].c
+            val pageTextOffset = pages[index].startOffset
             if (pageTextOffset == offset.toInt()) {
                 pageIndex = index
                 break

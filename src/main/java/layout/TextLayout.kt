@@ -2,13 +2,13 @@ package layout
 
 import android.graphics.Canvas
 import group.deny.reader.Unibreak
-import group.deny.reader.config.ConfigChangeListener
+import group.deny.reader.config.OptionObserver
 import group.deny.reader.config.ReaderConfig
 import kotlin.math.abs
 import language.Language
 import language.WordSplitter
 import org.spongycastle.i18n.a_2
-import app.book.dao.LayoutMetrics
+import layout.TextPaints as LayoutMetrics
 import typesetting.TextLine
 import typesetting.TextPage
 import typesetting.TextRun
@@ -20,7 +20,7 @@ import util.LanguageUtils
 class TextLayout(
     context: LayoutMetrics,
     option: ReaderConfig,
-) : ConfigChangeListener {
+) : OptionObserver {
 
     val paints: LayoutMetrics = context
     val config: ReaderConfig = option
@@ -34,7 +34,7 @@ class TextLayout(
     init {
         // Registering here means every later config change re-runs updatePaint, so the paints and
         // indentWidth follow the config without callers refreshing them.
-        config.addConfigListener(this)
+        config.addObserver(this)
         // Paints must be configured before any layout, because indentWidth and every run width
         // depend on them.
         updatePaint()
@@ -46,7 +46,7 @@ class TextLayout(
      */
     fun layoutText(
         text: String,
-    ): ArrayList<TextRun> {
+    ): ArrayList<TextLine> {
         // With the rich breaker off and the language fixed, this always takes the non-Thai simple
         // path of breakWords.
         val words = breakWords(
@@ -142,7 +142,7 @@ class TextLayout(
     /**
      * Arrange the lines within the text area of the page.
      */
-    fun measureLines(lines: ArrayList<TextLine>, index: Int): ArrayList<TextLine> {
+    fun measureLines(lines: ArrayList<TextLine>, index: Int): ArrayList<TextPage> {
         val lineHeight = paints.lineHeight()
         // offset of the first line: [index] lines in the indent paint plus the paragraph spacing
         val indentHeight = if (index == 0) 0f else {
@@ -167,7 +167,7 @@ class TextLayout(
     }
 
     // re-apply the paint settings when the configuration changes
-    override fun onConfigChanged(
+    override fun onOptionChanged(
         textChanged: Boolean,
         styleChanged: Boolean,
         layoutChanged: Boolean
@@ -340,9 +340,9 @@ class TextLayout(
         // The indent paint is 1.35 times the body size, truncated to a whole pixel size: a body
         // size of 18 gives 24.3, stored as 24.0.
         paints.indentPaint.textSize = (config.bodyTextSize() * 1.35).toInt().toFloat()
-        paints.textPaint.color = config.colors.textColor()
-        paints.hintPaint.color = config.colors.pageEndTextColor()
-        paints.indentPaint.color = config.colors.textColor()
+        paints.textPaint.color = config.theme.getTextColor()
+        paints.hintPaint.color = config.theme.getTextColor()
+        paints.indentPaint.color = config.theme.getTextColor()
         // The indent width is the measured width of this two-character string in the body paint,
         // so it follows the body text size and typeface and must be recomputed whenever they
         // change.
@@ -350,6 +350,10 @@ class TextLayout(
             "\u7F29\u8FDB"
         )
     }
+
+    /** Splits [text] into runs, see [breakWords]. */
+    fun splitWords(text: String, lang: String, useRichBreaker: Boolean): ArrayList<TextRun> =
+        breakWords(text, lang, useRichBreaker)
 
     companion object {
 

@@ -3,7 +3,6 @@ package group.deny.reader.config
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
-import app.framework.common.ui.reader_group.ReaderPropertyDelegate
 
 /**
  * 阅读器属性对象
@@ -103,6 +102,24 @@ class ReaderConfig(theme: Theme) {
             obj.notifyObservers()
         }
     }
+
+    // The names the text layout reads the options by.
+    fun isJustified(): Boolean = justify
+    fun bodyTextSize(): Int = primaryFontSize
+    fun pageEndTextSize(): Int = secondaryFontSize
+    fun paddingLeft(): Float = marginStart.toFloat()
+    fun paddingRight(): Float = marginEnd.toFloat()
+    // padding above and below the header line, and the gap between header and text
+    fun lineSpacing(): Float = marginTop.toFloat()
+    fun lineGap(): Float = marginTopExtra.toFloat()
+    // padding above and below the page end line
+    fun verticalPadding(): Float = marginBottom.toFloat()
+    // space after every line, and more after a paragraph's last line
+    fun topPadding(): Float = lineSpaceExtra.toFloat()
+    fun bottomPadding(): Float = paragraphSpaceExtra.toFloat()
+    // space above and below the chapter title
+    fun paragraphTopSpacing(): Float = headerMarginTop.toFloat()
+    fun paragraphBottomSpacing(): Float = headerMarginBottom.toFloat()
 
     companion object {
         const val DIRTY_FLAG_THEME: Int = 0x08
