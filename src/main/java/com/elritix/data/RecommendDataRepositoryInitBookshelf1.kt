@@ -6,5 +6,5 @@ import com.elritix.data.network.model.RecommendModel
  * Passes only responses that contain at least one book.
  */
 internal object RecommendDataRepositoryInitBookshelf1 : Function1<RecommendModel, Boolean> {
-    override fun invoke(recommend: RecommendModel) = recommend.books.isNotEmpty()
+    override fun invoke(recommend: RecommendModel) = recommend.data.isNotEmpty()
 }

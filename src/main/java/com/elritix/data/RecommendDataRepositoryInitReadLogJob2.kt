@@ -6,5 +6,5 @@ import com.elritix.data.network.model.RecommendModel
  * Keeps the book ids in response order.
  */
 internal object RecommendDataRepositoryInitReadLogJob2 : Function1<RecommendModel, List<Int>> {
-    override fun invoke(recommend: RecommendModel) = recommend.books.map { it.bookId }
+    override fun invoke(recommend: RecommendModel) = recommend.data.map { it.id }
 }

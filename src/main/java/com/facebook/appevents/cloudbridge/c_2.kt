@@ -1,0 +1,28 @@
+package com.facebook.appevents.cloudbridge
+
+import app.book.entity.BookmarkEntity
+import app.model.Bookmark
+
+/**
+ * Maps stored book rows to the app models. Written from its callers: only the bookmark
+ * conversion that the brought-in files call.
+ */
+object c_2 {
+
+    /**
+     * The stored bookmark row carries no id of its own, so the app bookmark gets none.
+     */
+    @JvmStatic
+    fun s(entity: BookmarkEntity): Bookmark =
+        Bookmark(
+            id = null,
+            bookId = entity.bookId,
+            chapterId = entity.chapterId,
+            chapterPosition = entity.chapterPosition,
+            indexPosition = entity.indexPosition,
+            chapterTitle = entity.chapterTitle,
+            markDesc = entity.markDesc,
+            createTime = entity.createTime,
+            userId = entity.userId
+        )
+}
