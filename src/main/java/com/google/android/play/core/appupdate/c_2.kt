@@ -7,6 +7,8 @@ import app.model.RankBook
 import app.model.RankingBookList
 import app.model.RankingTabList
 import com.elritix.common.network.model.ImageModel
+import bookset.BookSetOtherBook
+import com.elritix.data.bookset.network.model.BookSetOtherBookModel
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.domain.model.ActOperation
 import com.elritix.common.network.model.MessageModel
@@ -142,5 +144,27 @@ object c_2 {
             confirmRect = model.confirmRect,
             type = model.type,
             eventId = model.eventId
+        )
+
+    @JvmStatic
+    fun o(model: BookSetOtherBookModel): BookSetOtherBook =
+        BookSetOtherBook(
+            id = model.id,
+            sectionId = model.sectionId,
+            userId = model.userId,
+            name = model.name,
+            tags = model.tags,
+            status = model.status,
+            className = model.className,
+            subclassName = model.subclassName,
+            cover = model.cover?.let { m(it) },
+            score = model.score,
+            bookTag = model.bookTag,
+            vipBookLabel = model.vipBookLabel,
+            totalPv = model.totalPv,
+            bookWords = model.bookWords,
+            volumeNumber = model.volumeNumber,
+            bookInnerLevel = model.bookInnerLevel,
+            traceId = model.traceId
         )
 }
