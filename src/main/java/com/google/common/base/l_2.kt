@@ -30,10 +30,11 @@ object l_2 {
         writer.endObject()
     }
 
-    /** Checks that [reader] (named [name]) is there and gives the start value [initial]. */
+    /** Checks that [reader] (named [name]) is there, begins its object and gives the start value [initial]. */
     @JvmStatic
     fun j(reader: JsonReader?, name: String, initial: Int): Int {
         checkNotNull(reader) { name }
+        reader.beginObject()
         return initial
     }
 
