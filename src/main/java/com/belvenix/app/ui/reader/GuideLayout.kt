@@ -13,7 +13,7 @@ class GuideLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet
 ) : FrameLayout(context, attrs) {
-    private val binding: GuideTipsBinding
+    val binding: GuideTipsBinding
     private var fadeInAnimator: ObjectAnimator? = null
     private var fadeOutAnimator: ObjectAnimator? = null
     private var pulseAnimator: ObjectAnimator? = null

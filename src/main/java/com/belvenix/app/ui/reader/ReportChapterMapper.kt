@@ -7,8 +7,8 @@ import state.SuccessState
 /**
  * Wraps the complaint result in a SuccessState so it shares one state type with error results.
  */
-internal object ReportChapterMapper : (ComplaintChapter) -> CostBookState<ComplaintChapter> {
-    override fun invoke(it: ComplaintChapter): CostBookState<ComplaintChapter> {
+internal object ReportChapterMapper : (ComplaintChapter) -> CostBookState {
+    override fun invoke(it: ComplaintChapter): CostBookState {
         return CostBookState(SuccessState, it)
     }
 }

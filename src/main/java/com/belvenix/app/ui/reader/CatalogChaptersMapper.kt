@@ -7,8 +7,8 @@ import state.SuccessState
 /**
  * Wraps any chapter list, including an empty one, in a SuccessState with that list as data.
  */
-internal object CatalogChaptersMapper : (List<Chapter>) -> CostBookState<List<Chapter>> {
-    override fun invoke(it: List<Chapter>): CostBookState<List<Chapter>> {
+internal object CatalogChaptersMapper : (List<Chapter>) -> CostBookState {
+    override fun invoke(it: List<Chapter>): CostBookState {
         return CostBookState(SuccessState, it)
     }
 }
