@@ -4,14 +4,12 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g1_2;
-import androidx.recyclerview.widget.x1_2;
 
 /**
  * Spacing for a single-column list: every item gets horizontal spacing on both sides and spacing
  * below.
  */
-public final class SpacingItemDecoration extends g1_2 {
+public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 	public final int verticalSpacing;
 	public final int horizontalSpacing;
 	
@@ -21,10 +19,10 @@ public final class SpacingItemDecoration extends g1_2 {
 	}
 	
 	@Override
-	public final void c(Rect outRect, View view, RecyclerView parent, x1_2 state) {
+	public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		// Fails fast with a NullPointerException when parent is null.
 		parent.getClass();
-		int position = RecyclerView.P(view);
+		int position = parent.getChildAdapterPosition(view);
 		// Single column, so the column index is always 0
 		int column = position % 1;
 		outRect.left = horizontalSpacing - column * horizontalSpacing;

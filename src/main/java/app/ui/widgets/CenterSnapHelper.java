@@ -2,13 +2,13 @@ package app.ui.widgets;
 
 import android.content.Context;
 
-import androidx.recyclerview.widget.r0;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Snap helper whose distance rule centres the snapped item in the container; startAligned replaces
  * the inherited result of f with 0.
  */
-public final class CenterSnapHelper extends r0 {
+public final class CenterSnapHelper extends LinearSmoothScroller {
 	public final boolean startAligned;
 	
 	public CenterSnapHelper(Context context, boolean startAligned) {
@@ -18,7 +18,7 @@ public final class CenterSnapHelper extends r0 {
 	
 	// Distance that moves the middle of the item onto the middle of the container
 	@Override
-	public final int a(int decoratedStart, int decoratedEnd, int containerStart, int containerEnd, int boxStart) {
+	public final int calculateDtToFit(int decoratedStart, int decoratedEnd, int containerStart, int containerEnd, int boxStart) {
 		// Example: item 100..200 in container 0..600 gives 300 - 150 = 150, so positive values
 		// move the item towards the end.
 		return containerStart + (containerEnd - containerStart) / 2 - (decoratedStart + (decoratedEnd - decoratedStart) / 2);
@@ -29,7 +29,7 @@ public final class CenterSnapHelper extends r0 {
 	 * position.
 	 */
 	@Override
-	public final int f(int position) {
-		return startAligned ? 0 : super.f(position);
+	public final int calculateTimeForScrolling(int position) {
+		return startAligned ? 0 : super.calculateTimeForScrolling(position);
 	}
 }
