@@ -23,4 +23,11 @@ public final class a_2 {
         builder.append(suffix);
         return builder.toString();
     }
+
+    /** Runs each statement on the database in order. */
+    public static void z(androidx.sqlite.db.framework.b_2 database, String... statements) {
+        for (String statement : statements) {
+            database.K(statement);
+        }
+    }
 }
