@@ -172,6 +172,17 @@ public class DelegateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return s == null ? -1 : absolutePosition - s.start;
     }
 
+    /** The data observer and sub-adapter of the item at this overall position, or null (comic version's name). */
+    public android.util.Pair<RecyclerView.AdapterDataObserver, Adapter> e(int position) {
+        Section s = sectionAt(position);
+        return s == null ? null : new android.util.Pair<>(s.observer, s.adapter);
+    }
+
+    /** findOffsetPosition under the comic version's name. */
+    public int g(int absolutePosition) {
+        return findOffsetPosition(absolutePosition);
+    }
+
     private Section attach(final Adapter adapter) {
         final Section section = new Section(adapter, mNextSectionId++);
         section.observer = new RecyclerView.AdapterDataObserver() {

@@ -22,7 +22,7 @@ class RecommendFreeMoreBookHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * Only status 1 or 2 writes this view, so other status values leave its text unchanged.
      */
-    val bookStateText: TextView = view.findViewById(R.id.bookState)
+    val bookStateText: TextView = view.findViewById(R.id.bookState)!!
     val hotNumberImage: ImageView = view.findViewById(R.id.ranking_item_hot_number_image)!!
     val readNumText: TextView = view.findViewById(R.id.ranking_item_read_num)!!
 }
