@@ -18,7 +18,7 @@ import dmw.mangacat.app.R;
  */
 public class MyAccountActivity extends AppCompatActivity {
     public static final int DEFAULT_TYPE = 0;
-    @BindView
+    @BindView(R.id.toolbar)
     public Toolbar mToolbar;
 
     @Override

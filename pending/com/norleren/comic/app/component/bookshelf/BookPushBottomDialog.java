@@ -36,11 +36,11 @@ import elritix.io.component.graphic.GlideRequests;
  */
 public class BookPushBottomDialog extends BottomSheetDialogFragment {
 
-    @BindView
+    @BindView(R.id.book_push_close)
     View mClose;
-    @BindView
+    @BindView(R.id.book_push_add)
     Button mAdd;
-    @BindView
+    @BindView(R.id.book_push_list)
     RecyclerView mRecyclerView;
 
     private BookPushPresenter presenter;

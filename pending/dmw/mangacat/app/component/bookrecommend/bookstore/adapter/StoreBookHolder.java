@@ -18,31 +18,31 @@ import elritix.io.component.widget.AspectRatioLayout;
  * lacks it.
  */
 public class StoreBookHolder extends RecyclerView.ViewHolder {
-  @BindView
+  @BindView(R.id.store_item_comic_name)
   @Nullable
   public TextView name;
-  @BindView
+  @BindView(R.id.store_item_comic_sub_msg)
   @Nullable
   public TextView subName;
-  @BindView
+  @BindView(R.id.store_item_comic_label)
   @Nullable
   public TextView label;
-  @BindView
+  @BindView(R.id.store_item_comic_cover)
   @Nullable
   public ImageView cover;
-  @BindView
+  @BindView(R.id.store_item_comic_chapter_count)
   @Nullable
   public TextView chapterCount;
-  @BindView
+  @BindView(R.id.store_item_comic_last_chapter)
   @Nullable
   public TextView lastChapterTitle;
-  @BindView
+  @BindView(R.id.store_item_comic_cover_layout)
   @Nullable
   public AspectRatioLayout mCoverLayout;
-  @BindView
+  @BindView(R.id.store_item_comic_read_count)
   @Nullable
   public TextView readNum;
-  @BindView
+  @BindView(R.id.store_item_comic_read_count_img)
   @Nullable
   public AppCompatImageView readNumImg;
 

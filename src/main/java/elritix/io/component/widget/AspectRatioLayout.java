@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import elritix.io.component.Styleables;
+import component.res.attrs.Styleables;
 
 /**
  * Frame layout that sizes itself to a width-to-height ratio when one dimension is exact.

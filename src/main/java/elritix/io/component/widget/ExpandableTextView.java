@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import elritix.io.component.Styleables;
+import component.res.attrs.Styleables;
 
 import java.util.HashSet;
 import java.util.Set;

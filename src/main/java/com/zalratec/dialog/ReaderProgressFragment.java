@@ -24,11 +24,11 @@ import dmw.mangacat.app.R;
  */
 public class ReaderProgressFragment extends BottomSheetDialogFragment {
 
-    @BindView
+    @BindView(R.id.reader_progress_negative)
     public View mNegativeButton;
-    @BindView
+    @BindView(R.id.reader_progress_positive)
     public View mPositiveButton;
-    @BindView
+    @BindView(R.id.reader_progress_hint)
     public TextView mProgressHint;
     /**
      * Must be set before the positive button is tapped, since the click handler calls it with no

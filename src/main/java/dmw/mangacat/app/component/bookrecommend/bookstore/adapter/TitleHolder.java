@@ -1,5 +1,6 @@
 package dmw.mangacat.app.component.bookrecommend.bookstore.adapter;
 
+import dmw.mangacat.app.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,11 +16,11 @@ import com.norleren.comic.app.widget.LimitChronometer;
  */
 public class TitleHolder extends RecyclerView.ViewHolder {
   public static final int DEFAULT_TYPE = 0;
-  @BindView
+  @BindView(R.id.store_item_title_name)
   public TextView name;
-  @BindView
+  @BindView(R.id.store_item_title_chronometer)
   public LimitChronometer chronometer;
-  @BindView
+  @BindView(R.id.store_item_title_hint)
   public View hint;
 
   public TitleHolder(View view) {

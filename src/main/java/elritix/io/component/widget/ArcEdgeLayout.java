@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import elritix.io.component.Styleables;
+import component.res.attrs.Styleables;
 
 /**
  * Frame layout that draws a filled arc in arcColor along its bottom edge, over its children.
