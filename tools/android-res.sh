@@ -22,8 +22,6 @@ unpack() { # aar, classes dir
     fi
     touch "$d/.done"
   fi
-  # Kotlin finds top-level functions of an AAR (e.g. rxbinding3's View.clicks) through its module file.
-  if [ -f "$d/classes.jar" ]; then unzip -qq -o "$d/classes.jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true; fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     resdirs+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
