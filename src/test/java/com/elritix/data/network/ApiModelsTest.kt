@@ -3,6 +3,7 @@ package com.elritix.data.network
 import apistandin.ApiStandIn
 import com.elritix.common.network.ApiClient
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.UserModel
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.AfterClass
@@ -52,6 +53,10 @@ class ApiModelsTest {
         assertEquals(1, book.coverStatus)
         assertEquals("0", book.totalPv)
         assertEquals(book, adapter.fromJson(adapter.toJson(book)))
+        val users = Moshi.Builder().build().adapter(UserModel::class.java)
+        val user = users.fromJson("""{"user_id":3,"user_nick":"Ann","user_coin":12}""")!!
+        assertEquals("Ann", user.nick)
+        assertEquals(users.toJson(user), users.toJson(users.fromJson(users.toJson(user))))
     }
 
     @Test
