@@ -10,3 +10,5 @@ typealias SuccessState = state.SuccessState
 typealias EmptyState = state.EmptyState
 typealias ErrorState = state.ErrorState
 typealias ErrorState2 = state.ErrorState2
+typealias Resource = state.CostBookState
+typealias FailedState = state.ErrorState2

@@ -85,6 +85,9 @@ object ToastUtils {
             or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
     }
 
+    @JvmStatic
+    fun hideSystemBars(view: View) = hideSystemUi(view)
+
     // ---- sharing and the store ----
 
     /** Opens the system share sheet with [title] as subject and [desc] and [link] as text. */
@@ -184,6 +187,9 @@ object ToastUtils {
 
     @JvmStatic
     fun <T> indexOfFirst(list: List<T>, predicate: (T) -> Boolean): Int = list.indexOfFirst(predicate)
+
+    @JvmStatic
+    fun <T> indexOf(list: List<T>, predicate: (T) -> Boolean): Int = list.indexOfFirst(predicate)
 
     /** Whether [a] and [b] are equal (both null counts as equal). */
     @JvmStatic

@@ -1,0 +1,150 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.bumptech.glide.c_2;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.belvenix.app.widgets.ScrollChildSwipeRefreshLayout;
+
+import dmw.mangacat.app.R;
+
+import group.deny.app.widgets.StatusLayout;
+
+import v1.ViewBinding;
+
+/**
+ * Binds the book index screen: header, download row, and the list with its refresh and status
+ * wrappers.
+ */
+public final class BookIndexBinding implements ViewBinding {
+  public final CoordinatorLayout rootView;
+
+  public final ConstraintLayout downloadBook;
+
+  public final ShapeableImageView indexBookImage;
+
+  public final TextView indexBookTitle;
+
+  public final ImageView indexLeftBack;
+
+  public final ListView indexListList;
+
+  public final ScrollChildSwipeRefreshLayout indexListRefresh;
+
+  public final StatusLayout indexListState;
+
+  public BookIndexBinding(CoordinatorLayout rootView, ConstraintLayout downloadBook,
+      ShapeableImageView indexBookImage, TextView indexBookTitle, ImageView indexLeftBack,
+      ListView indexListList, ScrollChildSwipeRefreshLayout indexListRefresh,
+      StatusLayout indexListState) {
+    this.rootView = rootView;
+    this.downloadBook = downloadBook;
+    this.indexBookImage = indexBookImage;
+    this.indexBookTitle = indexBookTitle;
+    this.indexLeftBack = indexLeftBack;
+    this.indexListList = indexListList;
+    this.indexListRefresh = indexListRefresh;
+    this.indexListState = indexListState;
+  }
+
+  @Override
+  public final View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Eleven views are looked up in order and the first absent one is reported; four of them are
+   * only checked for presence and not stored.
+   */
+  @NonNull
+  public static BookIndexBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The download button, content title and download icon must exist even though the binding
+      // does not hold them.
+      id = R.id.btn_download;
+      TextView btnDownload = (TextView) c_2.h(rootView, id);
+      if (btnDownload == null) {
+        break missingId;
+      }
+
+      id = R.id.content_title;
+      TextView contentTitle = (TextView) c_2.h(rootView, id);
+      if (contentTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.download_book;
+      ConstraintLayout downloadBook = (ConstraintLayout) c_2.h(rootView, id);
+      if (downloadBook == null) {
+        break missingId;
+      }
+
+      id = R.id.index_book_image;
+      ShapeableImageView indexBookImage = (ShapeableImageView) c_2.h(rootView, id);
+      if (indexBookImage == null) {
+        break missingId;
+      }
+
+      id = R.id.index_book_title;
+      TextView indexBookTitle = (TextView) c_2.h(rootView, id);
+      if (indexBookTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.index_left_back;
+      ImageView indexLeftBack = (ImageView) c_2.h(rootView, id);
+      if (indexLeftBack == null) {
+        break missingId;
+      }
+
+      id = R.id.index_list_list;
+      ListView indexListList = (ListView) c_2.h(rootView, id);
+      if (indexListList == null) {
+        break missingId;
+      }
+
+      id = R.id.index_list_refresh;
+      ScrollChildSwipeRefreshLayout indexListRefresh = (ScrollChildSwipeRefreshLayout) c_2.h(rootView, id);
+      if (indexListRefresh == null) {
+        break missingId;
+      }
+
+      id = R.id.index_list_state;
+      StatusLayout indexListState = (StatusLayout) c_2.h(rootView, id);
+      if (indexListState == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_download;
+      ImageView ivDownload = (ImageView) c_2.h(rootView, id);
+      if (ivDownload == null) {
+        break missingId;
+      }
+
+      // This ID comes from a library's resource class, not the app's own, so the layout must use
+      // that same identifier for the top panel.
+      id = com.appsflyer.R.id.topPanel;
+      AppBarLayout topPanel = (AppBarLayout) c_2.h(rootView, id);
+      if (topPanel == null) {
+        break missingId;
+      }
+
+      // The root must be a CoordinatorLayout, or this cast throws ClassCastException.
+      return new BookIndexBinding((CoordinatorLayout) rootView, downloadBook, indexBookImage,
+          indexBookTitle, indexLeftBack, indexListList, indexListRefresh, indexListState);
+    }
+    // The name comes from the ID that failed, which may belong to the library package for the top
+    // panel.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

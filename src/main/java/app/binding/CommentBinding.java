@@ -1,0 +1,163 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+
+import dmw.mangacat.app.R;
+
+import group.deny.app.widgets.StatusLayout;
+
+import v1.ViewBinding;
+
+/**
+ * Holds the views of the comment panel: the list, a status layout, and two input groups.
+ */
+public final class CommentBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final RecyclerView commentList;
+
+  @NonNull
+  public final AppCompatTextView commentPost;
+
+  @NonNull
+  public final FrameLayout icClose;
+
+  @NonNull
+  public final AppCompatTextView inputClick;
+
+  @NonNull
+  public final ConstraintLayout inputGroup;
+
+  @NonNull
+  public final AppCompatEditText realInput;
+
+  @NonNull
+  public final AppCompatImageView realInputFlag;
+
+  @NonNull
+  public final ConstraintLayout realInputGroup;
+
+  @NonNull
+  public final StatusLayout statusLayout;
+
+  /**
+   * The parameter order differs from the field order, with inputClick last, so callers must match
+   * this signature, not the field list.
+   */
+  public CommentBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView commentList,
+      @NonNull AppCompatTextView commentPost, @NonNull FrameLayout icClose,
+      @NonNull ConstraintLayout inputGroup, @NonNull AppCompatEditText realInput,
+      @NonNull AppCompatImageView realInputFlag, @NonNull ConstraintLayout realInputGroup,
+      @NonNull StatusLayout statusLayout, @NonNull AppCompatTextView inputClick) {
+    this.rootView = rootView;
+    this.commentList = commentList;
+    this.commentPost = commentPost;
+    this.icClose = icClose;
+    this.inputClick = inputClick;
+    this.inputGroup = inputGroup;
+    this.realInput = realInput;
+    this.realInputFlag = realInputFlag;
+    this.realInputGroup = realInputGroup;
+    this.statusLayout = statusLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CommentBinding bind(@NonNull View rootView) {
+    int id;
+    // Lookups stop at the first view that is not found; later ids are never checked.
+    missingId: {
+      id = R.id.comment_list;
+      RecyclerView commentList = (RecyclerView) c_2.h(rootView, id);
+      if (commentList == null) {
+        break missingId;
+      }
+
+      id = R.id.comment_post;
+      AppCompatTextView commentPost = (AppCompatTextView) c_2.h(rootView, id);
+      if (commentPost == null) {
+        break missingId;
+      }
+
+      id = R.id.ic_close;
+      FrameLayout icClose = (FrameLayout) c_2.h(rootView, id);
+      if (icClose == null) {
+        break missingId;
+      }
+
+      id = R.id.input_group;
+      ConstraintLayout inputGroup = (ConstraintLayout) c_2.h(rootView, id);
+      if (inputGroup == null) {
+        break missingId;
+      }
+
+      // Both linear input rows must exist but are not kept in the binding.
+      id = R.id.ll_input_group;
+      LinearLayoutCompat llInputGroup = (LinearLayoutCompat) c_2.h(rootView, id);
+      if (llInputGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_real_input;
+      LinearLayoutCompat llRealInput = (LinearLayoutCompat) c_2.h(rootView, id);
+      if (llRealInput == null) {
+        break missingId;
+      }
+
+      id = R.id.real_input;
+      AppCompatEditText realInput = (AppCompatEditText) c_2.h(rootView, id);
+      if (realInput == null) {
+        break missingId;
+      }
+
+      id = R.id.real_input_flag;
+      AppCompatImageView realInputFlag = (AppCompatImageView) c_2.h(rootView, id);
+      if (realInputFlag == null) {
+        break missingId;
+      }
+
+      id = R.id.real_input_group;
+      ConstraintLayout realInputGroup = (ConstraintLayout) c_2.h(rootView, id);
+      if (realInputGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.status_layout;
+      StatusLayout statusLayout = (StatusLayout) c_2.h(rootView, id);
+      if (statusLayout == null) {
+        break missingId;
+      }
+
+      // The layout id is tv_input_click while the field is inputClick.
+      id = R.id.tv_input_click;
+      AppCompatTextView inputClick = (AppCompatTextView) c_2.h(rootView, id);
+      if (inputClick == null) {
+        break missingId;
+      }
+
+      // The root must be a FrameLayout, or the cast throws.
+      return new CommentBinding((FrameLayout) rootView, commentList, commentPost, icClose,
+          inputGroup, realInput, realInputFlag, realInputGroup, statusLayout, inputClick);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

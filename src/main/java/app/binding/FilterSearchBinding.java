@@ -1,0 +1,129 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.bumptech.glide.TypeFactory;
+import com.google.android.material.appbar.AppBarLayout;
+
+import dmw.mangacat.app.R;
+
+import group.deny.app.widgets.StatusLayout;
+import v1.ViewBinding;
+
+/**
+ * Holds the views of the filter search layout. Fields a to g are set only by the constructor and
+ * never reassigned, so one instance always refers to one inflated view tree.
+ */
+public final class FilterSearchBinding implements ViewBinding {
+  @NonNull
+  public final CoordinatorLayout a;
+
+  @NonNull
+  public final LinearLayoutCompat b;
+
+  @NonNull
+  public final EpoxyRecyclerView c;
+
+  @NonNull
+  public final AppCompatTextView d;
+
+  @NonNull
+  public final StatusLayout e;
+
+  @NonNull
+  public final SwipeRefreshLayout f;
+
+  @NonNull
+  public final Toolbar g;
+
+  /**
+   * Parameter order differs from field order. The body maps each named view to its letter field,
+   * so callers must pass views by name, not by field position.
+   */
+  public FilterSearchBinding(@NonNull AppCompatTextView searchFilter,
+      @NonNull LinearLayoutCompat filterGroup, @NonNull Toolbar toolbar,
+      @NonNull CoordinatorLayout rootView, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull EpoxyRecyclerView recyclerView, @NonNull StatusLayout statusLayout) {
+    this.a = rootView;
+    this.b = filterGroup;
+    this.c = recyclerView;
+    this.d = searchFilter;
+    this.e = statusLayout;
+    this.f = refreshLayout;
+    this.g = toolbar;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return a;
+  }
+
+  @NonNull
+  public static FilterSearchBinding bind(@NonNull View view) {
+    int id;
+    // Each lookup records its ID in id before searching. Breaking out of this block lets the code
+    // after it report exactly the first ID that was not found.
+    missingId: {
+      id = R.id.filter_group;
+      LinearLayoutCompat filterGroup = TypeFactory.findChildView(view, id);
+      if (filterGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      EpoxyRecyclerView recyclerView = TypeFactory.findChildView(view, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_filter;
+      AppCompatTextView searchFilter = TypeFactory.findChildView(view, id);
+      if (searchFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.status_layout;
+      StatusLayout statusLayout = TypeFactory.findChildView(view, id);
+      if (statusLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_list_refresh;
+      SwipeRefreshLayout refreshLayout = TypeFactory.findChildView(view, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      Toolbar toolbar = TypeFactory.findChildView(view, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      // The app bar is required even though no field keeps it. If it is missing from the layout,
+      // binding fails like any other missing view.
+      id = com.appsflyer.R.id.topPanel;
+      AppBarLayout appBarLayout = TypeFactory.findChildView(view, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      // The root is cast without a check. A root that is not a CoordinatorLayout throws
+      // ClassCastException here rather than the missing-view error.
+      return new FilterSearchBinding(searchFilter, filterGroup, toolbar, (CoordinatorLayout) view,
+          refreshLayout, recyclerView, statusLayout);
+    }
+    // This is reached only through a break, so id always holds the ID whose lookup returned null.
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

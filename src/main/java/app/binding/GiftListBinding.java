@@ -1,0 +1,99 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.belvenix.app.widgets.ScrollChildSwipeRefreshLayout;
+
+import dmw.mangacat.app.R;
+
+import group.deny.app.widgets.StatusLayout;
+
+import v1.ViewBinding;
+
+/**
+ * Holds the views of the gift list layout, looked up once by bind so callers need no further
+ * lookups.
+ */
+public final class GiftListBinding implements ViewBinding {
+    @NonNull
+    public final CoordinatorLayout rootView;
+    public final ScrollChildSwipeRefreshLayout refreshLayout;
+    public final EpoxyRecyclerView recyclerView;
+    public final StatusLayout stateLayout;
+    public final FrameLayout successFrame;
+    public final AppCompatImageView successImage;
+    public final AppCompatTextView sendGiftButton;
+    public final Toolbar toolbar;
+
+    public GiftListBinding(@NonNull CoordinatorLayout rootView, @NonNull ScrollChildSwipeRefreshLayout refreshLayout, @NonNull EpoxyRecyclerView recyclerView, @NonNull StatusLayout stateLayout, @NonNull FrameLayout successFrame, @NonNull AppCompatImageView successImage, @NonNull AppCompatTextView sendGift, @NonNull Toolbar toolbar) {
+        this.rootView = rootView;
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+        this.stateLayout = stateLayout;
+        this.successFrame = successFrame;
+        this.successImage = successImage;
+        this.sendGiftButton = sendGift;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    public final View getRoot() {
+        return this.rootView;
+    }
+
+    @NonNull
+    public static GiftListBinding bind(@NonNull View view) {
+        int i = R.id.gift_list_refresh;
+        // The lookup helper may return null, so every result is checked before it is cast to its
+        // field type.
+        ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) com.bumptech.glide.c_2.h(view, R.id.gift_list_refresh);
+        if (refreshLayout != null) {
+            i = R.id.gift_list_rv;
+            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) com.bumptech.glide.c_2.h(view, R.id.gift_list_rv);
+            if (recyclerView != null) {
+                i = R.id.gift_list_state;
+                StatusLayout stateLayout = (StatusLayout) com.bumptech.glide.c_2.h(view, R.id.gift_list_state);
+                if (stateLayout != null) {
+                    i = R.id.gift_success_frame;
+                    FrameLayout successFrame = (FrameLayout) com.bumptech.glide.c_2.h(view, R.id.gift_success_frame);
+                    if (successFrame != null) {
+                        i = R.id.gift_success_image;
+                        AppCompatImageView successImage = (AppCompatImageView) com.bumptech.glide.c_2.h(view, R.id.gift_success_image);
+                        if (successImage != null) {
+                            i = R.id.send_gift;
+                            AppCompatTextView sendGift = (AppCompatTextView) com.bumptech.glide.c_2.h(view, R.id.send_gift);
+                            if (sendGift != null) {
+                                i = R.id.toolbar;
+                                Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(view, R.id.toolbar);
+                                if (toolbar != null) {
+                                    // The app bar must exist for bind to succeed, yet it is never
+                                    // stored. Dropping this check would let a layout without it
+                                    // bind.
+                                    i = com.appsflyer.R.id.topPanel;
+                                    if (((AppBarLayout) com.bumptech.glide.c_2.h(view, com.appsflyer.R.id.topPanel)) != null) {
+                                        // The root view is cast without a check, so bind expects a
+                                        // CoordinatorLayout and throws ClassCastException for any
+                                        // other root.
+                                        return new GiftListBinding((CoordinatorLayout) view, refreshLayout, recyclerView, stateLayout, successFrame, successImage, sendGift, toolbar);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null. The message names that id through
+        // getResourceName, which throws if the id does not belong to the view's resources.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

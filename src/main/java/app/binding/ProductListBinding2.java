@@ -1,0 +1,98 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.TypeFactory;
+import com.belvenix.app.widgets.LoadingView;
+
+import dmw.mangacat.app.R;
+import group.deny.app.widgets.StatusLayout;
+import v1.ViewBinding;
+
+/**
+ * Holds the views of the product list layout. The root here is a FrameLayout, unlike most bindings
+ * in this package.
+ */
+public final class ProductListBinding2 implements ViewBinding {
+  @NonNull
+  public final FrameLayout a;
+
+  @NonNull
+  public final ConstraintLayout b;
+
+  @NonNull
+  public final RecyclerView c;
+
+  @NonNull
+  public final StatusLayout d;
+
+  /**
+   * The loading overlay is typed as ConstraintLayout even though its ID begins with fl_. The
+   * constructor and bind() must agree on this type.
+   */
+  public ProductListBinding2(@NonNull FrameLayout rootView,
+      @NonNull ConstraintLayout purchaseLoading, @NonNull RecyclerView productList,
+      @NonNull StatusLayout productPageState) {
+    this.a = rootView;
+    this.b = purchaseLoading;
+    this.c = productList;
+    this.d = productPageState;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return a;
+  }
+
+  @NonNull
+  public static ProductListBinding2 bind(@NonNull View view) {
+    int id;
+    missingId: {
+      id = R.id.fl_loading_purchase;
+      ConstraintLayout purchaseLoading = TypeFactory.findChildView(view, id);
+      if (purchaseLoading == null) {
+        break missingId;
+      }
+
+      // The loading view is required but not stored, so it can only be reached through the overlay
+      // in b.
+      id = R.id.lv_loading;
+      LoadingView lvLoading = TypeFactory.findChildView(view, id);
+      if (lvLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.product_list;
+      RecyclerView productList = TypeFactory.findChildView(view, id);
+      if (productList == null) {
+        break missingId;
+      }
+
+      id = R.id.product_page_state;
+      StatusLayout productPageState = TypeFactory.findChildView(view, id);
+      if (productPageState == null) {
+        break missingId;
+      }
+
+      // The purchase label is also only checked for presence. If it is missing, binding fails even
+      // though no field uses it.
+      id = R.id.tv_purchase;
+      AppCompatTextView tvPurchase = TypeFactory.findChildView(view, id);
+      if (tvPurchase == null) {
+        break missingId;
+      }
+
+      // The cast to FrameLayout throws if the layout's root type changes.
+      return new ProductListBinding2((FrameLayout) view, purchaseLoading, productList, productPageState);
+    }
+    String missingId = view.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
