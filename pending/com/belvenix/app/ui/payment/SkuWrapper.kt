@@ -3,7 +3,10 @@ package com.belvenix.app.ui.payment
 import app.model.PurchaseProduct
 import purchase.SkuItem
 
-class SkuWrapper(
+/** The Java epoxy models name this class PayProduct; SkuWrapper is the same class. */
+typealias SkuWrapper = PayProduct
+
+class PayProduct(
     val sku: SkuItem?,
     val product: PurchaseProduct,
 ) {
