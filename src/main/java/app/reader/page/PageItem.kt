@@ -1,0 +1,28 @@
+package app.reader.page
+
+import com.welvano.app.model.PageItem.PageStyle
+import typesetting.TextPage as Page
+
+/**
+ * Equality, hashCode and copy cover only the constructor values, so selection, bookmark, tag,
+ * notes and extras never affect comparisons or survive a copy.
+ */
+data class PageItem(val pageStyle: PageStyle,
+                    val chapterId: Int,
+                    val page: Page,
+                    val pageIndex: Int,
+                    val pageSize: Int,
+                    val hearTitle: String,
+                    val pageContent: String,
+                    val pageTitleLines: java.util.ArrayList<String>,
+                    val pageChapterProgress: String
+                    ) {
+    var isSelected = false
+    var isBookmarked = false
+    var tag: Any? = null
+    /**
+     * Each instance starts with its own empty list and map; the map keeps insertion order.
+     */
+    var pageNotes = arrayListOf<Any>()
+    var pageExtras = LinkedHashMap<Any, Any>()
+}

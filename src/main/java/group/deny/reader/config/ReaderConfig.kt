@@ -1,0 +1,131 @@
+package group.deny.reader.config
+
+import android.content.Context
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+
+/**
+ * 阅读器属性对象
+ *
+ * @param theme 设置默认主题
+ */
+class ReaderConfig(theme: Theme) {
+
+    var onChanged: (() -> Unit)? = null
+    /**
+     * Pending change bits from DIRTY_FLAG_*. Setters OR them in; notifyObservers reports them and
+     * resets to 0.
+     */
+    private var dirtyFlags: Int = 0
+
+    private var observers: ArrayList<OptionObserver>? = null
+
+    var theme: Theme = theme
+        set(value) {
+            // Assigning an equal theme leaves the flag unset, so observers are not told of a
+            // change that did not happen.
+            if (field == value) return
+            field = value
+            dirtyFlags = dirtyFlags or DIRTY_FLAG_THEME
+        }
+
+    fun getThemeDrawable(context: Context): Drawable {
+        return theme.getDrawable(context, true)
+    }
+
+    fun getPlainDrawable(context: Context): Drawable {
+        return theme.getDrawable(context, false)
+    }
+
+    private val onPropertyChanged = OnPropertyChanged(this)
+    var primaryFontSize: Int by ReaderPropertyDelegate(onPropertyChanged, 0)
+    var secondaryFontSize: Int by ReaderPropertyDelegate(onPropertyChanged, 0)
+    var marginTop: Int by ReaderPropertyDelegate(onPropertyChanged, 0)
+    var marginStart: Int by ReaderPropertyDelegate(onPropertyChanged, 0)
+    var marginEnd: Int by ReaderPropertyDelegate(onPropertyChanged, 0)
+    var marginBottom: Int by ReaderPropertyDelegate(onPropertyChanged, 0)
+    var lineSpaceExtra: Int by ReaderPropertyDelegate(onPropertyChanged, 0)
+    var paragraphSpaceExtra: Int by ReaderPropertyDelegate(onPropertyChanged, 0)
+    var marginTopExtra: Int by ReaderPropertyDelegate(onPropertyChanged, 0)
+    var headerMarginTop: Int by ReaderPropertyDelegate(onPropertyChanged, 0)
+    var headerMarginBottom: Int by ReaderPropertyDelegate(onPropertyChanged, 0)
+    var indent: Boolean by ReaderPropertyDelegate(onPropertyChanged, true)
+    var justify: Boolean by ReaderPropertyDelegate(onPropertyChanged, true)
+    var typeface: Typeface? by ReaderPropertyDelegate(onPropertyChanged, null)
+
+    var typefaceName: String = ""
+
+    var lang: OptionConfig.LANG = OptionConfig.LANG.zh_CN
+        set(value) {
+            if (field == value) return
+            field = value
+            dirtyFlags = dirtyFlags or DIRTY_FLAG_LANG
+        }
+
+    /**
+     * Flags are copied and cleared before any observer runs, so a theme or lang set inside a
+     * callback waits for the next call. Example: theme and lang both changed gives 0x08 or 0x04 =
+     * 0x0C, so each observer gets (true, false, true).
+     */
+    fun notifyObservers() {
+        if (dirtyFlags > 0) {
+            val mDirtyFlags: Int = dirtyFlags
+            dirtyFlags = 0
+            observers?.forEach {
+                it.onOptionChanged(
+                    mDirtyFlags and DIRTY_FLAG_THEME > 0,
+                    mDirtyFlags and DIRTY_FLAG_TYPEFACE > 0,
+                    mDirtyFlags and DIRTY_FLAG_LANG > 0
+                )
+            }
+        }
+    }
+
+
+    /**
+     * The list is created on first add. Duplicates are not filtered, so an observer added twice is
+     * called twice.
+     */
+    fun addObserver(observer: OptionObserver) {
+        if (observers == null) {
+            observers = arrayListOf()
+        }
+        observers?.add(observer)
+    }
+
+    class OnPropertyChanged(private val obj: ReaderConfig) {
+        /**
+         * propertyId is ignored. Any delegated property change only flushes flags already set by
+         * the theme or lang setters.
+         */
+        operator fun invoke(propertyId: Int) {
+            obj.notifyObservers()
+        }
+    }
+
+    // The names the text layout reads the options by.
+    fun isJustified(): Boolean = justify
+    fun bodyTextSize(): Int = primaryFontSize
+    fun pageEndTextSize(): Int = secondaryFontSize
+    fun paddingLeft(): Float = marginStart.toFloat()
+    fun paddingRight(): Float = marginEnd.toFloat()
+    // padding above and below the header line, and the gap between header and text
+    fun lineSpacing(): Float = marginTop.toFloat()
+    fun lineGap(): Float = marginTopExtra.toFloat()
+    // padding above and below the page end line
+    fun verticalPadding(): Float = marginBottom.toFloat()
+    // space after every line, and more after a paragraph's last line
+    fun topPadding(): Float = lineSpaceExtra.toFloat()
+    fun bottomPadding(): Float = paragraphSpaceExtra.toFloat()
+    // space above and below the chapter title
+    fun paragraphTopSpacing(): Float = headerMarginTop.toFloat()
+    fun paragraphBottomSpacing(): Float = headerMarginBottom.toFloat()
+
+    companion object {
+        const val DIRTY_FLAG_THEME: Int = 0x08
+        const val DIRTY_FLAG_TYPEFACE: Int = 0x02
+        const val DIRTY_FLAG_LANG: Int = 0x04
+    }
+
+
+}
