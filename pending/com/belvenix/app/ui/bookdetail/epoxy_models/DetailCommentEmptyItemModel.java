@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 
 import dmw.mangacat.app.R;
 
@@ -12,7 +12,7 @@ import dmw.mangacat.app.R;
  * Epoxy model for the empty-comments row, inflated from a layout resource; it holds no attributes,
  * so two instances differ only in the base-class state.
  */
-public final class DetailCommentEmptyItemModel extends EpoxyModel<View> implements GeneratedModel<View> {
+public final class DetailCommentEmptyItemModel extends EpoxyModel<View> implements m0_2<View> {
    // Runs after the view has been bound
    @Override
    public void a(int position, View view) {

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 
 import java.util.BitSet;
 
@@ -14,7 +14,7 @@ import listener.ItemListener;
 /**
  * Model for one comment row built in code; the comment must be set before the model is added.
  */
-public final class DetailCommentItemModel extends EpoxyModel<DetailCommentItem> implements GeneratedModel<DetailCommentItem> {
+public final class DetailCommentItemModel extends EpoxyModel<DetailCommentItem> implements m0_2<DetailCommentItem> {
    /**
     * Tracks which attributes were assigned; bit 1 stands for comment, the only one checked in
     * addTo.

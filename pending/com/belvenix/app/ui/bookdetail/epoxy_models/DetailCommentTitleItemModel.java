@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Title row for the comment section, built in code; the listener is the only attribute and is
  * optional.
  */
-public final class DetailCommentTitleItemModel extends EpoxyModel<DetailCommentTitleItem> implements GeneratedModel<DetailCommentTitleItem> {
+public final class DetailCommentTitleItemModel extends EpoxyModel<DetailCommentTitleItem> implements m0_2<DetailCommentTitleItem> {
    public Function0 listener;
 
    // Runs after the view has been bound

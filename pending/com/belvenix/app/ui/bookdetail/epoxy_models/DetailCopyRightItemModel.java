@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 
 import java.util.BitSet;
 
@@ -12,7 +12,7 @@ import app.model.Book;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public final class DetailCopyRightItemModel extends EpoxyModel<DetailCopyRightItem> implements GeneratedModel<DetailCopyRightItem> {
+public final class DetailCopyRightItemModel extends EpoxyModel<DetailCopyRightItem> implements m0_2<DetailCopyRightItem> {
    /**
     * Bit 1 marks book as assigned; addTo checks only that bit.
     */

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 
 import java.util.BitSet;
 
@@ -19,7 +19,7 @@ import app.model.Book;
  */
 public final class DetailCoverHeaderItemModel
     extends EpoxyModel<DetailCoverHeaderItem>
-    implements GeneratedModel<DetailCoverHeaderItem> {
+    implements m0_2<DetailCoverHeaderItem> {
   /**
    * Bit 0 records that book was set; addTo checks it. Bit 1 is never read here.
    */

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 
 import dmw.mangacat.app.R;
 
@@ -13,7 +13,7 @@ import dmw.mangacat.app.R;
  */
 public final class DetailLoadingItemModel
     extends EpoxyModel<View>
-    implements GeneratedModel<View> {
+    implements m0_2<View> {
 
   @Override
   public void a(int position, android.view.View view) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 
 import com.belvenix.app.ui.home.ItemSensorData;
 
@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class DetailRecommendBookItemModel
     extends EpoxyModel<DetailRecommendBookItem>
-    implements GeneratedModel<DetailRecommendBookItem> {
+    implements m0_2<DetailRecommendBookItem> {
   /**
    * Bits 1, 2 and 3 track book, recommend and sensorData, all checked in addTo; the other bits are
    * never read here.

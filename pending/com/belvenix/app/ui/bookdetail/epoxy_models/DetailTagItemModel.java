@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 
 import java.util.BitSet;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * is present, so swapping one listener for another does not count as a change.
  */
 public final class DetailTagItemModel extends EpoxyModel<DetailTagItem>
-        implements GeneratedModel<DetailTagItem> {
+        implements m0_2<DetailTagItem> {
     // bit 0 records that the required tag was set
     public final BitSet assignedFields = new BitSet(2);
     public String tag;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 
 import java.util.BitSet;
 
@@ -13,7 +13,7 @@ import java.util.BitSet;
  * Epoxy model for a DetailTitleItem view, with a title that must be set before adding.
  */
 public final class DetailTitleItemModel extends EpoxyModel<DetailTitleItem>
-        implements GeneratedModel<DetailTitleItem> {
+        implements m0_2<DetailTitleItem> {
     // bit 0 records that the required title was set
     public final BitSet assignedFields = new BitSet(1);
     public String title;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 
 import java.util.BitSet;
 
@@ -20,7 +20,7 @@ import app.model.BookDetailViewPagerInfo;
  * Epoxy model for a programmatically built DetailTopViewPagerItem; it has no layout resource, so
  * layout-based paths throw.
  */
-public final class DetailTopViewPagerItemModel_ extends EpoxyModel<DetailTopViewPagerItem> implements GeneratedModel<DetailTopViewPagerItem> {
+public final class DetailTopViewPagerItemModel_ extends EpoxyModel<DetailTopViewPagerItem> implements m0_2<DetailTopViewPagerItem> {
   // Bit 0 is set once bookDetailViewPagerInfo has been given a value.
   public final BitSet requiredFieldFlags = new BitSet(3);
 

@@ -2,7 +2,7 @@ package com.belvenix.app.ui.bookdetail.topfans;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 import com.belvenix.app.ui.home.model_helpers.ViewBindingHolder;
 
 import dmw.mangacat.app.R;
@@ -11,7 +11,7 @@ import dmw.mangacat.app.R;
  * Epoxy model for the top-fans header; equality and hashing depend only on topList and the base
  * model state.
  */
-public class TopFansTopItemModel_ extends TopFansTopItemModel implements GeneratedModel<ViewBindingHolder> {
+public class TopFansTopItemModel_ extends TopFansTopItemModel implements m0_2<ViewBindingHolder> {
 
   @Override
   public void addTo(EpoxyController controller) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 
 import java.util.BitSet;
 
@@ -17,7 +17,7 @@ import app.model.RewardTopThree;
  * Epoxy model for the top fans block: a required RewardTopThree plus two optional click callbacks.
  */
 public final class DetailTopFansItemModel extends EpoxyModel<DetailTopFansItem>
-        implements GeneratedModel<DetailTopFansItem> {
+        implements m0_2<DetailTopFansItem> {
     // bit 0 records that the required rewardTopThree was set
     public final BitSet assignedFields = new BitSet(3);
     public RewardTopThree rewardTopThree;

@@ -10,8 +10,8 @@ import com.appsflyer.R
 class WebBundleHolder(itemview: View, val onClick: (item: Any) -> Unit) :
     RecyclerView.ViewHolder(itemview) {
     var item: Bundle? = null
-    val icon: ImageView = itemview.findViewById(R.id.icon)
-    val title: TextView = itemview.findViewById(R.id.title)
+    val icon: ImageView = itemview.findViewById(R.id.icon)!!
+    val title: TextView = itemview.findViewById(R.id.title)!!
 
 
     init {
