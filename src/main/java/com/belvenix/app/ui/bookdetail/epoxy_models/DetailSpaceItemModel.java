@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 
 import dmw.mangacat.app.R;
 
 /**
- * Layout-backed loading row with no bound data; identity comes from id and base state only.
+ * Layout-backed spacer row with no bound data; only the id tells two spacers apart.
  */
-public final class DetailLoadingItemModel
+public final class DetailSpaceItemModel
     extends EpoxyModel<View>
-    implements GeneratedModel<View> {
+    implements m0_2<View> {
 
   @Override
   public void a(int position, android.view.View view) {
@@ -23,19 +23,19 @@ public final class DetailLoadingItemModel
   @Override
   public void addTo(EpoxyController controller) {
     super.addTo(controller);
-    // Adds the model and lets Epoxy check in debug that it is not changed afterwards.
+    // Adds the model and checks in debug that it stays unchanged after being added.
     addWithDebugValidation(controller);
   }
 
   /**
-   * Fixed string id, so only one loading row can sit in a controller without an id clash.
+   * Caller picks the id, so several spacers can share one list as long as each id is distinct.
    */
-  public DetailLoadingItemModel detailLoadingId() {
-    super.id("detailLoadingItem");
+  public DetailSpaceItemModel withId(String id) {
+    super.id(id);
     return this;
   }
 
-  public DetailLoadingItemModel withSpanSize(EpoxyModel.SpanSizeOverrideCallback value) {
+  public DetailSpaceItemModel withSpanSize(EpoxyModel.SpanSizeOverrideCallback value) {
     super.spanSizeOverride(value);
     return this;
   }
@@ -47,8 +47,8 @@ public final class DetailLoadingItemModel
 
   @Override
   public int getDefaultLayout() {
-    // Inflated from this resource; layout() may still swap it for another.
-    return R.layout.book_detail_item_loading;
+    // Inflated from this resource unless layout() is called with another one.
+    return R.layout.book_detail_item_space;
   }
 
   @Override
@@ -144,10 +144,10 @@ public final class DetailLoadingItemModel
     if (this == o) {
       return true;
     }
-    if (!(o instanceof DetailLoadingItemModel)) {
+    if (!(o instanceof DetailSpaceItemModel)) {
       return false;
     }
-    // No fields of its own, so equality rests entirely on the base model state.
+    // With no fields of its own, equality depends on the base model alone.
     if (!super.equals(o)) {
       return false;
     }
@@ -163,7 +163,7 @@ public final class DetailLoadingItemModel
 
   @Override
   public String toString() {
-    return "DetailLoadingItem_{"
+    return "DetailSpaceItem_{"
         + "}"
         + super.toString();
   }
