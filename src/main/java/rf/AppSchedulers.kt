@@ -1,11 +1,4 @@
 package rf
 
-import io.reactivex.Scheduler
-import io.reactivex.schedulers.Schedulers
-
-/**
- * The schedulers that the network layer runs its calls on.
- */
-object AppSchedulers {
-    val io: Scheduler = Schedulers.io()
-}
+// The schedulers are the ones in package schedulers.
+typealias AppSchedulers = schedulers.AppSchedulers
