@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.DialogRecommendModel
 import com.elritix.domain.model.DialogRecommend
-import mapper.ModelMapper
+import com.google.android.play.core.appupdate.ModelMapper
 
 /**
  * Stateless adapter so it can be passed wherever a plain function type is expected.

@@ -5,6 +5,7 @@ import com.elritix.data.network.model.AuthModel
 import domain.AuthRepository
 import io.reactivex.Completable
 import io.reactivex.Single
+import com.norleren.comic.cache.sqlite.UserStore
 
 /**
  * 登录相关数据仓库

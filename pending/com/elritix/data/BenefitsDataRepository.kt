@@ -5,6 +5,7 @@ import com.elritix.common.transform.TransformUtils
 import com.elritix.data.network.request.WelfareReceiveModel
 import io.reactivex.Flowable
 import io.reactivex.Single
+import app.model.PointWallList
 
 class BenefitsDataRepository(private val coreStore: CoreStore) {
 

@@ -14,7 +14,7 @@ internal object BookClubDataRepositoryGetMyCollectBookList1 : (LibraryBookListMo
         it: LibraryBookListModel
     ): LibraryBookList {
         return LibraryBookList(
-            it.list
+            ArrayList(it.list
                 .map {
                     // Only id, type, title, content, likeNum and collectNum are copied into
                     // BookListInfo, in constructor order.
@@ -29,7 +29,7 @@ internal object BookClubDataRepositoryGetMyCollectBookList1 : (LibraryBookListMo
                         ),
                         it.coverList
                     )
-                }
+                })
         )
     }
 }

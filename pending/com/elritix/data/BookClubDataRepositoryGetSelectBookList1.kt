@@ -9,6 +9,6 @@ import com.elritix.data.network.model.SelectBookListModel
  */
 internal object BookClubDataRepositoryGetSelectBookList1 : (SelectBookListModel) -> SelectBookList {
     override fun invoke(it: SelectBookListModel): SelectBookList {
-        return SelectBookList(it.list.map { model -> c_2.n(model) })
+        return SelectBookList(ArrayList(it.list.map { model -> c_2.n(model) }))
     }
 }

@@ -13,6 +13,13 @@ import app.model.HistoryOp
 import app.book.entity.HistoryOpEntity
 import yd.BookRepository
 import java.util.ArrayList
+import app.model.BookReward
+import app.model.ChapterDownloadList
+import app.model.ReadLog
+import app.model.RecentCollect
+import app.model.ReserveChapter
+import app.model.ScoreInfo
+import app.model.TortBookInfo
 
 /**
  * Repository that serves book data from the remote API, the local database and the key-value

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.BookRewardModel
 import pc.BookReward
-import wb.ModelMapper
+import com.google.android.play.core.appupdate.ModelMapper
 
 /**
  * Maps each reward in order; an empty list gives an empty list.

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.FanRanksListModel
 import pc.BookRewardRanking
-import wb.ModelMapper
+import com.google.android.play.core.appupdate.ModelMapper
 
 /**
  * Converts each ranked reward and passes my rank and total through as given.

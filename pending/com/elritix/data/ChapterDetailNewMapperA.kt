@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.ChapterDetailNewModel
 import com.elritix.domain.model.ChapterDetail
-import wb.ModelMapper
+import com.google.android.play.core.appupdate.ModelMapper
 
 /**
  * Maps the nested detail, then sets its price from the outer response.

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.ChapterDetailNewModel
 import com.elritix.domain.model.ChapterDetail
-import wb.ModelMapper
+import com.google.android.play.core.appupdate.ModelMapper
 
 /**
  * Same as mapper A: maps the nested detail and sets price from the response.

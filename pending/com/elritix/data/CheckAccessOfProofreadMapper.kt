@@ -8,6 +8,6 @@ import domain.UserProofread
      */
     object CheckAccessOfProofreadMapper : (UserProofreadModel) -> UserProofread {
         override fun invoke(model: UserProofreadModel): UserProofread {
-            return UserProofread(isAccess = model.access)
+            return UserProofread(model.access)
         }
     }

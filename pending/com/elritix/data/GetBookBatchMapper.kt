@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.BookModel
 import domain.BookInfo
-import mapper.ModelMapper
+import com.google.android.play.core.appupdate.ModelMapper
 
     /**
      * Maps each network book to domain info through ModelMapper, preserving order.

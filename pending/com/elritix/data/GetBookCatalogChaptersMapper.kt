@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.SimpleBookCatalogModel
 import domain.ChapterItem
-import mapper.ModelMapper
+import com.google.android.play.core.appupdate.ModelMapper
 
     /**
      * Maps catalog chapters to chapter items tagged with bookId, keeping catalog order.

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.SimpleChapterModel
 import domain.ChapterItem
-import mapper.ModelMapper
+import com.google.android.play.core.appupdate.ModelMapper
 import rx.Single
 import rx.SingleSource
 

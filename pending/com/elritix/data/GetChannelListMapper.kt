@@ -10,9 +10,9 @@ import app.model.DiscoverChannelList
 object GetChannelListMapper : (DiscoverChannelListModel) -> DiscoverChannelList {
 
     override fun invoke(it: DiscoverChannelListModel) =
-        DiscoverChannelList(it.list.map { model ->
+        DiscoverChannelList(ArrayList(it.list.map { model ->
             DiscoverChannel(
                 model.channelId, model.name
             )
-        })
+        }))
 }

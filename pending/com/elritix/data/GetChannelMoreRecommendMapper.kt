@@ -10,5 +10,5 @@ import app.model.UpdateBookList
 object GetChannelMoreRecommendMapper : (UpdateBookListModel) -> UpdateBookList {
 
     override fun invoke(it: UpdateBookListModel) = UpdateBookList(
-        it.title, it.list.map { model -> c_2.x(model) })
+        it.title, ArrayList(it.list.map { model -> c_2.x(model) }))
 }

@@ -7,6 +7,6 @@ import model.TopRanking
 internal object ListTopRankingMapper : (List<TopRankingModel>) -> List<TopRanking> {
     override fun invoke(ranking: List<TopRankingModel>) = ranking.map {
         // Each ranking keeps its type and name, and its books are converted one by one in order.
-        TopRanking(it.data.map { book -> c_2.Q(book) }, it.type, it.name)
+        TopRanking(it.type, it.name, ArrayList(it.data.map { book -> c_2.Q(book) }))
     }
 }

@@ -18,7 +18,7 @@ object PersonalizedAllTagMapper : Function1<PersonalizedAllTagModel, Personalize
             showType = it.showType,
             limitChoice = it.limitChoice,
             limitRemove = it.limitRemove,
-            list = it.tags.map {levelModel1->
+            list = ArrayList(it.tags.map {levelModel1->
                 PersonalizedTagDataL1(
                     name = levelModel1.name,
                     cChildren = levelModel1.children.map {levelModel2->
@@ -33,7 +33,7 @@ object PersonalizedAllTagMapper : Function1<PersonalizedAllTagModel, Personalize
                         )
                     }
                 )
-            }
+            })
 
         )
     }

@@ -12,7 +12,7 @@ object PersonalizedBookExpandContentMapper :Function1<PersonalizedExpandBookMode
     override fun invoke(it: PersonalizedExpandBookModel): PersonalizedBookExpandContent {
         // Both chapters are read without null checks, so the model must always hold chapter2 and
         // chapter3.
-        return PersonalizedBookExpandContent(expand = BookExpandContent(
+        return PersonalizedBookExpandContent(expandContent = BookExpandContent(
             chapter2 = BookExpandContentItem(
                 chapterId = it.content.chapter2.chapterId,
                 chapterTitle = it.content.chapter2.chapterTitle,

@@ -8,6 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import app.model.PaymentOrder
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
+import app.model.PaymentChannel
 
 /**
  * Maps platform purchase, order, product, channel and local order data into app models. Remote

@@ -21,7 +21,7 @@ internal object PurchaseDataRepositoryGetDiscountProduct1 :
         priceAmountMicros = it.priceAmountMicros,
         reductionPercentage = it.reductionPercentage,
         ruleUrl = it.ruleUrl,
-        discountRank = it.discountRank.map {
+        discountRank = ArrayList(it.discountRank.map {
             // One entry per rank item; an empty rank list gives an empty list rather than null.
             DiscountRank(
                 reductionCoin = it.reductionCoin,
@@ -31,7 +31,7 @@ internal object PurchaseDataRepositoryGetDiscountProduct1 :
                 nick = it.nick,
                 avatar = it.avatar,
             )
-        },
+        }),
         originPrice = it.originPrice,
         privilege = it.privilege.map {
             Privilege(

@@ -47,7 +47,7 @@ internal object PurchaseDataRepositoryGetMonthCardProduct1 :
                 badgeColor = it.badgeColor,
             )
         },
-        cardList = it.cardList.map {
+        cardList = ArrayList(it.cardList.map {
             // CardList keeps only a subset of fields, including remainDays, and does not convert
             // any of them.
             CardList(
@@ -60,6 +60,6 @@ internal object PurchaseDataRepositoryGetMonthCardProduct1 :
                 status = it.status,
                 remainDays = it.remainDays,
             )
-        },
+        }),
     )
 }

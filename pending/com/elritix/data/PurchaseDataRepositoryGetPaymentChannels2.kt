@@ -13,7 +13,7 @@ internal object PurchaseDataRepositoryGetPaymentChannels2 :
     override fun invoke(
         it : PaymentChannelsModel,
     ) : PaymentChannels = PaymentChannels(
-        payChannels = it.channels.map { c_2.K(it) },
+        channels = ArrayList(it.channels.map { c_2.K(it) }),
         isReview = it.isReview,
     )
 }

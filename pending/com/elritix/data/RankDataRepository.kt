@@ -6,6 +6,9 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import app.model.Book
+import app.model.RankingBookList
+import com.elritix.domain.model.RankingTab
 
 /**
  * Provides ranking books and ranking tabs. coreStore is public so RankingTabCacheSource can use

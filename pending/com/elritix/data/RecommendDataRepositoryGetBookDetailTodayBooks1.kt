@@ -17,7 +17,7 @@ internal object RecommendDataRepositoryGetBookDetailTodayBooks1 : Function1<Book
         // The position id is copied unchanged, and an empty book list gives a detail with no
         // books.
         return BookDetailTodayBook(
-            it.list.map { BookList(Cover(it.cover.vert), it.bookId, it.bookName, it.sectionId) },
+            ArrayList(it.list.map { BookList(Cover(it.cover.vert), it.bookId, it.bookName, it.sectionId) }),
             it.posId)
     }
 }

@@ -12,6 +12,6 @@ internal object RecommendDataRepositoryGetBookTopicList1 : Function1<BookTopicLi
     override fun invoke(it: BookTopicListModel): BookTopicList {
         // A missing book selection stays null, while the book list is always mapped, even when it
         // is empty.
-        return BookTopicList(it.bookSelection?.let { ModelMapper.toBookTopic(it) }, it.bookList.map { it.toTopicBook() })
+        return BookTopicList(it.bookSelection?.let { ModelMapper.toBookTopic(it) }, ArrayList(it.bookList.map { it.toTopicBook() }))
     }
 }

@@ -35,14 +35,14 @@ internal object RecommendDataRepositoryGetEndPageBooks2 : Function1<EndPageBookM
             it.classId,
             it.recommendText,
             it.badgeText,
-            it.chapters.map {
+            ArrayList(it.chapters.map {
                 // Chapter content is taken as it stands, so it must already be restored by the
                 // earlier step.
                 EndPageChapterContent(
                     it.chapterId,
                     it.title,
                     it.content)
-            },
+            }),
             it.score,
             it.bookAddonIcon,
             it.bookTags.split(",")

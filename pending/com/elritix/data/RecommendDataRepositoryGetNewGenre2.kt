@@ -13,7 +13,7 @@ internal object RecommendDataRepositoryGetNewGenre2 : Function1<NewGenreListMode
         // Copies groups and their items field by field, keeping their order. The sort values are
         // passed through as they come and are not used for reordering.
         return NewGenreList(
-            list = it.list.map { model ->
+            list = ArrayList(it.list.map { model ->
                 NewGenreGroup(
                     items = model.items.map { newModel ->
                         NewGenreItem(
@@ -25,7 +25,7 @@ internal object RecommendDataRepositoryGetNewGenre2 : Function1<NewGenreListMode
                     },
                     title = model.title
                 )
-            }
+            })
         )
     }
 }

@@ -9,7 +9,7 @@ import com.elritix.data.network.model.SearchBookModel
 /**
  * Return Pagination from PaginationModel.
  */
-internal object RecommendDataRepositoryGetNewGenreList1 : Function1<PaginationModel<SearchBookModel>, Pagination<SearchBook>> {
+internal object RecommendDataRepositoryGetNewGenreList1 : Function1<PaginationModel<SearchBookModel>, Pagination> {
     /**
      * Passes the raw page along with a deferred mapper for its items.
      */

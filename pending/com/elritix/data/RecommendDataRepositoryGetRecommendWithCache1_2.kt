@@ -15,7 +15,7 @@ internal class RecommendDataRepositoryGetRecommendWithCache1_2(
      */
     override fun invoke(e: Throwable) {
         // Both null and empty book lists count as nothing cached.
-        if (recommend.books.isNullOrEmpty()) {
+        if (recommend.data.isNullOrEmpty()) {
             emitter.onError(e)
         } else {
             emitter.onComplete()

@@ -11,6 +11,6 @@ import com.elritix.data.network.model.TopicRecommendModel
 internal object RecommendDataRepositoryGetTopicRecommend1 : Function1<TopicRecommendModel, TopicRecommend> {
     override fun invoke(it: TopicRecommendModel): TopicRecommend {
         // The title is kept, and each entry is mapped in order.
-        return TopicRecommend(title = it.title, data = it.data.map { ModelMapper.toStoreRecommend(it) })
+        return TopicRecommend(title = it.title, data = ArrayList(it.data.map { ModelMapper.toStoreRecommend(it) }))
     }
 }

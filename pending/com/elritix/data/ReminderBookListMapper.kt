@@ -11,7 +11,7 @@ import model.ReminderBookList
  */
 internal object ReminderBookListMapper : Function1<ReminderBookListModel, ReminderBookList> {
     override fun invoke(it: ReminderBookListModel): ReminderBookList {
-        return ReminderBookList(it.list.map {
+        return ReminderBookList(ArrayList(it.list.map {
             ReminderBook(
                 it.bookId,
                 it.bookName,
@@ -23,6 +23,6 @@ internal object ReminderBookListMapper : Function1<ReminderBookListModel, Remind
                 it.bookCover?.let { cover -> c_2.m(cover) },
                 it.bookScore
             )
-        })
+        }))
     }
 }

@@ -46,9 +46,9 @@ class SystemDataRepositoryGetAdsConfigLambda(
         }
         // Display flag is true only when the raw value is exactly 1; ad ids are trimmed of
         // surrounding whitespace.
-        return AdsConfig(adsData.second.updateTime, adsData.second.ads.map { item ->
+        return AdsConfig(adsData.second.updateTime, ArrayList(adsData.second.ads.map { item ->
             model.AdConfigItem(item.id, item.display == 1, item.refreshTime, item.adId.trim(), item.type)
-        });
+        }));
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.ChapterDetailNewModel
 import pc.ChapterDetail2
-import wb.ModelMapper
+import com.google.android.play.core.appupdate.ModelMapper
 
 object TryUnlockChapterFallbackMapper : (ChapterDetailNewModel) -> ChapterDetail2 {
     /**

@@ -10,7 +10,7 @@ internal object BookSetEndRecommendListMapper :
     override fun invoke(model: BookSetEndRecommendListModel): BookSetEndRecommendList {
         // Order and size of list are kept; an empty source list gives an empty result.
         return BookSetEndRecommendList(
-            list = model.list.map { c_2.o(it) },
+            list = ArrayList(model.list.map { c_2.o(it) }),
             posId = model.posId
         )
     }

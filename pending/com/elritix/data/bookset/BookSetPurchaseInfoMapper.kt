@@ -12,7 +12,7 @@ internal object BookSetPurchaseInfoMapper : (BookSetPurchaseInfoModel) -> BookSe
         return BookSetPurchaseInfo(
             model.coin,
             model.dedicatedPremium,
-            model.list.map {
+            ArrayList(model.list.map {
                 // Each detail is rebuilt field by field. Only bookCover is converted, and a null
                 // cover stays null instead of reaching the converter.
                 BookSetDetail(
@@ -37,7 +37,7 @@ internal object BookSetPurchaseInfoMapper : (BookSetPurchaseInfoModel) -> BookSe
                     wholeOriginalPrice = it.wholeOriginalPrice,
                     wholePrice = it.wholePrice
                 )
-            },
+            }),
             model.premium,
             model.total
         )

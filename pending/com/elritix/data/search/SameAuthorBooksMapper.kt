@@ -23,7 +23,7 @@ internal object SameAuthorBooksMapper : (SameAuthorBooksModel) -> SameAuthorBook
                     authorHomeLink = authorHomeLink
                 )
             },
-            books = from.books.map {
+            books = ArrayList(from.books.map {
                 it.run {
                     // Maps each book to a Book; the list keeps the order and size of from.books.
                     Book(
@@ -63,7 +63,7 @@ internal object SameAuthorBooksMapper : (SameAuthorBooksModel) -> SameAuthorBook
                         vipLabel = vipBookLabel
                     )
                 }
-            },
+            }),
             total = from.booksTotal,
             appLink = from.appLink
         )

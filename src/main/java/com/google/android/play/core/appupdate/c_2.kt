@@ -1,6 +1,45 @@
 package com.google.android.play.core.appupdate
 
 import app.model.Message2
+import app.model.Book
+import app.model.UserVipOwner
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.data.network.model.SelectBookModel
+import com.elritix.data.network.model.SelectedModel
+import com.elritix.domain.model.SelectBook
+import app.model.DialogEvent
+import app.model.DialogEventList
+import app.model.DialogRecommendBanner
+import app.model.PaymentMessage
+import app.model.PaymentResult
+import app.model.PrizeItem
+import com.elritix.data.network.model.DialogRecommendModel
+import com.elritix.data.network.model.PaymentResultModel
+import com.elritix.domain.model.DialogRecommend
+import app.model.Selected
+import app.model.SelectedRecommend
+import com.elritix.data.network.model.SelectedRecommendModel
+import app.model.Channel
+import app.model.PaymentChannel
+import app.model.PaymentChannelsPayList
+import app.model.PurchaseProduct
+import app.model.RankTitle
+import app.model.RecommendBookList
+import app.model.StoreCategory
+import app.model.StoreCategoryNew
+import app.model.StoreNavigation
+import app.model.StoreRecommend
+import app.model.StoreRecommendBanner
+import app.model.SubRecommend
+import app.model.TopTag
+import app.model.Topic
+import app.model.UserPrefer
+import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.PaymentChannelModel
+import com.elritix.data.network.model.PaymentChannelsPayListModel
+import com.elritix.data.network.model.PurchaseProductModel
+import com.elritix.data.network.model.StoreRecommendModel
+import com.elritix.data.network.model.SubRecommendModel
 import app.model.PaymentOrder
 import app.model.PremiumDetail
 import app.model.RankBook
@@ -166,5 +205,198 @@ object c_2 {
             volumeNumber = model.volumeNumber,
             bookInnerLevel = model.bookInnerLevel,
             traceId = model.traceId
+        )
+
+    // Book store conversions (repositories part): written from the mappers that call them.
+
+    @JvmStatic
+    fun x(model: BookModel): Book =
+        Book(
+            id = model.id,
+            sectionId = model.sectionId,
+            userId = model.userId,
+            name = model.name,
+            authorName = model.authorName,
+            label = model.label,
+            intro = model.intro,
+            shortIntro = model.shortIntro,
+            tags = model.tags,
+            updateTime = model.updateTime,
+            chapterCount = model.chapterCount,
+            lastChapterId = model.lastChapterId,
+            lastChapterTitle = model.lastChapterTitle,
+            wordCount = model.wordCount,
+            status = model.status,
+            className = model.className,
+            subclassName = model.subclassName,
+            wholeSubscribe = model.wholeSubscribe,
+            voteNumber = model.voteNumber,
+            readNumber = model.readNumber,
+            badgeText = model.badgeText,
+            evaluation = model.evaluation,
+            cover = model.cover?.let { m(it) },
+            latestChapterUpdate = model.updateTime,
+            bookUpdateState = false,
+            score = model.score,
+            bookTag = model.bookTag,
+            createTime = model.createTime,
+            copyright = model.copyright,
+            isOriginal = model.isOriginal,
+            ageClass = model.ageClass,
+            authorHomeLink = model.author?.authorHomeLink ?: "",
+            totalPv = model.totalPv,
+            vipBookLabel = model.vipBookLabel,
+            bookVip = model.bookVip,
+            isVipPreempt = model.isVipPreempt,
+            rankGroupId = model.rankGroupId,
+            rankType = model.rankType,
+            dataId = model.dataId,
+            sourceTotalPv = model.sourceTotalPv,
+            isShortStory = model.shortStoryFlag == 1,
+            authorId = model.author?.userId ?: 0,
+            showCover = model.coverStatus == 1,
+            traceId = model.traceId
+        )
+
+    @JvmStatic
+    fun Z(model: StoreRecommendModel): StoreRecommend =
+        StoreRecommend(
+            name = model.name,
+            subtitle = model.subtitle,
+            books = model.books.map { x(it) },
+            topics = model.topics.map { Topic(it.id, it.name, it.desc, it.link, it.image, it.popPosition) },
+            type = model.type,
+            limitTime = model.limitTime,
+            posId = model.posId,
+            banners = model.banners.map {
+                StoreRecommendBanner(
+                    it.id, it.dataType, it.title, it.desc, it.appLink, it.img, it.popPosition,
+                    it.eventId, it.groupId
+                )
+            },
+            category = model.category.map { StoreCategory(it.name, it.id, it.cover, it.type) },
+            categoryNew = model.categoryNew.map { StoreCategoryNew(it.groupId, it.name, it.cover, it.appLink) },
+            actionName = model.actionName,
+            action = model.action,
+            discountTime = model.discountTime,
+            nextId = model.nextId,
+            channels = model.channels.map { Channel(it.appLink, it.channelId, it.channelName, it.img) },
+            topTags = model.topTags.map { TopTag(it.appLink, it.tagName) },
+            navigations = model.navigations.map { StoreNavigation(it.title, it.url, it.icon, it.appLink, 0, it.action) },
+            showType = model.showType,
+            showNum = model.showNum,
+            totalNum = model.totalNum,
+            posName = model.posName,
+            rankTitleList = model.rankTitleList.map { RankTitle(it.rankId, it.rankName, it.deepLink) },
+            typeList = model.preferList.map { UserPrefer(it.id, it.name) },
+            personalCollectionBooks = emptyList<Any>(),
+            titleBanner = model.titleBanner,
+            bookList = model.bookList.map {
+                RecommendBookList(
+                    it.id, it.title, it.subclassName, it.cover?.let { c -> m(c) }, it.sourceTotalPv,
+                    it.totalPv, it.count, it.type
+                )
+            }
+        )
+
+    @JvmStatic
+    fun a0(model: SubRecommendModel): SubRecommend =
+        SubRecommend(model.title, ArrayList(model.recommends.map { Z(it) }))
+
+    @JvmStatic
+    fun P(model: PurchaseProductModel): PurchaseProduct =
+        PurchaseProduct(
+            model.id, model.name, model.premium, model.priceValue, model.first, model.currencyCode,
+            // The answer names the type in lower case ("week", "fuelbag").
+            com.elritix.domain.model.PurchaseProduct.ProductType.values().firstOrNull { it.name.equals(model.type, true) }
+                ?: com.elritix.domain.model.PurchaseProduct.ProductType.FUELBAG,
+            model.badgeText, model.badgeColor, model.isOpenVip, model.vipPremium, model.prize,
+            model.coinNum, model.premiumNum, model.isActivity, model.expiryTime, model.currentTime,
+            model.isNewUserEvent, model.defaultSelected, model.prizePremium, model.prizePremiumNum,
+            model.prizeExpireTime, model.vipPremiumNum, model.coinUnit, model.discount,
+            model.discountDays, model.discountDesc, model.discountRelief, model.eventId, model.isMost,
+            model.orderSubjectNum, model.premiumUnit, model.vipTimeType, model.isFirstMonth,
+            model.firstMonthPrice, model.originPrice
+        )
+
+    @JvmStatic
+    fun K(model: PaymentChannelModel): PaymentChannel =
+        PaymentChannel(
+            model.badgeColor, model.badgeText, model.channelCode, model.channelId, model.channelName,
+            model.channelScale, model.currencyCode, model.paymentType, model.paymentLogo,
+            model.countryCode, model.opcId
+        )
+
+    @JvmStatic
+    fun L(model: PaymentChannelsPayListModel): PaymentChannelsPayList =
+        PaymentChannelsPayList(
+            ArrayList(model.channels.map { K(it) }),
+            ArrayList(model.products.map { P(it) }),
+            model.isReview,
+            model.userPrizeNumber
+        )
+
+    @JvmStatic
+    fun Y(model: SelectedRecommendModel): SelectedRecommend =
+        SelectedRecommend(
+            model.type,
+            model.name,
+            ArrayList<Any>(model.books.map { X(it) }),
+            ArrayList<Any>(model.recommends.map { x(it) })
+        )
+
+    @JvmStatic
+    fun u(model: DialogRecommendModel): DialogRecommend =
+        DialogRecommend(
+            result = model.result?.let {
+                PaymentMessage(it.code, it.desc, it.message, it.coin, it.premium, it.orderType, it.orderPrice)
+            },
+            banner = model.banner?.let { DialogRecommendBanner(it.url, it.title, it.imageUrl) },
+            recommends = model.tj?.let { Z(it) },
+            event = model.event?.let { list ->
+                DialogEventList(list.name, ArrayList<Any>(list.eventList.map {
+                    DialogEvent(
+                        it.prizeId, it.prizeName, it.prizeCondition, it.rewardValue, it.validDay,
+                        it.prizeStatus, it.desc, it.eventId, it.img
+                    )
+                }))
+            },
+            firstOpenTips = model.firstOpenTips,
+            openTips = model.openTips,
+            upgradeSuccessTips = model.upgradeSuccessTips,
+            isFirstOpen = model.isFirst,
+            signTips = model.signTips,
+            prizeList = model.prizeList.map { PrizeItem(it.icon, it.number, it.type, it.validDay) },
+            rewardNum = model.rewardNum,
+            consecutiveDays = model.consecutiveDays
+        )
+
+    @JvmStatic
+    fun N(model: PaymentResultModel): PaymentResult =
+        PaymentResult(model.code, model.message, u(model.data), model.purchaseToken, model.skuId)
+
+    @JvmStatic
+    fun X(model: SelectedModel): Selected =
+        Selected(
+            model.type, model.bookId, model.desc, model.title, model.sectionType, model.cover,
+            model.width, model.height, model.subclassName, model.adType, model.adLink,
+            model.readNum, model.like, model.bookCover?.let { m(it) }
+        )
+
+    @JvmStatic
+    fun n(model: SelectBookModel): SelectBook =
+        SelectBook(
+            model.id, model.name, model.subclassName, model.cover?.let { m(it) },
+            model.sourceTotalPv, model.totalPv, model.status, model.addLibrary, model.chapterId,
+            model.extend
+        )
+
+    @JvmStatic
+    fun j(model: UserVipOwnerModel): UserVipOwner =
+        UserVipOwner(
+            model.desc, model.opening, model.expiryTime, model.autoRenewing == 1, model.skuId,
+            model.purchaseToken, model.platform, model.memberH5, model.memberPrivilegeH5,
+            model.memberDesc, model.vipType, model.isHasActive, model.subscript,
+            model.vipPausedStatus, model.pausedAutoResumeTime, model.vipLevel
         )
 }

@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.domain.model.ChapterDetail
-import wb.ModelMapper
+import com.google.android.play.core.appupdate.ModelMapper
 
 /**
  * Delegates straight to the shared chapter detail conversion.

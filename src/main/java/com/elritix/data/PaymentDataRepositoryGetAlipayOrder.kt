@@ -7,6 +7,6 @@ internal object PaymentDataRepositoryGetAlipayOrder : Function1<AliPayModel, Str
      * Returns only the order payload string from the response.
      */
     override fun invoke(p1: AliPayModel): String {
-        return p1.payload
+        return p1.order
     }
 }

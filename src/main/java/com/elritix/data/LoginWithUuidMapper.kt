@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.AuthModel
 import domain.UserInfo
-import mapper.ModelMapper
+import com.google.android.play.core.appupdate.ModelMapper
 
 /**
  * Keeps only the user part of the response and drops the token.

@@ -1,0 +1,19 @@
+package com.elritix.data
+
+import app.model.Genre
+import app.model.Message2
+import com.elritix.common.network.model.MessageModel
+import com.elritix.data.network.model.GenreModel
+import com.google.android.play.core.appupdate.c_2
+
+// Conversions that the mappers of this package call as extensions without an import (repositories
+// part, written from those callers).
+
+/** The genre as the app shows it, in the section it was asked for. */
+internal fun GenreModel.toGenre(sectionId: Int): Genre =
+    Genre(classType, name, sectionId, targetClassId, imageUrl)
+
+/** The result message of a request. */
+internal fun MessageModel.toResult(): Message2 = c_2.I(this)
+
+internal fun MessageModel.toMessage(): Message2 = c_2.I(this)

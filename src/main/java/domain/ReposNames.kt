@@ -1,0 +1,14 @@
+package domain
+
+// Classes of the data layer (repositories part) that this package names: the ones declared in the packages below.
+typealias MessageResult = app.model.Message2
+typealias BatchSubscribeCount = app.model.BatchSubscribeCount
+typealias BatchSubscribeInfo = app.model.BatchSubscribeInfo
+typealias BatchSubscribeItem = app.model.BatchSubscribeItem
+typealias DialogRecommendBanner = app.model.DialogRecommendBanner
+typealias DiscountDetailInfo = app.model.DiscountDetailInfo
+typealias DiscountReductionInfo = app.model.DiscountReductionInfo
+typealias GiftPackItem = app.model.GiftPackItem
+typealias NewMessage = app.model.NewMessage
+typealias VipInfo = app.model.VIPInfo
+typealias UserVipDetail = app.model.UserVipOwner

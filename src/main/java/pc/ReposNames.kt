@@ -1,0 +1,15 @@
+package pc
+
+// Classes of the data layer (repositories part) that this package names: the ones declared in the packages below.
+typealias MessageResult = app.model.Message2
+typealias BookReward = app.model.BookReward
+typealias ChapterAuthorWord = app.model.ChapterAuthorWord
+typealias ChapterDownloadItem = app.model.ChapterDownloadItem
+typealias DedicatedBook = app.model.DedicatedBook
+typealias FollowedAuthors = app.model.FollowedAuthors
+typealias ReadLogItem = app.model.ReadLogItem
+typealias RewardItem = app.model.RewardItem
+typealias RewardTopThreeItem = app.model.RewardTopThreeItem
+typealias Score = app.model.Score
+typealias TipsChapterDownload = app.model.TipsChapterDownload
+typealias UserVipDetail = app.model.UserVipOwner
