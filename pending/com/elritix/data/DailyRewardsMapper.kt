@@ -8,6 +8,6 @@ import pc.DailyReward
  */
 object DailyRewardsMapper : (DailyRewardsModel) -> DailyReward {
     override fun invoke(it: DailyRewardsModel): DailyReward {
-        return DailyReward(it.receiveStatus, it.receivedAmount)
+        return DailyReward(it.reward, it.premiumName)
     }
 }

@@ -10,14 +10,14 @@ import domain.BatchSubscribeInfo
     object GetBatchSubscribeInfoMapper : (BatchSubscribeInfoModel) -> BatchSubscribeInfo {
         override fun invoke(model: BatchSubscribeInfoModel): BatchSubscribeInfo {
             return BatchSubscribeInfo(
-                model.chapterCount,
-                model.originalPrice,
-                model.realPrice,
-                model.discount,
-                model.coin,
-                model.premium,
+                model.startChapterTitle,
+                model.endChapterTitle,
+                model.count,
+                model.price,
+                model.discountPrice,
                 model.dedicatedPremium,
-                model.subscribeCount
+                model.discount,
+                model.discountText
             )
         }
     }

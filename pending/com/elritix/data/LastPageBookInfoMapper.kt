@@ -10,5 +10,5 @@ import pc.LastPageBookInfo
 object LastPageBookInfoMapper :
     (LastPageBookInfoModel) -> LastPageBookInfo {
     override fun invoke(it: LastPageBookInfoModel) =
-        LastPageBookInfo(it.bookId, it.chapterId, it.wordCount, it.chapterCount)
+        LastPageBookInfo(it.userId, it.followStatus, it.bookId, it.isOriginalBook)
 }

@@ -8,7 +8,7 @@ internal object PaymentDataRepositoryGetProductListWithBanner : Function1<Purcha
      * Products are always mapped; the banner is optional and stays null when absent.
      */
     override fun invoke(p1: PurchaseWithBannerModel): PurchaseWithBanner {
-        val list = p1.products.map { com.google.android.play.core.appupdate.c_2.P(it) }
+        val list = p1.data.map { com.google.android.play.core.appupdate.c_2.P(it) }
         val banner = p1.banner?.let { com.google.android.play.core.appupdate.c_2.G(it) }
         return PurchaseWithBanner( list,banner)
     }

@@ -13,7 +13,7 @@ internal object PurchaseDataRepositoryGetProductListWithBanner1 :
     override fun invoke(
         it : PurchaseWithBannerModel,
     ) : PurchaseWithBanner = PurchaseWithBanner(
-        products = it.products.map { c_2.P(it) },
-        linkBanner = it.linkBanner?.let { c_2.G(it) }
+        data = it.data.map { c_2.P(it) },
+        banner = it.banner?.let { c_2.G(it) }
     )
 }

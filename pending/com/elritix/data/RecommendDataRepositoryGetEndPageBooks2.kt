@@ -15,26 +15,26 @@ internal object RecommendDataRepositoryGetEndPageBooks2 : Function1<EndPageBookM
         // positional.
         return EndPageBook(
             it.bookId,
-            it.sectionId,
-            it.bookName,
-            it.subclassId,
             it.wordCount,
-            it.authorName,
-            it.intro,
+            it.label,
             it.status,
+            it.subclassId,
+            it.authorName,
+            it.shortIntro,
+            it.sectionId,
             it.lastChapterId,
             it.lastChapterTitle,
-            it.shortIntro,
-            it.label,
+            it.name,
+            it.bookAddonIcon,
+            it.intro,
             it.subclassName,
-            it.className,
             it.readNumber,
             it.cover?.let { ModelMapper.toImage(it) },
+            it.totalRows,
+            it.posId,
             it.continueChapterId,
-            it.totalPv,
-            it.classId,
-            it.recommendText,
             it.badgeText,
+            it.recommendText,
             ArrayList(it.chapters.map {
                 // Chapter content is taken as it stands, so it must already be restored by the
                 // earlier step.
@@ -44,7 +44,7 @@ internal object RecommendDataRepositoryGetEndPageBooks2 : Function1<EndPageBookM
                     it.content)
             }),
             it.score,
-            it.bookAddonIcon,
+            it.totalPv,
             it.bookTags.split(",")
         )
     }

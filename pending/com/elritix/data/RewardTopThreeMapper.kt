@@ -10,5 +10,5 @@ object RewardTopThreeMapper : (RewardTopThreeModel) -> RewardTopThree {
      * pass through unchanged.
      */
     override fun invoke(it: RewardTopThreeModel) =
-        RewardTopThree(ArrayList(it.item.map { i -> RewardTopThreeItem(i.head, i.name, i.level, i.total) }), it.isOn, it.userCount)
+        RewardTopThree(ArrayList(it.item.map { i -> RewardTopThreeItem(i.num, i.userId, i.avatarUrl, i.name) }), it.isOn, it.userCount)
 }

@@ -7,8 +7,8 @@ import pc.ScoreInfo
 object SearchBookScoreMapper : (ScoreModel) -> Score {
     override fun invoke(it: ScoreModel): Score {
         // Only the five-, four- and one-star counts are copied into ScoreInfo.
-        return Score(it.allVote, it.inMark, it.score, it.scoreInfo.let { info ->
-            ScoreInfo(info.fiveCount, info.fourCount, info.oneCount)
+        return Score(it.isScore, it.target, it.time, it.scoreInfo.let { info ->
+            ScoreInfo(info.translationQuality, info.storyDevelopment, info.storyTheme)
         })
     }
 }

@@ -9,6 +9,6 @@ import domain.UserTicketBalance
 internal object TicketBalanceMapper : (MonTicketModel) -> UserTicketBalance {
 
     override fun invoke(monTicketModel: MonTicketModel): UserTicketBalance {
-        return UserTicketBalance(monTicketModel.balance)
+        return UserTicketBalance(monTicketModel.monthTicketNumber)
     }
 }

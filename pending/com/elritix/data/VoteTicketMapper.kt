@@ -8,6 +8,6 @@ import pc.VoteTicket
  */
 object VoteTicketMapper : (VoteMonTicketModel) -> VoteTicket {
     override fun invoke(it: VoteMonTicketModel): VoteTicket {
-        return VoteTicket(it.currentVoteTicket, it.id)
+        return VoteTicket(it.bookMonthTicket, it.userMonthTicket)
     }
 }

@@ -12,3 +12,6 @@ typealias GiftPackItem = app.model.GiftPackItem
 typealias NewMessage = app.model.NewMessage
 typealias VipInfo = app.model.VIPInfo
 typealias UserVipDetail = app.model.UserVipOwner
+typealias EmailCheck = app.model.EmailCheck
+typealias BindMessageResult = app.model.BindMessage
+typealias UserTicketBalance = app.model.MonthTicket

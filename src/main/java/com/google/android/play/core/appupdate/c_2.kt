@@ -2,6 +2,8 @@ package com.google.android.play.core.appupdate
 
 import app.model.Message2
 import app.model.Book
+import app.model.LinkBanner
+import com.elritix.data.network.model.LinkBannerModel
 import app.model.UserVipOwner
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.SelectBookModel
@@ -399,4 +401,7 @@ object c_2 {
             model.memberDesc, model.vipType, model.isHasActive, model.subscript,
             model.vipPausedStatus, model.pausedAutoResumeTime, model.vipLevel
         )
+
+    @JvmStatic
+    fun G(model: LinkBannerModel): LinkBanner = LinkBanner(model.url, model.image, model.floatImage)
 }

@@ -9,7 +9,7 @@ import pc.VipPreemptInfo
 object VipPreemptInfoMapper : (VipPreemptInfoModel) -> VipPreemptInfo {
 
     override fun invoke(it: VipPreemptInfoModel): VipPreemptInfo {
-        return VipPreemptInfo(it.items, it.lastUid, it.preemptExpire)
+        return VipPreemptInfo(it.currentTime, it.userRegTime, it.startChapterRatio)
     }
 
 }

@@ -8,6 +8,6 @@ import pc.ChapterAuthorWord
  */
 internal object ChapterAuthorWordMapper : (ChapterAuthorWordModel) -> ChapterAuthorWord {
     override fun invoke(response: ChapterAuthorWordModel) = response.run {
-        ChapterAuthorWord(chapterId, title, content, remark)
+        ChapterAuthorWord(chapterId, authorName, authorAvatar, authorWord)
     }
 }

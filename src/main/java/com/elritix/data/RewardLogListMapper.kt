@@ -10,13 +10,13 @@ internal object RewardLogListMapper : Function1<List<RewardDetailModel>, List<Re
     override fun invoke(list: List<RewardDetailModel>): List<RewardDetail> {
         return list.map {
             RewardDetail(
-                prizeId = it.id,
+                id = it.id,
                 costTime = it.costTime,
                 costCoin = it.costCoin,
                 costPremium = it.costPremium,
                 bookId = it.bookId,
                 bookName = it.bookName,
-                desc = it.prizeDesc
+                prizeDesc = it.prizeDesc
             )
         }
     }

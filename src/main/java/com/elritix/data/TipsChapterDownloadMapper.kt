@@ -9,5 +9,5 @@ import pc.TipsChapterDownload
 object TipsChapterDownloadMapper :
     (TipsChapterDownloadModel) -> TipsChapterDownload {
     override fun invoke(it: TipsChapterDownloadModel) =
-        TipsChapterDownload(it.chapterId, it.chapterName, it.chapterIndex)
+        TipsChapterDownload(it.discount, it.discountRelief, it.wholeSubscribe)
 }

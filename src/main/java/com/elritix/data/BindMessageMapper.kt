@@ -9,6 +9,6 @@ private object BindMessageMapper :
      * Only the result field is carried over; other model fields are dropped.
      */
     override fun invoke(model: BindMessageModel): BindMessageResult {
-        return BindMessageResult(model.result)
+        return BindMessageResult(model.accounts)
     }
 }

@@ -7,5 +7,5 @@ import domain.EmailCheck
  * Maps only the is_exist field into an EmailCheck.
  */
 private object CheckEmailMapper : (EmailCheckModel) -> EmailCheck {
-    override fun invoke(result: EmailCheckModel) = EmailCheck(result.is_exist)
+    override fun invoke(result: EmailCheckModel) = EmailCheck(result.exists)
 }

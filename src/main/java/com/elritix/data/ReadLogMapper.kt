@@ -8,5 +8,5 @@ import pc.ReadLog
  */
 object ReadLogMapper : (ReadLogModel) -> ReadLog {
     override fun invoke(it: ReadLogModel) =
-        ReadLog(it.bookId, it.chapterId, it.progress, it.readStatus, it.cycleId)
+        ReadLog(it.bookId, it.chapterId, it.chapterTitle, it.position, it.readTime)
 }

@@ -22,7 +22,7 @@ internal object CostBookListMapper : Function1<List<CostBookModel>, List<CostBoo
                 bookCover = it.bookCover?.let { cover -> c_2.m(cover) },
                 entireSubscription = it.entireSubscription,
                 costTime = it.costTime,
-                sectionId = it.sectionId
+                section = it.section
             )
         }
     }

@@ -8,5 +8,5 @@ import pc.BookUrgeUpdateInfo
  */
 internal object BookUrgeUpdateInfoMapper : (BookUrgeUpdateInfoModel) -> BookUrgeUpdateInfo {
     override fun invoke(response: BookUrgeUpdateInfoModel) =
-        BookUrgeUpdateInfo(response.count, response.time)
+        BookUrgeUpdateInfo(response.number, response.userUrgeUpdateStatus)
 }

@@ -9,12 +9,12 @@ internal object BookSetRecommendMapper : (BookSetRecommendModel) -> BookSetRecom
         // Arguments are positional, so their order must match the BookSetRecommend constructor;
         // list order is preserved.
         return BookSetRecommend(
-            model.postId,
             model.name,
             model.title,
-            model.list.map {
+            ArrayList(model.list.map {
                 c_2.o(it)
-            }
+            }),
+            model.postId
         )
     }
 }
