@@ -2,6 +2,7 @@ package com.belvenix.app
 
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
+import group.deny.belvenix.injection.Injection
 
 /**
  * The application: sets up the app-wide parts at start and holds the state that screens and
@@ -15,6 +16,7 @@ class BelveNixApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        Injection.init(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppProcessObserver())
     }
 }

@@ -1,35 +1,35 @@
 package app.book.dao
 
-import android.content.ClipData
-import android.content.Context
-import android.content.Intent
-import android.net.Uri
-import android.os.Bundle
-import android.os.ResultReceiver
-import android.text.TextUtils
-import android.view.ContentInfo
-import android.view.View
+// import android.content.ClipData
+// import android.content.Context
+// import android.content.Intent
+// import android.net.Uri
+// import android.os.Bundle
+// import android.os.ResultReceiver
+// import android.text.TextUtils
+// import android.view.ContentInfo
+// import android.view.View
 
-import androidx.activity.result.ActivityResult
-import androidx.core.view.b2_2
-import androidx.core.view.z_2
-import androidx.profileinstaller.ProfileInstallReceiver
-import androidx.viewpager2.widget.ViewPager2
+// import androidx.activity.result.ActivityResult
+// import androidx.core.view.b2_2
+// import androidx.core.view.z_2
+// import androidx.profileinstaller.ProfileInstallReceiver
+// import androidx.viewpager2.widget.ViewPager2
 
-import app.framework.common.ui.reader_group.TextFormats
+// import app.framework.common.ui.reader_group.TextFormats
 
-import com.android.billingclient.api.ProxyBillingActivityV2
-import com.android.billingclient.api.e0_2
-import com.facebook.FacebookSdk
-import com.facebook.internal.GamingAction
-import com.facebook.internal.r0
-import com.google.ads.mediation.admob.AdMobAdapter
-import com.google.android.gms.internal.ads.zzbci
-import com.google.android.gms.internal.ads.zzcbg
-import com.google.android.gms.internal.ads.zzfrc
-import com.google.android.gms.internal.ads.zzfrd
-import com.google.android.gms.internal.play_billing.zzb
-import com.google.zxing.BarcodeFormat
+// import com.android.billingclient.api.ProxyBillingActivityV2
+// import com.android.billingclient.api.e0_2
+// import com.facebook.FacebookSdk
+// import com.facebook.internal.GamingAction
+// import com.facebook.internal.r0
+// import com.google.ads.mediation.admob.AdMobAdapter
+// import com.google.android.gms.internal.ads.zzbci
+// import com.google.android.gms.internal.ads.zzcbg
+// import com.google.android.gms.internal.ads.zzfrc
+// import com.google.android.gms.internal.ads.zzfrd
+// import com.google.android.gms.internal.play_billing.zzb
+// import com.google.zxing.BarcodeFormat
 import com.squareup.moshi.JsonAdapter
 import com.tencent.mmkv.MMKV
 import com.elritix.data.cache.CacheProvider
@@ -39,29 +39,30 @@ import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.ChapterDetailModelJsonAdapter
 import com.elritix.data.network.model.ReminderBookListModel
 import com.elritix.data.network.model.ReminderBookListModelJsonAdapter
-import com.elritix.data.network.model.SimpleBookCatalogModel
+// import com.elritix.data.network.model.SimpleBookCatalogModel
 import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 
-import java.io.Serializable
-import java.nio.Buffer
-import java.nio.ByteBuffer
-import java.security.MessageDigest
-import java.util.Arrays
-import java.util.EnumMap
-import java.util.HashMap
-import java.util.Vector
+// import java.io.Serializable
+// import java.nio.Buffer
+// import java.nio.ByteBuffer
+// import java.security.MessageDigest
+// import java.util.Arrays
+// import java.util.EnumMap
+// import java.util.HashMap
+// import java.util.Vector
 
 import org.json.JSONObject
 
-import r5.e2_2
-import r5.t_2
+// import r5.e2_2
+// import r5.t_2
 
 /**
  * Wraps a single target object and forwards each implemented callback to it.
  */
-class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2, androidx.activity.result.a_2, s3.a_2, z2.e_2, zzfrd, com.google.android.material.button.a_2, m8.c_2, l7.g, com.google.zxing.d_2, bb.e_2, com.belvenix.app.ui.rewards.RewardsMarker, a5.b_2, z_2, if_.y_2 {
+// class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2, androidx.activity.result.a_2, s3.a_2, z2.e_2, zzfrd, com.google.android.material.button.a_2, m8.c_2, l7.g, com.google.zxing.d_2, bb.e_2, com.belvenix.app.ui.rewards.RewardsMarker, a5.b_2, z_2, if_.y_2 {
+class CacheStore {
 
     /**
      * The single wrapped object; every cast below assumes the constructor or caller stored the
@@ -74,6 +75,9 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
         this.target = target
     }
 
+    /*
+    The other roles merged under this name (ads, billing, barcode, view and share callbacks) wait
+    for their classes; only the cache store compiles.
     // The type selects which object this instance wraps.
     constructor(type: Int) {
         // Any type code not listed falls back to an empty Vector, which addItem and getItem
@@ -116,8 +120,14 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
     constructor(data: ClipData, id: Int) {
         target = androidx.core.os.j_2.i(data, id)
     }
+    */
 
     constructor()
+
+    /** The cache client (CacheProvider) this store reads through; the same slot as [target]. */
+    var client: Any?
+        get() = target
+        set(value) { target = value }
 
 
     // CacheProvider apis
@@ -163,7 +173,7 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
 
     fun getCatalogChapters(bookId: Int): List<*>? {
         val cacheProvider: CacheProvider = target as CacheProvider
-        val s: String? = CacheProvider.catalogStore(bookId).f(bookId.toString())
+        val s: String? = CacheProvider.catalogStore(bookId).decodeString(bookId.toString())
         return s?.let { _json ->
             SimpleBookCatalogModelJsonAdapter(cacheProvider.moshi()).fromJson(_json)?.data
         }
@@ -238,6 +248,7 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
     }
 
 
+    /*
     override fun onError(e: Throwable) {
         (target as if_.b_2).onError(e)
     }
@@ -438,4 +449,5 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
     }
 
 
+    */
 }

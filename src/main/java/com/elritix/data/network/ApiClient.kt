@@ -1,0 +1,17 @@
+package com.elritix.data.network
+
+import com.elritix.common.network.CommonApiClient
+
+/**
+ * The store's network part (CoreStore.networkStore): the app's API service over the shared HTTP
+ * client, and the login token that client sends. Written from its callers.
+ */
+class ApiClient(private val networkClient: CommonApiClient) {
+
+    internal val api: ApiService by lazy { networkClient.create(ApiService::class.java) }
+
+    /** The token is sent as "Bearer <token>" in the Authorization header of every later call. */
+    fun updateToken(token: String) {
+        networkClient.headerInterceptor.value.authToken = "Bearer $token"
+    }
+}
