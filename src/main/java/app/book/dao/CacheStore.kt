@@ -205,6 +205,11 @@ class CacheStore {
         return getInt(-1, "section")
     }
 
+    fun section() = getSection()
+
+    /** The cache client this store reads through. */
+    val factory: CacheProvider get() = target as CacheProvider
+
     fun getShieldChapters(bookId: Int): List<Int> {
         val string = getString("shield_chapters:$bookId", "")
         // An empty or whitespace-only value means nothing was saved, so this returns an empty list
@@ -241,6 +246,10 @@ class CacheStore {
 
     fun putString(key: String, value: String) {
         android.support.v4.media.session.b_2.j().k(key, value)
+    }
+
+    fun putInt(key: String, value: Int) {
+        android.support.v4.media.session.b_2.j().i(value, key)
     }
 
     fun putBoolean(key: String, default: Boolean) {

@@ -150,6 +150,8 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
     }
 
     // Names the repositories and Injection use for members above
+    val cache get() = cacheStore
+    val local get() = cacheStore
     val remote get() = networkStore
     val network get() = networkStore
     val apiClient get() = networkStore

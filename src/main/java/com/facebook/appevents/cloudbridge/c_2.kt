@@ -1,5 +1,7 @@
 package com.facebook.appevents.cloudbridge
 
+import android.content.Context
+import android.provider.Settings
 import app.book.entity.BookmarkEntity
 import app.model.Bookmark
 
@@ -25,4 +27,9 @@ object c_2 {
             createTime = entity.createTime,
             userId = entity.userId
         )
+
+    /** The device id the app sends (Device-Uuid): the system's Android id, or "" when it has none. */
+    @JvmStatic
+    fun c(context: Context): String =
+        Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 }
