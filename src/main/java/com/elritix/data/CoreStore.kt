@@ -159,6 +159,8 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
     val userId: Int get() = user?.id ?: 0
     fun userId() = userId
 
+    fun clear() = clearUser()
+
     val balance: Int
         get() = user?.coin ?: 0
 

@@ -10,6 +10,10 @@ class ApiClient(private val networkClient: CommonApiClient) {
 
     internal val api: ApiService by lazy { networkClient.create(ApiService::class.java) }
 
+    // Names the repositories use for the same service
+    internal val service: ApiService get() = api
+    internal val apiService: ApiService get() = api
+
     /** The token is sent as "Bearer <token>" in the Authorization header of every later call. */
     fun updateToken(token: String) {
         networkClient.headerInterceptor.value.authToken = "Bearer $token"
