@@ -10,15 +10,15 @@ import com.elritix.data.network.model.PersonalTagAndClassListModel
 val PersonalizedTagAndClassMapper: Function1<PersonalTagAndClassListModel, PersonalTagAndClass> =
     {
         PersonalTagAndClass(
-            choiceTag =it.choiceTagList,
-            removeTag = it.removeTagList,
-            bookClassList = it.bookClassList.map {bc->
+            choiceTagList =it.choiceTagList,
+            removeTagList = it.removeTagList,
+            classList = ArrayList(it.bookClassList.map {bc->
                 BookClass(
                     classId = bc.classId,
                     className = bc.className,
                     // a status of 1 marks the class as selected
                     status = bc.status == 1
                 )
-            },
+            }),
         )
     }

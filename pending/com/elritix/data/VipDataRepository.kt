@@ -10,17 +10,17 @@ import io.reactivex.Single
 class VipDataRepository(val coreStore: CoreStore) {
 
     fun getVIPDailyRewards() =
-        coreStore.remote.api.getVIPDailyRewards()
+        coreStore.remote.api.pickVipDailyPremium()
             .map { it.toDomain() }
             .let { l_2.i(it) as Single<*> }
 
     fun getUserDailyRewards() =
-        coreStore.remote.api.getUserDailyRewards()
+        coreStore.remote.api.pickDailyPremium()
             .map { it.toDomain() }
             .let { l_2.i(it) as Single<*> }
 
     fun getUserVipOwner() =
-        coreStore.remote.api.getUserVipOwner()
+        coreStore.remote.api.getImageUserInfo()
             .map { it.toDomain() }
             .let { l_2.i(it) as Single<*> }
 }

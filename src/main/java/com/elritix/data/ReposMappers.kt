@@ -1,6 +1,12 @@
 package com.elritix.data
 
+import app.model.DailyRewards
 import app.model.Genre
+import app.model.UserVipOwner
+import app.model.VipDailyRewards
+import com.elritix.data.network.model.DailyRewardsModel
+import com.elritix.data.network.model.UserVipOwnerModel
+import com.elritix.data.network.model.VipDailyRewardsModel
 import app.model.Message2
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.model.GenreModel
@@ -17,3 +23,10 @@ internal fun GenreModel.toGenre(sectionId: Int): Genre =
 internal fun MessageModel.toResult(): Message2 = c_2.I(this)
 
 internal fun MessageModel.toMessage(): Message2 = c_2.I(this)
+
+internal fun VipDailyRewardsModel.toDomain(): VipDailyRewards =
+    VipDailyRewards(reward, premiumName, hasReceived, desc)
+
+internal fun DailyRewardsModel.toDomain(): DailyRewards = DailyRewards(reward, premiumName)
+
+internal fun UserVipOwnerModel.toDomain(): UserVipOwner = c_2.j(this)

@@ -1,10 +1,13 @@
 package com.google.common.base
 
+import com.elritix.common.transform.CheckAccountTransformer
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Small helpers the code names under this short name: JSON writing steps of the generated
@@ -62,4 +65,12 @@ object l_2 {
     /** The element [fromEnd] places from the end of [list] (1 is the last). */
     @JvmStatic
     fun k(list: List<*>, fromEnd: Int): Any? = list[list.size - fromEnd]
+
+    /**
+     * A network request of the repositories: run on the io scheduler, its failure resolved to the
+     * error the screens show (CheckAccountTransformer). Added by the repositories part.
+     */
+    @JvmStatic
+    fun <T : Any> i(single: Single<T>): Single<T> =
+        single.subscribeOn(Schedulers.io()).compose(CheckAccountTransformer<T>())
 }

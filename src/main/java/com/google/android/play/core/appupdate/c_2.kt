@@ -2,6 +2,9 @@ package com.google.android.play.core.appupdate
 
 import app.model.Message2
 import app.model.Book
+import app.model.AdConfig
+import app.model.AdsConfigs
+import com.elritix.data.network.model.AdsConfigsModel
 import app.model.LinkBanner
 import com.elritix.data.network.model.LinkBannerModel
 import app.model.UserVipOwner
@@ -404,4 +407,21 @@ object c_2 {
 
     @JvmStatic
     fun G(model: LinkBannerModel): LinkBanner = LinkBanner(model.url, model.image, model.floatImage)
+
+    @JvmStatic
+    fun r(model: AdsConfigsModel): AdsConfigs =
+        AdsConfigs(
+            model.updateTime,
+            model.ads.mapValues { (_, it) ->
+                AdConfig(
+                    id = it.id, platform = it.platform, page = it.page, pageTitle = it.pageTitle,
+                    desc = it.desc, reward = it.reward, showNum = it.showNum, interval = it.interval,
+                    lastShowTime = 0L, totalNum = it.totalNum, versionId = it.versionId,
+                    pageId = it.pageId, showBookNum = it.showBookNum,
+                    dedicatedPremium = it.dedicatedPremium, advertisType = it.advertisType,
+                    nextAdIntervalTime = it.nextAdIntervalTime, loopUnit = it.loopUnit,
+                    loopNum = it.loopNum
+                )
+            }
+        )
 }

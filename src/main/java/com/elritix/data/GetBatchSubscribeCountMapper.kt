@@ -11,10 +11,10 @@ import domain.BatchSubscribeItem
     object GetBatchSubscribeCountMapper : (BatchSubscribeCountModel) -> BatchSubscribeCount {
         override fun invoke(model: BatchSubscribeCountModel): BatchSubscribeCount {
             return BatchSubscribeCount(
-                bookList = model.items.map {
-                    BatchSubscribeItem(it.chapterCount, it.price, it.discount)
-                },
-                canUse = model.canUse
+                data = ArrayList(model.data.map {
+                    BatchSubscribeItem(it.count, it.discount, it.discountDesc)
+                }),
+                total = model.total
             )
         }
     }

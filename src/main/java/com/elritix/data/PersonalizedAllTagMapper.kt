@@ -21,17 +21,17 @@ object PersonalizedAllTagMapper : Function1<PersonalizedAllTagModel, Personalize
             list = ArrayList(it.tags.map {levelModel1->
                 PersonalizedTagDataL1(
                     name = levelModel1.name,
-                    cChildren = levelModel1.children.map {levelModel2->
+                    children = ArrayList(levelModel1.children.map {levelModel2->
                         PersonalizedTagDataL2(
                             name = levelModel2.name,
-                            cChildren = levelModel2.children.map { levelModel3 ->
+                            children = ArrayList(levelModel2.children.map { levelModel3 ->
                                 PersonalizedTagDataL3(
                                     name = levelModel3.name,
                                     status = levelModel3.status
                                 )
-                            }
+                            })
                         )
-                    }
+                    })
                 )
             })
 
