@@ -209,6 +209,10 @@ class CacheStore {
 
     /** The cache client this store reads through. */
     val factory: CacheProvider get() = target as CacheProvider
+    val provider: CacheProvider get() = factory
+
+    /** The key prefix of language-scoped entries: the app language tag ("" when none is saved). */
+    fun prefix() = getLanguage()
 
     fun getShieldChapters(bookId: Int): List<Int> {
         val string = getString("shield_chapters:$bookId", "")
