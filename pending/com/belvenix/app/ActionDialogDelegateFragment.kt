@@ -36,6 +36,9 @@ class ActionDialogDelegateFragment : Fragment() {
     var page = ""
     private val application by lazy { requireContext().applicationContext as BelveNixApplication }
 
+    @JvmName("applicationOf")
+    fun getApplication(): BelveNixApplication = application
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
