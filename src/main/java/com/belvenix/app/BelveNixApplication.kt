@@ -3,6 +3,7 @@ package com.belvenix.app
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.b_2
+import group.deny.belvenix.injection.Injection
 import useraction.UserActionDialogData
 
 /**
@@ -23,7 +24,8 @@ class BelveNixApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        ProcessLifecycleOwner.get().lifecycle.addObserver(AppProcessObserver())
         b_2.init(this)
+        Injection.init(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppProcessObserver())
     }
 }
