@@ -132,14 +132,14 @@ class ActionDialogDelegateFragment : Fragment() {
                 // blockingFirst holds the calling thread until the IO fetch returns the last show
                 // time.
                 val counter = viewModel.repository
-                    .fetchShowCounter(it.id)
+                    .getUserActionDialogPageShowTime(it.id)
                     .subscribeOn(AppSchedulers.IO)
                     .blockingFirst()
                     .lastShowTime
                 // loop 1 shows only if the dialog was never shown. loop 2 waits loopTime seconds:
                 // with loopTime 3600 and a show 30 minutes ago, the dialog is skipped. Any other
                 // loop value never shows.
-                when (it.loop) {
+                when (it.isLoop) {
                     //show once
                     1 -> {
                         if (counter <= 0) {
@@ -187,7 +187,7 @@ class ActionDialogDelegateFragment : Fragment() {
                 5 -> ActionDialog(activity).apply {
                     binding = DialogUserActionBinding
                         .bind(LayoutInflater.from(context).inflate(R.layout.dialog_user_action_type5, null, false))
-                    pageName = ""
+                    setPage("")
                 }
                 6 -> DialogType6()
                 else -> {

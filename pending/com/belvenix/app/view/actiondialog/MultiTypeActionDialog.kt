@@ -25,7 +25,7 @@ import app.binding.UserActionDialogBinding2
  * class and the click wiring, and all three methods must agree on it.
  */
 class MultiTypeActionDialog(activity: FragmentActivity, val type: Int) :
-    BaseActionDialog(activity) {
+    EventActionDialog(activity) {
     /**
      * Holds a different binding class per type, so later casts only succeed when they use the same
      * type branch as createView.

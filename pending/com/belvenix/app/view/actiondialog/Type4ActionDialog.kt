@@ -13,7 +13,7 @@ import app.binding.UserActionDialogBinding
  * Dialog that lists the books from the pop action detail; only cancel has a click listener, and
  * list rows are handled by PopActionItemClickListener.
  */
-class Type4ActionDialog(activity: FragmentActivity): BaseActionDialog(activity) {
+class Type4ActionDialog(activity: FragmentActivity): EventActionDialog(activity) {
     lateinit var binding: UserActionDialogBinding
     /**
      * Filled with every listed book id in bindDetail and never cleared here, so calling bindDetail

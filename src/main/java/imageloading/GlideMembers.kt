@@ -1,0 +1,12 @@
+package imageloading
+
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.TransitionOptions
+
+// Glide's request members under the short names the screens call them by: k is placeholder,
+// e is error and K is transition.
+fun <T> RequestBuilder<T>.k(resourceId: Int): RequestBuilder<T> = placeholder(resourceId)
+
+fun <T> RequestBuilder<T>.e(resourceId: Int): RequestBuilder<T> = error(resourceId)
+
+fun <T> RequestBuilder<T>.K(options: TransitionOptions<*, in T>): RequestBuilder<T> = transition(options)
