@@ -6,7 +6,7 @@ package useraction
  */
 data class UserActionDialogData(
     val expireTime: Long,
-    val pops: LinkedHashMap<*, *>
+    val pops: LinkedHashMap<String, UserActionPop>
 ) {
     // 弹窗展示总次数
     var displayCount: Int = 0

@@ -1,9 +1,9 @@
 package useraction
 
 /**
- * Both maps are untyped (star-projected), so readers must cast keys and values themselves.
+ * actions holds each event's popup detail, keyed by the event name ("enter", "exit", ...).
  */
 data class UserActionPop(
     val runtime: Boolean,
-    val actions: Map<*, *>
+    val actions: Map<String, UserActionPopActionDetail>
 )

@@ -24,6 +24,8 @@ class a_2 : Disposable, DisposableContainer {
 
     override fun delete(d: Disposable): Boolean = composite.delete(d)
 
+    fun clear() = composite.clear()
+
     override fun dispose() = composite.dispose()
 
     override fun isDisposed(): Boolean = composite.isDisposed
