@@ -3,7 +3,7 @@ package com.belvenix.app.ui.search;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 import com.belvenix.app.ui.home.model_helpers.ViewBindingHolder;
 
 import dmw.mangacat.app.R;
@@ -14,7 +14,7 @@ import dmw.mangacat.app.R;
  * @see SearchBookFooterItem
  */
 public class SearchBookFooterItem_ extends SearchBookFooterItem
-    implements GeneratedModel {
+    implements m0_2 {
 
   // Runs after the props are bound.
   @Override

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 
 import java.util.BitSet;
 
@@ -17,7 +17,7 @@ import app.model.Book;
  * Builds DetailBookIntroItem in code, with no layout resource. book is required and listener is
  * optional.
  */
-public final class BookSummaryModel extends EpoxyModel implements GeneratedModel {
+public final class BookSummaryModel extends EpoxyModel implements m0_2 {
     public Book book;
     /**
      * Bit 1 marks book as set, and addTo throws without it. reset clears every bit.

@@ -61,19 +61,19 @@ class DetailCopyRightItem @JvmOverloads constructor(context: Context) : FrameLay
         }
         // Pattern "####.#" keeps at most one decimal, e.g. 1,250,000 words gives "1.2M" or "1.2
         // millones"; the regex strips a trailing ".0" so 2,000 gives "2K".
-        binding.tvWordInfo.text =  context.resources.getString(R.string.detail_word_info,
+        binding.wordInfo.text =  context.resources.getString(R.string.detail_word_info,
             DecimalFormat("####.#").format(count.toDouble()).replaceFirst(Regex("\\.[0]+$"), "") + suffix)
 
-        binding.tvAgeInfo.text = context.getString(R.string.detail_age_info, book.ageClass)
+        binding.ageInfo.text = context.getString(R.string.detail_age_info, book.ageClass)
 
         // A blank author name shows the "-- --" placeholder.
-        binding.tvAuthorInfo.text =  context.getString(R.string.detail_author_info, if(book.authorName.isEmpty()) "-- --" else book.authorName)
+        binding.copyrightAuthor.text =  context.getString(R.string.detail_author_info, if(book.authorName.isEmpty()) "-- --" else book.authorName)
 
-        binding.tvPublishedInfo.text = if (book.copyright.isEmpty()) "-- --"
+        binding.publishInfo.text = if (book.copyright.isEmpty()) "-- --"
                 else context.getString(R.string.published_info,context.getString(R.string.app_name),book.copyright)
 
         // The click listener is set again on each bind(), so it replaces the previous one.
-        binding.report.setOnClickListener {
+        binding.detailBottomReportView.setOnClickListener {
             listenerReport?.invoke()
         }
 
@@ -91,7 +91,7 @@ class DetailCopyRightItem @JvmOverloads constructor(context: Context) : FrameLay
             title.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
-        binding.tvCopyRight.text = spannableString
+        binding.tvOriginDes.text = spannableString
 
     }
 }

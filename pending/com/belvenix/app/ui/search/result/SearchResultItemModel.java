@@ -7,7 +7,7 @@ import app.book.model.SearchBook;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 
 import java.util.BitSet;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Epoxy model for a SearchResultItem view built in code, spanning the full row. A book must be
  * marked as set before the model can be added.
  */
-public final class SearchResultItemModel extends EpoxyModel implements GeneratedModel{
+public final class SearchResultItemModel extends EpoxyModel implements m0_2{
     public SearchBook book;
     public Function2 flItemClickListener;
     public Function2 listener;

@@ -1,0 +1,22 @@
+package com.belvenix.app.ui.comment
+
+import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Function as i_2
+import state.CostBookState
+
+class Function1Adapter(
+    val caseId: Int,
+    val function: (Any?) -> Any?,
+) : g<Any?>, i_2<Any?, Any?> {
+    override fun accept(t: Any?) {
+        when (caseId) {
+            0 -> function(t)
+            else -> function(t)
+        }
+    }
+
+    override fun apply(t: Any): Any? {
+        // apply casts the result, so the function must return a CostBookState.
+        return function(t) as CostBookState
+    }
+}
