@@ -23,11 +23,16 @@ class DetailBookIntroItem(context: Context) : FrameLayout(context, null, 0) {
         })
     }
 
+    companion object {
+        /** The intro's view binding, for the fold span that flips its arrow. */
+        fun bindingOf(item: DetailBookIntroItem) = item.binding
+    }
+
     fun bindIntro() {
         // Only an empty intro falls back to the no-intro text; a whitespace-only intro is shown as
         // is.
-        binding.bookDetailDesc.text =  book.intro.ifEmpty { context.getString(R.string.detail_no_intro) }
-        binding.bookDetailDesc.setFoldListener(IntroFoldListener(this))
+        binding.b.text =  book.intro.ifEmpty { context.getString(R.string.detail_no_intro) }
+        binding.b.foldListener = IntroFoldListener(this)
     }
 
 }

@@ -24,7 +24,7 @@ class FolderTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView
     private var lineSpacingMultiplier = 1.2f
     private var lineSpacingExtra = 0.0f
 
-    private var isExpanded = false
+    var isExpanded = false
     var foldText: String?  = null        // 折叠的文字
         set(value) {
             field = value

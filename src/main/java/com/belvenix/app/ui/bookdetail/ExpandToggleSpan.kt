@@ -5,21 +5,21 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.belvenix.app.ui.bookdetail.epoxy_models.DetailBookIntroItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import app.analytics.fb.EventLogger
+import callback.IntroFoldListener
 
 class ExpandToggleSpan(val textView: FolderTextView) : ClickableSpan() {
     override fun onClick(view: View) {
         // Toggles fold state; clearing measured and invalidating forces the text to be laid out
         // again in the new state.
-        textView.folded = !textView.folded
-        val isCollapsed = textView.folded
+        textView.isExpanded = !textView.isExpanded
+        val isCollapsed = textView.isExpanded
         val listener = textView.foldListener
         if (listener != null) {
             // Assumes the fold listener is an EventLogger whose target is a DetailBookIntroItem,
             // otherwise the casts throw.
-            DetailBookIntroItem.bindingOf((listener as EventLogger).target as DetailBookIntroItem).expandIcon.isSelected = isCollapsed
+            DetailBookIntroItem.bindingOf((listener as IntroFoldListener).target).c.isSelected = isCollapsed
         }
-        textView.measured = false
+        textView.layoutDone = false
         textView.invalidate()
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }

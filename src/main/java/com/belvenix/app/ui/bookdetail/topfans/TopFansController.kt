@@ -23,22 +23,22 @@ class TopFansController : TypedEpoxyController<List<BookReward>?>() {
         }
 
         if (topList.size > 0) {
-            topFansTopItem {
+            TopFansTopItemModel_().apply {
                 // Id includes the count so the top card rebinds when the number of top fans
                 // changes.
                 id("topFansItem ${topList.size}")
-                topList(topList)
-            }
+                this.topList = ArrayList(topList)
+            }.addTo(this)
         }
 
         if (bottomList.size > 0) {
             bottomList.forEach {
-                topFansItem {
+                TopFansItemModel_().apply {
                     // Row ids rely on userId being unique; duplicates would give Epoxy clashing
                     // model ids.
                     id("topFansItem ${it.userId}")
-                    bookReward(it)
-                }
+                    bookReward = it
+                }.addTo(this)
             }
         }
     }
