@@ -161,8 +161,8 @@ class TextLayout(
                     (paints.hintLineHeight() + config.verticalPadding() * 2),
             lines,
             lineHeight,
-            config.topPadding(),
-            config.bottomPadding()
+            config.lineSpaceExtra.toFloat(),
+            config.paragraphSpaceExtra.toFloat()
         )
     }
 

@@ -65,8 +65,8 @@ class ContentPageProvider(
                 // Usable height is the layout height minus the header and footer bands, each
                 // counted with its padding on both sides.
                 val pageHeight = layout.height - (paints.hintLineHeight() + (lineSpacing() * 2 + lineGap())) - (paints.hintLineHeight() + verticalPadding() * 2)
-                val paragraphSpace = topPadding()
-                val paragraph2ndLineSpace = bottomPadding()
+                val paragraphSpace = lineSpaceExtra.toFloat()
+                val paragraph2ndLineSpace = paragraphSpaceExtra.toFloat()
                 val pages = mutableListOf<TextPage>()
                 var lines = mutableListOf<TextLine>()
                 // Greedy fill: each line's top offset g is the running height, and a line that

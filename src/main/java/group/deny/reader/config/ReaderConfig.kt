@@ -114,9 +114,9 @@ class ReaderConfig(theme: Theme) {
     fun lineGap(): Float = marginTopExtra.toFloat()
     // padding above and below the page end line
     fun verticalPadding(): Float = marginBottom.toFloat()
-    // space after every line, and more after a paragraph's last line
-    fun topPadding(): Float = lineSpaceExtra.toFloat()
-    fun bottomPadding(): Float = paragraphSpaceExtra.toFloat()
+    // the page end line's padding, under the name the page view reads it by (the spacing
+    // between lines and after a paragraph is read as lineSpaceExtra and paragraphSpaceExtra)
+    fun bottomPadding(): Float = marginBottom.toFloat()
     // space above and below the chapter title
     fun paragraphTopSpacing(): Float = headerMarginTop.toFloat()
     fun paragraphBottomSpacing(): Float = headerMarginBottom.toFloat()

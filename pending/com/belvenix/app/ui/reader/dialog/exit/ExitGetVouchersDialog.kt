@@ -65,7 +65,7 @@ class ExitGetVouchersDialog : BaseBindingDialogFragment<ExitGetVouchersBinding>(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ExitGetVouchersBinding {
-        return ExitGetVouchersBinding.inflate(inflater, container, false)
+        return ExitGetVouchersBinding.bind(inflater.inflate(R.layout.exit_get_vouchers, container, false))
     }
 
     override fun onStart() {

@@ -121,8 +121,8 @@ class ChapterIndexAdapter(
     }
 
     internal class Holder(view: View) {
-        val background: View = view.findViewById(R.id.background)
-        val title: TextView = view.findViewById(R.id.title)
-        val lockIcon: ImageView = view.findViewById(R.id.iv_lock_index)
+        val background: View = view.findViewById(R.id.background)!!
+        val title: TextView = view.findViewById(R.id.title)!!
+        val lockIcon: ImageView = view.findViewById(R.id.iv_lock_index)!!
     }
 }
