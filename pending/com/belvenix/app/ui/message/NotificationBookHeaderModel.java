@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * listener. It has no required prop, so addTo never rejects it for a missing value. The listener
  * counts only by nullness in equals, hashCode and diffing.
  */
-public final class NotificationBookHeaderModel extends EpoxyModel implements GeneratedModel {
+public final class NotificationBookHeaderModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
 
     public int type;
 

@@ -19,7 +19,7 @@ import app.model.DLMessage;
  * hashCode compare sameDay and message by value but listeners only by whether they are null. Two
  * models that differ only in which non-null callback they hold count as equal.
  */
-public final class NotificationItemModel extends EpoxyModel implements GeneratedModel {
+public final class NotificationItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
 
     // Tracks which required attributes have been set.
     public final BitSet requiredProps = new BitSet(6);

@@ -12,7 +12,7 @@ import dmw.mangacat.app.R;
  * This title row model declares no attributes of its own, so equality, hash and toString depend
  * only on the base model.
  */
-public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem implements GeneratedModel {
+public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem implements com.airbnb.epoxy.m0_2 {
     /**
      * Returns the concrete type, so callers can keep chaining without casting back from
      * EpoxyModel.

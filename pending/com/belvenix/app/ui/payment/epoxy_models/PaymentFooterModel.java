@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
  * Epoxy model for a PaymentFooter built in code; it has no attributes of its own, so equality and
  * diffing rest only on the base model state.
  */
-public final class PaymentFooterModel extends EpoxyModel implements GeneratedModel {
+public final class PaymentFooterModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
 
     @Override
     public final void a(int position, Object view) {

@@ -14,7 +14,7 @@ import java.util.BitSet;
  * Epoxy model for a PaymentHorizontalScroller; the models list must be set before the model is
  * added.
  */
-public final class PaymentHorizontalScrollerModel extends EpoxyModel implements GeneratedModel {
+public final class PaymentHorizontalScrollerModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
     public ArrayList models;
     // Tracks which attributes have been assigned; bit 1 is the required models list.
     public final BitSet assignedAttributes = new BitSet(2);

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Epoxy model for one PaymentSkuDialogItem; product is required, and realIndex, selectPos and
  * listener have defaults.
  */
-public final class PaymentSkuDialogItemModel extends EpoxyModel implements GeneratedModel {
+public final class PaymentSkuDialogItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
     public PayProduct product;
     // Tracks which attributes have been assigned; bit 2 is the required product.
     public final BitSet assignedAttributes = new BitSet(4);

@@ -8,7 +8,7 @@ import com.belvenix.app.ui.home.model_helpers.ViewBindingHolder;
 
 import dmw.mangacat.app.R;
 
-public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem implements GeneratedModel {
+public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem implements com.airbnb.epoxy.m0_2 {
     public final PaymentSkuListTitleItem_ withId(String str) {
         super.id(str);
         return this;

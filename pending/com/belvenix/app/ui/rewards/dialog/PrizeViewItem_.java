@@ -12,7 +12,7 @@ import dmw.mangacat.app.R;
  * Epoxy model for one check-in prize row, bound through a ViewBindingHolder; it adds no fields of
  * its own, so equality and hash come from the superclass.
  */
-public class PrizeViewItem_ extends PrizeViewItem implements GeneratedModel {
+public class PrizeViewItem_ extends PrizeViewItem implements com.airbnb.epoxy.m0_2 {
 
   public final EpoxyModel id(long id1, long id2) {
     super.id(id1, id2);

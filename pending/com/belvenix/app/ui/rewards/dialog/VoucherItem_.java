@@ -12,7 +12,7 @@ import dmw.mangacat.app.R;
  * Epoxy model for the voucher row; it reuses the prize item layout, and premium is the only field
  * that takes part in diffing.
  */
-public class VoucherItem_ extends VoucherItem implements GeneratedModel {
+public class VoucherItem_ extends VoucherItem implements com.airbnb.epoxy.m0_2 {
 
   public final EpoxyModel id(long id1, long id2) {
     super.id(id1, id2);

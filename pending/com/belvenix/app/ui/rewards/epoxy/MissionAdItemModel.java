@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Programmatic Epoxy model that builds a MissionAdItem view in code, so layout resources are
  * refused. Bit 0 of assignedFlags records that adConfig was assigned.
  */
-public final class MissionAdItemModel extends EpoxyModel implements GeneratedModel {
+public final class MissionAdItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
 
     public AdConfig adConfig;
 

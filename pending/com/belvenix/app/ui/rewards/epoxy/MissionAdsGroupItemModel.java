@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function1;
  * Programmatic Epoxy model for a group of mission ads. In assignedFlags, bit 0 records models and
  * bit 1 records adsGroup; both are required before adding.
  */
-public final class MissionAdsGroupItemModel extends EpoxyModel implements GeneratedModel {
+public final class MissionAdsGroupItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
     public final BitSet assignedFlags = new BitSet(4);
     public Function1 adClickedListener = null;
     public ArrayList models;

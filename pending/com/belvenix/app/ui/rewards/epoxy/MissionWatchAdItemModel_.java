@@ -15,7 +15,7 @@ import java.util.BitSet;
  * Epoxy model that creates a {@link MissionWatchAdItem} in code and binds its ad.
  */
 public final class MissionWatchAdItemModel_ extends EpoxyModel     implements
-        GeneratedModel {
+        com.airbnb.epoxy.m0_2 {
 
   /**
    * Bit 0 records whether ad has been assigned; addTo checks it and reset clears it.

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.login.email
 
-import functions.ValueReceiver
+import io.reactivex.functions.Consumer as ValueReceiver
 
 /**
  * Forwards each received value to [function]; every [type] behaves the same.

@@ -1,8 +1,8 @@
 package com.belvenix.app.ui.rewards
 
 import app.framework.common.ui.reader_group.JsonWriteHelper
-import util.function.BiFunction
-import util.function.Function
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function
 import app.model.Benefits
 import app.model.WelfareSign
 import state.CostBookState
@@ -13,7 +13,7 @@ import state.ErrorState2
  * type; the two-argument apply builds a MissionPage.
  */
 class MissionMapper(private val type: Int) : Function<Any?, Any?>, BiFunction<Any?, Any?, Any> {
-    override fun apply(it: Any?): Any {
+    override fun apply(it: Any): Any {
         // Input must be a Throwable; any other value throws ClassCastException.
         val error = it as Throwable
         return when (type) {
@@ -36,7 +36,7 @@ class MissionMapper(private val type: Int) : Function<Any?, Any?>, BiFunction<An
         }
     }
 
-    override fun apply(t1: Any?, t2: Any?): Any {
+    override fun apply(t1: Any, t2: Any): Any {
         // Argument order matters: check-in first, missions second, as passed to zip in
         // requestMissionPage.
         return MissionPage(t1 as WelfareSign, t2 as Benefits)

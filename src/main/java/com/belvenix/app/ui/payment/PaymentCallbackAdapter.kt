@@ -9,7 +9,7 @@ class PaymentCallbackAdapter(
     val callback: (Any?) -> Any?
 ) : nf.i_2<Any?, Any?>, nf.g<Any?> {
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return callback(t)
     }
 

@@ -33,7 +33,7 @@ class PaymentBanner(context: Context) : FrameLayout(context) {
     }
 
     fun logBinding() {
-        Objects.toString(binding.rootLayout)
+        Objects.toString(binding.rootView)
     }
 
     /**
@@ -47,28 +47,28 @@ class PaymentBanner(context: Context) : FrameLayout(context) {
             }
 
             1 -> {
-                Objects.toString(binding.rootLayout)
+                Objects.toString(binding.rootView)
             }
 
             2 -> {
-                Objects.toString(binding.rootLayout)
+                Objects.toString(binding.rootView)
             }
 
             3 -> {
-                Objects.toString(binding.rootLayout)
+                Objects.toString(binding.rootView)
             }
 
             4 -> {
-                Objects.toString(binding.rootLayout)
+                Objects.toString(binding.rootView)
             }
 
             5 -> {
-                Objects.toString(binding.rootLayout)
+                Objects.toString(binding.rootView)
                 visibleChangeListener?.invoke(true)
             }
 
             6 -> {
-                Objects.toString(binding.rootLayout)
+                Objects.toString(binding.rootView)
                 visibleChangeListener?.invoke(false)
             }
 
@@ -83,8 +83,8 @@ class PaymentBanner(context: Context) : FrameLayout(context) {
     fun bindImage() {
         Glide.with(binding.operationBanner)
             .load(act.image)
-            .e(R.drawable.banner_placeholder)
-            .K(c_2.b())
+            .error(R.drawable.banner_placeholder)
+            .transition(c_2.b())
             .into(binding.operationBanner)
         binding.operationBanner.setOnClickListener {
             listener?.invoke()

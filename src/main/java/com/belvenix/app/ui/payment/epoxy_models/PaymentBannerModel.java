@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * Model for a PaymentBanner view built in code rather than from a layout. act is required; both
  * listeners may be null.
  */
-public final class PaymentBannerModel extends EpoxyModel implements GeneratedModel {
+public final class PaymentBannerModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
     public ActOperation act;
     /**
      * Bit 0 records that act was assigned, and addTo reads only that bit.

@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.feedback.submit
 
-import util.function.Consumer
-import util.function.Predicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Predicate
 
 /**
  * Adapts a Kotlin function to RxJava's Consumer and Predicate.
@@ -13,7 +13,7 @@ class Function1Handler(val kind: Int, val function: Function1<Any?, Any?>) :
      * The unchecked cast means the wrapped function must return a non-null Boolean, or this
      * throws.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return function.invoke(t) as Boolean
     }
 

@@ -25,9 +25,9 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
         val safe = requirePaymentChannel()
         channelName.text = safe.channelName
         // The discount badge needs non-blank badge text and is always hidden when orderType is 4.
-        tvChannelExtraDiscount.isVisible =
+        channelExtraDiscount.isVisible =
             !safe.badgeText.isBlank() && orderType != 4
-        tvChannelExtraDiscount.text = safe.badgeText
+        channelExtraDiscount.text = safe.badgeText
         val icon = channelIcon
         // Three channel codes use bundled icons. Any other code loads paymentLogo through Glide
         // instead.
@@ -45,7 +45,7 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
             }
 
             else -> {
-                Glide.with(icon).load(safe.paymentLogo).K(c_2.b())
+                Glide.with(icon).load(safe.paymentLogo).transition(c_2.b())
                     .into(icon)
             }
         }
@@ -57,7 +57,7 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
         )
         // With a single channel the check mark stays hidden even when selected. The background
         // still follows selected.
-        ivSelected.isVisible = selected && !onlyOneChannel
+        selectedIcon.isVisible = selected && !onlyOneChannel
 
         layout.setOnClickListener {
             extraListener?.invoke()
