@@ -15,7 +15,7 @@ class DownloadChoiceViewModelFactory(
      * Builds a DownloadChoiceViewModel whatever modelClass asks for; the unchecked cast fails only
      * when the caller uses the result as another type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return DownloadChoiceViewModel(mDownloadRepository, mBookRepository, mUserRepository) as T
     }
 }

@@ -5,6 +5,9 @@ import com.squareup.moshi.JsonClass
 
 /**
  * GoogleAuth数据类
+ *
+ * The property authCode is written and read under the JSON name "id_token"; both fields are
+ * required and non-null.
  */
 @JsonClass(generateAdapter = true)
 class GoogleAuthModel(

@@ -1,0 +1,5 @@
+package app.common.core.data.model
+
+// Names this package gives to classes of the comic version declared elsewhere.
+typealias User = com.norleren.comic.domain.model.User
+typealias VIPInfo = com.norleren.comic.domain.model.VIPInfo

@@ -1,0 +1,4 @@
+package app.core.data.source.model
+
+// Names this package gives to classes of the comic version declared elsewhere.
+typealias VipInfo = com.norleren.comic.domain.model.VipInfo

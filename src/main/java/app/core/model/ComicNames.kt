@@ -1,0 +1,4 @@
+package app.core.model
+
+// Names this package gives to classes of the comic version declared elsewhere.
+typealias Comment = com.norleren.comic.domain.model.Comment

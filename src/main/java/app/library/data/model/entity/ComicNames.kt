@@ -1,0 +1,4 @@
+package app.library.data.model.entity
+
+// Names this package gives to classes of the comic version declared elsewhere.
+typealias Book = com.norleren.comic.domain.model.Book

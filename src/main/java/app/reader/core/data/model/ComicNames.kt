@@ -1,0 +1,4 @@
+package app.reader.core.data.model
+
+// Names this package gives to classes of the comic version declared elsewhere.
+typealias Book = com.norleren.comic.domain.model.Book

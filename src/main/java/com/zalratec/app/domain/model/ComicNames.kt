@@ -1,0 +1,6 @@
+package com.zalratec.app.domain.model
+
+// Names this package gives to classes of the comic version declared elsewhere.
+typealias BalanceInfo = com.norleren.comic.domain.model.BalanceInfo
+typealias User = com.norleren.comic.domain.model.User
+typealias VipInfo = com.norleren.comic.domain.model.VipInfo

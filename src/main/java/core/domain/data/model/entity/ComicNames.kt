@@ -1,0 +1,5 @@
+package core.domain.data.model.entity
+
+// Names this package gives to classes of the comic version declared elsewhere.
+typealias Banner = com.norleren.comic.domain.model.Banner
+typealias Book = com.norleren.comic.domain.model.Book

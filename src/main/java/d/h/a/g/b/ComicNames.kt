@@ -1,0 +1,7 @@
+package d.h.a.g.b
+
+// Names this package gives to classes of the comic version declared elsewhere.
+typealias Banner = com.norleren.comic.domain.model.Banner
+typealias Book = com.norleren.comic.domain.model.Book
+typealias User = com.norleren.comic.domain.model.User
+typealias VIPInfo = com.norleren.comic.domain.model.VIPInfo
