@@ -47,6 +47,16 @@ public final class GpSkuBinding implements ViewBinding {
         return root;
     }
 
+    @NonNull
+    public static GpSkuBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.gp_sku, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     /**
      * Either returns a fully populated binding or throws NullPointerException naming the missing
      * view.

@@ -61,6 +61,16 @@ public final class MessageItemBinding2 implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static MessageItemBinding2 inflate(@NonNull android.view.LayoutInflater inflater,
+      android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.message_item_2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
   /**
    * The seven children are required in this order, so the first absent one in the sequence is the
    * one reported. The root itself is not looked up; it must already be a ConstraintLayout or the

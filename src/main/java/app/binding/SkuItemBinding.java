@@ -48,6 +48,16 @@ public final class SkuItemBinding implements ViewBinding {
         this.skuVouchersPrizeGroup = linearLayoutCompat;
     }
 
+    @NonNull
+    public static SkuItemBinding inflate(@NonNull android.view.LayoutInflater inflater,
+            android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.sku_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     /**
      * Looks up every required child inside the inflated view and fails with the name of the first
      * id that is absent.

@@ -29,24 +29,24 @@ class PaymentSkuDialogItem @JvmOverloads constructor(
 
     fun bindProduct() {
         val product = product.product
-        val details = product.sku
+        val details = this.product.sku
 
         // priceValue is in hundredths: 499 becomes 4.99, formatted with currencyCode. This is only
         // a fallback for when the sku details carry no price.
         var localPrice =
             formatPrice(product.priceValue.toFloat() / 100, product.currencyCode)
         binding.skuTitle.text = product.coinNum
-        binding.tvSkuVouchers.isVisible = product.premium.isNotBlank()
-        binding.tvSkuVouchers.text =
+        binding.skuVouchers.isVisible = product.premium.isNotBlank()
+        binding.skuVouchers.text =
             context.getString(R.string.purchase_sku_caption_short, product.premium)
         // A price from the sku details overrides the computed one.
         details?.price?.let { localPrice = it }
         binding.productLocalPrice.text = localPrice
 
         // A blank badge keeps its space in the layout.
-        binding.itemProductBadge.isInvisible = product.badgeText.isBlank()
-        binding.itemProductBadge.text = product.badgeText
-        val newBackground = binding.itemProductBadge.background
+        binding.productBadge.isInvisible = product.badgeText.isBlank()
+        binding.productBadge.text = product.badgeText
+        val newBackground = binding.productBadge.background
         if (newBackground != null) {
             if (newBackground is GradientDrawable) {
                 // A blank badgeColor keeps the drawable's current color. A malformed one makes
@@ -55,7 +55,7 @@ class PaymentSkuDialogItem @JvmOverloads constructor(
                     ?.let { newBackground.setColor(Color.parseColor(it)) }
             }
 
-            binding.itemProductBadge.background = newBackground
+            binding.productBadge.background = newBackground
         }
 
         binding.container.setBackgroundResource(

@@ -15,7 +15,7 @@ abstract class PrizeViewItem : ViewBindingEpoxyModelWithHolder<PrizeItemBinding>
     override fun PrizeItemBinding.bind() {
         // Loads the prize image into the icon view.
         Glide.with(prizeIcon)
-            .load(prize.imageUrl)
+            .load(prize.icon)
             .into(prizeIcon)
     }
 

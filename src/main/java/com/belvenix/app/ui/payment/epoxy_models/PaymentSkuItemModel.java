@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.a0_2;
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
 import com.airbnb.epoxy.m0_2;
 import com.belvenix.app.ui.payment.PayProduct;
 
@@ -155,7 +155,7 @@ public final class PaymentSkuItemModel extends EpoxyModel implements m0_2 {
     }
 
     @Override
-    public final EpoxyModel spanSizeOverride(a0_2 callback) {
+    public final EpoxyModel spanSizeOverride(SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }

@@ -27,21 +27,21 @@ class PaymentSkuItem @JvmOverloads constructor(
 
     fun bindProduct() {
         val product = product.product
-        val details = product.sku
+        val details = this.product.sku
 
         // priceValue is in hundredths: 499 becomes 4.99. It is used only when the sku details have
         // no price.
         var localPrice =
             formatPrice(product.priceValue.toFloat() / 100, product.currencyCode)
         binding.skuTitle.text = product.name.trim()
-        binding.gpSkuCaption.isVisible = product.premium.isNotBlank()
-        binding.gpSkuCaption.text =
+        binding.skuCaption.isVisible = product.premium.isNotBlank()
+        binding.skuCaption.text =
             context.getString(R.string.purchase_sku_caption, product.premium)
         details?.price?.let { localPrice = it }
         binding.skuPrice.text = localPrice
         val badgeText = product.badgeText
         // The badge background must be a GradientDrawable, or this cast throws ClassCastException.
-        val bg = binding.itemProductBadge.background as GradientDrawable
+        val bg = binding.skuBadge.background as GradientDrawable
         if (badgeText.isNotEmpty()) {
             if (product.badgeColor.isNotEmpty()) {
                 bg.setColor(Color.parseColor(product.badgeColor))
@@ -50,16 +50,16 @@ class PaymentSkuItem @JvmOverloads constructor(
                 bg.colors =
                     intArrayOf(Color.parseColor("#FFFF9000"), Color.parseColor("#FFFF6600"))
             }
-            binding.itemProductBadge.text = badgeText
-            binding.itemProductBadge.visibility = View.VISIBLE
+            binding.skuBadge.text = badgeText
+            binding.skuBadge.visibility = View.VISIBLE
         } else {
             // An empty badge is removed from the layout with GONE, and its color goes back to
             // colorAccent.
             bg.setColor(ContextCompat.getColor(context, R.color.colorAccent))
-            binding.itemProductBadge.text = ""
-            binding.itemProductBadge.visibility = View.GONE
+            binding.skuBadge.text = ""
+            binding.skuBadge.visibility = View.GONE
         }
-        binding.gpSkuPrizeRoot.isVisible = product.prizePremiumNum > 0
+        binding.skuPrizeRoot.isVisible = product.prizePremiumNum > 0
         binding.skuVouchersPrize.text =
             context.getString(
                 R.string.purchase_sku_caption_prize,
