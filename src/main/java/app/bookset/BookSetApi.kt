@@ -7,12 +7,12 @@ import com.elritix.data.bookset.network.model.BookSetPurchaseInfoModel
 import com.elritix.data.bookset.network.model.BookSetRecommendModel
 import com.elritix.data.bookset.network.model.request.BookSetPurchaseRequest
 
-import app.http.Body
-import app.http.Get
-import app.http.Post
-import app.http.Query
+import retrofit2.http.Body
+import retrofit2.http.GET as Get
+import retrofit2.http.POST as Post
+import retrofit2.http.Query
 
-import app.reactive.EmailCodeSingle
+import io.reactivex.Single as EmailCodeSingle
 
 /**
  * Every endpoint is addressed by the book_id query parameter and returns an EmailCodeSingle.

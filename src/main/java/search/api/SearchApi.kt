@@ -10,11 +10,11 @@ import com.elritix.data.search.network.model.SearchHotModel
 import com.elritix.data.search.network.model.request.SearchByBookNameModel
 import com.elritix.data.search.network.model.request.SearchModel
 import com.elritix.data.search.network.model.request.TagsSearchModel
-import ej.a_2
-import ej.f
-import ej.o_2
-import ej.t_2
-import if_.w_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
+import io.reactivex.Single as w_2
 
 /**
  * search, searchByBookName and searchByTags all return PaginationModel<SearchBookModel>, so their

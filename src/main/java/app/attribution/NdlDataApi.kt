@@ -1,12 +1,12 @@
 package app.attribution
 
-import app.http.Body
-import app.http.Post
+import retrofit2.http.Body
+import retrofit2.http.POST as Post
 
 import group.deny.attribution.core.network.model.NdlDataRespModel
 import group.deny.attribution.core.network.request.NdlDataReqModel
 
-import app.reactive.EmailCodeSingle
+import io.reactivex.Single as EmailCodeSingle
 
 interface NdlDataApi {
     /**
