@@ -306,6 +306,10 @@ object Injection {
     fun language() = languageTag()
     fun currentLanguage() = languageTag()
     fun appLanguage() = languageTag()
+    fun isVip() = store.user?.vipState ?: false
+    fun readerStore() = store.cacheStore
+    fun provideCoreRepository() = this
+    fun getStoreHolder() = this
 
     // fun preferenceRepository() = PreferenceRepository(preferenceStore)
 
