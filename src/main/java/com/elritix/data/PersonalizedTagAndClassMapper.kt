@@ -14,7 +14,7 @@ val PersonalizedTagAndClassMapper: Function1<PersonalTagAndClassListModel, Perso
             removeTagList = it.removeTagList,
             classList = ArrayList(it.bookClassList.map {bc->
                 BookClass(
-                    classId = bc.classId,
+                    subclassId = bc.classId,
                     className = bc.className,
                     // a status of 1 marks the class as selected
                     status = bc.status == 1

@@ -1,0 +1,13 @@
+package io.reactivex.internal.operators.single
+
+/**
+ * Calls a step function that the obfuscated operators below were handed: an RxJava Function or
+ * Consumer, or a Kotlin function (repositories part).
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun callStep(step: Any, value: Any): Any? = when (step) {
+    is io.reactivex.functions.Function<*, *> -> (step as io.reactivex.functions.Function<Any, Any?>).apply(value)
+    is io.reactivex.functions.Consumer<*> -> { (step as io.reactivex.functions.Consumer<Any>).accept(value); Unit }
+    is Function1<*, *> -> (step as (Any?) -> Any?).invoke(value)
+    else -> throw IllegalArgumentException("Not a step function: ${step.javaClass.name}")
+}
