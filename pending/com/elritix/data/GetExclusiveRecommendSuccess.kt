@@ -27,7 +27,7 @@ class GetExclusiveRecommendSuccess(
             // user.
             val userId = repository.coreStore.userId.toString()
             val language = getLanguage()
-            val json = (target as CacheProvider).moshi.run {
+            val json = (target as CacheProvider).moshi().run {
                 // A parameterized List type is built so Moshi serializes the elements as
                 // StoreRecommendModel rather than raw objects.
                 val type =

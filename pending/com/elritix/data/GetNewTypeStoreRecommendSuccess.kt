@@ -20,7 +20,7 @@ class GetNewTypeStoreRecommendSuccess(
             val now = System.currentTimeMillis()
             val userId = repository.coreStore.userId.toString()
             val language = getLanguage()
-            val json = (target as CacheProvider).moshi.run {
+            val json = (target as CacheProvider).moshi().run {
                 val type =
                     c_2.t(List::class.java, StoreRecommendModel::class.java)
                 adapter<List<StoreRecommendModel>>(type, MoshiUtil.NO_ANNOTATIONS, null).toJson(recommendList)

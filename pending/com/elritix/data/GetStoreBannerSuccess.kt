@@ -27,7 +27,7 @@ class GetStoreBannerSuccess(
                 now,
                 "${language}:store_banner_time${sect}_${userId}_${channelId}"
             )
-            val json = (target as CacheProvider).moshi.run {
+            val json = (target as CacheProvider).moshi().run {
                 val type =
                     c_2.t(List::class.java, BannerModel::class.java)
                 adapter<List<BannerModel>>(type, MoshiUtil.NO_ANNOTATIONS, null).toJson(bannerList)

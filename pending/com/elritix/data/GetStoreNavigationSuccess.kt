@@ -19,7 +19,7 @@ class GetStoreNavigationSuccess(
         repository.coreStore.cacheStore.run {
             val now = System.currentTimeMillis()
             val userId = repository.coreStore.userId.toString()
-            val json = (target as CacheProvider).moshi.run {
+            val json = (target as CacheProvider).moshi().run {
                 val type =
                     c_2.t(List::class.java, StoreNavigationModel::class.java)
                 adapter<List<StoreNavigationModel>>(type, MoshiUtil.NO_ANNOTATIONS, null).toJson(navigationList)

@@ -15,3 +15,6 @@ typealias UserVipDetail = app.model.UserVipOwner
 typealias EmailCheck = app.model.EmailCheck
 typealias BindMessageResult = app.model.BindMessage
 typealias UserTicketBalance = app.model.MonthTicket
+
+/** What the system repository (com.elritix.data.SystemDataRepository) is to its users: they call the class itself. */
+interface SystemRepository

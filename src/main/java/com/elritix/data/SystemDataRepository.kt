@@ -4,17 +4,20 @@ import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.AppVersionNewModel
 import domain.SystemRepository
+import com.elritix.data.SystemDataRepositoryBindAppIdLambda as BindAppIdMapper
+import com.elritix.data.SystemDataRepositoryCheckUpdateNewLambda as CheckUpdateMapper
+import com.elritix.data.SystemDataRepositoryRequestSystemWarnLambda as RequestSystemWarnMapper
 
 class SystemDataRepository(val coreStore: CoreStore) : SystemRepository {
     fun requestSystemWarn(): io.reactivex.internal.operators.single.e_2 {
-        val response: if_.w_2<ActOperationModel> = coreStore.remote.api.requestSystemWarn()
+        val response: if_.w_2<ActOperationModel> = coreStore.remote.api.getSystemWarn()
         val transformed = com.google.common.base.l_2.g(response, response) as if_.w_2<*>
         return io.reactivex.internal.operators.single.e_2(transformed, RequestSystemWarnMapper, 2)
     }
 
     fun bindAppId(device: String?, distinctId: String, appId: String?): io.reactivex.internal.operators.single.e_2 {
         // Null device and appId are sent as empty strings; the second field is always empty.
-        val response: if_.w_2<MessageModel> = coreStore.remote.api.bindAppId(
+        val response: if_.w_2<MessageModel> = coreStore.remote.api.reportAdId(
             device ?: "",
             "",
             distinctId,
@@ -25,7 +28,7 @@ class SystemDataRepository(val coreStore: CoreStore) : SystemRepository {
     }
 
     fun checkUpdateNew(): io.reactivex.internal.operators.single.e_2 {
-        val response: if_.w_2<AppVersionNewModel> = coreStore.remote.api.checkUpdateNew()
+        val response: if_.w_2<AppVersionNewModel> = coreStore.remote.api.getAppVersionNew()
         val transformed = com.google.common.base.l_2.g(response, response) as if_.w_2<*>
         return io.reactivex.internal.operators.single.e_2(transformed, CheckUpdateMapper, 2)
     }
