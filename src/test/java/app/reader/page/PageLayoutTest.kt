@@ -2,7 +2,6 @@ package app.reader.page
 
 import android.content.Context
 import android.graphics.Color
-import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import group.deny.reader.config.OptionLoader
@@ -15,38 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
-import org.robolectric.shadows.ShadowPaint
-
-/**
- * The host's paints have no font engine (legacy graphics: a character is one pixel wide and the
- * font metrics are zero), so this shadow gives fonts a height: ascent 0.8 and descent 0.2 of the
- * text size.
- */
-@Implements(Paint::class)
-class FontHeightPaintShadow : ShadowPaint() {
-    @RealObject
-    private lateinit var realPaint: Paint
-
-    @Implementation
-    protected fun getFontMetrics(metrics: Paint.FontMetrics?): Float {
-        val size = realPaint.textSize
-        metrics?.apply {
-            top = -size
-            ascent = -0.8f * size
-            descent = 0.2f * size
-            bottom = 0.25f * size
-            leading = 0f
-        }
-        return size
-    }
-}
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FontHeightPaintShadow::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PageLayoutTest {
 
     private val plainTheme = object : Theme {
