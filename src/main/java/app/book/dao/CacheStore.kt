@@ -1,35 +1,35 @@
 package app.book.dao
 
-// import android.content.ClipData
-// import android.content.Context
-// import android.content.Intent
-// import android.net.Uri
-// import android.os.Bundle
-// import android.os.ResultReceiver
-// import android.text.TextUtils
-// import android.view.ContentInfo
-// import android.view.View
+import android.content.ClipData
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.ResultReceiver
+import android.text.TextUtils
+import android.view.ContentInfo
+import android.view.View
 
-// import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResult
 // import androidx.core.view.b2_2
 // import androidx.core.view.z_2
 // import androidx.profileinstaller.ProfileInstallReceiver
-// import androidx.viewpager2.widget.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 
 // import app.framework.common.ui.reader_group.TextFormats
 
-// import com.android.billingclient.api.ProxyBillingActivityV2
+import com.android.billingclient.api.ProxyBillingActivityV2
 // import com.android.billingclient.api.e0_2
-// import com.facebook.FacebookSdk
+import com.facebook.FacebookSdk
 // import com.facebook.internal.GamingAction
 // import com.facebook.internal.r0
-// import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.ads.mediation.admob.AdMobAdapter
 // import com.google.android.gms.internal.ads.zzbci
 // import com.google.android.gms.internal.ads.zzcbg
 // import com.google.android.gms.internal.ads.zzfrc
 // import com.google.android.gms.internal.ads.zzfrd
-// import com.google.android.gms.internal.play_billing.zzb
-// import com.google.zxing.BarcodeFormat
+import com.google.android.gms.internal.play_billing.zzb
+import com.google.zxing.BarcodeFormat
 import com.squareup.moshi.JsonAdapter
 import com.tencent.mmkv.MMKV
 import com.elritix.data.cache.CacheProvider
@@ -39,19 +39,19 @@ import com.elritix.data.network.model.ChapterDetailModel
 import com.elritix.data.network.model.ChapterDetailModelJsonAdapter
 import com.elritix.data.network.model.ReminderBookListModel
 import com.elritix.data.network.model.ReminderBookListModelJsonAdapter
-// import com.elritix.data.network.model.SimpleBookCatalogModel
+import com.elritix.data.network.model.SimpleBookCatalogModel
 import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.UserVipOwnerModelJsonAdapter
 
-// import java.io.Serializable
-// import java.nio.Buffer
-// import java.nio.ByteBuffer
-// import java.security.MessageDigest
-// import java.util.Arrays
-// import java.util.EnumMap
-// import java.util.HashMap
-// import java.util.Vector
+import java.io.Serializable
+import java.nio.Buffer
+import java.nio.ByteBuffer
+import java.security.MessageDigest
+import java.util.Arrays
+import java.util.EnumMap
+import java.util.HashMap
+import java.util.Vector
 
 import org.json.JSONObject
 

@@ -5,6 +5,7 @@ import com.elritix.common.network.ApiClient
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.common.transform.TransformUtils
 import com.elritix.data.cache.CacheProvider
+import com.elritix.data.database.DatabaseMigration
 import com.elritix.data.network.ApiClient as NetworkClient
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference

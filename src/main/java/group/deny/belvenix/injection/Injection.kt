@@ -7,7 +7,7 @@ import android.content.res.Resources
 import android.os.Build
 import android.support.v4.media.session.b_2
 import android.telephony.TelephonyManager
-// import androidx.room.Room
+import androidx.room.Room
 // import androidx.work.impl.model.c_2
 // import androidx.work.impl.model.y_2
 // import bookset.BookSetApi
@@ -25,17 +25,17 @@ import com.elritix.data.CoreStore
 // import com.elritix.data.LibraryDataRepository
 // import com.elritix.data.RecommendDataRepository
 // import com.elritix.data.StoreDataRepository
-// import com.elritix.data.SystemDataRepository
+import com.elritix.data.SystemDataRepository
 // import com.elritix.data.UserRepository
 // import com.elritix.data.bookset.BookSetStore
 // import com.elritix.data.comment.CommentRepository
 // import com.elritix.data.comment.database.AppDatabase
-// import com.elritix.data.commentcache.CommentCache
-// import com.elritix.data.drawer.cache.DrawerCacheManager
+import com.elritix.data.commentcache.CommentCache
+import com.elritix.data.drawer.cache.DrawerCacheManager
 // import com.elritix.data.preference.PreferenceRepository
-// import com.elritix.data.preference.cache.PreferenceCache
+import com.elritix.data.preference.cache.PreferenceCache
 // import com.elritix.data.search.SearchDataRepository
-// import com.elritix.data.searchcache.SearchCache
+import com.elritix.data.searchcache.SearchCache
 // import config.ConfigApi
 // import database.DatabaseHolder
 // import device.ContextDataSource
@@ -51,11 +51,11 @@ import group.deny.app.util.LocaleUtil
 // import network.NetworkHolder
 // import preference.PreferenceStore
 // import search.SearchApi
-// import app.shelf.ShelfApi
+import app.shelf.ShelfApi
 // import source.ClientHolder
 // import source.PreferenceCacheHolder
 // import storage.CacheHolder
-// import app.book.dao.CacheStore
+import app.book.dao.CacheStore
 // import storage.CommentStore
 // import app.book.dao.LazyViewModelProperty
 import java.net.URLEncoder
@@ -279,9 +279,11 @@ object Injection {
     fun storeRepository() = StoreDataRepository(store)
 
     fun recommendRepository() = RecommendDataRepository(store)
+    */
 
     fun systemRepository() = SystemDataRepository(store)
 
+    /*
     fun libraryRepository() = LibraryDataRepository(store)
 
     fun commentRepository() = CommentRepository(commentStore)
@@ -306,6 +308,9 @@ object Injection {
     fun language() = languageTag()
     fun currentLanguage() = languageTag()
     fun appLanguage() = languageTag()
+    fun provideSystemRepository() = systemRepository()
+    fun provideSystemDataRepository() = systemRepository()
+    fun systemData() = systemRepository()
     fun isVip() = store.user?.vipState ?: false
     fun readerStore() = store.cacheStore
     fun provideCoreRepository() = this
