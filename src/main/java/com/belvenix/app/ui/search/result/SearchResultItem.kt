@@ -38,7 +38,7 @@ class SearchResultItem(context: Context) : FrameLayout(context, null, 0) {
         SearchItemBinding.bind(root)
     }
 
-    private val recycledViews = ArrayDeque<View>()
+    val recycledViews = ArrayDeque<View>()
 
     fun bindBook() {
         binding.bookName.text = book.name

@@ -37,7 +37,7 @@ public final class SearchResultItemModel extends EpoxyModel implements m0_2{
     public final void a(int i, Object obj) {
         SearchResultItem searchResultItem = (SearchResultItem) obj;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
-        searchResultItem.c();
+        searchResultItem.bindBook();
     }
 
     @Override 
@@ -61,9 +61,9 @@ public final class SearchResultItemModel extends EpoxyModel implements m0_2{
         // A full bind always drops any visible-change listener left from a previous model.
         searchResultItem.setVisibleChangeListener(null);
         searchResultItem.setFlItemClick(this.flItemClickListener);
-        searchResultItem.g = this.book;
+        searchResultItem.setBook(this.book);
         searchResultItem.setListener(this.listener);
-        searchResultItem.c = this.realPosition;
+        searchResultItem.setItemIndex(this.realPosition);
     }
 
     @Override 
@@ -154,7 +154,7 @@ public final class SearchResultItemModel extends EpoxyModel implements m0_2{
     public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
         SearchResultItem searchResultItem = (SearchResultItem) obj;
         // The item hears the visibility change before the base model does.
-        searchResultItem.a();
+        searchResultItem.refreshRoot();
         super.onVisibilityChanged(f, f2, i, i2, searchResultItem);
     }
 
@@ -162,7 +162,7 @@ public final class SearchResultItemModel extends EpoxyModel implements m0_2{
     public final void onVisibilityStateChanged(int i, Object obj) {
         SearchResultItem searchResultItem = (SearchResultItem) obj;
         // The item receives the new visibility state before the base model does.
-        searchResultItem.b(i);
+        searchResultItem.dispatchEvent(i);
         super.onVisibilityStateChanged(i, searchResultItem);
     }
 
@@ -210,7 +210,7 @@ public final class SearchResultItemModel extends EpoxyModel implements m0_2{
         searchResultItem.setVisibleChangeListener(null);
         // Along with the listeners, the item's collection a is emptied so nothing carries over to
         // the next bind.
-        searchResultItem.a.clear();
+        searchResultItem.getRecycledViews().clear();
     }
 
     @Override 
@@ -256,9 +256,9 @@ public final class SearchResultItemModel extends EpoxyModel implements m0_2{
         if (!(previouslyBoundModel instanceof SearchResultItemModel)) {
             content.setVisibleChangeListener(null);
             content.setFlItemClick(this.flItemClickListener);
-            content.g = this.book;
+            content.setBook(this.book);
             content.setListener(this.listener);
-            content.c = this.realPosition;
+            content.setItemIndex(this.realPosition);
             return;
         }
         SearchResultItemModel model = (SearchResultItemModel) previouslyBoundModel;
@@ -273,7 +273,7 @@ public final class SearchResultItemModel extends EpoxyModel implements m0_2{
         // The book is reassigned only when it differs by equals, so a null-to-null change does
         // nothing.
         if (searchBook != null ? !searchBook.equals(model.book) : model.book != null) {
-            content.g = this.book;
+            content.setBook(this.book);
         }
         Function2 function22 = this.listener;
         if ((function22 == null) != (model.listener == null)) {
@@ -281,7 +281,7 @@ public final class SearchResultItemModel extends EpoxyModel implements m0_2{
         }
         int realPosition = this.realPosition;
         if (realPosition != model.realPosition) {
-            content.c = realPosition;
+            content.setItemIndex(realPosition);
         }
     }
 }
