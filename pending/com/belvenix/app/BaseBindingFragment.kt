@@ -60,7 +60,12 @@ abstract class BaseBindingFragment<VB : BindingWrapper> : Fragment() {
         }
     }
 
-    var binding: VB? = null
+    private var viewBinding: VB? = null
+
+    // The view's binding, between onCreateView and onDestroyView (throws outside that span).
+    val binding: VB get() = viewBinding!!
+
+    fun requireBinding(): VB = binding
 
     protected open fun getPageName(): String? {
         return null
@@ -70,7 +75,7 @@ abstract class BaseBindingFragment<VB : BindingWrapper> : Fragment() {
      * Returns true before onCreateView and after onDestroyView.
      */
     fun isViewDestroyed(): Boolean {
-        return binding == null
+        return viewBinding == null
     }
 
     final override fun onCreateView(
@@ -78,8 +83,8 @@ abstract class BaseBindingFragment<VB : BindingWrapper> : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        this.binding = createBinding(inflater, container)
-        return binding?.root
+        this.viewBinding = createBinding(inflater, container)
+        return viewBinding?.root
     }
 
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
@@ -123,7 +128,7 @@ abstract class BaseBindingFragment<VB : BindingWrapper> : Fragment() {
         // Subscriptions are disposed and binding cleared before super, so callbacks see
         // isViewDestroyed() as true.
         disposables.clear()
-        binding = null
+        viewBinding = null
         super.onDestroyView()
     }
 
