@@ -40,13 +40,13 @@ class MainFragment : BaseBindingFragment<MainHomeBinding>(), MenuCallback {
         return MainHomeBinding.bind(inflater.inflate(R.layout.main_frag, container, false))
     }
 
-    override fun onMenuSelected(newIndex: Int) {
+    override fun onItemSelected(newIndex: Int) {
         lifecycleScope.launch {
             mViewModel.flowState.k(newIndex)
         }
     }
 
-    override fun selectTab(position: Int) {
+    override fun onItemReselected(position: Int) {
         mViewModel.updateStateSubject.onNext(position)
     }
 
@@ -60,7 +60,7 @@ class MainFragment : BaseBindingFragment<MainHomeBinding>(), MenuCallback {
 
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putInt(NAVIGATION_SELECTED_ID, binding.navigation.selectedIndex)
+        outState.putInt(NAVIGATION_SELECTED_ID, binding.navigation.getSelectedIndex())
         super.onSaveInstanceState(outState)
     }
 
