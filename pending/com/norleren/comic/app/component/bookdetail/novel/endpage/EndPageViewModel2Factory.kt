@@ -19,7 +19,7 @@ class EndPageViewModel2Factory(
      * The cast is unchecked: whatever modelClass is asked for, an EndPageViewModel2 is returned.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         EndPageViewModel2(
             userRepo,
             bookRepo,

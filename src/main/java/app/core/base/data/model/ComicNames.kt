@@ -1,0 +1,4 @@
+package app.core.base.data.model
+
+// Names this package gives to classes of the comic version declared elsewhere.
+typealias PaymentResult = com.norleren.comic.domain.model.PaymentResult

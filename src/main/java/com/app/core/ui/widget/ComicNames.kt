@@ -1,0 +1,4 @@
+package com.app.core.ui.widget
+
+// Names this package gives to classes of the comic version declared elsewhere.
+typealias LoadingDialog = app.dialog.LoadingDialog

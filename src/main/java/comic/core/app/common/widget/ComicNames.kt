@@ -1,0 +1,4 @@
+package comic.core.app.common.widget
+
+// Names this package gives to classes of the comic version declared elsewhere.
+typealias LoadingDialog = app.dialog.LoadingDialog

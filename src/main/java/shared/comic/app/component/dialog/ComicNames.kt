@@ -1,0 +1,4 @@
+package shared.comic.app.component.dialog
+
+// Names this package gives to classes of the comic version declared elsewhere.
+typealias LoadingDialog = app.dialog.LoadingDialog
