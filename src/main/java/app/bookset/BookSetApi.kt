@@ -1,0 +1,46 @@
+package app.bookset
+
+import com.elritix.common.network.model.MessageModel
+import com.elritix.data.bookset.network.model.BookSetEndRecommendListModel
+import com.elritix.data.bookset.network.model.BookSetEndRecommendModel
+import com.elritix.data.bookset.network.model.BookSetPurchaseInfoModel
+import com.elritix.data.bookset.network.model.BookSetRecommendModel
+import com.elritix.data.bookset.network.model.request.BookSetPurchaseRequest
+
+import retrofit2.http.Body
+import retrofit2.http.GET as Get
+import retrofit2.http.POST as Post
+import retrofit2.http.Query
+
+import io.reactivex.Single as EmailCodeSingle
+
+/**
+ * Every endpoint is addressed by the book_id query parameter and returns an EmailCodeSingle.
+ */
+interface BookSetApi {
+    @Get("v1/book_set.purchase_book_list")
+    fun getPurchaseBookList(@Query(value = "book_id") bookId: Int): EmailCodeSingle<BookSetPurchaseInfoModel>
+
+    @Get("v1/book_set.read_end_recommend")
+    fun getEndRecommend(
+        @Query(value = "book_id") bookId: Int
+    ): EmailCodeSingle<BookSetEndRecommendModel>
+
+    /**
+     * Besides book_id, limit is sent as a second query parameter.
+     */
+    @Get("v1/book.similar_hot_book_list")
+    fun getSimilarHotBooks(
+        @Query(value = "book_id") bookId: Int,
+        @Query(value = "limit") limit: Int,
+    ): EmailCodeSingle<BookSetEndRecommendListModel>
+
+    /**
+     * The one write call here; the purchase goes in the request body, not as query parameters.
+     */
+    @Post("v1/book_set.batch_purchase_book")
+    fun batchPurchaseBooks(@Body request: BookSetPurchaseRequest): EmailCodeSingle<MessageModel>
+
+    @Get("v1/book_set.other_list")
+    fun getOtherBookSets(@Query("book_id") bookId: Int): EmailCodeSingle<BookSetRecommendModel>
+}

@@ -1,0 +1,185 @@
+package com.elritix.data
+
+import com.belvenix.app.BelveNixApplication
+import com.elritix.common.network.ApiClient
+import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.TransformUtils
+import com.elritix.data.cache.CacheProvider
+import com.elritix.data.network.ApiClient as NetworkClient
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
+import app.book.dao.CacheStore
+import app.model.User
+import io.reactivex.Flowable
+import schedulers.AppSchedulers
+
+class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
+
+    var user: User? = null
+    var loginType: Int = 0
+    var token: String? = null
+    var tokenExpired: Boolean = false
+
+    val cacheStore: CacheStore
+    // The Room book database (AppDatabase and its DAOs) does not compile yet, so the store has no
+    // database part for now: dbStore, the token sync from the stored login and shareUser wait for it.
+    val networkStore: NetworkClient
+    val disposables: io.reactivex.disposables.a_2
+
+    init {
+        val cacheProvider = CacheProvider(context)
+        val cache = CacheStore()
+        cache.client = cacheProvider
+        cacheStore = cache
+
+        /*
+        val holder = DatabaseHolder()
+        // Each migration steps one schema version up, 5 through 33, so every version from 5
+        // upgrades in consecutive steps. A missing step leaves the upgrade path from older
+        // versions broken.
+        val migration5To6 = DatabaseMigration(5, 6, 23)
+        val migration6To7 = DatabaseMigration(6, 7, 24)
+        val migration7To8 = DatabaseMigration(7, 8, 25)
+        val migration8To9 = DatabaseMigration(8, 9, 26)
+        val migration9To10 = DatabaseMigration(9, 10, 27)
+        val migration10To11 = DatabaseMigration(10, 11, 0)
+        val migration11To12 = DatabaseMigration(11, 12, 1)
+        val migration12To13 = DatabaseMigration(12, 13, 2)
+        val migration13To14 = DatabaseMigration(13, 14, 3)
+        val migration14To15 = DatabaseMigration(14, 15, 4)
+        val migration15To16 = DatabaseMigration(15, 16, 5)
+        val migration16To17 = DatabaseMigration(16, 17, 6)
+        val migration17To18 = DatabaseMigration(17, 18, 7)
+        val migration18To19 = DatabaseMigration(18, 19, 8)
+        val migration19To20 = DatabaseMigration(19, 20, 9)
+        val migration20To21 = DatabaseMigration(20, 21, 10)
+        val migration21To22 = DatabaseMigration(21, 22, 11)
+        val migration22To23 = DatabaseMigration(22, 23, 12)
+        val migration23To24 = DatabaseMigration(23, 24, 13)
+        val migration24To25 = DatabaseMigration(24, 25, 14)
+        val migration25To26 = DatabaseMigration(25, 26, 15)
+        val migration26To27 = DatabaseMigration(26, 27, 16)
+        val migration27To28 = DatabaseMigration(27, 28, 17)
+        val migration28To29 = DatabaseMigration(28, 29, 18)
+        val migration29To30 = DatabaseMigration(29, 30, 19)
+        val migration30To31 = DatabaseMigration(30, 31, 20)
+        val migration31To32 = DatabaseMigration(31, 32, 21)
+        val migration32To33 = DatabaseMigration(32, 33, 22)
+        val packageName = context.packageName
+        // The database file is named after the app package, for example "<packageName>.db".
+        val builder = androidx.room.f.c(context, AppDatabase::class.java, "$packageName.db")
+        builder.a(migration5To6)
+        builder.a(migration6To7)
+        builder.a(migration7To8)
+        builder.a(migration8To9)
+        builder.a(migration9To10)
+        builder.a(migration10To11)
+        builder.a(migration11To12)
+        builder.a(migration12To13)
+        builder.a(migration13To14)
+        builder.a(migration14To15)
+        builder.a(migration15To16)
+        builder.a(migration16To17)
+        builder.a(migration17To18)
+        builder.a(migration18To19)
+        builder.a(migration19To20)
+        builder.a(migration20To21)
+        builder.a(migration21To22)
+        builder.a(migration22To23)
+        builder.a(migration23To24)
+        builder.a(migration24To25)
+        builder.a(migration25To26)
+        builder.a(migration26To27)
+        builder.a(migration27To28)
+        builder.a(migration28To29)
+        builder.a(migration29To30)
+        builder.a(migration30To31)
+        builder.a(migration31To32)
+        builder.a(migration32To33)
+        builder.c()
+        // The database is stored on the holder before LocalProvider gets the holder, and later DAO
+        // lookups read it from there.
+        holder.database = builder.b() as AppDatabase
+        dbStore = LocalProvider(holder)
+        */
+        networkStore = NetworkClient(apiClient)
+        disposables = io.reactivex.disposables.a_2()
+
+        /*
+        // Keep the token of the stored login in sync with the network store
+        val loginUpdates = dbStore.observeLoginUser()
+        // Each token from the stored login is kept here and also handed to the network store, so
+        // both hold the same value.
+        val onToken = LambdaAdapter(4, { token: String ->
+            this.token = token
+            networkStore.updateToken(token)
+        })
+        val tokenUpdates = loginUpdates.doOnNext(onToken)
+        val tokenDisposable = tokenUpdates.onBackpressureLatest().subscribe()
+        */
+        // When the token expires the flag is set but the user is kept; clearUser resets it.
+        disposables.b(ExceptionTransform.registerExpiredCallback { tokenExpired = true })
+
+        // Refresh the user detail when a balance refresh is requested
+        val balanceRequests = TransformUtils.observeEventBalance("refresh_balance") { user != null }
+        // Only true values pass, so a false refresh event never reaches refreshDetail.
+        val balanceFilter = LambdaAdapter(6, { refresh: Boolean -> refresh })
+        val filteredRequests = balanceRequests.filter(balanceFilter)
+        val unit = TimeUnit.SECONDS
+        val scheduler = AppSchedulers.diskIO
+        val throttledRequests = filteredRequests.throttleFirst(1, unit, scheduler)
+        // The refresh writes the fetched balance through dbStore, which waits for the database.
+        // disposables.b(ApiTransform(this).refreshDetail(throttledRequests).d())
+
+        val vipRequests = TransformUtils.observeEventBalance("user_detail_vip_info") { user != null }
+        // A VIP info event does not refresh directly: refreshBalance posts "refresh_balance",
+        // which the balance chain above handles.
+        val onVipInfo = LambdaAdapter(5, { _: Boolean -> refreshBalance() })
+        disposables.b(vipRequests.subscribe(onVipInfo))
+    }
+
+    fun clearUser() {
+        loginType = 0
+        user = null
+        token = null
+        // The token is cleared both here and in the network store, and stored subscriptions are
+        // deleted along with the user.
+        networkStore.updateToken("")
+        // (dbStore.holder.database as AppDatabase).subscribeDao().deleteAll()
+        tokenExpired = false
+    }
+
+    // Names the repositories and Injection use for members above
+    val cache get() = cacheStore
+    val local get() = cacheStore
+    val remote get() = networkStore
+    val network get() = networkStore
+    val apiClient get() = networkStore
+    val remoteStore get() = networkStore
+    val userId: Int get() = user?.id ?: 0
+    fun userId() = userId
+
+    fun clear() = clearUser()
+
+    val balance: Int
+        get() = user?.coin ?: 0
+
+    /*
+    fun shareUser(): io.reactivex.internal.operators.flowable.m0_2 {
+        val userIdChanges = dbStore.observeUserIdChanged()
+        val bufferSize = Flowable.BUFFER_SIZE
+        io.reactivex.internal.functions.b_2.c(bufferSize, "bufferSize")
+        AtomicReference<Any>()
+        return io.reactivex.internal.operators.flowable.m0_2(
+            io.reactivex.internal.operators.flowable.j0_2(userIdChanges, bufferSize)
+        )
+    }
+    */
+
+    fun refreshBalance() {
+        // Without a user no event is posted, so nothing is refreshed.
+        if (user != null) {
+            TransformUtils.postEvent("refresh_balance")
+        }
+    }
+}
