@@ -98,7 +98,7 @@ interface AuthRepository {
 /** Chapter downloads. */
 interface DownloadRepository {
     fun subscribeBatch(bookId: Int, chapterIds: IntArray, auto: Int): Completable
-    fun downloadChapters(bookId: Int, chapterIds: IntArray): Single<List<DownloadTask>>
+    fun downloadChapters(bookId: Int, chapterIds: IntArray): Single<List<Chapter>>
     fun checkChaptersDownload(bookId: Int, chapterIds: IntArray): Single<DownloadCheck>
     fun startAllDownload(bookId: Int): Single<List<DownloadTask>>
     fun startDownload(bookId: Int, chapterId: Int): Single<DownloadTask>
