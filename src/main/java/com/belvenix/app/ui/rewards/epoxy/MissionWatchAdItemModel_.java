@@ -37,7 +37,7 @@ public final class MissionWatchAdItemModel_ extends EpoxyModel     implements
   public void a(int position, Object object) {
     MissionWatchAdItem item = (MissionWatchAdItem) object;
     this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    item.afterPropsSet();
+    item.bind();
   }
 
   // Runs before the props are bound.

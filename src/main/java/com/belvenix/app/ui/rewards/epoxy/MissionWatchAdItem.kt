@@ -19,15 +19,15 @@ class MissionWatchAdItem(context: Context) : FrameLayout(context, null, 0) {
     }
 
     fun bind() {
-        binding.missionRewardValue.text = "+${ad.reward}"
+        binding.f.text = "+${ad.reward}"
         // Only a showNum of exactly 0 shows the finished badge and dims the reward to 30% opacity.
         // Any other value restores full opacity.
         if (ad.showNum == 0) {
-            binding.missionFinish.visibility = View.VISIBLE
-            binding.missionRewardValue.alpha = 0.3f
+            binding.d.visibility = View.VISIBLE
+            binding.f.alpha = 0.3f
         } else {
-            binding.missionFinish.visibility = View.GONE
-            binding.missionRewardValue.alpha = 1.0f
+            binding.d.visibility = View.GONE
+            binding.f.alpha = 1.0f
         }
     }
 }
