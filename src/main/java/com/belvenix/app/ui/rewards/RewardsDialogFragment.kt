@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import app.binding.RewardsBinding
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.mangacat.app.R
 
 /**
@@ -48,8 +49,9 @@ class RewardsDialogFragment(private val rewards: String, desc: String): DialogFr
 
         mBinding.rewards.text = "+$rewards"
 
-        // Type 2 makes the listener dismiss this dialog.
-        mBinding.getIt.setOnClickListener(RewardsClickListener(this, 2))
+        // Type 2 makes the listener dismiss this dialog. RewardsClickListener waits in pending/ with
+        // RewardsFragment, so its type-2 branch (dismiss, then report the click) stands here.
+        mBinding.getIt.setOnClickListener { dismiss(); SensorsDataAutoTrackHelper.trackViewOnClick(it) }
 
     }
 
