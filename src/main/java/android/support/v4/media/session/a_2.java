@@ -30,4 +30,10 @@ public final class a_2 {
             database.K(statement);
         }
     }
+
+    /** Starts a fragment transaction on manager; the second argument is the same manager. */
+    public static androidx.fragment.app.a_2 g(androidx.fragment.app.FragmentManager manager,
+            androidx.fragment.app.FragmentManager sameManager) {
+        return new androidx.fragment.app.a_2(manager);
+    }
 }
