@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.framework.common.ui.reader_group.payment.PaymentItemDecoration
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.m0_2 as GeneratedModel
 import java.util.BitSet
 
 /**
@@ -105,8 +105,8 @@ class PaymentCarouselNoSnapModel : EpoxyModel<PaymentCarouselNoSnap>(),
         } else {
             view.setNumViewsToShowOnScreen(0.0f)
         }
-        view.setModels(models)
-        view.setItemDecoration(itemDecoration)
+        view.setModels(models!!)
+        view.itemDecoration = itemDecoration
     }
 
     fun idCarouselNoSnap(): PaymentCarouselNoSnapModel {
@@ -213,9 +213,9 @@ class PaymentCarouselNoSnapModel : EpoxyModel<PaymentCarouselNoSnap>(),
      */
     override fun unbind(view: PaymentCarouselNoSnap) {
         super.unbind(view)
-        view.setItemDecoration(null)
-        view.epoxyController?.cancelPendingModelBuild()
-        view.epoxyController = null
+        view.itemDecoration = null
+        // The recycler view's clear() cancels any pending build and drops its controller.
+        view.clear()
         view.swapAdapter(null, true)
     }
 
@@ -269,11 +269,11 @@ class PaymentCarouselNoSnapModel : EpoxyModel<PaymentCarouselNoSnap>(),
         }
         // Lists are compared with equals, so an equal list is not pushed to the view again.
         if (models != previouslyBoundModel.models) {
-            view.setModels(models)
+            view.setModels(models!!)
         }
         // Only a change between null and non-null reapplies the decoration.
         if ((itemDecoration == null) != (previouslyBoundModel.itemDecoration == null)) {
-            view.setItemDecoration(itemDecoration)
+            view.itemDecoration = itemDecoration
         }
     }
 
