@@ -24,7 +24,7 @@ class CloseBannerAdDialog : BaseBindingDialogFragment<WatchAdBinding>() {
         binding!!.join.setOnClickListener(DialogClickListener(this, 2 ))
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): WatchAdBinding {
         return WatchAdBinding.bind(inflater.inflate(R.layout.close_banner_ad_dialog, parent, false))
     }
 

@@ -29,7 +29,7 @@ class ViewAllDialog : BaseBindingDialogFragment<CheckinRulesBinding>() {
     override fun setupViews() {
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CheckinRulesBinding {
         return CheckinRulesBinding.bind(inflater.inflate(R.layout.desc_view_all_dialog, parent, false))
     }
 
