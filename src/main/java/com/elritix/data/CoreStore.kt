@@ -150,12 +150,16 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
     }
 
     // Names the repositories and Injection use for members above
+    val cache get() = cacheStore
+    val local get() = cacheStore
     val remote get() = networkStore
     val network get() = networkStore
     val apiClient get() = networkStore
     val remoteStore get() = networkStore
     val userId: Int get() = user?.id ?: 0
     fun userId() = userId
+
+    fun clear() = clearUser()
 
     val balance: Int
         get() = user?.coin ?: 0
