@@ -18,6 +18,13 @@ class TextPaints {
 
     fun hintLineHeight(): Float = height(hintPaint)
 
+    // the names the page view uses: header and page end text, chapter title, body text, and the
+    // height of the header line
+    val infoPaint: TextPaint get() = hintPaint
+    val titlePaint: TextPaint get() = indentPaint
+    val contentPaint: TextPaint get() = textPaint
+    fun topOffset(): Float = hintLineHeight()
+
     private fun height(paint: Paint): Float {
         val metrics = paint.fontMetrics
         return abs(metrics.ascent - metrics.descent)

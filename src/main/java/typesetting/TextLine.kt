@@ -21,4 +21,8 @@ class TextLine(
     val startOffset: Int get() = start
     val paragraphIndex: Int get() = paragraph
     val contentWidth: Float get() = width
+    // the names the page view reads: the line's top on the page, its width, its first character
+    val y: Float get() = top
+    val x: Float get() = width
+    val charStart: Int get() = start
 }

@@ -10,4 +10,10 @@ class TextPage(
     val startOffset: Int = 0,
     val heightAddition: Float = 0f,
     val height: Float = 0f,
-)
+) {
+    // the names the page view reads: the page's number in its chapter (0 carries the title),
+    // its first character (bookmarks are kept by it), and the room left below the lines
+    val mode: Int get() = index
+    val position: Int get() = startOffset
+    val contentHeight: Float get() = heightAddition
+}

@@ -36,7 +36,7 @@ class ContentPageProvider(
     private val hideTitle = minTitleHeight > 0f
     private val footnotes = ArrayList<Any>()
     private val hyphenations = ArrayList<TextRun>()
-    private val titleLines = ArrayList<String>()
+    private val titleLines = ArrayList<TextLine>()
     private val pages = mutableListOf<TextPage>()
     private val spans = LinkedHashMap<Any, Any>()
     private var normalizedContent = ""
@@ -56,7 +56,7 @@ class ContentPageProvider(
                 val codepoint = layout.wrapWords(text, hyphenations, indent)
                 val titleLines = if (!hideTitle) layout.layoutText(title) else emptyList()
                 this@ContentPageProvider.titleLines.clear()
-                this@ContentPageProvider.titleLines.addAll(titleLines.map { line -> line.runs.joinToString("") { it.text } })
+                this@ContentPageProvider.titleLines.addAll(titleLines)
                 val lineSpacing = paints.lineHeight()
                 var lineHeight = if (titleLines.isEmpty()) 0f else {
                     val fm = (paints.indentPaint as TextPaint).fontMetrics

@@ -5,6 +5,7 @@ import app.reader.page.PageItem as ReaderPage
 import layout.TextLayout
 import typesetting.TextRun
 import org.spongycastle.i18n.a_2
+import typesetting.TextLine
 import typesetting.TextPage as Page
 import typesetting.TextPage
 
@@ -22,7 +23,7 @@ class LoginPageProvider(
 ) : ChapterBase() {
     var line: Page? = null
     private val hyphenations = ArrayList<TextRun>()
-    private val titleLines = ArrayList<String>()
+    private val titleLines = ArrayList<TextLine>()
     private var normalizedContent = ""
 
     /**
@@ -33,7 +34,7 @@ class LoginPageProvider(
         val wrapped = layout.wrapWords(text, hyphenations, layout.config.indent)
         val titleLines = layout.layoutText(title)
         this.titleLines.clear()
-        this.titleLines.addAll(titleLines.map { line -> line.runs.joinToString("") { it.text } })
+        this.titleLines.addAll(titleLines)
         val measured = layout.measureLines(wrapped, titleLines.size)
         // If nothing measures, line stays null and an empty TextPage is shown in its place.
         if (measured.isNotEmpty()) {

@@ -1,6 +1,7 @@
 package app.reader.page
 
 import com.welvano.app.model.PageItem.PageStyle
+import typesetting.TextLine
 import typesetting.TextPage as Page
 
 /**
@@ -14,7 +15,7 @@ data class PageItem(val pageStyle: PageStyle,
                     val pageSize: Int,
                     val hearTitle: String,
                     val pageContent: String,
-                    val pageTitleLines: java.util.ArrayList<String>,
+                    val pageTitleLines: java.util.ArrayList<TextLine>,
                     val pageChapterProgress: String
                     ) {
     var isSelected = false

@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.graphics.drawable.Drawable
 
 class BatteryDrawable : Drawable() {
-  private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+  val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
   private val rect = RectF()
 

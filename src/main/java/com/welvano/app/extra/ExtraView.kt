@@ -9,6 +9,8 @@ class ExtraView @JvmOverloads constructor(
         context: Context
 ) : FrameLayout(context) {
     var dispatch = false
+    // set on the extra views that a page view shows inside a page
+    var isPageExtra = false
     var refreshExtraData: ((textLayout: Any?) -> Unit)? = null
     var onShowPause: (() -> Unit)? = null
     var onShowResume: (() -> Unit)? = null

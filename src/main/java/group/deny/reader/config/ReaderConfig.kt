@@ -117,6 +117,17 @@ class ReaderConfig(theme: Theme) {
     // the page end line's padding, under the name the page view reads it by (the spacing
     // between lines and after a paragraph is read as lineSpaceExtra and paragraphSpaceExtra)
     fun bottomPadding(): Float = marginBottom.toFloat()
+    // The names the page view reads the options by: the text's side margins, the header's padding
+    // and the extra space above it, where the chapter title starts, whether paragraphs are
+    // indented, and the page background.
+    fun leftPadding(): Int = marginStart
+    fun rightPadding(): Int = marginEnd
+    fun headerHeight(): Int = marginTop
+    fun headerSpacing(): Int = marginTopExtra
+    fun firstLineOffset(): Float = headerMarginTop.toFloat()
+    fun contentOffset(): Boolean = indent
+    fun endBookNameTextSize(): Float = primaryFontSize.toFloat()
+    fun background(context: Context): Drawable = getThemeDrawable(context)
     // space above and below the chapter title
     fun paragraphTopSpacing(): Float = headerMarginTop.toFloat()
     fun paragraphBottomSpacing(): Float = headerMarginBottom.toFloat()

@@ -20,4 +20,12 @@ interface Theme {
 
     /** The page background, under the name the reader config asks for. */
     fun getDrawable(context: Context, isDark: Boolean): Drawable = getBackground(context, isDark)
+
+    val isNight: Boolean get() = isNightTheme()
+
+    // A night theme draws the chapter end line and book name in its own colours (the page view
+    // has fixed ones for day themes); the battery is drawn in the line colour.
+    fun hasCustomEndColors(): Boolean = isNightTheme()
+    fun customEndLineColor(): Int = getShadowColor()
+    fun customEndBookNameColor(): Int = getTextColor()
 }

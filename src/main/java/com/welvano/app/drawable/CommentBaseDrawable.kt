@@ -7,7 +7,7 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import app.framework.common.ui.reader_group.drawable.LabelDrawable
-import app.util.MiscUtils
+import com.android.billingclient.api.c0_2
 
 abstract class CommentBaseDrawable : Drawable() {
 
@@ -32,7 +32,7 @@ abstract class CommentBaseDrawable : Drawable() {
     val widthOffset = (bounds.width() - rect.width()) / 2f
     // 40x20 bounds and 12x8 text give x offset 14, with the baseline 6 px plus half a dip above
     // the bottom.
-    val heightOffset = (bounds.height() - rect.height()) / 2f + MiscUtils.dipToPx(0.5f)
+    val heightOffset = (bounds.height() - rect.height()) / 2f + c0_2.d(0.5f)
     canvas.drawText(text, bounds.left + widthOffset, bounds.bottom - heightOffset, paint)
   }
 

@@ -8,7 +8,7 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.text.TextPaint
-import app.util.MiscUtils
+import com.android.billingclient.api.c0_2
 
 /**
  * Text sizes are measured once when the paint is built, so titleBounds and messageBounds stay
@@ -24,7 +24,7 @@ class ShieldDrawable : Drawable() {
 
     @JvmField val textPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.parseColor("#888888")
-        textSize = MiscUtils.dipToPx(14f)
+        textSize = c0_2.d(14f)
         isLinearText = true
         getTextBounds(title, 0, title.length, titleBounds)
         getTextBounds(message, 0, message.length, messageBounds)

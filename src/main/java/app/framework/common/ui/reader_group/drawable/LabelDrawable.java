@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.ColorInt;
 
 import com.android.billingclient.api.c0_2;
-import com.welvano.app.drawable.CommentBgDrawable;
+import com.welvano.app.drawable.CommentBaseDrawable;
 
-public final class LabelDrawable extends CommentBgDrawable {
+public final class LabelDrawable extends CommentBaseDrawable {
 
     public final Drawable icon;
     public final int textColor;

@@ -15,28 +15,28 @@ import android.text.TextPaint
 import android.util.TypedValue
 import android.view.Gravity
 import android.widget.FrameLayout
-import app.framework.common.ui.reader_group.drawable.IconBookmarkDrawable
+import app.framework.common.ui.reader_group.drawable.ScrimDrawable as IconBookmarkDrawable
 import com.belvenix.app.ui.reader.ReaderAdDrawable
 import com.welvano.app.drawable.BatteryDrawable
 import com.welvano.app.drawable.BookmarkDrawable
 import com.welvano.app.drawable.ChapterEndAdDrawable
 import com.welvano.app.drawable.ChapterEndCommentListDrawable
 import com.welvano.app.drawable.ChapterEndGiftAndCommentDrawable
-import com.welvano.app.drawable.CommentBgDrawable
+import com.welvano.app.drawable.CommentBaseDrawable as CommentBgDrawable
 import com.welvano.app.drawable.SelectedParagraphDrawable
 import com.welvano.app.drawable.ShieldDrawable
 import com.welvano.app.drawable.StarReadDrawable
 import com.welvano.app.extra.ExtraView
 import com.welvano.app.model.PageItem.PageStyle
 import layout.TextLayout
-import gf.TextLine
-import gf.TextPage
+import typesetting.TextLine
+import typesetting.TextPage
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
-import app.style.ExtraViewFactory
+import app.style.PageStyleHandler as ExtraViewFactory
 import app.reader.page.PageItem
 import zb.NoAnimationRender
 import zb.PageRender
@@ -279,7 +279,7 @@ class PageView(
         // For values from 0 through 100 this passes the level through; below 0 it gives the
         // level's min with 100, i.e. the negative level itself, and above 100 it gives the level
         // itself, so out-of-range levels are not clamped.
-        mBatteryDrawable.percent = max(max(0, level), min(100, level))
+        mBatteryDrawable.percent = max(max(0, level), min(100, level)).toFloat()
         mBatteryDrawable.invalidateSelf()
     }
 
@@ -332,7 +332,7 @@ class PageView(
         if (style != PageStyle.CONTENT && extraView == null) {
             // A style value of zero or below means this page style has no extra view, so the
             // throwaway draw is skipped.
-            if ((extraViewFactory?.getStyleValue(style, mViewHeight) ?: 0f) > 0f) {
+            if ((extraViewFactory?.getStyleValue(style, mViewHeight.toFloat()) ?: 0f) > 0f) {
                 // Drawing onto a bitmap-less Canvas runs onDraw only for its side effect of
                 // creating and attaching the extra view.
                 draw(Canvas())
@@ -470,7 +470,7 @@ class PageView(
         if (isText) {
             if (currentPageItem.pageStyle == PageStyle.CONTENT && currentPageItem.isSelected) {
                 mBookmarkDrawable?.run {
-                    val bitmap = (this as IconBookmarkDrawable).icon
+                    val bitmap = (this as IconBookmarkDrawable).wrapped
                     val bitmapWidth = bitmap?.intrinsicWidth ?: 0.dp
                     val bitmapHeight = bitmap?.intrinsicHeight ?: 0.dp
                     val left = mViewWidth - bitmapWidth - 4.dp
@@ -653,12 +653,12 @@ class PageView(
                                                 val rect = Rect(left, top, right, bottom)
                                                 paragraphRects[index] = rect
                                                 setBounds(rect)
-                                                this.color = color
+                                                this.count = color as Int
                                                 invalidateSelf()
                                                 draw(canvas)
                                             } else {
                                                 setBounds(rect)
-                                                this.color = color
+                                                this.count = color as Int
                                                 invalidateSelf()
                                                 draw(canvas)
                                             }
@@ -771,7 +771,7 @@ class PageView(
             else -> {}
         }
         val extraViewStyleValue = extraViewFactory?.getStyleValue(
-            currentPageItem.pageStyle, mViewHeight
+            currentPageItem.pageStyle, mViewHeight.toFloat()
         ) ?: 0F
         // The extra view is created once per page item and attached as a child the first time a
         // draw finds a nonzero style value; updatePageItem recycles it and clears it so the next

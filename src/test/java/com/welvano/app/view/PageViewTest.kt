@@ -1,0 +1,59 @@
+package com.welvano.app.view
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import app.reader.page.ContentPageProvider
+import app.reader.page.FontHeightPaintShadow
+import group.deny.reader.config.OptionLoader
+import group.deny.reader.config.Theme
+import layout.TextLayout
+import layout.TextPaints
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FontHeightPaintShadow::class])
+class PageViewTest {
+
+    private val plainTheme = object : Theme {
+        override fun getBackground(context: Context, isDark: Boolean): Drawable = ColorDrawable(Color.WHITE)
+        override fun getTextColor(): Int = Color.BLACK
+        override fun getThemeId(): String = "theme.test"
+        override fun isNightTheme(): Boolean = false
+        override fun getShadowColor(): Int = Color.GRAY
+    }
+
+    @Test
+    fun aChaptersFirstPageShowsItsText() {
+        val text = (1..400).joinToString(" ") { "word$it" }
+        val layout = TextLayout(TextPaints(), OptionLoader.create(plainTheme))
+        layout.width = 200f
+        layout.height = 300f
+        val chapter = ContentPageProvider(1, "One", text, null, 2, arrayListOf(), 7, 0f)
+        chapter.prepare(layout, false)
+        chapter.paginate(layout)
+        val firstPage = chapter.getCurrentPage()!!
+
+        val pageView = PageView(layout, RuntimeEnvironment.getApplication(), firstPage)
+        pageView.mViewWidth = 200
+        pageView.mViewHeight = 300
+        pageView.draw(Canvas(Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888)))
+
+        assertEquals("1/${firstPage.pageSize}", pageView.currentPageItem.pageChapterProgress)
+        // a tap on the first text line selects its paragraph: the page's part of the text
+        val firstLine = firstPage.page.lines[0]
+        assertTrue(pageView.selectParagraphAt(1f, firstLine.top + 1f))
+        val pageText = firstPage.page.lines.joinToString("") { line -> line.runs.joinToString("") { it.text } }
+        assertEquals(pageText, pageView.getSelectionText())
+        assertTrue(text.startsWith(pageText))
+    }
+}
