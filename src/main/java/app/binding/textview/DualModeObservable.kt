@@ -1,15 +1,15 @@
 package app.binding.textview
 
 import android.widget.TextView
-import app.singleton.FatalErrors
+import io.reactivex.exceptions.Exceptions as FatalErrors
 import io.reactivex.internal.disposables.EmptyDisposable
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
-import preconditions.ThreadChecks
+import com.jakewharton.rxbinding2.internal.Preconditions as ThreadChecks
 import reactive.FoldListener
 import reactive.ObservableTimer
 import reactive.ReactiveSource
-import util.function.Mapper
+import io.reactivex.functions.Function as Mapper
 import java.util.concurrent.Callable
 
 class DualModeObservable<T> : ObservableTimer<T> {
@@ -54,7 +54,7 @@ class DualModeObservable<T> : ObservableTimer<T> {
       @Suppress("UNCHECKED_CAST")
       val mapper = fn as Mapper<T, out ReactiveSource<out T>>
       @Suppress("UNCHECKED_CAST")
-      t = ObjectHelper.requireNonNull(mapper.apply(source as T),
+      t = ObjectHelper.requireNonNull(mapper.apply(source as (T & Any)),
               "The mapper returned a null ObservableSource") as ReactiveSource<out T>
     } catch (e: Throwable) {
       EmptyDisposable.error(e, observer)
