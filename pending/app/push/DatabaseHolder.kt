@@ -1,120 +1,119 @@
 package app.push
 
-// import accessibility.NodeInfo
-// import accessibility.NodeProviderApi19
-// import accessibility.NodeProviderApi26
-// import accessibility.ViewCommand
-// import android.content.Context
+import accessibility.NodeInfo
+import accessibility.NodeProviderApi19
+import accessibility.NodeProviderApi26
+import accessibility.ViewCommand
+import android.content.Context
 import android.content.Intent
-// import android.content.res.Resources
-// import android.database.Cursor
-// import android.graphics.Color
-// import android.graphics.Typeface
-// import android.graphics.drawable.ColorDrawable
-// import android.graphics.drawable.Drawable
-// import android.net.Uri
-// import android.os.Build
+import android.content.res.Resources
+import android.database.Cursor
+import android.graphics.Color
+import android.graphics.Typeface
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
-// import android.os.Handler
-// import android.os.Looper
-// import android.os.RemoteException
-// import android.view.View
+import android.os.Handler
+import android.os.Looper
+import android.os.RemoteException
+import android.view.View
 
-// import androidx.room.u_2
-// import androidx.room.x_2
+import androidx.room.u_2
+import androidx.room.x_2
 
-// import app.framework.common.ui.reader_group.WelvaNoFactory
+import app.framework.common.ui.reader_group.WelvaNoFactory
 
-// import cachestrategy.StrategyFactory
+import cachestrategy.StrategyFactory
 
-// import callbacks.ResultCallback
+import callbacks.ResultCallback
 
 import com.android.installreferrer.api.InstallReferrerClient
-// import com.android.installreferrer.api.InstallReferrerStateListener
-// import com.bumptech.glide.load.DataSource
-// import com.facebook.s_2
-// import com.google.android.gms.ads.AdFormat
-// import com.google.android.gms.common.api.internal.t_2
-// import com.google.android.gms.common.internal.TelemetryData
-// import com.google.android.gms.internal.ads.zzfyz
-// import com.google.android.gms.internal.base.zaa
-// import com.google.android.gms.internal.base.zac
-// import com.google.android.gms.measurement.internal.q0_2
-// import com.google.android.material.behavior.SwipeDismissBehavior
-// import com.google.android.play.core.appupdate.k_2
-// import com.google.common.collect.ImmutableMap
-// import com.google.common.reflect.j_2
-// import com.google.common.reflect.v_2
-// import com.google.common.reflect.z_2
-// import com.google.common.util.concurrent.m0_2
+import com.android.installreferrer.api.InstallReferrerStateListener
+import com.bumptech.glide.load.DataSource
+import com.facebook.s_2
+import com.google.android.gms.ads.AdFormat
+import com.google.android.gms.common.api.internal.t_2
+import com.google.android.gms.common.internal.TelemetryData
+import com.google.android.gms.internal.ads.zzfyz
+import com.google.android.gms.internal.base.zaa
+import com.google.android.gms.internal.base.zac
+import com.google.android.gms.measurement.internal.q0_2
+import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.android.play.core.appupdate.k_2
+import com.google.common.collect.ImmutableMap
+import com.google.common.reflect.j_2
+import com.google.common.reflect.v_2
+import com.google.common.reflect.z_2
+import com.google.common.util.concurrent.m0_2
 import com.belvenix.app.ui.main.MainActivity
-// import com.belvenix.app.ui.profile.ImageUCopActivity
+import com.belvenix.app.ui.profile.ImageUCopActivity
 import com.belvenix.app.ui.splash.SplashActivity
 import com.belvenix.app.ui.splash.SplashViewModel
-// import com.elritix.data.useraction.database.AppDatabase
-// import com.yalantis.ucrop.callback.BitmapCropCallback
+import com.elritix.data.useraction.database.AppDatabase
+import com.yalantis.ucrop.callback.BitmapCropCallback
 
-// import crash.shield.CrashShield
+import crash.shield.CrashShield
 
-// import db.CursorColumns
-// import db.DbQueries
+import db.CursorColumns
+import db.DbQueries
 
-// import entity.ShowTimeEntity
+import entity.ShowTimeEntity
 
-// import fonts.FontCallback
+import fonts.FontCallback
 
-// import functions.Transformer
+import functions.Transformer
 
 import group.deny.app.analytics.AnalyticsManager
 import group.deny.attribution.Attribution
 import group.deny.belvenix.injection.Injection
-// import group.deny.reader.config.ReaderTheme
+import group.deny.reader.config.ReaderTheme
 
-// import imageload.DefaultTransitionBuilder
+import imageload.DefaultTransitionBuilder
 
-// import java.lang.reflect.InvocationTargetException
-// import java.lang.reflect.Type
-// import java.lang.reflect.TypeVariable
-// import java.util.Arrays
-// import java.util.HashSet
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Type
+import java.lang.reflect.TypeVariable
+import java.util.Arrays
+import java.util.HashSet
 import java.util.Locale
-// import java.util.MissingFormatArgumentException
-// import java.util.concurrent.TimeUnit
+import java.util.MissingFormatArgumentException
+import java.util.concurrent.TimeUnit
 
 import kotlin.collections.p0
 
-// import org.json.JSONArray
-// import org.json.JSONException
+import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 import playservices.AvailabilityChecker
 import playservices.ServiceVersion
 
-// import providers.ValueProvider
+import providers.ValueProvider
 
-// import retrofit2.HttpException
+import retrofit2.HttpException
 
-// import shared.Holder
+import shared.Holder
 
 import startup.StartupRunner
 
-// import tasks.CompletionSource
+import tasks.CompletionSource
 
-// import telemetry.TelemetryClient
-// import telemetry.TelemetryService
+import telemetry.TelemetryClient
+import telemetry.TelemetryService
 
-// import timing.Timeouts
+import timing.Timeouts
 
-// import transition.ImageTransition
-// import transition.TransitionBuilder
+import transition.ImageTransition
+import transition.TransitionBuilder
 
 /**
  * Each callback casts payload to the type it expects. The instance must be built with the matching
  * payload, or the cast throws ClassCastException.
  */
-// class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer, InstallReferrerStateListener, zzfyz,
-//     ValueProvider, FontCallback, BitmapCropCallback, ReaderTheme, t_2, TransitionBuilder, ViewCommand, retrofit2.g {
-class DatabaseHolder(@JvmField var payload: Any?) {
+class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer, InstallReferrerStateListener, zzfyz,
+    ValueProvider, FontCallback, BitmapCropCallback, ReaderTheme, t_2, TransitionBuilder, ViewCommand, retrofit2.g {
     constructor() : this(null as Any?)
 
     /**
@@ -123,9 +122,6 @@ class DatabaseHolder(@JvmField var payload: Any?) {
      */
     constructor(bundle: Bundle?) : this(Bundle(bundle ?: throw NullPointerException("data")) as Any?)
 
-    /*
-    The other roles merged under this name (view, font, image, crop, referrer, network and ads
-    callbacks, the show-time record) wait for their classes; the splash role below is kept.
     /**
      * Payload is chosen by code; any code not listed gives an empty HashSet.
      */
@@ -551,8 +547,6 @@ class DatabaseHolder(@JvmField var payload: Any?) {
             }
         }
 
-    */
-
     /**
      * A returning user only finishes the splash. A new user gets startup work, locale-dependent
      * setup, attribution, and then MainActivity.
@@ -631,7 +625,6 @@ class DatabaseHolder(@JvmField var payload: Any?) {
                     || "1" == extras.getString("gcm.n.e".replace("gcm.n.", "gcm.notification."))
     }
 
-    /*
     fun getFilteredBundle(): Bundle {
         val source = payload as Bundle
         val bundle: Bundle = Bundle(source)
@@ -682,5 +675,4 @@ class DatabaseHolder(@JvmField var payload: Any?) {
     override fun provide(): Any {
         return k_2(((payload as Holder).value as com.airbnb.lottie.c_2).a)
     }
-    */
 }
