@@ -793,6 +793,11 @@ public final class ApiStandIn {
 
         // book detail
         on("v1/book.show", r -> bookJ(book(r.i("book_id", 0))));
+        // what the app shares for a book: its name, intro, cover and a link to it
+        on("v1/share.info", r -> {
+            Book b = book(r.i("target_id", 0));
+            return o("content", b.intro, "img", cover(b).get("vert"), "link", baseUrl() + "book/" + b.id, "title", b.name);
+        });
         on("v1/book.batch", r -> booksJ(r.ints("book_id").stream().filter(data.books::containsKey).map(data.books::get)
                 .collect(Collectors.toList())));
         on("v1/book.hot_list", r -> {

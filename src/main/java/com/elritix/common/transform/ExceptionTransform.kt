@@ -11,6 +11,9 @@ import io.reactivex.subjects.PublishSubject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import retrofit2.HttpException
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
+import io.reactivex.schedulers.Schedulers
 
 object ExceptionTransform {
     private val serializer by lazy {
@@ -82,5 +85,14 @@ object ExceptionTransform {
             is ResolvedErrorException -> e
             else -> ResolvedErrorException(-2, e.message ?: "UNKNOWN ERROR", -2)
         }
+    }
+
+    /**
+     * A request on the io scheduler whose failure is resolved like any other (repositories part,
+     * from the repositories that compose it).
+     */
+    fun <T : Any> io(): SingleTransformer<T, T> = SingleTransformer { upstream ->
+        upstream.subscribeOn(Schedulers.io())
+            .onErrorResumeNext { e: Throwable -> Single.error<T>(resolveException(e)) }
     }
 }

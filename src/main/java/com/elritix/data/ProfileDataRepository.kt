@@ -30,8 +30,8 @@ class ProfileDataRepository(private val dataSources: BookDataSource) : ProfileRe
      */
     override fun getShareInfo(bookId: Int, type: Int): Single<ShareInfo> {
         return dataSources.client.api
-                .getShareInfo(bookId, type)
-                .map { ShareInfo(it.url, it.bannerUrl, it.content, it.title) }
+                .getShareInfo(type, bookId)
+                .map { ShareInfo(it.content, it.img, it.link, it.title) }
                 .compose(ExceptionTransform.io())
     }
 }
