@@ -156,10 +156,12 @@ object Injection {
                     b = ReaderNetworkDataSource().apply { api = apiClient }
                     c = DatabaseHolder().apply { source = CacheHolder(context, 29) }
                 }
+        */
 
         apiClient.getService(ShelfApi::class.java)
         DrawerCacheManager(context)
 
+        /*
         preferenceStore =
                 PreferenceStore(8, false).apply {
                     apiHolder = ClientHolder(apiClient)
