@@ -1,12 +1,9 @@
 package com.elritix.data
 
-import apistandin.ApiStandIn
 import com.elritix.data.network.request.EmailPasswordModel
 import group.deny.belvenix.injection.Injection
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,21 +12,6 @@ import retrofit2.HttpException
 /** The store that the Application builds at start sends the login token with its API calls. */
 @RunWith(RobolectricTestRunner::class)
 class CoreStoreTest {
-    companion object {
-        private lateinit var server: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ApiStandIn.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     @Test
     fun loginTokenIsSentUntilTheUserIsCleared() {
         val store = Injection.store

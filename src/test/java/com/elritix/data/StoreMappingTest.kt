@@ -1,16 +1,13 @@
 package com.elritix.data
 
-import apistandin.ApiStandIn
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.ApiClient
 import com.elritix.common.transform.CheckAccountTransformer
 import com.elritix.data.network.ApiService
 import com.elritix.data.network.model.StoreRecommendModel
 import app.model.Book
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,21 +15,6 @@ import org.robolectric.RobolectricTestRunner
 /** The store page's sections as the repositories load them: API answer, mapped by the app's mappers. */
 @RunWith(RobolectricTestRunner::class)
 class StoreMappingTest {
-    companion object {
-        private lateinit var server: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ApiStandIn.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     private val api = ApiClient().create(ApiService::class.java)
 
     @Test

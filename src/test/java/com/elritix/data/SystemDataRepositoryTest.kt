@@ -1,11 +1,8 @@
 package com.elritix.data
 
-import apistandin.ApiStandIn
 import app.model.AppVersionNew
 import group.deny.belvenix.injection.Injection
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,21 +10,6 @@ import org.robolectric.RobolectricTestRunner
 /** The app's version check and channel record, through the system repository on the Application's store. */
 @RunWith(RobolectricTestRunner::class)
 class SystemDataRepositoryTest {
-    companion object {
-        private lateinit var server: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ApiStandIn.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     @Test
     fun versionCheckIsLoadedAndMapped() {
         val repository = SystemDataRepository(Injection.store)

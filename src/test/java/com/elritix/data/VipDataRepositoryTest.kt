@@ -1,16 +1,13 @@
 package com.elritix.data
 
-import apistandin.ApiStandIn
 import app.model.UserVipOwner
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.network.ApiClient
 import com.elritix.data.network.ApiService
 import com.elritix.data.network.model.AuthUuidModel
 import group.deny.belvenix.injection.Injection
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,21 +15,6 @@ import org.robolectric.RobolectricTestRunner
 /** The VIP detail loaded through its repository, on the store the Application builds. */
 @RunWith(RobolectricTestRunner::class)
 class VipDataRepositoryTest {
-    companion object {
-        private lateinit var server: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ApiStandIn.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     @Test
     fun vipDetailNeedsASignedInUserAndIsMapped() {
         val store = Injection.store

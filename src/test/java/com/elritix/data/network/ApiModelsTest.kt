@@ -1,15 +1,12 @@
 package com.elritix.data.network
 
-import apistandin.ApiStandIn
 import com.elritix.common.network.ApiClient
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.UserModel
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,21 +14,6 @@ import org.robolectric.RobolectricTestRunner
 /** The API's answers parsed by the app's own Moshi adapters, through ApiClient and ApiService. */
 @RunWith(RobolectricTestRunner::class)
 class ApiModelsTest {
-    companion object {
-        private lateinit var server: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ApiStandIn.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     private val api = ApiClient().create(ApiService::class.java)
 
     @Test
