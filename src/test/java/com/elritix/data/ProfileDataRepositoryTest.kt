@@ -1,12 +1,9 @@
 package com.elritix.data
 
-import apistandin.ApiStandIn
 import com.elritix.common.exception.ResolvedErrorException
 import group.deny.belvenix.injection.Injection
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,21 +11,6 @@ import org.robolectric.RobolectricTestRunner
 /** A book's share card through the profile repository on the Application's store. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileDataRepositoryTest {
-    companion object {
-        private lateinit var server: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ApiStandIn.start(0)
-            System.setProperty("api.base.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
     @Test
     fun shareInfoOfABookIsLoadedAndAMissingBookIsTheServersError() {
         val repository = ProfileDataRepository(Injection.store)

@@ -19,6 +19,8 @@ class VipDataRepositoryTest {
     fun vipDetailNeedsASignedInUserAndIsMapped() {
         val store = Injection.store
         val repository = VipDataRepository(store)
+        // The store is shared by the whole run: start signed out, and leave signed out.
+        store.networkStore.updateToken("")
 
         val error = repository.getUserVipOwner().test().await().errors().single()
         assertEquals(401, (error as ResolvedErrorException).code)
@@ -29,5 +31,6 @@ class VipDataRepositoryTest {
         val detail = repository.getUserVipOwner().blockingGet() as UserVipOwner
         assertEquals("Not subscribed", detail.desc)
         assertFalse(detail.opening)
+        store.networkStore.updateToken("")
     }
 }
