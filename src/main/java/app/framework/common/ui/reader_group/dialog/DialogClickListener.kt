@@ -18,21 +18,21 @@ class DialogClickListener(val dialog: CloseBannerAdDialog, index: Int): View.OnC
         when(index) {
             0-> {
                 dialog.apply {
-                    if (watchAd) z(false, false) else ToastUtils.showToast(requireContext(), getString(R.string.close_banner_ad_error_text))
+                    if (watchAd) dismiss() else ToastUtils.showToast(requireContext(), getString(R.string.close_banner_ad_error_text))
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> {
                 dialog.apply {
 
-                    z(false, false)
+                    dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {
                 dialog.apply {
 
-                    z(false, false)
+                    dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
