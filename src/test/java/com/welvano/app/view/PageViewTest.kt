@@ -7,7 +7,6 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import app.reader.page.ContentPageProvider
-import app.reader.page.FontHeightPaintShadow
 import group.deny.reader.config.OptionLoader
 import group.deny.reader.config.Theme
 import layout.TextLayout
@@ -18,10 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [FontHeightPaintShadow::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PageViewTest {
 
     private val plainTheme = object : Theme {
