@@ -56,6 +56,16 @@ public final class AboutBinding implements ViewBinding {
   }
 
   @NonNull
+  public static AboutBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.about, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
   public static AboutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {

@@ -21,7 +21,7 @@ class AboutFragment : BaseBindingFragment<AboutBinding>() {
 		super.onViewCreated(view, savedInstanceState)
 		// Version text is a fixed literal, not read from package info, so it needs updating by
 		// hand.
-		binding.version.text = "Ver 3.2.0 build 12176f7108"
+		binding.aboutVersion.text = "Ver 3.2.0 build 12176f7108"
 		// Top bar
 		binding.toolbar.setNavigationOnClickListener(
 			AboutFragmentClickListener(
@@ -30,14 +30,14 @@ class AboutFragment : BaseBindingFragment<AboutBinding>() {
 			)
 		)
 		// terms service
-		binding.terms.setOnClickListener(
+		binding.aboutTerms.setOnClickListener(
 			AboutFragmentClickListener(
 				fragment = this,
 				position = 1
 			)
 		)
 		// privacy
-		binding.privacy.setOnClickListener(
+		binding.aboutPrivacy.setOnClickListener(
 			AboutFragmentClickListener(
 				fragment = this,
 				position = 2
