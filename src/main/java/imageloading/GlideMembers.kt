@@ -4,9 +4,11 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.TransitionOptions
 
 // Glide's request members under the short names the screens call them by: k is placeholder,
-// e is error and K is transition.
+// e is error, K is transition and F is thumbnail.
 fun <T> RequestBuilder<T>.k(resourceId: Int): RequestBuilder<T> = placeholder(resourceId)
 
 fun <T> RequestBuilder<T>.e(resourceId: Int): RequestBuilder<T> = error(resourceId)
 
 fun <T> RequestBuilder<T>.K(options: TransitionOptions<*, in T>): RequestBuilder<T> = transition(options)
+
+fun <T> RequestBuilder<T>.F(request: RequestBuilder<T>): RequestBuilder<T> = thumbnail(request)

@@ -14,6 +14,7 @@ import app.model.ReadLogItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import imageloading.K
 
 /**
  * Rows come from data only; headers shift positions, which getItem compensates for.

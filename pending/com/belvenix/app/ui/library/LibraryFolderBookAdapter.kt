@@ -19,6 +19,8 @@ import app.model.ExtendBookShelf
 import java.util.Collections
 
 import kotlin.Pair
+import imageloading.e
+import imageloading.K
 
 class LibraryFolderBookAdapter :
     BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R.layout.item_library_folder_grid, arrayListOf()) {

@@ -15,6 +15,9 @@ import dmw.mangacat.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import useraction.UserActionPopActionDetail
 import transform.CoverImageTransform
+import imageloading.k
+import imageloading.e
+import imageloading.K
 
 /**
  * Dialog that fills the screen width and sits at the top; each button dismisses it, then calls its

@@ -16,6 +16,8 @@ import com.belvenix.app.ActiveItemRunnable
 import dmw.mangacat.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import h3.CoverImageTransform
+import imageloading.F
+import imageloading.K
 import app.binding.UserActionBinding
 import app.binding.UserActionCoverBinding
 import app.binding.UserActionDialogBinding2

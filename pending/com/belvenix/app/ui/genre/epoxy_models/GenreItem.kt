@@ -10,6 +10,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.bitmap.j_2
 import dmw.mangacat.app.R
+import imageloading.k
+import imageloading.e
 
 class GenreItem constructor(context: Context) : FrameLayout(context) {
 

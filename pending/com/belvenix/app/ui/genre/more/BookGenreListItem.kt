@@ -19,6 +19,7 @@ import app.book.model.SearchBook
 import image.CoverImageTransform
 
 import formatter.CategoryNameFormatter
+import imageloading.K
 
 class BookGenreListItem @JvmOverloads constructor(
     context: Context,

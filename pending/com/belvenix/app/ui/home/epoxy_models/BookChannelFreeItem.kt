@@ -13,6 +13,9 @@ import image.CoverImageTransform
 import listener.BookClickListener
 import app.model.Book
 import app.model.StoreRecommend
+import imageloading.k
+import imageloading.e
+import imageloading.K
 
 class BookChannelFreeItem(context: Context) :
     FrameLayout(context, null, 0) {

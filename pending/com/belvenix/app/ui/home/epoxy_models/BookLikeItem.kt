@@ -16,6 +16,9 @@ import dmw.mangacat.app.R
 import image.CoverImageTransform
 import app.model.Book
 import util.CategoryNameFormatter
+import imageloading.k
+import imageloading.e
+import imageloading.K
 
 class BookLikeItem(context: Context) :
     FrameLayout(context, null, 0) {

@@ -17,6 +17,9 @@ import image.BookCoverTransform
 import listener.ItemListener
 import app.model.Book
 import app.model.StoreRecommend
+import imageloading.k
+import imageloading.e
+import imageloading.K
 
 @ModelView(
     autoLayout = ModelView.Size.WRAP_WIDTH_WRAP_HEIGHT

@@ -8,6 +8,9 @@ import dmw.mangacat.app.R
 import app.model.Book
 import transform.CoverImageTransform
 import elritix.io.component.widget.NestedScrollableHost
+import imageloading.k
+import imageloading.e
+import imageloading.K
 
 abstract class HorizontalScroller @JvmOverloads protected constructor() : NestedScrollableHost(
     null, null

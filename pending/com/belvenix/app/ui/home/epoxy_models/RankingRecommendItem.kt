@@ -10,6 +10,7 @@ import dmw.mangacat.app.R
 import image.CoverImageTransform
 import app.model.Book
 import elritix.io.component.widget.NestedScrollableHost
+import imageloading.K
 
 abstract class RankingRecommendItem protected constructor() : NestedScrollableHost(null, null) {
 

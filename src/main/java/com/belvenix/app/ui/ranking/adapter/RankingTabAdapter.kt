@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.elritix.domain.model.RankingSelect
 import dmw.mangacat.app.R
+import imageloading.e
+import imageloading.k
 
 class RankingTabAdapter : BaseQuickAdapter<RankingSelect, BaseViewHolder>(R.layout.ranking_item_left_tab, ArrayList()) {
 

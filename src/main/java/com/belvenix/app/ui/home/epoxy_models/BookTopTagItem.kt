@@ -16,6 +16,9 @@ import dmw.mangacat.app.R
 import image.BookCoverTransform
 import app.model.StoreRecommend
 import app.book.model.SearchBook
+import imageloading.k
+import imageloading.e
+import imageloading.K
 
 @ModelView(
     autoLayout = ModelView.Size.WRAP_WIDTH_WRAP_HEIGHT
