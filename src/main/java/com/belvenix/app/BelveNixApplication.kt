@@ -3,7 +3,6 @@ package com.belvenix.app
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.b_2
-import group.deny.belvenix.injection.Injection
 import useraction.UserActionDialogData
 
 /**
@@ -25,7 +24,6 @@ class BelveNixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         b_2.init(this)
-        Injection.init(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppProcessObserver())
     }
 }

@@ -2,17 +2,21 @@ package com.elritix.data
 
 import com.belvenix.app.BelveNixApplication
 import com.elritix.common.network.ApiClient
-import com.elritix.common.transform.ExceptionTransform
+import com.elritix.common.transform.ObservableTransformers
 import com.elritix.common.transform.TransformUtils
 import com.elritix.data.cache.CacheProvider
+import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.DatabaseMigration
+import com.elritix.data.database.LocalProvider
 import com.elritix.data.network.ApiClient as NetworkClient
+import com.elritix.data.transform.ApiTransform
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import app.book.dao.CacheStore
 import app.model.User
-import io.reactivex.Flowable
+import rx.Flowable
 import schedulers.AppSchedulers
+import app.push.DatabaseHolder
 
 class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
 
@@ -22,8 +26,7 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
     var tokenExpired: Boolean = false
 
     val cacheStore: CacheStore
-    // The Room book database (AppDatabase and its DAOs) does not compile yet, so the store has no
-    // database part for now: dbStore, the token sync from the stored login and shareUser wait for it.
+    val dbStore: LocalProvider
     val networkStore: NetworkClient
     val disposables: io.reactivex.disposables.a_2
 
@@ -33,7 +36,6 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
         cache.client = cacheProvider
         cacheStore = cache
 
-        /*
         val holder = DatabaseHolder()
         // Each migration steps one schema version up, 5 through 33, so every version from 5
         // upgrades in consecutive steps. A missing step leaves the upgrade path from older
@@ -102,11 +104,9 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
         // lookups read it from there.
         holder.database = builder.b() as AppDatabase
         dbStore = LocalProvider(holder)
-        */
         networkStore = NetworkClient(apiClient)
         disposables = io.reactivex.disposables.a_2()
 
-        /*
         // Keep the token of the stored login in sync with the network store
         val loginUpdates = dbStore.observeLoginUser()
         // Each token from the stored login is kept here and also handed to the network store, so
@@ -115,28 +115,30 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
             this.token = token
             networkStore.updateToken(token)
         })
-        val tokenUpdates = loginUpdates.doOnNext(onToken)
-        val tokenDisposable = tokenUpdates.onBackpressureLatest().subscribe()
-        */
+        val onError = io.reactivex.internal.functions.b_2.d
+        val onComplete = io.reactivex.internal.functions.b_2.c
+        val tokenUpdates = io.reactivex.internal.operators.flowable.o_2(loginUpdates, onToken, onError, onComplete)
+        val tokenDisposable = io.reactivex.internal.operators.flowable.b0_2(tokenUpdates).e()
         // When the token expires the flag is set but the user is kept; clearUser resets it.
-        disposables.b(ExceptionTransform.registerExpiredCallback { tokenExpired = true })
+        disposables.d(ObservableTransformers.listenTokenExpired { tokenExpired = true }, tokenDisposable)
 
         // Refresh the user detail when a balance refresh is requested
         val balanceRequests = TransformUtils.observeEventBalance("refresh_balance") { user != null }
         // Only true values pass, so a false refresh event never reaches refreshDetail.
         val balanceFilter = LambdaAdapter(6, { refresh: Boolean -> refresh })
-        val filteredRequests = balanceRequests.filter(balanceFilter)
+        val filteredRequests = io.reactivex.internal.operators.flowable.g0_2(balanceRequests, balanceFilter, 2)
         val unit = TimeUnit.SECONDS
         val scheduler = AppSchedulers.diskIO
-        val throttledRequests = filteredRequests.throttleFirst(1, unit, scheduler)
-        // The refresh writes the fetched balance through dbStore, which waits for the database.
-        // disposables.b(ApiTransform(this).refreshDetail(throttledRequests).d())
+        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
+        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        val throttledRequests = io.reactivex.internal.operators.flowable.s0_2(filteredRequests, unit, scheduler)
+        disposables.b(ApiTransform(this).refreshDetail(throttledRequests).d())
 
         val vipRequests = TransformUtils.observeEventBalance("user_detail_vip_info") { user != null }
         // A VIP info event does not refresh directly: refreshBalance posts "refresh_balance",
         // which the balance chain above handles.
         val onVipInfo = LambdaAdapter(5, { _: Boolean -> refreshBalance() })
-        disposables.b(vipRequests.subscribe(onVipInfo))
+        disposables.b(io.reactivex.internal.operators.flowable.o_2(vipRequests, onVipInfo, onError, onComplete).d())
     }
 
     fun clearUser() {
@@ -146,26 +148,13 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
         // The token is cleared both here and in the network store, and stored subscriptions are
         // deleted along with the user.
         networkStore.updateToken("")
-        // (dbStore.holder.database as AppDatabase).subscribeDao().deleteAll()
+        (dbStore.holder.database as AppDatabase).subscribeDao().deleteAll()
         tokenExpired = false
     }
 
-    // Names the repositories and Injection use for members above
-    val cache get() = cacheStore
-    val local get() = cacheStore
-    val remote get() = networkStore
-    val network get() = networkStore
-    val apiClient get() = networkStore
-    val remoteStore get() = networkStore
-    val userId: Int get() = user?.id ?: 0
-    fun userId() = userId
-
-    fun clear() = clearUser()
-
     val balance: Int
-        get() = user?.coin ?: 0
+        get() = user?.halfGoldCoins ?: 0
 
-    /*
     fun shareUser(): io.reactivex.internal.operators.flowable.m0_2 {
         val userIdChanges = dbStore.observeUserIdChanged()
         val bufferSize = Flowable.BUFFER_SIZE
@@ -175,7 +164,6 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
             io.reactivex.internal.operators.flowable.j0_2(userIdChanges, bufferSize)
         )
     }
-    */
 
     fun refreshBalance() {
         // Without a user no event is posted, so nothing is refreshed.

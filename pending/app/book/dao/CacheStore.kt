@@ -11,23 +11,23 @@ import android.view.ContentInfo
 import android.view.View
 
 import androidx.activity.result.ActivityResult
-// import androidx.core.view.b2_2
-// import androidx.core.view.z_2
-// import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.core.view.b2_2
+import androidx.core.view.z_2
+import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.viewpager2.widget.ViewPager2
 
-// import app.framework.common.ui.reader_group.TextFormats
+import app.framework.common.ui.reader_group.TextFormats
 
 import com.android.billingclient.api.ProxyBillingActivityV2
-// import com.android.billingclient.api.e0_2
+import com.android.billingclient.api.e0_2
 import com.facebook.FacebookSdk
-// import com.facebook.internal.GamingAction
-// import com.facebook.internal.r0
+import com.facebook.internal.GamingAction
+import com.facebook.internal.r0
 import com.google.ads.mediation.admob.AdMobAdapter
-// import com.google.android.gms.internal.ads.zzbci
-// import com.google.android.gms.internal.ads.zzcbg
-// import com.google.android.gms.internal.ads.zzfrc
-// import com.google.android.gms.internal.ads.zzfrd
+import com.google.android.gms.internal.ads.zzbci
+import com.google.android.gms.internal.ads.zzcbg
+import com.google.android.gms.internal.ads.zzfrc
+import com.google.android.gms.internal.ads.zzfrd
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.zxing.BarcodeFormat
 import com.squareup.moshi.JsonAdapter
@@ -55,14 +55,13 @@ import java.util.Vector
 
 import org.json.JSONObject
 
-// import r5.e2_2
-// import r5.t_2
+import r5.e2_2
+import r5.t_2
 
 /**
  * Wraps a single target object and forwards each implemented callback to it.
  */
-// class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2, androidx.activity.result.a_2, s3.a_2, z2.e_2, zzfrd, com.google.android.material.button.a_2, m8.c_2, l7.g, com.google.zxing.d_2, bb.e_2, com.belvenix.app.ui.rewards.RewardsMarker, a5.b_2, z_2, if_.y_2 {
-class CacheStore {
+class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2, androidx.activity.result.a_2, s3.a_2, z2.e_2, zzfrd, com.google.android.material.button.a_2, m8.c_2, l7.g, com.google.zxing.d_2, bb.e_2, com.belvenix.app.ui.rewards.RewardsMarker, a5.b_2, z_2, if_.y_2 {
 
     /**
      * The single wrapped object; every cast below assumes the constructor or caller stored the
@@ -75,9 +74,6 @@ class CacheStore {
         this.target = target
     }
 
-    /*
-    The other roles merged under this name (ads, billing, barcode, view and share callbacks) wait
-    for their classes; only the cache store compiles.
     // The type selects which object this instance wraps.
     constructor(type: Int) {
         // Any type code not listed falls back to an empty Vector, which addItem and getItem
@@ -120,14 +116,8 @@ class CacheStore {
     constructor(data: ClipData, id: Int) {
         target = androidx.core.os.j_2.i(data, id)
     }
-    */
 
     constructor()
-
-    /** The cache client (CacheProvider) this store reads through; the same slot as [target]. */
-    var client: Any?
-        get() = target
-        set(value) { target = value }
 
 
     // CacheProvider apis
@@ -173,7 +163,7 @@ class CacheStore {
 
     fun getCatalogChapters(bookId: Int): List<*>? {
         val cacheProvider: CacheProvider = target as CacheProvider
-        val s: String? = CacheProvider.catalogStore(bookId).decodeString(bookId.toString())
+        val s: String? = CacheProvider.catalogStore(bookId).f(bookId.toString())
         return s?.let { _json ->
             SimpleBookCatalogModelJsonAdapter(cacheProvider.moshi()).fromJson(_json)?.data
         }
@@ -204,15 +194,6 @@ class CacheStore {
     fun getSection(): Int {
         return getInt(-1, "section")
     }
-
-    fun section() = getSection()
-
-    /** The cache client this store reads through. */
-    val factory: CacheProvider get() = target as CacheProvider
-    val provider: CacheProvider get() = factory
-
-    /** The key prefix of language-scoped entries: the app language tag ("" when none is saved). */
-    fun prefix() = getLanguage()
 
     fun getShieldChapters(bookId: Int): List<Int> {
         val string = getString("shield_chapters:$bookId", "")
@@ -252,16 +233,11 @@ class CacheStore {
         android.support.v4.media.session.b_2.j().k(key, value)
     }
 
-    fun putInt(key: String, value: Int) {
-        android.support.v4.media.session.b_2.j().i(value, key)
-    }
-
     fun putBoolean(key: String, default: Boolean) {
         android.support.v4.media.session.b_2.j().l(key, default)
     }
 
 
-    /*
     override fun onError(e: Throwable) {
         (target as if_.b_2).onError(e)
     }
@@ -462,5 +438,4 @@ class CacheStore {
     }
 
 
-    */
 }

@@ -8,56 +8,56 @@ import android.os.Build
 import android.support.v4.media.session.b_2
 import android.telephony.TelephonyManager
 import androidx.room.Room
-// import androidx.work.impl.model.c_2
-// import androidx.work.impl.model.y_2
-// import bookset.BookSetApi
+import androidx.work.impl.model.c_2
+import androidx.work.impl.model.y_2
+import bookset.BookSetApi
 import com.facebook.appevents.g
 import com.belvenix.app.BelveNixApplication
 import com.elritix.common.network.ApiClient
-// import com.elritix.data.AuthDataRepository
-// import com.elritix.data.BenefitsDataRepository
-// import com.elritix.data.BillingDataRepository
-// import com.elritix.data.BookDataRepository
-// import com.elritix.data.BookRepository
-// import com.elritix.data.BookReportDataRepository
-// import com.elritix.data.BookShelfDataRepository
+import com.elritix.data.AuthDataRepository
+import com.elritix.data.BenefitsDataRepository
+import com.elritix.data.BillingDataRepository
+import com.elritix.data.BookDataRepository
+import com.elritix.data.BookRepository
+import com.elritix.data.BookReportDataRepository
+import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.CoreStore
-// import com.elritix.data.LibraryDataRepository
-// import com.elritix.data.RecommendDataRepository
-// import com.elritix.data.StoreDataRepository
+import com.elritix.data.LibraryDataRepository
+import com.elritix.data.RecommendDataRepository
+import com.elritix.data.StoreDataRepository
 import com.elritix.data.SystemDataRepository
-// import com.elritix.data.UserRepository
-// import com.elritix.data.bookset.BookSetStore
-// import com.elritix.data.comment.CommentRepository
-// import com.elritix.data.comment.database.AppDatabase
+import com.elritix.data.UserRepository
+import com.elritix.data.bookset.BookSetStore
+import com.elritix.data.comment.CommentRepository
+import com.elritix.data.comment.database.AppDatabase
 import com.elritix.data.commentcache.CommentCache
 import com.elritix.data.drawer.cache.DrawerCacheManager
-// import com.elritix.data.preference.PreferenceRepository
+import com.elritix.data.preference.PreferenceRepository
 import com.elritix.data.preference.cache.PreferenceCache
-// import com.elritix.data.search.SearchDataRepository
+import com.elritix.data.search.SearchDataRepository
 import com.elritix.data.searchcache.SearchCache
-// import config.ConfigApi
-// import database.DatabaseHolder
-// import device.ContextDataSource
-// import extra.ExtraApi
-// import group.deny.ad.core.AdsRepository
-// import group.deny.ad.core.database.ConfigDatabase
-// import group.deny.ad.manager.AdmobManager
+import config.ConfigApi
+import database.DatabaseHolder
+import device.ContextDataSource
+import extra.ExtraApi
+import group.deny.ad.core.AdsRepository
+import group.deny.ad.core.database.ConfigDatabase
+import group.deny.ad.manager.AdmobManager
 import group.deny.app.util.LocaleUtil
-// import group.deny.h5.H5ConfigManager
-// import holder.AttributionHolder
-// import holder.ReaderNetworkDataSource
-// import local.ValueHolder
-// import network.NetworkHolder
-// import preference.PreferenceStore
-// import search.SearchApi
+import group.deny.h5.H5ConfigManager
+import holder.AttributionHolder
+import holder.ReaderNetworkDataSource
+import local.ValueHolder
+import network.NetworkHolder
+import preference.PreferenceStore
+import search.SearchApi
 import app.shelf.ShelfApi
-// import source.ClientHolder
-// import source.PreferenceCacheHolder
-// import storage.CacheHolder
+import source.ClientHolder
+import source.PreferenceCacheHolder
+import storage.CacheHolder
 import app.book.dao.CacheStore
-// import storage.CommentStore
-// import app.book.dao.LazyViewModelProperty
+import storage.CommentStore
+import app.book.dao.LazyViewModelProperty
 import java.net.URLEncoder
 import java.util.Locale
 import java.util.TimeZone
@@ -66,10 +66,7 @@ import java.util.TimeZone
 object Injection {
 
     private var initialized = false
-    lateinit var store: CoreStore
-    // The stores below are of the other data sources (comments, reader, preference, search, book sets,
-    // extras, ads); their classes are not in yet, so init does not build them for now.
-    /*
+    private lateinit var store: CoreStore
     private lateinit var commentStore: CommentStore
     private lateinit var readerStore: c_2
     private lateinit var preferenceStore: PreferenceStore
@@ -77,7 +74,6 @@ object Injection {
     private lateinit var bookSetStore: BookSetStore
     private lateinit var extraStore: c_2
     private lateinit var adDependencies: LazyViewModelProperty
-    */
     private var userLocale: Locale = Locale.US
 
     fun isLoggedIn(): Boolean {
@@ -135,7 +131,6 @@ object Injection {
         // build channel
         g.d = "1"
 
-        /*
         val commentStore = CommentStore()
         commentStore.cacheHolder = CacheHolder(CommentCache(context))
         commentStore.networkHolder = NetworkHolder(0).apply { api = apiClient }
@@ -156,12 +151,10 @@ object Injection {
                     b = ReaderNetworkDataSource().apply { api = apiClient }
                     c = DatabaseHolder().apply { source = CacheHolder(context, 29) }
                 }
-        */
 
         apiClient.getService(ShelfApi::class.java)
         DrawerCacheManager(context)
 
-        /*
         preferenceStore =
                 PreferenceStore(8, false).apply {
                     apiHolder = ClientHolder(apiClient)
@@ -200,7 +193,6 @@ object Injection {
         AdmobManager.setAdsRepository(AdsRepository(adDependencies))
         H5ConfigManager.setConfig(AdsRepository(adDependencies))
         this.adDependencies = adDependencies
-        */
 
         val langCode = store.cacheStore.getLanguage()
         // With no saved language, resolveLocale gets null, and the resolved tag is then written
@@ -226,7 +218,6 @@ object Injection {
             // keep the current default locale
         }
 
-        /*
         H5ConfigManager.register()
 
         // From here on, every store change goes through the mapper and is forwarded to
@@ -236,24 +227,20 @@ object Injection {
                 .doOnNext(RepositoryProviderInject2Mapper)
                 .toObservable()
                 .subscribe(H5ConfigManager.registerSubject)
-        */
     }
 
     /**
      * This needs init to have run first, because it reads store.
      */
     fun registerAdmob(context: BelveNixApplication) {
-        /*
         AdmobManager.initAds(context)
         store
                 .observeChanges()
                 .doOnNext(RepositoryProviderRegisterAdmobMapper)
                 .toObservable()
                 .subscribe(AdmobManager.registerSubject)
-        */
     }
 
-    /*
     fun bookRepository() = BookRepository(store)
 
     fun authRepository() = AuthDataRepository(store)
@@ -281,44 +268,18 @@ object Injection {
     fun storeRepository() = StoreDataRepository(store)
 
     fun recommendRepository() = RecommendDataRepository(store)
-    */
 
     fun systemRepository() = SystemDataRepository(store)
 
-    /*
     fun libraryRepository() = LibraryDataRepository(store)
 
     fun commentRepository() = CommentRepository(commentStore)
-    */
 
     fun userId() = store.userId()
 
     fun user() = store.user
 
-    // Names the callers use for the members above
-    fun currentUserId() = userId()
-    fun getUserId() = userId()
-    fun j() = userId()
-    @get:JvmName("userIdValue") val userId: Int get() = userId()
-    fun currentUser() = user()
-    val coreStore: CoreStore get() = store
-    fun instance() = this
-    val locale: Locale get() = userLocale
-    @get:JvmName("currentLocaleValue") val currentLocale: Locale get() = userLocale
-    fun getCurrentLocale() = userLocale
-    val local: Locale get() = userLocale
-    fun language() = languageTag()
-    fun currentLanguage() = languageTag()
-    fun appLanguage() = languageTag()
-    fun provideSystemRepository() = systemRepository()
-    fun provideSystemDataRepository() = systemRepository()
-    fun systemData() = systemRepository()
-    fun isVip() = store.user?.vipState ?: false
-    fun readerStore() = store.cacheStore
-    fun provideCoreRepository() = this
-    fun getStoreHolder() = this
-
-    // fun preferenceRepository() = PreferenceRepository(preferenceStore)
+    fun preferenceRepository() = PreferenceRepository(preferenceStore)
 
     fun languageTag(): String {
         // Only the first "in" in the tag is replaced. Because the tag begins with the language,
