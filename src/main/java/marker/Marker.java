@@ -1,0 +1,5 @@
+package marker;
+
+/** The marker type that app.inject.ComponentMarker implements; it declares nothing. */
+public interface Marker {
+}
