@@ -49,6 +49,11 @@ object H5ConfigManager {
         showSubject.flatMapCompletable(FunctionDispatcher(ShowCompletableFactory)).subscribe()
     }
 
+    /** Sets the repository the configs are loaded from (Injection does this at start). */
+    fun setConfig(repository: AdsRepository) {
+        repo = repository
+    }
+
     fun register(repository: AdsRepository, showCount: Flowable<Int>) {
         repo = repository
         disposables.add(

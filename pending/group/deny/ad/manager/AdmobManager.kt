@@ -25,7 +25,7 @@ object AdmobManager {
      */
     lateinit var adsRepository: AdsRepository
 
-    private val registerSubject = io.reactivex.subjects.f<Any>()
+    val registerSubject = io.reactivex.subjects.f<Any>()
 
     init {
         // Keeps the ad-ready stream subscribed for the lifetime of the app.
@@ -40,6 +40,15 @@ object AdmobManager {
         // Emits true every time, whether or not the repository was updated today.
         adReadySubject.onNext(true)
     }
+
+    /** Injection's name for setting the repository. */
+    @JvmName("installAdsRepository")
+    fun setAdsRepository(repository: AdsRepository) {
+        adsRepository = repository
+    }
+
+    /** Injection's name for registerContext. */
+    fun initAds(context: BelveNixApplication) = registerContext(context)
 
     fun registerContext(context: BelveNixApplication) {
         // The Mobile Ads SDK is initialized before the app's own AdManager is set up.

@@ -10,29 +10,30 @@ import android.telephony.TelephonyManager
 import androidx.room.Room
 import androidx.work.impl.model.c_2
 import androidx.work.impl.model.y_2
-import bookset.BookSetApi
+import app.bookset.BookSetApi
 import com.facebook.appevents.g
 import com.belvenix.app.BelveNixApplication
 import com.elritix.common.network.ApiClient
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.BenefitsDataRepository
-import com.elritix.data.BillingDataRepository
+import com.elritix.data.PurchaseDataRepository as BillingDataRepository
 import com.elritix.data.BookDataRepository
-import com.elritix.data.BookRepository
+import com.elritix.data.BookDataRepository as BookRepository
 import com.elritix.data.BookReportDataRepository
 import com.elritix.data.BookShelfDataRepository
 import com.elritix.data.CoreStore
+import com.elritix.data.DataComponent
 import com.elritix.data.LibraryDataRepository
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.StoreDataRepository
 import com.elritix.data.SystemDataRepository
-import com.elritix.data.UserRepository
+import com.elritix.data.UserDataRepository as UserRepository
 import com.elritix.data.bookset.BookSetStore
-import com.elritix.data.comment.CommentRepository
+import com.elritix.data.comment.CommentDataRepository as CommentRepository
 import com.elritix.data.comment.database.AppDatabase
 import com.elritix.data.commentcache.CommentCache
 import com.elritix.data.drawer.cache.DrawerCacheManager
-import com.elritix.data.preference.PreferenceRepository
+import com.elritix.data.preference.PreferenceDataRepository as PreferenceRepository
 import com.elritix.data.preference.cache.PreferenceCache
 import com.elritix.data.search.SearchDataRepository
 import com.elritix.data.searchcache.SearchCache
@@ -50,7 +51,7 @@ import holder.ReaderNetworkDataSource
 import local.ValueHolder
 import network.NetworkHolder
 import preference.PreferenceStore
-import search.SearchApi
+import search.api.SearchApi
 import app.shelf.ShelfApi
 import source.ClientHolder
 import source.PreferenceCacheHolder
@@ -66,7 +67,7 @@ import java.util.TimeZone
 object Injection {
 
     private var initialized = false
-    private lateinit var store: CoreStore
+    lateinit var store: CoreStore
     private lateinit var commentStore: CommentStore
     private lateinit var readerStore: c_2
     private lateinit var preferenceStore: PreferenceStore
@@ -296,4 +297,58 @@ object Injection {
             userLocale.toLanguageTag()
         }
     }
+
+    // Names the callers use for the members above
+    fun currentUserId() = userId()
+    fun getUserId() = userId()
+    fun j() = userId()
+    @get:JvmName("userIdValue") val userId: Int get() = userId()
+    fun currentUser() = user()
+    val coreStore: CoreStore get() = store
+    fun instance() = this
+    fun getStoreHolder() = this
+    fun provideCoreRepository() = this
+    fun isVip() = store.user?.vipState ?: false
+    var locale: Locale
+        get() = userLocale
+        set(value) { userLocale = value }
+    @get:JvmName("currentLocaleValue") val currentLocale: Locale get() = userLocale
+    fun getCurrentLocale() = userLocale
+    val local: Locale get() = userLocale
+    fun language() = languageTag()
+    fun currentLanguage() = languageTag()
+    fun appLanguage() = languageTag()
+    fun readerStore() = store.cacheStore
+    @get:JvmName("userActionStoreValue") val userActionStore: c_2 get() = readerStore
+    fun getUserActionStore() = readerStore
+    fun ensureInitialized() = check(initialized) { "Injection.init has not run" }
+    fun initialize() = ensureInitialized()
+    fun provideUserRepository() = userRepository()
+    fun provideBookRepository() = bookRepository()
+    fun getBookRepository() = bookRepository()
+    @get:JvmName("bookRepositoryValue") val bookRepository get() = bookRepository()
+    fun provideBookDataRepository() = bookDataRepository()
+    fun provideReadingRepository() = bookDataRepository()
+    fun provideRecommendRepository() = recommendRepository()
+    fun provideBenefitsRepository() = benefitsRepository()
+    fun provideBenefitRepository() = benefitsRepository()
+    fun provideSystemRepository() = systemRepository()
+    fun provideSystemDataRepository() = systemRepository()
+    fun provideSplashRepository() = systemRepository()
+    fun systemData() = systemRepository()
+    fun provideSearchRepository() = searchRepository()
+    fun searchDataRepository() = searchRepository()
+    fun provideAuthRepository() = authRepository()
+    fun provideBillingDataRepository() = billingRepository()
+    fun providePaymentRepository() = billingRepository()
+    fun providePreferenceRepository() = preferenceRepository()
+    fun provideStoreRepository() = storeRepository()
+    fun storeDataRepository() = storeRepository()
+    fun provideBookReportRepository() = bookReportRepository()
+    fun provideCommentRepository() = commentRepository()
+    fun provideBookShelfRepository() = bookShelfRepository()
+    fun provideBookShelfDataRepository() = bookShelfRepository()
+    fun bookshelfRepository() = bookShelfRepository()
+    fun provideDataComponent() = DataComponent(store, 1)
+    @get:JvmName("dataComponentValue") val dataComponent get() = provideDataComponent()
 }

@@ -1,0 +1,10 @@
+package androidx.work.impl.model
+
+/**
+ * A store of two data sources (network side in b, local side in c), built by Injection for the
+ * reader (kind 9) and the extras (kind 17); the repositories cast each slot to what they need.
+ */
+class c_2(@JvmField val kind: Int) {
+    @JvmField var b: Any? = null
+    @JvmField var c: Any? = null
+}

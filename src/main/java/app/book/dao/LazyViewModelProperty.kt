@@ -1,0 +1,20 @@
+package app.book.dao
+
+/**
+ * What the ad repository needs, set by Injection: the config API (in cacheStore), the device
+ * source (readerLauncher), the config database and a callback that gives the current user id.
+ */
+class LazyViewModelProperty(@JvmField val kind: Int) {
+    @JvmField var version: Int = 0
+    @JvmField var cacheStore: Any? = null
+    @JvmField var readerLauncher: Any? = null
+    @JvmField var database: Any? = null
+    @JvmField var callback: (() -> Int)? = null
+
+    /** The current user's id; 0 (no user) while no callback is set. */
+    fun userId(): Int = callback?.invoke() ?: 0
+
+    /** The ad config database, which the ad repository reads as its local source. */
+    val adsConfigRepository: Any?
+        get() = database
+}
