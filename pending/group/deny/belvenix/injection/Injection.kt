@@ -9,7 +9,7 @@ import android.support.v4.media.session.b_2
 import android.telephony.TelephonyManager
 import androidx.room.Room
 import androidx.work.impl.model.c_2
-import androidx.work.impl.model.y_2
+import androidx.work.impl.model.RepositoryStore as y_2
 import app.bookset.BookSetApi
 import com.facebook.appevents.g
 import com.belvenix.app.BelveNixApplication
@@ -40,7 +40,7 @@ import com.elritix.data.searchcache.SearchCache
 import config.ConfigApi
 import database.DatabaseHolder
 import device.ContextDataSource
-import extra.ExtraApi
+import app.attribution.NdlDataApi as ExtraApi
 import group.deny.ad.core.AdsRepository
 import group.deny.ad.core.database.ConfigDatabase
 import group.deny.ad.manager.AdmobManager
