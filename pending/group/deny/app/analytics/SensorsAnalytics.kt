@@ -37,7 +37,7 @@ import notifications.NotificationStatus
 import org.json.JSONException
 import org.json.JSONObject
 
-import parcel.ParcelReader
+import app.work.util.ParcelReader
 
 import purchaselog.PurchaseLogGuard
 
