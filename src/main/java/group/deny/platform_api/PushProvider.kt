@@ -1,5 +1,6 @@
 package group.deny.platform_api
 
+import android.content.Context
 import com.belvenix.app.BelveNixApplication
 import group.deny.platform_google.GooglePushProvider
 import kotlinx.coroutines.CoroutineScope
@@ -25,5 +26,21 @@ object PushProvider {
         CoroutineScope(Dispatchers.Main.immediate + SupervisorJob()).launch {
             context.requestPushTokenBody(block)
         }
+    }
+
+    /** Subscribes the device to [topic] through the registered provider, if any. */
+    fun subscribeTopic(context: Context, topic: String) {
+        providers["Google"]?.subscribeTopic(context, topic)
+    }
+
+    /** Unsubscribes the device from each of [topics] through the registered provider, if any. */
+    fun unsubscribeTopic(context: Context, topics: List<String>) {
+        providers["Google"]?.unsubscribeTopic(context, topics)
+    }
+
+    /** Hands the registered provider's push token to [block]; does nothing with no provider. */
+    private suspend fun BelveNixApplication.requestPushTokenBody(block: suspend (String) -> Unit) {
+        val provider = providers["Google"] ?: return
+        block(provider.requestPushToken(this))
     }
 }
