@@ -1,7 +1,7 @@
 package app.platform
 
 import group.deny.platform_api.PushProvider
-import group.deny.platform_google.PushPlatform
+import group.deny.platform_google.GooglePushProvider as PushPlatform
 import group.deny.platform_huawei.HwPushProvider
 
 object PushRegistrar {
