@@ -3,14 +3,17 @@ package io.reactivex.disposables
 import io.reactivex.internal.disposables.DisposableContainer
 
 /**
- * A set of subscriptions disposed together, under the short name the code uses: b adds one, a
- * removes and disposes one, e disposes all (and any added later).
+ * A set of subscriptions disposed together, under the short name the code uses: b adds one, d adds
+ * several, a removes and disposes one, e disposes all (and any added later).
  */
 class a_2 : Disposable, DisposableContainer {
     private val composite = CompositeDisposable()
 
     /** Adds [d]; returns false (and disposes [d]) when this set is already disposed. */
     fun b(d: Disposable): Boolean = composite.add(d)
+
+    /** Adds all of [ds]; returns false (and disposes them) when this set is already disposed. */
+    fun d(vararg ds: Disposable): Boolean = composite.addAll(*ds)
 
     /** Removes [d] and disposes it. */
     fun a(d: Disposable): Boolean = composite.remove(d)

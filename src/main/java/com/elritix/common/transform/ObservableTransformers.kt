@@ -13,6 +13,8 @@ import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.SingleTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.elritix.common.network.model.MessageModel
 import io.reactivex.schedulers.Schedulers
 import org.reactivestreams.Publisher
 
@@ -52,4 +54,8 @@ object ObservableTransformers {
     /** Work on the io scheduler, results on the main thread. */
     @JvmStatic
     fun <T> singleIoMain(): SchedulersTransformer<T> = SchedulersTransformer(AndroidSchedulers.mainThread())
+
+    /** Runs [action] when the server answers that the login token expired; dispose to stop. */
+    @JvmStatic
+    fun listenTokenExpired(action: (MessageModel) -> Unit): Disposable = ExceptionTransform.registerExpiredCallback(action)
 }
