@@ -40,7 +40,7 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
 
         val call =
           systemDataRepository.bindAppId(
-            googleAdId = gaid, sensorsDeviceId = distinctId, sensorsChannel = sensorsChannel
+            device = gaid, distinctId = distinctId, appId = sensorsChannel
           )
         // Blocks this worker until the request finishes; any error returns retry so WorkManager
         // reschedules it.
