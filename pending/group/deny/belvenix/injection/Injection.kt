@@ -28,6 +28,7 @@ import com.elritix.data.RecommendDataRepository
 import com.elritix.data.StoreDataRepository
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository as UserRepository
+import com.elritix.data.userId
 import com.elritix.data.bookset.BookSetStore
 import com.elritix.data.comment.CommentDataRepository as CommentRepository
 import com.elritix.data.comment.database.AppDatabase
