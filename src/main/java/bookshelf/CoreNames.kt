@@ -1,0 +1,4 @@
+package bookshelf
+
+// Classes that this package names are the ones declared in the packages below.
+typealias BookShelfSyncModel = shelf.BookShelfSyncModel
