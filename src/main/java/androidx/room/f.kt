@@ -1,0 +1,59 @@
+package androidx.room
+
+import android.content.Context
+import androidx.room.migration.Migration
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.disposables.Disposables
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Callable
+
+/**
+ * Room's database builder and its Flowable of a query under the names the code uses (from its
+ * callers): [c] starts the builder of a database file, [b] gives a Flowable that runs the query
+ * once and again after every change to one of the tables.
+ */
+object f {
+
+    @JvmStatic
+    fun <T : RoomDatabase> c(context: Context, klass: Class<T>, name: String): Builder<T> =
+        Builder(Room.databaseBuilder(context, klass, name))
+
+    @JvmStatic
+    fun <T : Any> b(database: RoomDatabase, tables: Array<String>, callable: Callable<T>): Flowable<T> {
+        val changes = Flowable.create<Any>({ emitter ->
+            val observer = object : InvalidationTracker.Observer(tables) {
+                override fun onInvalidated(tables: MutableSet<String>) {
+                    if (!emitter.isCancelled) emitter.onNext(Unit)
+                }
+            }
+            if (!emitter.isCancelled) {
+                database.invalidationTracker.addObserver(observer)
+                emitter.setDisposable(Disposables.fromAction {
+                    database.invalidationTracker.removeObserver(observer)
+                })
+            }
+            // The query runs once before any change.
+            if (!emitter.isCancelled) emitter.onNext(Unit)
+        }, BackpressureStrategy.LATEST)
+        val scheduler = Schedulers.from(database.queryExecutor)
+        return changes.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(scheduler)
+            .flatMapMaybe { Maybe.fromCallable(callable) }
+    }
+
+    /** [a] adds migrations, [c] lets a missing migration recreate the database, [b] builds. */
+    class Builder<T : RoomDatabase>(private val builder: RoomDatabase.Builder<T>) {
+        fun a(vararg migrations: Migration): Builder<T> {
+            builder.addMigrations(*migrations)
+            return this
+        }
+
+        fun c(): Builder<T> {
+            builder.fallbackToDestructiveMigration()
+            return this
+        }
+
+        fun b(): T = builder.build()
+    }
+}
