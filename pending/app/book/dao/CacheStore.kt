@@ -119,6 +119,13 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
 
     constructor()
 
+    /** The cache client (CacheProvider) the cache methods below read through; the same slot as [target]. */
+    var client: Any?
+        get() = target
+        set(value) {
+            target = value
+        }
+
 
     // CacheProvider apis
     fun saveChapter(bookId: Int, model: ChapterDetailModel) {

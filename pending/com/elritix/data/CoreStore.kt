@@ -16,7 +16,7 @@ import app.book.dao.CacheStore
 import app.model.User
 import rx.Flowable
 import schedulers.AppSchedulers
-import app.push.DatabaseHolder
+import storage.DatabaseHolder
 
 class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
 
@@ -153,7 +153,7 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
     }
 
     val balance: Int
-        get() = user?.halfGoldCoins ?: 0
+        get() = user?.coin ?: 0
 
     fun shareUser(): io.reactivex.internal.operators.flowable.m0_2 {
         val userIdChanges = dbStore.observeUserIdChanged()

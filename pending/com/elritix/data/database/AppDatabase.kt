@@ -1,6 +1,6 @@
 package com.elritix.data.database
 
-import androidx.room.RoomDatabase
+import androidx.room.u_2 as RoomDatabase
 import app.book.dao.BillingRepository
 import app.book.dao.BookShelfDao
 import app.book.dao.CacheStore
@@ -49,4 +49,9 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getSearchHistoryDao(): DownloadDao
 
     abstract fun getSubscribeDao(): UserDao
+
+    // The stores call two of the getters by their Kotlin names
+    fun subscribeDao(): UserDao = getSubscribeDao()
+
+    fun bookmarkDao(): ReadRecordDao = getBookmarkDao()
 }

@@ -19,6 +19,9 @@ import storage.DatabaseHolder
 
 class LocalProvider(private val db: DatabaseHolder) {
 
+    /** The holder of the database, for the stores that reach the DAOs directly. */
+    val holder: DatabaseHolder get() = db
+
     // ========================================================================
     // User
     // ========================================================================
@@ -365,6 +368,8 @@ class LocalProvider(private val db: DatabaseHolder) {
             ids.firstOrNull() ?: 0
         }.distinctUntilChanged()
     }
+
+    fun observeUserIdChanged(): Flowable<Int> = rxUserIdChanged()
 
     fun insertSyncRecord(userId: Int, diskClearData: Int, signalClearData: Int) {
         db.database.syncRecordDao().insert(

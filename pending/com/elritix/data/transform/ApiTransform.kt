@@ -18,4 +18,15 @@ class ApiTransform(val coreStore: CoreStore) {
      */
     fun flowableRefreshBalance(upstream: Flowable<Any>) = upstream
             .flatMapSingle(FlowableRefreshBalanceLambda(coreStore))
+
+    /**
+     * Refreshes the stored balance for every request of [upstream]; d() on the result subscribes.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun refreshDetail(upstream: Flowable<*>) = io.reactivex.internal.operators.flowable.o_2(
+        flowableRefreshBalance(upstream as Flowable<Any>),
+        io.reactivex.internal.functions.Functions.emptyConsumer<Any>(),
+        io.reactivex.internal.functions.b_2.d,
+        io.reactivex.internal.functions.b_2.c
+    )
 }
