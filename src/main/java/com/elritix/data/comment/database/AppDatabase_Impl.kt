@@ -3,6 +3,8 @@ package com.elritix.data.comment.database
 import androidx.recyclerview.widget.OpenHelperCallback
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import androidx.work.impl.OpenHelperDelegate
 import dao.CommentDao
 import sqlite.OpenHelper
@@ -44,11 +46,11 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * No auto-migrations are declared, so schema changes need explicit migrations.
      */
-    override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<*, *>): MutableList<Any> {
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): MutableList<Migration> {
         return mutableListOf()
     }
 
-    override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<*>> {
+    override fun getRequiredAutoMigrationSpecs(): MutableSet<Class<out AutoMigrationSpec>> {
         return hashSetOf()
     }
 
@@ -74,6 +76,21 @@ class AppDatabase_Impl : AppDatabase() {
                 _commentDao = instance
             }
             instance
+        }
+    }
+
+    /**
+     * Empties the comment_like table in one transaction.
+     */
+    override fun clearAllTables() {
+        assertNotMainThread()
+        val db = openHelper.writableDatabase
+        try {
+            beginTransaction()
+            db.execSQL("DELETE FROM `comment_like`")
+            setTransactionSuccessful()
+        } finally {
+            endTransaction()
         }
     }
 }

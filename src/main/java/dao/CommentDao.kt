@@ -1,0 +1,8 @@
+package dao
+
+import androidx.room.RoomDatabase
+
+/**
+ * The comment database's DAO: it holds the database that its comment_like queries run on.
+ */
+class CommentDao(@JvmField val database: RoomDatabase)
