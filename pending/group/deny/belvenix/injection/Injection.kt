@@ -28,6 +28,7 @@ import com.elritix.data.RecommendDataRepository
 import com.elritix.data.StoreDataRepository
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository as UserRepository
+import com.elritix.data.userId
 import com.elritix.data.bookset.BookSetStore
 import com.elritix.data.comment.CommentDataRepository as CommentRepository
 import com.elritix.data.comment.database.AppDatabase
@@ -335,6 +336,7 @@ object Injection {
     fun provideSystemRepository() = systemRepository()
     fun provideSystemDataRepository() = systemRepository()
     fun provideSplashRepository() = systemRepository()
+    fun provideReaderRepository() = systemRepository()
     fun systemData() = systemRepository()
     fun provideSearchRepository() = searchRepository()
     fun searchDataRepository() = searchRepository()
@@ -344,6 +346,8 @@ object Injection {
     fun providePreferenceRepository() = preferenceRepository()
     fun provideStoreRepository() = storeRepository()
     fun storeDataRepository() = storeRepository()
+    fun provideRepository() = storeRepository()
+    fun provideHomeConfig() = storeRepository()
     fun provideBookReportRepository() = bookReportRepository()
     fun provideCommentRepository() = commentRepository()
     fun provideBookShelfRepository() = bookShelfRepository()
