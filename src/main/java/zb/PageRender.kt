@@ -1,7 +1,6 @@
 package zb
 
-/** How the reader animates a page turn; a page view draws its edge shadow only without animation. */
-interface PageRender
+/** The page view names the reader's page-turn renders from this package; they are the pageanim ones. */
+typealias PageRender = pageanim.PageRender
 
-/** Pages turn at once, with no animation. */
-class NoAnimationRender : PageRender
+typealias NoAnimationRender = pageanim.NoAnimationRender

@@ -2,7 +2,7 @@ package com.belvenix.app.ui.reader.end.epoxy_model;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 import com.belvenix.app.ui.home.model_helpers.ViewBindingHolder;
 
 import dmw.mangacat.app.R;
@@ -11,7 +11,7 @@ import dmw.mangacat.app.R;
  * Model for the end-of-book title row, bound through a ViewBindingHolder and inflated from a
  * layout resource rather than built in code.
  */
-public class EndBookTitleItem_ extends EndBookTitleItem implements GeneratedModel {
+public class EndBookTitleItem_ extends EndBookTitleItem implements m0_2 {
   public EndBookTitleItem_ setDefaultId() {
     super.id("titleItem");
     return this;
