@@ -121,7 +121,7 @@ abstract class BaseActivity : BaseConfigActivity() {
                             val lit = str.split(",")
                             if (lit.size > 2) {
                                 if ("0" != lit[0]) {
-                                    RewardsDialogFragment(lit[0], lit[1]).B(supportFragmentManager, "VipRewardsDialog")
+                                    RewardsDialogFragment(lit[0], lit[1]).show(supportFragmentManager, "VipRewardsDialog")
                                 }
                             }
                         }

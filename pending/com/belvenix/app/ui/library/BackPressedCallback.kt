@@ -41,7 +41,7 @@ class BackPressedCallback constructor(
                 ) {
                     ExitDialogFragment().apply {
                         host = TypedHolder(activity, 15)
-                    }.B(activity.supportFragmentManager, "ExitDialog")
+                    }.show(activity.supportFragmentManager, "ExitDialog")
                 }
             }
             2 -> {

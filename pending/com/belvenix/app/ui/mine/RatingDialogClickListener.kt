@@ -24,16 +24,16 @@ class RatingDialogClickListener(val dialog: RatingDialog, val kind: Int) :
                     val context = dialog.requireContext()
                     android.support.v4.media.session.b_2.r(context)
                 }
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             1 -> {
                 ToastUtils.openMarket(dialog.requireContext(), dialog.requireContext().packageName, "com.android.vending")
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
             else -> {
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
         }

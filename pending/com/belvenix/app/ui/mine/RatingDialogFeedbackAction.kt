@@ -16,6 +16,6 @@ internal class RatingDialogFeedbackAction(val dialog: RatingDialog) : () -> Unit
         // requireContext throws if the dialog is no longer attached.
         val context = dialog.requireContext()
         context.startActivity(Intent(context, UserFeedBackActivity::class.java))
-        dialog.z(false, false)
+        dialog.dismiss()
     }
 }

@@ -64,7 +64,7 @@ class ItemClickDispatcher(
             5 -> (target as BookMoreListItem).listener?.invoke(target.book)
             6 -> (target as TagListItem).listener?.invoke(target.book)
             // Kind 7 closes the dialog rather than calling a listener.
-            7 -> (target as LibraryRecommendDialog).z(false, false)
+            7 -> (target as LibraryRecommendDialog).dismiss()
             8 -> (target as NotificationTopItem).listener?.invoke()
             9 -> (target as PaymentBanner).listener?.invoke()
             10 -> (target as PaymentChannelItem).let {
@@ -84,12 +84,12 @@ class ItemClickDispatcher(
                 // With the countdown at zero the dialog closes; otherwise the listener runs
                 // instead.
                 if (countDown == 0) {
-                    z(true, false)
+                    dismissAllowingStateLoss()
                 } else {
                     listener?.invoke()
                 }
             }
-            20 -> (target as MissionAdsDialog).z(false, false)
+            20 -> (target as MissionAdsDialog).dismiss()
             21 -> (target as MissionAdItem).let { adItem ->
                 val type = adItem.ad.adType
                 // Only ad types 1 and 2 reach the listener; any other type is ignored.

@@ -19,42 +19,42 @@ class LibraryBookInfoClickListener(val dialog: LibraryBookInfoDialog, val action
                 }
                 // The dialog is dismissed only after the callback has run, so the callback still
                 // sees the dialog's state.
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> {
                 dialog.bookShelf?.let { book ->
                     (dialog.onTop as (ExtendBookShelf) -> Unit).invoke(book)
                 }
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             2 -> {
                 dialog.bookShelf?.let { book ->
                     (dialog.onReserve as (ExtendBookShelf) -> Unit).invoke(book)
                 }
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             3 -> {
                 dialog.bookShelf?.let { book ->
                     (dialog.onDownload as (ExtendBookShelf) -> Unit).invoke(book)
                 }
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             4 -> {
                 dialog.bookShelf?.let { book ->
                     (dialog.onBookmark as (ExtendBookShelf) -> Unit).invoke(book)
                 }
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {
                 dialog.bookShelf?.let { book ->
                     (dialog.onCancelBookmark as (ExtendBookShelf) -> Unit).invoke(book)
                 }
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }

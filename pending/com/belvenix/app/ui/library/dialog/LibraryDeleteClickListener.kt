@@ -19,14 +19,14 @@ class LibraryDeleteClickListener(val dialog: LibraryDeleteDialog, val actionInde
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> {
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {
                 (dialog.onDelete as (Boolean) -> Unit).invoke(
                     (dialog.binding!! as LibraryDeleteDialogBinding).dialogLibraryCheckBox.isChecked
                 )
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }

@@ -12,31 +12,31 @@ class LibraryMoreClickListener(val dialog: LibraryMoreDialog, val actionIndex: I
         when (actionIndex) {
             0 -> {
                 (dialog.changeToCategoryShelf as () -> Unit).invoke()
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> {
                 (dialog.changeToBatchMode as () -> Unit).invoke()
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             2 -> {
                 (dialog.gotoTheDownloaded as () -> Unit).invoke()
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             3 -> {
                 (dialog.gotoReadingHistory as () -> Unit).invoke()
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             4 -> {
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {
                 (dialog.inSettings as () -> Unit).invoke()
-                dialog.z(false, false)
+                dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }

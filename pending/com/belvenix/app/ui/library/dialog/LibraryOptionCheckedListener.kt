@@ -26,7 +26,7 @@ class LibraryOptionCheckedListener(
                             (dialog.filterSuccess as (Int) -> Unit).invoke(1)
                         }
                     }
-                    dialog.z(false, false)
+                    dialog.dismiss()
                     SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
                 }
             }
@@ -45,7 +45,7 @@ class LibraryOptionCheckedListener(
                             (dialog.sortClick as (Int) -> Unit).invoke(12)
                         }
                     }
-                    dialog.z(false, false)
+                    dialog.dismiss()
                     SensorsDataAutoTrackHelper.trackRadioGroup(group, checkedId)
                 }
             }
