@@ -33,7 +33,7 @@ class MainFragment : BaseBindingFragment<MainHomeBinding>(), MenuCallback {
         arrayOf(R.id.main_bottom_nav_library, R.id.main_bottom_nav_featured, R.id.main_bottom_nav_ranking, R.id.main_bottom_nav_mine)
 
     val mViewModel: MainViewModel by lazy {
-        ViewModelProvider(requireActivity(), DefaultViewModelFactory(12))[MainViewModel::class]
+        ViewModelProvider(requireActivity(), DefaultViewModelFactory(12))[MainViewModel::class.java]
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MainHomeBinding {
@@ -42,12 +42,12 @@ class MainFragment : BaseBindingFragment<MainHomeBinding>(), MenuCallback {
 
     override fun onItemSelected(newIndex: Int) {
         lifecycleScope.launch {
-            mViewModel.flowState.k(newIndex)
+            mViewModel.flowState.emit(newIndex)
         }
     }
 
     override fun onItemReselected(position: Int) {
-        mViewModel.updateStateSubject.onNext(position)
+        mViewModel.tabReselectSubject.onNext(position)
     }
 
     override fun onResume() {
@@ -128,7 +128,7 @@ class MainFragment : BaseBindingFragment<MainHomeBinding>(), MenuCallback {
                 val savedIndex = state.getInt(NAVIGATION_SELECTED_ID)
                 if (savedIndex > 0) {
                     val id = tabIconIds.indexOf(savedIndex)
-                    mViewModel.updateStateSubject.onNext(id)
+                    mViewModel.tabReselectSubject.onNext(id)
                 }
             }
             mViewModel.flowState.collect(n_2(this@MainFragment, 1))

@@ -4,7 +4,7 @@ import androidx.activity.w_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.f0_2
-import com.elritix.data.ReadingDataRepository
+import com.elritix.data.SystemDataRepository as ReadingDataRepository
 import com.elritix.data.UserDataRepository
 import group.deny.belvenix.injection.RepositoryProvider
 import io.reactivex.Observable
@@ -13,6 +13,11 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.MutableStateFlow
+import app.model.AppVersionNew
+import io.reactivex.subjects.Subject
+import state.CostBookState
+import state.ErrorState2
+import state.SuccessState
 import md.Resource
 import pc.DiscoverChannel
 import pc.DiscoverChannelList
@@ -101,7 +106,7 @@ class MainViewModel(readingRepository: ReadingDataRepository, userRepo: UserData
                     // "home" is always the first entry, so positions from the server list shift by
                     // one.
                     list.add(DiscoverChannel("home", "Home"))
-                    list.addAll(data.channels)
+                    list.addAll(data.list)
                     discoverChannels.onNext(list)
                 }
                 .doOnError {
@@ -135,8 +140,99 @@ class MainViewModel(readingRepository: ReadingDataRepository, userRepo: UserData
         val slug = appConfig.getDiscoverChannel()
         // Before any channel list has arrived this yields 0; when the saved slug matches no
         // channel, position 1 is returned instead of -1.
-        val index = discoverChannels.value?.let { channels -> w_2.k(channels) { it.slug == slug } } ?: 0
+        val index = discoverChannels.value?.let { channels -> w_2.k(channels) { it.channelId == slug } } ?: 0
         return if (index < 0) 1 else index
+    }
+
+    // What the main screen, its four tabs and MainActivity read under the names they use (another
+    // version's names for the members above), written from those callers.
+
+    /** The system repository: the store behind the app's local preferences and its update check. */
+    val systemDataRepository: ReadingDataRepository = readingRepository
+
+    /** The store whose local preferences the main screen reads ("is_first_open", guides, channel). */
+    val repository get() = systemDataRepository.coreStore
+
+    /** The selected bottom tab's index; MainActivity emits the tab an intent names, MainFragment shows it. */
+    val mainActivityTabIndex: MutableStateFlow<Int> = uiStateFlow
+    val flowState: MutableStateFlow<Int> get() = mainActivityTabIndex
+
+    /** Set by a "/ranking/<n>" deep link for the ranking tab; n is kept in unreadBadgeCount. */
+    var rankingFromDeeplink = false
+    var unreadBadgeCount = 0
+    var jumpToRanking: Boolean
+        get() = rankingFromDeeplink
+        set(value) {
+            rankingFromDeeplink = value
+        }
+    var jumpToRankTab: Boolean
+        get() = rankingFromDeeplink
+        set(value) {
+            rankingFromDeeplink = value
+        }
+    var jumpRankId: Int
+        get() = unreadBadgeCount
+        set(value) {
+            unreadBadgeCount = value
+        }
+
+    /** A bottom tab tapped again while selected: its index (the tabs scroll back to the top). */
+    val tabReselectSubject: PublishSubject<Int> get() = channelIndexSubject
+    fun getUpdateStateObservable(): Observable<Int> = getChannelIndexObservable()
+    fun tabSelectedEvent(): Observable<Int> = getChannelIndexObservable()
+    fun navigationClicks(): Observable<Int> = getChannelIndexObservable()
+    fun scrollEvents(): Observable<Int> = getChannelIndexObservable()
+
+    /** onNext(Unit) asks for the user's badges again (debounced above). */
+    val userBadgeSubject: PublishSubject<Unit> get() = badgeRefreshSubject
+    fun userBadges(): Observable<UserBadgeInfo> = badgeSubject.hide()
+    val discoverChannelObservable: Observable<UserBadgeInfo> get() = userBadges()
+    fun getDiscoverChannelObservable(): Observable<UserBadgeInfo> = userBadges()
+
+    /** The bookshelf's count of books with updates, for the bottom tab's badge. */
+    val userSubject: BehaviorSubject<Int> get() = selfUpdateCountSubject
+    fun observeBookUpdateState() = observeBookSelfUpdateCount()
+
+    /** Whether the bottom navigation shows (the bookshelf hides it while it edits). */
+    val showNavigationSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
+    val badgeObservable: Observable<Boolean> get() = showNavigationSubject.hide()
+    var showEditMenu = true
+
+    /** The ranking tab's list scrolled to a later tab: the discover page folds its top panel. */
+    val channelListSubject: PublishSubject<Boolean> get() = refreshSubject
+    val viewRect: Observable<Boolean> get() = refreshObservable
+
+    /** The discover page's channels ("home" first) and the one to show. */
+    val stateFlags: BehaviorSubject<List<DiscoverChannel>> get() = discoverChannels
+    fun loadChannels() = fetchDiscoverChannel()
+    fun selectedIndex(): Int = getRealDiscoverChannelPosition()
+
+    /** The app's language index, as the language setting names it. */
+    var languageIndex = 0
+    fun updateLanguageIndex(index: Int) {
+        languageIndex = index
+    }
+
+    /** The newest app version's check: a CostBookState whose data is the AppVersionNew. */
+    val channelSubject: Subject<CostBookState> = PublishSubject.create()
+
+    fun requestUpdate() {
+        disposables.add(
+            systemDataRepository.checkUpdateNew()
+                .subscribe({ channelSubject.onNext(CostBookState(SuccessState, it as AppVersionNew?)) }, {
+                    channelSubject.onNext(CostBookState(ErrorState2(-1, it.message ?: ""), null))
+                })
+        )
+    }
+
+    fun saveInstallChannel(channel: String) {
+        systemDataRepository.saveChannel(channel)
+    }
+
+    /** A signed-out user is reminded to log in at most once a day. */
+    fun shouldRemindLogin(): Boolean {
+        val last = repository.local.preferences.getLong("last_remind_login_time", 0L)
+        return System.currentTimeMillis() - last > TimeUnit.DAYS.toMillis(1)
     }
 
     class Factory : ViewModelProvider.Factory {

@@ -1,6 +1,8 @@
 package com.belvenix.app
 
 import android.app.Application
+import android.net.Uri
+import androidx.lifecycle.f0_2
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.b_2
 import useraction.UserActionDialogData
@@ -20,6 +22,23 @@ class BelveNixApplication : Application() {
     var userActionDialogData: UserActionDialogData? = null
     val spareHelper get() = userActionDialogData
     val dialogData get() = userActionDialogData
+
+    // Deep links that reach the app outside an activity's intent (attribution callbacks, the
+    // splash's "deeplink" links); MainActivity observes them and opens each once.
+    val deepLinkData = f0_2<Uri?>()
+    val deepLinkHandler by lazy { DeepLinkHandler(this) }
+
+    // A OneLink deep link: marked as such (unless it names its type) and handed to the main screen.
+    fun handleOneLinkDeepLink(link: String, mediaSource: String, deferred: Boolean) {
+        var uri = Uri.parse(link)
+        if (!uri.isOpaque && uri.getQueryParameter("ddl_type") == null) {
+            uri = uri.buildUpon().appendQueryParameter("ddl_type", "ddl_type_onelink").build()
+        }
+        deepLinkData.postValue(uri)
+    }
+
+    fun handleDeepLink(link: String, mediaSource: String, deferred: Boolean) =
+        handleOneLinkDeepLink(link, mediaSource, deferred)
 
     override fun onCreate() {
         super.onCreate()

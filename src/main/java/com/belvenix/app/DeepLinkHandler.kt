@@ -1,5 +1,6 @@
 package com.belvenix.app
 
+import android.net.Uri
 import com.appsflyer.deeplink.DeepLinkListener
 import com.appsflyer.deeplink.DeepLinkResult
 import com.facebook.applinks.a_2
@@ -24,5 +25,10 @@ class DeepLinkHandler(
             val decoded = URLDecoder.decode(deferredLink, "UTF-8")
             app.handleOneLinkDeepLink(decoded, str, true)
         }
+    }
+
+    // A link the app was opened with ("<scheme>://deeplink?..."): handled as a OneLink deep link.
+    fun handle(uri: Uri) {
+        application.handleOneLinkDeepLink(uri.toString(), "", false)
     }
 }
