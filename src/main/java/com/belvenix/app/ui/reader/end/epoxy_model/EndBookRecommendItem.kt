@@ -6,11 +6,13 @@ import android.widget.FrameLayout
 import app.binding.RecommendBookBinding
 import com.bumptech.glide.Glide
 import dmw.mangacat.app.R
+import imageloading.e
+import imageloading.k
 import app.model.EndPageBook
 import transition.CoverImageTransform
 
 class EndBookRecommendItem(context: Context) : FrameLayout(context, null, 0) {
-	var visibleChangeListener: ((Boolean) -> Unit)? = null
+	@JvmField var visibleChangeListener: ((Boolean) -> Unit)? = null
 	lateinit var book: EndPageBook
 	/**
 	 * The first access inflates the layout and adds it to this frame once; later accesses reuse
@@ -39,5 +41,13 @@ class EndBookRecommendItem(context: Context) : FrameLayout(context, null, 0) {
 			.k(R.drawable.place_holder_cover)
 			.transition(CoverImageTransform.create())
 			.into(binding.recommendBookCover)
+	}
+
+	/** Epoxy's after-props call of the generated model: binds the book just set. */
+	fun afterPropsSet() = bindBook()
+
+	/** The generated model sets the listener through this call and reads the field. */
+	fun setVisibleChangeListener(listener: ((Boolean) -> Unit)?) {
+		visibleChangeListener = listener
 	}
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.m0_2;
 
 import java.util.BitSet;
 
@@ -18,7 +18,7 @@ import app.model.EndPageBook;
  * Recommended-book row with no listener property of its own; book must be set before the model is
  * added.
  */
-public final class EndBookRecommendItemModel extends EpoxyModel implements GeneratedModel {
+public final class EndBookRecommendItemModel extends EpoxyModel implements m0_2 {
 
    /**
     * Bit 0 marks book as assigned.
