@@ -56,6 +56,27 @@ public final class MainFragmentBinding implements ViewBinding {
     this.topPanel = topPanel;
   }
 
+
+  // The names the discover page (DiscoverFragment, DiscoverAppBarListener) reads these views by.
+  public ViewPager2 getMainTypePager() {
+    return typePager;
+  }
+
+  public MagicIndicator getMainTypeTab() {
+    return typeTab;
+  }
+
+  public View getSearchBgContainer() {
+    return bgSearch;
+  }
+
+  public AppCompatTextView getImgMainMessageRedDot() {
+    return messageRedDot;
+  }
+
+  public AppCompatImageView getImgMainSearch() {
+    return searchIcon;
+  }
   @Override
   @NonNull
   public final View getRoot() {

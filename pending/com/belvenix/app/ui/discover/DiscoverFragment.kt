@@ -150,7 +150,7 @@ class DiscoverFragment : BaseBindingFragment<MainFragmentBinding>() {
                     this.featureAdapter.items = it
                     this.featureAdapter.notifyDataSetChanged()
                     val tabCommonNavigator = CommonNavigator(requireContext())
-                    tabCommonNavigator.adapter = ChapterEndListener(this)
+                    tabCommonNavigator.adapter = DiscoverTabAdapter(this, 0)
                     tabCommonNavigator.leftPadding = c0_2.d(4).toInt()
                     tabCommonNavigator.isAdjustMode = false
                     // State saving is off so the pager does not restore a page from a bundle that

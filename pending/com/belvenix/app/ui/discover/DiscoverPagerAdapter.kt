@@ -2,8 +2,8 @@ package com.belvenix.app.ui.discover
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.f1_2
-import androidx.lifecycle.v_2
+import androidx.fragment.app.FragmentManager as f1_2
+import androidx.lifecycle.Lifecycle as v_2
 import com.belvenix.app.ui.exclusive.ExclusiveFragment
 import com.belvenix.app.ui.home.HomeFragment
 import app.model.DiscoverChannel
@@ -33,4 +33,11 @@ class DiscoverPagerAdapter(fm: f1_2,lifecycle: v_2) :a_2(fm, lifecycle) {
     override fun getItemCount(): Int {
         return channels.size
     }
+
+    // The channel list under the name the discover page reads and sets (empty before the first set).
+    var items: List<DiscoverChannel>
+        get() = if (::channels.isInitialized) channels else emptyList()
+        set(value) {
+            channels = value
+        }
 }

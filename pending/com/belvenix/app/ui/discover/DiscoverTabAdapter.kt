@@ -14,7 +14,7 @@ import mg.a_2
 import mg.b_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
-class DiscoverTabAdapter(val owner: BaseBindingFragment, val kind: Int) : a_2() {
+class DiscoverTabAdapter(val owner: BaseBindingFragment<*>, val kind: Int) : a_2() {
     override fun a(): Int {
         // The tab count must match the list that c reads titles from, or an index past its end
         // throws.

@@ -13,12 +13,12 @@ class DiscoverTabClickListener(val position: Int, val kind: Int, val target: Any
              target as DiscoverFragment
             // only animate when moving to a neighbouring page
             val isSmoothScroll = Math.abs(target.requireBinding().typePager.currentItem - position) == 1
-            target.binding.typePager.b(position, isSmoothScroll)
+            target.binding.typePager.setCurrentItem(position, isSmoothScroll)
         } else if (kind == 1) {
             target as HomeRankingFragment
             // Same neighbour rule: from page 2, tapping 3 animates while tapping 5 jumps.
             val isSmoothScroll = Math.abs(target.binding.rankingPager.currentItem - position) == 1
-            target.binding.rankingPager.b(position, isSmoothScroll)
+            target.binding.rankingPager.setCurrentItem(position, isSmoothScroll)
         } else {
             target as ViewPager
             target.setCurrentItem(position)

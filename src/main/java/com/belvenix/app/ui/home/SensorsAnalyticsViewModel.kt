@@ -91,7 +91,7 @@ class SensorsAnalyticsViewModel :
             // 取消定时器不需要做任何其他操作
             val timer = bannerMap.remove(bannerId)
             // Removing the entry lets the next show start a fresh 1000 ms timer.
-            timer?.let { disposables.a(it) }
+            timer?.let { disposables.remove(it) }
         }
     }
 
@@ -129,7 +129,7 @@ class SensorsAnalyticsViewModel :
         } else {
             // 取消定时器不需要做任何其他操作
             val timer = bookMap.remove(bookId)
-            timer?.let { disposables.a(it) }
+            timer?.let { disposables.remove(it) }
         }
     }
 
@@ -168,7 +168,7 @@ class SensorsAnalyticsViewModel :
         } else {
             // 取消定时器不需要做任何其他操作
             val timer = messageMap.remove(messageId)
-            timer?.let { disposables.a(it) }
+            timer?.let { disposables.remove(it) }
         }
     }
 
@@ -209,7 +209,7 @@ class SensorsAnalyticsViewModel :
         } else {
             // 取消定时器不需要做任何其他操作
             val timer = bookMap.remove(bookId)
-            timer?.let { disposables.a(it) }
+            timer?.let { disposables.remove(it) }
         }
     }
 
@@ -248,7 +248,7 @@ class SensorsAnalyticsViewModel :
         } else {
             // 取消定时器不需要做任何其他操作
             val timer = bookMap.remove(recommendId)
-            timer?.let { disposables.a(it) }
+            timer?.let { disposables.remove(it) }
         }
     }
 }
