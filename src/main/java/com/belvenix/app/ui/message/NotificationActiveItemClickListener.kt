@@ -3,11 +3,11 @@ package com.belvenix.app.ui.message
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-class NotificationBookItemClickListener(private val item: NotificationBookItem, private val action: Int) : View.OnClickListener {
+class NotificationActiveItemClickListener(private val item: NotificationActiveItem, private val action: Int) : View.OnClickListener {
 
     /**
      * Action 0 calls listener and action 1 calls actionListener with the clicked view. Any other
-     * action goes to onMoreClick without tracking here.
+     * action goes to onShowMoreClick without tracking here.
      */
     override fun onClick(view: View) {
         when (action) {
@@ -19,7 +19,7 @@ class NotificationBookItemClickListener(private val item: NotificationBookItem, 
                 item.actionListener?.invoke(item.message, view)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
-            else -> item.onMoreClick(view)
+            else -> item.onShowMoreClick().onClick(view)
         }
     }
 

@@ -3,11 +3,11 @@ package com.belvenix.app.ui.message
 import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
-class NotificationActiveItemClickListener(private val item: NotificationActiveItem, private val action: Int) : View.OnClickListener {
+class NotificationBookItemClickListener(private val item: NotificationBookItem, private val action: Int) : View.OnClickListener {
 
     /**
      * Action 0 calls listener and action 1 calls actionListener with the clicked view. Any other
-     * action goes to onShowMoreClick without tracking here.
+     * action goes to onMoreClick without tracking here.
      */
     override fun onClick(view: View) {
         when (action) {
@@ -19,7 +19,7 @@ class NotificationActiveItemClickListener(private val item: NotificationActiveIt
                 item.actionListener?.invoke(item.message, view)
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }
-            else -> item.onShowMoreClick(view)
+            else -> item.onMoreClick().onClick(view)
         }
     }
 

@@ -114,8 +114,8 @@ class NotificationActiveItem (context: Context) : FrameLayout(context, null, 0) 
     }
 
     private fun updateShowMoreVisibility() {
-        val needShow = binding.messageTitle.isExpandable()
-                || binding.itemMessageDesc.isExpandable()
+        val needShow = binding.messageTitle.exceedsFoldLine()
+                || binding.itemMessageDesc.exceedsFoldLine()
         binding.showMore.visibility = if (needShow) View.VISIBLE else View.GONE
         // unread is reused here to record that the text is collapsed; it does not follow
         // readStatus.

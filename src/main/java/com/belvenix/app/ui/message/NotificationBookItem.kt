@@ -102,8 +102,8 @@ class NotificationBookItem (context: Context) : FrameLayout(context, null, 0) {
     }
 
     private fun updateMoreVisibility() {
-        val needShow = binding.itemMessageTitle.isExpandable()
-                || binding.itemMessageDesc.isExpandable()
+        val needShow = binding.itemMessageTitle.exceedsFoldLine()
+                || binding.itemMessageDesc.exceedsFoldLine()
         binding.messageMore.visibility = if (needShow) View.VISIBLE else View.GONE
         // unread here marks that the text is collapsed, not the read status.
         message.unread = needShow
