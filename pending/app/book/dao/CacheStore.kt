@@ -28,7 +28,7 @@ import com.google.android.gms.internal.ads.zzbci
 import com.google.android.gms.internal.ads.zzcbg
 import com.google.android.gms.internal.ads.zzfrc
 import com.google.android.gms.internal.ads.zzfrd
-import com.google.android.gms.internal.play_billing.zzb
+import com.google.android.gms.internal.play_billing.zze as zzb
 import com.google.zxing.BarcodeFormat
 import com.squareup.moshi.JsonAdapter
 import com.tencent.mmkv.MMKV
@@ -108,7 +108,7 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
         val uri: Uri = if (rawValues.contains(action)) {
             r0.b(parameters, TextFormats.format(arrayOf<Any?>("fb.gg"), 1, "%s", "java.lang.String.format(format, *args)"), action + "/dialog/")
         } else {
-            r0.b(parameters, com.facebook.internal.j_2.d(), FacebookSdk.d() + "/dialog/" + action)
+            r0.b(parameters, com.facebook.internal.j_2.d(), FacebookSdk.getGraphApiVersion() + "/dialog/" + action)
         }
         target = uri
     }
@@ -331,7 +331,7 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
         val activityResult: ActivityResult = (p0 as ActivityResult)
         val inProcessPurchaseActivity: ProxyBillingActivityV2 = (target as ProxyBillingActivityV2)
         val data: Intent? = activityResult.b
-        val responseCode: Int = com.google.android.gms.internal.play_billing.zzb.zze(data, "ProxyBillingActivityV2").a
+        val responseCode: Int = zzb.zzf(data, "ProxyBillingActivityV2").responseCode
         val resultReceiver: ResultReceiver? = inProcessPurchaseActivity.c
         if (resultReceiver != null) {
             // The receiver gets the response code whether or not the dialog succeeded.

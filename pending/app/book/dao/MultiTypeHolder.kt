@@ -27,12 +27,12 @@ import com.android.billingclient.api.c0_2
 import com.appsflyer.AppsFlyerConversionListener
 import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
-import com.google.android.gms.internal.play_billing.zzb
+import com.google.android.gms.internal.play_billing.zze as zzb
 import com.google.firebase.crashlytics.internal.common.l_2
 import com.belvenix.app.BelveNixApplication
 import com.belvenix.app.ui.help.FeedBackActivity
 import com.belvenix.app.ui.payment.epoxy_models.PaymentFooter
-import com.belvenix.app.ui.splash.PrivacyDialogFragment
+import com.belvenix.app.ui.splash.PrivacyAgreementDialog as PrivacyDialogFragment
 import com.elritix.data.commentcache.CommentCache
 import com.elritix.data.database.DatabaseMigration
 import com.elritix.data.search.database.AppDataBase
@@ -198,7 +198,7 @@ open class MultiTypeHolder : androidx.core.view.e_2, androidx.activity.result.a_
         val result = output as ActivityResult
         val billingActivity = value as ProxyBillingActivityV2
         val data = result.b
-        val responseCode = zzb.zze(data, "ProxyBillingActivityV2").a
+        val responseCode = zzb.zzf(data, "ProxyBillingActivityV2").responseCode
         val engine = billingActivity.d
         engine?.send(responseCode, data?.extras)
         // A result code other than -1 (RESULT_OK) or a non-zero billing code is only logged;

@@ -149,4 +149,13 @@ object a_2 {
     /** Splits Thai [text] into runs, as [c] does for other languages. */
     @JvmStatic
     fun d(text: String): ArrayList<TextRun> = c(text, "th")
+
+    /** A task already completed with [result] (the crash-report settings callbacks return it). */
+    @JvmStatic
+    fun j(result: Any?): com.google.android.gms.tasks.Task<Any?> = com.google.android.gms.tasks.Tasks.forResult(result)
+
+    /** A task that ends when all of [tasks] have ended. */
+    @JvmStatic
+    fun q(tasks: Collection<com.google.android.gms.tasks.Task<*>?>): com.google.android.gms.tasks.Task<Void> =
+        com.google.android.gms.tasks.Tasks.whenAll(tasks)
 }

@@ -72,6 +72,9 @@ object JsonWriteHelper {
     @JvmStatic
     fun <T> newResultSubject(message: String): PublishSubject<T> = newPublishSubject(message)
 
+    @JvmStatic
+    fun create(message: String): PublishSubject<Any> = newPublishSubject(message)
+
     private fun <T> newPublishSubject(message: String): PublishSubject<T> {
         val subject = PublishSubject.create<T>()
         checkNotNull(subject) { message }

@@ -1,0 +1,13 @@
+package androidx.core.view
+
+/**
+ * A view's window-insets values as the insets listeners read them: [a] the top, [b] the bottom,
+ * [c] the system-bar height. Written from its callers.
+ */
+open class b2_2(private val top: Int = 0, private val bottom: Int = 0, private val barHeight: Int = 0) {
+    fun a(): Int = top
+
+    fun b(): Int = bottom
+
+    fun c(): Int = barHeight
+}

@@ -1,0 +1,19 @@
+package com.facebook.internal
+
+import android.net.Uri
+import android.os.Bundle
+
+/** Builds an https URI from an authority, a path and query parameters (the bundle's string values). */
+object r0 {
+    @JvmStatic
+    fun b(params: Bundle, authority: String?, path: String?): Uri {
+        val builder = Uri.Builder().scheme("https").authority(authority).path(path)
+        for (key in params.keySet()) {
+            val value = params.get(key)
+            if (value is String) {
+                builder.appendQueryParameter(key, value)
+            }
+        }
+        return builder.build()
+    }
+}

@@ -1,0 +1,6 @@
+package inject
+
+/** Provides one value each time [get] is called. Written from its callers. */
+interface Factory {
+    fun get(): Any
+}
