@@ -15,6 +15,22 @@ class BelveNixApplication : Application() {
 
     companion object {
         const val DEFAULT_ID = 0
+
+        // The running application, for the attribution callbacks that are handed no instance.
+        @Volatile
+        private var current: BelveNixApplication? = null
+
+        /** Keeps the media source the install was attributed to. */
+        @JvmStatic
+        fun reportMediaSource(app: BelveNixApplication, mediaSource: String) {
+            app.mediaSource = mediaSource
+        }
+
+        /** Hands a deferred deep link to the main screen, as the other deep links. */
+        @JvmStatic
+        fun openDeepLink(uri: Uri, mediaSource: String) {
+            current?.deepLinkData?.postValue(uri)
+        }
     }
 
     // The user-action dialog data that ActionDialogWorker stores; the delegate fragment and
@@ -26,6 +42,7 @@ class BelveNixApplication : Application() {
     // Deep links that reach the app outside an activity's intent (attribution callbacks, the
     // splash's "deeplink" links); MainActivity observes them and opens each once.
     val deepLinkData = f0_2<Uri?>()
+    var mediaSource: String = ""
     val deepLinkHandler by lazy { DeepLinkHandler(this) }
 
     // A OneLink deep link: marked as such (unless it names its type) and handed to the main screen.
@@ -42,6 +59,7 @@ class BelveNixApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        current = this
         b_2.init(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppProcessObserver())
     }

@@ -32,4 +32,10 @@ object c_2 {
     @JvmStatic
     fun c(context: Context): String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+    /** Keeps an attribution value ([value], e.g. the install's media source) under [key] for later reports. */
+    @JvmStatic
+    fun i(context: Context, key: String, value: String) {
+        context.getSharedPreferences("attribution", Context.MODE_PRIVATE).edit().putString(key, value).apply()
+    }
 }
