@@ -2,13 +2,14 @@ package carousel
 
 import android.text.Spannable
 import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 
 /**
  * Handles touches on the clickable spans of [textView]: the span under the finger shows pressed
  * while the finger is down and is clicked when the finger lifts on it.
  */
-class LinkTouchHelper(private val textView: TextView) {
+class LinkTouchHelper(private val textView: TextView) : View.OnTouchListener {
     private var pressedSpan: ColorClickableSpan? = null
 
     /** Handles [event]; returns true when it touched a span. */
@@ -35,6 +36,9 @@ class LinkTouchHelper(private val textView: TextView) {
         }
         return span != null
     }
+
+    /** As the view's touch listener: hands each touch to [onLinkTouchEvent]. */
+    override fun onTouch(v: View, event: MotionEvent): Boolean = onLinkTouchEvent(event)
 
     private fun release() {
         pressedSpan?.pressed = false

@@ -12,6 +12,17 @@ class RichTextParser constructor(private val source: String) {
     private val tokens = mutableListOf<Token>()
     var listener: ChapterEndListener? = null
 
+    // A plain function for link clicks (called with the link's value); setting it sets the listener.
+    var onClick: ((String) -> Unit)? = null
+        set(value) {
+            field = value
+            listener = value?.let { click ->
+                object : ChapterEndListener {
+                    override fun onLinkClick(value: String) = click(value)
+                }
+            }
+        }
+
     fun parse() {
         tokens.clear()
         var previousIndex = 0
