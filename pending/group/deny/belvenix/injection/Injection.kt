@@ -333,6 +333,8 @@ object Injection {
     fun provideRecommendRepository() = recommendRepository()
     fun provideBenefitsRepository() = benefitsRepository()
     fun provideBenefitRepository() = benefitsRepository()
+    val rewardsSiteRepository get() = benefitsRepository()
+    fun provideSubscribeRecordRepository() = bookRepository()
     fun provideSystemRepository() = systemRepository()
     fun provideSystemDataRepository() = systemRepository()
     fun provideSplashRepository() = systemRepository()
