@@ -608,4 +608,20 @@ object SensorsAnalytics {
         }
         sensorsApi?.track("show_quick_purchase", properties)
     }
+
+    // Names other screens use for the members above.
+    val sensorsDataApi: SensorsDataAPI? get() = sensorsApi
+    val api: SensorsDataAPI? get() = sensorsApi
+    val facebookLogger: EventLogger get() = mFbLogger
+    val platformAnalytics: FirebaseTracker get() = mAnalytics
+
+    fun identify(context: Context, userId: Int) = loginUser(context, userId)
+
+    fun syncPushEnabled(context: Context) = putPushEnableAndAllowTrack(context)
+
+    fun trackChapterUnlock(bookId: String) = logChapterUnlock(bookId)
+
+    fun trackEvent(eventName: String) {
+        sensorsApi?.track(eventName)
+    }
 }
