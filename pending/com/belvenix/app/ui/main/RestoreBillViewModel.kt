@@ -44,6 +44,9 @@ class RestoreBillViewModel(
     val vipOwnerSubject = PublishSubject.create<VipOwner>()
     val restoreResultSubject = PublishSubject.create<Resource<PaymentResult>>()
 
+    // The restored purchases MainActivity pushes, under the name it uses.
+    val paySuccessSubject: PublishSubject<PaymentOrder> get() = purchaseSubject
+
 
     /**
      * Builds only RestoreBillViewModel from RepositoryProvider repositories; any other class
