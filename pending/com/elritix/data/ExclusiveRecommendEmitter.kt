@@ -5,7 +5,7 @@ import com.elritix.data.cache.CacheProvider
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
 import kotlin.Pair
-import kotlin.text.p_2
+import com.elritix.data.ReposText as p_2
 import util.TimeUtils
 
 class ExclusiveRecommendEmitter(

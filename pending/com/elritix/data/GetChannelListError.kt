@@ -18,7 +18,7 @@ class GetChannelListError(
         if (channel == null && refresh) {
             emitter.onError(t)
         } else {
-            emitter.onNext(channel)
+            emitter.onNext(channel ?: return emitter.onError(NullPointerException("onNext called with null.")))
             emitter.onComplete()
         }
     }

@@ -4,7 +4,7 @@ import com.elritix.common.transform.TransformerHolder
 import com.elritix.data.cache.CacheProvider
 import com.elritix.data.network.model.StoreRecommendModel
 import kotlin.Pair
-import kotlin.text.p_2
+import com.elritix.data.ReposText as p_2
 import util.TimeUtils
 
 class NewTypeStoreRecommendEmitter(

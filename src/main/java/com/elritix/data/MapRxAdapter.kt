@@ -10,7 +10,7 @@ class MapRxAdapter(
     /**
      * Passes the input straight through to function and returns whatever it yields.
      */
-    override fun apply(t: Any?): Any? = function(t)
+    override fun apply(t: Any): Any? = function(t)
     override fun accept(t: Any?): Unit {
         function(t)
     }

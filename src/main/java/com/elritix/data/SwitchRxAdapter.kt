@@ -12,7 +12,7 @@ class SwitchRxAdapter(
      * Every branch, including else, calls the same function with the same argument, so kind never
      * changes the result; any Int is accepted and none throws here.
      */
-    override fun apply(t: Any?): Any? = when (kind) {
+    override fun apply(t: Any): Any? = when (kind) {
         0 -> {
             // Result is returned as is, including null, with no cast or check.
             function(t)

@@ -1,0 +1,34 @@
+package com.elritix.data
+
+import app.book.dao.CacheStore
+import com.elritix.data.cache.CacheProvider
+import com.elritix.data.network.ApiClient as NetworkClient
+
+// The repositories name CoreStore's parts by other names: remote, apiClient and network are its
+// network client (networkStore); localStore is its key-value cache (cacheStore), which
+// ReposCacheNames.kt also names local.
+
+val CoreStore.remote: NetworkClient get() = networkStore
+
+val CoreStore.apiClient: NetworkClient get() = networkStore
+
+val CoreStore.network: NetworkClient get() = networkStore
+
+val CoreStore.localStore: CacheStore get() = cacheStore
+
+/**
+ * The signed-in user's id; 0 when no user is signed in (only a positive id counts as logged in).
+ */
+fun CoreStore.userId(): Int = user?.id ?: 0
+
+/** The section the user reads in, as stored under "section". */
+fun CacheStore.section(): Int = getSection()
+
+/** The repositories read the signed-in user's id also as a property. */
+val CoreStore.userId: Int get() = userId()
+
+/** The section (store type) the user reads in; the stores name it the current type. */
+fun CacheStore.currentType(): Int = getSection()
+
+/** The cache client that CacheStore wraps. */
+val CacheStore.cacheProvider: CacheProvider get() = target as CacheProvider

@@ -1,0 +1,101 @@
+package com.elritix.data
+
+import app.model.User
+import com.elritix.data.cache.CacheProvider
+import com.elritix.data.network.ApiService
+import com.elritix.data.network.model.DiscoverChannelListModel
+import com.elritix.data.network.model.StoreRecommendModel
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import java.lang.reflect.Type
+
+// Names the store repository and its emitters use for classes that exist under other names.
+
+typealias ChannelListMapper = GetChannelListMapper
+typealias ExclusiveRecommendMapper = GetExclusiveRecommendMapper
+typealias ChannelRecommendMapper = GetChannelRecommendMapper
+typealias NewTypeStoreRecommendMapper = GetNewTypeStoreRecommendMapper
+typealias StoreMoreRecommendMapper = GetStoreMoreRecommendMapper
+typealias ChannelMoreRecommendMapper = GetChannelMoreRecommendMapper
+typealias DiscountListMapper = GetDiscountListMapper
+typealias SubRecommendMapper = GetSubRecommendMapper
+typealias StoreFunction1Adapter = Function1Adapter
+
+/** A forced refresh counts a cached page as fresh for delayMillis (0: never). */
+val StoreDataRepository.networkExpire: Long get() = delayMillis
+
+/** Otherwise a cached page stays fresh for cacheTtlMillis. */
+val StoreDataRepository.defaultExpire: Long get() = cacheTtlMillis
+
+/** The emitters' success and error callbacks, by the names the emitters build them under. */
+@Suppress("UNCHECKED_CAST")
+fun `StoreDataRepository$getChannelList$1$1`(repository: StoreDataRepository, sect: Int, language: String, emitter: if_.f<Any>) =
+    GetChannelListSuccess(repository, sect, language, emitter as if_.f<DiscoverChannelListModel>)
+
+@Suppress("UNCHECKED_CAST")
+fun `StoreDataRepository$getChannelList$1$2`(channel: Any?, refresh: Boolean, emitter: if_.f<Any>) =
+    GetChannelListError(channel as DiscoverChannelListModel?, refresh, emitter as if_.f<DiscoverChannelListModel>)
+
+@Suppress("UNCHECKED_CAST")
+fun `StoreDataRepository$getExclusiveRecommend$1$1`(repository: StoreDataRepository, sect: Int, channelId: String, emitter: if_.f<Any>) =
+    GetExclusiveRecommendSuccess(repository, sect, channelId, emitter as if_.f<List<StoreRecommendModel>>)
+
+@Suppress("UNCHECKED_CAST")
+fun `StoreDataRepository$getExclusiveRecommend$1$2`(rows: List<*>?, emitter: if_.f<Any>) =
+    GetExclusiveRecommendError(rows as List<StoreRecommendModel>?, emitter as if_.f<List<StoreRecommendModel>>)
+
+@Suppress("UNCHECKED_CAST")
+fun `StoreDataRepository$getNewTypeStoreRecommend$1$1`(repository: StoreDataRepository, sect: Int, emitter: if_.f<Any>) =
+    GetNewTypeStoreRecommendSuccess(repository, sect, emitter as if_.f<List<StoreRecommendModel>>)
+
+@Suppress("UNCHECKED_CAST")
+fun `StoreDataRepository$getNewTypeStoreRecommend$1$2`(rows: List<*>?, emitter: if_.f<Any>) =
+    GetNewTypeStoreRecommendError(rows as List<StoreRecommendModel>?, emitter as if_.f<List<StoreRecommendModel>>)
+
+/** Flowable.subscribeOn under the name the repositories call. */
+fun <T> Flowable<T>.h(scheduler: Scheduler): Flowable<T> = subscribeOn(scheduler)
+
+/** Moshi.adapter(type, annotations, fieldName) under the name the emitters call. */
+fun Moshi.a(type: Type, annotations: Set<Annotation>, fieldName: String?): JsonAdapter<Any> =
+    adapter(type, annotations, fieldName)
+
+/** JsonAdapter.fromJson(String) under the name the emitters call. */
+fun <T> JsonAdapter<T>.b(json: String): T? = fromJson(json)
+
+/** The callbacks read the cache client's Moshi as a property. */
+val CacheProvider.moshi: Moshi get() = moshi()
+
+/** A user counts as new for a day after this time (the registration time). */
+val User.createTime: Long get() = regTime
+
+/** Kotlin's CharSequence.isBlank under the name the emitters call (kotlin.text.p_2.i). */
+object ReposText {
+    @JvmStatic
+    fun i(text: CharSequence): Boolean = text.isBlank()
+}
+
+// The store's API calls, by the names the store repository and emitters use, on ApiService's
+// endpoints of the same parameters and result.
+
+internal fun ApiService.refreshRecommend(posName: String, section: Int, showType: String, showNum: Int, channelId: String) =
+    refreshRecommendPos(posName, section, showType, showNum, channelId)
+
+internal fun ApiService.getChannelRecommend(channelId: String, section: Int) = getChannelIndex(channelId, section)
+
+internal fun ApiService.getExclusiveRecommend(channelId: String, section: Int) = getChannelIndex(channelId, section)
+
+internal fun ApiService.getStoreMoreRecommend(section: Int, offset: Int, limit: Int, channelId: String) =
+    getYouLikeBook(section, offset, limit, channelId)
+
+internal fun ApiService.getChannelMoreRecommend(section: Int, offset: Int, limit: Int, channelId: String) =
+    getUpdateBookList(section, offset, limit, channelId)
+
+internal fun ApiService.getDiscountList(id: Int, limit: Int, nextId: Int) = getDiscountBooks(id, limit, nextId)
+
+internal fun ApiService.getSubRecommend(id: Int, section: Int) = getFeatureIdRelBookList(id, section)
+
+internal fun ApiService.getDiscoverChannelList(section: Int) = getDiscoverChannelListData(section)
+
+internal fun ApiService.getNewTypeStoreRecommend(section: Int, newUser: Int) = getSubRecommend2(section, newUser)
