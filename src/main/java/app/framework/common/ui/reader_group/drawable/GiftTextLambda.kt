@@ -1,5 +1,7 @@
 package app.framework.common.ui.reader_group.drawable
 
+import com.welvano.app.drawable.ChapterEndGiftAndCommentDrawable
+
 /**
  * Reads owner.giftText on every call, so the latest text is returned.
  */

@@ -1,6 +1,7 @@
 package app.framework.common.ui.reader_group.drawable
 
 import android.graphics.drawable.Drawable
+import com.welvano.app.drawable.ChapterEndCommentListDrawable
 
 internal class ChapterEndCommentListDrawableLikeImage2(
     private val drawable: ChapterEndCommentListDrawable

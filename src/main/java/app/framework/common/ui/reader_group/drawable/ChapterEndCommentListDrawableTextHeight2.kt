@@ -1,5 +1,7 @@
 package app.framework.common.ui.reader_group.drawable
 
+import com.welvano.app.drawable.ChapterEndCommentListDrawable
+
 internal class ChapterEndCommentListDrawableTextHeight2(
     private val drawable: ChapterEndCommentListDrawable
 ) : () -> Float {
