@@ -69,7 +69,7 @@ class DiscoverTabAdapter(val owner: BaseBindingFragment<*>, val kind: Int) : a_2
                 // Padding is asymmetric here, 20 before and 4 after the title, unlike the even 12
                 // on both sides for ranking tabs.
                 setPadding(c0_2.d(20f).toInt(), 0, c0_2.d(4f).toInt(), 0)
-                setStressIfSelected(true)
+                stressIfSelected = true
                 setOnClickListener(DiscoverTabClickListener(index, 0, fm))
 
                 if (index == 0) {
@@ -88,7 +88,7 @@ class DiscoverTabAdapter(val owner: BaseBindingFragment<*>, val kind: Int) : a_2
                 normalTextSize = 14F
                 selectedTextSize = 16F
                 textSize = 14F
-                setStressIfSelected(true)
+                stressIfSelected = true
                 setPadding(c0_2.d(12f).toInt(), 0, c0_2.d(12f).toInt(), 0)
                 setOnClickListener(DiscoverTabClickListener(index, 1, fm))
 

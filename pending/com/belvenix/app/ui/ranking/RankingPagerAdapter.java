@@ -2,8 +2,8 @@ package com.belvenix.app.ui.ranking;
 
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f1_2;
-import androidx.lifecycle.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 
 import com.elritix.domain.model.RankingTab;
 
@@ -18,7 +18,7 @@ public final class RankingPagerAdapter extends pager.FragmentPageAdapter {
      */
     public List tabs;
 
-    public RankingPagerAdapter(f1_2 fragmentManager, v_2 lifecycle) {
+    public RankingPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 
