@@ -30,9 +30,18 @@ class BelveNixApplication : Application() {
 
     // A OneLink deep link: marked as such (unless it names its type) and handed to the main screen.
     fun handleOneLinkDeepLink(link: String, mediaSource: String, deferred: Boolean) {
+        postDeepLink(link, "ddl_type_onelink")
+    }
+
+    // A deferred deep link that Firebase stored under "deeplink": handed to the main screen as such.
+    fun handleFirebaseDeepLink(link: String) {
+        postDeepLink(link, "ddl_type_firebase")
+    }
+
+    private fun postDeepLink(link: String, type: String) {
         var uri = Uri.parse(link)
         if (!uri.isOpaque && uri.getQueryParameter("ddl_type") == null) {
-            uri = uri.buildUpon().appendQueryParameter("ddl_type", "ddl_type_onelink").build()
+            uri = uri.buildUpon().appendQueryParameter("ddl_type", type).build()
         }
         deepLinkData.postValue(uri)
     }
