@@ -1,0 +1,14 @@
+package app.framework.common.ui.reader_group.drawable
+
+import com.welvano.app.drawable.ChapterEndGiftAndCommentDrawable
+
+/**
+ * Reads owner.commentText on every call, so the latest text is returned.
+ */
+internal class CommentTextLambda(
+  private val owner: ChapterEndGiftAndCommentDrawable
+) : () -> String {
+  override fun invoke(): String {
+    return owner.commentText
+  }
+}

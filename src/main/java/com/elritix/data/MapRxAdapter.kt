@@ -1,0 +1,17 @@
+package com.elritix.data
+
+/**
+ * Same two roles as SwitchRxAdapter without branching; kind is kept only as a constructor field.
+ */
+class MapRxAdapter(
+    @Suppress("unused") val kind: Int,
+    val function: Function1<Any?, Any?>,
+) : nf.i_2<Any?, Any?>, nf.g<Any?> {
+    /**
+     * Passes the input straight through to function and returns whatever it yields.
+     */
+    override fun apply(t: Any): Any? = function(t)
+    override fun accept(t: Any?): Unit {
+        function(t)
+    }
+}
