@@ -42,6 +42,14 @@ public class GridLayoutHelper extends BaseLayoutHelper {
         mVGap = gap;
     }
 
+    public int getHGap() {
+        return mHGap;
+    }
+
+    public int getVGap() {
+        return mVGap;
+    }
+
     public void setHGap(int hGap) {
         mHGap = hGap;
     }

@@ -15,7 +15,7 @@ class ComicList(context: Context, attrs: AttributeSet?) : RecyclerView(context, 
     private val mGestureDetector by lazy { GestureDetector(context, gestureListener) }
     var responseListener: ResponseListener? = null
 
-    var responseArea = RectF()
+    val responseArea = RectF()
     var layoutPending = false
     private val mTouchSlop by lazy { ViewConfiguration.get(context).scaledTouchSlop }
 

@@ -15,6 +15,6 @@ class FreeVipTitleHolder (
     view:View
 ):RecyclerView.ViewHolder(view){
     val leftImage = view.findViewById<ImageView>(R.id.free_title_left_img)
-    val leftText = view.findViewById<TextView>(R.id.free_title_left_text)
-    val rightMore = view.findViewById<View>(R.id.free_title_right_more)
+    val leftText = view.findViewById<TextView>(R.id.free_title_left_text)!!
+    val rightMore = view.findViewById<View>(R.id.free_title_right_more)!!
 }
