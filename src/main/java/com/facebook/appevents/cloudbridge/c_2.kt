@@ -2,12 +2,14 @@ package com.facebook.appevents.cloudbridge
 
 import android.content.Context
 import android.provider.Settings
+import app.book.entity.AdConfigEntity
 import app.book.entity.BookmarkEntity
+import app.model.AdConfig
 import app.model.Bookmark
 
 /**
  * Maps stored book rows to the app models. Written from its callers: only the bookmark
- * conversion that the brought-in files call.
+ * and ad config conversions that the brought-in files call.
  */
 object c_2 {
 
@@ -26,6 +28,30 @@ object c_2 {
             markDesc = entity.markDesc,
             createTime = entity.createTime,
             userId = entity.userId
+        )
+
+    /**
+     * A stored ad config row as the app's ad config; the row's userId is not part of the model.
+     */
+    @JvmStatic
+    fun o(entity: AdConfigEntity): AdConfig =
+        AdConfig(
+            id = entity.id,
+            platform = entity.platform,
+            page = entity.page,
+            pageTitle = entity.pageTitle,
+            desc = entity.desc,
+            reward = entity.reward,
+            showNum = entity.showNum,
+            interval = entity.interval,
+            lastShowTime = entity.lastShowTime,
+            totalNum = entity.totalNum,
+            versionId = entity.versionId,
+            pageId = entity.pageId,
+            advertisType = entity.advertisType,
+            nextAdIntervalTime = entity.nextAdIntervalTime,
+            loopUnit = entity.loopUnit,
+            loopNum = entity.loopNum
         )
 
     /** The device id the app sends (Device-Uuid): the system's Android id, or "" when it has none. */
