@@ -3,6 +3,7 @@ package androidx.work.impl.model
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement
+import app.book.entity.AdConfigEntity
 import app.book.entity.BookmarkEntity
 import app.book.entity.PaymentOrderEntity
 import app.book.entity.UserEntity
@@ -14,6 +15,8 @@ import app.book.entity.UserEntity
 class b_2(database: RoomDatabase, @JvmField val kind: Int) : EntityInsertionAdapter<Any>(database) {
 
     override fun createQuery(): String = when (kind) {
+        // Ad placements of the ad database (its config DAO).
+        7 -> "INSERT OR REPLACE INTO `ads_config` (`id`,`userId`,`platform`,`page`,`pageTitle`,`desc`,`reward`,`showNum`,`interval`,`lastShowTime`,`totalNum`,`versionId`,`pageId`,`advertisType`,`nextAdIntervalTime`,`loopUnit`,`loopNum`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
         // Payment orders (DependencyGraphStore, the payment-order DAO).
         17, 20 -> "INSERT OR REPLACE INTO `payment_order` (`skuId`,`id`,`coin`,`premium`,`price`,`createTime`,`status`,`statusDesc`,`expiryTime`,`channel`,`orderType`,`purchaseToken`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)"
         // Bookmarks; `id` is left to SQLite.
@@ -28,6 +31,7 @@ class b_2(database: RoomDatabase, @JvmField val kind: Int) : EntityInsertionAdap
             is PaymentOrderEntity -> EntityBinds.bindPaymentOrder(statement, entity)
             is BookmarkEntity -> EntityBinds.bindBookmark(statement, entity)
             is UserEntity -> EntityBinds.bindUser(statement, entity)
+            is AdConfigEntity -> EntityBinds.bindAdConfig(statement, entity)
             else -> throw IllegalArgumentException("cannot insert " + entity.javaClass.name)
         }
     }
@@ -52,6 +56,26 @@ internal object EntityBinds {
         s.bindString(10, e.channel)
         s.bindLong(11, e.orderType.toLong())
         s.bindString(12, e.purchaseToken)
+    }
+
+    fun bindAdConfig(s: SupportSQLiteStatement, e: AdConfigEntity) {
+        s.bindString(1, e.id)
+        s.bindLong(2, e.userId.toLong())
+        s.bindString(3, e.platform)
+        s.bindString(4, e.page)
+        s.bindString(5, e.pageTitle)
+        s.bindString(6, e.desc)
+        s.bindLong(7, e.reward.toLong())
+        s.bindLong(8, e.showNum.toLong())
+        s.bindLong(9, e.interval.toLong())
+        s.bindLong(10, e.lastShowTime)
+        s.bindLong(11, e.totalNum.toLong())
+        s.bindLong(12, e.versionId.toLong())
+        s.bindLong(13, e.pageId.toLong())
+        s.bindLong(14, e.advertisType.toLong())
+        s.bindLong(15, e.nextAdIntervalTime.toLong())
+        s.bindString(16, e.loopUnit)
+        s.bindLong(17, e.loopNum.toLong())
     }
 
     fun bindBookmark(s: SupportSQLiteStatement, e: BookmarkEntity) {
