@@ -2,7 +2,7 @@ package com.elritix.data.database
 
 import com.elritix.data.network.model.UserVipOwnerModel
 
-import entity.Book
+import app.book.entity.BookEntity as Book
 import entity.BookShelf
 import entity.BookTop
 import entity.Download
