@@ -360,4 +360,32 @@ public final class ReadRecordDao implements com.bumptech.glide.load.resource.bit
         this.secondary = second;
         this.tertiary = third;
     }
+
+    /**
+     * The DAO's parts as the generated database code sets them: the database is held in
+     * primary, the insertion adapter in secondary and the shared statement in tertiary.
+     */
+    public final Object getDatabase() {
+        return this.primary;
+    }
+
+    public final void setDatabase(Object database) {
+        this.primary = database;
+    }
+
+    public final Object getAdapter() {
+        return this.secondary;
+    }
+
+    public final void setAdapter(Object adapter) {
+        this.secondary = adapter;
+    }
+
+    public final Object getStatement() {
+        return this.tertiary;
+    }
+
+    public final void setStatement(Object statement) {
+        this.tertiary = statement;
+    }
 }

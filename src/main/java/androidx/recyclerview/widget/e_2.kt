@@ -12,4 +12,8 @@ class e_2(
     delegate: RoomOpenHelper.Delegate,
     identityHash: String,
     legacyHash: String
-) : RoomOpenHelper(configuration, delegate, identityHash, legacyHash)
+) : RoomOpenHelper(configuration, delegate, identityHash, legacyHash) {
+
+    constructor(configuration: androidx.room.g, delegate: RoomOpenHelper.Delegate, identityHash: String, legacyHash: String) :
+        this(configuration.configuration, delegate, identityHash, legacyHash)
+}

@@ -7,9 +7,13 @@ import androidx.room.Query
 import app.book.entity.BookEntity
 
 @Dao
-abstract class BookDao {
+abstract class BookDao : RecordLookup() {
 
     companion object {
+        /** The generated DAO over [database]'s `book` table. */
+        @JvmStatic
+        operator fun invoke(database: androidx.room.RoomDatabase): BookDao = BookDaoSql(database)
+
         @JvmStatic
         fun BookDao.upsert(books: ArrayList<BookEntity>, bu: Boolean) {
             // Books whose chapterUpdateTime matches the stored row are skipped. Times are stored
@@ -45,9 +49,9 @@ abstract class BookDao {
     }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract fun put(book: BookEntity)
+    abstract override fun put(book: BookEntity)
 
     @Query("select * from book where bookId=:id")
-    abstract fun getById(id: Int): BookEntity?
+    abstract override fun getById(id: Int): BookEntity?
 
 }

@@ -11,6 +11,11 @@ class LazyViewModelProperty(@JvmField val kind: Int) {
     @JvmField var database: Any? = null
     @JvmField var callback: (() -> Int)? = null
 
+    /** The comment-like DAO of the book database, made by the generated database code. */
+    constructor(database: androidx.room.RoomDatabase) : this(0) {
+        this.database = database
+    }
+
     /** The current user's id; 0 (no user) while no callback is set. */
     fun userId(): Int = callback?.invoke() ?: 0
 
