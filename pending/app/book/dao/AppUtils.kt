@@ -9,7 +9,7 @@ import android.provider.Settings
 
 import androidx.appcompat.widget.b2_2
 
-import asn1.ObjectIdentifier
+import org.spongycastle.asn1.ASN1ObjectIdentifier as ObjectIdentifier
 import com.facebook.appevents.q_2
 import com.facebook.internal.r0
 import com.google.android.gms.internal.ads.zzbdx
@@ -17,9 +17,10 @@ import com.google.android.gms.internal.ads.zzcas
 import com.google.android.gms.internal.ads.zzcat
 import com.google.android.gms.internal.ads.zzcbj
 import crashshield.CrashShield
-import ecparams.CurveParameters
-import ecparams.EcParameters
-import ecspec.NamedCurveSpec
+import org.spongycastle.asn1.x9.X9ECParameters as CurveParameters
+import org.spongycastle.asn1.x9.X962Parameters as EcParameters
+import org.spongycastle.jce.spec.ECNamedCurveSpec as NamedCurveSpec
+import org.spongycastle.jcajce.provider.asymmetric.util.ECUtil as EcUtil
 
 import dmw.mangacat.app.R
 
@@ -40,15 +41,15 @@ abstract class AppUtils {
                 spec is NamedCurveSpec -> {
                     // A named curve is encoded by its OID when one is known; otherwise its name is
                     // wrapped as an ObjectIdentifier.
-                    val curvo = EcUtil.findCurveOid(spec.name)
+                    val curvo = EcUtil.getNamedCurveOid(spec.name)
                     return EcParameters(curvo ?: ObjectIdentifier(spec.name))
                 }
                 // A null spec produces EcParameters() with no curve, so callers get parameters
                 // instead of an exception.
-                spec == null -> EcParameters()
+                spec == null -> EcParameters(org.spongycastle.asn1.DERNull.INSTANCE)
                 else -> {
-                    val curve = org.spongycastle.jcajce.provider.asymmetric.util.c_2.a(spec.getCurve())
-                    val g = org.spongycastle.jcajce.provider.asymmetric.util.c_2.c(curve, spec.getGenerator())
+                    val curve = org.spongycastle.jcajce.provider.asymmetric.util.EC5Util.convertCurve(spec.getCurve())
+                    val g = org.spongycastle.jcajce.provider.asymmetric.util.EC5Util.convertPoint(curve, spec.getGenerator(), compress)
                     return EcParameters(CurveParameters(
                         curve,
                         g,
@@ -96,7 +97,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun updateUserData(ud: HashMap<String, String>) {
-            if (CrashShield.isCrashing(q_2::class.java)) return
+            if (CrashShield.isObjectCrashing(q_2::class.java)) return
             try {
                 val isSchemaOpened = q_2.c.get()
                 if (!isSchemaOpened) {
@@ -140,7 +141,7 @@ abstract class AppUtils {
                 // The map is serialized and written on the executor only after every key has been
                 // merged.
                 val serialized = r0.F(internalUD)
-                if (CrashShield.isCrashing(q_2.a)) return
+                if (CrashShield.isObjectCrashing(q_2.a)) return
                 try {
                     com.facebook.s_2.c().execute(com.facebook.appevents.p_2(serialized, 0))
                 } catch (e: Throwable) {

@@ -57,7 +57,7 @@ class BillingRepository : PaymentClient, ConsumeResponseListener {
     constructor(billingClient: BillingClient) {
         client = billingClient
         productDetailsCache = LinkedHashMap<String, ProductDetails>()
-        io.reactivex.subjects.f<Any>()
+        io.reactivex.subjects.PublishSubject.create<Any>()
         tokenSkuMap = LinkedHashMap<String, String>()
     }
 
@@ -118,7 +118,7 @@ class BillingRepository : PaymentClient, ConsumeResponseListener {
                     if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged) {
                         val sku = purchase.products[0]
                         val info =
-                                PurchaseInfo(sku, purchase.purchaseToken, purchase.accountIdentifiers?.obfuscatedAccountId ?: "", true)
+                                PurchaseInfo(sku, purchase.purchaseToken, purchase.accountIdentifiers?.obfuscatedAccountId ?: "", isAcknowledge = true)
                         listener?.also {
                             it.onPurchaseResult(
                                     PurchaseResult(
@@ -180,7 +180,7 @@ class BillingRepository : PaymentClient, ConsumeResponseListener {
                             PurchaseResult(
                                     status = ActionStatus.UNKNOWN_ERROR,
                                     skuId = purchases[0].products[0],
-                                    clientErrorCode = "gp_${result.responseCode}"
+                                    errorCode = "gp_${result.responseCode}"
                             )
                     )
                 } else {
@@ -188,7 +188,7 @@ class BillingRepository : PaymentClient, ConsumeResponseListener {
                             PurchaseResult(
                                     status = ActionStatus.UNKNOWN_ERROR,
                                     skuId = "",
-                                    clientErrorCode = "gp_${result.responseCode}"
+                                    errorCode = "gp_${result.responseCode}"
                             )
                     )
                 }
@@ -199,7 +199,7 @@ class BillingRepository : PaymentClient, ConsumeResponseListener {
                             PurchaseResult(
                                     status = ActionStatus.UNKNOWN_ERROR,
                                     skuId = purchases[0].products[0],
-                                    clientErrorCode = "gp_${result.responseCode}"
+                                    errorCode = "gp_${result.responseCode}"
                             )
                     )
                 } else {
@@ -207,7 +207,7 @@ class BillingRepository : PaymentClient, ConsumeResponseListener {
                             PurchaseResult(
                                     status = ActionStatus.UNKNOWN_ERROR,
                                     skuId = "",
-                                    clientErrorCode = "gp_${result.responseCode}"
+                                    errorCode = "gp_${result.responseCode}"
                             )
                     )
                 }

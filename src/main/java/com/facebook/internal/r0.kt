@@ -16,4 +16,13 @@ object r0 {
         }
         return builder.build()
     }
+
+    /** The SHA-256 hash (hex) of [s]. */
+    @JvmStatic
+    fun S(s: String): String = requireNotNull(Utility.sha256hash(s))
+
+    /** [map] as a JSON object string. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun F(map: Map<String, String>): String = Utility.mapToJsonStr(map as Map<String?, String?>)
 }
