@@ -11,6 +11,13 @@ interface PageRender {
     fun scrollPages(top: PageView?, below: PageView?, scrollX: Float, scrollY: Float, width: Int, height: Int)
 
     fun pageOffset(): Int = 0
+
+    /** How far past the view's edge a backward drag may pull the page: the render's page offset. */
+    fun maxScroll(): Int = pageOffset()
+
+    /** Puts the pages where a drag at ([scrollX], [scrollY]) leaves them. */
+    fun updateCurl(top: PageView?, below: PageView?, scrollX: Float, scrollY: Float, width: Int, height: Int) =
+        scrollPages(top, below, scrollX, scrollY, width, height)
 }
 
 /** Pages turn at once: the views stay in place and the turn shows when the reader swaps them. */

@@ -10,9 +10,9 @@ import com.belvenix.app.ui.reader.EndAdDrawable
 import com.welvano.app.drawable.ChapterEndAdDrawable
 import com.welvano.app.util.dpToPx
 import com.elritix.domain.model.ChapterDetail
-import page.TextLine
-import page.TextPage
-import render.CurlRender
+import typesetting.TextLine
+import typesetting.TextPage
+import pageanim.CurlRender
 import kotlin.math.max
 import kotlin.math.min
 

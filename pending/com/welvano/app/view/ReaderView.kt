@@ -14,28 +14,28 @@ import android.widget.OverScroller
 import androidx.collection.LruCache
 import androidx.core.view.children
 import app.framework.common.ui.reader_group.WelvaNoListener
-import app.framework.common.ui.reader_group.drawable.ReaderCommentBgDrawable
+import app.framework.common.ui.reader_group.drawable.LabelDrawable as ReaderCommentBgDrawable
 import com.belvenix.app.ui.reader.end.EndActivity
 import com.welvano.app.drawable.BookmarkDrawable
 import com.welvano.app.drawable.ChapterEndAdDrawable
 import com.welvano.app.drawable.ChapterEndCommentListDrawable
 import com.welvano.app.drawable.ChapterEndGiftAndCommentDrawable
-import com.welvano.app.drawable.CommentBgDrawable
+import com.welvano.app.drawable.CommentBaseDrawable as CommentBgDrawable
 import com.welvano.app.drawable.SelectedParagraphDrawable
 import com.welvano.app.drawable.StarReadDrawable
 import com.welvano.app.model.PageItem.PageStyle
-import dimens.Dimens
+import display.Dimens
 import dmw.mangacat.app.R
 import app.style.PageStyleHandler
-import group.deny.app.util.ToastUtil
-import group.deny.reader.config.ReaderConfigChangeListener
+import group.deny.app.util.ToastUtils as ToastUtil
+import group.deny.reader.config.OptionConfig.ConfigObserver as ReaderConfigChangeListener
 import layout.TextLayout
 import app.reader.page.ChapterBase
 import model.ChapterItem
 import app.reader.page.ErrorPageProvider
 import app.reader.page.LoadingPageProvider
-import model.PageItem
-import page.TextPage
+import app.reader.page.PageItem
+import typesetting.TextPage
 import pageanim.CurlRender
 import pageanim.NoAnimationRender
 import pageanim.PageRender
@@ -77,7 +77,7 @@ class ReaderView(
     var mPreChapterItem: ChapterBase? = null
     var mCurrentChapterItem: ChapterBase? = null
     var mNextChapterItem: ChapterBase? = null
-    private val viewRect: Rect
+    val viewRect: Rect
 
     // Bits 0x700 hold the scroll state (256 scrolling, 512 idle), bits 0x70 the turn direction
     // (16 previous, 32 next, 64 none).
@@ -87,10 +87,10 @@ class ReaderView(
     lateinit var mLayout: TextLayout
     var currentPageView: PageView? = null
     private val preChapterPages = arrayListOf<PageView>()
-    private val nextChapterPages = arrayListOf<PageView>()
+    val nextChapterPages = arrayListOf<PageView>()
     private val pageCacheSize = 1
     var mCallback: BookItemClickListener? = null
-    private var menuAreaListener: BannerItem? = null
+    var menuAreaListener: BannerItem? = null
     private var readerEventListener: ReaderEventListener? = null
     private var battery: Float = 0f
     var commentBgDrawable: CommentBgDrawable? = null
@@ -1358,4 +1358,34 @@ class ReaderView(
         }
     }
 
+    // The names the gesture listener (ReaderGestureListener) drives this view by.
+    val state: Int get() = stateFlags
+    fun updateState(i: Int, mask: Int) = setSize(i, mask)
+    val scroller: OverScroller get() = mScroller
+    val renderer: PageRender get() = render
+    var deltaX: Int
+        get() = offsetX
+        set(value) { offsetX = value }
+    var deltaY: Int
+        get() = offsetY
+        set(value) { offsetY = value }
+    var eventListener: ReaderEventListener?
+        get() = readerEventListener
+        set(value) { readerEventListener = value }
+    val prevChapterPages: List<PageView> get() = preChapterPages
+    fun hasNextPage(): Boolean = isOverflowNext()
+    fun hasPrevPage(): Boolean = isOverflowPrev()
+    fun isAtLastPage(): Boolean = checkReachEnd()
+    fun isAtFirstPage(): Boolean = isReachStart()
+    fun goToNextPage() = nextPage()
+    fun goToPrevPage() = prevPage()
+    fun overlayView(): PageView? = findFirstPreView()
+    fun redraw() {
+        currentPageView?.invalidate()
+    }
+    fun flingSpeed(): Int = mMinFlingVelocity
+    fun updateAnimation(progress: Float?) {
+        invalidate()
+        onScrollProgress(progress)
+    }
 }

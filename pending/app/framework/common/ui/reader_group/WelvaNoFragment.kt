@@ -35,18 +35,18 @@ import chapter.ContentChapterItem
 import clients.PaymentClientFactory
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.common.GoogleApiAvailability
-import com.belvenix.app.AppViewModelFactory
+import com.belvenix.app.DefaultViewModelFactory as AppViewModelFactory
 import com.belvenix.app.BaseActivity
-import com.belvenix.app.BaseFragment
+import com.belvenix.app.BaseBindingFragment as BaseFragment
 import com.belvenix.app.ui.bookdetail.ReportBookViewModel
 import com.belvenix.app.ui.gift.GiftSendListener
 import com.belvenix.app.ui.login.SocialLoginViewModel
-import com.belvenix.app.ui.mine.VipViewModel
+import com.belvenix.app.ui.mine.VipInfoViewModel as VipViewModel
 import com.belvenix.app.ui.payment.dialog.PaymentDialogFragment
 import com.belvenix.app.ui.reader.CatalogAdapter
 import com.belvenix.app.ui.reader.ChapterEndAdDrawable
 import com.belvenix.app.ui.reader.IssueViewModel
-import com.belvenix.app.ui.reader.ReaderConfigViewModel
+import com.belvenix.app.ui.reader.SystemViewModel as ReaderConfigViewModel
 import com.belvenix.app.ui.reader.ReportViewModel
 import com.belvenix.app.ui.reader.RewardsViewModel
 import com.belvenix.app.ui.reader.TextFontType
@@ -55,7 +55,7 @@ import com.belvenix.app.ui.reader.mark.BookmarkAdapter
 import com.jakewharton.rxbinding2.view.RxView
 import com.welvano.app.model.PageItem
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.ReaderGroupFragBinding
+import app.binding.ReaderBinding as ReaderGroupFragBinding
 import dmw.mangacat.app.R
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.AdEventListener
@@ -68,7 +68,7 @@ import group.deny.belvenix.injection.UserSession
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_api.payment.model.ActionStatus
 import group.deny.platform_google.payment.GooglePaymentClient
-import group.deny.reader.config.OptionChangeListener
+import group.deny.reader.config.OptionObserver as OptionChangeListener
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionConfigStore
 import group.deny.snsauth.AuthConfig
@@ -77,12 +77,12 @@ import helper.PopupHelper
 import app.ui.widgets.StateHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import layout.ReaderLayout
+import layout.TextLayout as ReaderLayout
 import listeners.ChapterEndActionListener
 import app.dialog.LoadingDialog
 import model.Product
 import org.json.JSONObject
-import paint.ReaderPaints
+import layout.TextPaints as ReaderPaints
 import per.goweii.anylayer.DialogLayer
 import platform.PaymentPlatforms
 import purchase.ConsumeResult
@@ -1447,5 +1447,11 @@ class WelvaNoFragment :
         if (loadingState == LoadingState.LOADED) {
             updateChapterEndAd()
         }
+    }
+
+    companion object {
+        /** The fragment's view binding, for the holders that reach the reader from outside. */
+        @JvmStatic
+        fun requireBinding(fragment: WelvaNoFragment): ReaderGroupFragBinding = fragment.requireBinding()
     }
 }

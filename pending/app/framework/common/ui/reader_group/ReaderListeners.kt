@@ -1,0 +1,7 @@
+package app.framework.common.ui.reader_group
+
+// The reader fragment's listeners (menu, page, chapter, preload, settings, reader view callbacks)
+// are one class that dispatches on its kind: WelvaNoConfig.
+typealias ReaderListeners = WelvaNoConfig
+typealias WelvaNoListener = WelvaNoConfig
+typealias ReaderSettingCallback = WelvaNoConfig
