@@ -31,7 +31,7 @@ import group.deny.app.util.ToastUtils as ToastUtil
 import group.deny.reader.config.OptionConfig.ConfigObserver as ReaderConfigChangeListener
 import layout.TextLayout
 import app.reader.page.ChapterBase
-import model.ChapterItem
+import app.reader.page.ContentPageProvider as ChapterItem
 import app.reader.page.ErrorPageProvider
 import app.reader.page.LoadingPageProvider
 import app.reader.page.PageItem

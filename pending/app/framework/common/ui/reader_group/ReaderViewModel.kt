@@ -27,8 +27,8 @@ import io.reactivex.subjects.PublishSubject
 import page.ChapterPage
 import page.CoverPage
 import page.LoadingPage
-import state.ComponentResource
-import state.Loading
+import md.Resource as ComponentResource
+import md.ResourceState.Loading as Loading
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 

@@ -1449,6 +1449,11 @@ class WelvaNoFragment :
         }
     }
 
+    // The names the reader's listeners and views reach the fragment by.
+    val viewModel: ReaderViewModel get() = mViewModel
+    val bookId: Int get() = mBookId
+    fun bookId(): Int = mBookId
+
     companion object {
         /** The fragment's view binding, for the holders that reach the reader from outside. */
         @JvmStatic

@@ -37,7 +37,7 @@ class ContentPageProvider(
     private val footnotes = ArrayList<Any>()
     private val hyphenations = ArrayList<TextRun>()
     private val titleLines = ArrayList<TextLine>()
-    private val pages = mutableListOf<TextPage>()
+    val pages = mutableListOf<TextPage>()
     private val spans = LinkedHashMap<Any, Any>()
     private var normalizedContent = ""
     private val extras = mutableListOf<String>()
@@ -306,4 +306,17 @@ class ContentPageProvider(
             }
         }
     }
+
+    // The names the reader view uses for a content chapter.
+    val id: Int get() = chapterId
+    val bookmarkPositions: ArrayList<Int> get() = bookmarkPosition
+    /** The reading position: the character offset of the current page. */
+    val position: Long get() = currentOffset.toLong()
+    fun moveToPosition(l: Long) = seekToOffset(l)
+    /** Comment counts by paragraph index. */
+    val paragraphComments = LinkedHashMap<Int, Int>()
+    /** Height kept free at the chapter's end for the end-page ad; 0 until the reader view reserves it. */
+    var endAdHeight = 0f
+    /** Height of the related-book block on the chapter's end page; 0 when there is none. */
+    var relationBookHeight = 0f
 }

@@ -26,4 +26,17 @@ data class PageItem(val pageStyle: PageStyle,
      */
     var pageNotes = arrayListOf<Any>()
     var pageExtras = LinkedHashMap<Any, Any>()
+
+    // The names the reader view reads a page by.
+    val index: Int get() = pageIndex
+    val pageCount: Int get() = pageSize
+    val style: PageStyle get() = pageStyle
+    val bookmarked: Boolean get() = isBookmarked
+    /** Comment counts by paragraph index: the page view draws them from pageExtras. */
+    var paragraphComments: Map<Int, Int>
+        get() = pageExtras.entries.filter { it.key is Int && it.value is Int }.associate { it.key as Int to it.value as Int }
+        set(value) {
+            pageExtras.clear()
+            pageExtras.putAll(value)
+        }
 }

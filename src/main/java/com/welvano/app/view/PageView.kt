@@ -129,7 +129,7 @@ class PageView(
             }
         }
 
-    private var extraView: ExtraView? = null
+    var extraView: ExtraView? = null
 
     var extraViewFactory: ExtraViewFactory? = null
         set(value) {
@@ -201,7 +201,7 @@ class PageView(
 
     val currentBookmarkPosition: MutableSet<Int> = mutableSetOf()
 
-    private val paragraphRects = mutableMapOf<Int, Rect>()
+    val paragraphRects = mutableMapOf<Int, Rect>()
 
     /**
      * Paragraph indexes are stored zero-based with -1 meaning none; this exposes them one-based,
@@ -822,4 +822,18 @@ class PageView(
         }
     }
 
+    // The names the reader view and its gesture listener use.
+    var selectedIndex: Int
+        get() = mSelectedParagraph
+        set(value) {
+            mSelectedParagraph = value
+        }
+    var clickedCommentParagraph: Int
+        get() = mClickedCommentParagraph
+        set(value) {
+            mClickedCommentParagraph = value
+        }
+    val chapterEndAdDrawable: ChapterEndAdDrawable? get() = mChapterEndAdDrawable
+    fun updateBattery(level: Int) = setBatteryLevel(level)
+    fun updateCommentBgDrawable(drawable: CommentBgDrawable?) = applyCommentBackground(drawable)
 }

@@ -1,0 +1,9 @@
+package entity
+
+import app.model.ReadLog
+
+// The reader's names for existing classes.
+typealias CatalogChapter = app.model.Chapter
+
+/** The book the reader opened, with the user's read log of it (null when never read). */
+data class ReaderBook(val book: Book, val history: ReadLog?)
