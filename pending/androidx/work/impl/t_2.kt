@@ -56,9 +56,9 @@ class t_2(private val database: RoomDatabase, private val kind: Int) :
         private const val ADS_CONFIG =
             "CREATE TABLE IF NOT EXISTS `ads_config` (`id` TEXT NOT NULL, `userId` INTEGER NOT NULL, `platform` TEXT NOT NULL, `page` TEXT NOT NULL, `pageTitle` TEXT NOT NULL, `desc` TEXT NOT NULL, `reward` INTEGER NOT NULL, `showNum` INTEGER NOT NULL, `interval` INTEGER NOT NULL, `lastShowTime` INTEGER NOT NULL, `totalNum` INTEGER NOT NULL DEFAULT 0, `versionId` INTEGER NOT NULL DEFAULT 0, `pageId` INTEGER NOT NULL DEFAULT 0, `advertisType` INTEGER NOT NULL DEFAULT 0, `nextAdIntervalTime` INTEGER NOT NULL DEFAULT 0, `loopUnit` TEXT NOT NULL DEFAULT '', `loopNum` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`page`, `userId`))"
 
-        // Only userId is named by the queries (select * from h5_config where userId=?).
+        // The H5 pages of a user's config, with their show counts (AdsRepository, ComponentContainer).
         private const val H5_CONFIG =
-            "CREATE TABLE IF NOT EXISTS `h5_config` (`userId` INTEGER NOT NULL, PRIMARY KEY(`userId`))"
+            "CREATE TABLE IF NOT EXISTS `h5_config` (`id` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `showNum` INTEGER NOT NULL, `totalShowNum` INTEGER NOT NULL, `minShowTime` INTEGER NOT NULL, `maxShowTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`, `userId`))"
 
         // No query names a column of the search tables (nor of search_history below), so each
         // holds only its row key.
@@ -85,6 +85,11 @@ class t_2(private val database: RoomDatabase, private val kind: Int) :
             ADS_CONFIG,
             "CREATE TABLE IF NOT EXISTS `book_shelf` (`userId` INTEGER NOT NULL, `sectionId` INTEGER NOT NULL, `bookStatus` INTEGER NOT NULL, `bookUpdate` INTEGER NOT NULL, `bookChapters` INTEGER NOT NULL, `lastChapterId` INTEGER NOT NULL, `lastChapterTitle` TEXT NOT NULL, `isGive` INTEGER NOT NULL, `bookId` INTEGER NOT NULL, `bookName` TEXT NOT NULL, `subClassName` TEXT NOT NULL, `vert` TEXT, `horz` TEXT DEFAULT '', `badgeText` TEXT NOT NULL, `badgeColor` TEXT NOT NULL, `tId` TEXT NOT NULL, `folderName` TEXT NOT NULL, `orderFile` REAL NOT NULL, `order` REAL NOT NULL, `top` INTEGER NOT NULL, `createTime` INTEGER NOT NULL, `bookUpdateState` INTEGER NOT NULL, `bookChecked` INTEGER NOT NULL DEFAULT 0, `totalPv` TEXT NOT NULL DEFAULT '', `sourceTotalPv` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`tId`, `bookId`, `folderName`, `userId`))",
             "CREATE TABLE IF NOT EXISTS `download` (`userId` INTEGER NOT NULL, `bookId` INTEGER NOT NULL, `bookName` TEXT NOT NULL, `subClassName` TEXT NOT NULL, `vert` TEXT, `horz` TEXT DEFAULT '', `downloadState` INTEGER NOT NULL, `downloadedChapterNum` INTEGER NOT NULL, `chapterId` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL, `downloadingChapterNum` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`bookId`, `userId`))",
+            "CREATE TABLE IF NOT EXISTS `read_record` (`userId` INTEGER NOT NULL, `bookId` INTEGER NOT NULL, `chapterId` INTEGER NOT NULL, `position` INTEGER NOT NULL, PRIMARY KEY(`userId`, `bookId`))",
+            "CREATE TABLE IF NOT EXISTS `sync_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `syncTime` INTEGER NOT NULL, `uid` INTEGER NOT NULL, `syncDelta` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `read_log` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `userId` INTEGER NOT NULL, `bookId` INTEGER NOT NULL, `chapterId` INTEGER NOT NULL, `position` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `user_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `uid` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `book_top` (`top` INTEGER NOT NULL, `folderId` INTEGER NOT NULL, `bookId` INTEGER NOT NULL, `userId` INTEGER NOT NULL, PRIMARY KEY(`folderId`, `bookId`, `userId`))",
             "CREATE VIEW `extend_book` AS select * from library inner join book on library.bookId =book.bookId",
             "CREATE VIEW `extend_book_shelf` AS select * from book_shelf left outer join library on book_shelf.bookId = library.bookId and book_shelf.userId = library.uid"
         )
@@ -93,7 +98,8 @@ class t_2(private val database: RoomDatabase, private val kind: Int) :
             "TABLE `user`", "TABLE `book`", "TABLE `library`", "TABLE `comment_like`", "TABLE `shelf_op`",
             "TABLE `history_op`", "TABLE `search_history`", "TABLE `reading_statistic`", "TABLE `subscribe`",
             "TABLE `payment_order`", "TABLE `PopupActEntity`", "TABLE `user_action_show_time`", "TABLE `bookmark`",
-            "TABLE `ads_config`", "TABLE `book_shelf`", "TABLE `download`", "VIEW `extend_book`", "VIEW `extend_book_shelf`"
+            "TABLE `ads_config`", "TABLE `book_shelf`", "TABLE `download`", "TABLE `read_record`", "TABLE `sync_record`", "TABLE `read_log`",
+            "TABLE `user_record`", "TABLE `book_top`", "VIEW `extend_book`", "VIEW `extend_book_shelf`"
         )
     }
 }

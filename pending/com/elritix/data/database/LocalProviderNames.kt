@@ -314,3 +314,6 @@ fun RecordLookup.insert(book: BookEntity) = put(book)
 fun RecordLookup.saveBooks(books: ArrayList<BookEntity>, isRenew: Boolean) {
     with(BookDao) { (this@saveBooks as BookDao).upsert(books, isRenew) }
 }
+
+/** CoreStore's name for emptying the user table when the login is cleared. */
+fun UserDao.deleteAll() = clearUser()

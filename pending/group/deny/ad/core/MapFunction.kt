@@ -2,9 +2,9 @@ package group.deny.ad.core
 
 import attribution.AttributionInfo
 import email.EmailCodeResult
-import util.function.Consumer
-import functions.Function
-import util.function.Predicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import kotlin.jvm.functions.Function1
 import listener.ChapterEndListener
 import reward.AdReward

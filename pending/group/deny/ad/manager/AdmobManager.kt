@@ -6,7 +6,7 @@ import com.belvenix.app.BelveNixApplication
 import group.deny.ad.admob.AdManager
 import group.deny.ad.core.AdsRepository
 import group.deny.ad.core.MapFunction
-import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.b_2 as Functions
 import io.reactivex.internal.operators.observable.l_2
 import io.reactivex.internal.operators.observable.q_2
 

@@ -28,6 +28,7 @@ import com.elritix.data.RecommendDataRepository
 import com.elritix.data.StoreDataRepository
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository as UserRepository
+import com.elritix.data.VipDataRepository
 import com.elritix.data.userId
 import com.elritix.data.bookset.BookSetStore
 import com.elritix.data.comment.CommentDataRepository as CommentRepository
@@ -38,7 +39,7 @@ import com.elritix.data.preference.PreferenceDataRepository as PreferenceReposit
 import com.elritix.data.preference.cache.PreferenceCache
 import com.elritix.data.search.SearchDataRepository
 import com.elritix.data.searchcache.SearchCache
-import config.ConfigApi
+import com.elritix.data.network.ApiService as ConfigApi
 import database.DatabaseHolder
 import device.ContextDataSource
 import app.attribution.NdlDataApi as ExtraApi
@@ -357,4 +358,8 @@ object Injection {
     fun bookshelfRepository() = bookShelfRepository()
     fun provideDataComponent() = DataComponent(store, 1)
     @get:JvmName("dataComponentValue") val dataComponent get() = provideDataComponent()
+    fun provideShelfRepository() = bookShelfRepository()
+    fun providePurchaseRepository() = billingRepository()
+    fun provideVipDataRepository() = VipDataRepository(store)
+    fun getVipRepository() = provideVipDataRepository()
 }

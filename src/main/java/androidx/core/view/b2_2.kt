@@ -10,4 +10,12 @@ open class b2_2(private val top: Int = 0, private val bottom: Int = 0, private v
     fun b(): Int = bottom
 
     fun c(): Int = barHeight
+
+    /** The insets' operations: [Insets.c] consumes them (what is left for the children: none). */
+    @JvmField
+    val a = Insets()
+
+    class Insets {
+        fun c(): b2_2 = b2_2()
+    }
 }

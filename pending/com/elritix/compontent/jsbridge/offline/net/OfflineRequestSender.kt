@@ -40,6 +40,6 @@ class OfflineRequestSender {
         val client = (okClient as Lazy<OkHttpClient>).value
         // enqueue returns at once; the callback runs later on OkHttp's dispatcher thread, not the
         // caller's.
-        RealCall(client, request).enqueue(callback)
+        RealCall(client, request, false).enqueue(callback)
     }
 }

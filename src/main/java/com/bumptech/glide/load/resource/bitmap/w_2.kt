@@ -1,0 +1,20 @@
+package com.bumptech.glide.load.resource.bitmap
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import com.bumptech.glide.load.ImageHeaderParser
+
+/**
+ * Glide's image reader under the name the merged classes implement (from its implementers):
+ * [d] reads the orientation, [e] decodes the bitmap, [h] stops the buffer from growing and [i]
+ * reads the image type.
+ */
+interface w_2 {
+    fun d(): Int
+
+    fun e(options: BitmapFactory.Options?): Bitmap?
+
+    fun h()
+
+    fun i(): ImageHeaderParser.ImageType
+}

@@ -1,0 +1,32 @@
+package io.reactivex.internal.operators.observable
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+
+/**
+ * RxJava's Observable doOnEach under the name the code uses (from its callers): each item of
+ * [source] goes to [onNext], an error to [onError], completion to [onComplete]; [c] subscribes.
+ */
+@Suppress("UNCHECKED_CAST")
+class l_2(
+    private val source: ObservableSource<*>,
+    private val onNext: Consumer<*>,
+    private val onError: Consumer<in Throwable>,
+    private val onComplete: Action
+) : Observable<Any>() {
+
+    override fun subscribeActual(observer: Observer<in Any>) {
+        Observable.wrap(source as ObservableSource<Any>)
+            .doOnNext(onNext as Consumer<Any>)
+            .doOnError(onError as Consumer<Throwable>)
+            .doOnComplete(onComplete)
+            .subscribe(observer)
+    }
+
+    /** Subscribes with no observer of its own. */
+    fun c(): Disposable = subscribe()
+}
