@@ -122,7 +122,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(),
         }
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): MessageListBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): MessageListBinding {
         val view = inflater.inflate(R.layout.fragment_notification_layout, parent, false)
         return MessageListBinding.bind(view)
     }

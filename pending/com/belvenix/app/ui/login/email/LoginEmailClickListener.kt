@@ -8,7 +8,7 @@ import dmw.mangacat.app.R
 
 import group.deny.app.util.ToastUtils
 
-import parcel.ParcelReader
+import util.ParcelReader
 
 /**
  * [type] 0 goes back, 1 clears the e-mail field, any other value requests a login code.

@@ -31,7 +31,7 @@ class LoginEmailFragment : BaseBindingFragment<BindEmailBinding2>() {
     var onVerifyCallback: (() -> Unit)? = null
     var email = ""
 
-    override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
         return BindEmailBinding2.bind(inflater.inflate(R.layout.fragment_login_email, parent, false))
     }
 

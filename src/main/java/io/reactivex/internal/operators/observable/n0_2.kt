@@ -1,0 +1,28 @@
+package io.reactivex.internal.operators.observable
+
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.Observer
+import io.reactivex.internal.operators.single.callStep
+import java.util.concurrent.TimeUnit
+
+/**
+ * RxJava's Observable filter under the name the code uses (from its callers): the items of
+ * [source] for which [predicate] answers true pass; [g] lets the first item of each window pass
+ * (throttleFirst).
+ */
+@Suppress("UNCHECKED_CAST")
+class n0_2(
+    private val source: ObservableSource<*>,
+    private val predicate: Any,
+    private val kind: Int
+) : Observable<Any>() {
+
+    override fun subscribeActual(observer: Observer<in Any>) {
+        Observable.wrap(source as ObservableSource<Any>)
+            .filter { callStep(predicate, it) == true }
+            .subscribe(observer)
+    }
+
+    fun g(window: Long, unit: TimeUnit): Observable<Any> = throttleFirst(window, unit)
+}
