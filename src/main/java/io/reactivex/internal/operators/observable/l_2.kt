@@ -6,6 +6,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
+import io.reactivex.internal.operators.single.callStep
 
 /**
  * RxJava's Observable doOnEach under the name the code uses (from its callers): each item of
@@ -14,14 +15,14 @@ import io.reactivex.functions.Consumer
 @Suppress("UNCHECKED_CAST")
 class l_2(
     private val source: ObservableSource<*>,
-    private val onNext: Consumer<*>,
+    private val onNext: Any,
     private val onError: Consumer<in Throwable>,
     private val onComplete: Action
 ) : Observable<Any>() {
 
     override fun subscribeActual(observer: Observer<in Any>) {
         Observable.wrap(source as ObservableSource<Any>)
-            .doOnNext(onNext as Consumer<Any>)
+            .doOnNext { callStep(onNext, it) }
             .doOnError(onError as Consumer<Throwable>)
             .doOnComplete(onComplete)
             .subscribe(observer)
