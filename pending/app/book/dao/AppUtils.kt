@@ -85,6 +85,13 @@ abstract class AppUtils {
             }
         }
 
+        /** The screens' names for [getErrorHint]. */
+        @JvmStatic
+        fun getErrorMessage(context: Context, errorMsg: String, errorType: Int): String = getErrorHint(context, errorMsg, errorType)
+
+        @JvmStatic
+        fun formatErrorMessage(context: Context, errorMsg: String, errorType: Int): String = getErrorHint(context, errorMsg, errorType)
+
         // Only indices 0 to 8 are checked, so the array must hold at least 9 elements or this
         // throws; later elements are ignored.
         @JvmStatic

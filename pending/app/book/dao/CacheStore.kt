@@ -244,6 +244,14 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
         android.support.v4.media.session.b_2.j().l(key, default)
     }
 
+    // The screens' names for the readers and writers above.
+    fun getLong(key: String, default: Long): Long = android.support.v4.media.session.b_2.j().e(key, default)
+
+    fun putLong(value: Long, key: String) = putLong2(value, key)
+
+    /** The key-value store, as the screens reach it through the store's local part. */
+    val preferences: CacheStore get() = this
+
 
     override fun onError(e: Throwable) {
         (target as if_.b_2).onError(e)

@@ -295,6 +295,9 @@ class UserDao {
         }
     }
 
+    /** CoreStore's name for emptying the user table when the login is cleared. */
+    fun deleteAll() = clearUser()
+
     fun saveUser(userEntity: UserEntity): Unit {
         val db = database as AppDatabase_Impl
         db.b()

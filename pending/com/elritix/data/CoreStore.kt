@@ -165,6 +165,26 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
         )
     }
 
+    /** The signed-in user's id; 0 when no user is signed in. */
+    fun userId(): Int = user?.id ?: 0
+
+    // The screens' names for the store's key-value part.
+    val local: CacheStore get() = cacheStore
+
+    val localDataSource: CacheStore get() = cacheStore
+
+    val preferences: CacheStore get() = cacheStore
+
+    /** When the push-notice prompt was last shown (ms); 0 when never. */
+    var showPushNotice: Long
+        get() = cacheStore.getLong("show_push_notice")
+        set(value) = cacheStore.putLong2(value, "show_push_notice")
+
+    /** The discover channel tab shown last. */
+    var abTestPosition: String
+        get() = cacheStore.getString("ab_test_position", "")
+        set(value) = cacheStore.putString("ab_test_position", value)
+
     fun refreshBalance() {
         // Without a user no event is posted, so nothing is refreshed.
         if (user != null) {

@@ -1,6 +1,6 @@
 package dao
 
-import androidx.room.RoomDatabase
+import androidx.room.u_2
 import io.reactivex.Flowable
 import java.util.concurrent.Callable
 
@@ -12,7 +12,7 @@ data class UserActionShowTimeEntity(val id: Int, val showTime: Int, val floatDia
  * as the repository calls it. Written from its callers; values go in as query parameters.
  */
 @Suppress("DEPRECATION")
-class UserActionDao(private val database: RoomDatabase) {
+class UserActionDao(val database: u_2) {
 
     /** The row of dialog [id], again after every change to the table; nothing while there is no row. */
     fun getUserActionShowTime(id: Int): Flowable<UserActionShowTimeEntity> =

@@ -100,6 +100,26 @@ class BookShelfQueries(private val db: RoomDatabase) {
         sql.insert("book_shelf", SQLiteDatabase.CONFLICT_REPLACE, values(item))
     }
 
+    /** The user's shelf items in the order of [column] (orderFile or order), lowest first. */
+    fun orderedBy(column: String, userId: Int): List<BookShelfEntity> =
+        sql.query("select * from book_shelf where userId = ? order by `$column`", arrayOf<Any?>(userId)).use {
+            val items = ArrayList<BookShelfEntity>(it.count)
+            while (it.moveToNext()) items.add(shelfItem(it))
+            items
+        }
+
+    /** Sets [column] (orderFile or order) of the item [tId] of the user; with [folderName], only in that folder. */
+    fun setOrder(column: String, value: Float, tId: String, userId: Int, folderName: String? = null) {
+        if (folderName == null) {
+            sql.execSQL("update book_shelf set `$column` = ? where tId = ? and userId = ?", arrayOf<Any?>(value, tId, userId))
+        } else {
+            sql.execSQL(
+                "update book_shelf set `$column` = ? where tId = ? and folderName = ? and userId = ?",
+                arrayOf<Any?>(value, tId, folderName, userId)
+            )
+        }
+    }
+
     fun insertAll(items: List<BookShelfEntity>) {
         db.runInTransaction { items.forEach { insert(it) } }
     }
@@ -191,6 +211,18 @@ class DownloadQueries(private val db: RoomDatabase) {
     fun get(bookId: Int, userId: Int): DownloadEntity? =
         sql.query("select * from download where bookId = ? and userId = ? limit 1", arrayOf<Any?>(bookId, userId)).use { c ->
             if (!c.moveToFirst()) return@use null
+            entity(c)
+        }
+
+    /** The user's download rows. */
+    fun byUser(userId: Int): List<DownloadEntity> =
+        sql.query("select * from download where userId = ?", arrayOf<Any?>(userId)).use { c ->
+            val list = ArrayList<DownloadEntity>(c.count)
+            while (c.moveToNext()) list.add(entity(c))
+            list
+        }
+
+    private fun entity(c: Cursor): DownloadEntity =
             DownloadEntity(
                 userId = c.getInt(c.getColumnIndexOrThrow("userId")),
                 bookId = c.getInt(c.getColumnIndexOrThrow("bookId")),
@@ -203,7 +235,6 @@ class DownloadQueries(private val db: RoomDatabase) {
                 updateTime = c.getLong(c.getColumnIndexOrThrow("updateTime")),
                 downloadingChapterNum = c.getInt(c.getColumnIndexOrThrow("downloadingChapterNum")),
             )
-        }
 }
 
 /** Queries on the payment_order table, keyed by sku and channel. */
@@ -314,6 +345,3 @@ fun RecordLookup.insert(book: BookEntity) = put(book)
 fun RecordLookup.saveBooks(books: ArrayList<BookEntity>, isRenew: Boolean) {
     with(BookDao) { (this@saveBooks as BookDao).upsert(books, isRenew) }
 }
-
-/** CoreStore's name for emptying the user table when the login is cleared. */
-fun UserDao.deleteAll() = clearUser()

@@ -29,6 +29,7 @@ import com.elritix.data.StoreDataRepository
 import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserDataRepository as UserRepository
 import com.elritix.data.VipDataRepository
+import com.elritix.data.ProfileDataRepository
 import com.elritix.data.userId
 import com.elritix.data.bookset.BookSetStore
 import com.elritix.data.comment.CommentDataRepository as CommentRepository
@@ -74,7 +75,7 @@ object Injection {
     private lateinit var readerStore: c_2
     private lateinit var preferenceStore: PreferenceStore
     private lateinit var searchStore: y_2
-    private lateinit var bookSetStore: BookSetStore
+    lateinit var bookSetStore: BookSetStore
     private lateinit var extraStore: c_2
     private lateinit var adDependencies: LazyViewModelProperty
     private var userLocale: Locale = Locale.US
@@ -362,4 +363,8 @@ object Injection {
     fun providePurchaseRepository() = billingRepository()
     fun provideVipDataRepository() = VipDataRepository(store)
     fun getVipRepository() = provideVipDataRepository()
+    fun provideReadingDataRepository() = bookDataRepository()
+    fun getReadingDataRepository() = bookDataRepository()
+    fun getUserDataRepository() = userRepository()
+    fun provideProfileRepository() = ProfileDataRepository(store)
 }

@@ -1,6 +1,6 @@
 package com.elritix.data.useraction.database
 
-import androidx.room.RoomDatabase
+import androidx.room.u_2 as RoomDatabase
 import dao.UserActionDao
 
 /**
@@ -8,4 +8,7 @@ import dao.UserActionDao
  */
 abstract class AppDatabase : RoomDatabase() {
     abstract fun userActionDao(): UserActionDao
+
+    /** The push holder's name for the show-time DAO. */
+    fun showTimeDao(): UserActionDao = userActionDao()
 }

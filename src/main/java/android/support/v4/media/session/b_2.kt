@@ -34,6 +34,8 @@ open class b_2(context: Context) {
 
     fun e(key: String): Long = prefs.getLong(key, 0L)
 
+    fun e(key: String, default: Long): Long = prefs.getLong(key, default)
+
     fun g(key: String, default: String?): String? = prefs.getString(key, default)
 
     fun getString(key: String, default: String?): String? = g(key, default)

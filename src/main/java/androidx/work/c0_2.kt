@@ -1,0 +1,62 @@
+package androidx.work
+
+import java.lang.reflect.Method
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The app's event bus under the name the screens use (from its callers): [f] is the default bus;
+ * [j] registers a subscriber and [h] removes it; [g] hands an event, on the posting thread, to each
+ * registered subscriber's methods that take one parameter of the event's type and carry the
+ * annotation event.Subscribe or events.EventHandler.
+ */
+class c0_2 {
+
+    private val subscribers = CopyOnWriteArrayList<Any>()
+
+    fun j(subscriber: Any) {
+        subscribers.addIfAbsent(subscriber)
+    }
+
+    fun h(subscriber: Any) {
+        subscribers.remove(subscriber)
+    }
+
+    fun g(event: Any) {
+        for (subscriber in subscribers) {
+            for (method in handlers(subscriber.javaClass)) {
+                if (method.parameterTypes[0].isInstance(event)) {
+                    method.invoke(subscriber, event)
+                }
+            }
+        }
+    }
+
+    companion object {
+        private val HANDLER_ANNOTATIONS = setOf("event.Subscribe", "events.EventHandler")
+
+        private val handlerCache = ConcurrentHashMap<Class<*>, List<Method>>()
+
+        private val default by lazy { c0_2() }
+
+        @JvmStatic
+        fun f(): c0_2 = default
+
+        private fun handlers(type: Class<*>): List<Method> = handlerCache.getOrPut(type) {
+            val found = ArrayList<Method>()
+            var current: Class<*>? = type
+            while (current != null && current != Any::class.java) {
+                for (method in current.declaredMethods) {
+                    if (method.parameterTypes.size == 1 &&
+                        method.annotations.any { it.annotationClass.java.name in HANDLER_ANNOTATIONS }
+                    ) {
+                        method.isAccessible = true
+                        found.add(method)
+                    }
+                }
+                current = current.superclass
+            }
+            found
+        }
+    }
+}
