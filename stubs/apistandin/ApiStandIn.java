@@ -361,7 +361,7 @@ public final class ApiStandIn {
     private List<Object> booksJ(List<Book> bs) { return bs.stream().map(this::bookJ).collect(Collectors.toList()); }
 
     private Map<String, Object> userJ(User u) {
-        return o("user_id", u.id, "user_nick", u.nick, "user_avatar", "", "user_mobile", "",
+        return o("user_id", u.id, "user_nick", u.nick, "user_avatar", u.avatar, "user_mobile", "",
                 "user_email", u.guest ? "" : u.email, "user_email_verify", u.guest ? 0 : 1, "user_reg_time", u.regTime,
                 "user_vip_level", 0, "user_vip_time", 0, "user_vip_expiry", 0, "user_coin", u.coin,
                 "user_premium", u.premium, "dedicated_premium", 0, "sign_in", u.signedOn(today()),
@@ -652,6 +652,10 @@ public final class ApiStandIn {
             n++;
         }
         return ok(n + " message(s) " + (delete ? "deleted" : "read"));
+    }
+
+    private static Map<String, Object> badgeJ(boolean show, String message, int unread) {
+        return o("show", show, "message", message, "multiparty", false, "unread_num", unread, "max_reward_value", 0);
     }
 
     private Map<String, Object> feedbackJ(User u, Feedback f) {
@@ -1262,6 +1266,37 @@ public final class ApiStandIn {
         on("v1/siteMessage.batchRead", r -> markMessages(need(r), r.ints("ids"), false));
         on("v1/siteMessage.batchDelete", r -> markMessages(need(r), r.ints("ids"), true));
         on("v1/messagecenter.batchDelete", r -> markMessages(need(r), r.ints("message_ids"), true));
+
+        // user centre: red dots, gift packs, bound accounts, shielded chapters, tickets, avatar
+        on("v1/notification.usercenterV3", r -> {
+            User u = need(r);
+            long unreadMessages = messages(u, 0).stream().filter(m -> !m.read).count();
+            long replies = u.feedbacks.stream().filter(f -> f.parentId != 0).count();
+            boolean signed = u.signedOn(today());
+            return o("pay", badgeJ(false, "", 0), "feedback", badgeJ(replies > 0, "", (int) replies),
+                    "task_daily", badgeJ(!signed, signed ? "" : "Check in today", signed ? 0 : 1),
+                    "message_center", badgeJ(unreadMessages > 0, "", (int) unreadMessages));
+        });
+        on("v1/user.getUserPrizeListByPack", r -> {
+            need(r);
+            List<Object> packs = new ArrayList<>();
+            for (int day = 1; day <= 7; day++)
+                packs.add(o("day", day, "icon", "", "id", day, "num", signReward(day), "prize_id", day));
+            return packs;
+        });
+        on("v1/user.snsdetail", r -> {
+            User u = need(r);
+            return o("accounts", u.guest ? List.of() : List.of(o("nick", u.email, "site", "email")));
+        });
+        on("v1/complaint.user_shield_list", r -> o("shield_list", need(r).shields.entrySet().stream()
+                .map(e -> o("book_id", e.getKey(), "chapter_ids", new ArrayList<>(e.getValue()))).collect(Collectors.toList())));
+        on("v1/month_ticket.user_balance", r -> o("month_ticket_number", need(r).tickets));
+        on("v1/user.upload_avatar", r -> {
+            User u = need(r);
+            if (r.files == 0) throw bad(4050, "No avatar image");
+            u.avatar = "avatar/" + u.id + "/" + now() + ".png";
+            return o("avatar", o("vert", u.avatar, "horz", u.avatar));
+        });
 
         // feedback
         on("v1/feedback.add", r -> {

@@ -133,6 +133,10 @@ final class StandInData {
         final Map<LocalDate, Integer> readSeconds = new HashMap<>();
         final List<Grant> grants = new ArrayList<>();
         String lang = "en";
+        String avatar = "";
+        int tickets;
+        /** Shielded chapter ids by book. */
+        final Map<Integer, Set<Integer>> shields = new LinkedHashMap<>();
 
         User(int id, boolean guest, String email, String password, String nick, long regTime) {
             this.id = id; this.guest = guest; this.email = email; this.password = password; this.nick = nick;

@@ -27,8 +27,11 @@ import app.model.TortBookInfo
  * call time.
  */
 class BookDataRepository(
-    private val coreStore: CoreStore
+    val coreStore: CoreStore
 ) : BookRepository {
+
+    /** Injection builds the repository for a store variant (as DataComponent); every variant keeps the same core store. */
+    constructor(coreStore: CoreStore, @Suppress("UNUSED_PARAMETER") variant: Int) : this(coreStore)
 
     /**
      * Runs the blocking BookLoadTask on the io scheduler. It differs from fetchBookRemote only by

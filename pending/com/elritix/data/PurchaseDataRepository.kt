@@ -14,7 +14,7 @@ import app.model.PaymentChannel
  * Maps platform purchase, order, product, channel and local order data into app models. Remote
  * calls go through CheckAccountTransformer.
  */
-class PurchaseDataRepository(private val coreStore: CoreStore) {
+class PurchaseDataRepository(val coreStore: CoreStore) {
 
     private val cacheTime = TimeUnit.MINUTES.toMillis(30)
     private val shortCacheTime = TimeUnit.MINUTES.toMillis(3)

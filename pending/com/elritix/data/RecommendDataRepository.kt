@@ -8,7 +8,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class RecommendDataRepository(private val coreStore: CoreStore) {
+class RecommendDataRepository(val coreStore: CoreStore) {
 
     /**
      * Zero milliseconds, so an expiry check starting from this value begins at once rather than

@@ -32,3 +32,9 @@ fun CacheStore.currentType(): Int = getSection()
 
 /** The cache client that CacheStore wraps. */
 val CacheStore.cacheProvider: CacheProvider get() = target as CacheProvider
+
+/** The signed-in user's id (0 when no one is signed in), as the user repository names it. */
+fun CoreStore.currentUserId(): Int = userId()
+
+/** The app's API service, as the payment, ranking and account repositories name it. */
+internal val CoreStore.cloudStore: com.elritix.data.network.ApiService get() = networkStore.api

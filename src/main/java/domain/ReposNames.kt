@@ -18,3 +18,16 @@ typealias UserTicketBalance = app.model.MonthTicket
 
 /** What the system repository (com.elritix.data.SystemDataRepository) is to its users: they call the class itself. */
 interface SystemRepository
+
+/** The sign-in calls of the auth repository (com.elritix.data.AuthDataRepository implements them). */
+interface AuthRepository {
+    fun checkEmailCodeFromChangeEmail(email: String, emailCode: String): io.reactivex.Single<Boolean>
+    fun emailCodeLogin(from: Int, email: String, emailCode: String): io.reactivex.Single<com.elritix.data.UserBean>
+    fun loginWithFacebook(code: String): io.reactivex.Single<com.elritix.data.UserBean>
+    fun loginWithGoogle(code: String): io.reactivex.Single<com.elritix.data.UserBean>
+    fun loginWithLine(auto: Int, from: Int, code: String): io.reactivex.Single<com.elritix.data.UserBean>
+    fun loginWithWechat(code: String): io.reactivex.Single<com.elritix.data.UserBean>
+    fun sendNoLoginCode(email: String, type: String): io.reactivex.Single<Boolean>
+    fun setEmailCode(email: String, emailCode: String, type: String): io.reactivex.Single<Boolean>
+    fun changePass(email: String, emailCode: String, pass: String, type: String): io.reactivex.Single<com.elritix.data.UserBean>
+}

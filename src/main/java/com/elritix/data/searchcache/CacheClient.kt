@@ -4,7 +4,7 @@ import android.support.v4.media.session.b_2
 import com.belvenix.app.BelveNixApplication
 import com.squareup.moshi.Moshi as a0_2
 
-internal class CacheClient(context: BelveNixApplication) : b_2(context) {
+class CacheClient(context: BelveNixApplication) : b_2(context) {
     /**
      * Built once on first read; default lazy locking stops concurrent first reads building two.
      */

@@ -1,0 +1,40 @@
+package com.elritix.data
+
+import app.model.DailyRewards
+import app.model.VipDailyRewards
+import io.reactivex.Single
+
+// Names the screens and workers give the repositories of this package (Injection binds the same
+// classes under these names).
+
+/** The payment repository: orders, products and purchase completion (Injection's billingRepository()). */
+typealias BillingDataRepository = PurchaseDataRepository
+
+/** The book store's data source that the home and exclusive screens build on the store. */
+typealias ResponseBody = StoreDataRepository
+
+/** The ranking lists and tabs. */
+typealias RankingDataRepository = RankDataRepository
+
+/** The VIP daily rewards. */
+typealias VipRepository = VipDataRepository
+
+/** The bookshelf. */
+typealias BookShelfRepository = BookShelfDataRepository
+
+/** The daily rewards of a signed-in user, as the reward workers read them. */
+@Suppress("UNCHECKED_CAST")
+val VipDataRepository.userDailyRewards: Single<DailyRewards> get() = getUserDailyRewards() as Single<DailyRewards>
+
+/** The VIP daily rewards, as the reward workers read them. */
+@Suppress("UNCHECKED_CAST")
+val VipDataRepository.vipDailyRewards: Single<VipDailyRewards> get() = getVIPDailyRewards() as Single<VipDailyRewards>
+
+/** The payment channels (with their products) except [notInChannel], for the screen [source], as the payment dialog asks for them. */
+fun PurchaseDataRepository.getPaymentChannels(notInChannel: Int, source: String) = getPaymentChannelsPayList(notInChannel, source)
+
+/** The same channel list, as the reader's payment dialog asks for it. */
+fun PurchaseDataRepository.fetchPaymentChannels(notInChannel: Int, source: String) = getPaymentChannelsPayList(notInChannel, source)
+
+/** The products of one payment [channel] for the screen [source]. */
+fun PurchaseDataRepository.fetchProductsByChannel(channel: String, source: String) = getProductList(channel, source)
