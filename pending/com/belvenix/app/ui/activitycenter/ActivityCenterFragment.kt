@@ -32,7 +32,7 @@ class ActivityCenterFragment : BaseBindingFragment<ActivityCenterBinding>(), Scr
         ViewModelProvider(this, DefaultViewModelFactory(1))
             .get(ActivityCenterViewModel::class.java)
     }
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ActivityCenterBinding.bind(inflater.inflate(R.layout.activity_center_frag, container, false))
 
     lateinit var mStateHelper: StateHelper

@@ -3,7 +3,7 @@ package com.belvenix.app.ui.activitycenter
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.BenefitsDataRepository
-import if_.a0_2
+import io.reactivex.SingleSource as a0_2
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.l_2

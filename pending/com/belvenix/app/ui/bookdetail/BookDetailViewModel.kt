@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.g_2
 import com.elritix.data.BookDataRepository
-import com.elritix.data.BookShelfRepository
+import com.elritix.data.BookShelfDataRepository as BookShelfRepository
 import com.elritix.data.ProfileDataRepository
 import com.elritix.data.UserDataRepository
 import com.elritix.data.bookset.BookSetDataRepository
@@ -19,7 +19,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.Pair
 import kotlin.Triple
-import kc.BookSetRepository
+import com.elritix.data.bookset.BookSetDataRepository as BookSetRepository
 import lc.BookRecommend
 import pc.BookExtension
 import pc.BookInfo
@@ -30,13 +30,13 @@ import pc.ReportBookInfo
 import pc.RewardTopThree
 import pc.ShareInfo
 import pc.UserInfo
-import mc.CommentRepository
+import com.elritix.data.comment.CommentDataRepository as CommentRepository
 import md.Resource
 import md.ResourceState
 import nc.EndComment
-import sc.BookRepository
+import com.elritix.data.BookDataRepository as BookRepository
 import sc.ProfileRepository
-import sc.UserRepository
+import com.elritix.data.UserDataRepository as UserRepository
 
 class BookDetailViewModel(
    bookId: Int,

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import base.ErrorState
+import state.ErrorState2 as ErrorState
 import base.SuccessState
 import app.binding.CommentEditBinding
 import com.belvenix.app.DefaultViewModelFactory

@@ -2,7 +2,7 @@ package com.belvenix.app.ui.bookdetail
 
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
-import com.elritix.data.comment.CommentRepository
+import com.elritix.data.comment.CommentDataRepository as CommentRepository
 
 class CommentEditViewModel(val repository: CommentRepository) : ViewModel() {
     val disposables = io.reactivex.disposables.a_2()

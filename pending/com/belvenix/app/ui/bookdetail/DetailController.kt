@@ -3,20 +3,20 @@ package com.belvenix.app.ui.bookdetail
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.n0_2
-import com.belvenix.app.ui.bookdetail.epoxy_models.BookInfoModel_
-import com.belvenix.app.ui.bookdetail.epoxy_models.BookScoreModel_
-import com.belvenix.app.ui.bookdetail.epoxy_models.BookSummaryModel_
-import com.belvenix.app.ui.bookdetail.epoxy_models.DetailCommentEmptyItemModel_
-import com.belvenix.app.ui.bookdetail.epoxy_models.DetailCommentItemModel_
-import com.belvenix.app.ui.bookdetail.epoxy_models.DetailCommentTitleItemModel_
-import com.belvenix.app.ui.bookdetail.epoxy_models.DetailCopyRightItemModel_
+import com.belvenix.app.ui.bookdetail.epoxy_models.BookInfoModel as BookInfoModel_
+import com.belvenix.app.ui.bookdetail.epoxy_models.BookScoreModel as BookScoreModel_
+import com.belvenix.app.ui.bookdetail.epoxy_models.BookSummaryModel as BookSummaryModel_
+import com.belvenix.app.ui.bookdetail.epoxy_models.DetailCommentEmptyItemModel as DetailCommentEmptyItemModel_
+import com.belvenix.app.ui.bookdetail.epoxy_models.DetailCommentItemModel as DetailCommentItemModel_
+import com.belvenix.app.ui.bookdetail.epoxy_models.DetailCommentTitleItemModel as DetailCommentTitleItemModel_
+import com.belvenix.app.ui.bookdetail.epoxy_models.DetailCopyRightItemModel as DetailCopyRightItemModel_
 import com.belvenix.app.ui.bookdetail.epoxy_models.DetailCoverHeaderItemModel
 import com.belvenix.app.ui.bookdetail.epoxy_models.DetailLoadingItemModel
-import com.belvenix.app.ui.bookdetail.epoxy_models.DetailRecommendBookItemModel_
+import com.belvenix.app.ui.bookdetail.epoxy_models.DetailRecommendBookItemModel as DetailRecommendBookItemModel_
 import com.belvenix.app.ui.bookdetail.epoxy_models.DetailSpaceItemModel
-import com.belvenix.app.ui.bookdetail.epoxy_models.DetailTagItemModel_
-import com.belvenix.app.ui.bookdetail.epoxy_models.DetailTagsTitleItemModel_
-import com.belvenix.app.ui.bookdetail.epoxy_models.DetailTitleItemModel_
+import com.belvenix.app.ui.bookdetail.epoxy_models.DetailTagItemModel as DetailTagItemModel_
+import com.belvenix.app.ui.bookdetail.epoxy_models.DetailTagsTitleItemModel as DetailTagsTitleItemModel_
+import com.belvenix.app.ui.bookdetail.epoxy_models.DetailTitleItemModel as DetailTitleItemModel_
 import com.belvenix.app.ui.bookdetail.epoxy_models.DetailTopFansItemModel
 import com.belvenix.app.ui.bookdetail.epoxy_models.DetailTopTips_
 import com.belvenix.app.ui.bookdetail.epoxy_models.DetailTopViewPagerItemModel_

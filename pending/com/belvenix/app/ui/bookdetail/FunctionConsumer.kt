@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.bookdetail
 
 import android.view.MenuItem
-import androidx.appcompat.widget.j3_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as j3_2
 import androidx.core.os.bundleOf
 import callbacks.ValueConsumer
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper

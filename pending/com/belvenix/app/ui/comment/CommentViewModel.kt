@@ -7,7 +7,7 @@ import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.google.firebase.i_2
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookReportDataRepository
-import com.elritix.data.comment.CommentRepository
+import com.elritix.data.comment.CommentDataRepository as CommentRepository
 
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.functions.b_2

@@ -34,7 +34,7 @@ import app.model.User
 import org.json.JSONObject
 import app.ui.widgets.StateHelper
 import util.DbUtil
-import work.CoreWorkManager
+import app.work.util.ParcelReader as CoreWorkManager
 import java.util.concurrent.TimeUnit
 
 class ChapterDownloadFragment : BaseBindingFragment<WalletBinding2>()

@@ -24,7 +24,7 @@ import app.model.VoteMonTicket
 import scheduler.SchedulerProvider
 import state.ErrorState2
 import state.SuccessState
-import viewclick.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 @SensorsDataIgnoreTrackAppViewScreen
 class GiftsPackVoteFragmentDialog : DialogFragment() {

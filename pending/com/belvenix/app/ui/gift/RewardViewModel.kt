@@ -2,7 +2,7 @@ package com.belvenix.app.ui.gift
 
 import androidx.lifecycle.ViewModel
 import com.elritix.data.BookDataRepository
-import com.elritix.data.UserRepository
+import com.elritix.data.UserDataRepository as UserRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 

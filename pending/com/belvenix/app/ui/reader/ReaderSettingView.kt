@@ -23,6 +23,7 @@ import app.indicator.PageIndicatorListener
 
 import com.android.billingclient.api.dpToPx
 import com.belvenix.app.widgets.SegmentSeekBar
+import com.belvenix.app.ui.reader.ReaderSettingViewWrapper as FontSeekListener
 
 import dmw.mangacat.app.R
 
@@ -35,7 +36,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import elritix.io.component.widget.RadioGroupLayout
 
-import viewevents.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Bottom panel of the reader with two pages: current chapter actions and navigation, and display
@@ -54,6 +55,50 @@ class ReaderSettingView(
         context.getString(R.string.reader_setting_tab_display)
     )
 
+    private lateinit var pageViews: Array<View>
+    private lateinit var brightnessSeekBar: SeekBar
+    private lateinit var brightnessSystemView: TextView
+    private lateinit var animationGroup: RadioGroupLayout
+    private lateinit var themeGroup: RadioGroupLayout
+    private lateinit var line1: View
+    private lateinit var line2: View
+    private lateinit var line3: View
+    private lateinit var lineDefault: TextView
+    private lateinit var fontSeekBar: SegmentSeekBar
+    private lateinit var fontBig: ImageView
+    private lateinit var fontSmall: ImageView
+    private lateinit var fontStyleGroup: RadioGroup
+    private lateinit var brightnessLabel: TextView
+    private lateinit var themeLabel: TextView
+    private lateinit var fontLabel: TextView
+    private lateinit var fontStyleText: TextView
+    private lateinit var lineLabel: TextView
+    private lateinit var animationLabel: TextView
+    private lateinit var fontSystem: TextView
+    private lateinit var fontLato: TextView
+    private lateinit var fontLibre: TextView
+
+    private lateinit var nextButton: View
+    private lateinit var previousButton: View
+    private lateinit var progressSeekBar: SeekBar
+    private lateinit var progressText: TextView
+
+    private lateinit var catalogButton: View
+    private lateinit var modeButton: View
+    private lateinit var modeIcon: ImageView
+    private lateinit var modeText: TextView
+    private lateinit var detailsButton: View
+    private lateinit var chapterCommentButton: View
+    private lateinit var autoUnlockSwitch: SwitchCompat
+    private lateinit var paragraphCommentsSwitch: SwitchCompat
+    private lateinit var sendCommentsButton: View
+
+    private lateinit var catalogText: TextView
+    private lateinit var detailsText: TextView
+    private lateinit var autoUnlockText: TextView
+    private lateinit var sendCommentsText: TextView
+    private lateinit var paragraphCommentsText: TextView
+
     /**
      * Kotlin runs initializers in declaration order. animationIds, themeMap, textSizes and fontIds
      * are declared below this block, so they are still unset while it runs and must not be read
@@ -61,8 +106,8 @@ class ReaderSettingView(
      */
     init {
         val view = View.inflate(context, R.layout.reader_setting_layout, this)
-        val tabsIndicator = view.findViewById<MagicIndicator>(R.id.reader_setting_tabs)
-        val pager = view.findViewById<ViewPager>(R.id.reader_setting_pager)
+        val tabsIndicator = view.findViewById<MagicIndicator>(R.id.reader_setting_tabs)!!
+        val pager = view.findViewById<ViewPager>(R.id.reader_setting_pager)!!
         val inflater = LayoutInflater.from(context)
         // Pages are inflated with attachToRoot false because the pager adapter adds them to the
         // ViewPager itself.
@@ -215,49 +260,6 @@ class ReaderSettingView(
 
 
 
-    private lateinit var pageViews: Array<View>
-    private lateinit var brightnessSeekBar: SeekBar
-    private lateinit var brightnessSystemView: TextView
-    private lateinit var animationGroup: RadioGroupLayout
-    private lateinit var themeGroup: RadioGroupLayout
-    private lateinit var line1: View
-    private lateinit var line2: View
-    private lateinit var line3: View
-    private lateinit var lineDefault: TextView
-    private lateinit var fontSeekBar: SegmentSeekBar
-    private lateinit var fontBig: ImageView
-    private lateinit var fontSmall: ImageView
-    private lateinit var fontStyleGroup: RadioGroup
-    private lateinit var brightnessLabel: TextView
-    private lateinit var themeLabel: TextView
-    private lateinit var fontLabel: TextView
-    private lateinit var fontStyleText: TextView
-    private lateinit var lineLabel: TextView
-    private lateinit var animationLabel: TextView
-    private lateinit var fontSystem: TextView
-    private lateinit var fontLato: TextView
-    private lateinit var fontLibre: TextView
-
-    private lateinit var nextButton: View
-    private lateinit var previousButton: View
-    private lateinit var progressSeekBar: SeekBar
-    private lateinit var progressText: TextView
-
-    private lateinit var catalogButton: View
-    private lateinit var modeButton: View
-    private lateinit var modeIcon: ImageView
-    private lateinit var modeText: TextView
-    private lateinit var detailsButton: View
-    private lateinit var chapterCommentButton: View
-    private lateinit var autoUnlockSwitch: SwitchCompat
-    private lateinit var paragraphCommentsSwitch: SwitchCompat
-    private lateinit var sendCommentsButton: View
-
-    private lateinit var catalogText: TextView
-    private lateinit var detailsText: TextView
-    private lateinit var autoUnlockText: TextView
-    private lateinit var sendCommentsText: TextView
-    private lateinit var paragraphCommentsText: TextView
 
     /**
      * The position in this list is the animation value that setAnimation accepts.
@@ -375,9 +377,9 @@ class ReaderSettingView(
         // The indices follow the order of fontIds, and the when is exhaustive over TextFontType,
         // so every font maps to a radio id.
         fontStyleGroup.check(fontIds[when (textType) {
-            TextFontType.FontSystem -> 0
-            TextFontType.FontLato -> 1
-            TextFontType.FontLibre -> 2
+            TextFontType.SYSTEM -> 0
+            TextFontType.LATO -> 1
+            TextFontType.LIBRE -> 2
         }])
     }
 

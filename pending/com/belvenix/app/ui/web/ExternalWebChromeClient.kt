@@ -11,7 +11,7 @@ import android.webkit.WebView
 class ExternalWebChromeClient(val fragment: ExternalWebFragment) : WebChromeClient() {
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
-        if(fragment.isViewDestroyed){
+        if(fragment.isViewDestroyed()){
             return
         }
         if (newProgress != 100) {

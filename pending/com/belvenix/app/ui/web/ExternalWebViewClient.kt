@@ -21,8 +21,8 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.TimeZone
-import kotlin.text.p_2
-import kotlin.text.q_2
+import kotlin.text.endsWith
+import kotlin.text.startsWith
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -62,7 +62,7 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
 
     override fun onPageFinished(view: WebView, url: String) {
         injectAppInfo(view, url)
-        if (fragment.isViewDestroyed) {
+        if (fragment.isViewDestroyed()) {
             return
         }
         fragment.binding.progressBar.visibility = View.GONE
@@ -70,7 +70,7 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        if (fragment.isViewDestroyed) {
+        if (fragment.isViewDestroyed()) {
             return
         }
         fragment._stateHelper.showContent()
@@ -84,7 +84,7 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
         description: String,
         failingUrl: String
     ) {
-        if (fragment.isAdded && !fragment.isViewDestroyed) {
+        if (fragment.isAdded && !fragment.isViewDestroyed()) {
             fragment.binding.progressBar.visibility = View.GONE
             fragment._stateHelper.showError()
         }
@@ -102,10 +102,10 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
         if (url.startsWith("http://") || url.startsWith("https://")) {
             // 获取请求的域名和文件名称
             val domain = Uri.parse(url).host
-            if (domain == null || AppConfig.nativeNames.none { p_2.g(domain, it, false) }) return super.shouldInterceptRequest(view, url)
+            if (domain == null || AppConfig.nativeNames.none { domain.endsWith(it, false) }) return super.shouldInterceptRequest(view, url)
             val fileName =
                 Uri.parse(url).lastPathSegment?.takeIf { lastPathSegment ->
-                    WebFileExtensions.allowedExtensions.any { q_2.p(lastPathSegment, it) }
+                    WebFileExtensions.allowedExtensions.any { lastPathSegment.endsWith(it) }
                 }
             if (!fileName.isNullOrEmpty()) {
                 if ("interactor_proxy.js" == fileName) {

@@ -2,7 +2,7 @@ package com.belvenix.app.ui.web
 
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.j3_2
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as j3_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.mangacat.app.R

@@ -25,7 +25,7 @@ import schedulers.SchedulerProvider
 import states.SuccessState
 import app.binding.textview.TextViewAfterTextChangeEvent
 import app.binding.textview.TextViewChangeObservable
-import viewevents.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 @SensorsDataIgnoreTrackAppViewScreen
 class WebReportDialog : BaseBindingDialogFragment<ReportErrorBinding>() {

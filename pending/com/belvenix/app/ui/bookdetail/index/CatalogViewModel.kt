@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.bookdetail.index
 
 import androidx.lifecycle.ViewModel
-import com.elritix.data.UserRepository
+import com.elritix.data.UserDataRepository as UserRepository
 import com.elritix.data.BookDataRepository
 import group.deny.belvenix.injection.Injection
 import io.reactivex.disposables.CompositeDisposable

@@ -19,11 +19,11 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dmw.mangacat.app.R
 import group.deny.app.analytics.AppAnalytics
 import org.json.JSONObject
-import rxswipe.refreshes
-import rxview.clicks
-import schedulers.UiSchedulers
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import state.EmptyState
-import state.ErrorState
+import state.ErrorState2 as ErrorState
 import state.LoadingState
 import state.SuccessState
 import util.getLocaleText
@@ -42,7 +42,7 @@ class TopFansFragment : BaseBindingFragment<GiftListBinding>(),
     private val mViewModel by viewModels<TopFansViewModel> { BookDetailViewModelFactory(bookId.toInt(), 2) }
     private val controller by lazy { TopFansController() }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GiftListBinding {
         return GiftListBinding.bind(inflater.inflate(R.layout.book_reward_top_fans, container, false))
 
     }

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.comment.dialog
 
-import a7.viewClicks
+import com.jakewharton.rxbinding2.view.RxView.clicks as viewClicks
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.comment.dialog
 
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.j1_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as j1_2
 import com.belvenix.app.ui.exclusive.ExclusiveFragment
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.belvenix.app.ui.home.tag.TagListController

@@ -17,7 +17,7 @@ import com.belvenix.app.ui.dialog.NormalDialog
 import com.belvenix.app.ui.home.HomeViewModel2
 import com.belvenix.app.ui.home.RecommendTrackItem
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.DownloadManageLayoutBinding
+import app.binding.DownloadManageBinding as DownloadManageLayoutBinding
 import dmw.mangacat.app.R
 import app.ui.widgets.StateHelper
 import org.json.JSONObject

@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import app.binding.GiftListPlainBinding
 import dmw.mangacat.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import refreshevents.toObservable
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes as toObservable
 import app.ui.widgets.StateHelper
 import viewevents.debounceClicks
 
@@ -57,10 +57,10 @@ class GiftWallFragment : BaseBindingFragment<GiftListPlainBinding>(), GiftAction
     var isFirstPage = true
     var bookId = ""
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflate: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding =
+    ): GiftListPlainBinding =
         GiftListPlainBinding.bind(inflate.inflate(R.layout.bookreward_frag, container, false))
 
 

@@ -10,7 +10,7 @@ import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.ui.gift.RewardListAdapter
 import com.belvenix.app.ui.gift.RewardViewModel
 import com.belvenix.app.ui.genre.more.Function1Adapter
-import databinding.RewardDialogBinding
+import app.binding.RewardDialogBinding2 as RewardDialogBinding
 import dmw.mangacat.app.R
 import group.deny.ad.admob.AdDelegateCallback
 import group.deny.ad.admob.AdDelegateFragment
@@ -18,7 +18,7 @@ import group.deny.ad.admob.LoadingState
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.l_2
 import app.model.RewardItem
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import util.ContextUtils
 
 class RewardFragment(private val sourceType: Int, private val source: String) : BaseBindingFragment(), AdDelegateCallback {

@@ -7,10 +7,10 @@ import com.belvenix.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.belvenix.app.ui.home.model_helpers.carouselNoSnapBuilder
 import com.belvenix.app.ui.reader.end.epoxy_model.EndBookCouponItem_
 import com.belvenix.app.ui.reader.end.epoxy_model.EndBookGiftShareItem_
-import com.belvenix.app.ui.reader.end.epoxy_model.EndBookRecommendContentItemModel_
-import com.belvenix.app.ui.reader.end.epoxy_model.EndBookRecommendItemModel_
+import com.belvenix.app.ui.reader.end.epoxy_model.EndBookRecommendContentItemModel as EndBookRecommendContentItemModel_
+import com.belvenix.app.ui.reader.end.epoxy_model.EndBookRecommendItemModel as EndBookRecommendItemModel_
 import com.belvenix.app.ui.reader.end.epoxy_model.EndBookRecommendTopItem_
-import com.belvenix.app.ui.reader.end.epoxy_model.EndBookStatusItemModel_
+import com.belvenix.app.ui.reader.end.epoxy_model.EndBookStatusItemModel as EndBookStatusItemModel_
 import com.belvenix.app.ui.reader.end.epoxy_model.EndBookTitleItem_
 import dmw.mangacat.app.R
 import app.model.Book

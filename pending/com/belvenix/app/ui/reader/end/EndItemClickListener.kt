@@ -4,7 +4,7 @@ import com.google.android.gms.measurement.internal.x_2
 import com.belvenix.app.trackBookClick
 import com.belvenix.app.ui.home.ItemSensorData
 import com.belvenix.app.ui.home.model_helpers.EpoxyOnItemClickListener
-import common.ParcelReader
+import app.work.util.ParcelReader
 import group.deny.app.analytics.SensorsAnalytics
 import app.model.DedicatedData
 import app.model.LastPageBookInfo

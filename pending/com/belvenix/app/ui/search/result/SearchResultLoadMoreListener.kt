@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.search.result
 
-import androidx.recyclerview.widget.j1_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as j1_2
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.belvenix.app.ui.login.LoginSwitchDispatcher
 import com.belvenix.app.ui.search.hint.FunctionWrapper

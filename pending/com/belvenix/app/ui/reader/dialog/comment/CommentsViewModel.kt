@@ -2,7 +2,7 @@ package com.belvenix.app.ui.reader.dialog.comment
 
 import androidx.lifecycle.ViewModel
 import com.elritix.data.BookReportDataRepository
-import com.elritix.data.comment.CommentRepository
+import com.elritix.data.comment.CommentDataRepository as CommentRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject

@@ -16,7 +16,7 @@ import schedulers.SchedulerProvider
 import states.ErrorState2
 import states.SuccessState
 import app.book.dao.AppUtils
-import viewclicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class ScoreView(
     context: Context,

@@ -24,6 +24,16 @@ open class b_2(context: Context) {
 
         @JvmStatic
         fun j(): b_2 = instance ?: throw IllegalStateException("no cache client built yet")
+
+        /** The gift animation with a drawable (the same as [setTabResult]). */
+        @JvmStatic
+        fun p(frame: android.view.View, image: android.widget.ImageView, imageRes: Int, fragment: androidx.fragment.app.Fragment) =
+            setTabResult(frame, image, imageRes, fragment)
+
+        /** The gift animation with a picture's url (the same as [setWalletResult]). */
+        @JvmStatic
+        fun q(frame: android.view.View, image: android.widget.ImageView, url: String, fragment: androidx.fragment.app.Fragment) =
+            setWalletResult(frame, image, url, fragment)
     }
 
     fun c(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)
