@@ -86,7 +86,7 @@ abstract class BaseActivity : BaseConfigActivity() {
         super.onStart()
         val store = Injection.instance().store
         val cacheStore = store.cacheStore
-        val userId = store.getBalance()
+        val userId = store.balance
         val lastTime = cacheStore.getLong("last_got_vip_rewards_time:" + userId)
         val currentTime = System.currentTimeMillis()
         // A stored time of 0 means no record. Otherwise the worker is queued only when
@@ -96,12 +96,12 @@ abstract class BaseActivity : BaseConfigActivity() {
                 "GetVipDailyRewardsWorkerFox",
                 null
             )
-            ParcelReader.workManager.c(
+            ParcelReader.workManager.beginUniqueWork(
                 "GetVipDailyRewardsWorkerFox",
                 ExistingWorkPolicy.REPLACE,
                 getVipDailyRewardsWorkerRequest
             )
-                .T()
+                .enqueue()
 
             // The observer is bound to this activity's lifecycle, so it gets no updates once the
             // activity is destroyed.

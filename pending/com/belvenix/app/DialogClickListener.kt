@@ -88,7 +88,7 @@ class DialogClickListener : View.OnClickListener {
 
             else -> {
                 val topTag = owner as TopTag
-                TopTagsNewItem.onTagClick(primary as View, secondary as TopTagsNewItem, topTag, v)
+                (secondary as TopTagsNewItem).onTagClick(primary as View, topTag, v!!)
             }
         }
     }

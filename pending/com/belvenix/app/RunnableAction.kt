@@ -23,7 +23,7 @@ class RunnableAction(
                 val vm = target as DownloadViewModel
                 val store = vm.downloadRepository.coreStore
                 val db = store.dbStore
-                db.updateDownloadProgress(vm.bookId, store.getBalance(), 1, 0, argument)
+                db.updateDownloadProgress(vm.bookId, store.balance, 1, 0, argument)
             }
             else -> {
                 val vm2 = target as DownloadManageViewModel

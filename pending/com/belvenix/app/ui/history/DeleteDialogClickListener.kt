@@ -18,7 +18,7 @@ class DeleteDialogClickListener(
                 // Without a listener nothing is deleted, but the dialog still closes.
                 dialog.listener?.let { callback ->
                     val isChecked = dialog.binding!!.dialogLibraryCheckBox.isChecked
-                    val fragment = callback.target
+                    val fragment = callback.target as HistoryFragment
                     fragment.getAdapter().let { adapter ->
                         if (adapter.selectedIds.isNotEmpty()) {
                             fragment.getViewModel().delete(adapter.selectedIds, isChecked)

@@ -17,11 +17,11 @@ import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.library.LibraryItemLongClickListener
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.book.dao.CacheStore
-import databinding.HistoryBinding
+import app.binding.HistoryBinding
 import dmw.mangacat.app.R
 import app.model.ReadLogItem
 import org.json.JSONObject
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import schedulers.SchedulerProvider
 import app.task.DispatchRunnable
 import app.ui.widgets.StateHelper
@@ -44,6 +44,8 @@ class HistoryFragment :
     }
 
     fun getAdapter() = mAdapter
+
+    fun getViewModel() = mViewModel
 
     /**
      * Switching mode either way always drops the current selection.
@@ -97,7 +99,7 @@ class HistoryFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // 初始化菜单
-        binding!!.toolbar.m(R.menu.history_manager_menu)
+        binding!!.toolbar.inflateMenu(R.menu.history_manager_menu)
         // Both manager menu items start hidden; item 0 is shown once the history list has data.
         binding!!.toolbar.menu.getItem(0).isVisible = false
         binding!!.toolbar.menu.getItem(1).isVisible = false
@@ -111,7 +113,7 @@ class HistoryFragment :
             // No item animator, so diff updates are applied without change animations.
             itemAnimator = null
             adapter = this@HistoryFragment.getAdapter()
-            i(
+            addItemDecoration(
                 CarouselDecoration(
                     CarouselConfig(0).apply {
                         leftSpace = 20
@@ -123,8 +125,8 @@ class HistoryFragment :
                     }
                 )
             )
-            k(SameAuthorListener(this@HistoryFragment, 5))
-            k(LibraryItemLongClickListener(this@HistoryFragment, 2))
+            addOnItemTouchListener(SameAuthorListener(this@HistoryFragment, 5))
+            addOnItemTouchListener(LibraryItemLongClickListener(this@HistoryFragment, 2))
         }
 
         // 设置默认状态

@@ -27,7 +27,7 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(mutab
     val pendingIds = ArraySet<Int>()
 
     var selectModeInternal = false
-    val clearSubject = MultiTypeHolder<Int>(15)
+    val clearSubject = MultiTypeHolder(15)
 
     /**
      * Empties both id sets, pushes 0 through clearSubject, then redraws every row so no checkbox
@@ -48,7 +48,7 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(mutab
             .setChecked(R.id.history_item_book_checkbox, selectedIds.contains(item.bookId))
             .setVisible(R.id.history_item_book_checkbox, selectModeInternal)
         val bookCover: ImageView = helper.getView(R.id.history_item_book_cover)
-        Glide.with(mContext).load(item.bookCover).apply(JsonWriteHelper.requestOptionsFor(R.drawable.place_holder_cover).e(R.drawable.default_cover))
+        Glide.with(mContext).load(item.bookCover).apply(JsonWriteHelper.requestOptionsFor(R.drawable.place_holder_cover).error(R.drawable.default_cover))
             .K(CoverImageTransform.create()).into(bookCover)
     }
 

@@ -32,7 +32,7 @@ class ShelfDiffCallback : DiffUtil.Callback {
         }
         val oldItem = oldList[oldItemPosition] as ExtendBookShelf
         val newItem = newList[newItemPosition] as ExtendBookShelf
-        return ToastUtils.objectEquals(oldItem.bookShelf.tagId, newItem.bookShelf.tagId)
+        return ToastUtils.objectEquals(oldItem.bookShelf.tId, newItem.bookShelf.tId)
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
@@ -44,7 +44,7 @@ class ShelfDiffCallback : DiffUtil.Callback {
                 ToastUtils.objectEquals(oldLog.bookName, newLog.bookName) &&
                 ToastUtils.objectEquals(oldLog.chapterTitle, newLog.chapterTitle) &&
                 ToastUtils.objectEquals(oldLog.chapterId, newLog.chapterId) &&
-                ToastUtils.objectEquals(oldLog.chapterPosition, newLog.chapterPosition) &&
+                ToastUtils.objectEquals(oldLog.position, newLog.position) &&
                 ToastUtils.objectEquals(oldLog.readTime, newLog.readTime) &&
                 ToastUtils.objectEquals(oldLog.bookCover, newLog.bookCover)
         }
@@ -66,7 +66,7 @@ class ShelfDiffCallback : DiffUtil.Callback {
         // Children with orders [1, 2] against [2, 1] count as changed.
         if (oldItem.list.size == newItem.list.size && oldBook.bookId == 0 && newBook.bookId == 0) {
             oldItem.list.forEachIndexed { index, item ->
-                if (item.bookShelf.order != newItem.list[index].bookShelf.order) {
+                if ((item as ExtendBookShelf).bookShelf.order != (newItem.list[index] as ExtendBookShelf).bookShelf.order) {
                     result = false
                 }
             }

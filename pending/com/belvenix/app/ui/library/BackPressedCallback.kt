@@ -29,7 +29,7 @@ class BackPressedCallback constructor(
                 } else {
                     // Disabled before handing off, so later back presses skip this callback.
                     this.isEnabled = false
-                    fragment.requireActivity().onBackPressedDispatcher.d()
+                    fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
             1 -> {

@@ -12,8 +12,8 @@ class GridSpacingDecoration: RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
         val layoutManager = parent.layoutManager
         if (layoutManager is GridLayoutManager) {
-            val spanCount = layoutManager.F
-            var position = RecyclerView.P(view)
+            val spanCount = layoutManager.spanCount
+            var position = parent.getChildAdapterPosition(view)
             // A header at position 0 gets no offset, and the grid positions after it shift down by
             // one so the first book sits in column 0.
             if (position == 0 && includeHeader) return

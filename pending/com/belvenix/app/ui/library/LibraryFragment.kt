@@ -28,6 +28,8 @@ import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.home.HomeViewModel2
 import com.belvenix.app.ui.library.dialog.LibraryBookInfoDialog
+import com.belvenix.app.ui.library.dialog.LibraryDeleteDialog
+import com.belvenix.app.ui.library.dialog.LibraryRecommendDialog
 import com.belvenix.app.ui.main.MainViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.FolderSelectBinding
@@ -39,7 +41,7 @@ import app.model.ActOperationList
 import app.model.BookDetailViewPagerInfo
 import app.model.ExtendBookShelf
 import org.json.JSONObject
-import rxview.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import app.ui.widgets.StateHelper
 import elritix.io.component.widget.BannerView
 import app.work.util.ParcelReader

@@ -9,7 +9,7 @@ class DispatchClickListener(val target: Any, val type: Int) : View.OnClickListen
         when (type) {
             0 -> {
                 val main = target as MainActivity
-                main.updateObserver.installUpdate()
+                main.updateObserver.completeUpdate2()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {

@@ -7,7 +7,7 @@ import group.deny.common.InAppUpdateLifecycle
 import widget.MessageBar
 
 class UpdateSnackbar(
-    val activity: MainActivity
+    activity: MainActivity
 ) : InAppUpdateLifecycle(activity) {
     override fun onUpdateDownloaded() {
         val anchorView = activity.findViewById<View>(R.id.main_home_container) ?: activity.window.decorView

@@ -28,7 +28,7 @@ import dmw.mangacat.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.ToastUtils
 import org.json.JSONObject
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * 用途： 应用启动页
@@ -77,7 +77,7 @@ class SplashFragment : BaseBindingFragment<SplashBinding>(), ScreenAutoTracker {
 
   override fun onResume() {
     super.onResume()
-    val first = viewModel.repository.coreStore.store.getBoolean(
+    val first = viewModel.repository.coreStore.cacheStore.getBoolean(
       "is_first_open", true
     )
     // On a first open no countdown is resumed here.
@@ -147,10 +147,10 @@ class SplashFragment : BaseBindingFragment<SplashBinding>(), ScreenAutoTracker {
         })
 
         binding.apply {
-          splashActiveView.isVisible = true
-          splashActiveLogoTv.isVisible = hasText
-          splashActiveLogoIv.isVisible = hasLogo
-          splashLogoTv.isVisible = false
+          activeView.isVisible = true
+          logoText.isVisible = hasText
+          logoImage.isVisible = hasLogo
+          logoTv.isVisible = false
         }
 
         // elapsedMillis is still 0 here, so the banner gets the full 5000 ms.
@@ -167,7 +167,7 @@ class SplashFragment : BaseBindingFragment<SplashBinding>(), ScreenAutoTracker {
     if (System.currentTimeMillis() - actLastTime > 60 * 1000)
       JsonWriteHelper.enqueueWork("SplashActWorker", null, ParcelReader.workManager, "SplashActWorker", ExistingWorkPolicy.REPLACE)
 
-    val countdown = binding.splashCountdown.clicks().subscribe {
+    val countdown = binding.countdown.clicks().subscribe {
       // Cancels first so the timer cannot finish a second time, then runs its finish step at once.
       countDownTimer?.cancel()
       countDownTimer?.onFinish()
