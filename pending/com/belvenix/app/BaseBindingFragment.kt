@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
  */
 abstract class BaseBindingFragment<VB : BindingWrapper> : Fragment() {
 
-    protected val disposables = CompositeDisposable()
+    protected open val disposables = CompositeDisposable()
 
     protected fun addDisposable(disposable: () -> Disposable) {
         disposables.add(disposable())

@@ -9,7 +9,7 @@ import com.elritix.data.VipDataRepository
 import com.elritix.data.PurchaseRepository
 import com.elritix.data.ReadingDataRepository
 
-import group.deny.belvenix.injection.RepositoryProvider
+import group.deny.belvenix.injection.Injection as RepositoryProvider
 import group.deny.platform_api.payment.IPaymentClient
 
 import io.reactivex.disposables.CompositeDisposable
