@@ -24,6 +24,8 @@ class TextLayout(
 
     val paints: LayoutMetrics = context
     val config: ReaderConfig = option
+    /** The same as [config] (the reader fragment's name). */
+    val optionConfig: ReaderConfig get() = config
 
     var width = 0f
     var height = 0f

@@ -25,6 +25,9 @@ class TextPaints {
     val contentPaint: TextPaint get() = textPaint
     fun topOffset(): Float = hintLineHeight()
 
+    /** The same as [topOffset] (the gesture listener's name). */
+    fun topInset(): Float = topOffset()
+
     private fun height(paint: Paint): Float {
         val metrics = paint.fontMetrics
         return abs(metrics.ascent - metrics.descent)

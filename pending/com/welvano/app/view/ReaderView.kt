@@ -699,7 +699,7 @@ class ReaderView(
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         // Zero sizes are ignored, so mLayout never receives an empty area.
         if (w <= 0 || h <= 0) return
-        mLayout.width = w
+        mLayout.width = w.toFloat()
         // The text area excludes the banner ad height. For example, height 1920 with a 150 banner
         // leaves 1770.
         mLayout.height = h.toFloat() - bannerAdHeight

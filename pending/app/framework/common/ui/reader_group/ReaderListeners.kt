@@ -5,3 +5,5 @@ package app.framework.common.ui.reader_group
 typealias ReaderListeners = WelvaNoConfig
 typealias WelvaNoListener = WelvaNoConfig
 typealias ReaderSettingCallback = WelvaNoConfig
+typealias ReaderBroadcastReceiver = WelvaNoReceiver
+typealias ReaderRunnable = ReaderViewVisibilityTask

@@ -14,7 +14,7 @@ import entity.ReaderBook
 import event.ChapterLoadEvent
 import event.ChapterRange
 import group.deny.app.util.ListUtils
-import group.deny.belvenix.injection.RepositoryProvider
+import group.deny.belvenix.injection.Injection as RepositoryProvider
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable

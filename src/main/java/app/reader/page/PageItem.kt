@@ -31,7 +31,11 @@ data class PageItem(val pageStyle: PageStyle,
     val index: Int get() = pageIndex
     val pageCount: Int get() = pageSize
     val style: PageStyle get() = pageStyle
-    val bookmarked: Boolean get() = isBookmarked
+    var bookmarked: Boolean
+        get() = isBookmarked
+        @JvmName("setBookmarkedFlag") set(value) {
+            isBookmarked = value
+        }
     /** Comment counts by paragraph index: the page view draws them from pageExtras. */
     var paragraphComments: Map<Int, Int>
         get() = pageExtras.entries.filter { it.key is Int && it.value is Int }.associate { it.key as Int to it.value as Int }

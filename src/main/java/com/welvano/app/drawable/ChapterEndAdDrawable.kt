@@ -16,7 +16,7 @@ abstract class ChapterEndAdDrawable : Drawable() {
   override fun draw(canvas: Canvas) {
     // The concrete class must be ReaderAdDrawable; every size below comes from it.
     with(this as ReaderAdDrawable) {
-      textPaint.color = ContextCompat.getColor(context, if (layout.config.theme.isNight) R.color.color_reader_ad_night else R.color.color_reader_ad_day)
+      textPaint.color = ContextCompat.getColor(context, if (layout.config.theme.isNight()) R.color.color_reader_ad_night else R.color.color_reader_ad_day)
 
       // The bar spans the layout width less decorationSize on each side and is paddingTop tall
       // with half-height corners.

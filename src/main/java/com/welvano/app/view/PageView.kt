@@ -836,4 +836,20 @@ class PageView(
     val chapterEndAdDrawable: ChapterEndAdDrawable? get() = mChapterEndAdDrawable
     fun updateBattery(level: Int) = setBatteryLevel(level)
     fun updateCommentBgDrawable(drawable: CommentBgDrawable?) = applyCommentBackground(drawable)
+    fun updateExtraData(extraData: Any) = refreshExtraData(extraData)
+    fun preload() = preloadExtraView()
+    /** The paragraph badge rects laid out for this page; cleared when the layout changes. */
+    val layoutCache: MutableMap<Int, Rect> get() = paragraphRects
+    /** True on the last page of a content chapter (where the chapter-end ad goes). */
+    val isLastPage: Boolean get() = endPage
+    val pageType: PageStyle
+        @JvmName("pageTypeOf") get() = getPageType()
+    @JvmName("applyShowParagraphComments")
+    fun setShowParagraphComments(show: Boolean) {
+        showParagraphComments = show
+    }
+    @JvmName("applyExtraViewDispatch")
+    fun setExtraViewDispatch(dispatch: Boolean) {
+        extraViewDispatch = dispatch
+    }
 }

@@ -93,6 +93,15 @@ class ReaderConfig(theme: Theme) {
         observers?.add(observer)
     }
 
+    // The reader fragment registers itself and its reader view under this name.
+    fun addListener(observer: OptionObserver) = addObserver(observer)
+
+    /** A reader view hears (theme, size, layout): the typeface changes the text's size, the language its layout. */
+    fun addListener(observer: OptionConfig.ConfigObserver) = addObserver(object : OptionObserver {
+        override fun onOptionChanged(themeChanged: Boolean, typefaceChanged: Boolean, langChanged: Boolean) =
+            observer.onConfigChanged(themeChanged, typefaceChanged, langChanged)
+    })
+
     class OnPropertyChanged(private val obj: ReaderConfig) {
         /**
          * propertyId is ignored. Any delegated property change only flushes flags already set by
@@ -124,6 +133,12 @@ class ReaderConfig(theme: Theme) {
     fun rightPadding(): Int = marginEnd
     fun headerHeight(): Int = marginTop
     fun headerSpacing(): Int = marginTopExtra
+
+    // The text area's offsets under the names the reader's gesture listener uses (the page view
+    // draws the text at leftPadding, and two header heights plus the header spacing down).
+    fun leftMargin(): Int = leftPadding()
+    fun topMargin(): Int = headerHeight()
+    fun bottomInset(): Int = headerSpacing()
     fun firstLineOffset(): Float = headerMarginTop.toFloat()
     fun contentOffset(): Boolean = indent
     fun endBookNameTextSize(): Float = primaryFontSize.toFloat()

@@ -21,7 +21,11 @@ interface Theme {
     /** The page background, under the name the reader config asks for. */
     fun getDrawable(context: Context, isDark: Boolean): Drawable = getBackground(context, isDark)
 
-    val isNight: Boolean get() = isNightTheme()
+    fun isNight(): Boolean = isNightTheme()
+
+    // The names the reader fragment reads a theme by.
+    fun themeId(): String = getThemeId()
+    fun titleColor(): Int = getTextColor()
 
     // A night theme draws the chapter end line and book name in its own colours (the page view
     // has fixed ones for day themes); the battery is drawn in the line colour.
