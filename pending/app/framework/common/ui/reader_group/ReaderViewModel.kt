@@ -724,4 +724,17 @@ class ReaderViewModel(
             .subscribe()
         disposables.add(disposable)
     }
+
+    // The names the reader fragment and its listeners use.
+    fun currentChapter(): ChapterPage = currentChapter
+    var mCurrentChapter: ChapterPage
+        get() = currentChapter
+        set(value) {
+            currentChapter = value
+        }
+    /** The chapters read in this session, in reading order. */
+    val readChapterIds = LinkedHashSet<Int>()
+    /** The ids of the chapters before and after [chapterId] in the catalog. */
+    fun neighborChapters(chapterId: Int): Pair<Int?, Int?> = getAdjacentChapterIds(chapterId)
+    fun textFontType(): TextFontType = getTextFontType()
 }

@@ -113,8 +113,8 @@ class WelvaNoFragment :
      */
     private var pendingRewardCount = 0
     private var fullAdResponse: AdPageConfig? = null
-    private lateinit var mStateHelper: StateHelper
-    private lateinit var mAdapter: CatalogAdapter
+    lateinit var mStateHelper: StateHelper
+    lateinit var mAdapter: CatalogAdapter
     private lateinit var mBookmarkAdapter: BookmarkAdapter
     private var tooltipPopup: TooltipLayer? = null
     private var menuShowing = false
@@ -262,7 +262,7 @@ class WelvaNoFragment :
     private val mReportViewModel by lazy {
         ViewModelProvider(this)[ReportViewModel::class.java]
     }
-    private val rewardsViewModel by lazy {
+    val rewardsViewModel by lazy {
         // This one is scoped to the activity, so it is shared with other fragments there. The
         // other view models live with this fragment.
         ViewModelProvider(requireActivity(), AppViewModelFactory(22))[RewardsViewModel::class.java]
