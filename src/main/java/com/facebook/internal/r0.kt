@@ -1,5 +1,6 @@
 package com.facebook.internal
 
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 
@@ -16,6 +17,10 @@ object r0 {
         }
         return builder.build()
     }
+
+    /** Clears the Facebook web cookies (done before a new login). */
+    @JvmStatic
+    fun e(context: Context) = Utility.clearFacebookCookies(context)
 
     /** The SHA-256 hash (hex) of [s]. */
     @JvmStatic

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
+import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -69,6 +70,8 @@ class AuthFragment : Fragment() {
         super.onCreate(savedInstanceState)
         googleClientId.value = arguments?.getString(GOOGLE_CLIENT_ID)
         lineChannelId.value = arguments?.getString(LINE_CHANNEL_ID)
+        // The Facebook result can only come back when its SDK has been set up.
+        if (!FacebookSdk.isInitialized()) return
         LoginManager.getInstance().registerCallback(callbackManager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
                 viewModel.setAuthCallback(AuthSucceed(result.accessToken.token, AuthType.AUTH_TYPE_FACEBOOK))
