@@ -24,7 +24,7 @@ class GestureDispatcher(private val taget: Any,private val type: Int) : GestureD
         }
     }
 
-    override fun onLongPress(e: MotionEvent?) {
+    override fun onLongPress(e: MotionEvent) {
         return when(type) {
             0 -> {
 
@@ -59,7 +59,7 @@ class GestureDispatcher(private val taget: Any,private val type: Int) : GestureD
         }
     }
 
-    override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         return when(type) {
             0 -> {
                 // The cast only checks the target type; fling is never consumed for type 0.

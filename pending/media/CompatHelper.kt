@@ -1,5 +1,6 @@
 package media
 
+import com.facebook.internal.f
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaExtractor
@@ -12,6 +13,7 @@ import cache.DiskCache
 import callbacks.Callback
 import com.airbnb.epoxy.c0_2
 import com.airbnb.epoxy.g0_2
+import com.airbnb.epoxy.c
 import com.bumptech.glide.load.resource.bitmap.d0_2
 import com.facebook.internal.FacebookRequestErrorClassification
 import com.facebook.internal.f0_2
@@ -24,7 +26,7 @@ import com.google.android.gms.internal.measurement.zzpt
 
 import keys.CacheKey
 import listeners.StateListener
-import localbroadcast.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import mapping.Mapper
 import modules.ModuleSelection
 import modules.ModuleVersionPolicy

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.belvenix.app.ui.feedback.preview.PreviewActivity
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import pager.PageChangeListener
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener as PageChangeListener
 
 /**
  * When kind is 0, target must be a MagicIndicator. Any other kind requires a PreviewActivity, or

@@ -9,7 +9,7 @@ import androidx.datastore.core.CorruptionException
 
 import app.analytics.EventReceiver
 import app.component.Component
-import app.crypto.NamedCurveSpec
+import org.spongycastle.jce.spec.ECNamedCurveSpec as NamedCurveSpec
 import app.jwks.KeyEndpoint
 import app.jwks.KeySet
 import app.logging.EventHandlerSource
@@ -53,7 +53,7 @@ import retrofit2.l0_2
  * methods can be called without a ClassCastException.
  */
 class EcKeyResolver : SigningKeyResolver, androidx.datastore.core.a_2,
-    retrofit2.g, k_2, EventReceiver, EventHandlerSource, Component {
+    retrofit2.g<Any?>, k_2, EventReceiver, EventHandlerSource, Component {
     var target: Any? = null
 
     constructor(target: Any?) {
@@ -105,11 +105,11 @@ class EcKeyResolver : SigningKeyResolver, androidx.datastore.core.a_2,
         target = handler
     }
 
-    override fun e(call: d_2, t: Throwable) {
+    override fun e(call: d_2<Any?>, t: Throwable) {
         (target as h_2<Any>).completeExceptionally(t)
     }
 
-    override fun h(call: d_2, response: l0_2<Any?>) {
+    override fun h(call: d_2<Any?>, response: l0_2<Any?>) {
         (target as h_2<l0_2<Any?>>).complete(response)
     }
 

@@ -74,6 +74,7 @@ object DeepLinkHandler {
             }
             uri.scheme == "belvenix" -> {
                 val path = uri.path.orEmpty()
+                // The route check (a RouteMatch) is c_2.c in RouteMatch.kt.
                 val (matches, paid) = c_2.c(path)
                 // An unmatched path falls back to "home" rather than being refused, so unknown
                 // belvenix links still open the app.
@@ -132,4 +133,7 @@ object DeepLinkHandler {
         }
         return handleUri(context, final)
     }
+
+    /** The callers that write DeepLinkHandler() get the object itself. */
+    operator fun invoke() = this
 }

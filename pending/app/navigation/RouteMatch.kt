@@ -6,7 +6,10 @@ import com.google.android.play.core.appupdate.c_2
  * The route check DeepLinkHandler calls as c_2.c: the first of its routeRules whose pattern ends
  * the path decides; the pair is (a known route, the route needs a signed-in user).
  */
-fun c_2.c(path: String): Pair<Boolean, Boolean> {
+fun c_2.c(path: String): RouteMatch {
     val rule = DeepLinkHandler.routeRules.firstOrNull { it.first.containsMatchIn(path) }
     return Pair(rule != null, rule?.second ?: false)
 }
+
+/** The result of a route check: (a known route, the route needs a signed-in user). */
+typealias RouteMatch = Pair<Boolean, Boolean>

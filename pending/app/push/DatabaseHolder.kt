@@ -1,6 +1,6 @@
 package app.push
 
-import accessibility.NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat as NodeInfo
 import accessibility.NodeProviderApi19
 import accessibility.NodeProviderApi26
 import accessibility.ViewCommand
@@ -59,16 +59,16 @@ import crash.shield.CrashShield
 import db.CursorColumns
 import db.DbQueries
 
-import entity.ShowTimeEntity
+import dao.UserActionShowTimeEntity as ShowTimeEntity
 
 import fonts.FontCallback
 
 import functions.Transformer
 
-import group.deny.app.analytics.AnalyticsManager
+import group.deny.app.analytics.SensorsAnalytics as AnalyticsManager
 import group.deny.attribution.Attribution
 import group.deny.belvenix.injection.Injection
-import group.deny.reader.config.ReaderTheme
+import group.deny.reader.config.Theme as ReaderTheme
 
 import imageload.DefaultTransitionBuilder
 
@@ -93,6 +93,9 @@ import playservices.ServiceVersion
 import providers.ValueProvider
 
 import retrofit2.HttpException
+import retrofit2.a
+import retrofit2.b
+import retrofit2.d
 
 import shared.Holder
 
@@ -113,7 +116,7 @@ import transition.TransitionBuilder
  * payload, or the cast throws ClassCastException.
  */
 class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer, InstallReferrerStateListener, zzfyz,
-    ValueProvider, FontCallback, BitmapCropCallback, ReaderTheme, t_2, TransitionBuilder, ViewCommand, retrofit2.g {
+    ValueProvider, FontCallback, BitmapCropCallback, ReaderTheme, t_2, TransitionBuilder, ViewCommand, retrofit2.g<Any?> {
     constructor() : this(null as Any?)
 
     /**
@@ -192,6 +195,9 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
      * A show time of zero only creates the row when it is absent, so an existing value is not
      * reset. Any other value is always inserted. In both cases floatDialogClose starts as false.
      */
+    /** The dialog's show time, by the name the dialog actions call. */
+    fun updateShowTime(id: Int, time: Int) = recordShowTime(id, time)
+
     fun recordShowTime(id: Int, showTime: Int) {
         val database = (payload as Holder).value as AppDatabase
         if (showTime == 0) {
@@ -281,8 +287,8 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
         return null
     }
 
-    override fun e(call: retrofit2.d_2, throwable: Throwable) {
-        (payload as retrofit2.h_2).completeExceptionally(throwable)
+    override fun e(call: retrofit2.d_2<Any?>, throwable: Throwable) {
+        (payload as retrofit2.h_2<Any?>).completeExceptionally(throwable)
     }
 
     override fun onFontLoaded(typeface: Typeface?) {
@@ -297,8 +303,8 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
         return null
     }
 
-    override fun h(call: retrofit2.d_2, response: retrofit2.l0_2) {
-        (payload as retrofit2.h_2).run {
+    override fun h(call: retrofit2.d_2<Any?>, response: retrofit2.l0_2<Any?>) {
+        (payload as retrofit2.h_2<Any?>).run {
             // A successful response completes with its body. Otherwise the future completes with
             // an HttpException built from the response.
             if (response.a.d()) {
@@ -367,15 +373,15 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
         return Color.parseColor("#22162E")
     }
 
-    override fun getThemeKey(): String {
+    override fun getThemeId(): String {
         return "theme.5"
     }
 
-    override fun isNightMode(): Boolean {
+    override fun isNightTheme(): Boolean {
         return false
     }
 
-    override fun getMaskColor(): Int {
+    override fun getShadowColor(): Int {
         return Color.parseColor("#80000000")
     }
 
@@ -409,7 +415,7 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
      * CrashShield reports this instance as crashing.
      */
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        if (CrashShield.isCrashing(this)) {
+        if (CrashShield.isCrashed(this)) {
             return
         }
         val referrerClient = payload as InstallReferrerClient
@@ -455,7 +461,7 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
             } catch (e: Exception) {
             }
         } catch (th: Throwable) {
-            CrashShield.handle(this, th)
+            CrashShield.recordCrash(this, th)
         }
     }
 

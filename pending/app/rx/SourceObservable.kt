@@ -16,6 +16,8 @@ import io.reactivex.exceptions.Exceptions
 import refresh.SwipeRefreshRefreshListener
 
 import retrofit2.v_2
+import retrofit2.w_3
+import retrofit2.b
 
 import app.book.dao.LocalProvider
 

@@ -29,7 +29,7 @@ import java.lang.reflect.WildcardType
 import java.util.ArrayDeque
 import java.util.Arrays
 import java.util.HashSet
-import keyframe.ValueFrame
+import keyframe.Keyframe as ValueFrame
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.reflect.KProperty
@@ -37,7 +37,7 @@ import media.CompatHelper
 import org.json.JSONException
 import org.json.JSONObject
 import parser.ResponseParser
-import timing.Clock
+import com.google.android.gms.common.util.Clock
 import util.CharTable
 
 /**

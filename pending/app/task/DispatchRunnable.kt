@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat
 
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.lottie.b0_2
-import com.airbnb.lottie.x_2
+import com.airbnb.lottie.LottieListener as x_2
 import com.appsflyer.AFLogger
 import com.facebook.appevents.FlushReason
 import com.facebook.appevents.h_2
@@ -58,6 +58,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Intrinsics
 
 import kotlinx.coroutines.f1_2
+import kotlinx.coroutines.a
 
 /**
  * One Runnable type covering many posted actions: kind selects which action run() performs and

@@ -8,6 +8,7 @@ import androidx.work.impl.model.y_2
 import callbacks.TaskCallback
 
 import com.bumptech.glide.load.engine.b0_2
+import com.bumptech.glide.load.engine.a
 import com.google.android.datatransport.Priority
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.gms.internal.play_billing.zzhl
@@ -126,6 +127,9 @@ class OfflinePackageManager : Appender {
         return success.element
     }
 
+
+    /** The H5 offline check: downloads the package list and indexes the packages (see [downloadPackages]). */
+    fun check(): Boolean = downloadPackages()
 
     fun isBusy(): Boolean {
         return busy

@@ -19,7 +19,7 @@ import app.rx.SourceObservable
 import ads.client.AdsFlags
 import errors.ExceptionHelper
 import group.deny.app.analytics.SensorsAnalytics
-import reactive.Subscriber
+import org.reactivestreams.Subscriber
 import request.AdRequestParams
 import tasks.DispatchRunnable
 import theme.config.ThemeTwo
@@ -152,14 +152,14 @@ object MiscUtils {
                         ParcelFileDescriptor.open(
                             File(path),
                             ParcelFileDescriptor.MODE_READ_ONLY
-                        )
+                        ), "image/png"
                     )
                 parameters = Bundle(1)
                 parameters.putParcelable("file", imageType)
             }
             "content".equals(scheme, ignoreCase = true) -> {
                 // A content Uri is passed as is and resolved when the request is sent.
-                imageType = GraphRequest.ParcelableResourceWithMimeType(imageUri)
+                imageType = GraphRequest.ParcelableResourceWithMimeType(imageUri, "image/png")
                 parameters = Bundle(1)
                 parameters.putParcelable("file", imageType)
             }

@@ -1,6 +1,6 @@
 package app.util2
 
-import algorithms.AlgorithmId
+import org.spongycastle.asn1.x509.AlgorithmIdentifier as AlgorithmId
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Typeface
@@ -14,18 +14,18 @@ import com.facebook.internal.r0
 import com.google.common.base.l_2
 import com.elritix.data.search.SearchDataRepository
 import digestoids.DigestOids
-import digests.Sha1Digest
-import digests.Sha224Digest
-import digests.Sha256Digest
-import digests.Sha384Digest
-import digests.Sha512Digest
+import org.spongycastle.crypto.digests.SHA1Digest as Sha1Digest
+import org.spongycastle.crypto.digests.SHA224Digest as Sha224Digest
+import org.spongycastle.crypto.digests.SHA256Digest as Sha256Digest
+import org.spongycastle.crypto.digests.SHA384Digest as Sha384Digest
+import org.spongycastle.crypto.digests.SHA512Digest as Sha512Digest
 import equality.ValueEquality
-import hierarchy.PathSegment
+import com.facebook.appevents.codeless.internal.PathComponent as PathSegment
 import hierarchy.ViewInspector
 import java.util.Hashtable
 import layout.bounds.Bounds
 import legacyoids.LegacyDigestOids
-import matching.MatchedView
+import com.facebook.appevents.codeless.CodelessMatcher.MatchedView
 import crypto.asn1.pair.ExtensionSet
 import crypto.asn1.pair.SequenceHolder
 

@@ -14,6 +14,7 @@ import java.io.StringWriter
 import java.lang.reflect.Type
 import retrofit2.h_2
 import retrofit2.v_2
+import retrofit2.r
 
 /**
  * value serves every interface here; each method casts it to the type it needs, so an instance

@@ -24,6 +24,7 @@ import retrofit2.f
 import retrofit2.g
 import retrofit2.l0_2
 import retrofit2.v_2
+import retrofit2.r
 import t4.e_2
 
 /**

@@ -13,6 +13,8 @@ import com.airbnb.lottie.network.FileExtension
 import com.android.billingclient.api.c0_2
 import com.android.billingclient.api.q_2
 import com.bumptech.glide.load.engine.y_2
+import com.bumptech.glide.load.engine.bitmap_recycle.c
+import com.bumptech.glide.load.engine.bitmap_recycle.g
 import com.facebook.appevents.j_2
 import com.google.android.gms.internal.ads.zzcat
 import com.google.android.gms.internal.ads.zzfzp
@@ -27,7 +29,7 @@ import databinding.ReaderGroupBinding
 import dmw.mangacat.app.R
 import encoding.DataEncoder
 import encoding.EncodeOptions
-import factory.InstanceFactory
+import pooling.ObjectFactory as InstanceFactory
 import functions.MapFunction
 import functions.PairFunction
 import group.deny.app.analytics.SensorsAnalytics
@@ -40,11 +42,11 @@ import modules.ClientFactory
 import org.json.JSONException
 import org.json.JSONObject
 import pooling.PooledParser
-import selection.CheckedChangeListener
-import tasks.PendingTask
+import radio.CheckedChangeListener
+import tasks.Task as PendingTask
 import tasks.TaskCompleteListener
 import tasks.TaskSource
-import tasks.TaskSuccessListener
+import tasks.SuccessListener as TaskSuccessListener
 import themes.ThemeProvider
 import transcoding.ResourceConverter
 import elritix.io.component.widget.RadioGroupLayout
@@ -123,12 +125,12 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
         if (listener != null) {
             val fragment = (listener as WelvaNoSettingListener).fragment
             val theme = ThemeProvider.instance.findTheme(themeId)
-            WelvaNoFragment.requireBinding(fragment).readerView.setNightTheme(theme.isNight())
+            WelvaNoFragment.requireBinding(fragment).readerView.setNightTheme(theme.isNightTheme())
             val config = fragment.readerViewModel().config
             // The previous theme is saved only on a day-to-night switch, so picking night twice
             // does not overwrite it with the night theme.
-            if (theme.isNight() && !config.theme.isNight()) {
-                config.previousThemeId = config.theme.id()
+            if (theme.isNightTheme() && !config.theme.isNightTheme()) {
+                config.previousThemeId = config.theme.getThemeId()
             }
             config.theme = theme
             // OR-ing sets this bit and keeps any change bits already pending.
@@ -139,19 +141,19 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
             (fragment.binding!! as ReaderGroupBinding).readerView.background =
                 fragment.readerViewModel().config.backgroundDrawable(fragment.requireContext())
             (fragment.binding!! as ReaderGroupBinding).outlineView.setBackgroundResource(
-                if (fragment.readerViewModel().config.theme.isNight()) R.drawable.background_reader_outline_night
+                if (fragment.readerViewModel().config.theme.isNightTheme()) R.drawable.background_reader_outline_night
                 else R.drawable.background_reader_outline_normal
             )
             (fragment.binding!! as ReaderGroupBinding).toolbar.setTitleTextColor(
-                fragment.readerViewModel().config.theme.titleTextColor()
+                fragment.readerViewModel().config.theme.getTextColor()
             )
             (fragment.binding!! as ReaderGroupBinding).toolbar.setNavigationIcon(
-                if (fragment.readerViewModel().config.theme.isNight()) R.drawable.ic_arrow_back_24dp_99fff
+                if (fragment.readerViewModel().config.theme.isNightTheme()) R.drawable.ic_arrow_back_24dp_99fff
                 else R.drawable.ic_arrow_back_24dp
             )
             (fragment.binding!! as ReaderGroupBinding).toolbar.menu.findItem(R.id.more)
                 .setIcon(
-                    if (fragment.readerViewModel().config.theme.isNight()) R.drawable.ic_reader_menu_more_99fff
+                    if (fragment.readerViewModel().config.theme.isNightTheme()) R.drawable.ic_reader_menu_more_99fff
                     else R.drawable.ic_reader_menu_more
                 )
             // Index reported for the selected theme; any other id counts as theme 4
@@ -373,6 +375,23 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
         )
         zzcat.zzh("Failed to initialize webview for loading SDKCore. ", e)
     }
+
+    /** The fragment this serves (the web page's host). */
+    val fragment: androidx.fragment.app.Fragment
+        get() = target as androidx.fragment.app.Fragment
+
+    /** The logger this wraps (the Facebook logger of the analytics object). */
+    val loggerImpl: Any?
+        get() = target
+
+    /** Logs an event by name only. */
+    fun logEvent(eventName: String?) = logSafely(eventName)
+
+    /** Logs an event by name only, by the name the analytics object calls. */
+    fun logNamedEvent(eventName: String?) = logSafely(eventName)
+
+    /** Logs an event whose parameters may be absent. */
+    fun logEventOptional(parameters: Bundle?, eventName: String?) = logEvent(parameters, eventName)
 
     companion object {
         @JvmStatic

@@ -12,18 +12,18 @@ import android.os.SystemClock
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.w1_2
-import androidx.core.splashscreen.a_2
+import androidx.core.splashscreen.R.attr as a_2
 import androidx.core.view.b2_2
 import androidx.core.view.z_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.q_2
-import api.ApiService
+import com.elritix.data.network.ApiService
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import app.framework.common.ui.reader_group.WelvaNoSupport
 import app.framework.common.ui.reader_group.ReaderSettingCallback
 import com.airbnb.lottie.network.FileExtension
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser.Reader.EndOfFileException
+import com.bumptech.glide.load.resource.bitmap.l_2.EndOfFileException
 import com.bumptech.glide.load.resource.bitmap.l_2
 import com.facebook.appevents.j_2
 import com.facebook.g0_2
@@ -33,23 +33,23 @@ import com.google.android.gms.measurement.internal.w_2
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.belvenix.app.ui.reader.ReaderSettingView
 import com.belvenix.app.ui.splash.SplashActivity
-import com.elritix.common.network.NetworkClient
+import com.elritix.common.network.ApiClient as NetworkClient
 import com.elritix.data.searchcache.SearchCacheClient
 import engine.PoolHolder
 import functions.Combiner3
 import functions.Mapper
 import group.deny.app.analytics.AnalyticsTracker
-import group.deny.reader.config.ReaderTheme
+import group.deny.reader.config.Theme as ReaderTheme
 import logging.LogUtil
 import menu.CascadingPopup
-import menu.MenuEntry
-import menu.MenuHost
+import android.view.MenuItem as MenuEntry
+import androidx.appcompat.view.menu.MenuBuilder as MenuHost
 import menu.PopupEntry
 import pooling.ObjectFactory
 import radio.CheckedChangeListener
 import storage.ResourcePool
 import tasks.CompletionListener
-import tasks.FailureListener
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
 import tasks.SuccessListener
 import tasks.TaskListener
 import tasks.TaskResult
@@ -63,10 +63,12 @@ import java.util.concurrent.CountDownLatch
 import java.util.zip.ZipInputStream
 import kotlin.Pair
 import kotlin.Result
-import kotlin.text.p_2
+import com.elritix.data.ReposText as p_2
 import org.json.JSONException
 import org.json.JSONObject
 import elritix.io.component.widget.RadioGroupLayout
+import kotlinx.coroutines.m
+import kotlinx.coroutines.channels.l
 
 /**
  * Shared callback implementation; which interface is meant is decided by [type] and the kind of [target].
@@ -102,7 +104,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
 
     constructor(client: NetworkClient) {
         this.type = 20
-        this.target = client.service(ApiService::class.java) as ApiService
+        this.target = client.create(ApiService::class.java) as ApiService
     }
 
     constructor(loggerImpl: j_2) {
@@ -137,7 +139,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
         this.target = activity
     }
 
-    override fun background(context: Context, uncached: Boolean): Drawable {
+    override fun getBackground(context: Context, uncached: Boolean): Drawable {
         if (uncached) {
             return ColorDrawable(Color.parseColor("#F1E8D7"))
         }
@@ -148,19 +150,19 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
         return target as ColorDrawable
     }
 
-    override fun textColor(): Int {
+    override fun getTextColor(): Int {
         return Color.parseColor("#443600")
     }
 
-    override fun overlayColor(): Int {
+    override fun getShadowColor(): Int {
         return Color.parseColor("#80000000")
     }
 
-    override fun isDark(): Boolean {
+    override fun isNightTheme(): Boolean {
         return false
     }
 
-    override fun themeId(): String {
+    override fun getThemeId(): String {
         return "theme.1"
     }
 
@@ -501,7 +503,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
                 thread,
                 settings
             )
-            val task: TaskResult
+            val task: TaskResult<*>
             synchronized(worker.b) {
                 task = worker.c.chain(worker.a, q_2(job, 6))
                 worker.c = task
@@ -517,15 +519,15 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
      * Error is checked before cancellation, so a task that both failed and was cancelled resumes
      * with the failure. Only a task with neither resumes with its result.
      */
-    override fun onComplete(task: TaskResult) {
+    override fun onComplete(task: TaskResult<*>) {
         val e = task.error()
         if (e != null) {
-            (target as kotlinx.coroutines.h_2).resumeWith(Result.failure(e))
+            (target as kotlinx.coroutines.h_2<Any?>).resumeWith(Result.failure(e))
         } else {
             if (task.isCanceled()) {
-                (target as kotlinx.coroutines.h_2).m(null)
+                (target as kotlinx.coroutines.h_2<Any?>).m(null)
             } else {
-               (target as kotlinx.coroutines.h_2).resumeWith(
+               (target as kotlinx.coroutines.h_2<Any?>).resumeWith(
                     Result.success(
                         task.result()
                     )

@@ -14,6 +14,8 @@ import com.facebook.internal.FeatureManager
 import com.facebook.internal.f0_2
 import com.facebook.internal.r0
 import com.facebook.internal.u_2
+import com.facebook.internal.o
+import com.facebook.d
 import com.facebook.s_2
 import com.facebook.x_2
 import com.google.android.material.textfield.z_2
@@ -242,7 +244,7 @@ class SdkSetupTask(@JvmField val kind: Int) : u_2, ValueMapper, ValueFunction, z
                         LoggingBehavior.APP_EVENTS,
                         "com.facebook.appevents.cloudbridge.c",
                         " \n\nGraph Request Exception: \n=============\n%s\n\n ",
-                        *arrayOf<Any>(kotlin.a_2.b(e))
+                        *arrayOf<Any>(e.stackTraceToString())
                     )
                 }
             }

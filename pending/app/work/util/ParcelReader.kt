@@ -159,6 +159,10 @@ abstract class ParcelReader {
             )
         }
 
+        /** A book was shared: the share task's benefit is finished (by the name the reader's end page calls). */
+        @JvmStatic
+        fun reportShare() = enqueueFinishBenefits()
+
         @JvmStatic
         fun enqueueFinishBenefits() {
             JsonWriteHelper.enqueueWork(
@@ -184,6 +188,20 @@ abstract class ParcelReader {
 
         }
 
+
+        /** The ad-conversion report of the install's deep-link parameters (ndl_ keys), by the name the main screen calls. */
+        @JvmStatic
+        fun enqueueAdConvert(map: Map<String, String>) {
+            val input = workDataOf(
+                *map.toList().toTypedArray(),
+                "isEmptyReport" to map.isEmpty()
+            )
+            JsonWriteHelper.enqueueWork(
+                "AdCovertWorker", input, workManager,
+                "AdCovertWorker",
+                ExistingWorkPolicy.APPEND
+            )
+        }
 
         @JvmStatic
         fun createWorkRequest(
@@ -833,6 +851,10 @@ abstract class ParcelReader {
             return c >= '0' && c <= '9'
         }
 
+        /** Whether [email] is an email address, by the name the email screens call. */
+        @JvmStatic
+        fun isValidEmail(email: CharSequence): Boolean = email.isEmail()
+
         @JvmStatic
         fun CharSequence.isEmail(): Boolean {
             return Patterns.EMAIL_ADDRESS.matcher(this).matches()
@@ -1023,3 +1045,6 @@ abstract class ParcelReader {
 
 
 }
+
+/** [email] with most of its name hidden (ParcelReader's maskEmail, by the name the account screen calls). */
+fun maskEmail(email: CharSequence): String = with(ParcelReader) { email.maskEmail() }

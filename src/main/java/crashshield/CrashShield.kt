@@ -9,6 +9,8 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 object CrashShield {
     fun isObjectCrashing(o: Any): Boolean = CrashShieldHandler.isObjectCrashing(o)
 
+    fun isCrashing(o: Any): Boolean = isObjectCrashing(o)
+
     fun handleThrowable(o: Any, e: Throwable?) {
         CrashShieldHandler.handleThrowable(e, o)
     }

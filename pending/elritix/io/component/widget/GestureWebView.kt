@@ -13,8 +13,8 @@ import gesture.GestureDispatcher
 class GestureWebView : WebView {
 
     private val gestureDetector: GestureDetector
-    private val threshold = 100
-    private var lastGestureTime = 0L
+    internal val threshold = 100
+    internal var lastGestureTime = 0L
 
     /**
      * Only the code-only constructor exists, so this view cannot be inflated from XML.

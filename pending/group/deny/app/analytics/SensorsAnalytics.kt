@@ -247,7 +247,7 @@ object SensorsAnalytics {
         sensorsApi?.track("register", properties)
     }
 
-    fun trackDeferredDeeplink(type: String, eventMap: LinkedHashMap<String, String>) {
+    fun trackDeferredDeeplink(type: String, eventMap: Map<String, String>) {
         val campaignId = eventMap["ndl_campaign_id"] ?: ""
         val adId = eventMap["ndl_ad_id"] ?: ""
         val adsetId = eventMap["ndl_adset_id"] ?: ""
@@ -624,4 +624,114 @@ object SensorsAnalytics {
     fun trackEvent(eventName: String) {
         sensorsApi?.track(eventName)
     }
+
+    /** An event with one value, by the name the reader's settings use. */
+    fun logEvent(type: String, value: String) = trackEventParam(type, value)
+
+    /** A tap on the gift button of [page]. */
+    fun sendGiftClick(page: String) {
+        sensorsApi?.track("gift_click", JSONObject().put("page", page))
+    }
+
+    /** A book put in the cart (the purchase dialog of the reader). */
+    fun logAddToCart(bookId: String) {
+        mAnalytics.analytics.logEvent(bundleOf("book_id" to bookId), "add_to_cart")
+    }
+
+    /** The start of a checkout: the start_purchase event. */
+    fun trackCheckout(
+        coinsValue: Int?,
+        purchaseValue: Float?,
+        vouchersValue: Int?,
+        productId: String,
+        purchaseType: String,
+        sourcePage: String,
+        purchaseMethod: String,
+        eventId: String?,
+        eventType: String?,
+        bookId: String?
+    ) = startPurchase(coinsValue, purchaseValue, vouchersValue, productId, purchaseType, sourcePage,
+        purchaseMethod, eventId, eventType, bookId)
+
+    /** The user's language, by the name the splash uses. */
+    fun setUserLanguage(language: String) = setAppLanguage(language)
+
+    /** An event with one value, by the name the reader's theme setting uses. */
+    fun track(type: String, value: String) = trackEventParam(type, value)
+
+    // The names the reader calls (as AnalyticsHelper and Analytics).
+
+    /** The reader opened a book: the book-details view event. */
+    fun trackReaderOpen(source: String, bookId: String, status: String, isReaderCover: Boolean) =
+        trackViewBookDetails(source, bookId, status, isReaderCover)
+
+    /** A locked chapter's buy button was shown. */
+    fun trackBuyButtonShow(
+        bookId: String,
+        chapterId: String,
+        chapterCode: Int,
+        isFirstLocked: Boolean,
+        price: Int,
+        isDiscount: Boolean,
+        type: String
+    ) = trackViewChapterLocked(bookId, chapterId, chapterCode, isFirstLocked, price, isDiscount, type)
+
+    /** The reader showed its first page: the read-start event. */
+    fun trackReaderShow(bookId: String, source: String, sourcePosition: String?, isUserFirstRead: Boolean) =
+        trackReadStart(bookId, source, sourcePosition, isUserFirstRead)
+
+    /** A book was added to the library from the reader (Facebook's add-to-wishlist event). */
+    fun logAddToLibrary(bookId: String) = logFbAddToWishlist(bookId)
+
+    /** The result of a top-up in the reader. */
+    fun trackRechargeResult(
+        coinsValue: Int?,
+        purchaseValue: Float?,
+        vouchersValue: Int?,
+        productId: String,
+        success: Boolean,
+        purchaseMethod: String,
+        purchaseType: String,
+        sourcePage: String,
+        errorCode: String?
+    ) = trackRestorePurchase(coinsValue, purchaseValue, vouchersValue, productId, success, purchaseMethod,
+        purchaseType, sourcePage, errorCode)
+
+    /** The end of a purchase started with startPurchase. */
+    fun trackPurchaseResult(errorCode: String?, success: Boolean) = completePurchase(errorCode, success)
+
+    /** A reader setting was changed. */
+    fun trackSetting(type: String, value: String) = trackEventParam(type, value)
+
+    // Click events of the store pages: each is tracked with its parameters.
+
+    private fun trackWith(event: String, vararg params: Pair<String, String>) {
+        val properties = JSONObject()
+        for ((k, v) in params) properties.put(k, v)
+        sensorsApi?.track(event, properties)
+    }
+
+    fun trackClick(event: String) = trackWith(event)
+
+    fun trackClickWithParams(event: String, key: String, value: String) = trackWith(event, key to value)
+
+    fun logClick(event: String) = trackWith(event)
+
+    fun linkClick(url: String, page: String) = trackWith("link_click", "url" to url, "page" to page)
+
+    fun rankingListClick(posName: String, page: String) =
+        trackWith("ranking_list_click", "pos_name" to posName, "page" to page)
+
+    fun eventBannerClick(type: String, eventId: String) =
+        trackWith("event_banner_click", "type" to type, "event_id" to eventId)
+
+    fun bannerClick(page: String) = trackWith("banner_click", "page" to page)
+
+    fun homeGuessTagClick() = trackWith("home_guess_tag_click")
+
+    fun tagsClick(page: String) = trackWith("tags_click", "page" to page)
+
+    fun channelClick(name: String) = trackWith("channel_click", "name" to name)
+
+    fun genresClick() = trackWith("genres_click")
 }

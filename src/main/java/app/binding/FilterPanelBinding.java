@@ -34,6 +34,8 @@ public final class FilterPanelBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView filterSubmit;
+  /** The same view as filterSubmit, under the name the item code uses. */
+  public final AppCompatTextView submitButton;
 
   public FilterPanelBinding(@NonNull FrameLayout rootView,
       @NonNull LinearLayoutCompat filterGroup, @NonNull FlowLayout filterSort,
@@ -43,6 +45,7 @@ public final class FilterPanelBinding implements ViewBinding {
     this.filterSort = filterSort;
     this.filterStatus = filterStatus;
     this.filterSubmit = filterSubmit;
+    this.submitButton = this.filterSubmit;
   }
 
   @Override

@@ -28,21 +28,33 @@ public final class FilterSearchBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayoutCompat b;
+  /** The same view as b, under the name the item code uses. */
+  public final LinearLayoutCompat filterGroup;
 
   @NonNull
   public final EpoxyRecyclerView c;
+  /** The same view as c, under the name the item code uses. */
+  public final EpoxyRecyclerView recyclerView;
 
   @NonNull
   public final AppCompatTextView d;
+  /** The same view as d, under the name the item code uses. */
+  public final AppCompatTextView searchFilter;
 
   @NonNull
   public final StatusLayout e;
+  /** The same view as e, under the name the item code uses. */
+  public final StatusLayout statusLayout;
 
   @NonNull
   public final SwipeRefreshLayout f;
+  /** The same view as f, under the name the item code uses. */
+  public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
   public final Toolbar g;
+  /** The same view as g, under the name the item code uses. */
+  public final Toolbar toolbar;
 
   /**
    * Parameter order differs from field order. The body maps each named view to its letter field,
@@ -54,11 +66,17 @@ public final class FilterSearchBinding implements ViewBinding {
       @NonNull EpoxyRecyclerView recyclerView, @NonNull StatusLayout statusLayout) {
     this.a = rootView;
     this.b = filterGroup;
+    this.filterGroup = this.b;
     this.c = recyclerView;
+    this.recyclerView = this.c;
     this.d = searchFilter;
+    this.searchFilter = this.d;
     this.e = statusLayout;
+    this.statusLayout = this.e;
     this.f = refreshLayout;
+    this.refreshLayout = this.f;
     this.g = toolbar;
+    this.toolbar = this.g;
   }
 
   @Override

@@ -31,15 +31,25 @@ public final class FolderSelectBinding implements RootBinding {
     public final CoordinatorLayout rootView;
     public final ConstraintLayout bgFolderView;
     public final AppCompatEditText folderName;
+    /** The same view as folderName, under the name the item code uses. */
+    public final AppCompatEditText etFolderName;
     public final AppCompatImageView folderClose;
     public final RecyclerView folderRv;
     public final View folderTop;
     public final AppCompatTextView folderTitle;
+    /** The same view as folderTitle, under the name the item code uses. */
+    public final AppCompatTextView tvFolderName;
     public final StatusLayout libraryListState;
+    /** The same view as libraryListState, under the name the item code uses. */
+    public final StatusLayout statusLayout;
     public final AppCompatCheckBox selectAll;
+    /** The same view as selectAll, under the name the item code uses. */
+    public final AppCompatCheckBox selectAllCheck;
     public final ConstraintLayout selectGroup;
     public final FrameLayout shelfDelete;
     public final AppCompatTextView shelfDeleteTv;
+    /** The same view as shelfDeleteTv, under the name the item code uses. */
+    public final AppCompatTextView shelfDeleteText;
     public final RecyclerView shelfList;
     public final FrameLayout shelfSelectAll;
     public final Toolbar toolbar;
@@ -48,18 +58,23 @@ public final class FolderSelectBinding implements RootBinding {
         this.rootView = coordinatorLayout;
         this.bgFolderView = constraintLayout;
         this.folderName = appCompatEditText;
+        this.etFolderName = this.folderName;
         this.folderClose = appCompatImageView;
         this.folderRv = recyclerView;
         this.folderTop = view;
         this.libraryListState = statusLayout;
+        this.statusLayout = this.libraryListState;
         this.selectAll = appCompatCheckBox;
+        this.selectAllCheck = this.selectAll;
         this.selectGroup = constraintLayout2;
         this.shelfDelete = frameLayout;
         this.shelfDeleteTv = appCompatTextView;
+        this.shelfDeleteText = this.shelfDeleteTv;
         this.shelfList = recyclerView2;
         this.shelfSelectAll = frameLayout2;
         this.toolbar = toolbar;
         this.folderTitle = appCompatTextView2;
+        this.tvFolderName = this.folderTitle;
     }
 
     @NonNull

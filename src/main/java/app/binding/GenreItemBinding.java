@@ -24,9 +24,13 @@ public final class GenreItemBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatImageView c;
+  /** The same view as c, under the name the item code uses. */
+  public final AppCompatImageView genreImg;
 
   @NonNull
   public final TextView d;
+  /** The same view as d, under the name the item code uses. */
+  public final TextView genreTitle;
 
   /**
    * Field order matches the parameter order one to one after the root.
@@ -36,7 +40,9 @@ public final class GenreItemBinding implements ViewBinding {
     this.a = rootView;
     this.b = bgGenreItem;
     this.c = genreImg;
+    this.genreImg = this.c;
     this.d = genreTitle;
+    this.genreTitle = this.d;
   }
 
   @Override

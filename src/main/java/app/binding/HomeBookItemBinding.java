@@ -24,8 +24,12 @@ public final class HomeBookItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView addText;
+  /** The same view as addText, under the name the item code uses. */
+  public final TextView bookAddText;
 
   public final LineLimitFlowLayout category;
+  /** The same view as category, under the name the item code uses. */
+  public final LineLimitFlowLayout homeItemBookCategory;
 
   public final ShapeableImageView cover;
 
@@ -34,8 +38,12 @@ public final class HomeBookItemBinding implements ViewBinding {
   public final TextView name;
 
   public final AppCompatTextView score;
+  /** The same view as score, under the name the item code uses. */
+  public final AppCompatTextView homeItemBookScore;
 
   public final AppCompatTextView totalPv;
+  /** The same view as totalPv, under the name the item code uses. */
+  public final AppCompatTextView tvTotalPv;
 
   /**
    * Parameter order differs from field order: text views come first, then root, cover and
@@ -46,12 +54,16 @@ public final class HomeBookItemBinding implements ViewBinding {
       ShapeableImageView cover, LineLimitFlowLayout category) {
     this.rootView = rootView;
     this.addText = addText;
+    this.bookAddText = this.addText;
     this.category = category;
+    this.homeItemBookCategory = this.category;
     this.cover = cover;
     this.desc = desc;
     this.name = name;
     this.score = score;
+    this.homeItemBookScore = this.score;
     this.totalPv = totalPv;
+    this.tvTotalPv = this.totalPv;
   }
 
   @Override

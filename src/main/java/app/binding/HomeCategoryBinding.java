@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -21,6 +24,8 @@ public final class HomeCategoryBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout categoryContainer;
+  /** The same view as categoryContainer, under the name the item code uses. */
+  public final LinearLayout homeCategoryContainer;
 
   @NonNull
   public final HorizontalScrollView categoryScrollView;
@@ -31,6 +36,7 @@ public final class HomeCategoryBinding implements ViewBinding {
               @NonNull HorizontalScrollView categoryScrollView) {
     this.rootView = rootView;
     this.categoryContainer = categoryContainer;
+    this.homeCategoryContainer = this.categoryContainer;
     this.categoryScrollView = categoryScrollView;
   }
 
@@ -60,5 +66,16 @@ public final class HomeCategoryBinding implements ViewBinding {
     return new HomeCategoryBinding(categoryScrollView,
         categoryContainer,
         categoryScrollView);
+  }
+
+  /** Inflates home_category into parent (attached when asked) and binds its views. */
+  @NonNull
+  public static HomeCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_category, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

@@ -27,6 +27,8 @@ public final class ItemRankingBookBinding implements ViewBinding {
     public final ShapeableImageView itemRankingBookCover;
     public final TextView itemRankingBookTitle;
     public final AppCompatTextView totalPv;
+    /** The same view as totalPv, under the name the item code uses. */
+    public final AppCompatTextView tvTotalPv;
 
     /**
      * Arguments are stored in the order given. Swapping two arguments of the same type, such as
@@ -39,6 +41,7 @@ public final class ItemRankingBookBinding implements ViewBinding {
         this.itemRankingBookCover = shapeableImageView;
         this.itemRankingBookTitle = textView2;
         this.totalPv = appCompatTextView;
+        this.tvTotalPv = this.totalPv;
     }
 
     @NonNull

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,6 +45,8 @@ public final class ItemStoreBookBinding implements a_2 {
 
   @NonNull
   public final AppCompatTextView totalPv;
+  /** The same view as totalPv, under the name the item code uses. */
+  public final AppCompatTextView tvTotalPv;
 
   public ItemStoreBookBinding(@NonNull final ConstraintLayout rootView,
       @NonNull final AppCompatTextView bookScore, @NonNull final TextView bookTag,
@@ -56,6 +61,7 @@ public final class ItemStoreBookBinding implements a_2 {
     this.desc = desc;
     this.name = name;
     this.totalPv = totalPv;
+    this.tvTotalPv = this.totalPv;
   }
 
   @Override
@@ -135,5 +141,16 @@ public final class ItemStoreBookBinding implements a_2 {
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates item_store_book into parent (attached when asked) and binds its views. */
+  @NonNull
+  public static ItemStoreBookBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_store_book, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

@@ -27,6 +27,8 @@ public final class RankingBinding implements a_2 {
   public final CoordinatorLayout root;
 
   public final ImageView rankSearch;
+  /** The same view as rankSearch, under the name the item code uses. */
+  public final ImageView actionButton;
 
   public final ViewPager2 rankingPager;
 
@@ -36,6 +38,7 @@ public final class RankingBinding implements a_2 {
       MagicIndicator rankingTab) {
     this.root = root;
     this.rankSearch = rankSearch;
+    this.actionButton = this.rankSearch;
     this.rankingPager = rankingPager;
     this.rankingTab = rankingTab;
   }

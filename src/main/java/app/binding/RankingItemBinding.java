@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,12 +31,18 @@ public final class RankingItemBinding implements a_2 {
 
     @NonNull
     public final LineLimitFlowLayout flowLayout;
+    /** The same view as flowLayout, under the name the item code uses. */
+    public final LineLimitFlowLayout rankingItemBookFl;
 
     @NonNull
     public final AppCompatTextView score;
+    /** The same view as score, under the name the item code uses. */
+    public final AppCompatTextView rankingItemBookScore;
 
     @NonNull
     public final AppCompatTextView scoreSecondary;
+    /** The same view as scoreSecondary, under the name the item code uses. */
+    public final AppCompatTextView rankingItemBookScore1;
 
     @NonNull
     public final TextView rank;
@@ -43,6 +52,8 @@ public final class RankingItemBinding implements a_2 {
 
     @NonNull
     public final AppCompatTextView totalPv;
+    /** The same view as totalPv, under the name the item code uses. */
+    public final AppCompatTextView tvTotalPv;
 
     /**
      * The constructor order differs from the field order: cover, rank and title come first, and
@@ -57,10 +68,14 @@ public final class RankingItemBinding implements a_2 {
         this.cover = cover;
         this.rank = rank;
         this.flowLayout = flowLayout;
+        this.rankingItemBookFl = this.flowLayout;
         this.score = score;
+        this.rankingItemBookScore = this.score;
         this.scoreSecondary = scoreSecondary;
+        this.rankingItemBookScore1 = this.scoreSecondary;
         this.title = title;
         this.totalPv = totalPv;
+        this.tvTotalPv = this.totalPv;
     }
 
     @Override
@@ -138,4 +153,15 @@ public final class RankingItemBinding implements a_2 {
         // check has no else branch.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
+
+  /** Inflates ranking_item into parent (attached when asked) and binds its views. */
+  @NonNull
+  public static RankingItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ranking_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
 }

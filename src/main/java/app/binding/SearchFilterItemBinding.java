@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.ViewGroup;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +38,15 @@ public final class SearchFilterItemBinding implements ViewBinding {
         // not added to it. The caller must add getRoot() itself.
         View inflate = layoutInflater.inflate(R.layout.item_filter_search_display, viewGroup, false);
         return SearchFilterItemBinding.bind(inflate);
+    }
+
+    /** Inflates the chip into parent (attached when asked) and binds its views. */
+    public static SearchFilterItemBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
+        View view = layoutInflater.inflate(R.layout.item_filter_search_display, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
     }
 
     @NonNull

@@ -20,11 +20,17 @@ public final class StateErrorBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView errorImage;
     public final ConstraintLayout errorLayout;
+    /** The same view as errorLayout, under the name the item code uses. */
+    public final ConstraintLayout errorRetry;
+    /** The same view as errorLayout, under the name the item code uses. */
+    public final ConstraintLayout container;
 
     public StateErrorBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView errorImage, @NonNull ConstraintLayout errorLayout) {
         this.rootView = rootView;
         this.errorImage = errorImage;
         this.errorLayout = errorLayout;
+        this.errorRetry = this.errorLayout;
+        this.container = this.errorLayout;
     }
 
     @Override

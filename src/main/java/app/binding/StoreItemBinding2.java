@@ -28,9 +28,13 @@ public final class StoreItemBinding2 implements a_2 {
 
     @NonNull
     public final TextView tag;
+    /** The same view as tag, under the name the item code uses. */
+    public final TextView bookTag;
 
     @NonNull
     public final AppCompatTextView totalPv;
+    /** The same view as totalPv, under the name the item code uses. */
+    public final AppCompatTextView tvTotalPv;
 
     /**
      * The parameters come in the order rootView, tag, cover, name, totalPv, which differs from the
@@ -41,9 +45,11 @@ public final class StoreItemBinding2 implements a_2 {
             @NonNull AppCompatTextView totalPv) {
         this.rootView = rootView;
         this.tag = tag;
+        this.bookTag = this.tag;
         this.cover = cover;
         this.name = name;
         this.totalPv = totalPv;
+        this.tvTotalPv = this.totalPv;
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,15 +35,23 @@ public final class StoreItemBookBinding implements ViewBinding {
 
   @NonNull
   public final TextView storeItemBookCategoryName;
+  /** The same view as storeItemBookCategoryName, under the name the item code uses. */
+  public final TextView categoryName;
 
   @NonNull
   public final ShapeableImageView storeItemBookCover;
+  /** The same view as storeItemBookCover, under the name the item code uses. */
+  public final ShapeableImageView cover;
 
   @NonNull
   public final TextView storeItemBookDesc;
+  /** The same view as storeItemBookDesc, under the name the item code uses. */
+  public final TextView bookDesc;
 
   @NonNull
   public final TextView storeItemBookName;
+  /** The same view as storeItemBookName, under the name the item code uses. */
+  public final TextView bookName;
 
   @NonNull
   public final AppCompatTextView tvTotalPv;
@@ -54,9 +65,13 @@ public final class StoreItemBookBinding implements ViewBinding {
     this.bookScore = bookScore;
     this.bookTag = bookTag;
     this.storeItemBookCategoryName = storeItemBookCategoryName;
+    this.categoryName = this.storeItemBookCategoryName;
     this.storeItemBookCover = storeItemBookCover;
+    this.cover = this.storeItemBookCover;
     this.storeItemBookDesc = storeItemBookDesc;
+    this.bookDesc = this.storeItemBookDesc;
     this.storeItemBookName = storeItemBookName;
+    this.bookName = this.storeItemBookName;
     this.tvTotalPv = tvTotalPv;
   }
 
@@ -137,5 +152,16 @@ public final class StoreItemBookBinding implements ViewBinding {
     // message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates store_item_book into parent (attached when asked) and binds its views. */
+  @NonNull
+  public static StoreItemBookBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.store_item_book, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

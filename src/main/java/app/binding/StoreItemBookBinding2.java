@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +27,8 @@ public final class StoreItemBookBinding2 implements a_2 {
     public final ShapeableImageView storeItemBookCover;
     public final TextView storeItemBookName;
     public final AppCompatTextView totalPv;
+    /** The same view as totalPv, under the name the item code uses. */
+    public final AppCompatTextView tvTotalPv;
     public StoreItemBookBinding2(final ConstraintLayout root, final TextView bookTag, final TextView storeItemBookCategory, final ShapeableImageView storeItemBookCover, final TextView storeItemBookName, final AppCompatTextView totalPv) {
         this.root = root;
         this.bookTag = bookTag;
@@ -31,6 +36,7 @@ public final class StoreItemBookBinding2 implements a_2 {
         this.storeItemBookCover = storeItemBookCover;
         this.storeItemBookName = storeItemBookName;
         this.totalPv = totalPv;
+        this.tvTotalPv = this.totalPv;
     }
 
     /**
@@ -81,4 +87,15 @@ public final class StoreItemBookBinding2 implements a_2 {
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
+
+  /** Inflates store_item_book_2 into parent (attached when asked) and binds its views. */
+  @NonNull
+  public static StoreItemBookBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.store_item_book_2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
 }

@@ -22,6 +22,8 @@ public final class StoreItemTitleBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout titleLayout;
+  /** The same view as titleLayout, under the name the item code uses. */
+  public final ConstraintLayout titleAction;
 
   @NonNull
   public final AppCompatTextView titleName;
@@ -30,6 +32,7 @@ public final class StoreItemTitleBinding implements ViewBinding {
       @NonNull ConstraintLayout titleLayout, @NonNull AppCompatTextView titleName) {
     this.rootView = rootView;
     this.titleLayout = titleLayout;
+    this.titleAction = this.titleLayout;
     this.titleName = titleName;
   }
 

@@ -3,7 +3,7 @@ package group.deny.app.data.worker
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import offline.H5OfflineChecker
+import app.task.OfflinePackageManager as H5OfflineChecker
 
 const val MAX_COUNT = 3
 

@@ -110,4 +110,24 @@ class StateHelper(var statusLayout: StatusLayout?) : b0_2 {
             (getStateView(StatusLayout.State.ERROR, R.id.state_error_desc) as TextView).text = desc
         }
     }
+
+    // The names the other screens call.
+
+    fun showLoading() {
+        statusLayout?.setState(StatusLayout.State.LOADING, false)
+    }
+
+    fun setErrorMessage(msg: String) = updateErrorDesc(msg)
+
+    fun setErrorText(msg: String) = updateErrorDesc(msg)
+
+    fun setEmptyState(imageRes: Int, text: String) = showEmptyWithImage(imageRes, text)
+
+    fun setEmptyView(imageRes: Int, text: String) = showEmptyWithImage(imageRes, text)
+
+    fun setErrorState(desc: String, retry: View.OnClickListener) = showErrorWithRetry(desc, retry)
+
+    fun setErrorView(desc: String, retry: View.OnClickListener) = showErrorWithRetry(desc, retry)
+
+    fun attachLifecycle(owner: e0_2) = bindLifecycle(owner)
 }

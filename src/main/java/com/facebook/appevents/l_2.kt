@@ -15,4 +15,8 @@ object l_2 {
     @JvmStatic
     fun <T> n(moshi: Moshi, type: Class<T>, list: List<T>): String =
         moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, type)).toJson(list)
+
+    /** Hands an error that can no longer be delivered to RxJava's error handler. */
+    @JvmStatic
+    fun s(error: Throwable) = io.reactivex.plugins.RxJavaPlugins.onError(error)
 }

@@ -25,4 +25,8 @@ object r0 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun F(map: Map<String, String>): String = Utility.mapToJsonStr(map as Map<String?, String?>)
+
+    /** [s], or "" when it is null or empty. */
+    @JvmStatic
+    fun g(s: String?): String = Utility.coerceValueIfNullOrEmpty(s, "") ?: ""
 }

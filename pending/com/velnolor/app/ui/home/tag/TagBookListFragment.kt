@@ -26,6 +26,7 @@ import group.deny.app.widgets.StatusLayout
 import app.binding.FilterSearchBinding
 import app.binding.SearchFilterItemBinding
 import app.book.dao.AppUtils
+import app.ui.widgets.StateHelper
 import scheduler.SchedulerProvider
 import useraction.EmptyState
 import useraction.ErrorState

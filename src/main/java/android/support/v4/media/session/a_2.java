@@ -36,4 +36,9 @@ public final class a_2 {
             androidx.fragment.app.FragmentManager sameManager) {
         return new androidx.fragment.app.a_2(manager);
     }
+
+    /** prefix followed by value. */
+    public static String k(long value, String prefix) {
+        return prefix + value;
+    }
 }

@@ -24,6 +24,18 @@ open class b_2(context: Context) {
 
         @JvmStatic
         fun j(): b_2 = instance ?: throw IllegalStateException("no cache client built yet")
+
+        /** A copy of [array]. */
+        @JvmStatic
+        fun c(array: ByteArray): ByteArray = array.copyOf()
+
+        /** A copy of [arrays] and of each array in it. */
+        @JvmStatic
+        fun d(arrays: Array<ByteArray>): Array<ByteArray> = Array(arrays.size) { arrays[it].copyOf() }
+
+        /** Hands a throwable of the SDK code to the exception analyzer. */
+        @JvmStatic
+        fun h(e: Throwable?) = com.facebook.internal.instrument.ExceptionAnalyzer.execute(e)
     }
 
     fun c(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)

@@ -1,0 +1,4 @@
+package app.shimmer
+
+/** Marks the holders that item clicks are handed to. */
+interface ActiveItemClickListener

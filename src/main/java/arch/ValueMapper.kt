@@ -1,0 +1,6 @@
+package arch
+
+/** Maps a value. */
+interface ValueMapper {
+    fun apply(source: Any?): Any?
+}

@@ -1,0 +1,4 @@
+package background
+
+/** Names the background setup task (the crash shield records failures against it). */
+object BackgroundTask

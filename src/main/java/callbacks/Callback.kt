@@ -1,0 +1,6 @@
+package callbacks
+
+/** A callback with no arguments. */
+interface Callback {
+    fun m()
+}

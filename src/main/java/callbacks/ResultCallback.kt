@@ -1,0 +1,4 @@
+package callbacks
+
+/** Marks the holders that results are handed to. */
+interface ResultCallback

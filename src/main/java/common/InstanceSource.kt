@@ -1,0 +1,6 @@
+package common
+
+/** Gives an instance. */
+interface InstanceSource {
+    fun get(): Any?
+}

@@ -1,0 +1,8 @@
+package encoding
+
+import java.io.File
+
+/** Writes data to a file; true when it was written. */
+interface DataEncoder {
+    fun encode(data: Any?, file: File, options: EncodeOptions?): Boolean
+}

@@ -1,0 +1,4 @@
+package instrumentation
+
+/** Names the instrumentation setup (the crash shield records failures against it). */
+object InstrumentationManager

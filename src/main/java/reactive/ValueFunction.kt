@@ -1,0 +1,6 @@
+package reactive
+
+/** A function of one value. */
+interface ValueFunction {
+    fun apply(source: Any?): Any?
+}

@@ -1,0 +1,4 @@
+package s8
+
+/** The analytics connector. */
+interface a_2

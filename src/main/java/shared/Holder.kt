@@ -1,0 +1,4 @@
+package shared
+
+/** Holds one shared value. */
+class Holder(@JvmField var value: Any?)

@@ -1,0 +1,4 @@
+package tasks
+
+/** Marks the listeners that a task is handed. */
+interface TaskListener

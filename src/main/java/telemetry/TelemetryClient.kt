@@ -1,0 +1,4 @@
+package telemetry
+
+/** The telemetry logging client: its remote [service]. */
+class TelemetryClient(@JvmField val service: Any?)

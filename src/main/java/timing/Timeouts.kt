@@ -1,0 +1,7 @@
+package timing
+
+/** Timeouts, in minutes. */
+object Timeouts {
+    @JvmField
+    val duration: Long = 1L
+}

@@ -1,0 +1,4 @@
+package transition
+
+/** A transition shown when an image resource arrives. */
+interface ImageTransition
