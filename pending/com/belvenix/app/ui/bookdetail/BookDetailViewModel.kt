@@ -11,7 +11,7 @@ import com.elritix.data.UserDataRepository
 import com.elritix.data.bookset.BookSetDataRepository
 import com.elritix.data.comment.CommentDataRepository
 import com.elritix.data.search.SearchDataRepository
-import group.deny.belvenix.injection.RepositoryProvider
+import group.deny.belvenix.injection.Injection as RepositoryProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.subjects.BehaviorSubject

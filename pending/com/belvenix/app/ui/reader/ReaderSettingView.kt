@@ -56,7 +56,7 @@ class ReaderSettingView(
     )
 
     private lateinit var pageViews: Array<View>
-    private lateinit var brightnessSeekBar: SeekBar
+    lateinit var brightnessSeekBar: SeekBar
     private lateinit var brightnessSystemView: TextView
     private lateinit var animationGroup: RadioGroupLayout
     private lateinit var themeGroup: RadioGroupLayout
@@ -80,8 +80,8 @@ class ReaderSettingView(
 
     private lateinit var nextButton: View
     private lateinit var previousButton: View
-    private lateinit var progressSeekBar: SeekBar
-    private lateinit var progressText: TextView
+    lateinit var progressSeekBar: SeekBar
+    lateinit var progressText: TextView
 
     private lateinit var catalogButton: View
     private lateinit var modeButton: View
@@ -98,6 +98,15 @@ class ReaderSettingView(
     private lateinit var autoUnlockText: TextView
     private lateinit var sendCommentsText: TextView
     private lateinit var paragraphCommentsText: TextView
+
+    /** Whether the screen brightness follows the system's; the brightness slider is off meanwhile. */
+    var isSystemBrightness = false
+
+    // The setting panel's click and font listeners read the view and its listeners by these names.
+    val systemBrightnessView: TextView get() = brightnessSystemView
+    val mTextTypeChangedListener: BrightnessListener?
+        get() = if (this::settingChangeListener.isInitialized) settingChangeListener else null
+    val mMenuActionListener: ChapterSeekListener? get() = menuEventListener
 
     /**
      * Kotlin runs initializers in declaration order. animationIds, themeMap, textSizes and fontIds

@@ -112,7 +112,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         controller.setOnEpoxyItemClickedListener(this)
         mViewModel = SearchResultViewModel(
             Injection.provideSearchRepository(),
-            Injection.provideBookRepository()
+            Injection.provideRecommendRepository()
         )
         binding.searchViewCancel.setOnClickListener(SearchActionClickListener(this, 0))
         binding.searchView.requestFocus()

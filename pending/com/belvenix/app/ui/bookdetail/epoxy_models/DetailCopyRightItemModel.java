@@ -290,4 +290,31 @@ public final class DetailCopyRightItemModel extends EpoxyModel<DetailCopyRightIt
       super.id(key, id);
       return this;
    }
+
+   // Builder setters under the names the detail controller calls (as Epoxy generates them).
+   public DetailCopyRightItemModel book(Book book) {
+      this.assignedFlags.set(1);
+      onMutation();
+      this.book = book;
+      return this;
+   }
+
+   public DetailCopyRightItemModel showMore(boolean showMore) {
+      this.assignedFlags.set(0);
+      onMutation();
+      this.showMore = showMore;
+      return this;
+   }
+
+   public DetailCopyRightItemModel listener(kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> listener) {
+      onMutation();
+      this.listener = listener;
+      return this;
+   }
+
+   public DetailCopyRightItemModel reportListener(kotlin.jvm.functions.Function0<kotlin.Unit> reportListener) {
+      onMutation();
+      this.reportListener = reportListener;
+      return this;
+   }
 }

@@ -18,6 +18,7 @@ import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.belvenix.app.ui.home.tag.TagBookListActivity
 import com.belvenix.app.ui.reader.ReaderActivity
 import com.belvenix.app.ui.search.SearchActivity
+import com.belvenix.app.ui.search.result.SearchResultViewModel as LocalProvider
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.framework.common.ui.reader_group.extra.SpacingItemDecoration
 import app.binding.SearchFilterItemBinding

@@ -35,7 +35,8 @@ class ExitGetVouchersDialog : BaseBindingDialogFragment<ExitGetVouchersBinding>(
     val chapterId by lazy { arguments?.getString("chapterId", "") ?: "" }
     val chapterCode by lazy { arguments?.getInt("chapterCode", 0) ?: 0 }
     val bookId by lazy { arguments?.getString("bookId", "") ?: "" }
-    val mLoadingDialog by lazy { LoadingDialog(requireContext()).apply { setMessage(getString(R.string.loading_message)) } }
+    val loadingDialogLazy = lazy { LoadingDialog(requireContext()).apply { setMessage(getString(R.string.loading_message)) } }
+    val mLoadingDialog by loadingDialogLazy
 
 
     override fun setupViews() {

@@ -248,4 +248,22 @@ public final class BookInfoModel extends EpoxyModel implements m0_2 {
     public final void onVisibilityStateChanged(int i, Object obj) {
         super.onVisibilityStateChanged(i, (DetailCatalogItem) obj);
     }
+
+    // Builder setters under the names the detail controller calls (as Epoxy generates them).
+    public final BookInfoModel useDefaultId() {
+        return withDefaultId();
+    }
+
+    public final BookInfoModel book(Book book) {
+        this.setFlags.set(0);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public final BookInfoModel listener(Function0<kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
 }

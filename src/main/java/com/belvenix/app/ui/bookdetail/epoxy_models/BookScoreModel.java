@@ -268,4 +268,29 @@ public final class BookScoreModel extends EpoxyModel implements m0_2 {
     public final void onVisibilityStateChanged(int i, Object obj) {
         super.onVisibilityStateChanged(i, (DetailCommentAddItem) obj);
     }
+
+    // Builder setters under the names the detail controller calls (as Epoxy generates them).
+    public final BookScoreModel useDefaultId() {
+        return withDefaultId();
+    }
+
+    public final BookScoreModel scoreInfo(BookDetailScoreInfo scoreInfo) {
+        this.setFlags.set(0);
+        onMutation();
+        this.scoreInfo = scoreInfo;
+        return this;
+    }
+
+    /** The rating bar's click (the listener field). */
+    public final BookScoreModel ratingListener(Function0<kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public final BookScoreModel commentListener(Function0<kotlin.Unit> commentListener) {
+        onMutation();
+        this.commentListener = commentListener;
+        return this;
+    }
 }

@@ -251,4 +251,22 @@ public final class BookSummaryModel extends EpoxyModel implements m0_2 {
     public final void onVisibilityStateChanged(int i, Object obj) {
         super.onVisibilityStateChanged(i, (DetailBookIntroItem) obj);
     }
+
+    // Builder setters under the names the detail controller calls (as Epoxy generates them).
+    public final BookSummaryModel useDefaultId() {
+        return withDefaultId();
+    }
+
+    public final BookSummaryModel book(Book book) {
+        this.setFlags.set(1);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public final BookSummaryModel listener(Function1<Object, kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
 }

@@ -288,4 +288,25 @@ public final class DetailCommentItemModel extends EpoxyModel<DetailCommentItem> 
       super.id(key, id);
       return this;
    }
+
+   // Builder setters under the names the detail controller calls (as Epoxy generates them).
+   public DetailCommentItemModel comment(Comment comment) {
+      this.assignedFlags.set(1);
+      onMutation();
+      this.comment = comment;
+      return this;
+   }
+
+   public DetailCommentItemModel index(int index) {
+      this.assignedFlags.set(0);
+      onMutation();
+      this.index = index;
+      return this;
+   }
+
+   public DetailCommentItemModel listener(Function3<android.view.View, Comment, Integer, kotlin.Unit> listener) {
+      onMutation();
+      this.listener = listener;
+      return this;
+   }
 }

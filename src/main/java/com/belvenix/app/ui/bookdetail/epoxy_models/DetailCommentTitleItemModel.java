@@ -217,4 +217,11 @@ public final class DetailCommentTitleItemModel extends EpoxyModel<DetailCommentT
       super.id(key, id);
       return this;
    }
+
+   // The builder setter under the name the detail controller calls (as Epoxy generates it).
+   public DetailCommentTitleItemModel listener(Function0<kotlin.Unit> listener) {
+      onMutation();
+      this.listener = listener;
+      return this;
+   }
 }

@@ -331,4 +331,53 @@ public final class DetailRecommendBookItemModel
   public int getViewType() {
     return 0;
   }
+
+  // Builder setters under the names the detail controller calls (as Epoxy generates them).
+  public DetailRecommendBookItemModel book(BookSetOtherBook book) {
+    setFlags.set(1);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  public DetailRecommendBookItemModel recommend(BookSetEndRecommendList recommend) {
+    setFlags.set(2);
+    onMutation();
+    this.recommend = recommend;
+    return this;
+  }
+
+  public DetailRecommendBookItemModel sensorData(ItemSensorData sensorData) {
+    setFlags.set(3);
+    onMutation();
+    this.sensorData = sensorData;
+    return this;
+  }
+
+  public DetailRecommendBookItemModel realPos(int realPos) {
+    setFlags.set(0);
+    onMutation();
+    this.realPos = realPos;
+    return this;
+  }
+
+  public DetailRecommendBookItemModel listener(
+      Function3<BookSetOtherBook, BookSetEndRecommendList, ItemSensorData, kotlin.Unit> listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
+  public DetailRecommendBookItemModel visibleChangeListener(Function2<Boolean, ItemSensorData, kotlin.Unit> listener) {
+    onMutation();
+    this.visibleChangeListener = listener;
+    return this;
+  }
+
+  public DetailRecommendBookItemModel fullVisibleChangeListener(
+      Function2<Boolean, ItemSensorData, kotlin.Unit> listener) {
+    onMutation();
+    this.fullVisibleChangeListener = listener;
+    return this;
+  }
 }

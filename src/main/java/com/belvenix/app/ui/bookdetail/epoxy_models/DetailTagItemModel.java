@@ -215,4 +215,18 @@ public final class DetailTagItemModel extends EpoxyModel<DetailTagItem>
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
+
+    // Builder setters under the names the detail controller calls (as Epoxy generates them).
+    public DetailTagItemModel tag(String tag) {
+        assignedFields.set(0);
+        onMutation();
+        this.tag = tag;
+        return this;
+    }
+
+    public DetailTagItemModel listener(Function1<String, kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
 }

@@ -150,4 +150,8 @@ public final class DetailTagsTitleItemModel extends EpoxyModel<View>
         return this;
     }
 
+    // The builder name the detail controller calls (as Epoxy generates it).
+    public DetailTagsTitleItemModel useDefaultId() {
+        return withDefaultId();
+    }
 }

@@ -205,4 +205,16 @@ public final class DetailTitleItemModel extends EpoxyModel<DetailTitleItem>
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
+
+    // Builder setters under the names the detail controller calls (as Epoxy generates them).
+    public DetailTitleItemModel useDefaultId() {
+        return withDefaultId();
+    }
+
+    public DetailTitleItemModel title(String title) {
+        assignedFields.set(0);
+        onMutation();
+        this.title = title;
+        return this;
+    }
 }
