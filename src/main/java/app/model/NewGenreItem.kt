@@ -1,11 +1,11 @@
 package app.model
 
 /**
- * Property names keep the snake_case keys, so renaming them changes any name-based mapping.
+ * One genre of a genre group, under the names the repository mapper and the genre screens use.
  */
 data class NewGenreItem(
-    val group_id: Int,
-    val group_img: String,
-    val group_name: String,
+    val groupId: Int,
+    val groupImg: String,
+    val groupName: String,
     val sort: Int
 )

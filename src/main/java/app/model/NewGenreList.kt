@@ -3,4 +3,4 @@ package app.model
 /**
  * The genre list is untyped, so elements are cast when read.
  */
-data class NewGenreList(val list:ArrayList<Any>)
+data class NewGenreList(val list:ArrayList<NewGenreGroup>)

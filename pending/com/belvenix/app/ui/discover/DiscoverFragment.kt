@@ -17,6 +17,7 @@ import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.main.MainViewModel
 import com.belvenix.app.ui.main.NoticeTipsDialog
+import com.belvenix.app.ui.search.SearchActivity as HandySearchActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import dmw.mangacat.app.R
 import group.deny.app.util.ToastUtils
@@ -200,11 +201,11 @@ class DiscoverFragment : BaseBindingFragment<MainFragmentBinding>() {
 
     private fun onclick(view: View) {
         when (view.id) {
-            R.id.messageIcon -> {
+            R.id.img_main_message -> {
                 NotificationClickAction(this).invoke()
             }
 
-            R.id.searchIcon, R.id.searchBgContainer -> {
+            R.id.img_main_search, R.id.bg_search -> {
                 requireActivity().startActivity(
                     Intent(requireActivity(), HandySearchActivity::class.java).apply {
                         putExtra("enter_from", "home")
@@ -212,7 +213,7 @@ class DiscoverFragment : BaseBindingFragment<MainFragmentBinding>() {
                 )
             }
 
-            R.id.rewardIcon -> {
+            R.id.img_main_reward -> {
                 val intent = app.framework.common.utils.Intents.unsafeParse(
                     requireContext(), "commander://dnovel-mission/page"
                 )

@@ -24,7 +24,7 @@ class DiscoverTabAdapter(val owner: BaseBindingFragment<*>, val kind: Int) : a_2
             featureAdapter.channels.size
         } else {
             val fm = owner as HomeRankingFragment
-            fm.featureAdapter.value.tabs.size
+            fm.featureAdapter.tabs.size
         }
     }
 
@@ -80,7 +80,7 @@ class DiscoverTabAdapter(val owner: BaseBindingFragment<*>, val kind: Int) : a_2
         } else {
             return TextSizeTransitionPageTitleView(context).apply {
                 val fm = owner as HomeRankingFragment
-                text = fm.featureAdapter.value.tabs[index].rankGroupTitle
+                text = fm.featureAdapter.tabs[index].rankGroupTitle
                 // Eight-digit hex is read alpha first (#AARRGGBB), so unselected ranking titles
                 // are translucent.
                 normalColor = Color.parseColor("#9922162E")

@@ -26,7 +26,7 @@ import app.ui.widgets.StateHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import resource.EmptyState
-import resource.ErrorState
+import resource.ErrorState2 as ErrorState
 import resource.LoadingState
 import resource.SuccessState
 import util.ErrorFormatter
@@ -56,6 +56,14 @@ class ExclusiveFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTrac
   private val mViewModel: ExclusiveViewModel by lazy {
     ViewModelProvider(this, ExclusiveViewModelFactory(channelId)).get(ExclusiveViewModel::class.java)
   }
+
+  // The view model under the names the click listeners and the refresh adapter use.
+  val viewModel: ExclusiveViewModel
+    @JvmName("requireViewModel") get() = mViewModel
+
+  fun viewModel(): ExclusiveViewModel = mViewModel
+
+  fun getViewModel(): ExclusiveViewModel = mViewModel
   /**
    * Scoped to the activity, so the update-state events observed below are shared with the host
    * screen.
@@ -74,12 +82,12 @@ class ExclusiveFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTrac
   // Record book show time
   val epoxyVisibilityTracker: EpoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-  val runnable: ExclusiveRunnable by lazy { ExclusiveRunnable(this) }
+  val runnable: Lazy<ExclusiveRefreshRunnable> = lazy { ExclusiveRefreshRunnable(this) }
 
   lateinit var modelBuildListener: ExclusiveResultCallback
   lateinit var loadMoreListener: LoadMoreScrollListener
 
-  override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding =
+  override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): HomePageBinding =
     HomePageBinding.inflate(inflater, container, false)
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -132,7 +140,7 @@ class ExclusiveFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTrac
     // RecyclerView
     binding.homePageList.apply {
       itemAnimator = null
-      delayMsWhenRemovingAdapterOnDetach = 1
+      setDelayMsWhenRemovingAdapterOnDetach(1)
       // Span sizes come from the controller, so each model's width is a share of these 12 columns.
       layoutManager = GridLayoutManager(
         requireContext(),
@@ -157,7 +165,7 @@ class ExclusiveFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTrac
         binding.homePageList.addOnScrollListener(this)
       }
 
-    binding.homePageRefresh.setOnRefreshListener(ExclusiveRefreshRunnable(this@ExclusiveFragment, 19))
+    binding.homePageRefresh.setOnRefreshListener(FunctionAdapter(this@ExclusiveFragment, 19))
 
     // Observe ViewModel events
     val error = mViewModel.errorResult.hide()
@@ -179,7 +187,7 @@ class ExclusiveFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTrac
           SuccessState -> {
             // Stop the pull-to-refresh spinner on both success and error, or it keeps spinning.
             binding.homePageRefresh.isRefreshing = false
-            val books = result.data
+            val books = result.data as List<*>?
             if (books != null) {
               // An empty home page still asks for recommendations, so the list doesn't stay blank.
               if (books.isEmpty()) {
@@ -240,7 +248,7 @@ class ExclusiveFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTrac
       .observeOn(AndroidSchedulers.mainThread())
       .doOnNext {
         if (it == 1) {
-          binding.homePageList.r0(0)
+          binding.homePageList.scrollToPosition(0)
         }
       }
       .subscribe()

@@ -72,10 +72,10 @@ internal class ExclusiveItemClickListener(val fragment: ExclusiveFragment) : Epo
                 // order.
                 val arrayList = java.util.ArrayList<BookDetailTopBook>(arrayList2.size)
                 for (book in arrayList2) {
-                    arrayList.add(BookDetailTopBook(book.cover?.vert ?: "", book.getId(), book.totalPv))
+                    arrayList.add(BookDetailTopBook(book.cover?.vert ?: "", book.id, totalPv = book.totalPv))
                 }
                 // Stored under sensorDataInfo before the reader is started.
-                WeakRegistry.register(sensorDataInfo, BookDetailViewPagerInfo(str2, arrayList))
+                WeakRegistry.register(sensorDataInfo, BookDetailViewPagerInfo(str2, topBooks = arrayList))
                 ReaderActivity.start(fragment.requireContext(), str2.toInt(), 0, "exclusive", null)
                 // The click is tracked even without sensor data. posId and position then fall back
                 // to 0, and the other fields pass through as null.

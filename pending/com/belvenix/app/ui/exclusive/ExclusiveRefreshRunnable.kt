@@ -6,8 +6,8 @@ class ExclusiveRefreshRunnable(val fragment: ExclusiveFragment) : Runnable {
         if (fragment.isDetached || !fragment.isVisible) {
             return
         }
-        fragment.epoxyVisibilityTracker.b()
-        fragment.epoxyVisibilityTracker.d(true)
+        fragment.epoxyVisibilityTracker.clearVisibilityStates()
+        fragment.epoxyVisibilityTracker.requestVisibilityCheck()
         fragment.exclusiveController.removeModelBuildListener(fragment.modelBuildListener)
     }
 }

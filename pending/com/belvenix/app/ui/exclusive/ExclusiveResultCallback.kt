@@ -2,7 +2,7 @@ package com.belvenix.app.ui.exclusive
 
 import com.airbnb.epoxy.c1_2
 import app.binding.HomePageBinding
-import app.book.dao.ModelBuildResult
+import com.airbnb.epoxy.DiffResult as ModelBuildResult
 
 class ExclusiveResultCallback(val fragment: ExclusiveFragment) : c1_2 {
     override fun a(result: ModelBuildResult) {

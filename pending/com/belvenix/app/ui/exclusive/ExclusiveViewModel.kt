@@ -71,6 +71,56 @@ class ExclusiveViewModel(
         requestHomeData(false)
     }
 
+    // The fragment's names for the streams above: the first page, errors, the pages that paging
+    // appends and the books of the selected top tag.
+    val homePageResult: c_2<CostBookState> get() = resultSubject
+    val errorResult: f<CostBookState> get() = resultsSubject
+    val moreRecommendsResult: f<CostBookState> get() = recommendSubject
+    val topTagBookResult: f<CostBookState> get() = tagBooksSubject
+
+    /** The top tag whose books were asked for last. */
+    val topTagPosition: Int get() = page
+
+    /** The books of the first page (the same list as [books]). */
+    val items: MutableList<Any> get() = books
+
+    fun cancelRequests() {
+        disposables.clear()
+    }
+
+    fun requestData(isShowLoading: Boolean) = requestHomeData(isShowLoading)
+
+    /**
+     * The next page of recommended books after [offset] books: Success with the books, Empty when
+     * none are left, else the error.
+     */
+    fun requestMoreRecommends(offset: Int) {
+        val d = storeRepository.getChannelMoreRecommend(offset, null, channelId, null)
+            .map { page ->
+                val list = (page as? app.model.UpdateBookList)?.list ?: (page as? List<*> ?: emptyList<Any>())
+                if (list.isEmpty()) CostBookState(state.EmptyState, null) else CostBookState(SuccessState, page)
+            }
+            .onErrorReturn(ExclusiveSpanSize(1))
+            .subscribe { result -> recommendSubject.onNext(result as CostBookState) }
+        disposables.add(d)
+    }
+
+    /**
+     * Another set of books for the section [storeRecommend] (the [num]th change): the new section
+     * takes the old one's place and the page is published again; a failure goes to the errors.
+     */
+    fun refreshRecommend(num: Int, storeRecommend: app.model.StoreRecommend) {
+        val d = storeRepository.refreshRecommend(storeRecommend.posName, storeRecommend.showType, num, null)
+            .subscribe({ fresh ->
+                if (fresh is app.model.StoreRecommend) {
+                    addBooks(ArrayList(books.map {
+                        if (it is app.model.StoreRecommend && it.posId == storeRecommend.posId) fresh else it
+                    }))
+                }
+            }, { error -> resultsSubject.onNext(ExclusiveSpanSize(1).apply(error) as CostBookState) })
+        disposables.add(d)
+    }
+
     /**
      * 重置页码及appLink，并清除订阅
      */

@@ -8,7 +8,7 @@ import state.CostBookState
  * ClassCastException follows.
  */
 class FunctionAdapter(val target: Any, val methodId: Int) :
-    nf.g<Any>, nf.i_2<Any, Any>, androidx.swiperefreshlayout.widget.i_2 {
+    nf.g<Any>, nf.i_2<Any, Any>, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     override fun accept(p0: Any) {
         when (methodId) {
             0 -> RefreshRecommend2.accept(target as Function1<Any, Unit>, p0)
@@ -33,7 +33,7 @@ class FunctionAdapter(val target: Any, val methodId: Int) :
      * Show the spinner, allow loading more and reset the controller, then reset the ViewModel's
      * page, link and tag cache before reloading with loading shown.
      */
-    override fun b() {
+    override fun onRefresh() {
         val activity = target as ExclusiveFragment
         val binding = activity.binding
         (binding as HomePageBinding).homePageRefresh.setRefreshing(true)

@@ -42,7 +42,7 @@ class FunctionWrapper(
     override fun onRefresh() {
         with(target as HomeFragment) {
             (binding as HomePageBinding).homePageRefresh.setRefreshing(true)
-            loadMoreListener.hasMoreData = true
+            loadMoreListener.setHasMoreData(true)
             homeController.refreshData()
 
             with(homeViewModel) {

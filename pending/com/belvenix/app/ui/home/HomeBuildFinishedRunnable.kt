@@ -5,8 +5,8 @@ class HomeBuildFinishedRunnable(
 ) : Runnable {
     override fun run() {
         if (!fragment.isDetached && fragment.isVisible) {
-            fragment.epoxyVisibilityTracker.b()
-            fragment.epoxyVisibilityTracker.d(true)
+            fragment.epoxyVisibilityTracker.clearVisibilityStates()
+            fragment.epoxyVisibilityTracker.requestVisibilityCheck()
             // Unregisters the build listener after the visibility tracker has been refreshed.
             fragment.homeController.removeModelBuildListener(fragment.modelBuildListener)
         }

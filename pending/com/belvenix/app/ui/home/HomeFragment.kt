@@ -60,6 +60,8 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTracker {
         )[HomeViewModel::class.java]
     }
 
+    val homeViewModel: HomeViewModel get() = mViewModel
+
     private val saViewModel by lazy {
         ViewModelProvider(
             this,
@@ -81,7 +83,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTracker {
     /**
      * Created only on first use. HomeBuildFinishedRunnable gets this fragment.
      */
-    val runnable by lazy {
+    val runnable = lazy {
         HomeBuildFinishedRunnable(this)
     }
 
@@ -188,7 +190,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTracker {
         epoxyRecyclerView.addOnScrollListener(loadMoreListener)
         // Assigned before the more-recommends subscription, which calls setIsLoadMore on it.
         this.loadMoreListener = loadMoreListener
-        binding.homePageRefresh.setOnRefreshListener(HomeRefreshListener(this, 26))
+        binding.homePageRefresh.setOnRefreshListener(FunctionWrapper(this, 26))
         addDisposable {
             binding.homePageRewardsClose.clicks()
                 .subscribe {
@@ -216,7 +218,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTracker {
                         binding.homePageRefresh.isRefreshing = false
                         val data = result.data
                         if (data != null) {
-                            if (data.isEmpty()) {
+                            if ((data as List<*>).isEmpty()) {
                                 mStateHelper.showEmpty()
                             } else {
                                 this.homeController.setHomePage(data)
@@ -287,7 +289,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTracker {
             .doOnNext { position ->
                 if (position == 1) {
                     // scroll the home list back to the top
-                    binding.homePageList.r0(0)
+                    binding.homePageList.scrollToPosition(0)
                 }
             }
             .subscribe()

@@ -74,7 +74,7 @@ class HomeItemClickListener(val fragment: HomeFragment) : EpoxyOnItemClickListen
                         // opened, so it is already present when the reader starts.
                         WeakRegistry.register(
                             posId,
-                            BookDetailViewPagerInfo(rankTitle, bookInfo)
+                            BookDetailViewPagerInfo(rankTitle, topBooks = bookInfo)
                         )
                         // The rank title is what this branch yields as the book id, so it must be
                         // a numeric string or the toInt call below throws.
@@ -375,7 +375,7 @@ class HomeItemClickListener(val fragment: HomeFragment) : EpoxyOnItemClickListen
                                             // books; the old books stay in place meanwhile.
                                             storeRecommend.copy(rankTitleList = newTitleList)
                                                 .also { recommend ->
-                                                    recommend.setState(
+                                                    recommend.state = (
                                                         State.LOADING
                                                     )
                                                 }

@@ -2,7 +2,7 @@ package com.belvenix.app.ui.home
 
 import app.binding.HomePageBinding
 import com.airbnb.epoxy.c1_2
-import diffing.ModelDiffResult
+import com.airbnb.epoxy.DiffResult as ModelDiffResult
 
 class HomeModelBuildListener(
     private val fragment: HomeFragment

@@ -11,7 +11,7 @@ class HomeRetryClickListener(
 
         // Re-enables load-more and clears the cached state before requestHomeData(true) reloads
         // the page.
-        fragment.loadMoreListener.hasMoreData = true
+        fragment.loadMoreListener.setHasMoreData(true)
         with(fragment.homeViewModel) {
             onCleared()
             tagBooksCache.clear()

@@ -24,7 +24,7 @@ import state.SuccessState
 
 /** 首页 ViewModel：负责首页数据与标签书籍的获取 */
 class HomeViewModel(
-    private val storeRepository: StoreDataRepository,
+    val storeRepository: StoreDataRepository,
     private val pageSize: Int,
     private val searchRepository: SearchDataRepository,
 ) : ViewModel() {
@@ -33,21 +33,21 @@ class HomeViewModel(
      */
     private var pageIndex = 0
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val dataSource = ResponseBody(StoreProvider.store)
 
     /** 分类数据状态 */
-    val homeDataSubject: c_2<CostBookState<ArrayList<Any>>> = c_2.create()
+    val homeDataSubject: c_2<CostBookState> = c_2.create()
 
     val pendingSubject: f<ResId> = f.create()
 
     val errorSubject: f<ErrorState> = f.create()
 
     /** 标签页数据缓存（keyword -> books） */
-    private val tagBooksCache = mutableMapOf<String, List<MyBook>>()
+    val tagBooksCache = mutableMapOf<String, List<MyBook>>()
 
     /** 标签页数据状态 */
-    val tagBooksSubject: f<CostBookState<List<MyBook>>> = f.create()
+    val tagBooksSubject: f<CostBookState> = f.create()
 
     /** 最近一次请求的 appLink */
     private var currentAppLink: String = ""
@@ -65,7 +65,57 @@ class HomeViewModel(
         requestHomeData(false)
     }
 
-    override fun onCleared() {
+    /** The index of the top tag whose books were asked for last. */
+    var topTagIndex = 0
+
+    // The streams the store page observes: the first page, errors, the pages that paging appends
+    // and the books of the selected top tag.
+    fun getData(): io.reactivex.Observable<CostBookState> = homeDataSubject.hide()
+
+    fun getErrorObservable(): io.reactivex.Observable<CostBookState> = errorSubject.hide().map { CostBookState(it, null) }
+
+    fun getPendingObservable(): io.reactivex.Observable<ResId> = pendingSubject.hide()
+
+    fun getTagBooksObservable(): io.reactivex.Observable<CostBookState> = tagBooksSubject.hide()
+
+    /** The selected top tag (the same as [topTagIndex]). */
+    var selectedPosition: Int
+        get() = topTagIndex
+        set(value) {
+            topTagIndex = value
+        }
+
+    /** The link of the top tag whose books were asked for last. */
+    val currentTab: String get() = currentAppLink
+
+    /** Loads the books of the top tag behind [appLink]. */
+    fun loadTab(appLink: String) = requestTagBooksResult(appLink)
+
+    /** The books of each ranking already loaded, by rank id. */
+    val rankBooksMap = HashMap<Int, List<app.model.Book>>()
+
+    /** The sections of the page now shown. */
+    val recommendList: List<app.model.StoreRecommend>
+        get() = cachedBooks.filterIsInstance<app.model.StoreRecommend>()
+
+    /** Publishes the page again with these sections. */
+    fun updateRecommends(list: List<app.model.StoreRecommend>) = publishBooks(ArrayList<Any>(list))
+
+    /**
+     * Another set of books for the section [storeRecommend] (the [num]th change): the new section
+     * takes the old one's place; a failure is reported on the error stream.
+     */
+    fun refreshRecommend(num: Int, storeRecommend: app.model.StoreRecommend) {
+        val disposable = storeRepository.refreshRecommend(storeRecommend.posName, storeRecommend.showType, num, null)
+            .subscribe({ fresh ->
+                if (fresh is app.model.StoreRecommend) {
+                    updateRecommends(recommendList.map { if (it.posId == storeRecommend.posId) fresh else it })
+                }
+            }, { errorSubject.onNext(ErrorState) })
+        disposables.add(disposable)
+    }
+
+    public override fun onCleared() {
         this.pageIndex = 0
         this.currentAppLink = ""
         disposables.clear()

@@ -10,7 +10,7 @@ import com.android.billingclient.api.c0_2
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.ViewModelFactory
 import com.belvenix.app.ui.discover.DiscoverTabAdapter
-import com.belvenix.app.ui.home.epoxy_models.RetryClickListener
+import com.belvenix.app.ui.home.epoxy_models.ItemClickDispatcher as RetryClickListener
 import com.belvenix.app.ui.main.MainViewModel
 import dmw.mangacat.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -4,11 +4,11 @@ import util.function.Consumer
 import util.function.Function
 import te.CostBookState
 
-class LambdaConsumer(private val kind: Int, private val function: (Any?) -> Any) : Function<Any?, Any?>,
-    Consumer<Any?> {
+class LambdaConsumer(private val kind: Int, private val function: (Any?) -> Any) : Function,
+    Consumer {
     override fun apply(any: Any?): Any {
         // Throws ClassCastException unless function returns a CostBookState.
-        return function(any) as CostBookState<*>
+        return function(any) as CostBookState
     }
 
     override fun accept(value: Any?) {

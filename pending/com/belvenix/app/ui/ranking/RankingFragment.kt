@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.RankBook
 import com.elritix.domain.model.RankingSelect
 import com.elritix.domain.model.RankingTab
-import databinding.RankingFragBinding
+import app.binding.RankingBinding2 as RankingFragBinding
 import dmw.mangacat.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.ToastUtils
@@ -229,7 +229,7 @@ class RankingFragment : BaseBindingFragment<RankingFragBinding>(), ScreenAutoTra
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { tab ->
                 if (tab == 2) {
-                    binding.rankingFragmentList.r0(0)
+                    binding.rankingFragmentList.scrollToPosition(0)
                 }
             }
             .subscribe())
@@ -311,7 +311,7 @@ class RankingFragment : BaseBindingFragment<RankingFragBinding>(), ScreenAutoTra
                         mController.resetLoadMoreState()
                         mController.isShowEmpty = false
                         mController.setData(mRankingTabAdapter.selectedItem().rankId, data)
-                        binding.rankingFragmentList.r0(0)
+                        binding.rankingFragmentList.scrollToPosition(0)
                         mBookStateHelper.showContent()
                     }
                 } else {

@@ -16,7 +16,7 @@ public final class RankingPagerAdapter extends pager.FragmentPageAdapter {
      * Must be assigned before the pager asks for pages, because both overrides dereference it with
      * no null check.
      */
-    public List tabs;
+    public List<RankingTab> tabs;
 
     public RankingPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);

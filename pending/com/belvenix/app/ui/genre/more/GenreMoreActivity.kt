@@ -1,11 +1,26 @@
 package com.belvenix.app.ui.genre.more
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.belvenix.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 
 @SensorsDataIgnoreTrackAppViewScreen
 class GenreMoreActivity : BaseActivity() {
+
+    companion object {
+        /** Opens the books of the genre group [groupId], titled [title]. */
+        @JvmStatic
+        fun start(context: Context, title: String, groupId: String) {
+            context.startActivity(
+                Intent(context, GenreMoreActivity::class.java)
+                    .putExtra("title", title)
+                    .putExtra("group_id", groupId)
+            )
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragmentManager = supportFragmentManager
@@ -20,7 +35,7 @@ class GenreMoreActivity : BaseActivity() {
         }
         // The fragment goes straight into the window's content frame; no layout of its own is set
         // here.
-        transaction.l(android.R.id.content, fragment, null)
-        transaction.f()
+        transaction.replace(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 }

@@ -210,7 +210,7 @@ class GenreMoreFragment
                     // Null data leaves the current list and page state as they are.
                     event.data?.data?.let {
                         controller.setBooks(it)
-                        binding.genreListList.r0(0)
+                        binding.genreListList.scrollToPosition(0)
                         mStateHelper.showContent()
                     }
                 }

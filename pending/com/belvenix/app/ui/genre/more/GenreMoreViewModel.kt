@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.genre.more
 
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModel as p1_2
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.belvenix.app.ui.download.manage.IndexedFunction1Adapter
 import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
@@ -57,7 +57,7 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
      * Disposes every request still in flight so no result is pushed into a subject after the view
      * model is cleared.
      */
-    public override fun d() {
+    public override fun onCleared() {
         disposables.clear()
     }
 

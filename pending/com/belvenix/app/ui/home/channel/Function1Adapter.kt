@@ -15,7 +15,7 @@ class Function1Adapter(val index: Int, val function: Function1<Any?, Any?>) :
         function.invoke(p0)
     }
 
-    override fun apply(p0: Any): CostBookState {
+    override fun apply(p0: Any?): CostBookState {
         // Throws ClassCastException when the lambda returns anything other than a CostBookState,
         // including null.
         return function.invoke(p0) as CostBookState

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.m0_2
 import com.belvenix.app.ui.home.ItemSensorData
 import java.util.BitSet
 import listener.BookClickListener
@@ -16,7 +16,7 @@ import app.model.StoreRecommend
  * getDefaultLayout and layout() throw.
  */
 class BookGridSmallItemModel() :
-    EpoxyModel<Any>(), GeneratedModel<Any> {
+    EpoxyModel<Any?>(), m0_2<Any?> {
     @JvmField
     val assignedAttributes: BitSet
     @JvmField
@@ -67,7 +67,7 @@ class BookGridSmallItemModel() :
         item.visibleChangeListener = visibleChangeListener
         item.fullVisibleChangeListener = fullVisibleChangeListener
         item.book = book!!
-        item.sensorData = sensorData
+        item.sensorData = sensorData!!
         item.listener = listener
         item.recommend = recommend!!
     }
@@ -93,7 +93,7 @@ class BookGridSmallItemModel() :
                 item.book = book!!
             }
             if (sensorData != that.sensorData) {
-                item.sensorData = sensorData
+                item.sensorData = sensorData!!
             }
             if (listener == null != (that.listener == null)) {
                 item.listener = listener
@@ -107,7 +107,7 @@ class BookGridSmallItemModel() :
         item.visibleChangeListener = visibleChangeListener
         item.fullVisibleChangeListener = fullVisibleChangeListener
         item.book = book!!
-        item.sensorData = sensorData
+        item.sensorData = sensorData!!
         item.listener = listener
         item.recommend = recommend!!
     }

@@ -15,7 +15,7 @@ import databinding.StoreItemLikeBinding
 import dmw.mangacat.app.R
 import image.CoverImageTransform
 import app.model.Book
-import util.CategoryNameFormatter
+import formatter.CategoryNameFormatter
 import imageloading.k
 import imageloading.e
 import imageloading.K

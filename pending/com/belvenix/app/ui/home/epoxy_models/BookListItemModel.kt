@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.GeneratedModel
-import com.airbnb.epoxy.SpanSizeOverrideCallback
+import com.airbnb.epoxy.m0_2
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.belvenix.app.ui.home.ItemSensorData
 import java.util.BitSet
 import kotlin.jvm.internal.Lambda
@@ -18,7 +18,7 @@ import app.model.StoreRecommend
  * unless book, recommend and sensorData are marked in assignedAttributes.
  */
 @Suppress("UNCHECKED_CAST")
-class BookListItemModel : EpoxyModel<BookListItem>(), GeneratedModel<BookListItem> {
+class BookListItemModel : EpoxyModel<BookListItem>(), m0_2<BookListItem> {
     // Bits 2, 3 and 4 mark book, recommend and sensorData as assigned
     @JvmField
     val assignedAttributes = BitSet(8)
@@ -54,7 +54,7 @@ class BookListItemModel : EpoxyModel<BookListItem>(), GeneratedModel<BookListIte
      */
     override fun a(i: Int, item: BookListItem) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
-        item.afterPropsSet()
+        item.bindBook()
     }
 
     override fun addTo(controller: EpoxyController) {
@@ -86,10 +86,10 @@ class BookListItemModel : EpoxyModel<BookListItem>(), GeneratedModel<BookListIte
         holder.visibleChangeListener = visibleListener as ((Boolean, ItemSensorData) -> Unit)?
         holder.fullVisibleChangeListener = fullVisibleListener as ((Boolean, ItemSensorData) -> Unit)?
 
-        holder.book = book
-        holder.sensorData = sensorData
+        holder.book = book!!
+        holder.sensorData = sensorData!!
         holder.listener = listener as BookClickListener?
-        holder.recommend = recommend
+        holder.recommend = recommend!!
     }
 
     /**
@@ -111,16 +111,16 @@ class BookListItemModel : EpoxyModel<BookListItem>(), GeneratedModel<BookListIte
         // book, sensorData and recommend are compared with equals. The listeners count only by
         // null or non-null, the same rule equals uses.
         if (book != previouslyBoundModel.book) {
-            holder.book = book
+            holder.book = book!!
         }
         if (sensorData != previouslyBoundModel.sensorData) {
-            holder.sensorData = sensorData
+            holder.sensorData = sensorData!!
         }
         if ((listener == null) != (previouslyBoundModel.listener == null)) {
             holder.listener = listener as BookClickListener?
         }
         if (recommend != previouslyBoundModel.recommend) {
-            holder.recommend = recommend
+            holder.recommend = recommend!!
         }
     }
 

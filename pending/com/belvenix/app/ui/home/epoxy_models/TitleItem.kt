@@ -16,7 +16,7 @@ import com.elritix.domain.model.State
 import dmw.mangacat.app.R
 import io.reactivex.disposables.CompositeDisposable
 import app.model.StoreRecommend
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import java.util.concurrent.TimeUnit
 
 @SuppressLint("ViewConstructor")

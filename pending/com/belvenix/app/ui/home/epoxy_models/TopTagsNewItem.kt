@@ -9,7 +9,7 @@ import com.android.billingclient.api.c0_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.HomeCategoryBinding
 import dmw.mangacat.app.R
-import format.CategoryNameFormatter
+import formatter.CategoryNameFormatter
 import app.model.StoreRecommend
 import app.model.TopTag
 

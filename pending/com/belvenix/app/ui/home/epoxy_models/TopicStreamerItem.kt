@@ -10,6 +10,7 @@ import dmw.mangacat.app.R
 import image.CoverImageTransform
 import java.util.Objects
 import app.model.StoreRecommendBanner
+import com.belvenix.app.ui.home.epoxy_models.ItemClickDispatcher as RetryClickListener
 
 class TopicStreamerItem(context: Context) : FrameLayout(context) {
     /**

@@ -15,7 +15,7 @@ import dmw.mangacat.app.R
 
 import app.binding.HomeBookItemBinding
 import imageload.CoverImageTransform
-import format.CategoryNameFormatter
+import formatter.CategoryNameFormatter
 import app.model.Book
 import useraction.ItemListener
 

@@ -1,5 +1,7 @@
 package com.belvenix.app.ui.home.tag
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.belvenix.app.BaseActivity
@@ -8,6 +10,21 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 
 @SensorsDataIgnoreTrackAppViewScreen
 class TagBookListActivity : BaseActivity() {
+
+    companion object {
+        /** Opens the books of the tag [keyword] (in the section [sectionId], if given). */
+        @JvmStatic
+        fun start(context: Context, keyword: String, sectionId: String? = null) {
+            context.startActivity(
+                Intent(context, TagBookListActivity::class.java)
+                    .putExtra("keyword", keyword)
+                    .putExtra("section_id", sectionId)
+            )
+        }
+
+        @JvmStatic
+        fun launch(context: Context, keyword: String) = start(context, keyword)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

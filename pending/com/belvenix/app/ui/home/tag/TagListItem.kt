@@ -20,7 +20,7 @@ import com.belvenix.app.widgets.LineLimitFlowLayout
 
 import dmw.mangacat.app.R
 
-import formatting.CategoryNameFormatter
+import formatter.CategoryNameFormatter
 
 import image.CoverImageTransform
 

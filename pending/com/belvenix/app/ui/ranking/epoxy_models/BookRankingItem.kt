@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
 import app.binding.RankingItemBinding
 import dmw.mangacat.app.R
-import formatting.CategoryNameFormatter
+import formatter.CategoryNameFormatter
 import listeners.ItemListener
 import app.model.RankBook
 import transition.CoverTransition

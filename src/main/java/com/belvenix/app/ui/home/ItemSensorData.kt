@@ -15,4 +15,19 @@ data class ItemSensorData(
     val dataId: String? = null,
     val tag: String? = null,
     val traceId: String? = null,
-)
+    val bookName: String? = null,
+    val bookAuthor: String? = null,
+    val bookIsVip: Boolean? = null,
+) {
+    /** The item's place in the whole page (the same as [indexInPage]). */
+    val position: Int get() = indexInPage
+
+    /** The item's place in its section (the same as [indexInGroup]). */
+    val itemPosition: Int get() = indexInGroup
+
+    /** The section the item sits in (the same as [recommendId]). */
+    val moduleId: String? get() = recommendId
+
+    /** The book's tag (the same as [tag]). */
+    val bookTag: String? get() = tag
+}

@@ -251,4 +251,17 @@ class SensorsAnalyticsViewModel :
             timer?.let { disposables.remove(it) }
         }
     }
+
+    // The store page names the timers above by what they track.
+    fun trackBookItemVisible(isShow: Boolean, page: String, sensorData: ItemSensorData) =
+        startOrCancelBookShowTimer(isShow, page, sensorData)
+
+    fun trackBookItemFullVisible(recommendId: String, index: Int, page: String, isShow: Boolean) =
+        startRecommendShowTimer(recommendId, index, page, isShow)
+
+    fun trackBannerVisible(bannerType: String, bannerId: String, bannerPosition: String, isShow: Boolean, eventId: String, groupId: String) =
+        startBannerShowTimer(bannerType, bannerId, bannerPosition, isShow, eventId, groupId)
+
+    fun trackTopTagBookVisible(bookId: String, tag: String, isShow: Boolean) =
+        startOrCancelTopTagBookShowTimer(bookId, tag, isShow)
 }

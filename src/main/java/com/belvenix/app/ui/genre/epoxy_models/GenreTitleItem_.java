@@ -5,6 +5,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback;
 import com.airbnb.epoxy.m0_2;
 import com.belvenix.app.ui.home.model_helpers.ViewBindingHolder;
+import app.model.NewGenreGroup;
 
 import dmw.mangacat.app.R;
 
@@ -23,6 +24,12 @@ public class GenreTitleItem_ extends GenreTitleItem implements m0_2<ViewBindingH
 
     public final GenreTitleItem_ withIdString(String str) {
         super.id(str);
+        return this;
+    }
+
+    // The group setter of GenreController's builder calls.
+    public GenreTitleItem_ group(NewGenreGroup group) {
+        setGroup(group);
         return this;
     }
 
@@ -96,7 +103,7 @@ public class GenreTitleItem_ extends GenreTitleItem implements m0_2<ViewBindingH
     }
 
     @Override
-    public final EpoxyModel<ViewBindingHolder> id(CharSequence charSequence) {
+    public final GenreTitleItem_ id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
@@ -152,7 +159,7 @@ public class GenreTitleItem_ extends GenreTitleItem implements m0_2<ViewBindingH
     }
 
     @Override
-    public final EpoxyModel<ViewBindingHolder> spanSizeOverride(SpanSizeOverrideCallback callback) {
+    public final GenreTitleItem_ spanSizeOverride(SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }

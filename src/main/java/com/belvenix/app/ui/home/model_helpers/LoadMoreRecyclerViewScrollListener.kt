@@ -2,11 +2,16 @@ package com.belvenix.app.ui.home.model_helpers
 
 import androidx.recyclerview.widget.RecyclerView
 
-internal abstract class LoadMoreRecyclerViewScrollListener(layoutManager: RecyclerView.LayoutManager) :
+abstract class LoadMoreRecyclerViewScrollListener(layoutManager: RecyclerView.LayoutManager) :
     EndlessRecyclerViewScrollListener(layoutManager), OnLoadMoreListener {
 
     private var loadingMore = false
     private var hasMoreData: Boolean = true
+
+    /** Whether a page is being fetched (the same as [setIsLoadMore]). */
+    var isLoadMore: Boolean
+        get() = loadingMore
+        set(value) = setIsLoadMore(value)
 
     override fun onLoadMore(page: Int) {
         // Skips the fetch when the end was reached or a fetch is already running.

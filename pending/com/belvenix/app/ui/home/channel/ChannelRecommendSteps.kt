@@ -1,0 +1,21 @@
+package com.belvenix.app.ui.home.channel
+
+import state.CostBookState
+import state.EmptyState
+import state.SuccessState
+
+// The steps of ChannelRecommendViewModel's request, handed to Function1Adapter.
+
+/** The channel's recommend page as a Success state, or Empty when nothing came back. */
+object RequestChannelRecommendSubscribe1 : (Any?) -> Any? {
+    override fun invoke(page: Any?): Any? =
+        if (page == null) CostBookState(EmptyState, null) else CostBookState(SuccessState, page)
+}
+
+/** Publishes each state of the request (the page, or the error state it failed with). */
+class RequestChannelRecommendSubscribe3(private val viewModel: ChannelRecommendViewModel) : (Any?) -> Any? {
+    override fun invoke(state: Any?): Any? {
+        if (state != null) viewModel.resultLiveData.onNext(state)
+        return Unit
+    }
+}
