@@ -17,6 +17,9 @@ sealed class ResourceState {
 
     /** The request failed with [code] and its description [desc]. */
     class ErrorStatus(val code: Int, val desc: String) : ResourceState() {
+        /** The same as [desc]. */
+        val message: String get() = desc
+
         override fun equals(other: Any?): Boolean =
             other is ErrorStatus && other.code == code && other.desc == desc
 

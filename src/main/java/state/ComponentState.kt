@@ -30,6 +30,10 @@ class ErrorState2(val code: Int, val message: String) : ComponentState() {
     /** The same as [message]. */
     val desc: String get() = message
 
+    /** The same as [message] and [code], under the names the subscription records read. */
+    val error: String get() = message
+    val errorCode: Int get() = code
+
     override fun equals(other: Any?): Boolean =
         other is ErrorState2 && other.code == code && other.message == message
 

@@ -27,4 +27,7 @@ data class AdConfig(
     val nextAdIntervalTime: Int,
     val loopUnit: String,
     val loopNum: Int
-)
+) {
+    /** How many more times the ad may be shown: the total allowed less the shows so far. */
+    val remainCount: Int get() = totalNum - showNum
+}

@@ -11,4 +11,7 @@ data class MessageTypeList(
 
     val checked: Int,
 
-    )
+    ) {
+    /** The same as [unreadNum]. */
+    val unreadCount: Int get() = unreadNum
+}

@@ -16,4 +16,10 @@ data class PaymentResult(
      * Mutable and outside the constructor, so equals, hashCode and copy ignore it.
      */
     var note = ""
+
+    // The names the payment dialog reads them by: the sku, the platform that paid (the note) and
+    // the recommendation shown after the purchase.
+    val sku: String get() = skuId
+    val platform: String get() = note
+    val recommend: DialogRecommend get() = data
 }

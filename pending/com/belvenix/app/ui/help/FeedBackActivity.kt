@@ -2,7 +2,7 @@ package com.belvenix.app.ui.help
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.a_2 as BackStackRecord
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.google.android.gms.measurement.internal.z_2
 import com.belvenix.app.BaseActivity

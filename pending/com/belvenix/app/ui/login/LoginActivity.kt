@@ -1,5 +1,7 @@
 package com.belvenix.app.ui.login
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 import com.belvenix.app.BaseActivity
@@ -7,6 +9,14 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 
 @SensorsDataIgnoreTrackAppViewScreen
 class LoginActivity : BaseActivity() {
+    /** Run once the email screens have popped themselves (the skip menu of the code screen). */
+    var afterPopCallback: (() -> Unit)? = null
+
+    /** Goes back one screen, as the toolbar's back arrow of the email screens asks. */
+    fun back() {
+        onBackPressed()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val transaction = android.support.v4.media.session.a_2.g(supportFragmentManager, supportFragmentManager)
@@ -18,5 +28,9 @@ class LoginActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_FLAG = 0
+
+        /** The intent that opens the sign-in screen; callers add "source_page" and "login_uri". */
+        @JvmStatic
+        fun createIntent(context: Context): Intent = Intent(context, LoginActivity::class.java)
     }
 }

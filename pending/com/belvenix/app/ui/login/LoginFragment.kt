@@ -47,11 +47,14 @@ class LoginFragment : BaseBindingFragment<LoginBinding>(), ScreenAutoTracker {
 
     lateinit var mLoadingDialog: LoadingDialog
 
-    private val mReceiver by lazy { WechatLoginReceiver(this) }
+    private val mReceiver by lazy { WeChatLoginReceiver(this) }
 
     private val mViewModel by lazy {
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[SocialLoginViewModel::class.java]
     }
+
+    /** The sign-in view model, which the WeChat receiver hands its code to. */
+    val viewModel: SocialLoginViewModel get() = mViewModel
 
     private val mAuthManager by lazy {
         SocialLoginManager(

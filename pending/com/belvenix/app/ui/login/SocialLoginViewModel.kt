@@ -58,4 +58,41 @@ class SocialLoginViewModel : ViewModel() {
                 .subscribe()
         )
     }
+
+    // The streams under the names the sign-in screen reads them by.
+    val mResult: PublishSubject<CostBookState> get() = loginResults
+    val mHistoryUsers: BehaviorSubject<List<User>> get() = historyUsers
+
+    // Google, LINE (registering a new account, auto 1) and WeChat sign-in go the same way as
+    // Facebook's: the account's session or the
+    // failure, as a state on loginResults.
+    fun doGoogleLogin(token: String) {
+        disposables.add(
+            repository.loginWithGoogle(token)
+                .map { CostBookState(SuccessState, it to "google") }
+                .onErrorReturn(ExclusiveSpanSize(29))
+                .doOnSuccess { loginResults.onNext(it) }
+                .subscribe()
+        )
+    }
+
+    fun doLineLogin(token: String) {
+        disposables.add(
+            repository.loginWithLine(1, 0, token)
+                .map { CostBookState(SuccessState, it to "line") }
+                .onErrorReturn(ExclusiveSpanSize(29))
+                .doOnSuccess { loginResults.onNext(it) }
+                .subscribe()
+        )
+    }
+
+    fun doWeChatLogin(code: String) {
+        disposables.add(
+            repository.loginWithWechat(code)
+                .map { CostBookState(SuccessState, it to "wechat") }
+                .onErrorReturn(ExclusiveSpanSize(29))
+                .doOnSuccess { loginResults.onNext(it) }
+                .subscribe()
+        )
+    }
 }

@@ -6,13 +6,13 @@ import com.airbnb.epoxy.c1_2
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.ui.ranking.RankingFragment
 import com.belvenix.app.ui.ranking.RankingReloadTask
-import app.book.dao.ReadRecordDao
+import com.airbnb.epoxy.DiffResult as ReadRecordDao
 
 /**
  * Action 0 requires a NotificationFragment host and any other action a RankingFragment. A
  * mismatched host throws ClassCastException. The result argument is not used.
  */
-class DelayedRefreshCallback(private val host: BaseBindingFragment, private val action: Int) : c1_2 {
+class DelayedRefreshCallback(private val host: BaseBindingFragment<*>, private val action: Int) : c1_2 {
 
     override fun a(result: ReadRecordDao) {
         when (action) {

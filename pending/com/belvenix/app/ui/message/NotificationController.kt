@@ -145,6 +145,25 @@ class NotificationController(val type: Int) : EpoxyController() {
         }
     }
 
+    // The listeners under the setter names the notification screen calls (the JVM names differ
+    // from the properties' own setters).
+    @JvmName("onExpand")
+    fun setExpandListener(listener: (DLMessage) -> Unit) { expandListener = listener }
+
+    @JvmName("onClickMessage")
+    fun setClickMessageListener(listener: (DLMessage) -> Unit) { clickMessageListener = listener }
+
+    @JvmName("onAction")
+    fun setActionListener(listener: (DLMessage, View) -> Unit) { actionListener = listener }
+
+    @JvmName("onReadAll")
+    fun setReadAllListener(listener: () -> Unit) { readAllListener = listener }
+
+    @JvmName("onMessageItemVisibleChange")
+    fun setMessageItemVisibleChangeListener(listener: (DLMessage, Boolean) -> Unit) {
+        messageItemVisibleChangeListener = listener
+    }
+
     fun getTotalItemCount() = totalNotifications.size
 
     fun addData(notifications: List<DLMessage>) {

@@ -39,6 +39,11 @@ import schedulers.UiSchedulers
 import app.ui.widgets.StateHelper
 import app.book.dao.AppUtils
 import java.util.LinkedHashSet
+import com.belvenix.app.ui.message.NotificationFragmentClickListener as NotificationClickListener
+import com.belvenix.app.ui.message.NotificationFragmentRefreshCallback as NotificationRefreshCallback
+import com.belvenix.app.ui.message.NotificationCleanupRunnable as VisibilityRunnable
+import com.belvenix.app.ui.message.NotificationScrollListener as MessageLoadMoreListener
+import com.belvenix.app.ui.message.DelayedRefreshCallback as ModelBuildListener
 
 class NotificationFragment : BaseBindingFragment<MessageListBinding>(),
     ScreenAutoTracker {
@@ -110,6 +115,16 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(),
         LinkedHashSet<Int>()
     }
     private val totalMsgIds by totalMsgIdsDelegate
+
+    /** The screen's message type (the "type" argument). */
+    @JvmName("typeOf")
+    fun getType(): Int = type
+
+    /** The launcher of the per-type screens, which the header clicks use. */
+    val registerForActivityResult: ActivityResultLauncher<Intent> get() = resultLauncher!!
+
+    /** The model-build listener that the visibility runnable removes again. */
+    val buildListener: ModelBuildListener? get() = modelBuildListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -188,7 +203,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(),
                     .inflate(R.layout.message_item_more_layout, null, false)
                 // The "mark read" option appears only for unread messages; the delete and detail
                 // options are always available.
-                tipView.findViewById<View>(R.id.message_menu_more_read).visibility = if (message.readStatus == 0) {
+                tipView.findViewById<View>(R.id.message_menu_more_read)!!.visibility = if (message.readStatus == 0) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -215,13 +230,13 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(),
                 highlight.setInterceptBackPressed(true)
                 highlight.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent))
                 highlight.show()
-                tipView.findViewById<View>(R.id.message_menu_more_delete).setOnClickListener {
+                tipView.findViewById<View>(R.id.message_menu_more_delete)!!.setOnClickListener {
                     // The read status is sent along with the id, so unread totals can be adjusted
                     // for the removed message.
                     viewModel.delMessage(intArrayOf(message.messageId), message.readStatus)
                     highlight.dismiss()
                 }
-                tipView.findViewById<View>(R.id.message_menu_more_detail).setOnClickListener { _ ->
+                tipView.findViewById<View>(R.id.message_menu_more_detail)!!.setOnClickListener { _ ->
                     DeepLinkHandler().openUrl(
                         requireContext(),
                         message.deepLink,
@@ -238,7 +253,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(),
                     )
                     highlight.dismiss()
                 }
-                tipView.findViewById<View>(R.id.message_menu_more_read).setOnClickListener { _ ->
+                tipView.findViewById<View>(R.id.message_menu_more_read)!!.setOnClickListener { _ ->
                     viewModel.readMessage(intArrayOf(message.messageId))
                     SensorsAnalytics.messageMarkClick(
                         message.messageId.toString(),

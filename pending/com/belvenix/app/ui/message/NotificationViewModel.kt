@@ -5,13 +5,20 @@ import androidx.lifecycle.p1_2
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import app.framework.common.ui.reader_group.ReaderPropertyDelegate
 
-import com.belvenix.app.ui.login.IndexedFunction
+import com.belvenix.app.ui.login.LoginSwitchDispatcher as IndexedFunction
 import com.elritix.data.UserRepository
 
 import app.model.DLMessage
 
 import state.CostBookState
+import state.EmptyState
+import state.ErrorState2
 import state.LoadingState2
+import state.SuccessState
+import app.model.DLMessageData
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Holds the notification list for one user. The first page is requested as soon as this is built.
@@ -93,5 +100,78 @@ class NotificationViewModel(
             1
         ).e()
         disposables.add(disposable)
+    }
+
+    // What the notification screen reads (NotificationFragment): the unread count, the first and
+    // the further pages, the message to rebind (0: all), the deleted ids and the errors of the
+    // read, delete and read-all requests.
+    val unreadCount: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
+    val refreshMessage: PublishSubject<Int> = PublishSubject.create()
+    val messages: PublishSubject<CostBookState> = PublishSubject.create()
+    val moreMessages: PublishSubject<CostBookState> = PublishSubject.create()
+    val errorMessage: PublishSubject<ErrorState2> = PublishSubject.create()
+    val deletedIds: PublishSubject<IntArray> = PublishSubject.create()
+
+    private var page = 1
+
+    private fun errorOf(error: Throwable) = ErrorState2(
+        JsonWriteHelper.errorCode(error, error),
+        JsonWriteHelper.errorDescription("desc", error)
+    )
+
+    fun unreadTotal(): Int = unreadCount.value ?: 0
+
+    /** The first page ([isMore] false) or the next one. */
+    fun requestMessages(isMore: Boolean) {
+        val target = if (isMore) moreMessages else messages
+        val next = if (isMore) page + 1 else 1
+        disposables.add(
+            repository.dlMessageList(next, 20)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ data: DLMessageData ->
+                    page = next
+                    if (!isMore) unreadCount.onNext(data.types.filter { it.type != 2 }.sumOf { it.unreadCount })
+                    target.onNext(CostBookState(if (isMore && data.messages.isEmpty()) EmptyState else SuccessState, data))
+                }, { error ->
+                    target.onNext(CostBookState(errorOf(error), null))
+                })
+        )
+    }
+
+    fun loadMessages(isMore: Boolean) = requestMessages(isMore)
+
+    fun readMessage(ids: IntArray) {
+        disposables.add(
+            repository.batchReadDLMessageList(ids)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ _ ->
+                    unreadCount.onNext(maxOf(unreadTotal() - ids.size, 0))
+                    refreshMessage.onNext(if (ids.size == 1) ids[0] else 0)
+                }, { error -> errorMessage.onNext(errorOf(error)) })
+        )
+    }
+
+    /** Deletes [ids]; [readStatus] 0 (unread) lowers the unread count by their number. */
+    fun delMessage(ids: IntArray, readStatus: Int) {
+        disposables.add(
+            repository.batchDeleteDLMessageList(ids)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ _ ->
+                    if (readStatus == 0) unreadCount.onNext(maxOf(unreadTotal() - ids.size, 0))
+                    deletedIds.onNext(ids)
+                }, { error -> errorMessage.onNext(errorOf(error)) })
+        )
+    }
+
+    /** Marks every message of [type] read. */
+    fun allReadMessage(type: Int) {
+        disposables.add(
+            repository.allReadDLMessageList(type)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ _ ->
+                    unreadCount.onNext(0)
+                    refreshMessage.onNext(0)
+                }, { error -> errorMessage.onNext(errorOf(error)) })
+        )
     }
 }

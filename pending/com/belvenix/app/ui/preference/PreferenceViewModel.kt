@@ -19,7 +19,7 @@ class PreferenceViewModel : ViewModel() {
      * A PublishSubject delivers only events emitted after a subscriber attaches. Earlier results
      * are lost.
      */
-    internal val eventSubject = PublishSubject.create<CostBookState<Boolean>>()
+    internal val eventSubject = PublishSubject.create<CostBookState>()
 
     override fun onCleared() {
         disposables.clear()

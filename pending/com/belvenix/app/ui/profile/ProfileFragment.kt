@@ -31,7 +31,7 @@ import util.function.Consumer
 import app.model.User
 import app.model.UserVipOwner
 import org.json.JSONObject
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import schedulers.SchedulerProvider
 
 class ProfileFragment : BaseBindingFragment<AccountCenterBinding>(), ScreenAutoTracker {

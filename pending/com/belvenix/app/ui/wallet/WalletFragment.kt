@@ -110,14 +110,14 @@ class WalletFragment : BaseBindingFragment<WalletBinding>(), ScreenAutoTracker {
             .subscribe {
                 // Top-up and every history screen are gated behind login; the lambda runs only
                 // when checkIsLogin lets it.
-                checkIsLogin {
+                runIfLoggedIn {
                     startActivity(z_2.g(requireContext(),"wallet"))
                 }
             })
 
         disposables.add(binding.llTopupHistory.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkIsLogin {
+                runIfLoggedIn {
                     val context = requireContext()
                     context.startActivity(Intent(context, PaymentLogActivity::class.java))
                 }
@@ -125,7 +125,7 @@ class WalletFragment : BaseBindingFragment<WalletBinding>(), ScreenAutoTracker {
 
         disposables.add(binding.llVouchersHistory.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkIsLogin {
+                runIfLoggedIn {
                     val context = requireContext()
                     context.startActivity(Intent(context, PremiumActivity::class.java))
                 }
@@ -133,7 +133,7 @@ class WalletFragment : BaseBindingFragment<WalletBinding>(), ScreenAutoTracker {
 
         disposables.add(binding.llMyUnlock.clicks().throttleFirst(300, TimeUnit.MILLISECONDS)
             .subscribe {
-                checkIsLogin {
+                runIfLoggedIn {
                     val context = requireContext()
                     context.startActivity(Intent(context, SubscribeRecordActivity::class.java))
                 }

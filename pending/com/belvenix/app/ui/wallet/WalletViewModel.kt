@@ -9,6 +9,9 @@ import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.internal.operators.observable.n0_2
 import io.reactivex.internal.operators.observable.q_2
 import java.util.concurrent.TimeUnit
+import app.model.User
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class WalletViewModel(val repository: UserRepository) : p1_2() {
 
@@ -50,4 +53,9 @@ class WalletViewModel(val repository: UserRepository) : p1_2() {
     override fun d() {
         disposables.clear()
     }
+
+    // What the wallet screen reads, under its names: the signed-in user's balances, and the
+    // refresh requests (a value re-reads the user while signed in).
+    val user: Observable<User> get() = userInfoSubject.ofType(User::class.java)
+    val refresh: PublishSubject<Any> get() = balanceSubject
 }

@@ -48,6 +48,10 @@ class SubmitFeedBackFragment : BaseBindingFragment<FeedbackBinding2>() {
 
     private val mViewImgAdapter by lazy { SubmitFeedBackImgAdapter() }
     private fun getImgAdapter() = mViewImgAdapter
+
+    /** The picked images' adapter, which the picker callback adds to. */
+    @get:JvmName("imgAdapterOf")
+    val imgAdapter: SubmitFeedBackImgAdapter get() = mViewImgAdapter
     private val mViewLabelAdapter by lazy { SubmitFeedBackLableAdapter() }
 
     var isReply = false

@@ -13,7 +13,7 @@ import dmw.mangacat.app.R
  * View type 0 is a picked image with a remove button; type 1 is the add tile.
  */
 class SubmitFeedBackImgAdapter : BaseMultiItemQuickAdapter<MultiItemEntity,BaseViewHolder>(mutableListOf()) {
-    private val addItem = SubmitItemEntity()
+    val addItem = SubmitItemEntity()
     init {
         addItemType(0, R.layout.item_feed_back_img)
         addItemType(1, R.layout.item_feed_back_add)

@@ -33,7 +33,7 @@ class EmailLoginViewModel(
             io.reactivex.internal.operators.completable.c_2(
                 io.reactivex.internal.operators.single.d_2(
                     io.reactivex.internal.operators.single.d_2(
-                        authRepository.sendEmailCode(email, "login"),
+                        authRepository.sendNoLoginCode(email, "login"),
                         FunctionConsumer(0) { result -> sendCodeSubject.onNext(result) },
                         1
                     ),

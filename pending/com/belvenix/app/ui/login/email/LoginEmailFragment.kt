@@ -29,6 +29,13 @@ class LoginEmailFragment : BaseBindingFragment<BindEmailBinding2>() {
      */
     private val showSkip by lazy { arguments?.getBoolean(ARGUMENT_SHOW_SKIP, false) ?: false }
     var onVerifyCallback: (() -> Unit)? = null
+
+    /** The same as [onVerifyCallback]; the sign-in screen sets it under this name. */
+    var onLoginSuccess: (() -> Unit)?
+        get() = onVerifyCallback
+        set(value) {
+            onVerifyCallback = value
+        }
     var email = ""
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
@@ -77,7 +84,7 @@ class LoginEmailFragment : BaseBindingFragment<BindEmailBinding2>() {
                     }
                     // onVerifyCallback is read when verification finishes, not when this lambda is
                     // set, so a later assignment still takes effect.
-                    emailVerify.callback = {
+                    emailVerify.afterPopCallback = {
                         onVerifyCallback?.invoke()
                     }
                     ft.add(android.R.id.content, emailVerify, "LoginEmailVerifyCodeFragment")

@@ -25,6 +25,7 @@ import app.navigation.DeepLinkHandler
 import reactive.ObservableTimer
 import schedulers.SchedulerProvider
 import java.util.concurrent.TimeUnit
+import com.belvenix.app.ui.login.LoginActivity as AuthenticationActivity
 
 class LoginEmailVerifyCodeFragment : BaseBindingFragment<VerifyEmailCodeBinding>() {
     private val showSkip by lazy { arguments?.getBoolean("show_skip", false) ?: false }

@@ -26,7 +26,7 @@ class VerifyCodeClickListener(
                     io.reactivex.internal.operators.completable.c_2(
                         io.reactivex.internal.operators.single.d_2(
                             io.reactivex.internal.operators.single.d_2(
-                                viewModel.authRepository.loginByEmailCode(0, email, code),
+                                viewModel.authRepository.emailCodeLogin(0, email, code),
                                 FunctionConsumer(2) { result -> viewModel.loginSubject.onNext(result) },
                                 1
                             ),

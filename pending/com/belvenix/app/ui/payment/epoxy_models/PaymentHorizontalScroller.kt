@@ -73,4 +73,12 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context) {
             binding.recyclerView.v0(scrollPosition)
         }, 100)
     }
+
+    companion object {
+        /** The deferred step of [applyModels]: scrolls [scroller] to its scrollPosition. */
+        @JvmStatic
+        fun runPosted(scroller: PaymentHorizontalScroller) {
+            scroller.binding.recyclerView.v0(scroller.scrollPosition)
+        }
+    }
 }

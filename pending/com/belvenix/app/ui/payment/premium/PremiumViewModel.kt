@@ -19,7 +19,7 @@ class PremiumViewModel(
      * States are pushed here for the fragment to render; the fragment subscribes on view creation,
      * so results sent with no subscriber are not replayed by this code.
      */
-    val stateSubject = io.reactivex.subjects.c_2<CostBookState>()
+    val stateSubject = io.reactivex.subjects.PublishSubject.create<CostBookState>()
     val disposables = CompositeDisposable()
 
 

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.rewards.dialog
 
-import ads.AdConfig
+import app.model.AdConfig
 
 /**
  * Adapts a MissionAdsDialog to the (AdConfig) -> Unit click callback type.

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.rewards.dialog
 
-import ads.AdConfig
+import app.model.AdConfig
 import com.airbnb.epoxy.EpoxyController
 import com.belvenix.app.ui.rewards.epoxy.MissionAdItemModel
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import ads.AdConfig
+import app.model.AdConfig
 import com.belvenix.app.ui.home.epoxy_models.ItemClickDispatcher
 import app.binding.MissionAdBinding
 import dmw.mangacat.app.R

@@ -39,7 +39,7 @@ class SubscribeRecordFragment : BaseBindingFragment<RecordPageBinding>(),
 
     lateinit var mStateHelper: StateHelper
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): RecordPageBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecordPageBinding =
         RecordPageBinding.bind(inflater.inflate(R.layout.subscribe_record_frag, container, false))
 
 

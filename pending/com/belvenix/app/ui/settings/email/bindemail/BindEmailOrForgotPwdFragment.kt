@@ -32,6 +32,16 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountFormBinding>() {
     private lateinit var mInputEmailRoot: BindEmailBinding
     private lateinit var mVerifyCodeRoot: VerifyCodeBinding
     private lateinit var mSetPwdRoot: PasswordSetBinding
+
+    // The three panels and the view model under the names the state observer and the click
+    // listener read them by.
+    val inputEmailRoot: BindEmailBinding get() = mInputEmailRoot
+    val verifyCodeRoot: VerifyCodeBinding get() = mVerifyCodeRoot
+    val setPwdRoot: PasswordSetBinding get() = mSetPwdRoot
+    val viewModel: BindEmailViewModel get() = mViewModel
+
+    /** The code panel, as the resend countdown reads it. */
+    fun verifyCodeRoot(): VerifyCodeBinding = mVerifyCodeRoot
     private val mViewModel by lazy {
         // Scoped to the activity, so other users of that activity's ViewModelProvider get this
         // same instance.

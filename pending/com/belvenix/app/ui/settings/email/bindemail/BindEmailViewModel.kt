@@ -77,7 +77,7 @@ class BindEmailViewModel(
             state.i(EmailState.SETTING_PASSWORD)
         }
         val checked = io.reactivex.internal.operators.single.d_2(
-            authRepository.verifyEmailCode(email, code, type),
+            authRepository.setEmailCode(email, code, type),
             DelegatingConsumer(onError, 11),
             0
         )
@@ -99,7 +99,7 @@ class BindEmailViewModel(
         // The code is the pendingCode stored by action 1, so the password request reuses the
         // verified code.
         val passSet = io.reactivex.internal.operators.single.d_2(
-            authRepository.setEmailPass(email, code, pass, type),
+            authRepository.changePass(email, code, pass, type),
             DelegatingConsumer(onPassSet, 14),
             1
         )

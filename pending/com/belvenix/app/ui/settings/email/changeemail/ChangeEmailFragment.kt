@@ -49,6 +49,29 @@ class ChangeEmailFragment : EmailBaseFragment<MailVerifyBinding>() {
     private var userEmail = ""
     private var codeType: String = "reset_email"
 
+    // What the state observer and the click listener read and set, under their names.
+    val currentEmail: String get() = userEmail
+    var newEmail: String
+        get() = pendingEmail
+        set(value) {
+            pendingEmail = value
+        }
+    val emailType: String get() = codeType
+    var verifyCode = ""
+
+    fun viewModel(): ChangeEmailViewModel = mViewModel
+
+    // The two steps slide as on the bind screen: the email step from and to the left, the code
+    // step from and to the right.
+    fun showEmailInput(view: View) = enterFromLeft(view)
+    fun hideEmailInput(view: View) = exitToLeft(view)
+    fun showVerifyCode(view: View) = enterFromRight(view)
+    fun hideVerifyCode(view: View) = exitToRight(view)
+
+    private fun onBackPress() {
+        requireActivity().onBackPressed()
+    }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MailVerifyBinding =
         MailVerifyBinding.bind(inflater.inflate(R.layout.fragment_change_email, container, false))
 

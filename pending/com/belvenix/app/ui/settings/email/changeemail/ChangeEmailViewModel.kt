@@ -39,6 +39,9 @@ class ChangeEmailViewModel(
         emailState.i(EmailState.INPUT_EMAIL)
     }
 
+    /** The resend of the code screen: [sendBindEmailCode] for the typed new email. */
+    fun sendEmailCode(email: String?, type: String) = sendBindEmailCode(email ?: "", type)
+
     fun sendBindEmailCode(email: String, type: String) {
         val disposable = authRepository
             .sendNoLoginCode(email, type)
@@ -61,7 +64,7 @@ class ChangeEmailViewModel(
 
     fun verifyEmailCodeFromChangEmail(email: String, code: String) {
         val disposable = authRepository
-            .verifyEmailCode(email, code)
+            .checkEmailCodeFromChangeEmail(email, code)
             .doOnSuccess {
                 resultSubject.onNext(1)
             }

@@ -10,6 +10,9 @@ class PayProduct(
     val sku: SkuItem?,
     val product: PurchaseProduct,
 ) {
+    /** The same as [sku]; the payment dialog reads it under this name. */
+    val skuDetail: SkuItem? get() = sku
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

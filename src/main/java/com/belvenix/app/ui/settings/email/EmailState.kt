@@ -12,5 +12,11 @@ enum class EmailState {
      */
     INPUT_EMAIL,
     VERIFY_CODE,
-    SET_PWD
+    SET_PWD;
+
+    companion object {
+        // The password step under the names the bind and reset screens use.
+        val SETTING_PASSWORD: EmailState get() = SET_PWD
+        val RESET_PASS: EmailState get() = SET_PWD
+    }
 }

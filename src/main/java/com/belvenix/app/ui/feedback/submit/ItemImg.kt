@@ -1,0 +1,4 @@
+package com.belvenix.app.ui.feedback.submit
+
+/** A picked image of the feedback form under the name the form and its adapter use. */
+typealias ItemImg = ImageItem
