@@ -38,7 +38,7 @@ class LoginEmailFragment : BaseBindingFragment<BindEmailBinding2>() {
         }
     var email = ""
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): BindEmailBinding2 {
         return BindEmailBinding2.bind(inflater.inflate(R.layout.fragment_login_email, parent, false))
     }
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.AccountFormBinding
 import app.binding.BindEmailBinding
 import app.binding.PasswordSetBinding
-import binding.VerifyCodeBinding
+import app.binding.VerifyCodeBinding
 import com.facebook.appevents.i_2
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.login.email.ResendCodeTimer
@@ -54,7 +54,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountFormBinding>() {
      */
     var codeType = ""
     val countDownTimer = ResendCodeTimer(this, 1)
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AccountFormBinding {
         return AccountFormBinding.bind(inflater.inflate(R.layout.fragment_bind_email, container, false))
     }
 
