@@ -252,6 +252,14 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
     /** The key-value store, as the screens reach it through the store's local part. */
     val preferences: CacheStore get() = this
 
+    fun putInt(key: String, value: Int) = android.support.v4.media.session.b_2.j().i(value, key)
+
+    /** The cache client the readers and writers go through. */
+    val provider: CacheProvider get() = target as CacheProvider
+
+    /** The prefix of the keys kept per language (the language; empty while none is set). */
+    fun prefix(): String = getLanguage()
+
 
     override fun onError(e: Throwable) {
         (target as if_.b_2).onError(e)

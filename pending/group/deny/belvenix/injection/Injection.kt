@@ -367,4 +367,12 @@ object Injection {
     fun getReadingDataRepository() = bookDataRepository()
     fun getUserDataRepository() = userRepository()
     fun provideProfileRepository() = ProfileDataRepository(store)
+
+    /** How many user-action popups were shown in this process; the cached popup data carries it. */
+    private var popupShowCount = 0
+    fun showCount() = popupShowCount
+    fun currentDisplayCount() = popupShowCount
+    fun increaseShowCount() {
+        popupShowCount++
+    }
 }

@@ -18,7 +18,3 @@ interface c_2 {
     fun h(p0: Int)
 }
 
-/** The listener a view hands its window-insets values to, under the name the callers use. */
-interface z_2 {
-    fun i(p0: View?, p1: b2_2?): b2_2
-}

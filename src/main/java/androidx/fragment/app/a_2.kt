@@ -12,5 +12,18 @@ class a_2(manager: FragmentManager) {
         return this
     }
 
+    /** Adds the operation [op] to the transaction. */
+    fun b(op: p1_2): a_2 {
+        when (op.cmd) {
+            3 -> transaction.remove(op.fragment)
+            4 -> transaction.hide(op.fragment)
+            5 -> transaction.show(op.fragment)
+            6 -> transaction.detach(op.fragment)
+            7 -> transaction.attach(op.fragment)
+            else -> throw IllegalArgumentException("Unknown fragment operation " + op.cmd)
+        }
+        return this
+    }
+
     fun f(): Int = transaction.commit()
 }
