@@ -20,6 +20,9 @@ class UserActionDao(val database: u_2) {
             override fun call(): UserActionShowTimeEntity? = find(id)
         })
 
+    /** The row of dialog [id]; null while there is none. */
+    fun get(id: Int): UserActionShowTimeEntity? = find(id)
+
     private fun find(id: Int): UserActionShowTimeEntity? {
         val query = androidx.room.x_2.a(1, "select * from user_action_show_time where id=?")
         query.m(1, id.toLong())

@@ -5,4 +5,7 @@ package holder
  */
 class ReaderNetworkDataSource {
     @JvmField var api: Any? = null
+
+    /** The API client the services are created from. */
+    val client: com.elritix.common.network.ApiClient get() = api as com.elritix.common.network.ApiClient
 }
