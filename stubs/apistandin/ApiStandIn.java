@@ -1267,6 +1267,20 @@ public final class ApiStandIn {
         on("v1/siteMessage.batchDelete", r -> markMessages(need(r), r.ints("ids"), true));
         on("v1/messagecenter.batchDelete", r -> markMessages(need(r), r.ints("message_ids"), true));
 
+        // the books recommended beside a book: those of its genre first, then the rest of its section
+        on("v1/chapter.user_preference_books", r -> {
+            Book b = book(r.i("book_id", 0));
+            List<Object> items = books(b.section).stream().filter(x -> x.id != b.id)
+                    .sorted(Comparator.comparingInt((Book x) -> x.genre.id == b.genre.id ? 0 : 1).thenComparingInt(x -> -x.readNum))
+                    .limit(6).map(x -> o("type", 0, "book_id", x.id, "event_id", 0, "prize_id", 0, "prize_value", 0,
+                            "free_end_time", 0, "free_time_limit", 0, "book_name", x.name, "book_cover", cover(x),
+                            "book_score", x.score, "book_status", x.status,
+                            "book_status_name", x.status == 2 ? "Completed" : "Ongoing", "receive_method", 0,
+                            "subclass_name", x.genre.name, "receive_status", 0))
+                    .collect(Collectors.toList());
+            return o("list", items, "dedicated_book_title", "", "freelimit_book_title", "", "ads_freelimit_book_title", "",
+                    "ordinary_book_title", "You may also like");
+        });
         // user centre: red dots, gift packs, bound accounts, shielded chapters, tickets, avatar
         on("v1/notification.usercenterV3", r -> {
             User u = need(r);

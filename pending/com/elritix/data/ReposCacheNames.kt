@@ -14,3 +14,36 @@ typealias BookDataSource = CoreStore
 
 /** The store's network part, as those repositories name it. */
 internal val CoreStore.client get() = networkStore
+
+/** Stores [value] as its JSON (by its generated Moshi adapter) under [key] in the cache store. */
+internal fun CacheStore.putCache(key: String, value: Any) {
+    val moshi = (target as com.elritix.data.cache.CacheProvider).moshi()
+    putString(key, moshi.adapter<Any>(value.javaClass).toJson(value))
+}
+
+/** The value stored under [key] by putCache, or null when nothing (or no valid JSON) is stored. */
+internal fun <T : Any> CacheStore.readCache(key: String, type: Class<T>): T? {
+    val json = getString(key, "")
+    if (json.isBlank()) return null
+    return try {
+        (target as com.elritix.data.cache.CacheProvider).moshi().adapter(type).fromJson(json)
+    } catch (e: java.io.IOException) {
+        null
+    } catch (e: com.squareup.moshi.JsonDataException) {
+        null
+    }
+}
+
+/** The user's bound outside accounts, as the last bindAccount answer gave them. */
+internal fun CacheStore.saveBindAccount(model: com.elritix.data.network.model.BindAccountModel) = putCache("bind_account", model)
+
+/** The user's shielded chapters, as the last shield-list answer gave them. */
+internal fun CacheStore.saveShieldList(model: com.elritix.data.network.model.ShieldListModel) = putCache("user_shield_list", model)
+
+/** The user's avatar, as the last upload answered it. */
+internal fun CacheStore.saveAvatar(model: com.elritix.data.network.model.UploadAvatarModel) = putCache("user_avatar", model)
+
+/** The user centre's menu entry as last stored (an empty entry when none is). */
+internal fun CacheStore.userCenterMotionMenu(): com.elritix.data.network.model.MotionMenuModel =
+    readCache("user_center_motion_menu", com.elritix.data.network.model.MotionMenuModel::class.java)
+        ?: com.elritix.data.network.model.MotionMenuModel()

@@ -38,3 +38,19 @@ fun PurchaseDataRepository.fetchPaymentChannels(notInChannel: Int, source: Strin
 
 /** The products of one payment [channel] for the screen [source]. */
 fun PurchaseDataRepository.fetchProductsByChannel(channel: String, source: String) = getProductList(channel, source)
+
+/** The payment repository, as the restore-purchase screen names it. */
+typealias PurchaseRepository = PurchaseDataRepository
+
+/** The system repository (app config, discover channels), as the main and restore-purchase screens name it. */
+typealias ReadingDataRepository = SystemDataRepository
+
+/** The store the user repository works on, as the account settings read it. */
+val UserRepository.coreStore: CoreStore get() = (this as UserDataRepository).coreStore
+
+/** The signed-in user's id (0 when no one is signed in). */
+val UserRepository.userId: Int get() = getUserId()
+
+/** The signed-in user's details from the server (v1/user.info), as the book detail asks for them. */
+fun UserDataRepository.getUser(): Single<app.model.UserInfo> =
+    coreStore.remote.api.getUserInfo().map { com.google.android.play.core.appupdate.ModelMapper.toUserInfo(it) }

@@ -18,3 +18,6 @@ typealias DailyReward = app.model.DailyRewards
 typealias VoteTicket = app.model.VoteMonTicket
 typealias LastPageBookInfo = app.model.LastPageBookInfo
 typealias ScoreInfo = app.model.ScoreInfo
+
+/** A reason a book can be reported for (the infringement report's rows, BookDataRepository.getReportInfo). */
+typealias ReportBookInfo = app.model.TortBookInfo

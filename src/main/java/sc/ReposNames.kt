@@ -7,3 +7,9 @@ import io.reactivex.Single
 interface ProfileRepository {
     fun getShareInfo(bookId: Int, type: Int): Single<ShareInfo>
 }
+
+/** The user repository (com.elritix.data.UserDataRepository implements it), as the main screen names it. */
+typealias UserRepository = com.elritix.data.UserRepository
+
+/** The system repository (com.elritix.data.SystemDataRepository), as the main screen names its app-config source. */
+typealias ReadingSource = domain.SystemRepository

@@ -6,6 +6,7 @@ import com.elritix.data.bookset.network.model.BookSetEndRecommendModel
 import com.elritix.data.bookset.network.model.BookSetPurchaseInfoModel
 import com.elritix.data.bookset.network.model.BookSetRecommendModel
 import com.elritix.data.bookset.network.model.request.BookSetPurchaseRequest
+import com.elritix.data.network.model.BookRecommendModel
 
 import retrofit2.http.Body
 import retrofit2.http.GET as Get
@@ -43,4 +44,11 @@ interface BookSetApi {
 
     @Get("v1/book_set.other_list")
     fun getOtherBookSets(@Query("book_id") bookId: Int): EmailCodeSingle<BookSetRecommendModel>
+
+    /** The books recommended beside a book (its detail page), in the sections of dedicated, free and other books. */
+    @Get("v1/chapter.user_preference_books")
+    fun getRecommend(
+        @Query("book_id") bookId: Int,
+        @Query("recommend_book") recommendBook: Int
+    ): EmailCodeSingle<BookRecommendModel>
 }
