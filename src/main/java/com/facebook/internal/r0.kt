@@ -1,5 +1,6 @@
 package com.facebook.internal
 
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 
@@ -17,6 +18,10 @@ object r0 {
         return builder.build()
     }
 
+    /** Clears the Facebook web cookies (done before a new login). */
+    @JvmStatic
+    fun e(context: Context) = Utility.clearFacebookCookies(context)
+
     /** The SHA-256 hash (hex) of [s]. */
     @JvmStatic
     fun S(s: String): String = requireNotNull(Utility.sha256hash(s))
@@ -25,4 +30,8 @@ object r0 {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun F(map: Map<String, String>): String = Utility.mapToJsonStr(map as Map<String?, String?>)
+
+    /** [s], or "" when it is null or empty. */
+    @JvmStatic
+    fun g(s: String?): String = Utility.coerceValueIfNullOrEmpty(s, "") ?: ""
 }
