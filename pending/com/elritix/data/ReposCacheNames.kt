@@ -47,3 +47,9 @@ internal fun CacheStore.saveAvatar(model: com.elritix.data.network.model.UploadA
 internal fun CacheStore.userCenterMotionMenu(): com.elritix.data.network.model.MotionMenuModel =
     readCache("user_center_motion_menu", com.elritix.data.network.model.MotionMenuModel::class.java)
         ?: com.elritix.data.network.model.MotionMenuModel()
+
+/** The store's preference part (the key-value cache), as the recommend and benefits repositories name it. */
+internal val CoreStore.preference: CacheStore get() = cacheStore
+
+/** The reader's gender preference: the section (store type) the user reads in, as stored under "section". */
+internal fun CacheStore.getGenderPreference(): Int = getSection()

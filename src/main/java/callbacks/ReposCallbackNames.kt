@@ -1,10 +1,20 @@
 package callbacks
 
-// RxJava's functional interfaces under the names the data layer's adapters implement them by
-// (repositories part).
+// The three roles one data-layer adapter (com.elritix.data.RxCallbackAdapter) serves under: a
+// predicate, a consumer and a function of a value that may be null (repositories part, written
+// from that adapter).
 
-typealias ValuePredicate<T> = io.reactivex.functions.Predicate<T>
+/** Tests a value. */
+interface ValuePredicate<T> {
+    fun test(t: T): Boolean
+}
 
-typealias ValueConsumer<T> = io.reactivex.functions.Consumer<T>
+/** Takes a value. */
+interface ValueConsumer<T> {
+    fun accept(t: T)
+}
 
-typealias ValueFunction<T, R> = io.reactivex.functions.Function<T, R>
+/** Maps a value. */
+interface ValueFunction<T, R> {
+    fun apply(t: T): R
+}

@@ -21,3 +21,15 @@ fun Throwable.toResolvedError(): ResolvedErrorException = ExceptionTransform.res
 object RxCache {
     fun <T : Any> observe(key: String, callable: () -> T?): Flowable<T> = RxStore.createFlowable(key, callable)
 }
+
+/** Moves a stream of any kind (Single, Maybe, Flowable, Observable, Completable) onto the io scheduler. */
+class SchedulerTransformer {
+    fun apply(upstream: Any): Any = when (upstream) {
+        is Single<*> -> upstream.subscribeOn(Schedulers.io())
+        is io.reactivex.Maybe<*> -> upstream.subscribeOn(Schedulers.io())
+        is Flowable<*> -> upstream.subscribeOn(Schedulers.io())
+        is io.reactivex.Observable<*> -> upstream.subscribeOn(Schedulers.io())
+        is io.reactivex.Completable -> upstream.subscribeOn(Schedulers.io())
+        else -> throw IllegalArgumentException("Not a stream: ${upstream.javaClass.name}")
+    }
+}
