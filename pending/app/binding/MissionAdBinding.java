@@ -21,24 +21,33 @@ public final class MissionAdBinding implements v1.a_2 {
 
   @NonNull
   public final AppCompatTextView completeButton;
+  /** The same view as completeButton, under the name the item code uses. */
+  public final AppCompatTextView missionAdButtonComplete;
 
   @NonNull
   public final AppCompatTextView adDesc;
 
   @NonNull
   public final ImageView finishImage;
+  /** The same view as finishImage, under the name the item code uses. */
+  public final ImageView missionAdFinish;
 
   @NonNull
   public final LimitChronometer timingChronometer;
+  /** The same view as timingChronometer, under the name the item code uses. */
+  public final LimitChronometer missionAdTiming;
 
   public MissionAdBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView completeButton, @NonNull AppCompatTextView adDesc,
       @NonNull ImageView finishImage, @NonNull LimitChronometer timingChronometer) {
     this.rootView = rootView;
     this.completeButton = completeButton;
+    this.missionAdButtonComplete = this.completeButton;
     this.adDesc = adDesc;
     this.finishImage = finishImage;
+    this.missionAdFinish = this.finishImage;
     this.timingChronometer = timingChronometer;
+    this.missionAdTiming = this.timingChronometer;
   }
 
   @Override

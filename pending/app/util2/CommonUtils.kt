@@ -25,7 +25,7 @@ import hierarchy.ViewInspector
 import java.util.Hashtable
 import layout.bounds.Bounds
 import legacyoids.LegacyDigestOids
-import com.facebook.appevents.codeless.CodelessMatcher.MatchedView
+import matching.MatchedView
 import crypto.asn1.pair.ExtensionSet
 import crypto.asn1.pair.SequenceHolder
 

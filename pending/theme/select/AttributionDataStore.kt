@@ -19,6 +19,9 @@ import kotlinx.coroutines.h_2
 import retrofit2.HttpException
 import retrofit2.g
 import retrofit2.l0_2
+import retrofit2.a
+import retrofit2.b
+import retrofit2.d
 import theme.config.ThemeTwo
 import ui.coordinator.e_2
 

@@ -42,7 +42,7 @@ import modules.ClientFactory
 import org.json.JSONException
 import org.json.JSONObject
 import pooling.PooledParser
-import radio.CheckedChangeListener
+import carousel.OnRadioCheckedListener as CheckedChangeListener
 import tasks.Task as PendingTask
 import tasks.TaskCompleteListener
 import tasks.TaskSource
@@ -334,7 +334,7 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
     }
 
     override fun onSuccess(result: Any?) {
-        ((target as ValueHolder).value as TaskSource).task.markDone()
+        ((target as ValueHolder).value as TaskSource<*>).task.markDone()
     }
 
     /** Caches a provided input stream into the Lottie cache dir. */

@@ -46,7 +46,7 @@ import android.view.MenuItem as MenuEntry
 import androidx.appcompat.view.menu.MenuBuilder as MenuHost
 import menu.PopupEntry
 import pooling.ObjectFactory
-import radio.CheckedChangeListener
+import carousel.OnRadioCheckedListener as CheckedChangeListener
 import storage.ResourcePool
 import tasks.CompletionListener
 import com.google.android.gms.tasks.OnFailureListener as FailureListener

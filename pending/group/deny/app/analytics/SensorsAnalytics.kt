@@ -734,4 +734,29 @@ object SensorsAnalytics {
     fun channelClick(name: String) = trackWith("channel_click", "name" to name)
 
     fun genresClick() = trackWith("genres_click")
+
+    // Message list events, by the names the message screen calls.
+
+    private fun messageEvent(event: String, msgId: String, type: String, bookId: String?, hasContent: Boolean, allMessageId: String?) {
+        val properties = JSONObject()
+        properties.put("msg_id", msgId)
+        properties.put("type", type)
+        if (bookId != null) properties.put("book_id", bookId)
+        properties.put("has_content", hasContent)
+        if (allMessageId != null) properties.put("all_msg_id", allMessageId)
+        sensorsApi?.track(event, properties)
+    }
+
+    fun messageExpand(msgId: String, type: String, bookId: String?, hasContent: Boolean) =
+        messageEvent("message_expand", msgId, type, bookId, hasContent, null)
+
+    fun messageReadAllClick(type: String, unread: Int) {
+        sensorsApi?.track("message_read_all_click", JSONObject().put("type", type).put("unread", unread))
+    }
+
+    fun messageItemClick(msgId: String, type: String, bookId: String?, hasContent: Boolean, allMessageId: String) =
+        messageEvent("message_item_click", msgId, type, bookId, hasContent, allMessageId)
+
+    fun messageMarkClick(msgId: String, type: String, bookId: String?, hasContent: Boolean, allMessageId: String) =
+        messageEvent("message_mark_click", msgId, type, bookId, hasContent, allMessageId)
 }

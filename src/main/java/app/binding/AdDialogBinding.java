@@ -22,8 +22,12 @@ public final class AdDialogBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView adDialogClose;
+  /** The same view as adDialogClose, under the name the item code uses. */
+  public final ImageView closeButton;
 
   public final EpoxyRecyclerView adRv;
+  /** The same view as adRv, under the name the item code uses. */
+  public final EpoxyRecyclerView adList;
 
   public final FrameLayout adRvView;
 
@@ -31,7 +35,9 @@ public final class AdDialogBinding implements ViewBinding {
       EpoxyRecyclerView adRv, FrameLayout adRvView) {
     this.rootView = rootView;
     this.adDialogClose = adDialogClose;
+    this.closeButton = this.adDialogClose;
     this.adRv = adRv;
+    this.adList = this.adRv;
     this.adRvView = adRvView;
   }
 

@@ -26,21 +26,33 @@ public final class DialogRechargeBinding implements ViewBinding {
 
   @NonNull
   public final TextView dialogRechargeCoupon;
+  /** The same view as dialogRechargeCoupon, under the name the item code uses. */
+  public final TextView couponText;
 
   @NonNull
   public final TextView dialogRechargeDesc;
+  /** The same view as dialogRechargeDesc, under the name the item code uses. */
+  public final TextView descText;
 
   @NonNull
   public final AppCompatTextView dialogRechargePositive;
+  /** The same view as dialogRechargePositive, under the name the item code uses. */
+  public final AppCompatTextView positiveButton;
 
   @NonNull
   public final EventItemBinding include1;
+  /** The same view as include1, under the name the item code uses. */
+  public final EventItemBinding includeFirst;
 
   @NonNull
   public final EventItemBinding include2;
+  /** The same view as include2, under the name the item code uses. */
+  public final EventItemBinding includeSecond;
 
   @NonNull
   public final FrameLayout flContainer;
+  /** The same view as flContainer, under the name the item code uses. */
+  public final FrameLayout container;
 
   public DialogRechargeBinding(@NonNull FrameLayout rootView,
       @NonNull TextView dialogRechargeCoupon, @NonNull TextView dialogRechargeDesc,
@@ -48,11 +60,17 @@ public final class DialogRechargeBinding implements ViewBinding {
       @NonNull EventItemBinding include2, @NonNull FrameLayout flContainer) {
     this.rootView = rootView;
     this.dialogRechargeCoupon = dialogRechargeCoupon;
+    this.couponText = this.dialogRechargeCoupon;
     this.dialogRechargeDesc = dialogRechargeDesc;
+    this.descText = this.dialogRechargeDesc;
     this.dialogRechargePositive = dialogRechargePositive;
+    this.positiveButton = this.dialogRechargePositive;
     this.include1 = include1;
+    this.includeFirst = this.include1;
     this.include2 = include2;
+    this.includeSecond = this.include2;
     this.flContainer = flContainer;
+    this.container = this.flContainer;
   }
 
   @Override

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +28,8 @@ public final class FeedbackBinding2 implements ViewBinding {
   public final TextView count;
 
   public final AppCompatEditText input;
+  /** The same view as input, under the name the item code uses. */
+  public final AppCompatEditText feedBackEditInput;
 
   public final TextView submit;
 
@@ -44,6 +49,7 @@ public final class FeedbackBinding2 implements ViewBinding {
     this.rootView = rootView;
     this.count = count;
     this.input = input;
+    this.feedBackEditInput = this.input;
     this.submit = submit;
     this.imageGrid = imageGrid;
     this.imageGridCount = imageGridCount;
@@ -128,5 +134,16 @@ public final class FeedbackBinding2 implements ViewBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates feedback_2 into parent (attached when asked) and binds its views. */
+  @NonNull
+  public static FeedbackBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.feedback_2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

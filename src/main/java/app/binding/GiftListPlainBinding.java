@@ -27,20 +27,29 @@ public final class GiftListPlainBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
     public final ScrollChildSwipeRefreshLayout refreshLayout;
+    /** The same view as refreshLayout, under the name the item code uses. */
+    public final ScrollChildSwipeRefreshLayout giftListRefresh;
     public final RecyclerView recyclerView;
     public final StatusLayout stateLayout;
     public final FrameLayout successFrame;
+    /** The same view as successFrame, under the name the item code uses. */
+    public final FrameLayout giftSuccessFrame;
     public final AppCompatImageView successImage;
+    /** The same view as successImage, under the name the item code uses. */
+    public final AppCompatImageView giftSuccessImage;
     public final AppCompatTextView sendGiftButton;
     public final Toolbar toolbar;
 
     public GiftListPlainBinding(@NonNull CoordinatorLayout rootView, @NonNull ScrollChildSwipeRefreshLayout refreshLayout, @NonNull RecyclerView recyclerView, @NonNull StatusLayout stateLayout, @NonNull FrameLayout successFrame, @NonNull AppCompatImageView successImage, @NonNull AppCompatTextView sendGift, @NonNull Toolbar toolbar) {
         this.rootView = rootView;
         this.refreshLayout = refreshLayout;
+        this.giftListRefresh = this.refreshLayout;
         this.recyclerView = recyclerView;
         this.stateLayout = stateLayout;
         this.successFrame = successFrame;
+        this.giftSuccessFrame = this.successFrame;
         this.successImage = successImage;
+        this.giftSuccessImage = this.successImage;
         this.sendGiftButton = sendGift;
         this.toolbar = toolbar;
     }

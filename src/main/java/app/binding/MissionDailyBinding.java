@@ -33,6 +33,8 @@ public final class MissionDailyBinding implements ViewBinding {
 
   @NonNull
   public final TextView desc;
+  /** The same view as desc, under the name the item code uses. */
+  public final TextView missionDailyDesc;
 
   @NonNull
   public final TextView name;
@@ -52,6 +54,7 @@ public final class MissionDailyBinding implements ViewBinding {
     this.buttonImage = buttonImage;
     this.buttonText = buttonText;
     this.desc = desc;
+    this.missionDailyDesc = this.desc;
     this.name = name;
     this.progress = progress;
     this.topLine = topLine;

@@ -31,6 +31,8 @@ public final class PreferenceBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView tips;
+  /** The same view as tips, under the name the item code uses. */
+  public final AppCompatTextView fragmentPreferenceTips;
 
   @NonNull
   public final Toolbar toolbar;
@@ -44,6 +46,7 @@ public final class PreferenceBinding implements ViewBinding {
     this.confirmButton = confirmButton;
     this.girlButton = girlButton;
     this.tips = tips;
+    this.fragmentPreferenceTips = this.tips;
     this.toolbar = toolbar;
   }
 

@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -22,15 +25,21 @@ import v1.ViewBinding;
 public final class ProductListBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout a;
+  /** The same view as a, under the name the item code uses. */
+  public final FrameLayout flLoadingPurchase;
 
   @NonNull
   public final ConstraintLayout b;
 
   @NonNull
   public final RecyclerView c;
+  /** The same view as c, under the name the item code uses. */
+  public final RecyclerView productList;
 
   @NonNull
   public final StatusLayout d;
+  /** The same view as d, under the name the item code uses. */
+  public final StatusLayout productPageState;
 
   /**
    * The loading overlay is typed as ConstraintLayout even though its ID begins with fl_. The
@@ -40,9 +49,12 @@ public final class ProductListBinding2 implements ViewBinding {
       @NonNull ConstraintLayout purchaseLoading, @NonNull RecyclerView productList,
       @NonNull StatusLayout productPageState) {
     this.a = rootView;
+    this.flLoadingPurchase = this.a;
     this.b = purchaseLoading;
     this.c = productList;
+    this.productList = this.c;
     this.d = productPageState;
+    this.productPageState = this.d;
   }
 
   @Override
@@ -94,5 +106,16 @@ public final class ProductListBinding2 implements ViewBinding {
     }
     String missingId = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates product_list_2 into parent (attached when asked) and binds its views. */
+  @NonNull
+  public static ProductListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.product_list_2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

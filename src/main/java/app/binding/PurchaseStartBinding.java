@@ -17,14 +17,20 @@ import v1.ViewBinding;
 public final class PurchaseStartBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout a;
+  /** The same view as a, under the name the item code uses. */
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final AppCompatTextView b;
+  /** The same view as b, under the name the item code uses. */
+  public final AppCompatTextView startPurchase;
 
   public PurchaseStartBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView startPurchase) {
     this.a = rootView;
+    this.rootView = this.a;
     this.b = startPurchase;
+    this.startPurchase = this.b;
   }
 
   @Override

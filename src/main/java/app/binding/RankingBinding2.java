@@ -23,16 +23,22 @@ public final class RankingBinding2 implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
     public final NestEpoxyRecyclerView rankingList;
+    /** The same view as rankingList, under the name the item code uses. */
+    public final NestEpoxyRecyclerView rankingFragmentList;
     public final SwipeRefreshLayout refreshLayout;
     public final StatusLayout listState;
+    /** The same view as listState, under the name the item code uses. */
+    public final StatusLayout statusLayout;
     public final RecyclerView tabList;
     public final StatusLayout tabState;
 
     public RankingBinding2(@NonNull CoordinatorLayout rootView, @NonNull NestEpoxyRecyclerView rankingList, @NonNull SwipeRefreshLayout refreshLayout, @NonNull StatusLayout listState, @NonNull RecyclerView tabList, @NonNull StatusLayout tabState) {
         this.rootView = rootView;
         this.rankingList = rankingList;
+        this.rankingFragmentList = this.rankingList;
         this.refreshLayout = refreshLayout;
         this.listState = listState;
+        this.statusLayout = this.listState;
         this.tabList = tabList;
         this.tabState = tabState;
     }

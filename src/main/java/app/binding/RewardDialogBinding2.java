@@ -23,6 +23,8 @@ public final class RewardDialogBinding2 implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView rewardCommit;
+  /** The same view as rewardCommit, under the name the item code uses. */
+  public final AppCompatTextView dialogRewardCommit;
 
   @NonNull
   public final RecyclerView rewardList;
@@ -33,6 +35,7 @@ public final class RewardDialogBinding2 implements ViewBinding {
       @NonNull RecyclerView rewardList) {
     this.rootView = rootView;
     this.rewardCommit = rewardCommit;
+    this.dialogRewardCommit = this.rewardCommit;
     this.rewardList = rewardList;
   }
 

@@ -21,21 +21,31 @@ import v1.ViewBinding;
 public final class VerifyCodeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout a;
+  /** The same view as a, under the name the item code uses. */
+  public final ConstraintLayout btnContinue;
 
   @NonNull
   public final ConstraintLayout b;
 
   @NonNull
   public final AppCompatTextView c;
+  /** The same view as c, under the name the item code uses. */
+  public final AppCompatTextView btnResend;
 
   @NonNull
   public final ProgressBar d;
+  /** The same view as d, under the name the item code uses. */
+  public final ProgressBar continueLoadingProgress;
 
   @NonNull
   public final SquarePinField e;
+  /** The same view as e, under the name the item code uses. */
+  public final SquarePinField editEmailCode;
 
   @NonNull
   public final TextView f;
+  /** The same view as f, under the name the item code uses. */
+  public final TextView verifyCodeDes;
 
   /**
    * The root and btnContinue are both ConstraintLayouts. Passing them in the wrong order compiles
@@ -46,11 +56,16 @@ public final class VerifyCodeBinding implements ViewBinding {
       @NonNull ProgressBar continueLoadingProgress, @NonNull SquarePinField editEmailCode,
       @NonNull TextView verifyCodeDes) {
     this.a = rootView;
+    this.btnContinue = this.a;
     this.b = btnContinue;
     this.c = btnResend;
+    this.btnResend = this.c;
     this.d = continueLoadingProgress;
+    this.continueLoadingProgress = this.d;
     this.e = editEmailCode;
+    this.editEmailCode = this.e;
     this.f = verifyCodeDes;
+    this.verifyCodeDes = this.f;
   }
 
   @Override

@@ -22,18 +22,28 @@ import v1.a_2;
 public final class VerifyEmailCodeBinding implements a_2 {
   @NonNull
   public final CoordinatorLayout rootView;
+  /** The same view as rootView, under the name the item code uses. */
+  public final CoordinatorLayout layoutContent;
 
   @NonNull
   public final AppCompatTextView resendButton;
+  /** The same view as resendButton, under the name the item code uses. */
+  public final AppCompatTextView tvResend;
 
   @NonNull
   public final ConstraintLayout signInButton;
+  /** The same view as signInButton, under the name the item code uses. */
+  public final ConstraintLayout btnConfirm;
 
   @NonNull
   public final SquarePinField codePinField;
+  /** The same view as codePinField, under the name the item code uses. */
+  public final SquarePinField editEmailCode;
 
   @NonNull
   public final ProgressBar loadingProgress;
+  /** The same view as loadingProgress, under the name the item code uses. */
+  public final ProgressBar loginLoadingProgress;
 
   @NonNull
   public final CoordinatorLayout toolbarLayout;
@@ -43,6 +53,8 @@ public final class VerifyEmailCodeBinding implements a_2 {
 
   @NonNull
   public final AppCompatTextView errorTips;
+  /** The same view as errorTips, under the name the item code uses. */
+  public final AppCompatTextView tvCodeErrorTips;
 
   public VerifyEmailCodeBinding(@NonNull final CoordinatorLayout rootView,
       @NonNull final AppCompatTextView resendButton,
@@ -51,13 +63,19 @@ public final class VerifyEmailCodeBinding implements a_2 {
       @NonNull final ProgressBar loadingProgress, @NonNull final CoordinatorLayout toolbarLayout,
       @NonNull final Toolbar toolbar, @NonNull final AppCompatTextView errorTips) {
     this.rootView = rootView;
+    this.layoutContent = this.rootView;
     this.resendButton = resendButton;
+    this.tvResend = this.resendButton;
     this.signInButton = signInButton;
+    this.btnConfirm = this.signInButton;
     this.codePinField = codePinField;
+    this.editEmailCode = this.codePinField;
     this.loadingProgress = loadingProgress;
+    this.loginLoadingProgress = this.loadingProgress;
     this.toolbarLayout = toolbarLayout;
     this.toolbar = toolbar;
     this.errorTips = errorTips;
+    this.tvCodeErrorTips = this.errorTips;
   }
 
   @Override

@@ -130,4 +130,12 @@ class StateHelper(var statusLayout: StatusLayout?) : b0_2 {
     fun setErrorView(desc: String, retry: View.OnClickListener) = showErrorWithRetry(desc, retry)
 
     fun attachLifecycle(owner: e0_2) = bindLifecycle(owner)
+
+    fun setEmptyContent(imageRes: Int, text: String) = showEmptyWithImage(imageRes, text)
+
+    fun setEmpty(imageRes: Int, text: String) = showEmptyWithImage(imageRes, text)
+
+    fun setErrorRetry(desc: String, retry: View.OnClickListener) = showErrorWithRetry(desc, retry)
+
+    fun setErrorView(desc: String, retry: () -> Unit) = showErrorWithRetry(desc) { retry() }
 }

@@ -377,7 +377,7 @@ class TagBookListFragment : BaseBindingFragment<FilterSearchBinding>(),
     /**
      * A retry always restarts from the first page. The click is reported to auto-tracking by hand.
      */
-    private fun onRetryClick(it: View) {
+    internal fun onRetryClick(it: View) {
         viewModel.page = 0
         viewModel.reload()
         SensorsAnalytics.logSearch()
