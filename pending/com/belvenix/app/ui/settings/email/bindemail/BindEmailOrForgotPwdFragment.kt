@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.AccountFormBinding
 import app.binding.BindEmailBinding
 import app.binding.PasswordSetBinding
-import binding.VerifyCodeBinding
+import app.binding.VerifyCodeBinding
 import com.facebook.appevents.i_2
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.login.email.ResendCodeTimer
@@ -32,6 +32,16 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountFormBinding>() {
     private lateinit var mInputEmailRoot: BindEmailBinding
     private lateinit var mVerifyCodeRoot: VerifyCodeBinding
     private lateinit var mSetPwdRoot: PasswordSetBinding
+
+    // The three panels and the view model under the names the state observer and the click
+    // listener read them by.
+    val inputEmailRoot: BindEmailBinding get() = mInputEmailRoot
+    val verifyCodeRoot: VerifyCodeBinding get() = mVerifyCodeRoot
+    val setPwdRoot: PasswordSetBinding get() = mSetPwdRoot
+    val viewModel: BindEmailViewModel get() = mViewModel
+
+    /** The code panel, as the resend countdown reads it. */
+    fun verifyCodeRoot(): VerifyCodeBinding = mVerifyCodeRoot
     private val mViewModel by lazy {
         // Scoped to the activity, so other users of that activity's ViewModelProvider get this
         // same instance.
@@ -44,7 +54,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountFormBinding>() {
      */
     var codeType = ""
     val countDownTimer = ResendCodeTimer(this, 1)
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AccountFormBinding {
         return AccountFormBinding.bind(inflater.inflate(R.layout.fragment_bind_email, container, false))
     }
 
