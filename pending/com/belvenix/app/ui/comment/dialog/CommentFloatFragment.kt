@@ -100,7 +100,7 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
      * The layout is inflated without attaching it to the container, and the binding is created
      * from that view.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): CommentBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): CommentBinding {
         val view = inflater.inflate(R.layout.comment_float_frag, container, false)
         return CommentBinding.bind(view)
     }
@@ -111,7 +111,7 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
         return dialog
     }
 
-    override fun ensureViewAndClicks() {
+    override fun setupViews() {
         // The error view retries loading, and so does a tap anywhere on the status layout.
         val helper = StateHelper(binding.statusLayout)
         val emptyText = getString(R.string.there_is_nothing)

@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.reader.end
 
-import util.function.Consumer
-import functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import reactive.BookPage
 
 /**

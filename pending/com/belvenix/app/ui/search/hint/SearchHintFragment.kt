@@ -35,7 +35,7 @@ class SearchHintFragment : BaseBindingFragment<SearchBinding2>(), ScreenAutoTrac
         ViewModelProvider(this, DefaultViewModelFactory(9))[HomeViewModel2::class.java]
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding =
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchBinding2 =
         SearchBinding2.bind(inflater.inflate(R.layout.search_hint_frag, container, false))
 
 

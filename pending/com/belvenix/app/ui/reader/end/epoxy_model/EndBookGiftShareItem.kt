@@ -10,6 +10,13 @@ import com.belvenix.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 abstract class EndBookGiftShareItem : ViewBindingEpoxyModelWithHolder<EndBookActionsBinding>() {
 	var clickListener: ((Int) -> Unit)? = null
 
+	/** The same as [clickListener], under the name the button listener reads it by (no listener: nothing). */
+	var listener: (Int) -> Unit
+		get() = clickListener ?: {}
+		set(value) {
+			clickListener = value
+		}
+
 	override fun EndBookActionsBinding.bind() {
 		endBookSendGift.setOnClickListener(GiftShareClickListener(this@EndBookGiftShareItem, 0))
 		val voteListener = GiftShareClickListener(this@EndBookGiftShareItem, 1)

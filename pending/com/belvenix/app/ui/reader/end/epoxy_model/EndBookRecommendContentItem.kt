@@ -29,7 +29,7 @@ class EndBookRecommendContentItem(context: Context) : FrameLayout(context, null,
 			binding.container.visibility = View.VISIBLE
 			binding.recommendBookChapterTitle.text = book.chapters[0].title
 			if (book.chapters[0].content.length > 0) {
-				binding.recommendBookChapterContent.text = book.chapters[0].content
+				binding.recommendBookChapterContent.setText(book.chapters[0].content)
 			}
 		} else {
 			binding.container.visibility = View.GONE

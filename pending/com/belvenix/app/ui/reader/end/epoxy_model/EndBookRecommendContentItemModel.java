@@ -200,7 +200,7 @@ public final class EndBookRecommendContentItemModel extends EpoxyModel implement
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key) {
+  public final EndBookRecommendContentItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }
@@ -255,5 +255,19 @@ public final class EndBookRecommendContentItemModel extends EpoxyModel implement
     if(!this.assignedFlags.get(0)) {
       throw new IllegalStateException("A value is required for book");
     }
+  }
+
+  // Builder setters under the names the end page's controller calls (as Epoxy generates them).
+  public final EndBookRecommendContentItemModel book(EndPageBook book) {
+    this.assignedFlags.set(0);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  public final EndBookRecommendContentItemModel visibleChangeListener(Function1<Boolean, kotlin.Unit> listener) {
+    onMutation();
+    this.visibleChangeListener = listener;
+    return this;
   }
 }

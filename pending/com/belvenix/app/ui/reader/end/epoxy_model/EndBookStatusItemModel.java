@@ -205,7 +205,7 @@ public final class EndBookStatusItemModel extends EpoxyModel implements Generate
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key) {
+  public final EndBookStatusItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }
@@ -263,5 +263,26 @@ public final class EndBookStatusItemModel extends EpoxyModel implements Generate
     if(!this.assignedFlags.get(0)) {
       throw new IllegalStateException("A value is required for lastPageBookInfo");
     }
+  }
+
+  // Builder setters under the names the end page's controller calls (as Epoxy generates them).
+  public final EndBookStatusItemModel lastPageBookInfo(LastPageBookInfo lastPageBookInfo) {
+    this.assignedFlags.set(0);
+    onMutation();
+    this.lastPageBookInfo = lastPageBookInfo;
+    return this;
+  }
+
+  public final EndBookStatusItemModel book(Book book) {
+    this.assignedFlags.set(1);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  public final EndBookStatusItemModel listener(Function0<kotlin.Unit> listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
   }
 }

@@ -255,4 +255,18 @@ public final class DetailCoverHeaderItemModel
     // 0 lets Epoxy derive the view type from the model class.
     return 0;
   }
+
+  // Builder setters under the names the detail controller calls (as Epoxy generates them).
+  public DetailCoverHeaderItemModel book(Book book) {
+    setFlags.set(0);
+    onMutation();
+    this.book = book;
+    return this;
+  }
+
+  public DetailCoverHeaderItemModel listener(Function0<kotlin.Unit> listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
 }

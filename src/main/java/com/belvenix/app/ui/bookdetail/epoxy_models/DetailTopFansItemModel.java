@@ -236,4 +236,28 @@ public final class DetailTopFansItemModel extends EpoxyModel<DetailTopFansItem>
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;
     }
+
+    // Builder setters under the names the detail controller calls (as Epoxy generates them).
+    public DetailTopFansItemModel useDetailTopFansId() {
+        return withDefaultId();
+    }
+
+    public DetailTopFansItemModel rewardTopThree(RewardTopThree rewardTopThree) {
+        assignedFields.set(0);
+        onMutation();
+        this.rewardTopThree = rewardTopThree;
+        return this;
+    }
+
+    public DetailTopFansItemModel listenerSendGift(Function0<kotlin.Unit> listener) {
+        onMutation();
+        this.listenerSendGift = listener;
+        return this;
+    }
+
+    public DetailTopFansItemModel listenerLookTopFans(Function0<kotlin.Unit> listener) {
+        onMutation();
+        this.listenerLookTopFans = listener;
+        return this;
+    }
 }

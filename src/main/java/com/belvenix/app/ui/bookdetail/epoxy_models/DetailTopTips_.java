@@ -182,4 +182,15 @@ public class DetailTopTips_ extends DetailTopTips implements m0_2 {
         super.id(charSequence, j);
         return this;
     }
+
+    // Builder setters under the names the detail controller calls (as Epoxy generates them).
+    public final DetailTopTips_ useDefaultId() {
+        return withDefaultId();
+    }
+
+    public final DetailTopTips_ listener(Function0<kotlin.Unit> listener) {
+        onMutation();
+        setListener(listener);
+        return this;
+    }
 }
