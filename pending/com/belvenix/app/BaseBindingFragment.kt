@@ -18,10 +18,14 @@ import io.reactivex.disposables.Disposable
  */
 abstract class BaseBindingFragment<VB : BindingWrapper> : Fragment() {
 
-    protected open val disposables = CompositeDisposable()
+    open val disposables = CompositeDisposable()
 
     protected fun addDisposable(disposable: () -> Disposable) {
         disposables.add(disposable())
+    }
+
+    protected fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 
     protected fun addDisposables(vararg disposable: Disposable) {
@@ -64,6 +68,9 @@ abstract class BaseBindingFragment<VB : BindingWrapper> : Fragment() {
 
     // The view's binding, between onCreateView and onDestroyView (throws outside that span).
     val binding: VB get() = viewBinding!!
+
+    // The same binding, null outside that span.
+    protected val mBinding: VB? get() = viewBinding
 
     fun requireBinding(): VB = binding
 

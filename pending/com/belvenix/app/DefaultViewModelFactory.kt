@@ -23,7 +23,7 @@ import com.belvenix.app.ui.profile.nickname.NickViewModel
 import com.belvenix.app.ui.ranking.RankingViewModel
 import com.belvenix.app.ui.reader.IssueViewModel
 import com.belvenix.app.ui.reader.SystemViewModel
-import com.belvenix.app.ui.reader.ReaderViewModel
+import com.belvenix.app.ui.reader.RewardsViewModel as ReaderViewModel
 import com.belvenix.app.ui.reading_preference.ReadingPreferenceViewModel
 import com.belvenix.app.ui.rewards.RewardsViewModel
 import com.belvenix.app.ui.search.hint.SearchHintViewModel

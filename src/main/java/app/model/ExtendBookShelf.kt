@@ -14,7 +14,7 @@ data class ExtendBookShelf(
     var favorite: Boolean,
     var autoSubscribe: Boolean,
     var favTime: Long,
-    var list: List<Any>
+    var list: List<ExtendBookShelf>
 ) {
     // Declared outside the constructor, so it takes no part in equals, hashCode or toString.
     var readStatus: Int = 0

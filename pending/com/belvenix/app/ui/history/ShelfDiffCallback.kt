@@ -66,7 +66,7 @@ class ShelfDiffCallback : DiffUtil.Callback {
         // Children with orders [1, 2] against [2, 1] count as changed.
         if (oldItem.list.size == newItem.list.size && oldBook.bookId == 0 && newBook.bookId == 0) {
             oldItem.list.forEachIndexed { index, item ->
-                if ((item as ExtendBookShelf).bookShelf.order != (newItem.list[index] as ExtendBookShelf).bookShelf.order) {
+                if (item.bookShelf.order != newItem.list[index].bookShelf.order) {
                     result = false
                 }
             }

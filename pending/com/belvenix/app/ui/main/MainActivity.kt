@@ -440,7 +440,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                             getString(R.string.version_dia_negative),
                                             getString(R.string.version_dia_positive)
                                         ).apply {
-                                            positiveAction = { updateObserver.startUpdate(appVer.forcedUpdate) }
+                                            onPositive = { updateObserver.updateApp(appVer.forcedUpdate) }
                                             show(supportFragmentManager, null)
                                         }
                                         // 更新弹窗最新显示时间
@@ -460,8 +460,8 @@ class MainActivity : BaseActivity(), PaymentListener {
                                                 putString("dia_positive", positive)
                                                 putBoolean("dia_dismiss", false)
                                             }
-                                            finishAction = { finish() }
-                                            positiveAction = { updateObserver.startUpdate(appVer.forcedUpdate) }
+                                            onNegative = { finish() }
+                                            onPositive = { updateObserver.updateApp(appVer.forcedUpdate) }
                                             isCancelable = false
                                             show(supportFragmentManager, null)
                                         }

@@ -39,6 +39,24 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
 
     private fun getViewModel(): AccountCenterViewModel = mViewModel
 
+    // The header and menu taps, each handled by its listener class.
+    private fun startGenreMoreActivity() = HeaderViewListener(this)(Unit)
+    private fun onSignInClicked() = MineFragmentEnsureListenerMSignIn1(this)(Unit)
+    private fun onBalanceDetailClicked() = BalanceDetailListener(this)(Unit)
+    private fun onGemsClicked() = ClickGemsListener(this)(Unit)
+    private fun onCoinClicked() = ClickCoinListener(this)(Unit)
+    private fun onRechargeClicked() = RechargeListener(this)(Unit)
+    private fun onEarnRewardsClicked() = RewardsClickListener(this)(Unit)
+    private fun onMessageClicked() = MessageListener(this)(Unit)
+    private fun onActivityClicked() = ActivityCenterListener(this)(Unit)
+    private fun onShareClicked() = MineFragmentEnsureListenerMShare1(this)(Unit)
+    private fun onHelpCenterClicked() = HelpCenterListener(this)(Unit)
+    private fun onSettingClicked() = SettingListener(this)(Unit)
+    private fun onRatingClicked() = MineFragmentEnsureListenerRating1(this)(Unit)
+    private fun onBalanceTipClicked() = BalanceTipListener(this)(Unit)
+    private fun onLanguageClicked() = LanguageSelectListener(this)(Unit)
+    private fun onPreferenceClicked() = MineFragmentEnsureListenerPreference1(this)(Unit)
+
     val saViewModel by lazy {
         ViewModelProvider(this, DefaultViewModelFactory(9))[HomeViewModel2::class.java]
     }

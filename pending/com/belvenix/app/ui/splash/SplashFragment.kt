@@ -73,6 +73,11 @@ class SplashFragment : BaseBindingFragment<SplashBinding>(), ScreenAutoTracker {
     requireActivity().finish()
   }
 
+  /** The next screen, under the names the countdown and the posted task use. */
+  fun goNext(actionUrl: String) = startMain(actionUrl)
+
+  fun navigateNext(actionUrl: String) = startMain(actionUrl)
+
   private var countDownTimer: ResendCodeTimer? = null
 
   override fun onResume() {
