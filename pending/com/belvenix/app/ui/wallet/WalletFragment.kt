@@ -39,7 +39,7 @@ class WalletFragment : BaseBindingFragment<WalletBinding>(), ScreenAutoTracker {
         )[WalletViewModel::class.java]
     }
 
-    private val disposables = CompositeDisposable()
+    override val disposables = CompositeDisposable()
 
     override fun createBinding(
         inflater: LayoutInflater,

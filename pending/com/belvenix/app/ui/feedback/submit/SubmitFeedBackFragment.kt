@@ -19,6 +19,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
 import com.belvenix.app.BaseApp
+import com.belvenix.app.getCurrentUserId
+import com.belvenix.app.getCurrentUserToken
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
