@@ -22,12 +22,18 @@ public final class EndBookActionsBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatImageView b;
+  /** The same view as b, under the name the item code uses. */
+  public final AppCompatImageView endBookSendGift;
 
   @NonNull
   public final AppCompatImageView c;
+  /** The same view as c, under the name the item code uses. */
+  public final AppCompatImageView endBookShare;
 
   @NonNull
   public final AppCompatImageView d;
+  /** The same view as d, under the name the item code uses. */
+  public final AppCompatImageView endBookVote;
 
   /**
    * Three parameters share the type AppCompatImageView. Reordering them compiles without error,
@@ -38,8 +44,11 @@ public final class EndBookActionsBinding implements ViewBinding {
       @NonNull AppCompatImageView endBookVote) {
     this.a = rootView;
     this.b = endBookSendGift;
+    this.endBookSendGift = this.b;
     this.c = endBookShare;
+    this.endBookShare = this.c;
     this.d = endBookVote;
+    this.endBookVote = this.d;
   }
 
   @Override

@@ -18,6 +18,9 @@ class j_2(private val context: Context, private val applicationId: String?) {
         logger.logEvent(eventName, parameters)
     }
 
+    /** Logs an app event (the name the share dialog result calls). */
+    fun g(parameters: Bundle?, eventName: String?) = d(parameters, eventName)
+
     fun e(eventName: String?, valueToSum: Double, parameters: Bundle?) {
         logger.logEvent(eventName, valueToSum, parameters)
     }

@@ -1,0 +1,4 @@
+package keys
+
+/** The key a cache entry is stored under. */
+interface CacheKey
