@@ -48,6 +48,8 @@ public final class MineFragmentBinding implements ViewBinding {
     public final TextView helpCenterText;
     public final IconTextView language;
     public final TextView languageText;
+    /** The same view as languageText, under the name the item code uses. */
+    public final TextView languageValue;
     public final ConstraintLayout message;
     public final LottieAnimationView messageIcon;
     public final TextView messageText;
@@ -58,8 +60,14 @@ public final class MineFragmentBinding implements ViewBinding {
     public final RecyclerView motionMenuDown;
     public final RecyclerView motionMenuUp;
     public final TextView nCoinsValue;
+    /** The same view as nCoinsValue, under the name the item code uses. */
+    public final TextView coinsValue;
     public final TextView nGemsValue;
+    /** The same view as nGemsValue, under the name the item code uses. */
+    public final TextView gemsValue;
     public final TextView nVouchersValue;
+    /** The same view as nVouchersValue, under the name the item code uses. */
+    public final TextView vouchersValue;
     public final IconTextView preference;
     public final IconTextView rating;
     public final AppCompatTextView recharge;
@@ -103,6 +111,7 @@ public final class MineFragmentBinding implements ViewBinding {
         this.helpCenterText = textView;
         this.language = iconTextView2;
         this.languageText = textView2;
+        this.languageValue = this.languageText;
         this.message = constraintLayout3;
         this.messageIcon = lottieAnimationView2;
         this.messageText = textView3;
@@ -113,8 +122,11 @@ public final class MineFragmentBinding implements ViewBinding {
         this.motionMenuDown = recyclerView;
         this.motionMenuUp = recyclerView2;
         this.nCoinsValue = textView4;
+        this.coinsValue = this.nCoinsValue;
         this.nGemsValue = textView5;
+        this.gemsValue = this.nGemsValue;
         this.nVouchersValue = textView6;
+        this.vouchersValue = this.nVouchersValue;
         this.preference = iconTextView3;
         this.rating = iconTextView4;
         this.recharge = appCompatTextView3;

@@ -7,6 +7,7 @@ import group.deny.platform_google.FirebaseTracker
 import group.deny.platform_google.payment.GooglePlayPayment
 import group.deny.platform_huawei.HwAnalytics
 import group.deny.platform_huawei.payment.HuaweiPayment
+import payment.PaymentHandler
 
 object PlatformFactory {
 
@@ -25,10 +26,10 @@ object PlatformFactory {
         context: Context,
         paymentListener: PaymentListener,
         platforms: List<String>
-    ): LinkedHashMap<String, Any> {
+    ): LinkedHashMap<String, PaymentHandler> {
         // LinkedHashMap keeps entries in the order of platforms; a repeated name replaces the
         // earlier payment but keeps its first position.
-        val map = LinkedHashMap<String, Any>()
+        val map = LinkedHashMap<String, PaymentHandler>()
         // Names other than "google_huawei", "huawei" and "googleplay" are skipped, so an empty or
         // unknown list yields an empty map.
         platforms.forEach { platform ->

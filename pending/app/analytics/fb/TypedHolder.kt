@@ -386,7 +386,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
             val index = view.flipOptionIds.indexOf(id)
             val listener = view.settingListener
             if (listener != null) {
-                WelvaNoFragment.requireBinding((listener as ReaderSettingCallback).fragment).reader.setAnimatorRender(
+                WelvaNoFragment.requireBinding((listener as ReaderSettingCallback).fragment).readerPageView.setAnimatorRender(
                     index
                 )
                 // Missing preferences raise UninitializedPropertyAccessException after the reader

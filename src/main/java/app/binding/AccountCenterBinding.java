@@ -40,9 +40,13 @@ public final class AccountCenterBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout signInLayout;
+  /** The same view as signInLayout, under the name the item code uses. */
+  public final ConstraintLayout clSignIn;
 
   @NonNull
   public final ConstraintLayout signOutLayout;
+  /** The same view as signOutLayout, under the name the item code uses. */
+  public final ConstraintLayout clNotSignIn;
 
   @NonNull
   public final FrameLayout accountRoot;
@@ -67,7 +71,9 @@ public final class AccountCenterBinding implements ViewBinding {
     this.rootView = rootView;
     this.signIn = signIn;
     this.signInLayout = signInLayout;
+    this.clSignIn = this.signInLayout;
     this.signOutLayout = signOutLayout;
+    this.clNotSignIn = this.signOutLayout;
     this.accountRoot = accountRoot;
     this.loginMethodBg = loginMethodBg;
     this.avatar = avatar;
