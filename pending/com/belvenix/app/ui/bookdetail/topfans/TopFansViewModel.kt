@@ -4,12 +4,49 @@ import androidx.lifecycle.ViewModel
 import com.elritix.data.BookDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import state.CostBookState
+import state.EmptyState
+import state.ErrorState2
+import state.LoadingState
+import state.SuccessState
 
 class TopFansViewModel (private val bookId: Int, private val bookRepo: BookDataRepository) : ViewModel() {
 
   private val disposables = CompositeDisposable()
 
   val bookRewardSubject : PublishSubject<DataState<Any>> = PublishSubject.create()
+
+  /**
+   * The fans list as the fans screen shows it (the screen reads it under this name): loading, the
+   * list, empty, or the failure with its code and description. It replays the latest to a screen
+   * that subscribes later.
+   */
+  val commentSubject: BehaviorSubject<CostBookState> = BehaviorSubject.create()
+
+  init {
+      // Declared before the first load below, so that load's result reaches commentSubject too.
+      disposables.add(bookRewardSubject.subscribe {
+          commentSubject.onNext(
+              when (it) {
+                  is DataState.Success ->
+                      if ((it.data as? List<*>)?.isEmpty() == true) CostBookState(EmptyState, it.data)
+                      else CostBookState(SuccessState, it.data)
+                  is DataState.Error -> CostBookState(
+                      ErrorState2(JsonWriteHelper.errorCode(it.error, it.error), JsonWriteHelper.errorDesc("desc", it.error)),
+                      null
+                  )
+              }
+          )
+      })
+  }
+
+  /** Loads the list again (the screen's pull to refresh, its retry and after a gift is sent). */
+  fun refresh() {
+      commentSubject.onNext(CostBookState(LoadingState, null))
+      requestBookRewardList()
+  }
 
   init {
       // Loads once at creation, so observers subscribing later miss that first result unless they

@@ -4,5 +4,15 @@ public interface BookDetailClickCallback {
     /**
      * This is the only abstract method, so a lambda can implement the interface.
      */
-    void onPositionChanged(int i, int i2);
+    void onItemRangeChanged(int i, int i2);
+
+    // A comment was posted on chapter i (paragraph i2); the comment screens call it by these
+    // names too.
+    default void onPositionChanged(int i, int i2) {
+        onItemRangeChanged(i, i2);
+    }
+
+    default void onCommentPosted(int i, int i2) {
+        onItemRangeChanged(i, i2);
+    }
 }

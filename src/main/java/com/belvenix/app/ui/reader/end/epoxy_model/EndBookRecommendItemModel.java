@@ -188,7 +188,7 @@ public final class EndBookRecommendItemModel extends EpoxyModel implements m0_2 
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key) {
+  public final EndBookRecommendItemModel id(CharSequence key) {
     super.id(key);
     return this;
   }
@@ -248,4 +248,12 @@ public final class EndBookRecommendItemModel extends EpoxyModel implements m0_2 
    public EndBookRecommendItemModel() {
       this.assignedFlags = new BitSet(2);
    }
+
+  // The builder setter under the name the end page's controller calls (as Epoxy generates it).
+  public final EndBookRecommendItemModel book(EndPageBook book) {
+    this.assignedFlags.set(0);
+    onMutation();
+    this.book = book;
+    return this;
+  }
 }
