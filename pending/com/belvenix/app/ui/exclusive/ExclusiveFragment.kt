@@ -223,7 +223,7 @@ class ExclusiveFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTrac
         loadMoreListener.setIsLoadMore(false)
         when (result.state) {
           SuccessState -> {
-            val data = result.data
+            val data = result.data as MoreRecommends?
             if (data != null) {
               // Any non-empty page keeps paging open; only EmptyState ends it.
               loadMoreListener.setHasMoreData(true)

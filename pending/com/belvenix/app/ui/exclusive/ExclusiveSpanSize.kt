@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.exclusive
 
 import app.framework.common.ui.reader_group.JsonWriteHelper
-import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback as a0_2
+import com.airbnb.epoxy.a0_2
 import com.belvenix.app.ui.genre.GenreController
 import com.belvenix.app.ui.home.HomeController
 import app.model.Message2

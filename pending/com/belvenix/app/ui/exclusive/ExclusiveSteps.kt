@@ -62,3 +62,6 @@ object RefreshRecommend2 {
 object RequestRankingListSubscribe2 {
     fun accept(callback: Function1<Any, Unit>, value: Any) = callback.invoke(value)
 }
+
+/** One page of recommended books that paging appends, and how many books are shown with it. */
+data class MoreRecommends(val books: List<Any>, val total: Int)

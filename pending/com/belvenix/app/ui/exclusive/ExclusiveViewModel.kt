@@ -3,6 +3,7 @@ package com.belvenix.app.ui.exclusive
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
+import app.framework.common.ui.reader_group.SubjectFactory
 import com.elritix.data.ResponseBody
 import com.elritix.data.StoreDataRepository
 import com.elritix.data.search.SearchDataRepository
@@ -38,10 +39,10 @@ class ExclusiveViewModel(
         JsonWriteHelper.newResultSubject("create(...)")
 
     val resultsSubject: f<CostBookState> =
-        JsonWriteHelper.newStateSubject("create(...)")
+        SubjectFactory.create("create(...)")
 
     val recommendSubject: f<CostBookState> =
-        JsonWriteHelper.newStateSubject("create(...)")
+        SubjectFactory.create("create(...)")
 
     /** 搜索结果缓存 */
     val tagResultCache: LinkedHashMap<String, List<Any>> =
@@ -49,7 +50,7 @@ class ExclusiveViewModel(
 
     /** 搜索单个结果流 */
     val tagBooksSubject: f<CostBookState> =
-        JsonWriteHelper.newStateSubject("create(...)")
+        SubjectFactory.create("create(...)")
 
     /** 列表页码 */
     var page = 0
@@ -98,10 +99,10 @@ class ExclusiveViewModel(
         val d = storeRepository.getChannelMoreRecommend(offset, null, channelId, null)
             .map { page ->
                 val list = (page as? app.model.UpdateBookList)?.list ?: (page as? List<*> ?: emptyList<Any>())
-                if (list.isEmpty()) CostBookState(state.EmptyState, null) else CostBookState(SuccessState, page)
+                if (list.isEmpty()) CostBookState(state.EmptyState, null) else CostBookState(SuccessState, MoreRecommends(list.filterNotNull(), offset + list.size))
             }
-            .onErrorReturn(ExclusiveSpanSize(1))
-            .subscribe { result -> recommendSubject.onNext(result as CostBookState) }
+            .onErrorReturn { error -> ExclusiveSpanSize(1).apply(error) as CostBookState }
+            .subscribe { result -> recommendSubject.onNext(result) }
         disposables.add(d)
     }
 

@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.exclusive
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider.Factory as r1_2
+import androidx.lifecycle.r1_2
 import group.deny.belvenix.injection.Injection
 
 /**
@@ -12,7 +12,7 @@ class ExclusiveViewModelFactory(val channelId: String) : r1_2 {
      * Only ExclusiveViewModel can be built, wired with this factory's channelId and both
      * repositories from Injection.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> a(modelClass: Class<T>): T {
         if (modelClass.isAssignableFrom(ExclusiveViewModel::class.java)) {
             return ExclusiveViewModel(
                 storeRepository = Injection.storeDataRepository(),

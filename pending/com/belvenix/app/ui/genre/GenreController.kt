@@ -16,6 +16,13 @@ class GenreController : TypedEpoxyController<NewGenreList>() {
     companion object {
 
         const val TAG = "DiscountController"
+
+        // The two span rules below as plain functions, for ExclusiveSpanSize.
+        @JvmStatic
+        fun defaultSpanSizeValue(position: Int, spanCount: Int, itemCount: Int): Int = 2
+
+        @JvmStatic
+        fun spanSize2Value(position: Int, spanCount: Int, itemCount: Int): Int = 1
     }
 
     /**

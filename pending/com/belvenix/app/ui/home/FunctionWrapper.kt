@@ -8,8 +8,8 @@ import app.state.CostBookState
 class FunctionWrapper(
     private val target: Any,
     private val kind: Int
-) : util.function.Function<Any?, Any?>,
-    util.function.Consumer<Any?>, SwipeRefreshLayout.OnRefreshListener {
+) : util.function.Function,
+    util.function.Consumer, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Kind 16 expects the target to return a list; any other kind expects a CostBookState result.
      */

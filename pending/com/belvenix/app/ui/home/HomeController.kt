@@ -66,7 +66,10 @@ class HomeController(val channelName: String, val repository: Any?) : EpoxyContr
     private var topTagBookItemVisibleChangeListener: ((Boolean, String, String) -> Unit)? = null
 
     /** How many books paging has appended so far: the offset of the next page. */
-    val moreBooksSize: Int get() = moreBooks.size
+    val moreBooksSize: Int
+        @JvmName("moreBooksCount") get() = moreBooks.size
+
+    fun getMoreBooksSize(): Int = moreBooks.size
 
     fun setOnEpoxyItemClickedListener(listener: EpoxyOnItemClickListener?) {
         itemClickedListener = listener
@@ -109,9 +112,9 @@ class HomeController(val channelName: String, val repository: Any?) : EpoxyContr
     }
 
     /** A new first page: the sections replace the old ones and paging starts over. */
-    fun setHomePage(data: List<*>) {
+    fun setHomePage(data: Any?) {
         recommends.clear()
-        data.forEach { if (it is StoreRecommend) recommends.add(it) }
+        (data as? List<*>)?.forEach { if (it is StoreRecommend) recommends.add(it) }
         moreBooks.clear()
         topTagBooks.clear()
         footer = FOOTER_NONE
@@ -119,8 +122,8 @@ class HomeController(val channelName: String, val repository: Any?) : EpoxyContr
     }
 
     /** Appends one page of books below the sections; [title] heads them. */
-    fun addMoreBooks(books: List<*>, title: Any?) {
-        books.forEach { if (it is Book) moreBooks.add(it) }
+    fun addMoreBooks(books: Any?, title: Any?) {
+        (books as? List<*>)?.forEach { if (it is Book) moreBooks.add(it) }
         moreBooksTitle = title
         footer = FOOTER_NONE
         requestModelBuild()
@@ -149,8 +152,8 @@ class HomeController(val channelName: String, val repository: Any?) : EpoxyContr
     }
 
     /** The books of the top-tag section at [index] in [state]. */
-    fun refreshTopTagBooks(state: State, index: Int, books: List<*>) {
-        topTagBooks[index] = Pair(state, books)
+    fun refreshTopTagBooks(state: State, index: Int, books: Any?) {
+        topTagBooks[index] = Pair(state, books as? List<*> ?: emptyList<Any>())
         requestModelBuild()
     }
 

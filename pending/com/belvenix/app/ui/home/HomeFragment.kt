@@ -21,7 +21,7 @@ import app.binding.HomePageBinding
 import dmw.mangacat.app.R
 import errors.formatErrorMessage
 import group.deny.app.util.showToast
-import group.deny.belvenix.injection.RepositoryProvider
+import group.deny.belvenix.injection.Injection as RepositoryProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.json.JSONObject
 import result.Empty

@@ -19,6 +19,8 @@ import java.util.ArrayList
 import state.CostBookState
 import state.EmptyState
 import state.ErrorState
+import state.ErrorState2
+import app.framework.common.ui.reader_group.JsonWriteHelper
 import state.LoadingState
 import state.SuccessState
 
@@ -143,11 +145,11 @@ class HomeViewModel(
                 .getNewTypeStoreRecommend(null, refresh, pageSize)
                 .map { list ->
                     cachedBooks.clear()
-                    cachedBooks.addAll(list)
+                    cachedBooks.addAll(list as List<Any>)
                     CostBookState(SuccessState, ArrayList<Any>(list))
                 }
                 .startWith(CostBookState(LoadingState, null))
-                .onErrorReturn { error -> CostBookState(ErrorState(error), null) }
+                .onErrorReturn { error -> CostBookState(ErrorState2(JsonWriteHelper.errorCode(error, error), JsonWriteHelper.errorDesc("desc", error)), null) }
                 .doOnNext { state -> homeDataSubject.onNext(state) }
                 .doOnComplete {
                     // 数据为空时透出空态

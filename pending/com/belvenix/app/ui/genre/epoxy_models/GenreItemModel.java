@@ -66,6 +66,22 @@ public final class GenreItemModel extends EpoxyModel<GenreItem> implements m0_2<
         return this;
     }
 
+    // The builder calls of GenreController: the genre, its place in its group and the click.
+    public final GenreItemModel genre(NewGenreItem genre) {
+        this.genre = genre;
+        return this;
+    }
+
+    public final GenreItemModel realPos(int realPos) {
+        this.realPos = realPos;
+        return this;
+    }
+
+    public final GenreItemModel listener(Function1<? super NewGenreItem, Unit> listener) {
+        this.listener = listener;
+        return this;
+    }
+
     public final GenreItemModel withSpanSizeOverride(a0_2 callback) {
         super.spanSizeOverride(callback);
         return this;
@@ -233,7 +249,7 @@ public final class GenreItemModel extends EpoxyModel<GenreItem> implements m0_2<
     }
 
     @Override
-    public final EpoxyModel<GenreItem> id(CharSequence charSequence) {
+    public final GenreItemModel id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }

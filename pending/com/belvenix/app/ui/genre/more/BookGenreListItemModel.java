@@ -93,6 +93,23 @@ public final class BookGenreListItemModel extends EpoxyModel implements Generate
         item.setListener(listener);
     }
 
+    // The builder calls of GenreMoreController: the row's book, its click and its tag click.
+    public BookGenreListItemModel book(SearchBook book) {
+        this.book = book;
+        this.assignedFlags.set(1);
+        return this;
+    }
+
+    public BookGenreListItemModel listener(kotlin.jvm.functions.Function1<? super SearchBook, kotlin.Unit> listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public BookGenreListItemModel flItemClick(kotlin.jvm.functions.Function2<? super String, ? super String, kotlin.Unit> listener) {
+        this.itemClickListener = listener;
+        return this;
+    }
+
     public BookGenreListItemModel withId(String id) {
         super.id(id);
         return this;

@@ -1,11 +1,10 @@
 package com.belvenix.app.ui.genre.more
 
 import com.airbnb.epoxy.TypedEpoxyController
-import com.belvenix.app.ui.home.epoxy_models.LoadMoreEndedItemModel as LoadMoreEndedItemModel_
-import com.belvenix.app.ui.home.epoxy_models.LoadMoreFailedItemModel as LoadMoreFailedItemModel_
-import com.belvenix.app.ui.home.epoxy_models.LoadMoreViewItemModel as LoadMoreViewItemModel_
+import com.belvenix.app.ui.home.epoxy_models.LoadMoreEndedItemModel_
+import com.belvenix.app.ui.home.epoxy_models.LoadMoreFailedItemModel_
+import com.belvenix.app.ui.home.epoxy_models.LoadMoreViewItemModel_
 import app.book.model.SearchBook
-import com.belvenix.app.ui.genre.more.BookGenreListItemModel as BookGenreListItemModel_
 import listener.BookClickListener
 
 /**

@@ -1,7 +1,8 @@
 package com.belvenix.app.ui.genre.more
 
-import androidx.lifecycle.ViewModel as p1_2
+import androidx.lifecycle.p1_2
 import app.framework.common.ui.reader_group.JsonWriteHelper
+import app.framework.common.ui.reader_group.SubjectFactory
 import com.belvenix.app.ui.download.manage.IndexedFunction1Adapter
 import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
 import com.elritix.data.search.SearchRepository
@@ -28,10 +29,10 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
     init {
         this.groupId = groupId
         disposables = io.reactivex.disposables.a_2()
-        stateSubject = JsonWriteHelper.newSubject("create(...)")
-        resultSubject = JsonWriteHelper.newSubject("create(...)")
+        stateSubject = SubjectFactory.create("create(...)")
+        resultSubject = SubjectFactory.create("create(...)")
         searchRepository = Injection.provideSearchRepository()
-        filterSubject = JsonWriteHelper.newSubject("create(...)")
+        filterSubject = SubjectFactory.create("create(...)")
         // The first page is requested during construction, so stateSubject emits LOADING before
         // any caller subscribes.
         requestGenreList()
@@ -57,7 +58,7 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
      * Disposes every request still in flight so no result is pushed into a subject after the view
      * model is cleared.
      */
-    public override fun onCleared() {
+    public override fun d() {
         disposables.clear()
     }
 

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.genre.more
 
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.r1_2
 import com.belvenix.app.ui.home.channel.ChannelRecommendViewModel
 import com.belvenix.app.ui.home.more.HomeMoreViewModel
@@ -11,7 +11,7 @@ import group.deny.belvenix.injection.Injection
  * GenreMoreViewModel, and any other value gives HomeMoreViewModel.
  */
 class GenreMoreViewModelFactory(val groupId: String, val kind: Int) : r1_2 {
-    override fun a(modelClass: Class<*>): p1_2 {
+    override fun <T : ViewModel> a(modelClass: Class<T>): T {
         when (kind) {
             1 -> {
                 // The requested class must be the built type or a supertype of it, otherwise the
@@ -19,19 +19,19 @@ class GenreMoreViewModelFactory(val groupId: String, val kind: Int) : r1_2 {
                 if (!modelClass.isAssignableFrom(ChannelRecommendViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
-                return ChannelRecommendViewModel(groupId, Injection.provideStoreRepository())
+                return ChannelRecommendViewModel(groupId, Injection.provideStoreRepository()) as T
             }
             0 -> {
                 if (!modelClass.isAssignableFrom(GenreMoreViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
-                return GenreMoreViewModel(groupId)
+                return GenreMoreViewModel(groupId) as T
             }
             else -> {
                 if (!modelClass.isAssignableFrom(HomeMoreViewModel::class.java)) {
                     throw IllegalArgumentException("Unknown ViewModel class")
                 }
-                return HomeMoreViewModel(Injection.provideRecommendRepository(), groupId)
+                return HomeMoreViewModel(Injection.provideRecommendRepository(), groupId) as T
             }
         }
     }

@@ -16,10 +16,10 @@ class DiscountViewModel(
 
     private val disposables = CompositeDisposable()
 
-    val listSubject: c_2<Resource<StoreRecommend>> = c_2.create()
+    val listSubject: c_2<Resource> = c_2.create()
 
 
-    val loadMoreSubject: c_2<Resource<StoreRecommend>> = c_2.create()
+    val loadMoreSubject: c_2<Resource> = c_2.create()
 
     var page = 0
 

@@ -16,7 +16,7 @@ import app.model.StoreRecommend
  * getDefaultLayout and layout() throw.
  */
 class BookGridSmallItemModel() :
-    EpoxyModel<Any?>(), m0_2<Any?> {
+    EpoxyModel<Any>(), m0_2<Any> {
     @JvmField
     val assignedAttributes: BitSet
     @JvmField

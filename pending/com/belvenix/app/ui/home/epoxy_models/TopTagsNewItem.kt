@@ -91,4 +91,10 @@ class TopTagsNewItem(context: Context) : FrameLayout(context) {
     fun scrollHomeCategoryTo(x: Int) {
         binding.categoryScrollView.smoothScrollTo(x,0)
     }
+
+    companion object {
+        /** The step bindTags posts: the tag row scrolls back to its start. */
+        @JvmStatic
+        fun runPosted(item: TopTagsNewItem) = item.resetCategoryScroll()
+    }
 }

@@ -8,6 +8,9 @@ import com.bumptech.glide.Glide
 import app.binding.StoreItemBookTopicBinding
 import dmw.mangacat.app.R
 import image.CoverImageTransform
+import imageloading.K
+import imageloading.e
+import imageloading.k
 import java.util.Objects
 import app.model.StoreRecommendBanner
 import com.belvenix.app.ui.home.epoxy_models.ItemClickDispatcher as RetryClickListener

@@ -12,7 +12,8 @@ import java.util.BitSet;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import listener.ItemListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import app.model.RankBook;
 
 /**
@@ -24,7 +25,7 @@ public final class BookRankingItemModel extends EpoxyModel implements GeneratedM
     public RankBook book = null;
     public Function2 listener = null;
     public Function1 clickListener = null;
-    public ItemListener visibleChangeListener = null;
+    public Function3 visibleChangeListener = null;
     // Tracks which attributes were assigned; bit 1 marks the required book
     public final BitSet setFlags = new BitSet(5);
 
@@ -80,6 +81,33 @@ public final class BookRankingItemModel extends EpoxyModel implements GeneratedM
 
     public final BookRankingItemModel withId(String str) {
         super.id(str);
+        return this;
+    }
+
+    // The builder calls of RankingController: the row's book, its place in the list and its
+    // callbacks (a click on the row, on the book's action, and a visibility change).
+    public final BookRankingItemModel book(RankBook book) {
+        this.book = book;
+        return this;
+    }
+
+    public final BookRankingItemModel position(int position) {
+        this.realPos = position;
+        return this;
+    }
+
+    public final BookRankingItemModel epoxyOnItemClickListener(Function2<? super RankBook, ? super Integer, Unit> listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public final BookRankingItemModel bookAction(Function1<? super String, Unit> listener) {
+        this.clickListener = listener;
+        return this;
+    }
+
+    public final BookRankingItemModel onItemVisibleChangeListener(Function3<? super RankBook, ? super Boolean, ? super Integer, Unit> listener) {
+        this.visibleChangeListener = listener;
         return this;
     }
 

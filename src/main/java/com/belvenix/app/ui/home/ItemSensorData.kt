@@ -17,8 +17,16 @@ data class ItemSensorData(
     val traceId: String? = null,
     val bookName: String? = null,
     val bookAuthor: String? = null,
-    val bookIsVip: Boolean? = null,
+    val bookIsVip: String? = null,
+    val posName: String? = null,
+    val sectionName: String? = null,
+    val strategyId: String? = null,
+    val experimentId: String? = null,
+    val extra: String? = null,
 ) {
+    /** The section's position id (the same as [recommendId]). */
+    val posId: String? get() = recommendId
+
     /** The item's place in the whole page (the same as [indexInPage]). */
     val position: Int get() = indexInPage
 
