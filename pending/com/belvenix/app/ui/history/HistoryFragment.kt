@@ -52,7 +52,7 @@ class HistoryFragment :
      */
     fun setEditMode(editMode: Boolean) {
         binding!!.selectGroup.visibility = if (editMode) View.VISIBLE else View.GONE
-        getAdapter().selectMode = editMode
+        getAdapter().selectModeInternal = editMode
         getAdapter().clearSelection()
     }
 

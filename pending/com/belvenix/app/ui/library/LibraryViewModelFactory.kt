@@ -15,7 +15,7 @@ class LibraryViewModelFactory(
      * type 0 builds RecommendDialogViewModel; any other value builds AdsDelegateViewModel; both
      * receive the same books.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when (type) {
             0 -> {
                 if (modelClass.isAssignableFrom(RecommendDialogViewModel::class.java)) {

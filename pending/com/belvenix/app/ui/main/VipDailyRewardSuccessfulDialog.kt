@@ -52,7 +52,7 @@ open class VipDailyRewardSuccessfulDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val title = tips
         binding!!.tips.text = title
-        binding!!.button.setOnClickListener(DispatchClickListener(this, 1))
+        binding!!.btn.setOnClickListener(DispatchClickListener(this, 1))
         FragmentTrackHelper.onFragmentViewCreated(this, view, savedInstanceState)
     }
 

@@ -8,6 +8,8 @@ import com.elritix.data.SystemDataRepository
 import com.elritix.data.UserRepository
 import group.deny.belvenix.injection.Injection
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import app.model.MotionMenu
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
 import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.internal.operators.observable.q_2
@@ -75,6 +77,22 @@ class AccountCenterViewModel(
                 FlowableInternalHelper.RequestMax.INSTANCE
             )
         disposables.add(dispose)
+    }
+
+    // What the mine screen reads besides the actions above: the signed-in state and the menu.
+    val userAction: PublishSubject<Boolean> = PublishSubject.create()
+    // The share info for the share dialog; no request in these sources feeds it yet.
+    val shareInfoAction: PublishSubject<Any> = PublishSubject.create()
+    val motionMenuAction: PublishSubject<MotionMenu> = PublishSubject.create()
+
+    /** Tells the screen on each resume whether a user is signed in (a user id above 0). */
+    fun start() {
+        userAction.onNext(Injection.currentUserId() > 0)
+    }
+
+    /** Loads the user-center menu and hands it to the screen; a failed load leaves the menu as it is. */
+    fun getUserCenterMotionMenu() {
+        disposables.add(repository.getUserCenterMotionMenu().subscribe({ motionMenuAction.onNext(it) }, {}))
     }
 
     final override fun onCleared() {

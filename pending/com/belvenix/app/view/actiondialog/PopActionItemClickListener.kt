@@ -10,7 +10,7 @@ import group.deny.app.analytics.SensorsAnalytics
 /**
  * Tap handler for a book row in Type4ActionDialog's list; detail is only used for tracking.
  */
-class PopActionItemClickListener(
+internal class PopActionItemClickListener(
     private val dialog: Type4ActionDialog,
     private val adapter: DialogType4.ExitDialogUserActionPopActionDetailAdapter,
     private val detail: UserActionPopActionDetail
@@ -20,7 +20,7 @@ class PopActionItemClickListener(
         ReaderActivity.start(
             dialog.activity,
             this.adapter.getItemId(position).toInt(),
-            popType = "popup"
+            source = "popup"
         )
 
         // Logs the click with popup type "1", matching the show event in Type4ActionDialog, then

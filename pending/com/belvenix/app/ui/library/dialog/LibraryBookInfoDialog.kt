@@ -75,7 +75,7 @@ class LibraryBookInfoDialog : DialogFragment() {
                 if (bookShelf.bookStatus == 2) {
                     R.string.book_finished_briefness
                 } else {
-                    com.tapjoy.sdk.R.string.updating
+                    R.string.updating
                 })
             // indexPosition counts from zero, so the shown position adds one. For example, 0 shows
             // as "1".

@@ -27,7 +27,7 @@ class LibraryDeleteDialog : BaseBindingDialogFragment<LibraryDeleteDialogBinding
         super.show(manager, "welfare_dialog")
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LibraryDeleteDialogBinding {
         return LibraryDeleteDialogBinding.bind(
             inflater.inflate(R.layout.dialog_library_delete, container, false)
         )
