@@ -1,5 +1,7 @@
 package com.belvenix.app.ui.feedback.detail
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
 import com.belvenix.app.BaseActivity
@@ -27,5 +29,11 @@ class FeedBackDetailActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_FEED_ID = 0
+
+        /** Opens the conversation of the feedback [feedId]. */
+        @JvmStatic
+        fun startFeedBackDetailActivity(context: Context, feedId: Int) {
+            context.startActivity(Intent(context, FeedBackDetailActivity::class.java).putExtra("feed_id", feedId))
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.belvenix.app.ui.feedback.preview
 
+import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -87,5 +89,17 @@ class PreviewActivity : BaseActivity() {
         val result = super.onOptionsItemSelected(item)
         SensorsDataAutoTrackHelper.trackMenuItem(this, item)
         return result
+    }
+
+    companion object {
+        /** Opens the preview of the image urls [thumbs] at [position]. */
+        @JvmStatic
+        fun startPreviewActivity(context: Context, thumbs: Array<String>, position: Int) {
+            context.startActivity(
+                Intent(context, PreviewActivity::class.java)
+                    .putExtra("thumb", thumbs)
+                    .putExtra("position", position)
+            )
+        }
     }
 }

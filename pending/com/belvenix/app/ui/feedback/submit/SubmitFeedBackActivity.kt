@@ -1,5 +1,7 @@
 package com.belvenix.app.ui.feedback.submit
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import com.belvenix.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -25,5 +27,18 @@ class SubmitFeedBackActivity : BaseActivity() {
         // The fragment replaces the window content, so no layout is set.
         transaction.replace(android.R.id.content, fragment, null)
         transaction.commit()
+    }
+
+    companion object {
+        /** Opens the feedback form: a reply ([isReply]) to the feedback [feedId] of [feedType], or a new one. */
+        @JvmStatic
+        fun startFeedBackActivity(context: Context, isReply: Boolean, feedId: Int, feedType: Int) {
+            context.startActivity(
+                Intent(context, SubmitFeedBackActivity::class.java)
+                    .putExtra("reply", isReply)
+                    .putExtra("feed_id", feedId)
+                    .putExtra("feed_type", feedType)
+            )
+        }
     }
 }

@@ -56,6 +56,11 @@ class SubmitFeedBackFragment : BaseBindingFragment<FeedbackBinding2>() {
     val imgAdapter: SubmitFeedBackImgAdapter get() = mViewImgAdapter
     private val mViewLabelAdapter by lazy { SubmitFeedBackLableAdapter() }
 
+    // The label adapter and the view model as the label listener and the submit task read them
+    // (through .value).
+    val labelAdapter: Lazy<SubmitFeedBackLableAdapter> get() = lazyOf(mViewLabelAdapter)
+    val viewModel: Lazy<SubmitFeedBackViewModel> get() = lazyOf(mViewModel)
+
     var isReply = false
     /**
      * Zero when no argument is given; it is only sent when isReply is true.
