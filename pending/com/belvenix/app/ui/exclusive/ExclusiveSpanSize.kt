@@ -13,7 +13,7 @@ import state.ErrorState2
  * Throwable.
  */
 class ExclusiveSpanSize(val type: Int) : a0_2, nf.i_2<Throwable, Any> {
-    override fun b(position: Int, spanCount: Int, itemCount: Int): Int {
+    override fun getSpanSize(position: Int, spanCount: Int, itemCount: Int): Int {
         // Types 4, 5 and 9 to 14 each pick a fixed GenreController or HomeController rule; any
         // other type falls back to spanSizeThree.
         return when (type) {

@@ -3,6 +3,7 @@ package com.belvenix.app.ui.exclusive
 import android.net.Uri
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
+import app.framework.common.ui.reader_group.SubjectFactory
 import com.elritix.data.ResponseBody
 import com.elritix.data.StoreDataRepository
 import com.elritix.data.search.SearchDataRepository
@@ -38,10 +39,10 @@ class ExclusiveViewModel(
         JsonWriteHelper.newResultSubject("create(...)")
 
     val resultsSubject: f<CostBookState> =
-        JsonWriteHelper.newStateSubject("create(...)")
+        SubjectFactory.create("create(...)")
 
     val recommendSubject: f<CostBookState> =
-        JsonWriteHelper.newStateSubject("create(...)")
+        SubjectFactory.create("create(...)")
 
     /** 搜索结果缓存 */
     val tagResultCache: LinkedHashMap<String, List<Any>> =
@@ -49,7 +50,7 @@ class ExclusiveViewModel(
 
     /** 搜索单个结果流 */
     val tagBooksSubject: f<CostBookState> =
-        JsonWriteHelper.newStateSubject("create(...)")
+        SubjectFactory.create("create(...)")
 
     /** 列表页码 */
     var page = 0
@@ -69,6 +70,56 @@ class ExclusiveViewModel(
      */
     init {
         requestHomeData(false)
+    }
+
+    // The fragment's names for the streams above: the first page, errors, the pages that paging
+    // appends and the books of the selected top tag.
+    val homePageResult: c_2<CostBookState> get() = resultSubject
+    val errorResult: f<CostBookState> get() = resultsSubject
+    val moreRecommendsResult: f<CostBookState> get() = recommendSubject
+    val topTagBookResult: f<CostBookState> get() = tagBooksSubject
+
+    /** The top tag whose books were asked for last. */
+    val topTagPosition: Int get() = page
+
+    /** The books of the first page (the same list as [books]). */
+    val items: MutableList<Any> get() = books
+
+    fun cancelRequests() {
+        disposables.clear()
+    }
+
+    fun requestData(isShowLoading: Boolean) = requestHomeData(isShowLoading)
+
+    /**
+     * The next page of recommended books after [offset] books: Success with the books, Empty when
+     * none are left, else the error.
+     */
+    fun requestMoreRecommends(offset: Int) {
+        val d = storeRepository.getChannelMoreRecommend(offset, null, channelId, null)
+            .map { page ->
+                val list = (page as? app.model.UpdateBookList)?.list ?: (page as? List<*> ?: emptyList<Any>())
+                if (list.isEmpty()) CostBookState(state.EmptyState, null) else CostBookState(SuccessState, MoreRecommends(list.filterNotNull(), offset + list.size))
+            }
+            .onErrorReturn { error -> ExclusiveSpanSize(1).apply(error) as CostBookState }
+            .subscribe { result -> recommendSubject.onNext(result) }
+        disposables.add(d)
+    }
+
+    /**
+     * Another set of books for the section [storeRecommend] (the [num]th change): the new section
+     * takes the old one's place and the page is published again; a failure goes to the errors.
+     */
+    fun refreshRecommend(num: Int, storeRecommend: app.model.StoreRecommend) {
+        val d = storeRepository.refreshRecommend(storeRecommend.posName, storeRecommend.showType, num, null)
+            .subscribe({ fresh ->
+                if (fresh is app.model.StoreRecommend) {
+                    addBooks(ArrayList(books.map {
+                        if (it is app.model.StoreRecommend && it.posId == storeRecommend.posId) fresh else it
+                    }))
+                }
+            }, { error -> resultsSubject.onNext(ExclusiveSpanSize(1).apply(error) as CostBookState) })
+        disposables.add(d)
     }
 
     /**

@@ -8,8 +8,8 @@ import app.state.CostBookState
 class FunctionWrapper(
     private val target: Any,
     private val kind: Int
-) : util.function.Function<Any?, Any?>,
-    util.function.Consumer<Any?>, SwipeRefreshLayout.OnRefreshListener {
+) : util.function.Function,
+    util.function.Consumer, SwipeRefreshLayout.OnRefreshListener {
     /**
      * Kind 16 expects the target to return a list; any other kind expects a CostBookState result.
      */
@@ -42,7 +42,7 @@ class FunctionWrapper(
     override fun onRefresh() {
         with(target as HomeFragment) {
             (binding as HomePageBinding).homePageRefresh.setRefreshing(true)
-            loadMoreListener.hasMoreData = true
+            loadMoreListener.setHasMoreData(true)
             homeController.refreshData()
 
             with(homeViewModel) {

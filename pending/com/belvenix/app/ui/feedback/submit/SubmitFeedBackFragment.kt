@@ -19,6 +19,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
 import com.belvenix.app.BaseApp
+import com.belvenix.app.getCurrentUserId
+import com.belvenix.app.getCurrentUserToken
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -48,7 +50,16 @@ class SubmitFeedBackFragment : BaseBindingFragment<FeedbackBinding2>() {
 
     private val mViewImgAdapter by lazy { SubmitFeedBackImgAdapter() }
     private fun getImgAdapter() = mViewImgAdapter
+
+    /** The picked images' adapter, which the picker callback adds to. */
+    @get:JvmName("imgAdapterOf")
+    val imgAdapter: SubmitFeedBackImgAdapter get() = mViewImgAdapter
     private val mViewLabelAdapter by lazy { SubmitFeedBackLableAdapter() }
+
+    // The label adapter and the view model as the label listener and the submit task read them
+    // (through .value).
+    val labelAdapter: Lazy<SubmitFeedBackLableAdapter> get() = lazyOf(mViewLabelAdapter)
+    val viewModel: Lazy<SubmitFeedBackViewModel> get() = lazyOf(mViewModel)
 
     var isReply = false
     /**

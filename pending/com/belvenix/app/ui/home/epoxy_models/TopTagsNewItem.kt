@@ -9,7 +9,7 @@ import com.android.billingclient.api.c0_2
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.binding.HomeCategoryBinding
 import dmw.mangacat.app.R
-import format.CategoryNameFormatter
+import formatter.CategoryNameFormatter
 import app.model.StoreRecommend
 import app.model.TopTag
 
@@ -90,5 +90,11 @@ class TopTagsNewItem(context: Context) : FrameLayout(context) {
 
     fun scrollHomeCategoryTo(x: Int) {
         binding.categoryScrollView.smoothScrollTo(x,0)
+    }
+
+    companion object {
+        /** The step bindTags posts: the tag row scrolls back to its start. */
+        @JvmStatic
+        fun runPosted(item: TopTagsNewItem) = item.resetCategoryScroll()
     }
 }

@@ -26,6 +26,7 @@ import group.deny.app.widgets.StatusLayout
 import app.binding.FilterSearchBinding
 import app.binding.SearchFilterItemBinding
 import app.book.dao.AppUtils
+import app.ui.widgets.StateHelper
 import scheduler.SchedulerProvider
 import useraction.EmptyState
 import useraction.ErrorState
@@ -376,7 +377,7 @@ class TagBookListFragment : BaseBindingFragment<FilterSearchBinding>(),
     /**
      * A retry always restarts from the first page. The click is reported to auto-tracking by hand.
      */
-    private fun onRetryClick(it: View) {
+    internal fun onRetryClick(it: View) {
         viewModel.page = 0
         viewModel.reload()
         SensorsAnalytics.logSearch()

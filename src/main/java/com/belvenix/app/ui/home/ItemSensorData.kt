@@ -15,4 +15,27 @@ data class ItemSensorData(
     val dataId: String? = null,
     val tag: String? = null,
     val traceId: String? = null,
-)
+    val bookName: String? = null,
+    val bookAuthor: String? = null,
+    val bookIsVip: String? = null,
+    val posName: String? = null,
+    val sectionName: String? = null,
+    val strategyId: String? = null,
+    val experimentId: String? = null,
+    val extra: String? = null,
+) {
+    /** The section's position id (the same as [recommendId]). */
+    val posId: String? get() = recommendId
+
+    /** The item's place in the whole page (the same as [indexInPage]). */
+    val position: Int get() = indexInPage
+
+    /** The item's place in its section (the same as [indexInGroup]). */
+    val itemPosition: Int get() = indexInGroup
+
+    /** The section the item sits in (the same as [recommendId]). */
+    val moduleId: String? get() = recommendId
+
+    /** The book's tag (the same as [tag]). */
+    val bookTag: String? get() = tag
+}
