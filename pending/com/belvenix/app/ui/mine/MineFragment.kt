@@ -39,6 +39,9 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
 
     private fun getViewModel(): AccountCenterViewModel = mViewModel
 
+    // The same view model under the name the listener classes use.
+    fun accountCenterViewModel(): AccountCenterViewModel = mViewModel
+
     // The header and menu taps, each handled by its listener class.
     private fun startGenreMoreActivity() = HeaderViewListener(this)(Unit)
     private fun onSignInClicked() = MineFragmentEnsureListenerMSignIn1(this)(Unit)
