@@ -44,7 +44,7 @@ class PreviewActivity : BaseActivity() {
         val thumbs = intent.getStringArrayExtra("thumb") ?: emptyArray()
         val position = intent.getIntExtra("position", 0)
 
-        previewPager = findViewById(R.id.preview_page)
+        previewPager = findViewById<PhotoViewPager>(R.id.preview_page)
         val pagerAdapter = PreviewPagerAdapter(supportFragmentManager, thumbs)
         previewPager.adapter = pagerAdapter
         previewPager.addOnPageChangeListener(PageIndicatorListener(this, 1))
@@ -52,7 +52,7 @@ class PreviewActivity : BaseActivity() {
         // With no thumbs the container and both dot drawables are never assigned, so reading these
         // lateinit fields would throw.
         if (itemCount > 0) {
-            indicatorContainer = findViewById(R.id.preview_indicator)
+            indicatorContainer = findViewById<LinearLayoutCompat>(R.id.preview_indicator)
             val size = c0_2.a(8)
             defaultDot = GradientDrawable().apply {
                 setSize(size, size)
