@@ -62,7 +62,7 @@ class BookGridSmallItemModel() :
      * book and recommend use !!, so a null in either throws NullPointerException here. sensorData
      * and the listeners may be null.
      */
-    override fun bind(`object`: Any?) {
+    override fun bind(`object`: Any) {
         val item = `object` as BookGridSmallItem
         item.visibleChangeListener = visibleChangeListener
         item.fullVisibleChangeListener = fullVisibleChangeListener
@@ -73,7 +73,7 @@ class BookGridSmallItemModel() :
     }
 
     override fun bind(
-        `object`: Any?,
+        `object`: Any,
         previousModelMayBeUnbound: EpoxyModel<*>
     ) {
         val item = `object` as BookGridSmallItem
@@ -116,7 +116,7 @@ class BookGridSmallItemModel() :
      * Clears the three callbacks so a recycled view holds none from this model. book, recommend
      * and sensorData stay on the view.
      */
-    override fun unbind(`object`: Any?) {
+    override fun unbind(`object`: Any) {
         val item = `object` as BookGridSmallItem
         super.unbind(item)
         item.listener = null
@@ -185,7 +185,7 @@ class BookGridSmallItemModel() :
 
     override fun onVisibilityStateChanged(
         visibilityState: Int,
-        view: Any?
+        view: Any
     ) {
         val item = view as BookGridSmallItem
         // States 3 and 4 report full visibility false and true, and 5 and 6 report visibility true
@@ -237,7 +237,7 @@ class BookGridSmallItemModel() :
         percentVisibleWidth: Float,
         totalHeightVisible: Int,
         totalWidthVisible: Int,
-        view: Any?
+        view: Any
     ) {
         // Reads item.book, so it must be called only on a bound view.
         val item = view as BookGridSmallItem

@@ -174,4 +174,38 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
     fun setOnSubmitListener(listener: BookClickListener) {
         submitListener = listener
     }
+
+    // The names FilterClickListener uses: the applied filters (status and sort), the choices not
+    // applied yet, and the submit callback.
+    var filterOne: Pair<Int, String>?
+        get() = statusFilter
+        set(value) {
+            statusFilter = value
+        }
+
+    var filterTwo: Pair<Int, String>?
+        get() = sortFilter
+        set(value) {
+            sortFilter = value
+        }
+
+    var pendingFilterOne: Pair<Int, String>?
+        get() = selectedStatus
+        set(value) {
+            selectedStatus = value
+        }
+
+    var pendingFilterTwo: Pair<Int, String>?
+        get() = selectedSort
+        set(value) {
+            selectedSort = value
+        }
+
+    val onFilterChanged: BookClickListener?
+        get() = if (::submitListener.isInitialized) submitListener else null
+
+    companion object {
+        @JvmStatic
+        fun onResetClick(layout: FilterLayout, v: View) = layout.onResetClick(v)
+    }
 }
