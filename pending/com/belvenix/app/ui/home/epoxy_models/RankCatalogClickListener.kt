@@ -14,25 +14,25 @@ class RankCatalogClickListener(@JvmField val item: RankCatalogItem, @JvmField va
     override fun onClick(v: View?) {
         when (position) {
             0 -> {
-                if (item.selectedIndex != 0) {
+                if (item.select != 0) {
                     item.listener?.invoke(item.index, item.list[0])
                 }
             }
 
             1 -> {
-                if (item.selectedIndex != 1) {
+                if (item.select != 1) {
                     item.listener?.invoke(item.index, item.list[1])
                 }
             }
 
             2 -> {
-                if (item.selectedIndex != 2) {
+                if (item.select != 2) {
                     item.listener?.invoke(item.index, item.list[2])
                 }
             }
 
             else -> {
-                if (item.selectedIndex != 3) {
+                if (item.select != 3) {
                     item.listener?.invoke(item.index, item.list[3])
                 }
             }

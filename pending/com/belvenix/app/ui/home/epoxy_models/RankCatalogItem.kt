@@ -35,27 +35,27 @@ class RankCatalogItem @JvmOverloads constructor(
         binding.rank3.isVisible = false
         binding.rank4.isVisible = false
         if(list.isNotEmpty()) {
-            binding.rank1.text = list[0].rank_name
+            binding.rank1.text = list[0].rankName
             // Each listener captures its own position, so a tab always reports its fixed index.
             binding.rank1.setOnClickListener(RankCatalogClickListener(0))
             binding.rank1.isSelected = list[0].selected
         }
         if(list.size > 1) {
-            binding.rank2.text = list[1].rank_name
+            binding.rank2.text = list[1].rankName
             binding.rank2.setOnClickListener(RankCatalogClickListener(1))
             binding.rank2.isSelected = list[1].selected
             binding.rank2.isVisible = true
         }
 
         if(list.size > 2) {
-            binding.rank3.text = list[2].rank_name
+            binding.rank3.text = list[2].rankName
             binding.rank3.setOnClickListener(RankCatalogClickListener(2))
             binding.rank3.isSelected = list[2].selected
             binding.rank3.isVisible = true
         }
 
         if(list.size > 3) {
-            binding.rank4.text = list[3].rank_name
+            binding.rank4.text = list[3].rankName
             binding.rank4.setOnClickListener(RankCatalogClickListener(3))
             binding.rank4.isSelected = list[3].selected
             binding.rank4.isVisible = true
