@@ -7,3 +7,4 @@ typealias WelvaNoListener = WelvaNoConfig
 typealias ReaderSettingCallback = WelvaNoConfig
 typealias ReaderBroadcastReceiver = WelvaNoReceiver
 typealias ReaderRunnable = ReaderViewVisibilityTask
+typealias WelvaNoSettingListener = WelvaNoConfig

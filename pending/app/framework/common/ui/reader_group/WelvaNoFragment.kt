@@ -43,11 +43,11 @@ import com.belvenix.app.ui.gift.GiftSendListener
 import com.belvenix.app.ui.login.SocialLoginViewModel
 import com.belvenix.app.ui.mine.VipInfoViewModel as VipViewModel
 import com.belvenix.app.ui.payment.dialog.PaymentDialogFragment
-import com.belvenix.app.ui.reader.CatalogAdapter
+import com.belvenix.app.ui.reader.ChapterIndexAdapter as CatalogAdapter
 import com.belvenix.app.ui.reader.ChapterEndAdDrawable
 import com.belvenix.app.ui.reader.IssueViewModel
 import com.belvenix.app.ui.reader.SystemViewModel as ReaderConfigViewModel
-import com.belvenix.app.ui.reader.ReportViewModel
+import com.belvenix.app.ui.reader.ReaderReportingViewModel as ReportViewModel
 import com.belvenix.app.ui.reader.RewardsViewModel
 import com.belvenix.app.ui.reader.TextFontType
 import com.belvenix.app.ui.reader.dialog.exit.ExitGetVouchersDialog
@@ -1452,6 +1452,8 @@ class WelvaNoFragment :
     // The names the reader's listeners and views reach the fragment by.
     val viewModel: ReaderViewModel get() = mViewModel
     val bookId: Int get() = mBookId
+    /** The id of the chapter being read, kept while a purchase refreshes it. */
+    var currentIndex = 0
     fun bookId(): Int = mBookId
 
     companion object {

@@ -15,6 +15,11 @@ import org.json.JSONObject
  */
 object JsonWriteHelper {
 
+    /** The error for a list that held an element where none was allowed: names that first element. */
+    @JvmStatic
+    fun castFailure(iterator: Iterator<*>): Throwable =
+        ClassCastException("${iterator.next()} cannot be cast to an element of an empty list")
+
     // ---- subjects ----
 
     /**
