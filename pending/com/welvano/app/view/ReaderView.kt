@@ -405,7 +405,7 @@ class ReaderView(
             val callback = mCallback
             if (callback != null) {
                 val fragment = (callback as WelvaNoListener).fragment
-                if (!fragment.binding.loadingView.isShown) {
+                if (!fragment.binding.readerLoadingIndicator.isShown) {
                     var nextChapterId: Int? = fragment.viewModel.chapterState.nextChapterId
                     if (nextChapterId == null) {
                         nextChapterId = fragment.viewModel.neighborChapters(fragment.viewModel.chapterState.chapterId).second
@@ -453,7 +453,7 @@ class ReaderView(
             val callback = mCallback
             if (callback != null) {
                 val fragment = (callback as WelvaNoListener).fragment
-                if (!fragment.binding.loadingView.isShown) {
+                if (!fragment.binding.readerLoadingIndicator.isShown) {
                     var prevChapterId: Int? = fragment.viewModel.chapterState.prevChapterId
                     if (prevChapterId == null) {
                         prevChapterId = fragment.viewModel.neighborChapters(fragment.viewModel.chapterState.chapterId).first

@@ -28,7 +28,7 @@ class ReaderClickListener(
                 return
             }
             1 -> {
-                fragment.binding!!.guideReader.root.isVisible = false
+                fragment.binding!!.readerGuider.root.isVisible = false
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 return
             }
@@ -52,25 +52,25 @@ class ReaderClickListener(
                         return
                     }
                     val readerBinding = fragment.binding!!
-                    val currentChapterItem = readerBinding.readerView.mCurrentChapterItem
+                    val currentChapterItem = readerBinding.readerPageView.mCurrentChapterItem
                     // A bookmark needs a content page that has words. On other pages the menu
                     // still closes, but no bookmark changes.
-                    if (currentChapterItem is ContentPageProvider && readerBinding.readerView.chapterPageWords.isNotEmpty()) {
+                    if (currentChapterItem is ContentPageProvider && readerBinding.readerPageView.chapterPageWords.isNotEmpty()) {
                         // A non-empty bookmark position means the current page is already
                         // bookmarked, so the click removes it rather than adding a second one.
-                        if (readerBinding.readerView.currentBookmarkPosition.isNotEmpty()) {
+                        if (readerBinding.readerPageView.currentBookmarkPosition.isNotEmpty()) {
                             fragment.viewModel.deleteBookmarks(
                                 fragment.viewModel.getCurrentChapter().id,
-                                readerBinding.readerView.currentBookmarkPosition,
+                                readerBinding.readerPageView.currentBookmarkPosition,
                             )
                         } else {
                             val currentChapter = fragment.viewModel.getCurrentChapter()
                             fragment.viewModel.addBookmark(
                                 currentChapter.id,
-                                readerBinding.readerView.currentPosition.toInt(),
+                                readerBinding.readerPageView.currentPosition.toInt(),
                                 fragment.findChapterPosition(currentChapter.id),
                                 currentChapter.detail?.name ?: "",
-                                readerBinding.readerView.chapterPageWords,
+                                readerBinding.readerPageView.chapterPageWords,
                             )
                         }
                     }
@@ -132,7 +132,7 @@ class ReaderClickListener(
             }
             8 -> {
                 val position = fragment.findChapterPosition(fragment.viewModel.getCurrentChapter().id)
-                fragment.binding!!.chapterListView.setSelection(position)
+                fragment.binding!!.readerCatalog.setSelection(position)
                 // This flag records that the chapter list was moved to the current chapter by this
                 // tap.
                 fragment.scrolledToCurrent = true
@@ -145,7 +145,7 @@ class ReaderClickListener(
                 if (fragment.firstVisiblePosition > 0) {
                     // This scrolls one row up from the first visible item over 50 ms, e.g. from
                     // first visible 5 to row 4.
-                    fragment.binding!!.chapterListView.smoothScrollToPositionFromTop(
+                    fragment.binding!!.readerCatalog.smoothScrollToPositionFromTop(
                         fragment.firstVisiblePosition - 1,
                         0,
                         50
@@ -158,7 +158,7 @@ class ReaderClickListener(
             }
             10 -> {
                 if (fragment.firstVisiblePosition > 0) {
-                    fragment.binding!!.chapterListView.smoothScrollToPositionFromTop(0, 0, 50)
+                    fragment.binding!!.readerCatalog.smoothScrollToPositionFromTop(0, 0, 50)
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                     return
                 }

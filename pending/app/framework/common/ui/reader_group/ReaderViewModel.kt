@@ -737,4 +737,106 @@ class ReaderViewModel(
     /** The ids of the chapters before and after [chapterId] in the catalog. */
     fun neighborChapters(chapterId: Int): Pair<Int?, Int?> = getAdjacentChapterIds(chapterId)
     fun textFontType(): TextFontType = getTextFontType()
+    fun getCurrentChapter(): ChapterPage = currentChapter
+    fun state(): ChapterPage = currentChapter
+
+    /** The ids of the chapters before and after the current one (null where there is none). */
+    class ChapterItems(val preChapterId: Int?, val nextChapterId: Int?)
+
+    fun chapterItems(): ChapterItems {
+        val (prev, next) = getAdjacentChapterIds(getCurrentChapterId())
+        return ChapterItems(prev, next)
+    }
+
+    /** Opens [chapterId] at [progress] (the setting panel's next and previous buttons). */
+    fun loadChapter(progress: Long, chapterId: Int, autoSubscribe: Boolean) {
+        requestChapterDelayed(progress, chapterId, autoSubscribe)
+    }
+
+    /** The current chapter's id and the next chapter's (null when there is none or it is not known). */
+    class ChapterState(val chapterId: Int, val nextChapterId: Int?)
+
+    val chapterState: ChapterState get() = ChapterState(currentChapter.id, currentChapter.nextId)
+
+    fun loadChapter(chapterId: Int, autoSubscribe: Boolean, progress: Int, position: Int, notify: Boolean): Single<ChapterPage> =
+        requestChapter(chapterId, autoSubscribe, progress, position, notify)
+    /** The reading position (page) in the current chapter. */
+    var currentPosition = 0
+    var currentChapterId = 0
+    /** The book's last chapter in the catalog (0 before the catalog loads). */
+    val endChapterId: Int get() = selectedChapterIds.lastOrNull() ?: 0
+    /** Whether locked chapters unlock on their own; the reader's switch feeds it. */
+    val autoUnlock = BehaviorSubject.createDefault(false)
+
+    fun loadBookData() {
+        loadBook()
+    }
+
+    fun loadBookmarks() {
+        requestBookmark()
+    }
+
+    /** Reloads the catalog, from the server when [refresh] is true. */
+    fun loadChapterIndex(refresh: Boolean) {
+        catalogActionSubject.onNext(refresh)
+    }
+
+    /** Fetches the current chapter again, after a purchase when the book is bought. */
+    fun reFreshChapter() {
+        refreshChapter(currentChapter.id, isBookPurchased)
+    }
+
+    /**
+     * Requests [chapterId] again so it is bought and shown (the current chapter when 0);
+     * [autoSubscribe] also buys the locked chapters that follow as they are reached.
+     */
+    fun unlockChapters(chapterId: Int, autoSubscribe: Boolean) {
+        val id = if (chapterId != 0) chapterId else currentChapter.id
+        disposables.add(requestChapter(id, autoSubscribe, 0, 0).subscribe({ }, { }))
+    }
+
+    fun retry() {
+        reload()
+    }
+
+    fun addToLibrary() {
+        addToBookshelf()
+    }
+
+    /** False until the first chapter (or the cover) has been loaded. */
+    fun hasCurrentChapter(): Boolean = try {
+        currentChapter
+        true
+    } catch (e: UninitializedPropertyAccessException) {
+        false
+    }
+
+    /** The current chapter is free and the next one is VIP. */
+    fun isLastFree(): Boolean = isNextChapterVip
+
+    fun isFirstLocked(): Boolean = isFirstLockedChapter(currentChapter.id)
+
+    fun book(): Book? = getCurrentBook()
+
+    /** The book was bought whole, so every chapter is unlocked. */
+    val isBookUnlocked: Boolean get() = isBookPurchased
+
+    /** The chapters the user has bought. */
+    val unlockedChapterIds: Set<Int> get() = subscribedChapterIds
+
+    /** Whether locked chapters such as [chapterId] are bought on their own (a setting of the book). */
+    fun isAutoSubscribe(chapterId: Int): Boolean = isAutoSubscribe
+
+    /** The detail of the chapter last shown, saved as the read progress when the reader pauses. */
+    val lastChapterDetail: ChapterDetail? get() = currentDetail
+
+    // The streams the fragment observes, by the names it uses.
+    val pageState get() = pageStateSubject
+    val chapterReady get() = chapterLoadSubject
+    val paragraphComments get() = paragraphCommentSubject
+    val subscribeBookResult get() = subscribeResultSubject
+    val readLog get() = readLogSubject
+    val bookmarks get() = bookmarkSubject
+    val bookFreeInfo get() = freeInfoSubject
+    val bookExtension get() = bookExtensionSubject
 }

@@ -11,7 +11,7 @@ import com.belvenix.app.ui.language.dialog.LanguageAdapter
 import com.belvenix.app.ui.language.dialog.LanguageViewHolder
 import com.belvenix.app.ui.login.LoginActivity
 import com.belvenix.app.ui.ranking.epoxy_models.BookRankingItem
-import com.belvenix.app.ui.reader.ReaderViewModel
+import app.framework.common.ui.reader_group.ReaderViewModel
 import com.belvenix.app.ui.rewards.dialog.CheckInSuccessDialog
 import com.belvenix.app.ui.rewards.domain.AdsItem
 import com.belvenix.app.ui.rewards.epoxy.MissionAdsGroupItem

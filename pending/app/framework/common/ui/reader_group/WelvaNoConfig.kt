@@ -141,7 +141,7 @@ class WelvaNoConfig(val fragment: WelvaNoFragment, val kind: Int) : ReaderMenuLi
         }
 
         val adapter = f.mAdapter
-        adapter.selectedChapterId = id
+        adapter.currentChapterId = id
         adapter.notifyDataSetChanged()
 
         // Cached content is shown at once; otherwise it is requested.
@@ -200,5 +200,10 @@ class WelvaNoConfig(val fragment: WelvaNoFragment, val kind: Int) : ReaderMenuLi
         if (f.readingModeGuideEnabled) {
             f.showReadingModeGuide()
         }
+    }
+
+    /** The reader turned to the next chapter (1) or the previous one (-1): the one beyond it is preloaded. */
+    fun onChapterTurned(direction: Int) {
+        onPreloadChapters(direction)
     }
 }

@@ -567,7 +567,7 @@ class WelvaNoFragment :
      */
     fun catalogIndexOf(chapterId: Int): Int {
         var index = 0
-        for (entry in mAdapter.items) {
+        for (entry in mAdapter.chapters) {
             if (entry.id == chapterId) {
                 return index
             }
@@ -593,8 +593,8 @@ class WelvaNoFragment :
         editor.putBoolean("reader_first_open", false)
         editor.apply()
         if (isFirstOpen || force) {
-            binding.guideReader.guideReaderRoot.visibility = View.VISIBLE
-            binding.guideReader.guideReaderRoot.setOnClickListener(ReaderClickListener(this, 1))
+            binding.readerGuider.guideReaderRoot.visibility = View.VISIBLE
+            binding.readerGuider.guideReaderRoot.setOnClickListener(ReaderClickListener(this, 1))
         }
     }
 
@@ -911,19 +911,19 @@ class WelvaNoFragment :
     }
 
     fun toggleMenu() {
-        if (binding.topBar.isShown) {
+        if (binding.topPanel.isShown) {
             ViewUtils.hideSystemBars(requireView())
             // Hiding slides each bar out by its own height. Showing brings both back to 0.
-            binding.topBar.animate().translationY(-binding.topBar.height.toFloat())
+            binding.topPanel.animate().translationY(-binding.topPanel.height.toFloat())
                 .withEndAction(ReaderRunnable(this, 1))
-            binding.bottomBar.animate().translationY(binding.bottomBar.height.toFloat())
+            binding.readerBottomPanel.animate().translationY(binding.readerBottomPanel.height.toFloat())
                 .withEndAction(ReaderRunnable(this, 4))
         } else {
             val view = requireView()
             view.postDelayed(com.google.android.material.internal.l_2(view, 1), 50L)
-            binding.topBar.animate().translationY(0.0f)
+            binding.topPanel.animate().translationY(0.0f)
                 .withStartAction(ReaderRunnable(this, 5))
-            binding.bottomBar.animate().translationY(0.0f)
+            binding.readerBottomPanel.animate().translationY(0.0f)
                 .withStartAction(ReaderRunnable(this, 6))
         }
     }
@@ -996,7 +996,7 @@ class WelvaNoFragment :
                 val readTime = System.currentTimeMillis() - resumeTime
                 // Progress is the 1-based catalog position as a percentage of the catalog size.
                 // The 3rd of 40 chapters gives 7.5, which is sent as 8.
-                val readProgress = (catalogIndexOf(detail.id) + 1) * 100.0f / mAdapter.items.size
+                val readProgress = (catalogIndexOf(detail.id) + 1) * 100.0f / mAdapter.chapters.size
                 val obj = JSONObject()
                 obj.put("book_id", mBookId.toString())
                 obj.put("chapter_id", detail.id.toString())
@@ -1135,7 +1135,7 @@ class WelvaNoFragment :
             setEmpty(R.drawable.img_list_empty_state, getString(R.string.no_bookmarks))
             setError("Something went wrong", ReaderClickListener(this@WelvaNoFragment, 13))
         }
-        catalogStateHelper = StateHelper(binding.catalogStatus).apply {
+        catalogStateHelper = StateHelper(binding.readerCatalogState).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmpty(R.drawable.img_list_empty_state, getString(R.string.reader_empty_text_catalog_is_empty))
             setError("Something went wrong", ReaderClickListener(this@WelvaNoFragment, 14))
@@ -1148,7 +1148,7 @@ class WelvaNoFragment :
         mLayout.optionConfig.marginTopExtra = com.bumptech.glide.c_2.l()
         binding.readerPageView.layout = mLayout
         applyTheme()
-        binding.topBar.background = mLayout.optionConfig.background(requireContext())
+        binding.topPanel.background = mLayout.optionConfig.background(requireContext())
         binding.readerSettingView.background = mLayout.optionConfig.background(requireContext())
         binding.readerOutline.setBackgroundResource(
             if (mLayout.optionConfig.theme.isNight()) {
@@ -1231,7 +1231,7 @@ class WelvaNoFragment :
         binding.readerPageView.setCallback(readerCallback)
         binding.readerSettingView.setMenuEventListener(menuEventListener)
         binding.readerSettingView.setSettingChangeListener(settingChangeListener)
-        binding.drawerLayout.addDrawerListener(drawerListener)
+        binding.readerDrawer.addDrawerListener(drawerListener)
 
         // This observes the unique work named by the book id. It stops with the view.
         WorkScheduler.workManager.getWorkInfosForUniqueWorkLiveData(mBookId.toString())
@@ -1455,6 +1455,107 @@ class WelvaNoFragment :
     /** The id of the chapter being read, kept while a purchase refreshes it. */
     var currentIndex = 0
     fun bookId(): Int = mBookId
+
+    /** The catalog list's loading and error state. */
+    val mBookIndexStateHelper: StateHelper get() = catalogStateHelper
+    /** The bookmark list's loading and error state. */
+    val mBookmarkStateHelper: StateHelper get() = bookmarkStateHelper
+    /** The "more" popup of the top bar. */
+    val moreMenu: PopupHelper get() = mPopupView
+    /** Set when the catalog list was scrolled to the current chapter by a tap. */
+    var scrolledToCurrent = false
+    /** The first row the catalog list shows; the scroll-up buttons act only above row 0. */
+    var firstVisiblePosition = 0
+    /** The chapter the reader waits for; cleared once another chapter is shown. */
+    var pendingChapterId = 0
+    var coverPageShown = false
+    /** The reading-mode guide is offered only in reading mode 2. */
+    val readingModeGuideEnabled: Boolean get() = readerMode == 2
+    /** Chapters switched to since the reader opened, counted while the reading-mode guide is on. */
+    var readingModeChapterCount = 0
+    var limitTimeEnabled = false
+    var hasShownPage = false
+    /** Unlock is reported once per chapter: reset on each chapter switch. */
+    var chapterUnlockReported = false
+    /** Set while the screen is off (the screen-off broadcast). */
+    var isScreenOff = false
+    /** A chapter already tracked as read is not reported again from its pages. */
+    val skipChapterReport: Boolean get() = chapterReadTracked
+    var pageType: PageItem.PageStyle?
+        get() = pageStyle
+        set(value) {
+            pageStyle = value
+        }
+    var currentPagePosition: Int
+        get() = currentPageIndex
+        set(value) {
+            currentPageIndex = value
+        }
+
+    fun isMenuShown(): Boolean = binding.topPanel.isShown
+
+    /** Slides the menu bars out; nothing happens when they are already hidden. */
+    fun hideMenu() {
+        if (isMenuShown()) {
+            toggleMenu()
+        }
+    }
+
+    fun openDrawer() {
+        binding.readerDrawer.openDrawer(androidx.core.view.GravityCompat.START)
+    }
+
+    /** The chapter's index in the catalog (0 also for an id not in it). */
+    fun findChapterPosition(chapterId: Int): Int = catalogIndexOf(chapterId)
+
+    /** The guide item of the "more" menu: shows the reader guide, [force] even if seen before. */
+    fun openSettings(force: Boolean) {
+        showReaderGuide(force)
+    }
+
+    fun onCoverPageShown() {
+        coverPageShown = true
+    }
+
+    fun reportReadChapter(chapterId: Int) {
+        trackReadChapter(chapterId)
+    }
+
+    /** Reports the buy button of a locked chapter as shown. */
+    fun reportChapterUnlock(chapterId: Int) {
+        trackBuyButtonShow(chapterId)
+    }
+
+    fun adDelegateFragment(): AdDelegateFragment = mAdsFragment
+
+    /** The reader view settled on [chapterId]: the catalog marks it as the current chapter. */
+    fun onCurrentChapterChanged(chapterId: Int) {
+        mAdapter.currentChapterId = chapterId
+        mAdapter.notifyDataSetChanged()
+    }
+
+    /** True while the gift panel shows; the chapter buttons of the setting panel then do nothing. */
+    var giftVisible = false
+
+    /** The text of the paragraph selected by a long press; cleared on the next touch. */
+    var selectedText = ""
+
+    /** The menu shown over a selected paragraph, if any. */
+    val selectionPopup: TooltipLayer? get() = tooltipPopup
+
+    /** Shows the menu for the selected [paragraph] at ([x], [y]), [above] the touch or below it. */
+    fun showSelectionMenu(above: Boolean, x: Float, y: Float, paragraph: Int) {
+        showTooltip(above, x, y, paragraph)
+    }
+
+    /** The web view of the reader's H5 page, once set up. */
+    val mWebView: GestureWebView? get() = webView
+
+    val isPageHidden: Boolean get() = isHidden
+
+    fun onChapterSwitched() {
+        chapterUnlockReported = false
+    }
 
     companion object {
         /** The fragment's view binding, for the holders that reach the reader from outside. */
