@@ -10,7 +10,7 @@ class ChapterItemClickListener(val fragment: WelvaNoFragment) : AdapterView.OnIt
     override fun onItemClick(parent: AdapterView<*>, view: View, position: Int, id: Long) {
         val adapter = fragment.mAdapter
         // Throws if the item at this position is not a Chapter.
-        val chapter = adapter.items[position] as Chapter
+        val chapter = adapter.chapters[position] as Chapter
         val currentChapter = fragment.viewModel.currentChapter().id
         // Tapping the chapter already shown only tracks the click. It does not close the drawer or
         // reload.

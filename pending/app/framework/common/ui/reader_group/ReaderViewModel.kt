@@ -795,6 +795,15 @@ class ReaderViewModel(
         disposables.add(requestChapter(id, autoSubscribe, 0, 0).subscribe({ }, { }))
     }
 
+    /** Reloads the book at [chapterId] (0 keeps the chapter it opened at); [force] skips the caches. */
+    fun reload(chapterId: Int, force: Boolean) {
+        if (chapterId != 0) {
+            initialChapterId = chapterId
+        }
+        isForceReload = force
+        reload()
+    }
+
     fun retry() {
         reload()
     }

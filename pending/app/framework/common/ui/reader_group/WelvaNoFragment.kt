@@ -313,8 +313,8 @@ class WelvaNoFragment :
      */
     private val loginLauncher = registerForActivityResult(b1_2(4), ReaderCallbacks(this))
     private val h5Receiver = ReaderBroadcastReceiver(this, 2)
-    private val reportRunnable = ReaderRunnable(this, 0)
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val reportRunnable = ReaderRunnable(this, 0)
+    val mainHandler = Handler(Looper.getMainLooper())
     private val readerConfigViewModel by lazy {
         ViewModelProvider(this, AppViewModelFactory(21))[ReaderConfigViewModel::class.java]
     }
@@ -1116,8 +1116,8 @@ class WelvaNoFragment :
             OneShotPreDrawListener.add(rootView, androidx.concurrent.futures.n_2(rootView, 3, this, false))
         }
         mBookmarkAdapter = BookmarkAdapter(R.layout.item_book_mark)
-        binding.bookmarkList.layoutManager = LinearLayoutManager(requireContext())
-        binding.bookmarkList.adapter = mBookmarkAdapter
+        binding.bookmarksList.layoutManager = LinearLayoutManager(requireContext())
+        binding.bookmarksList.adapter = mBookmarkAdapter
         binding.tableContent.isSelected = true
         binding.tableMark.isSelected = false
         binding.guideLayout.setOnClickListener(ReaderClickListener(this, 11))
@@ -1190,7 +1190,7 @@ class WelvaNoFragment :
         binding.readerSettingView.setTextSize(mLayout.optionConfig.primaryFontSize)
         binding.readerSettingView.setTextFont(mViewModel.textFontType())
         mAdapter = CatalogAdapter(requireContext(), mLayout.optionConfig)
-        binding.catalogList.adapter = mAdapter
+        binding.readerCatalog.adapter = mAdapter
 
         // BATTERY_CHANGED and TIME_TICK are system broadcasts, so this receiver goes on the
         // context rather than LocalBroadcastManager. TIME_TICK can only reach a receiver
@@ -1222,8 +1222,8 @@ class WelvaNoFragment :
         binding.catalogSort.setOnClickListener(ReaderClickListener(this, 8))
         binding.catalogSortAsc.setOnClickListener(ReaderClickListener(this, 9))
         binding.catalogSortDesc.setOnClickListener(ReaderClickListener(this, 10))
-        binding.catalogList.onItemClickListener = CatalogItemClickListener(this)
-        binding.catalogList.setOnScrollListener(CatalogScrollListener(this))
+        binding.readerCatalog.onItemClickListener = CatalogItemClickListener(this)
+        binding.readerCatalog.setOnScrollListener(CatalogScrollListener(this))
         requireView().setOnTouchListener(ReaderTouchListener(this))
         requireView().onFocusChangeListener = ReaderFocusListener(this)
         binding.catalogLocate.setOnClickListener(ReaderClickListener(this, 2))
@@ -1534,8 +1534,21 @@ class WelvaNoFragment :
         mAdapter.notifyDataSetChanged()
     }
 
+    private var giftPanelShown = false
+
     /** True while the gift panel shows; the chapter buttons of the setting panel then do nothing. */
-    var giftVisible = false
+    val giftVisible: Boolean get() = giftPanelShown
+
+    fun setGiftVisible(visible: Boolean) {
+        giftPanelShown = visible
+    }
+
+    /** When reading time was last reported (the report timer counts the seconds since). */
+    var lastReportTime: Long
+        get() = reportStartTime
+        set(value) {
+            reportStartTime = value
+        }
 
     /** The text of the paragraph selected by a long press; cleared on the next touch. */
     var selectedText = ""
