@@ -13,3 +13,4 @@ typealias ReadyDelegate = ReaderPropertyDelegate
 typealias ReaderTouchListener = AutoHideTouchListener
 typealias CatalogItemClickListener = ChapterItemClickListener
 typealias ReadTimeTask = ReaderTimerTask
+typealias ReadingReportObserver = DownloadWorkObserver

@@ -1534,6 +1534,9 @@ class WelvaNoFragment :
         mAdapter.notifyDataSetChanged()
     }
 
+    /** True while the book's chapter download work runs. */
+    var isDownloading = false
+
     private var giftPanelShown = false
 
     /** True while the gift panel shows; the chapter buttons of the setting panel then do nothing. */
