@@ -217,6 +217,21 @@ class BookDetailViewModel(
    }
 
 
+   /** Loads the book again for [bookId] (after login or a purchase): everything setBookId starts. */
+   fun loadBook(bookId: String?) {
+      setBookId(bookId)
+   }
+
+   /** Reloads the whole page (pull to refresh): book, favorite, comments, user, rewards, extension. */
+   fun loadAll(bookId: String?) {
+      setBookId(bookId)
+   }
+
+   /** Fetches the comment preview again, e.g. after the user posted a comment. */
+   fun observeComment() {
+      loadComments()
+   }
+
    fun requestRewardTopThree() {
       // CompositeDisposable.remove also disposes the previous request, so a late result for an
       // older call cannot overwrite a newer one.

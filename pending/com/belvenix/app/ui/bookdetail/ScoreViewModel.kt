@@ -42,4 +42,13 @@ class ScoreViewModel(val repository: BookDataRepository) : ViewModel() {
         disposables.add(disposable)
     }
 
+    /** Sends the user's score (stars) for the book; the result arrives through observeScore. */
+    fun submitScore(bookId: Int, score: Int) {
+        submit(bookId, score)
+    }
+
+    /** Looks up the user's earlier score for the book once it is loaded (end page). */
+    fun submitScoreLoad(bookId: Int) {
+        searchScore(bookId)
+    }
 }

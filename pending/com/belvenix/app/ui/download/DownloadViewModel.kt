@@ -41,6 +41,22 @@ class DownloadViewModel(
     val downloadListSubject: f<List<Download>> = JsonWriteHelper.createSubject("create(...)")
     val downloadStateSubject: f<Download> = JsonWriteHelper.createSubject("create(...)")
 
+    /**
+     * The signed-in user as the screen shows it (coins, premium): the User values of userSubject,
+     * which requestUserInfo fills from the user repository.
+     */
+    val bookSubject: io.reactivex.Observable<app.model.User>
+        get() = userSubject.ofType(app.model.User::class.java)
+
+    /** Emits true once a batch unlock of chapters succeeded (DownloadTask sends it). */
+    val chapterListSubject: f<Boolean> = io.reactivex.subjects.PublishSubject.create()
+
+    /**
+     * Chapter ids queued for download and not yet done; empty means no download is running, so a
+     * new request starts at once.
+     */
+    val pendingChapterIds = ArrayList<Int>()
+
     var currentBook: Book? = null
     var currentChapter: Download? = null
 

@@ -23,6 +23,10 @@ class RewardViewModel(
     val rewardSubject = PublishSubject.create<RewardAction>()
     val rewardResultSubject = PublishSubject.create<Pair<Int, Int>>()
     val rewardErrorSubject = PublishSubject.create<Throwable>()
+    /** User info updates as the reward dialog watches them (the same stream as userInfoSubject). */
+    val userInfoHub: PublishSubject<UserInfoDigest> get() = userInfoSubject
+    /** Ticket balance updates as the reward dialog watches them (ticketBalanceSubject). */
+    val ticketHub: PublishSubject<TicketBalance> get() = ticketBalanceSubject
     init {
         disposables.add(userRepo.rxUser()
                 .doOnNext { userInfoSubject.onNext(UserInfoDigest.createInstance(it)) }

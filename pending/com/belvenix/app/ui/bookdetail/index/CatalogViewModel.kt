@@ -34,6 +34,30 @@ class CatalogViewModel(
     val cachedSubject = io.reactivex.subjects.c_2<Set<Int>>()
     val state = io.reactivex.subjects.f<CatalogHeaderState>()
 
+    /** The chapter list of each catalog load, without the refresh flag that chapters carries. */
+    val chaptersSubject: io.reactivex.Observable<List<Chapter>>
+        get() = chapters.map { it.second }
+
+    /** Chapters the user bought for this book, with the auto-buy switch (requestSubscriptionIds). */
+    val subscriptionIdsSubject = io.reactivex.subjects.PublishSubject.create<app.model.ChapterDiscount>()
+
+    /** The screen's name for subscriptionIdsSubject: it marks the bought chapters and the auto-buy mode. */
+    val errorSubject: io.reactivex.Observable<app.model.ChapterDiscount>
+        get() = subscriptionIdsSubject
+
+    /**
+     * Asks the book repository for the bought chapter ids of this book; a failure is dropped, so the
+     * catalog keeps its current marks.
+     */
+    fun requestSubscriptionIds() {
+        disposables.add(
+            bookRepo.getSubscriptionChapterIds(bookId)
+                .subscribe({ ids: Any? ->
+                    if (ids is app.model.ChapterDiscount) subscriptionIdsSubject.onNext(ids)
+                }, { _: Throwable -> })
+        )
+    }
+
     init {
         disposables.add(
             userRepo.rxUser()

@@ -31,6 +31,13 @@ class DownloadManageViewModel(val bookType: Int) : ViewModel() {
 
     var isFirstLoad = true
 
+    /**
+     * Emits once a deleteBooks call finished: DownloadTask (type 1) sends true on progressSubject
+     * when the cached books are gone; the book lists that progressSubject also carries are left out.
+     */
+    val deleteResultSubject: io.reactivex.Observable<Boolean>
+        get() = progressSubject.ofType(Boolean::class.javaObjectType)
+
     init {
         val recommendRepository: RecommendDataRepository = Injection.provideRecommendRepository()
         // The download list subscription is set up before the recommendation request, and both are

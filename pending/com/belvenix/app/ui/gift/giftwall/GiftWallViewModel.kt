@@ -50,4 +50,12 @@ class GiftWallViewModel(private val bookId: Int, private val bookRepository: Boo
         // The observer is tracked so onCleared can dispose it.
         disposables.add(observer)
     }
+
+    /**
+     * The screen's name for requestBookRewardList: 0 reloads from the start, another value (the
+     * load-more listener passes 15) asks for the rewards after that position.
+     */
+    fun loadRewardList(page: Int) {
+        requestBookRewardList(page)
+    }
 }

@@ -35,13 +35,49 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
     var filterBookId: Pair<Int, String>? = null
     var requestObserver: ConsumerSingleObserver<*>? = null
     val disposables = io.reactivex.disposables.a_2()
-    val resultSubject = io.reactivex.subjects.f<CostBookState>()
+    val resultSubject = io.reactivex.subjects.PublishSubject.create<CostBookState>()
     val keywordSubject = JsonWriteHelper.createSubjectVariant("create(...)")
     val bookNameSubject = JsonWriteHelper.createSubjectVariant("create(...)")
     val hintSubject = JsonWriteHelper.createSubjectVariant("create(...)")
     val filterSubject = JsonWriteHelper.createSubject("create(...)")
     val searchNameSubject = JsonWriteHelper.createSubjectVariant("create(...)")
     var keyword: String = ""
+
+    /**
+     * Filters picked in the filter panel: (id, label). The label is shown on the chip; setting a
+     * filter also sets the search parameter it stands for, so the next search() sends it: the sort
+     * id as classification, the tag id as ccId, the status id as finishId.
+     */
+    var sortFilter: Pair<Int, String>? = null
+        set(value) {
+            field = value
+            categoryId = value?.let { it.second to it.first.toString() }
+        }
+    var tagFilter: Pair<Int, String>? = null
+        set(value) {
+            field = value
+            wordCountId = value
+        }
+    var statusFilter: Pair<Int, String>? = null
+        set(value) {
+            field = value
+            filterBookId = value
+        }
+
+    /** Results of the load-more requests (pages after the first). */
+    val moreResultSubject = io.reactivex.subjects.PublishSubject.create<CostBookState>()
+
+    /** Recommendation shown when a search finds nothing. */
+    val recommendSubject = io.reactivex.subjects.PublishSubject.create<app.model.Recommend>()
+
+    /** Next page to ask for in load-more; MoreSearchResultConsumer sets it from the page's next. */
+    var currentPage: Int = 0
+
+    /**
+     * Per keyword, the empty-result recommendation that was shown: (book id, books, recommend id),
+     * read by the click tracking of the empty-state view.
+     */
+    val mapSDK: MutableMap<String, Triple<Int, List<app.model.Book>, Int>> = mutableMapOf()
 
     init {
         io.reactivex.subjects.c_2<Any>()
