@@ -27,19 +27,19 @@ class DownloadViewModel(
     val downloadRepository = Injection.provideBookDataRepository()
     val disposables: CompositeDisposable = CompositeDisposable()
 
-    val book: f<Book> = JsonWriteHelper.createSubject("create(...)")
+    val book: f<Book> = JsonWriteHelper.createEventSubject("create(...)")
 
     // 章节列表
-    val chapterList: f<List<Chapter>> = JsonWriteHelper.createSubject("create(...)")
-    val balanceSubject: f<Int> = JsonWriteHelper.createSubject("create(...)")
+    val chapterList: f<List<Chapter>> = JsonWriteHelper.createEventSubject("create(...)")
+    val balanceSubject: f<Int> = JsonWriteHelper.createEventSubject("create(...)")
     val errorSubject: c_2<Unit> = JsonWriteHelper.createEventSubject("create(...)")
-    val balance: f<Int> = JsonWriteHelper.createSubject("create(...)")
-    val chapterIdsSubject: f<List<Int>> = JsonWriteHelper.createSubject("create(...)")
+    val balance: f<Int> = JsonWriteHelper.createEventSubject("create(...)")
+    val chapterIdsSubject: f<List<Int>> = JsonWriteHelper.createEventSubject("create(...)")
     val userSubject: c_2<Any> = JsonWriteHelper.createEventSubject("create(...)")
 
     // 下载任务
-    val downloadListSubject: f<List<Download>> = JsonWriteHelper.createSubject("create(...)")
-    val downloadStateSubject: f<Download> = JsonWriteHelper.createSubject("create(...)")
+    val downloadListSubject: f<List<Download>> = JsonWriteHelper.createEventSubject("create(...)")
+    val downloadStateSubject: f<Download> = JsonWriteHelper.createEventSubject("create(...)")
 
     /**
      * The signed-in user as the screen shows it (coins, premium): the User values of userSubject,

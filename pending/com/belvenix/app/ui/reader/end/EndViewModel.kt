@@ -26,13 +26,13 @@ class EndViewModel(
 	val disposables = CompositeDisposable()
 	val bookSubject = JsonWriteHelper.createStateSubject("create(...)")
 	val couponSubject = JsonWriteHelper.createStateSubject("create(...)")
-	val fixBookTrigger = JsonWriteHelper.createEventSubject("create(...)")
-	val endPageTrigger = JsonWriteHelper.createEventSubject("create(...)")
-	val recommendTrigger = JsonWriteHelper.createEventSubject("create(...)")
-	val couponTrigger = JsonWriteHelper.createEventSubject("create(...)")
-	val giftTrigger = JsonWriteHelper.createEventSubject("create(...)")
-	val dedicatedTrigger = JsonWriteHelper.createEventSubject("create(...)")
-	val lastPageTrigger = JsonWriteHelper.createEventSubject("create(...)")
+	val fixBookTrigger = JsonWriteHelper.createEventSubject<Any>("create(...)")
+	val endPageTrigger = JsonWriteHelper.createEventSubject<Any>("create(...)")
+	val recommendTrigger = JsonWriteHelper.createEventSubject<state.CostBookState>("create(...)")
+	val couponTrigger = JsonWriteHelper.createEventSubject<state.CostBookState>("create(...)")
+	val giftTrigger = JsonWriteHelper.createEventSubject<state.CostBookState>("create(...)")
+	val dedicatedTrigger = JsonWriteHelper.createEventSubject<Any>("create(...)")
+	val lastPageTrigger = JsonWriteHelper.createEventSubject<Any>("create(...)")
 
 	/**
 	 * Loading starts as soon as the view model is built; no separate call is needed.
@@ -83,5 +83,49 @@ class EndViewModel(
 		// Fired last, once the end-page chain is subscribed, so that chain receives this first
 		// request.
 		endPage.onNext(0)
+	}
+
+	/** Share requests: loading, then the book's ShareInfo or the error (the screen's giftTrigger). */
+	val shareState get() = giftTrigger
+
+	/** Results of following the author from the last page (the screen's recommendTrigger). */
+	val voteLikeState get() = recommendTrigger
+
+	/** Results of claiming the dedicated coupon prize (the screen's couponTrigger). */
+	val prizeState get() = couponTrigger
+
+	/**
+	 * Asks for the share text of this book (share type 1, target the book id). LOADING goes out first
+	 * so the screen can show its dialog; the result or the error follows on shareState.
+	 */
+	fun getShareInfo() {
+		shareState.onNext(state.CostBookState(state.LoadingState2, null))
+		disposables.add(
+			Injection.provideProfileRepository().getShareInfo(bookId, 1)
+				.subscribe({ info -> EndViewModelGetShareInfo1(this).invoke(info) },
+					{ e -> EndViewModelGetShareInfo2(this).invoke(e) })
+		)
+	}
+
+	/** Follows (follow 1) or unfollows (0) the author; success carries true, failure the error. */
+	fun voteAuthor(authorId: Int, follow: Int) {
+		disposables.add(
+			userSession.followAuthor(authorId, follow)
+				.subscribe({ _: Boolean -> voteLikeState.onNext(state.CostBookState(state.SuccessState, true)) },
+					{ e: Throwable ->
+						val code = JsonWriteHelper.getErrorCode(e, e)
+						val desc = JsonWriteHelper.getErrorDesc("desc", e)
+						voteLikeState.onNext(state.CostBookState(state.ErrorState2(code, desc), null))
+					})
+		)
+	}
+
+	/** Claims the prize of a dedicated-coupon event; success carries true, failure the error. */
+	fun getDedicatedCouponPrize(eventId: Int, prizeId: Int) {
+		disposables.add(
+			bookRepo.getDedicatedCouponPrize(eventId, prizeId)
+				.subscribe({ _: String -> prizeState.onNext(state.CostBookState(state.SuccessState, true)) },
+					{ e: Throwable -> EndViewModelGetDedicatedCouponPrize2(this).invoke(e) })
+		)
 	}
 }
