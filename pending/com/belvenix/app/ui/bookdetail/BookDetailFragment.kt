@@ -83,6 +83,9 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
         // toInt() throws NumberFormatException when book_id is missing or not numeric.
         ViewModelProvider(this, BookDetailViewModelFactory(bookId.toInt(), 0))[BookDetailViewModel::class.java]
     }
+    /** The book detail view model, for the item click listener (reloads, comment deletion). */
+    val viewModel: BookDetailViewModel get() = bookDetailViewModel
+
     val scoreViewModel by lazy {
         ViewModelProvider(this, DefaultViewModelFactory(4))[ScoreViewModel::class.java]
     }

@@ -34,6 +34,7 @@ import com.elritix.data.comment.CommentDataRepository as CommentRepository
 import md.Resource
 import md.ResourceState
 import nc.EndComment
+import comment.Comment as ListedComment
 import com.elritix.data.BookDataRepository as BookRepository
 import sc.ProfileRepository
 import com.elritix.data.UserDataRepository as UserRepository
@@ -230,6 +231,11 @@ class BookDetailViewModel(
    /** Fetches the comment preview again, e.g. after the user posted a comment. */
    fun observeComment() {
       loadComments()
+   }
+
+   /** Deletes a comment picked in the list; position is the row to remove when it succeeds. */
+   fun deleteComment(position: Int, item: ListedComment) {
+      deleteComment(position, item.id)
    }
 
    fun requestRewardTopThree() {
