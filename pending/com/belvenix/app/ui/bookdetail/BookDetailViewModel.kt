@@ -235,7 +235,7 @@ class BookDetailViewModel(
 
    /** Deletes a comment picked in the list; position is the row to remove when it succeeds. */
    fun deleteComment(position: Int, item: ListedComment) {
-      deleteComment(position, item.id)
+      deleteComment(position, item.commentId)
    }
 
    fun requestRewardTopThree() {
