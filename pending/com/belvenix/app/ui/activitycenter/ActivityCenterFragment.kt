@@ -36,7 +36,7 @@ class ActivityCenterFragment : BaseBindingFragment<ActivityCenterBinding>(), Scr
         ActivityCenterBinding.bind(inflater.inflate(R.layout.activity_center_frag, container, false))
 
     lateinit var mStateHelper: StateHelper
-    private lateinit var mAdapter: ActivityAdapter
+    lateinit var mAdapter: ActivityAdapter
     /**
      * Empty string asks for the first page; later set from the last successful response.
      */
