@@ -17,7 +17,7 @@ import app.model.ActAllList
 class ActivityCenterViewModel(val repo: BenefitsDataRepository) : ViewModel() {
   val disposables = CompositeDisposable()
   val pageRequests = JsonWriteHelper.createRequestSubject("create(...)")
-  val states = JsonWriteHelper.createStateSubject("create(...)")
+  val states = JsonWriteHelper.createEventSubject<CostBookState>("create(...)")
 
   init {
       // An empty list maps to ErrorState with no data, so an empty result is shown as an error
