@@ -24,9 +24,9 @@ class RewardViewModel(
     val rewardResultSubject = PublishSubject.create<Pair<Int, Int>>()
     val rewardErrorSubject = PublishSubject.create<Throwable>()
     /** User info updates as the reward dialog watches them (the same stream as userInfoSubject). */
-    val userInfoHub: PublishSubject<UserInfoDigest> get() = userInfoSubject
+    val userInfoHub get() = userInfoSubject
     /** Ticket balance updates as the reward dialog watches them (ticketBalanceSubject). */
-    val ticketHub: PublishSubject<TicketBalance> get() = ticketBalanceSubject
+    val ticketHub get() = ticketBalanceSubject
     init {
         disposables.add(userRepo.rxUser()
                 .doOnNext { userInfoSubject.onNext(UserInfoDigest.createInstance(it)) }
