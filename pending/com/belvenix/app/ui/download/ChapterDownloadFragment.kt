@@ -45,6 +45,9 @@ class ChapterDownloadFragment : BaseBindingFragment<WalletBinding2>()
     private val mBookId by lazy { arguments?.getInt("book_id") ?: 0 }
     private val mBookName by lazy { arguments?.getString("book_name")?:"" }
     private val mChapterId by lazy { arguments?.getInt("begin_chapter_id") ?: 0 }
+    /** The download view model, for the click listener (retry). */
+    val viewModel: DownloadViewModel get() = mViewModel
+
     private val mViewModel by lazy {
         ViewModelProvider(
             this,
@@ -99,7 +102,7 @@ class ChapterDownloadFragment : BaseBindingFragment<WalletBinding2>()
         binding.toolbar.setNavigationOnClickListener(ChapterDownloadClickListener(this@ChapterDownloadFragment,0))
 
 
-        compositeDisposable.addAll(
+        disposables.addAll(
             binding.chapterDownloadUnlock.clicks().subscribe {
                 // The click does nothing until both a selected item and the user have arrived from
                 // their subjects.

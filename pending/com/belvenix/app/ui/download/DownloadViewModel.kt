@@ -230,7 +230,7 @@ class DownloadViewModel(
         )
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         // Disposes every subscription added above, stopping the repository streams with the
         // screen.
         disposables.clear()

@@ -42,6 +42,9 @@ class EndFragment : BaseBindingFragment<ReadEndFragmentBinding>(), GiftActions, 
      * Built lazily with mBookId, so the factory gets the id from arguments only on first access.
      * Later changes to arguments are not seen.
      */
+    /** The end page view model, for the click listeners (share, follow, prize, reload). */
+    val viewModel: EndViewModel get() = mViewModel
+
     val mViewModel: EndViewModel by lazy {
         ViewModelProvider(this, BookDetailViewModelFactory(mBookId, 12)).get(EndViewModel::class.java)
     }

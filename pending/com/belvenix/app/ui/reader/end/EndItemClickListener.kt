@@ -34,7 +34,7 @@ class EndItemClickListener(val fragment: EndFragment) : EpoxyOnItemClickListener
             18 -> fragment.trackBookClick(pageCode = "reader_end", action = EndItemClickListener2(fragment))
             19 -> fragment.trackBookClick(pageCode = "reader_end", action = EndItemClickListener3(fragment))
             20 -> {
-                fragment.mViewModel.getShareInfo()
+                fragment.viewModel.getShareInfo()
                 SensorsAnalytics.logShare("")
                 ParcelReader.reportShare()
             }
@@ -42,7 +42,7 @@ class EndItemClickListener(val fragment: EndFragment) : EpoxyOnItemClickListener
             // controller is updated at once without waiting for the reply.
             21 -> if (itemData is LastPageBookInfo) {
                 val follow = if (itemData.followStatus != 1) 1 else 0
-                fragment.mViewModel.voteAuthor(itemData.userId, follow)
+                fragment.viewModel.voteAuthor(itemData.userId, follow)
                 fragment.controller.updateFollow(follow)
             }
             22 -> if (itemData is DedicatedData) {
@@ -52,7 +52,7 @@ class EndItemClickListener(val fragment: EndFragment) : EpoxyOnItemClickListener
                     val context = fragment.requireContext()
                     x_2.l(context, itemData.book.sectionId, 0, "reader_end", "1", 4)
                 } else {
-                    fragment.mViewModel.getDedicatedCouponPrize(itemData.event.eventId, itemData.event.prizeId)
+                    fragment.viewModel.getDedicatedCouponPrize(itemData.event.eventId, itemData.event.prizeId)
                 }
             }
         }

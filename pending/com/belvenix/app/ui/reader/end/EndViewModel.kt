@@ -41,6 +41,12 @@ class EndViewModel(
 		loadEndPageData()
 	}
 
+	/** Loads the end page again (retry after an error): earlier requests are dropped first. */
+	fun reload() {
+		disposables.clear()
+		loadEndPageData()
+	}
+
 	fun loadEndPageData() {
 		val repository = bookRepo
 		val id = bookId

@@ -359,7 +359,7 @@ class SearchResultFragment :
                     else -> {}
                 }
             }.subscribe()
-        compositeDisposable.add(subscribe)
+        disposables.add(subscribe)
 
         val filter = mViewModel.filterSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -372,7 +372,7 @@ class SearchResultFragment :
                     it.data?.let { it1 -> mFilterLayout.setData(it1) }
                 }
             }.subscribe()
-        compositeDisposable.add(filter)
+        disposables.add(filter)
 
         val moreResult = mViewModel.moreResultSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { costOfBookState ->
@@ -415,7 +415,7 @@ class SearchResultFragment :
                     else -> {}
                 }
             }.subscribe()
-        compositeDisposable.add(moreResult)
+        disposables.add(moreResult)
 
         val recommend = mViewModel.recommendSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .subscribe { recommend ->
@@ -441,6 +441,6 @@ class SearchResultFragment :
                     mEmptyAdapter.setNewData(it.data)
                 }
             }
-        compositeDisposable.add(recommend)
+        disposables.add(recommend)
     }
 }
