@@ -187,7 +187,7 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
                 }
             }
             .subscribe()
-        disposeBag.add(commentResult)
+        disposables.add(commentResult)
 
         val commentMoreResult = mViewModel.moreCommentsResult.hide()
             .observeOn(MainThreadScheduler.get())
@@ -225,7 +225,7 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
                 }
             }
             .subscribe()
-        disposeBag.add(commentMoreResult)
+        disposables.add(commentMoreResult)
 
         val voteResult = mViewModel.voteResult.hide()
             .observeOn(MainThreadScheduler.get())
@@ -255,7 +255,7 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
                 }
             }
             .subscribe()
-        disposeBag.add(voteResult)
+        disposables.add(voteResult)
 
         val reportResult = mViewModel.reportResult.hide()
             .observeOn(MainThreadScheduler.get())
@@ -268,7 +268,7 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
                     showToast(context, message)
                 }
             }
-        disposeBag.add(reportResult)
+        disposables.add(reportResult)
 
         val deleteMessage = mViewModel.deleteResult.hide()
             .observeOn(MainThreadScheduler.get())
@@ -292,7 +292,7 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
                 }
             }
             .subscribe()
-        disposeBag.add(deleteMessage)
+        disposables.add(deleteMessage)
 
         val result = mCommentViewModel.submitResult.hide()
             .observeOn(MainThreadScheduler.get())
@@ -306,7 +306,7 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
                 viewModel.requestComments()
             }
             .subscribe(this::dispatchResult)
-        disposeBag.add(result)
+        disposables.add(result)
 
         // The input is read and trimmed at click time, not when typing.
         val btnSubmitClicks = viewClicks(binding.commentPost)
@@ -330,7 +330,7 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
                 }
             }
             .subscribe()
-        disposeBag.add(btnSubmitClicks)
+        disposables.add(btnSubmitClicks)
 
         mController.setEpoxyOnItemClickListener(CommentItemClickListener(this))
     }
