@@ -32,7 +32,7 @@ class ActivityCenterViewModel(val repo: BenefitsDataRepository) : ViewModel() {
           val desc = JsonWriteHelper.errorDesc("desc", it)
           CostBookState(FailedState(code, desc), null)
       }
-      val requestPage: (String) -> a0_2<CostBookState> = {
+      val requestPage: (String) -> a0_2<*> = {
           io.reactivex.internal.operators.single.h_2(
               io.reactivex.internal.operators.single.e_2(
                   repo.requestActOperationAll(it), RxFunctionAdapter(0, mapToState), 2),
