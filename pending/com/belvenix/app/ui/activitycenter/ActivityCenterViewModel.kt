@@ -17,7 +17,7 @@ import app.model.ActAllList
 class ActivityCenterViewModel(val repo: BenefitsDataRepository) : ViewModel() {
   val disposables = CompositeDisposable()
   val pageRequests = JsonWriteHelper.createRequestSubject("create(...)")
-  val states = JsonWriteHelper.createStateSubject("create(...)")
+  val states = JsonWriteHelper.createEventSubject<CostBookState>("create(...)")
 
   init {
       // An empty list maps to ErrorState with no data, so an empty result is shown as an error
@@ -32,7 +32,7 @@ class ActivityCenterViewModel(val repo: BenefitsDataRepository) : ViewModel() {
           val desc = JsonWriteHelper.errorDesc("desc", it)
           CostBookState(FailedState(code, desc), null)
       }
-      val requestPage: (String) -> a0_2 = {
+      val requestPage: (String) -> a0_2<*> = {
           io.reactivex.internal.operators.single.h_2(
               io.reactivex.internal.operators.single.e_2(
                   repo.requestActOperationAll(it), RxFunctionAdapter(0, mapToState), 2),

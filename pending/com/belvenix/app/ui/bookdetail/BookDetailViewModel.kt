@@ -34,6 +34,7 @@ import com.elritix.data.comment.CommentDataRepository as CommentRepository
 import md.Resource
 import md.ResourceState
 import nc.EndComment
+import comment.Comment as ListedComment
 import com.elritix.data.BookDataRepository as BookRepository
 import sc.ProfileRepository
 import com.elritix.data.UserDataRepository as UserRepository
@@ -216,6 +217,26 @@ class BookDetailViewModel(
          .also { disposables.add(it) }
    }
 
+
+   /** Loads the book again for [bookId] (after login or a purchase): everything setBookId starts. */
+   fun loadBook(bookId: String?) {
+      setBookId(bookId)
+   }
+
+   /** Reloads the whole page (pull to refresh): book, favorite, comments, user, rewards, extension. */
+   fun loadAll(bookId: String?) {
+      setBookId(bookId)
+   }
+
+   /** Fetches the comment preview again, e.g. after the user posted a comment. */
+   fun observeComment() {
+      loadComments()
+   }
+
+   /** Deletes a comment picked in the list; position is the row to remove when it succeeds. */
+   fun deleteComment(position: Int, item: ListedComment) {
+      deleteComment(position, item.commentId)
+   }
 
    fun requestRewardTopThree() {
       // CompositeDisposable.remove also disposes the previous request, so a late result for an
