@@ -22,7 +22,7 @@ import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.login.LoginActivity
 import com.belvenix.app.ui.profile.nickname.NickViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import databinding.AccountCenterBinding
+import app.binding.AccountCenterBinding2 as AccountCenterBinding
 import app.dialog.LoadingDialog
 import dmw.mangacat.app.R
 import group.deny.app.util.ToastUtils
@@ -155,11 +155,11 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding>(), ScreenAutoT
 
         mViewModel.getStatusSubject().observeOn(SchedulerProvider.mainThread())
             .doOnNext(Consumer<UserVipOwner> { vipOwner ->
-                binding.iconVip.isVisible = vipOwner.opening
+                binding.vipIcon.isVisible = vipOwner.opening
                 if (vipOwner.opening) {
                     when (vipOwner.vipType) {
-                        1 -> binding.iconVip.setImageResource(R.drawable.ic_mine_vip_monthly)
-                        2 -> binding.iconVip.setImageResource(R.drawable.ic_mine_vip_yearly)
+                        1 -> binding.vipIcon.setImageResource(R.drawable.ic_mine_vip_monthly)
+                        2 -> binding.vipIcon.setImageResource(R.drawable.ic_mine_vip_yearly)
                     }
                 }
             })

@@ -61,7 +61,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
     private val mViewModel: RewardsViewModel by lazy {
         ViewModelProvider(
             this,
-            DefaultViewModelFactory(Injection.rewardsSiteRepository)
+            DefaultViewModelFactory(24)
         )[RewardsViewModel::class.java]
     }
 

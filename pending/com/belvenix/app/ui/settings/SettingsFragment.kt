@@ -39,7 +39,7 @@ import threading.SchedulerProvider
 class SettingsFragment : BaseBindingFragment<SettingsBinding>(), ScreenAutoTracker {
 
     private val mViewModel by lazy {
-        ViewModelProvider(this, DefaultViewModelFactory)[SettingViewModel::class.java]
+        ViewModelProvider(this, DefaultViewModelFactory(27))[SettingViewModel::class.java]
     }
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): SettingsBinding {
         return SettingsBinding.inflate(inflater, parent, false)

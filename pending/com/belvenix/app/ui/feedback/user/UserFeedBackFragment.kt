@@ -26,7 +26,7 @@ import app.ui.widgets.StateHelper
 
 class UserFeedBackFragment : BaseBindingFragment<UserFeedBinding>(), ScreenAutoTracker {
     private val mViewModel: UserFeedBackViewModel by lazy {
-        ViewModelProvider(this, DefaultViewModelFactory()).get(UserFeedBackViewModel::class.java)
+        ViewModelProvider(this, DefaultViewModelFactory(6)).get(UserFeedBackViewModel::class.java)
     }
 
     private val adapter = UserFeedBackAdapter()

@@ -24,7 +24,7 @@ class AccountSettingClickListener(
                 2 -> {
                     // Only a verified, non-empty email counts as bound and can be changed.
                     // Otherwise the bind screen opens with type bind.
-                    if (mUser.emailVerify && mUser.email.isNotEmpty()) {
+                    if (user.emailVerify && user.email.isNotEmpty()) {
                         requireContext().let {
                             it.startActivity(
                                 Intent(
@@ -53,9 +53,9 @@ class AccountSettingClickListener(
                         if (facebookSwitch.isChecked) {
                             showUnbindDialog("facebook")
                         } else {
-                            mLoadingDialog.setMessage(getString(R.string.account_linking))
-                            mLoadingDialog.show()
-                            authManager.value.startLogin(AuthType.AUTH_TYPE_FACEBOOK)
+                            loadingDialog.setMessage(getString(R.string.account_linking))
+                            loadingDialog.show()
+                            authManager.startLogin(AuthType.AUTH_TYPE_FACEBOOK)
                         }
                     }
                 }
@@ -64,9 +64,9 @@ class AccountSettingClickListener(
                         if (googleSwitch.isChecked) {
                             showUnbindDialog("google")
                         } else {
-                            mLoadingDialog.setMessage(getString(R.string.account_linking))
-                            mLoadingDialog.show()
-                            authManager.value.startLogin(AuthType.AUTH_TYPE_GOOGLE)
+                            loadingDialog.setMessage(getString(R.string.account_linking))
+                            loadingDialog.show()
+                            authManager.startLogin(AuthType.AUTH_TYPE_GOOGLE)
                         }
                     }
                 }
@@ -83,9 +83,9 @@ class AccountSettingClickListener(
                         if (lineSwitch.isChecked) {
                             showUnbindDialog("line")
                         } else {
-                            mLoadingDialog.setMessage(getString(R.string.account_linking))
-                            mLoadingDialog.show()
-                            authManager.value.startLogin(AuthType.AUTH_TYPE_LINE)
+                            loadingDialog.setMessage(getString(R.string.account_linking))
+                            loadingDialog.show()
+                            authManager.startLogin(AuthType.AUTH_TYPE_LINE)
                         }
                     }
                 }

@@ -32,12 +32,12 @@ import app.binding.BindAccountBinding
 import app.book.dao.AppUtils
 
 class AccountSettingFragment : BaseBindingFragment<BindAccountBinding>(), ScreenAutoTracker {
-    private val mViewModel: AccountSettingViewModel by lazy {
+    val mViewModel: AccountSettingViewModel by lazy {
         ViewModelProvider(this, DefaultViewModelFactory(28))[AccountSettingViewModel::class.java]
     }
     private var bindAccountCount: Int = 0
     private var hasAppleBinding: Boolean = false
-    private lateinit var loadingDialog: LoadingDialog
+    lateinit var loadingDialog: LoadingDialog
     val authManager by lazy {
         val clientIds = AuthBuilder(childFragmentManager)
         clientIds.googleClientId = "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com"
@@ -48,7 +48,7 @@ class AccountSettingFragment : BaseBindingFragment<BindAccountBinding>(), Screen
         ViewModelProvider(this, ViewModelProvider.NewInstanceFactory())[SocialLoginViewModel::class.java]
     }
     private val loginReceiver: WechatAuthReceiver by lazy { WechatAuthReceiver(this) }
-    private lateinit var user: User
+    lateinit var user: User
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BindAccountBinding {
         return BindAccountBinding.bind(inflater.inflate(R.layout.fragment_account_settings, container, false))

@@ -16,10 +16,10 @@ class WechatAuthReceiver(val fragment: AccountSettingFragment) :
         // A missing result extra counts as failure and only dismisses the loading dialog.
         val result = intent.getBooleanExtra("result", false)
         if (result) {
-            fragment.mLoadingDialog.setMessage(fragment.getString(R.string.sign_in_signing))
-            fragment.mLoadingDialog.show()
+            fragment.loadingDialog.setMessage(fragment.getString(R.string.sign_in_signing))
+            fragment.loadingDialog.show()
             intent.getStringExtra("code")?.let {
-                fragment.viewModel.apply {//绑定
+                fragment.mViewModel.apply {//绑定
                     // The loading state is pushed before the bind request starts. The bind result
                     // and the account refresh are wired through the view model and kept in its
                     // disposables.
@@ -31,7 +31,7 @@ class WechatAuthReceiver(val fragment: AccountSettingFragment) :
                 }
             }
         } else {
-            fragment.mLoadingDialog.dismiss()
+            fragment.loadingDialog.dismiss()
         }
     }
 }
