@@ -32,5 +32,13 @@ class LoginActivity : BaseActivity() {
         /** The intent that opens the sign-in screen; callers add "source_page" and "login_uri". */
         @JvmStatic
         fun createIntent(context: Context): Intent = Intent(context, LoginActivity::class.java)
+
+        /** Opens the sign-in screen (as a new task when [context] is not an activity). */
+        @JvmStatic
+        fun openLogin(context: Context) {
+            val intent = createIntent(context)
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
+        }
     }
 }

@@ -21,6 +21,7 @@ import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.login.LoginActivity
 import com.belvenix.app.ui.profile.nickname.NickViewModel
+import com.belvenix.app.ui.reading_preference.ReadingPreferenceActivity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.AccountCenterBinding2 as AccountCenterBinding
 import app.dialog.LoadingDialog

@@ -55,7 +55,7 @@ class AccountSettingClickListener(
                         } else {
                             loadingDialog.setMessage(getString(R.string.account_linking))
                             loadingDialog.show()
-                            authManager.startLogin(AuthType.AUTH_TYPE_FACEBOOK)
+                            authManager.login(AuthType.AUTH_TYPE_FACEBOOK)
                         }
                     }
                 }
@@ -66,7 +66,7 @@ class AccountSettingClickListener(
                         } else {
                             loadingDialog.setMessage(getString(R.string.account_linking))
                             loadingDialog.show()
-                            authManager.startLogin(AuthType.AUTH_TYPE_GOOGLE)
+                            authManager.login(AuthType.AUTH_TYPE_GOOGLE)
                         }
                     }
                 }
@@ -85,7 +85,7 @@ class AccountSettingClickListener(
                         } else {
                             loadingDialog.setMessage(getString(R.string.account_linking))
                             loadingDialog.show()
-                            authManager.startLogin(AuthType.AUTH_TYPE_LINE)
+                            authManager.login(AuthType.AUTH_TYPE_LINE)
                         }
                     }
                 }
