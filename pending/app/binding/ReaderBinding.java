@@ -42,11 +42,17 @@ import elritix.io.component.widget.CustomTouchView;
  */
 public final class ReaderBinding implements a_2 {
     public final CustomDrawerLayout readerDrawer;
+  /** The same view as readerDrawer, under the name the screen code uses. */
+  public final CustomDrawerLayout drawerLayout;
     public final LinearLayout bookmarkView;
     public final StatusLayout bookmarkStatus;
     public final RecyclerView bookmarksList;
+  /** The same view as bookmarksList, under the name the screen code uses. */
+  public final RecyclerView bookmarkList;
     public final TextView chaptersTotalDes;
     public final FrameLayout drawerViewContent;
+  /** The same view as drawerViewContent, under the name the screen code uses. */
+  public final FrameLayout drawerContent;
     public final FrameLayout giftSuccessFrame;
     public final AppCompatImageView giftSuccessImage;
     public final GuideLayout guideLayout;
@@ -54,13 +60,21 @@ public final class ReaderBinding implements a_2 {
     public final LimitChronometer limitTime;
     public final TextView readerBookName;
     public final ConstraintLayout readerBottomPanel;
+  /** The same view as readerBottomPanel, under the name the screen code uses. */
+  public final ConstraintLayout bottomBar;
     public final ListView readerCatalog;
+  /** The same view as readerCatalog, under the name the screen code uses. */
+  public final ListView catalogList;
     public final AppCompatTextView readerCatalogCurrentChapter;
     public final InsetsHeaderLayout readerCatalogPanel;
     public final FrameLayout readerCatalogPositionPointer;
+  /** The same view as readerCatalogPositionPointer, under the name the screen code uses. */
+  public final FrameLayout catalogLocate;
     public final AppCompatTextView readerCatalogPositionPointerBottom;
     public final AppCompatTextView readerCatalogPositionPointerTop;
     public final StatusLayout readerCatalogState;
+  /** The same view as readerCatalogState, under the name the screen code uses. */
+  public final StatusLayout catalogStatus;
     public final FrameLayout readerContainer;
     /**
      * This is the same instance as readerDrawer. bind passes the cast root view into both slots,
@@ -72,17 +86,33 @@ public final class ReaderBinding implements a_2 {
      * bind, so a required view missing from the guideline layout will throw from there.
      */
     public final ReaderGuidelinesBinding readerGuider;
+  /** The same view as readerGuider, under the name the screen code uses. */
+  public final ReaderGuidelinesBinding guideReader;
     public final LoadingView readerLoadingIndicator;
     public final ReaderView readerPageView;
+  /** The same view as readerPageView, under the name the screen code uses. */
+  public final ReaderView readerView;
     public final FrameLayout readerSettingAddLibraryContainer;
     public final FrameLayout readerSettingBackground;
     public final FrameLayout readerSettingOutline;
+  /** The same view as readerSettingOutline, under the name the screen code uses. */
+  public final FrameLayout outlineView;
+  /** The same view as readerSettingOutline, under the name the screen code uses. */
+  public final FrameLayout readerOutline;
     public final ReaderSettingView readerSettingView;
+  /** The same view as readerSettingView, under the name the screen code uses. */
+  public final ReaderSettingView menuPanel;
     public final StatusLayout readerStatus;
     public final AppCompatTextView tableContent;
+  /** The same view as tableContent, under the name the screen code uses. */
+  public final AppCompatTextView catalogTitle;
     public final AppCompatTextView tableMark;
+  /** The same view as tableMark, under the name the screen code uses. */
+  public final AppCompatTextView bookmarkTitle;
     public final Toolbar toolbar;
     public final AppBarLayout topPanel;
+  /** The same view as topPanel, under the name the screen code uses. */
+  public final AppBarLayout topBar;
     public final CustomTouchView touchView;
     /**
      * The arguments are stored in the order given and are never checked for null here. Only bind
@@ -90,11 +120,14 @@ public final class ReaderBinding implements a_2 {
      */
     public ReaderBinding(final CustomDrawerLayout readerDrawer, final LinearLayout bookmarkView, final StatusLayout bookmarkStatus, final RecyclerView bookmarksList, final TextView chaptersTotalDes, final FrameLayout drawerViewContent, final FrameLayout giftSuccessFrame, final AppCompatImageView giftSuccessImage, final GuideLayout guideLayout, final ShapeableImageView indexBookImage, final LimitChronometer limitTime, final TextView readerBookName, final ConstraintLayout readerBottomPanel, final ListView readerCatalog, final AppCompatTextView readerCatalogCurrentChapter, final InsetsHeaderLayout readerCatalogPanel, final FrameLayout readerCatalogPositionPointer, final AppCompatTextView readerCatalogPositionPointerBottom, final AppCompatTextView readerCatalogPositionPointerTop, final StatusLayout readerCatalogState, final FrameLayout readerContainer, final CustomDrawerLayout readerRoot, final ReaderGuidelinesBinding readerGuider, final LoadingView readerLoadingIndicator, final ReaderView readerPageView, final FrameLayout readerSettingAddLibraryContainer, final FrameLayout readerSettingBackground, final FrameLayout readerSettingOutline, final ReaderSettingView readerSettingView, final StatusLayout readerStatus, final AppCompatTextView tableContent, final AppCompatTextView tableMark, final Toolbar toolbar, final AppBarLayout topPanel, final CustomTouchView touchView) {
         this.readerDrawer = readerDrawer;
+        this.drawerLayout = this.readerDrawer;
         this.bookmarkView = bookmarkView;
         this.bookmarkStatus = bookmarkStatus;
         this.bookmarksList = bookmarksList;
+        this.bookmarkList = this.bookmarksList;
         this.chaptersTotalDes = chaptersTotalDes;
         this.drawerViewContent = drawerViewContent;
+        this.drawerContent = this.drawerViewContent;
         this.giftSuccessFrame = giftSuccessFrame;
         this.giftSuccessImage = giftSuccessImage;
         this.guideLayout = guideLayout;
@@ -102,27 +135,39 @@ public final class ReaderBinding implements a_2 {
         this.limitTime = limitTime;
         this.readerBookName = readerBookName;
         this.readerBottomPanel = readerBottomPanel;
+        this.bottomBar = this.readerBottomPanel;
         this.readerCatalog = readerCatalog;
+        this.catalogList = this.readerCatalog;
         this.readerCatalogCurrentChapter = readerCatalogCurrentChapter;
         this.readerCatalogPanel = readerCatalogPanel;
         this.readerCatalogPositionPointer = readerCatalogPositionPointer;
+        this.catalogLocate = this.readerCatalogPositionPointer;
         this.readerCatalogPositionPointerBottom = readerCatalogPositionPointerBottom;
         this.readerCatalogPositionPointerTop = readerCatalogPositionPointerTop;
         this.readerCatalogState = readerCatalogState;
+        this.catalogStatus = this.readerCatalogState;
         this.readerContainer = readerContainer;
         this.readerRoot = readerRoot;
         this.readerGuider = readerGuider;
+        this.guideReader = this.readerGuider;
         this.readerLoadingIndicator = readerLoadingIndicator;
         this.readerPageView = readerPageView;
+        this.readerView = this.readerPageView;
         this.readerSettingAddLibraryContainer = readerSettingAddLibraryContainer;
         this.readerSettingBackground = readerSettingBackground;
         this.readerSettingOutline = readerSettingOutline;
+        this.outlineView = this.readerSettingOutline;
+        this.readerOutline = this.readerSettingOutline;
         this.readerSettingView = readerSettingView;
+        this.menuPanel = this.readerSettingView;
         this.readerStatus = readerStatus;
         this.tableContent = tableContent;
+        this.catalogTitle = this.tableContent;
         this.tableMark = tableMark;
+        this.bookmarkTitle = this.tableMark;
         this.toolbar = toolbar;
         this.topPanel = topPanel;
+        this.topBar = this.topPanel;
         this.touchView = touchView;
     }
 

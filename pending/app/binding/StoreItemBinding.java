@@ -30,6 +30,14 @@ public final class StoreItemBinding implements RootBinding {
     public final AppCompatImageView itemFooterLoading;
     public final TextView name;
     public final LinearLayoutCompat storeItemChange;
+    /** The same views as name, arrow, discountChronometer and container, under the names the item code uses. */
+    public final TextView storeItemTitleName;
+    public final AppCompatImageView storeItemTitleNameArrow;
+    public final LimitChronometer storeItemTitleDiscountChronometer;
+    public final ConstraintLayout storeItemTitleLayout;
+    /** The subtitle under the name and the spinning icon of the change button. */
+    public final TextView storeItemTitleDesc;
+    public final AppCompatImageView storeItemChangeIcon;
 
     /**
      * Arguments are assigned to fields in a different order than declared; keep callers in the
@@ -44,6 +52,12 @@ public final class StoreItemBinding implements RootBinding {
         this.hint = textView;
         this.name = textView2;
         this.arrow = appCompatImageView2;
+        this.storeItemTitleName = textView2;
+        this.storeItemTitleNameArrow = appCompatImageView2;
+        this.storeItemTitleDiscountChronometer = limitChronometer;
+        this.storeItemTitleLayout = constraintLayout2;
+        this.storeItemTitleDesc = constraintLayout.findViewById(R.id.store_item_title_desc);
+        this.storeItemChangeIcon = constraintLayout.findViewById(R.id.store_item_change_icon);
     }
 
     @NonNull

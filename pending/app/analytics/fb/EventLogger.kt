@@ -71,6 +71,10 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
     @JvmField
     var target: Any? = null
 
+    /** The fragment this logger was made for (a JsBridge host wraps its ExternalWebFragment). */
+    val fragment: androidx.fragment.app.Fragment
+        get() = target as androidx.fragment.app.Fragment
+
     @JvmOverloads
     constructor(obj: Any? = null) {
         this.target = obj

@@ -38,6 +38,8 @@ public final class AccountCenterBinding2 implements ViewBinding {
 
   @NonNull
   public final AppCompatImageView vipIcon;
+  /** The same view as vipIcon, under the name the screen code uses. */
+  public final AppCompatImageView iconVip;
 
   @NonNull
   public final TextView nickName;
@@ -70,6 +72,7 @@ public final class AccountCenterBinding2 implements ViewBinding {
     this.loginMethodBg = loginMethodBg;
     this.readingPreference = readingPreference;
     this.vipIcon = vipIcon;
+    this.iconVip = this.vipIcon;
     this.nickName = nickName;
     this.toolbar = toolbar;
     this.topHeader = topHeader;

@@ -35,6 +35,8 @@ public final class BindAccountBinding implements ViewBinding {
 
   @NonNull
   public final TextView emailName;
+  /** The same view as emailName, under the name the screen code uses. */
+  public final TextView emailText;
 
   @NonNull
   public final TextView facebookName;
@@ -96,6 +98,7 @@ public final class BindAccountBinding implements ViewBinding {
     this.appleSwitch = appleSwitch;
     this.bindEmail = bindEmail;
     this.emailName = emailName;
+    this.emailText = this.emailName;
     this.facebookName = facebookName;
     this.facebookSwitch = facebookSwitch;
     this.googleName = googleName;

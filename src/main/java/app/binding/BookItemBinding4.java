@@ -22,24 +22,36 @@ public final class BookItemBinding4 implements ViewBinding {
 
   @NonNull
   public final AppCompatImageView bookCover;
+  /** The same view as bookCover, under the name the screen code uses. */
+  public final AppCompatImageView cover;
 
   @NonNull
   public final AppCompatTextView bookName;
+  /** The same view as bookName, under the name the screen code uses. */
+  public final AppCompatTextView nameText;
 
   @NonNull
   public final AppCompatTextView btnAddLibrary;
+  /** The same view as btnAddLibrary, under the name the screen code uses. */
+  public final AppCompatTextView addLibraryButton;
 
   @NonNull
   public final AppCompatTextView tvTitle;
+  /** The same view as tvTitle, under the name the screen code uses. */
+  public final AppCompatTextView titleText;
 
   public BookItemBinding4(@NonNull CardView rootView, @NonNull AppCompatImageView bookCover,
       @NonNull AppCompatTextView bookName, @NonNull AppCompatTextView btnAddLibrary,
       @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
     this.bookCover = bookCover;
+    this.cover = this.bookCover;
     this.bookName = bookName;
+    this.nameText = this.bookName;
     this.btnAddLibrary = btnAddLibrary;
+    this.addLibraryButton = this.btnAddLibrary;
     this.tvTitle = tvTitle;
+    this.titleText = this.tvTitle;
   }
 
   @Override

@@ -22,23 +22,35 @@ import v1.ViewBinding;
 public final class BookReportContentBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
+  /** The same view as rootView, under the name the screen code uses. */
+  public final NestedScrollView scrollView;
 
   @NonNull
   public final AppCompatImageView bookReportClose;
+  /** The same view as bookReportClose, under the name the screen code uses. */
+  public final AppCompatImageView closeButton;
 
   @NonNull
   public final LinearLayoutCompat dynamicItem;
+  /** The same view as dynamicItem, under the name the screen code uses. */
+  public final LinearLayoutCompat dynamicItems;
 
   @NonNull
   public final ConstraintLayout reportContent;
+  /** The same view as reportContent, under the name the screen code uses. */
+  public final ConstraintLayout contentLayout;
 
   public BookReportContentBinding(@NonNull NestedScrollView rootView,
       @NonNull AppCompatImageView bookReportClose, @NonNull LinearLayoutCompat dynamicItem,
       @NonNull ConstraintLayout reportContent) {
     this.rootView = rootView;
+    this.scrollView = this.rootView;
     this.bookReportClose = bookReportClose;
+    this.closeButton = this.bookReportClose;
     this.dynamicItem = dynamicItem;
+    this.dynamicItems = this.dynamicItem;
     this.reportContent = reportContent;
+    this.contentLayout = this.reportContent;
   }
 
   @Override

@@ -34,12 +34,18 @@ public final class CommentBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout icClose;
+  /** The same view as icClose, under the name the screen code uses. */
+  public final FrameLayout closeIcon;
 
   @NonNull
   public final AppCompatTextView inputClick;
+  /** The same view as inputClick, under the name the screen code uses. */
+  public final AppCompatTextView clickTip;
 
   @NonNull
   public final ConstraintLayout inputGroup;
+  /** The same view as inputGroup, under the name the screen code uses. */
+  public final ConstraintLayout inputTipLayout;
 
   @NonNull
   public final AppCompatEditText realInput;
@@ -49,6 +55,8 @@ public final class CommentBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout realInputGroup;
+  /** The same view as realInputGroup, under the name the screen code uses. */
+  public final ConstraintLayout inputLayout;
 
   @NonNull
   public final StatusLayout statusLayout;
@@ -66,11 +74,15 @@ public final class CommentBinding implements ViewBinding {
     this.commentList = commentList;
     this.commentPost = commentPost;
     this.icClose = icClose;
+    this.closeIcon = this.icClose;
     this.inputClick = inputClick;
+    this.clickTip = this.inputClick;
     this.inputGroup = inputGroup;
+    this.inputTipLayout = this.inputGroup;
     this.realInput = realInput;
     this.realInputFlag = realInputFlag;
     this.realInputGroup = realInputGroup;
+    this.inputLayout = this.realInputGroup;
     this.statusLayout = statusLayout;
   }
 

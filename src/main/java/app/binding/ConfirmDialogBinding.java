@@ -12,10 +12,16 @@ import v1.ViewBinding;
 
 public final class ConfirmDialogBinding implements ViewBinding {
     public final TextView content;
+  /** The same view as content, under the name the screen code uses. */
+  public final TextView desc;
 
     public final TextView negative;
+  /** The same view as negative, under the name the screen code uses. */
+  public final TextView btnCancel;
 
     public final TextView positive;
+  /** The same view as positive, under the name the screen code uses. */
+  public final TextView btnConfirm;
 
     public final ConstraintLayout root;
 
@@ -25,8 +31,11 @@ public final class ConfirmDialogBinding implements ViewBinding {
             TextView textView2, TextView textView3, TextView textView4) {
         this.root = rootLayout;
         this.content = textView;
+        this.desc = this.content;
         this.negative = textView2;
+        this.btnCancel = this.negative;
         this.positive = textView3;
+        this.btnConfirm = this.positive;
         this.title = textView4;
     }
 

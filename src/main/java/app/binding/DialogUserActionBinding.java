@@ -25,6 +25,8 @@ public final class DialogUserActionBinding implements a_2 {
 
   @NonNull
   public final FrameLayout dialogRoot;
+  /** The same view as dialogRoot, under the name the screen code uses. */
+  public final FrameLayout dialogFrame;
 
   @NonNull
   public final AppCompatImageView userCover;
@@ -43,6 +45,7 @@ public final class DialogUserActionBinding implements a_2 {
     this.cancelButton = cancelButton;
     this.checkButton = checkButton;
     this.dialogRoot = dialogRoot;
+    this.dialogFrame = this.dialogRoot;
     this.userCover = userCover;
     this.userDesc = userDesc;
     this.userTitle = userTitle;

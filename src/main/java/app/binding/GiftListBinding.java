@@ -38,6 +38,8 @@ public final class GiftListBinding implements ViewBinding {
     /** The same view as successImage, under the name the item code uses. */
     public final AppCompatImageView giftSuccessImage;
     public final AppCompatTextView sendGiftButton;
+  /** The same view as sendGiftButton, under the name the screen code uses. */
+  public final AppCompatTextView sendGift;
     public final Toolbar toolbar;
 
     public GiftListBinding(@NonNull CoordinatorLayout rootView, @NonNull ScrollChildSwipeRefreshLayout refreshLayout, @NonNull EpoxyRecyclerView recyclerView, @NonNull StatusLayout stateLayout, @NonNull FrameLayout successFrame, @NonNull AppCompatImageView successImage, @NonNull AppCompatTextView sendGift, @NonNull Toolbar toolbar) {
@@ -51,6 +53,7 @@ public final class GiftListBinding implements ViewBinding {
         this.successImage = successImage;
         this.giftSuccessImage = this.successImage;
         this.sendGiftButton = sendGift;
+        this.sendGift = this.sendGiftButton;
         this.toolbar = toolbar;
     }
 

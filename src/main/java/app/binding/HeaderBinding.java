@@ -1,6 +1,7 @@
 package app.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -31,6 +32,12 @@ public final class HeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout clWriter;
 
+  /** The unread-count badges of the four message types, one in each row. */
+  public final TextView tvSystem;
+  public final TextView tvComment;
+  public final TextView tvFollow;
+  public final TextView tvWriter;
+
   public HeaderBinding(@NonNull View rootView, @NonNull ConstraintLayout clComment,
       @NonNull ConstraintLayout clFollow, @NonNull ConstraintLayout clHead,
       @NonNull ConstraintLayout clSystem, @NonNull ConstraintLayout clWriter) {
@@ -40,6 +47,10 @@ public final class HeaderBinding implements ViewBinding {
     this.clHead = clHead;
     this.clSystem = clSystem;
     this.clWriter = clWriter;
+    this.tvSystem = clSystem.findViewById(R.id.tv_system);
+    this.tvComment = clComment.findViewById(R.id.tv_comment);
+    this.tvFollow = clFollow.findViewById(R.id.tv_follow);
+    this.tvWriter = clWriter.findViewById(R.id.tv_writer);
   }
 
   @Override

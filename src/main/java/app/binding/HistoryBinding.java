@@ -26,6 +26,8 @@ import v1.ViewBinding;
 public final class HistoryBinding implements ViewBinding {
     public final CoordinatorLayout root;
     public final FrameLayout deleteGroup;
+  /** The same view as deleteGroup, under the name the screen code uses. */
+  public final FrameLayout historyDelete;
     public final AppCompatCheckBox deleteCheckBox;
     public final RecyclerView list;
     public final StatusLayout listState;
@@ -45,6 +47,7 @@ public final class HistoryBinding implements ViewBinding {
         RecyclerView list, StatusLayout listState) {
         this.root = root;
         this.deleteGroup = deleteGroup;
+        this.historyDelete = this.deleteGroup;
         this.deleteCheckBox = deleteCheckBox;
         this.list = list;
         this.listState = listState;

@@ -22,10 +22,16 @@ public final class MissionListBinding implements v1.ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final EpoxyRecyclerView missionList;
+  /** The same view as missionList, under the name the screen code uses. */
+  public final EpoxyRecyclerView recyclerView;
 
   public final SwipeRefreshLayout missionRefresh;
+  /** The same view as missionRefresh, under the name the screen code uses. */
+  public final SwipeRefreshLayout refreshLayout;
 
   public final StatusLayout missionStatus;
+  /** The same view as missionStatus, under the name the screen code uses. */
+  public final StatusLayout statusLayout;
 
   public final Toolbar toolbar;
 
@@ -34,8 +40,11 @@ public final class MissionListBinding implements v1.ViewBinding {
     // The root must be the CoordinatorLayout handed to bind; getRoot returns it as is.
     this.rootView = rootView;
     this.missionList = missionList;
+    this.recyclerView = this.missionList;
     this.missionRefresh = missionRefresh;
+    this.refreshLayout = this.missionRefresh;
     this.missionStatus = missionStatus;
+    this.statusLayout = this.missionStatus;
     this.toolbar = toolbar;
   }
 

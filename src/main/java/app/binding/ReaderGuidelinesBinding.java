@@ -16,10 +16,13 @@ import v1.ViewBinding;
 public final class ReaderGuidelinesBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
+  /** The same view as rootView, under the name the screen code uses. */
+  public final ConstraintLayout guideReaderRoot;
     public final ConstraintLayout content;
 
     public ReaderGuidelinesBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout content) {
         this.rootView = rootView;
+        this.guideReaderRoot = this.rootView;
         this.content = content;
     }
 

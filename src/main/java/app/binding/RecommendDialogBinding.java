@@ -22,12 +22,15 @@ public final class RecommendDialogBinding implements v1.a_2 {
 
   @NonNull
   public final EpoxyRecyclerView recommendList;
+  /** The same view as recommendList, under the name the screen code uses. */
+  public final EpoxyRecyclerView rvRecommendBookList;
 
   public RecommendDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageButton closeButton, @NonNull EpoxyRecyclerView recommendList) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.recommendList = recommendList;
+    this.rvRecommendBookList = this.recommendList;
   }
 
   @Override

@@ -30,6 +30,8 @@ public final class ReportIssueBinding implements a_2 {
 
     @NonNull
     public final EditText reportContent;
+  /** The same view as reportContent, under the name the screen code uses. */
+  public final EditText reportIssueContent;
 
     @NonNull
     public final TextView reportSelection;
@@ -48,6 +50,7 @@ public final class ReportIssueBinding implements a_2 {
         this.editCount = editCount;
         this.reportButton = reportButton;
         this.reportContent = reportContent;
+        this.reportIssueContent = this.reportContent;
         this.reportSelection = reportSelection;
         this.reportTypeGroup = reportTypeGroup;
     }
@@ -152,4 +155,15 @@ public final class ReportIssueBinding implements a_2 {
         // because that check has no else branch.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
+
+  /** Inflates report_issue, attaches it to parent when asked, then binds it. */
+  @androidx.annotation.NonNull
+  public static ReportIssueBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(dmw.mangacat.app.R.layout.report_issue, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
 }

@@ -22,6 +22,8 @@ import v1.ViewBinding;
 public final class RewardDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+  /** The same view as rootView, under the name the screen code uses. */
+  public final ConstraintLayout frameLayout;
 
   @NonNull
   public final AppCompatImageView dialogRewardClose;
@@ -39,6 +41,7 @@ public final class RewardDialogBinding implements ViewBinding {
       @NonNull AppCompatImageView dialogRewardClose, @NonNull ConstraintLayout contentView,
       @NonNull ViewPager2 mainTypePager, @NonNull ConstraintLayout sendGiftInfo) {
     this.rootView = rootView;
+    this.frameLayout = this.rootView;
     this.dialogRewardClose = dialogRewardClose;
     this.contentView = contentView;
     this.mainTypePager = mainTypePager;

@@ -27,6 +27,8 @@ public final class SearchBinding implements v1.a_2 {
 
   @NonNull
   public final EpoxyRecyclerView recyclerView;
+  /** The same view as recyclerView, under the name the screen code uses. */
+  public final EpoxyRecyclerView rvSearchBooks;
 
   @NonNull
   public final AppCompatEditText searchView;
@@ -43,6 +45,7 @@ public final class SearchBinding implements v1.a_2 {
     this.rootView = rootView;
     this.container = container;
     this.recyclerView = recyclerView;
+    this.rvSearchBooks = this.recyclerView;
     this.searchView = searchView;
     this.searchViewCancel = searchViewCancel;
     this.toolbar = toolbar;

@@ -33,6 +33,8 @@ public final class SearchResultBinding implements ViewBinding {
 
   @NonNull
   public final StatusLayout searchResultStatus;
+  /** The same view as searchResultStatus, under the name the screen code uses. */
+  public final StatusLayout statusLayout;
 
   public SearchResultBinding(@NonNull LinearLayoutCompat rootView,
       @NonNull LinearLayoutCompat filterGroup, @NonNull AppCompatTextView searchButton,
@@ -42,6 +44,7 @@ public final class SearchResultBinding implements ViewBinding {
     this.searchButton = searchButton;
     this.searchResultList = searchResultList;
     this.searchResultStatus = searchResultStatus;
+    this.statusLayout = this.searchResultStatus;
   }
 
   @Override

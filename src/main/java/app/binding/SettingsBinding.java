@@ -64,15 +64,23 @@ public final class SettingsBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout checkUpdate;
+  /** The same view as checkUpdate, under the name the screen code uses. */
+  public final FrameLayout settingsCheckUpdate;
 
   @NonNull
   public final ProgressBar checkUpdateProgress;
+  /** The same view as checkUpdateProgress, under the name the screen code uses. */
+  public final ProgressBar settingsCheckUpdateProgress;
 
   @NonNull
   public final FrameLayout clearCache;
+  /** The same view as clearCache, under the name the screen code uses. */
+  public final FrameLayout settingsClearCache;
 
   @NonNull
   public final TextView logout;
+  /** The same view as logout, under the name the screen code uses. */
+  public final TextView settingsLoginout;
 
   @NonNull
   public final Toolbar toolbar;
@@ -106,9 +114,13 @@ public final class SettingsBinding implements ViewBinding {
     this.bottomText = bottomText;
     this.cacheSize = cacheSize;
     this.checkUpdate = checkUpdate;
+    this.settingsCheckUpdate = this.checkUpdate;
     this.checkUpdateProgress = checkUpdateProgress;
+    this.settingsCheckUpdateProgress = this.checkUpdateProgress;
     this.clearCache = clearCache;
+    this.settingsClearCache = this.clearCache;
     this.logout = logout;
+    this.settingsLoginout = this.logout;
     this.toolbar = toolbar;
     this.topDivider = topDivider;
   }
@@ -269,5 +281,16 @@ public final class SettingsBinding implements ViewBinding {
     // the error message.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /** Inflates settings, attaches it to parent when asked, then binds it. */
+  @androidx.annotation.NonNull
+  public static SettingsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(dmw.mangacat.app.R.layout.settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

@@ -23,6 +23,8 @@ import v1.ViewBinding;
 public final class StoryDevelopmentBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AppCompatImageView emoji;
+  /** The same view as emoji, under the name the screen code uses. */
+  public final AppCompatImageView storyDevelopmentEmoji;
     public final StarView rating;
     public final RelativeLayout developmentLayout;
     public final TextView developmentTitle;
@@ -38,6 +40,7 @@ public final class StoryDevelopmentBinding implements ViewBinding {
         TextView submit, TextView title) {
         this.root = root;
         this.emoji = emoji;
+        this.storyDevelopmentEmoji = this.emoji;
         this.rating = rating;
         this.developmentLayout = developmentLayout;
         this.developmentTitle = developmentTitle;

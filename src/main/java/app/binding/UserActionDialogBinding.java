@@ -18,13 +18,22 @@ import v1.a_2;
 public final class UserActionDialogBinding implements a_2 {
     public final ConstraintLayout root;
     public final TextView dialogActionCancel;
+  /** The same view as dialogActionCancel, under the name the screen code uses. */
+  public final TextView button;
     public final RecyclerView dialogType4List;
+  /** The same view as dialogType4List, under the name the screen code uses. */
+  public final RecyclerView recyclerView;
     public final TextView userActionTitle;
+  /** The same view as userActionTitle, under the name the screen code uses. */
+  public final TextView title;
     public UserActionDialogBinding(final ConstraintLayout root, final TextView dialogActionCancel, final RecyclerView dialogType4List, final TextView userActionTitle) {
         this.root = root;
         this.dialogActionCancel = dialogActionCancel;
+        this.button = this.dialogActionCancel;
         this.dialogType4List = dialogType4List;
+        this.recyclerView = this.dialogType4List;
         this.userActionTitle = userActionTitle;
+        this.title = this.userActionTitle;
     }
 
     /**

@@ -39,6 +39,8 @@ public final class WalletBinding2 implements ViewBinding {
 
   @NonNull
   public final RecyclerView downloadListView;
+  /** The same view as downloadListView, under the name the screen code uses. */
+  public final RecyclerView downloadList;
 
   @NonNull
   public final AppCompatTextView downloadUnlockCoin;
@@ -48,18 +50,26 @@ public final class WalletBinding2 implements ViewBinding {
 
   @NonNull
   public final StatusLayout subPageState;
+  /** The same view as subPageState, under the name the screen code uses. */
+  public final StatusLayout statusLayout;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
   public final AppCompatTextView tvCoinValue;
+  /** The same view as tvCoinValue, under the name the screen code uses. */
+  public final AppCompatTextView userCoin;
 
   @NonNull
   public final AppCompatTextView tvGemsValue;
+  /** The same view as tvGemsValue, under the name the screen code uses. */
+  public final AppCompatTextView dedicatedPremium;
 
   @NonNull
   public final AppCompatTextView tvVoucherValue;
+  /** The same view as tvVoucherValue, under the name the screen code uses. */
+  public final AppCompatTextView userPremium;
 
   public WalletBinding2(@NonNull CoordinatorLayout rootView, @NonNull AppCompatCheckBox autoLoadSwitch,
       @NonNull AppCompatTextView autoLoadSwitchDesc, @NonNull MaterialButton chapterDownloadUnlock,
@@ -72,13 +82,18 @@ public final class WalletBinding2 implements ViewBinding {
     this.autoLoadSwitchDesc = autoLoadSwitchDesc;
     this.chapterDownloadUnlock = chapterDownloadUnlock;
     this.downloadListView = downloadListView;
+    this.downloadList = this.downloadListView;
     this.downloadUnlockCoin = downloadUnlockCoin;
     this.downloadUnlockNum = downloadUnlockNum;
     this.subPageState = subPageState;
+    this.statusLayout = this.subPageState;
     this.toolbar = toolbar;
     this.tvCoinValue = tvCoinValue;
+    this.userCoin = this.tvCoinValue;
     this.tvGemsValue = tvGemsValue;
+    this.dedicatedPremium = this.tvGemsValue;
     this.tvVoucherValue = tvVoucherValue;
+    this.userPremium = this.tvVoucherValue;
   }
 
   @Override
