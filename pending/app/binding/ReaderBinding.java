@@ -64,6 +64,10 @@ public final class ReaderBinding implements a_2 {
   public final ConstraintLayout bottomBar;
     public final ListView readerCatalog;
   /** The same view as readerCatalog, under the name the screen code uses. */
+  public final ListView chapterList;
+  /** The same view as readerCatalog, under the name the screen code uses. */
+  public final ListView chapterListView;
+  /** The same view as readerCatalog, under the name the screen code uses. */
   public final ListView catalogList;
     public final AppCompatTextView readerCatalogCurrentChapter;
     public final InsetsHeaderLayout readerCatalogPanel;
@@ -89,6 +93,8 @@ public final class ReaderBinding implements a_2 {
   /** The same view as readerGuider, under the name the screen code uses. */
   public final ReaderGuidelinesBinding guideReader;
     public final LoadingView readerLoadingIndicator;
+  /** The same view as readerLoadingIndicator, under the name the screen code uses. */
+  public final LoadingView loadingView;
     public final ReaderView readerPageView;
   /** The same view as readerPageView, under the name the screen code uses. */
   public final ReaderView readerView;
@@ -137,6 +143,8 @@ public final class ReaderBinding implements a_2 {
         this.readerBottomPanel = readerBottomPanel;
         this.bottomBar = this.readerBottomPanel;
         this.readerCatalog = readerCatalog;
+        this.chapterList = this.readerCatalog;
+        this.chapterListView = this.readerCatalog;
         this.catalogList = this.readerCatalog;
         this.readerCatalogCurrentChapter = readerCatalogCurrentChapter;
         this.readerCatalogPanel = readerCatalogPanel;
@@ -151,6 +159,7 @@ public final class ReaderBinding implements a_2 {
         this.readerGuider = readerGuider;
         this.guideReader = this.readerGuider;
         this.readerLoadingIndicator = readerLoadingIndicator;
+        this.loadingView = this.readerLoadingIndicator;
         this.readerPageView = readerPageView;
         this.readerView = this.readerPageView;
         this.readerSettingAddLibraryContainer = readerSettingAddLibraryContainer;
@@ -169,7 +178,22 @@ public final class ReaderBinding implements a_2 {
         this.topPanel = topPanel;
         this.topBar = this.topPanel;
         this.touchView = touchView;
+        this.catalogSort = drawerViewContent.findViewById(R.id.catalog_sort);
+        this.catalogSortAsc = drawerViewContent.findViewById(R.id.catalog_sort_asc);
+        this.catalogSortDesc = drawerViewContent.findViewById(R.id.catalog_sort_desc);
+        this.webContainer = readerContainer.findViewById(R.id.web_container);
+        this.h5Overlay = readerContainer.findViewById(R.id.h5_overlay);
+        this.svipBadge = readerContainer.findViewById(R.id.svip_badge);
     }
+
+    /** The catalog's sort toggle and its two states (in drawer_view_content). */
+    public final TextView catalogSort;
+    public final TextView catalogSortAsc;
+    public final TextView catalogSortDesc;
+    /** The web page layer over the reader, the overlay that fades it in, and the SVIP badge (in reader_container). */
+    public final FrameLayout webContainer;
+    public final View h5Overlay;
+    public final View svipBadge;
 
     /**
      * Returns the root of the bound hierarchy, which here is the drawer layout passed first to the

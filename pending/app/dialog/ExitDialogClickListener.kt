@@ -13,12 +13,12 @@ class ExitDialogClickListener(val dialog: ExitDialogFragment, val index: Int) :
     override fun onClick(v: View) {
         when (index) {
             0 -> {
-                dialog.host?.target?.finish()
-                dialog.dismissDialog(false, false)
+                (dialog.host?.target as? android.app.Activity)?.finish()
+                dialog.dismiss()
             }
             else -> {
                 dialog.host
-                dialog.dismissDialog(false, false)
+                dialog.dismiss()
             }
         }
         // Tracking runs after either branch, so every click is reported regardless of index.

@@ -21,11 +21,11 @@ class ExitDialogFragment : BaseBindingDialogFragment<ExitDialogBinding>() {
     /**
      * Null until assigned; if unset, confirming only dismisses and the host activity stays open.
      */
-    var host: TypedHolder<MainActivity>? = null
-    override fun onInit() {
+    var host: TypedHolder? = null
+    override fun setupViews() {
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ViewBinding? {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): ExitDialogBinding {
         return ExitDialogBinding.bind(
             inflater.inflate(
                 R.layout.dialog_exit,
@@ -52,7 +52,7 @@ class ExitDialogFragment : BaseBindingDialogFragment<ExitDialogBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Indexes must match ExitDialogClickListener: 0 finishes the host, 1 only dismisses.
-        binding.okButton.setOnClickListener(ExitDialogClickListener(this, 0))
-        binding.cancelButton.setOnClickListener(ExitDialogClickListener(this, 1))
+        binding!!.okButton.setOnClickListener(ExitDialogClickListener(this, 0))
+        binding!!.cancelButton.setOnClickListener(ExitDialogClickListener(this, 1))
     }
 }

@@ -15,7 +15,7 @@ class PageIndicatorListener(val target: KeyEvent.Callback, val kind: Int) : Page
     override fun onPageSelected(position: Int) {
         when (kind) {
             0 -> {
-                ((target as MagicIndicator).a as CommonNavigator?)?.c(position)
+                ((target as MagicIndicator).navigator as CommonNavigator?)?.onPageSelected(position)
             }
             else -> {
                 // Highlight the indicator dot of the selected page, reset all others
@@ -37,7 +37,7 @@ class PageIndicatorListener(val target: KeyEvent.Callback, val kind: Int) : Page
     override fun onPageScrollStateChanged(state: Int) {
         when (kind) {
             0 -> {
-                val navigator = (target as MagicIndicator).a as CommonNavigator?
+                val navigator = (target as MagicIndicator).navigator as CommonNavigator?
                 if (navigator?.e != null) {
                     navigator.f.g = state
                 }
@@ -54,9 +54,9 @@ class PageIndicatorListener(val target: KeyEvent.Callback, val kind: Int) : Page
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (kind) {
             0 -> {
-                ((target as MagicIndicator).a as CommonNavigator?)?.b(
+                ((target as MagicIndicator).navigator as CommonNavigator?)?.onPageScrolled(
                     position,
-                    positionOffset
+                    positionOffset, positionOffsetPixels
                 )
             }
             else -> {

@@ -31,6 +31,8 @@ public final class CommentBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView commentPost;
+  /** The same view as commentPost, under the name the screen code uses. */
+  public final AppCompatTextView sendButton;
 
   @NonNull
   public final FrameLayout icClose;
@@ -73,6 +75,7 @@ public final class CommentBinding implements ViewBinding {
     this.rootView = rootView;
     this.commentList = commentList;
     this.commentPost = commentPost;
+    this.sendButton = this.commentPost;
     this.icClose = icClose;
     this.closeIcon = this.icClose;
     this.inputClick = inputClick;

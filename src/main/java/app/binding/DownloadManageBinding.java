@@ -31,6 +31,8 @@ public final class DownloadManageBinding implements ViewBinding {
     public final AppCompatCheckBox selectAll;
     public final FrameLayout selectAllGroup;
     public final ConstraintLayout selectGroup;
+  /** The same view as selectGroup, under the name the screen code uses. */
+  public final ConstraintLayout selectPanel;
     public final FrameLayout taskDelete;
     public final Toolbar toolbar;
 
@@ -42,6 +44,7 @@ public final class DownloadManageBinding implements ViewBinding {
         this.selectAll = selectAll;
         this.selectAllGroup = selectAllGroup;
         this.selectGroup = selectGroup;
+        this.selectPanel = this.selectGroup;
         this.taskDelete = taskDelete;
         this.toolbar = toolbar;
     }

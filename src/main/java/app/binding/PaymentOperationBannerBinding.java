@@ -19,6 +19,8 @@ import v1.ViewBinding;
 public final class PaymentOperationBannerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+  /** The same view as rootView, under the name the screen code uses. */
+  public final ConstraintLayout rootLayout;
 
   @NonNull
   public final ShapeableImageView operationBanner;
@@ -26,6 +28,7 @@ public final class PaymentOperationBannerBinding implements ViewBinding {
   public PaymentOperationBannerBinding(@NonNull ConstraintLayout rootView,
                               @NonNull ShapeableImageView operationBanner) {
     this.rootView = rootView;
+    this.rootLayout = this.rootView;
     this.operationBanner = operationBanner;
   }
 

@@ -18,6 +18,8 @@ public final class SkuItemBinding implements ViewBinding {
     public final ConstraintLayout container;
 
     public final TextView productBadge;
+  /** The same view as productBadge, under the name the screen code uses. */
+  public final TextView itemProductBadge;
 
     public final TextView productLocalPrice;
 
@@ -28,10 +30,14 @@ public final class SkuItemBinding implements ViewBinding {
     public final AppCompatTextView skuTitle;
 
     public final AppCompatTextView skuVouchers;
+  /** The same view as skuVouchers, under the name the screen code uses. */
+  public final AppCompatTextView tvSkuVouchers;
 
     public final AppCompatTextView skuVouchersPrize;
 
     public final LinearLayoutCompat skuVouchersPrizeGroup;
+  /** The same view as skuVouchersPrizeGroup, under the name the screen code uses. */
+  public final LinearLayoutCompat tvSkuVouchersPrizeGroup;
 
     public SkuItemBinding(ConstraintLayout rootLayout, TextView textView, TextView textView2,
             ConstraintLayout containerLayout, View view, AppCompatTextView appCompatTextView,
@@ -39,13 +45,16 @@ public final class SkuItemBinding implements ViewBinding {
             LinearLayoutCompat linearLayoutCompat) {
         this.root = rootLayout;
         this.productBadge = textView;
+        this.itemProductBadge = this.productBadge;
         this.productLocalPrice = textView2;
         this.container = containerLayout;
         this.skuContainerSelector = view;
         this.skuTitle = appCompatTextView;
         this.skuVouchers = appCompatTextView2;
+        this.tvSkuVouchers = this.skuVouchers;
         this.skuVouchersPrize = appCompatTextView3;
         this.skuVouchersPrizeGroup = linearLayoutCompat;
+        this.tvSkuVouchersPrizeGroup = this.skuVouchersPrizeGroup;
     }
 
     @NonNull

@@ -3,7 +3,7 @@ package com.belvenix.app.ui.feedback.submit
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
-import app.binding.FeedbackBinding
+import app.binding.FeedbackBinding2 as FeedbackBinding
 import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
 import io.reactivex.functions.Action
 import io.reactivex.internal.operators.single.d_2

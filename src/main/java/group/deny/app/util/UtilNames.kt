@@ -7,6 +7,7 @@ import java.util.Calendar
 // Other names the code uses for the helpers in ToastUtils.
 typealias ListUtils = ToastUtils
 typealias ViewUtils = ToastUtils
+typealias MD5Utils = ToastUtils
 
 /** Shows [message] in a short toast. */
 fun showToast(context: Context?, message: CharSequence?) = ToastUtils.showToast(context, message)
@@ -29,3 +30,6 @@ fun Long.startOfDay(): Long = Calendar.getInstance().apply {
     set(Calendar.SECOND, 0)
     set(Calendar.MILLISECOND, 0)
 }.timeInMillis
+
+/** The index of the first element of [list] that matches [predicate], or -1. */
+fun <T> findIndex(list: List<T>, predicate: (T) -> Boolean): Int = ToastUtils.findIndex(list, predicate)
