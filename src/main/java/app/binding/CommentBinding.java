@@ -31,15 +31,23 @@ public final class CommentBinding implements ViewBinding {
 
   @NonNull
   public final AppCompatTextView commentPost;
+  /** The same view as commentPost, under the name the screen code uses. */
+  public final AppCompatTextView sendButton;
 
   @NonNull
   public final FrameLayout icClose;
+  /** The same view as icClose, under the name the screen code uses. */
+  public final FrameLayout closeIcon;
 
   @NonNull
   public final AppCompatTextView inputClick;
+  /** The same view as inputClick, under the name the screen code uses. */
+  public final AppCompatTextView clickTip;
 
   @NonNull
   public final ConstraintLayout inputGroup;
+  /** The same view as inputGroup, under the name the screen code uses. */
+  public final ConstraintLayout inputTipLayout;
 
   @NonNull
   public final AppCompatEditText realInput;
@@ -49,6 +57,8 @@ public final class CommentBinding implements ViewBinding {
 
   @NonNull
   public final ConstraintLayout realInputGroup;
+  /** The same view as realInputGroup, under the name the screen code uses. */
+  public final ConstraintLayout inputLayout;
 
   @NonNull
   public final StatusLayout statusLayout;
@@ -65,12 +75,17 @@ public final class CommentBinding implements ViewBinding {
     this.rootView = rootView;
     this.commentList = commentList;
     this.commentPost = commentPost;
+    this.sendButton = this.commentPost;
     this.icClose = icClose;
+    this.closeIcon = this.icClose;
     this.inputClick = inputClick;
+    this.clickTip = this.inputClick;
     this.inputGroup = inputGroup;
+    this.inputTipLayout = this.inputGroup;
     this.realInput = realInput;
     this.realInputFlag = realInputFlag;
     this.realInputGroup = realInputGroup;
+    this.inputLayout = this.realInputGroup;
     this.statusLayout = statusLayout;
   }
 
