@@ -6,6 +6,7 @@ package com.facebook.appevents
 object AppEnv {
     val UA: String get() = g.a
     val FC: String get() = g.b
+    val APP_FC: String get() = FC
     val MEDIA_SOURCE: String get() = g.c
     val BUILD_CHANNEL: String get() = g.d
     val APP_VERSION: String get() = g.e
