@@ -68,26 +68,26 @@ class IssueReportDialog : BaseBindingDialogFragment<ReportIssueBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.reportSelection.setText(textArgument)
-        binding.reportButton.setOnClickListener {
+        binding!!.reportSelection.setText(textArgument)
+        binding!!.reportButton.setOnClickListener {
             // The listener runs before dismiss(), so it reads the content while the view still
             // exists.
-            submitListener?.invoke(   0, binding.reportIssueContent.text.toString())
+            submitListener?.invoke(   0, binding!!.reportIssueContent.text.toString())
             dismiss()
         }
-        TextViewChangeObservable(binding.reportIssueContent, 0)
+        TextViewChangeObservable(binding!!.reportIssueContent, 0)
             .doOnNext {
                 // The counter is grey when the field is empty and accent-coloured once any text is
                 // typed.
-                binding.editCount.text = "${it.editable?.length ?: 0}"
-                binding.editCount.setTextColor(
+                binding!!.editCount.text = "${it.editable?.length ?: 0}"
+                binding!!.editCount.setTextColor(
                     if ((it.editable?.length ?: 0) > 0) ContextCompat.getColor(requireContext(), R.color.colorAccent)
                     else Color.parseColor("#898989")
                 )
             }
             .filter { (it.editable?.length ?: 0) > 500 }
             .doOnNext {
-                binding.editCount.text = "500"
+                binding!!.editCount.text = "500"
                 it.editable?.let { editable -> editable.delete(500, editable.length) }
             }
             .subscribe()

@@ -185,12 +185,12 @@ class ReaderSettingClickListener(
 
     private fun handlerReportIssue(dialog: IssueReportDialog) {
         // A checked id of zero or less means no report type is chosen, so only a hint is shown.
-        if (dialog.binding.reportTypeGroup.checkedRadioButtonId <= 0) {
+        if (dialog.binding!!.reportTypeGroup.checkedRadioButtonId <= 0) {
             ToastUtils.show(dialog.requireContext(), dialog.getString(R.string.report_issue_empty_hint))
         } else {
             dialog.mCallback?.invoke(
-                dialog.mIssueMap[dialog.binding.reportTypeGroup.checkedRadioButtonId] ?: 1,
-                dialog.binding.reportContent.text.toString()
+                dialog.mIssueMap[dialog.binding!!.reportTypeGroup.checkedRadioButtonId] ?: 1,
+                dialog.binding!!.reportContent.text.toString()
             )
             dialog.z(false, false)
         }

@@ -135,52 +135,52 @@ class ReaderSettingView(
         pager.addOnPageChangeListener(PageIndicatorListener(tabsIndicator, 0))
         pager.adapter = ReaderSettingPagerAdapter(this)
 
-        brightnessSeekBar = displayPageView.findViewById(R.id.reader_setting_brightness_progress)
+        brightnessSeekBar = displayPageView.findViewById(R.id.reader_setting_brightness_progress)!!
         brightnessSystemView =
-            displayPageView.findViewById(R.id.reader_setting_brightness_system)
-        animationGroup = displayPageView.findViewById(R.id.reader_setting_animation)
-        themeGroup = displayPageView.findViewById(R.id.reader_setting_theme)
-        line1 = displayPageView.findViewById(R.id.reader_setting_line_1)
-        line2 = displayPageView.findViewById(R.id.reader_setting_line_2)
-        line3 = displayPageView.findViewById(R.id.reader_setting_line_3)
-        lineDefault = displayPageView.findViewById(R.id.reader_setting_line_default)
-        fontSeekBar = displayPageView.findViewById(R.id.reader_setting_font_progress)
-        fontBig = displayPageView.findViewById(R.id.reader_setting_font_big)
-        fontSmall = displayPageView.findViewById(R.id.reader_setting_font_small)
-        fontStyleGroup = displayPageView.findViewById(R.id.reader_setting_font_style_layout)
-        brightnessLabel = displayPageView.findViewById(R.id.reader_setting_brightness_label)
-        themeLabel = displayPageView.findViewById(R.id.reader_setting_theme_label)
-        fontLabel = displayPageView.findViewById(R.id.reader_setting_font_label)
-        fontStyleText = displayPageView.findViewById(R.id.reader_setting_font_style)
-        lineLabel = displayPageView.findViewById(R.id.reader_setting_line_label)
-        animationLabel = displayPageView.findViewById(R.id.reader_setting_animation_label)
-        fontSystem = displayPageView.findViewById(R.id.reader_setting_font_system)
-        fontLato = displayPageView.findViewById(R.id.reader_setting_font_lato)
-        fontLibre = displayPageView.findViewById(R.id.reader_setting_font_libre)
+            displayPageView.findViewById(R.id.reader_setting_brightness_system)!!
+        animationGroup = displayPageView.findViewById(R.id.reader_setting_animation)!!
+        themeGroup = displayPageView.findViewById(R.id.reader_setting_theme)!!
+        line1 = displayPageView.findViewById(R.id.reader_setting_line_1)!!
+        line2 = displayPageView.findViewById(R.id.reader_setting_line_2)!!
+        line3 = displayPageView.findViewById(R.id.reader_setting_line_3)!!
+        lineDefault = displayPageView.findViewById(R.id.reader_setting_line_default)!!
+        fontSeekBar = displayPageView.findViewById(R.id.reader_setting_font_progress)!!
+        fontBig = displayPageView.findViewById(R.id.reader_setting_font_big)!!
+        fontSmall = displayPageView.findViewById(R.id.reader_setting_font_small)!!
+        fontStyleGroup = displayPageView.findViewById(R.id.reader_setting_font_style_layout)!!
+        brightnessLabel = displayPageView.findViewById(R.id.reader_setting_brightness_label)!!
+        themeLabel = displayPageView.findViewById(R.id.reader_setting_theme_label)!!
+        fontLabel = displayPageView.findViewById(R.id.reader_setting_font_label)!!
+        fontStyleText = displayPageView.findViewById(R.id.reader_setting_font_style)!!
+        lineLabel = displayPageView.findViewById(R.id.reader_setting_line_label)!!
+        animationLabel = displayPageView.findViewById(R.id.reader_setting_animation_label)!!
+        fontSystem = displayPageView.findViewById(R.id.reader_setting_font_system)!!
+        fontLato = displayPageView.findViewById(R.id.reader_setting_font_lato)!!
+        fontLibre = displayPageView.findViewById(R.id.reader_setting_font_libre)!!
 
 
-        previousButton = currentPageView.findViewById(R.id.reader_setting_previous)
-        nextButton = currentPageView.findViewById(R.id.reader_setting_next)
-        progressSeekBar = currentPageView.findViewById(R.id.reader_setting_progress)
-        progressText = currentPageView.findViewById(R.id.reader_setting_progress_text)
+        previousButton = currentPageView.findViewById(R.id.reader_setting_previous)!!
+        nextButton = currentPageView.findViewById(R.id.reader_setting_next)!!
+        progressSeekBar = currentPageView.findViewById(R.id.reader_setting_progress)!!
+        progressText = currentPageView.findViewById(R.id.reader_setting_progress_text)!!
 
 
-        catalogButton = currentPageView.findViewById(R.id.reader_setting_catalog)
-        modeButton = currentPageView.findViewById(R.id.reader_setting_mode)
-        modeIcon = currentPageView.findViewById(R.id.reader_setting_mode_icon)
-        modeText = currentPageView.findViewById(R.id.reader_setting_mode_text)
-        detailsButton = currentPageView.findViewById(R.id.reader_setting_details)
-        autoUnlockSwitch = currentPageView.findViewById(R.id.reader_setting_auto_unlock)
-        paragraphCommentsSwitch = currentPageView.findViewById(R.id.reader_setting_show_paragraph_comments_switch)
-        sendCommentsButton = currentPageView.findViewById(R.id.reader_setting_send_comments)
-        chapterCommentButton = currentPageView.findViewById(R.id.btn_chapter_comment)
+        catalogButton = currentPageView.findViewById(R.id.reader_setting_catalog)!!
+        modeButton = currentPageView.findViewById(R.id.reader_setting_mode)!!
+        modeIcon = currentPageView.findViewById(R.id.reader_setting_mode_icon)!!
+        modeText = currentPageView.findViewById(R.id.reader_setting_mode_text)!!
+        detailsButton = currentPageView.findViewById(R.id.reader_setting_details)!!
+        autoUnlockSwitch = currentPageView.findViewById(R.id.reader_setting_auto_unlock)!!
+        paragraphCommentsSwitch = currentPageView.findViewById(R.id.reader_setting_show_paragraph_comments_switch)!!
+        sendCommentsButton = currentPageView.findViewById(R.id.reader_setting_send_comments)!!
+        chapterCommentButton = currentPageView.findViewById(R.id.btn_chapter_comment)!!
 
-        catalogText = currentPageView.findViewById(R.id.reader_setting_catalog_text)
-        detailsText = currentPageView.findViewById(R.id.reader_setting_details_text)
-        autoUnlockText = currentPageView.findViewById(R.id.reader_setting_auto_unlock_text)
-        sendCommentsText = currentPageView.findViewById(R.id.reader_setting_send_comments_text)
+        catalogText = currentPageView.findViewById(R.id.reader_setting_catalog_text)!!
+        detailsText = currentPageView.findViewById(R.id.reader_setting_details_text)!!
+        autoUnlockText = currentPageView.findViewById(R.id.reader_setting_auto_unlock_text)!!
+        sendCommentsText = currentPageView.findViewById(R.id.reader_setting_send_comments_text)!!
         paragraphCommentsText =
-            currentPageView.findViewById(R.id.reader_setting_paragraph_comments_text)
+            currentPageView.findViewById(R.id.reader_setting_paragraph_comments_text)!!
 
         // Labels longer than 8 characters drop to 9sp so they stay smaller; shorter ones use 14sp.
         if (lineDefault.text.length>8) {

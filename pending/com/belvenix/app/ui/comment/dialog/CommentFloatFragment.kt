@@ -113,39 +113,39 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
 
     override fun setupViews() {
         // The error view retries loading, and so does a tap anywhere on the status layout.
-        val helper = StateHelper(binding.statusLayout)
+        val helper = StateHelper(binding!!.statusLayout)
         val emptyText = getString(R.string.there_is_nothing)
         helper.setEmpty(R.drawable.img_list_empty_state, emptyText)
         helper.setError("Something went wrong") {
             mViewModel.retry()
         }
         this.mStateHelper = helper
-        binding.statusLayout.setOnClickListener {
+        binding!!.statusLayout.setOnClickListener {
             mViewModel.retry()
         }
-        binding.closeIcon.setOnClickListener {
+        binding!!.closeIcon.setOnClickListener {
             dismissAllowingStateLoss()
         }
 
         // Posting waits until the view is attached and laid out, so the focus request and keyboard
         // toggle have a window to act on.
-        binding.root.post {
+        binding!!.root.post {
             showInputBox()
         }
         val layoutManager = LinearLayoutManager(requireContext())
-        binding.commentList.layoutManager = layoutManager
-        binding.commentList.adapter = mController.adapter
+        binding!!.commentList.layoutManager = layoutManager
+        binding!!.commentList.adapter = mController.adapter
         // If the list somehow has no layout manager, the scroll listener gets a separate one that
         // is not attached to the list.
-        loadMoreListener = LoadMoreScrollListener(this, binding.commentList.layoutManager ?: LinearLayoutManager(requireContext()), 0)
-        binding.commentList.addOnScrollListener(loadMoreListener)
-        binding.commentList.addOnItemTouchListener(FlingListener(this))
-        binding.clickTip.setOnClickListener {
+        loadMoreListener = LoadMoreScrollListener(this, binding!!.commentList.layoutManager ?: LinearLayoutManager(requireContext()), 0)
+        binding!!.commentList.addOnScrollListener(loadMoreListener)
+        binding!!.commentList.addOnItemTouchListener(FlingListener(this))
+        binding!!.clickTip.setOnClickListener {
             runAfterLogin {
                 showInputBox()
             }
         }
-        binding.realInput.addTextChangedListener(CommentInputWatcher(this))
+        binding!!.realInput.addTextChangedListener(CommentInputWatcher(this))
 
         val commentResult = mViewModel.commentsResult.hide()
             .observeOn(MainThreadScheduler.get())
@@ -299,8 +299,8 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
             .doOnNext {
                 // Every submit result re-enables the button and clears the input. The offset is
                 // reset to 0 before reloading, so the list is refetched from the first page.
-                binding.commentPost.isEnabled = true
-                binding.realInput.text?.clear()
+                binding!!.commentPost.isEnabled = true
+                binding!!.realInput.text?.clear()
                 val viewModel = mViewModel
                 viewModel.offset = 0
                 viewModel.requestComments()
@@ -309,9 +309,9 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
         disposables.add(result)
 
         // The input is read and trimmed at click time, not when typing.
-        val btnSubmitClicks = viewClicks(binding.commentPost)
+        val btnSubmitClicks = viewClicks(binding!!.commentPost)
             .throttleFirst(400L, TimeUnit.MICROSECONDS)
-            .map { binding.realInput.text.toString().trim() }
+            .map { binding!!.realInput.text.toString().trim() }
             .filter {
                 // Spam-like text is dropped here with a toast and never reaches the submit call.
                 // For example, "123456" or "ok ok ok ok" are rejected.
@@ -325,7 +325,7 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
             .doOnNext {
                 // Empty text after trimming is ignored, and the button stays enabled.
                 if (!it.isNullOrEmpty()) {
-                    binding.commentPost.isEnabled = false
+                    binding!!.commentPost.isEnabled = false
                     mCommentViewModel.submitComment(mType, mBookId, mChapterId, mIndexOfParagraph, it)
                 }
             }
@@ -366,10 +366,10 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
     }
 
     fun showInputBox() {
-        binding.inputTipLayout.visibility = View.GONE
-        binding.inputLayout.visibility = View.VISIBLE
-        binding.realInput.requestFocus()
-        toggleSoftInput(binding.realInput, true)
+        binding!!.inputTipLayout.visibility = View.GONE
+        binding!!.inputLayout.visibility = View.VISIBLE
+        binding!!.realInput.requestFocus()
+        toggleSoftInput(binding!!.realInput, true)
     }
 
     /**
@@ -388,10 +388,10 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
             }
             // On success the real input is hidden, the tip row is shown again, and the keyboard is
             // closed.
-            binding.realInput.clearFocus()
-            binding.inputTipLayout.visibility = View.VISIBLE
-            binding.inputLayout.visibility = View.GONE
-            toggleSoftInput(binding.realInput, false)
+            binding!!.realInput.clearFocus()
+            binding!!.inputTipLayout.visibility = View.VISIBLE
+            binding!!.inputLayout.visibility = View.GONE
+            toggleSoftInput(binding!!.realInput, false)
             showToast(context, resources.getString(R.string.detail_comment_success))
             // A result without a comment id is tracked with an empty id.
             val commentId = resource.data?.comment?.id ?: ""
@@ -416,7 +416,7 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
         // The input box opens on start only when the caller asked for it through the
         // "is_input_show" argument.
         if (mIsInputShow) {
-            binding.root.post {
+            binding!!.root.post {
                 showInputBox()
             }
         }

@@ -18,11 +18,11 @@ class CommentInputWatcher(val fragment: CommentFloatFragment) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         val len = s?.length ?: 0
         // Only the look changes here; the send button's enabled state is left as it is.
-        fragment.binding.realInputFlag.visibility = if (len == 0) View.VISIBLE else View.GONE
+        fragment.binding!!.realInputFlag.visibility = if (len == 0) View.VISIBLE else View.GONE
         if (len == 0) {
-            fragment.binding.sendButton.setBackgroundResource(R.drawable.bg_comment_send_btn_disable)
+            fragment.binding!!.sendButton.setBackgroundResource(R.drawable.bg_comment_send_btn_disable)
         } else {
-            fragment.binding.sendButton.setBackgroundResource(R.drawable.bg_comment_send_btn)
+            fragment.binding!!.sendButton.setBackgroundResource(R.drawable.bg_comment_send_btn)
         }
     }
 

@@ -21,7 +21,7 @@ import app.model.RewardItem
 import com.jakewharton.rxbinding3.view.clicks
 import util.ContextUtils
 
-class RewardFragment(private val sourceType: Int, private val source: String) : BaseBindingFragment(), AdDelegateCallback {
+class RewardFragment(private val sourceType: Int, private val source: String) : BaseBindingFragment<v1.a_2>(), AdDelegateCallback {
 
     /**
      * Valid only between createBinding and view destruction; reading it outside that window

@@ -162,7 +162,7 @@ class SearchResultFragment :
             // keyword is still searched in onViewCreated.
             keyword = getString("args_keyword", "")
         }
-        val backCallback = ResultBackPressedCallback(this)
+        val backCallback = SearchResultBackCallback(this)
         // The callback is tied to the fragment's lifecycle, so it is removed when the fragment is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
@@ -217,7 +217,7 @@ class SearchResultFragment :
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
-            loadMoreListener = SearchLoadMoreListener(
+            loadMoreListener = SearchResultLoadMoreListener(
                 this@SearchResultFragment,
                 layoutManager ?: LinearLayoutManager(requireContext())
             )
