@@ -24,15 +24,15 @@ class CatalogViewModel(
      * The injection init block runs first because Kotlin runs initializers in declaration order,
      * before these subjects and the subscriptions below.
      */
-    val userSubject = io.reactivex.subjects.c_2<User>()
+    val userSubject = io.reactivex.subjects.PublishSubject.create<User>()
 
-    val chapters = io.reactivex.subjects.c_2<Pair<Boolean, List<Chapter>>>()
-    val loading = io.reactivex.subjects.c_2<Boolean>()
-    val error = io.reactivex.subjects.c_2<Boolean>()
+    val chapters = io.reactivex.subjects.PublishSubject.create<Pair<Boolean, List<Chapter>>>()
+    val loading = io.reactivex.subjects.PublishSubject.create<Boolean>()
+    val error = io.reactivex.subjects.PublishSubject.create<Boolean>()
 
     /** 本地缓存的chapter_ids数据 */
-    val cachedSubject = io.reactivex.subjects.c_2<Set<Int>>()
-    val state = io.reactivex.subjects.f<CatalogHeaderState>()
+    val cachedSubject = io.reactivex.subjects.PublishSubject.create<Set<Int>>()
+    val state = io.reactivex.subjects.PublishSubject.create<CatalogHeaderState>()
 
     /** The chapter list of each catalog load, without the refresh flag that chapters carries. */
     val chaptersSubject: io.reactivex.Observable<List<Chapter>>

@@ -80,7 +80,7 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
     val mapSDK: MutableMap<String, Triple<Int, List<app.model.Book>, Int>> = mutableMapOf()
 
     init {
-        io.reactivex.subjects.c_2<Any>()
+        io.reactivex.subjects.PublishSubject.create<Any>()
         // Search-hint recommendations are requested once, when the view model is created.
         val recommendSource = recommendRepository.getRecommendWithCache("search_hint", null, null)
         val recommendConsumer = FunctionWrapper(8, `SearchViewModel$requestRecommend$1`(this))
