@@ -30,7 +30,7 @@ import app.navigation.DeepLinkHandler
 class BookDetailItemClickListener(
     private val fragment: BookDetailFragment
 ) : EpoxyOnItemClickListener, BookDetailClickCallback {
-    override fun onClick(type: Int, data: Any?, attr: String, sensorData: ItemSensorData?) {
+    override fun onClick(type: Int, data: Any?, attr: String?, sensorData: ItemSensorData?) {
         when (type) {
             // Switch the page to another book id
             28 -> {
@@ -62,7 +62,7 @@ class BookDetailItemClickListener(
                         fragment.requestLogin(
                             665,
                             null,
-                            BookDetailFragmentAddLike(fragment, position, comment)
+                            AddLikeAction(fragment, position, comment)
                         )
                     } else {
                         ToastUtils.showToast(fragment.context, fragment.getString(R.string.no_network))
@@ -142,7 +142,7 @@ class BookDetailItemClickListener(
                     fragment.requestLogin(
                         665,
                         null,
-                        BookDetailFragmentShowCommentReportDialog(fragment, data.id)
+                        CommentReportDialogAction(fragment, data.id)
                     )
 
                 }

@@ -14,7 +14,7 @@ class BookDetailScrollListener(
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val binding = fragment.mBinding as BookDetailBinding
-        binding.toolbar.title = if (layoutManager.V0() == 0) {
+        binding.toolbar.title = if (layoutManager.findFirstVisibleItemPosition() == 0) {
             ""
         } else {
             fragment.book?.name ?: ""

@@ -14,7 +14,7 @@ class CommentDialogOpenAction(private val fragment: BookDetailFragment) : () -> 
         // The listener keeps a reference to the fragment, so it must be set before the dialog is
         // shown.
         dialog.onCommentSuccessListener = CommentDialogClickListener(fragment)
-        dialog.B(fragment.childFragmentManager, "CommentDialogFragment")
+        dialog.show(fragment.childFragmentManager, "CommentDialogFragment")
 
         val properties = bundleOf(
             "position" to "detail"

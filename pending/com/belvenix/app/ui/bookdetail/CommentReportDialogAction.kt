@@ -9,7 +9,7 @@ class CommentReportDialogAction(private val fragment: BookDetailFragment, privat
         // The submit action carries commentId, so the dialog itself never needs the id.
         dialog.listener = CommentReportSubmitAction(fragment, commentId)
         // Shown with a null tag, so repeated clicks are not deduplicated by tag.
-        dialog.B(fragment.childFragmentManager, null)
+        dialog.show(fragment.childFragmentManager, null)
     }
 
 }

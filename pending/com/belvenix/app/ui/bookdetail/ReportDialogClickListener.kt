@@ -16,11 +16,11 @@ class ReportDialogClickListener(val dialog: BookInfringementReportDialog, val ac
                 reportDialog.setOnReportReasonListener(`BookInfringementReportDialog$onViewCreated$2$1`(dialog))
                 // Shown with the child fragment manager so the report dialog lives inside this
                 // dialog.
-                reportDialog.B(dialog.childFragmentManager, null)
+                reportDialog.show(dialog.childFragmentManager, null)
             }
 
             else -> {
-                dialog.z(false, false)
+                dialog.dismiss()
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)

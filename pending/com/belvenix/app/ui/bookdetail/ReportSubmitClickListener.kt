@@ -9,7 +9,7 @@ class ReportSubmitClickListener(val dialog: BookReportDialog, val action: Int) :
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                dialog.z(false, false)
+                dialog.dismiss()
             }
 
             else -> {
@@ -37,7 +37,7 @@ class ReportSubmitClickListener(val dialog: BookReportDialog, val action: Int) :
                     }
                     // Dismisses even when no listener is set, so a valid selection always closes
                     // the dialog.
-                    dialog.z(false, false)
+                    dialog.dismiss()
                 }
             }
         }

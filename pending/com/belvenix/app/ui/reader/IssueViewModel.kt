@@ -35,10 +35,10 @@ class IssueViewModel(
         ).e()
         // The subscription is kept so that onCleared can dispose it if the ViewModel goes away
         // first.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -155,7 +155,7 @@ class ReaderSettingClickListener(
                     val chapterCode = if (detail != null) detail.chapterCode else 0
                     val isNight = fragment.settingViewModel.config.nightMode.isEnabled()
                     x_2.h(2, bookId, chapter.chapterId, chapterCode, 0, isNight, 80)
-                        .B(fragment.childFragmentManager, "CommentsListDialog")
+                        .show(fragment.childFragmentManager, "CommentsListDialog")
                 }
             }
             11 -> {
@@ -192,7 +192,7 @@ class ReaderSettingClickListener(
                 dialog.mIssueMap[dialog.binding!!.reportTypeGroup.checkedRadioButtonId] ?: 1,
                 dialog.binding!!.reportContent.text.toString()
             )
-            dialog.z(false, false)
+            dialog.dismiss()
         }
     }
 }

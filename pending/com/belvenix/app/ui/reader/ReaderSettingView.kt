@@ -68,8 +68,8 @@ class ReaderSettingView(
     private lateinit var fontBig: ImageView
     private lateinit var fontSmall: ImageView
     private lateinit var fontStyleGroup: RadioGroup
-    private lateinit var brightnessLabel: TextView
-    private lateinit var themeLabel: TextView
+    lateinit var brightnessLabel: TextView
+    lateinit var themeLabel: TextView
     private lateinit var fontLabel: TextView
     private lateinit var fontStyleText: TextView
     private lateinit var lineLabel: TextView
@@ -107,6 +107,23 @@ class ReaderSettingView(
     val mTextTypeChangedListener: BrightnessListener?
         get() = if (this::settingChangeListener.isInitialized) settingChangeListener else null
     val mMenuActionListener: ChapterSeekListener? get() = menuEventListener
+
+    // The theme picker's handler (EventLogger) reads the panel's views and maps by these names.
+    val themeIds: Map<Int, String> get() = themeMap
+    val listener: BrightnessListener? get() = mTextTypeChangedListener
+    val fontSmallIcon: ImageView get() = fontSmall
+    val fontBigIcon: ImageView get() = fontBig
+    val fontSizeLabel: TextView get() = fontLabel
+    val lineSpacingLabel: TextView get() = lineLabel
+    val lineSpacingSmall: View get() = line1
+    val lineSpacingMedium: View get() = line2
+    val lineSpacingLarge: View get() = line3
+    val pageModeLabel: TextView get() = animationLabel
+    val pageModeCover: View get() = animationGroup.findViewById<View>(R.id.reader_setting_animation_flip)!!
+    val pageModeSlide: View get() = animationGroup.findViewById<View>(R.id.reader_setting_animation_shift)!!
+    val pageModeScroll: View get() = animationGroup.findViewById<View>(R.id.reader_setting_animation_vertical)!!
+    val pageModeNone: View get() = animationGroup.findViewById<View>(R.id.reader_setting_animation_fade)!!
+    val autoBrightness: TextView get() = brightnessSystemView
 
     /**
      * Kotlin runs initializers in declaration order. animationIds, themeMap, textSizes and fontIds
@@ -494,6 +511,10 @@ class ReaderSettingView(
          */
         private const val DEFAULT_VALUE = 0
 
+        /** Colours the panel's font slider for the theme picked (themeId as in themeMap). */
+        fun applyTheme(view: ReaderSettingView, themeId: String) {
+            view.setFontProgress(themeId)
+        }
     }
 
 }

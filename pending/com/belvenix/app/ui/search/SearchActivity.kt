@@ -139,7 +139,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
                         currentKeyword = ""
                         binding.searchViewCancel.isVisible = false
                         clearResults()
-                        supportFragmentManager.S()
+                        supportFragmentManager.popBackStack()
                     }
                 }
                 .subscribe()
@@ -289,13 +289,19 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
                     ft.f()
                 }
             } else {
-                S()
+                popBackStack()
             }
         }
     }
 
     companion object {
         const val DEFAULT_MODE = 0x00
+
+        /** Opens the search screen. */
+        @JvmStatic
+        fun start(context: android.content.Context) {
+            context.startActivity(android.content.Intent(context, SearchActivity::class.java))
+        }
     }
 
     enum class HistoryEvent {

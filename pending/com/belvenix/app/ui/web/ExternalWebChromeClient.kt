@@ -25,7 +25,7 @@ class ExternalWebChromeClient(val fragment: ExternalWebFragment) : WebChromeClie
         if (fragment.activity != null) {
             if (!Patterns.WEB_URL.matcher(title).matches()) {
                 fragment.binding.toolbar.title = title
-                fragment.viewModel.pageTitle.i(title)
+                fragment.viewModel.pageTitle.setValue(title)
             }
         }
     }

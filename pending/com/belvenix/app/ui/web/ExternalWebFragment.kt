@@ -55,6 +55,8 @@ class ExternalWebFragment : BaseBindingFragment<WebViewBinding>() {
     lateinit var mUrl: String
     var showTitleBar = false
     lateinit var mDelegate: WebViewCallback
+    /** The page's callback names waiting for a purchase result, by sku (answered once by the receiver). */
+    val jsHandlers = HashMap<String, String>()
     lateinit var mBugFixed: AndroidBug5497Workaround
     private var statusHelper: StateHelper? = null
     /**

@@ -12,21 +12,21 @@ class MenuClickListener(private val dialog: MenuDialog, private val action: Int)
         when (action) {
             0 -> {
                 dialog.onMenuDismiss?.invoke(Action.BACK)
-                dialog.z(false, false)
+                dialog.dismiss()
             }
             1 -> {
                 dialog.onMenuDismiss?.invoke(Action.REFRESH)
-                dialog.z(false, false)
+                dialog.dismiss()
             }
             2 -> {
                 dialog.onMenuDismiss?.invoke(Action.FORWARD)
-                dialog.z(false, false)
+                dialog.dismiss()
             }
             3 -> {
                 dialog.onMenuDismiss?.invoke(Action.REPORT)//不在这里消失
             }
             else -> {
-                dialog.z(false, false)
+                dialog.dismiss()
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -29,7 +29,7 @@ class MenuDialog : DialogFragment() {
      */
     val viewModel by activityViewModels<HomeViewModel>()
     var onMenuItemClick: ((Bundle) -> Unit)? = null
-    var onMenuDismiss: ((Bundle?) -> Unit)? = null
+    var onMenuDismiss: ((Action) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?) =
         Dialog(requireContext(), R.style.BottomSheetEditStyle)

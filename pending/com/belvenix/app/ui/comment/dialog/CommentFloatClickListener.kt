@@ -25,12 +25,12 @@ class CommentFloatClickListener(val fragment: CommentFloatFragment, val action: 
             }
 
             2 -> {
-                fragment.z(false, false)
+                fragment.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
             else -> {
-                fragment.z(false, false)
+                fragment.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         }

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.reader_group.WelvaNoConfig
 import app.ui.widgets.StateHelper
-import com.belvenix.app.AppViewModelFactory
+import com.belvenix.app.DefaultViewModelFactory as AppViewModelFactory
 import com.belvenix.app.BaseBindingDialogFragment
 import com.belvenix.app.ui.bookdetail.BookDetailClickCallback
 import com.belvenix.app.ui.bookdetail.CommentSubmitViewModel
@@ -19,7 +19,7 @@ import com.belvenix.app.ui.login.LoginActivity
 import com.belvenix.app.ui.main.CommentViewModelFactory
 import com.belvenix.app.ui.reader.dialog.comment.CommentRequest
 import com.belvenix.app.ui.reader.dialog.comment.CommentsViewModel
-import com.welvano.app.view.SimpleGestureDetector
+import android.view.GestureDetector as SimpleGestureDetector
 import dmw.mangacat.app.R
 import group.deny.app.util.showToast
 import group.deny.app.util.toggleSoftInput
@@ -84,7 +84,7 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
     val gestureDetector: SimpleGestureDetector by lazy {
         SimpleGestureDetector(
             requireContext(),
-            GestureListener(this@CommentFloatFragment)
+            CommentGestureListener(this@CommentFloatFragment)
         )
     }
 

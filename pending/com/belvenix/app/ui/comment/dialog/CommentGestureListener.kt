@@ -2,7 +2,7 @@ package com.belvenix.app.ui.comment.dialog
 
 import android.view.MotionEvent
 import android.view.View
-import com.welvano.app.view.GestureListener
+import android.view.GestureDetector.OnGestureListener as GestureListener
 import group.deny.app.util.ToastUtils
 
 class CommentGestureListener(val fragment: CommentFloatFragment) : GestureListener {
@@ -12,8 +12,8 @@ class CommentGestureListener(val fragment: CommentFloatFragment) : GestureListen
      * otherwise false lets it through.
      */
     override fun onSingleTapUp(e: MotionEvent): Boolean {
-        if (fragment.binding.inputPanel.visibility == View.VISIBLE) {
-            ToastUtils.toggleSoftInput(fragment.binding.inputEditText, false)
+        if (fragment.binding!!.inputLayout.visibility == View.VISIBLE) {
+            ToastUtils.toggleSoftInput(fragment.binding!!.realInput, false)
             return true
         }
         return false

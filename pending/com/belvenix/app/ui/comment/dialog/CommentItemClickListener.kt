@@ -53,11 +53,11 @@ class CommentItemClickListener(val fragment: CommentFloatFragment) : EpoxyOnItem
                 bundle.putString("dia_positive", positive)
                 dialog.arguments = bundle
                 dialog.action = fragment.deleteCommentAction(c)
-                dialog.B(fragment.childFragmentManager, null)
+                dialog.show(fragment.childFragmentManager, null)
             }
 
             4 -> {
-                fragment.z(false, false)
+                fragment.dismiss()
             }
         }
     }

@@ -249,7 +249,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadManageLayoutBi
                     dialog.setPositiveAction {
                         mViewModel.deleteBooks(mAdapter.selectedChapterIds)
                     }
-                    dialog.B(childFragmentManager, null)
+                    dialog.show(childFragmentManager, null)
                 }
             }
         )

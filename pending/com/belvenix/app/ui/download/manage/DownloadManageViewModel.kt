@@ -7,7 +7,7 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.RecommendDataRepository
 import group.deny.belvenix.injection.Injection
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.b_2 as Functions
 import io.reactivex.internal.operators.flowable.i0_2
 import io.reactivex.internal.operators.flowable.o_2
 import rf.AppSchedulers

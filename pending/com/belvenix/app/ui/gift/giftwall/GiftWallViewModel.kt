@@ -5,7 +5,7 @@ import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.belvenix.app.ui.genre.more.Function1Adapter
 import com.elritix.data.BookDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.b_2 as Functions
 import io.reactivex.internal.operators.completable.e_2
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import io.reactivex.subjects.c_2

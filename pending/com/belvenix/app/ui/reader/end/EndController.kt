@@ -37,7 +37,7 @@ class EndController : EpoxyController() {
         requestModelBuild()
     }
 
-    private var endPageBook: EndPageBook? = null
+    var endPageBook: EndPageBook? = null
 
     fun setEndPageBook(endPageBook: EndPageBook) {
         this.endPageBook = endPageBook

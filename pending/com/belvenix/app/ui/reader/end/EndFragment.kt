@@ -36,7 +36,7 @@ import app.work.util.ParcelReader
 
 class EndFragment : BaseBindingFragment<ReadEndFragmentBinding>(), GiftActions, ScreenAutoTracker {
 
-    private lateinit var mStateHelper: StateHelper
+    lateinit var mStateHelper: StateHelper
 
     /**
      * Built lazily with mBookId, so the factory gets the id from arguments only on first access.
@@ -234,7 +234,7 @@ class EndFragment : BaseBindingFragment<ReadEndFragmentBinding>(), GiftActions, 
                             arguments = Bundle().apply {
                                 putInt("book_id", bookId)
                             }
-                        }.B(parentFragmentManager, null)
+                        }.show(parentFragmentManager, null)
                     }
                 }
             }

@@ -59,10 +59,10 @@ class EndViewModel(
 		val composite = disposables
 		// Every subscription goes into disposables, so clearing that one container stops all of
 		// them, including requests still in flight.
-		composite.b(bookObserver)
+		composite.add(bookObserver)
 		val lastPageSingle = repository.getLastPageBookInfo(id)
 		val onLastPage = Function1Consumer(13) { info -> lastPageTrigger.onNext(info) }
-		composite.b(d_2(lastPageSingle, onLastPage, 1).e())
+		composite.add(d_2(lastPageSingle, onLastPage, 1).e())
 		val dedicatedMaybe = repository.getDedicatedCouponInfo(id)
 		val onDedicated = Function1Consumer(17) { data -> dedicatedTrigger.onNext(data) }
 		// The dedicated coupon data reaches dedicatedTrigger through this step, so the final
@@ -73,19 +73,19 @@ class EndViewModel(
 		val noOpAction = b_2.c
 		val dedicatedObserver = MaybeCallbackObserver<Any?>(noOpConsumer, errorConsumer, noOpAction)
 		dedicatedSource.subscribe(dedicatedObserver)
-		composite.b(dedicatedObserver)
+		composite.add(dedicatedObserver)
 		// Each end-page event starts a fresh fetch for bookId; the value sent on the trigger is
 		// ignored.
 		val endPageMapper = Function1Consumer(11) { _ -> recommendRepository.fetchEndPageBooks(bookId) }
 		val endPage = endPageTrigger
-		composite.b(p_2(endPage, endPageMapper, 1).c())
+		composite.add(p_2(endPage, endPageMapper, 1).c())
 		// Books pushed through fixBookTrigger are collected here before the done action runs.
 		val fixList = ArrayList<EndPageBook>()
 		val onFixBook = Function1Consumer(14) { book -> fixList.add(book as EndPageBook) }
 		val fixBook = fixBookTrigger
 		val fixSource = l_2(fixBook, onFixBook, noOpConsumer, noOpAction)
 		val onFixDone = DelegatingRunnable(3, this, fixList)
-		composite.b(l_2(fixSource, noOpConsumer, noOpConsumer, onFixDone).c())
+		composite.add(l_2(fixSource, noOpConsumer, noOpConsumer, onFixDone).c())
 		// Fired last, once the end-page chain is subscribed, so that chain receives this first
 		// request.
 		endPage.onNext(0)

@@ -23,6 +23,6 @@ internal class EnsureListenerOnClick2(
             setGiftListener(fragment)
         }
         // Shown through childFragmentManager so the dialog is scoped to this fragment.
-        dialog.B(fragment.childFragmentManager, null)
+        dialog.show(fragment.childFragmentManager, null)
     }
 }

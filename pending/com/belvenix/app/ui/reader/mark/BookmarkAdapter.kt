@@ -17,6 +17,19 @@ class BookmarkAdapter constructor(layoutResId: Int) : BaseQuickAdapter<Bookmark,
     var useDimDescColor: Boolean = false
     var showLightDivider: Boolean = false
 
+    /** The reader's theme: night dims the text; night and custom (picture) themes use the see-through divider. */
+    var nightMode = false
+        set(value) {
+            field = value
+            useDimDescColor = value
+            showLightDivider = !(value || customTheme)
+        }
+    var customTheme = false
+        set(value) {
+            field = value
+            showLightDivider = !(nightMode || value)
+        }
+
     override fun convert(helper: BaseViewHolder, item: Bookmark) {
         helper
             .setText(R.id.title, item.chapterTitle)

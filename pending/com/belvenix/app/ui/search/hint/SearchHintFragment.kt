@@ -31,6 +31,9 @@ class SearchHintFragment : BaseBindingFragment<SearchBinding2>(), ScreenAutoTrac
     private val mViewModel by lazy {
         ViewModelProvider(this, DefaultViewModelFactory(25))[SearchHintViewModel::class.java]
     }
+    /** The screen's view model, for the click handlers outside this class. */
+    val viewModel: SearchHintViewModel get() = mViewModel
+
     private val saViewModel by lazy {
         ViewModelProvider(this, DefaultViewModelFactory(9))[HomeViewModel2::class.java]
     }

@@ -22,6 +22,19 @@ class ExitGetVouchersDialog : BaseBindingDialogFragment<ExitGetVouchersBinding>(
     var onRewardedAdsClick: (() -> Unit)? = null
     var onDismissClick: (() -> Unit)? = null
     var onOfferwallClosed: (() -> Unit)? = null
+
+    // The reader sets the actions under these names: watch an ad, leave the reader, reload after
+    // vouchers were earned in the offerwall, and the plain close.
+    var onWatchAdsClick: (() -> Unit)?
+        get() = onRewardedAdsClick
+        set(value) { onRewardedAdsClick = value }
+    var onExitClick: (() -> Unit)?
+        get() = onDismissClick
+        set(value) { onDismissClick = value }
+    var onBuyClick: (() -> Unit)?
+        get() = onOfferwallClosed
+        set(value) { onOfferwallClosed = value }
+    var onCloseClick: (() -> Unit)? = null
     /**
      * Assigned in setupViews. Both listeners read it, so they must only run after setupViews.
      */

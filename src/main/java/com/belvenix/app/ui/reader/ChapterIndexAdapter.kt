@@ -35,6 +35,40 @@ class ChapterIndexAdapter(
     var allUnlocked = false
     val unlockedChapterIds = HashSet<Int>()
 
+    /** The reader's theme: night dims the titles; night and custom (picture) themes use the see-through row background. */
+    var nightMode = false
+        set(value) {
+            field = value
+            darkTheme = value
+            lightBackground = !(value || customTheme)
+        }
+    var customTheme = false
+        set(value) {
+            field = value
+            lightBackground = !(nightMode || value)
+        }
+
+    /** The chapters bought: their VIP rows show as unlocked. */
+    fun setSubscribedIds(ids: Collection<Int>) {
+        unlockedChapterIds.clear()
+        unlockedChapterIds.addAll(ids)
+        notifyDataSetChanged()
+    }
+
+    /** The book's catalog. */
+    fun setItems(items: List<Chapter>) {
+        chapters.clear()
+        chapters.addAll(items)
+        notifyDataSetChanged()
+    }
+
+    /** The chapters already on the device: their titles show in the stronger colour. */
+    fun setCachedIds(ids: Collection<Int>) {
+        readChapterIds.clear()
+        ids.mapTo(readChapterIds) { it.toString() }
+        notifyDataSetChanged()
+    }
+
     override fun getCount(): Int = chapters.size
 
     override fun getItem(index: Int): Any = chapters[index]

@@ -22,6 +22,20 @@ class GuideLayout @JvmOverloads constructor(
      */
     private val tipOffset = c0_2.d(40f)
 
+    /** Where the finger starts its slide in (x and y offset). */
+    val offset get() = tipOffset
+
+    /** Animations the reader starts on this guide, kept here so that dismissing the guide can cancel them. */
+    var animator: android.animation.Animator? = null
+    var animTask: android.animation.Animator? = null
+    var longAnimTask: android.animation.Animator? = null
+    var textTipAnimTask: android.animation.Animator? = null
+
+    /** The guide's moving parts: the finger, the tip text and the centre point. */
+    class Tips(val gestureView: android.view.View?, val tipTextView: android.view.View?, val pointView: android.view.View?)
+
+    val tips: Tips get() = Tips(binding.finger, binding.textTipsContainer, binding.centerCircle)
+
     fun setGuideTips(tips: String) {
         binding.textTips.text = tips
     }

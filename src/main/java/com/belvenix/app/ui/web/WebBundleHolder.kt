@@ -10,6 +10,9 @@ import com.appsflyer.R
 class WebBundleHolder(itemview: View, val onClick: (item: Any) -> Unit) :
     RecyclerView.ViewHolder(itemview) {
     var item: Bundle? = null
+    /** The item's bundle, and the action a click hands it to (the click dispatcher's names). */
+    val bundle: Bundle? get() = item
+    val listener: (Bundle) -> Unit get() = onClick
     val icon: ImageView = itemview.findViewById(R.id.icon)!!
     val title: TextView = itemview.findViewById(R.id.title)!!
 
