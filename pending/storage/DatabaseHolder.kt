@@ -8,4 +8,6 @@ import com.elritix.data.database.AppDatabase
  */
 class DatabaseHolder {
     lateinit var database: AppDatabase
+
+    val appDatabase: AppDatabase get() = database
 }

@@ -127,6 +127,9 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
         }
 
 
+    /** The cache client itself, for the repositories that reach its stores and serializer. */
+    val factory: CacheProvider get() = target as CacheProvider
+
     // CacheProvider apis
     fun saveChapter(bookId: Int, model: ChapterDetailModel) {
         // Each chapter is stored in the per-book chapter store under its own id, so saving the
@@ -201,6 +204,14 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
     fun getSection(): Int {
         return getInt(-1, "section")
     }
+
+    // Other names the stores use for the section (the site the user reads in).
+    fun currentSection(): Int = getSection()
+
+    fun getSiteId(): Int = getSection()
+
+    /** The product of the last order made, kept for the purchase flow. */
+    fun putLastOrderSkuId(skuId: String) = putString("last_order_sku_id", skuId)
 
     fun getShieldChapters(bookId: Int): List<Int> {
         val string = getString("shield_chapters:$bookId", "")

@@ -175,6 +175,20 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
 
     val preferences: CacheStore get() = cacheStore
 
+    // The repositories' names for the store's parts: the key-value cache, the database side and
+    // the network side.
+    val cache: CacheStore get() = cacheStore
+
+    val database: LocalProvider get() = dbStore
+
+    val localProvider: LocalProvider get() = dbStore
+
+    val databaseSource: LocalProvider get() = dbStore
+
+    val apiClient: NetworkClient get() = networkStore
+
+    val remote: NetworkClient get() = networkStore
+
     /** When the push-notice prompt was last shown (ms); 0 when never. */
     var showPushNotice: Long
         get() = cacheStore.getLong("show_push_notice")

@@ -32,6 +32,11 @@ class CacheClient(context: BelveNixApplication) : b_2(context) {
 
     fun moshi(): Moshi = serializer
 
+    /** A book's cached catalog and chapters, each in its own store. */
+    fun bookCache(bookId: Int): MMKV = getCatalogStore(bookId)
+
+    fun chapterCache(bookId: Int): MMKV = getChapterStore(bookId)
+
     val adapter by lazy {
         // Type token for decoding a JSON array as List<Any>.
         Types.newParameterizedType(List::class.java, Any::class.java)

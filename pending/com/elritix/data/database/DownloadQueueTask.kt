@@ -42,7 +42,7 @@ class DownloadQueueTask(
                         if (downloadEntity.downloadedChapterNum == 0) {
                             repository.deleteShelfItem(downloadEntity.bookId, userId)
                         } else if (downloadEntity.downloadState != 0) {
-                            repository.insertReadRecord(downloadEntity.bookId, userId, 0, 0, 0)
+                            repository.updateDownloadProgress(downloadEntity.bookId, userId, 0, 0, 0)
                         }
                     }
             }

@@ -22,6 +22,10 @@ class LocalProvider(private val db: DatabaseHolder) {
     /** The holder of the database, for the stores that reach the DAOs directly. */
     val holder: DatabaseHolder get() = db
 
+    val provider: DatabaseHolder get() = db
+
+    val databaseHolder: DatabaseHolder get() = db
+
     // ========================================================================
     // User
     // ========================================================================
@@ -73,8 +77,18 @@ class LocalProvider(private val db: DatabaseHolder) {
     fun updateUserLevel(level: Int, rank: Int, maxLevel: Int) {
         db.database.userDao().getLoginUser()?.also {
             it.vipLevel = level
-            it.vipTime = rank
+            it.vipTime = rank.toLong()
             it.maxVipLevel = maxLevel
+            db.database.userDao().update(it)
+        }
+    }
+
+    /** Stores a fetched balance on the login user; with no logged-in user, nothing is written. */
+    fun updateBalance(balance: Int, giftBalance: Int, dailyBalance: Int) {
+        db.database.userDao().getLoginUser()?.also {
+            it.coin = balance
+            it.premium = giftBalance
+            it.dedicatedPremium = dailyBalance
             db.database.userDao().update(it)
         }
     }

@@ -15,8 +15,10 @@ import reward.AdReward
  */
 class MapFunction(
     @JvmField val kind: Int,
-    @JvmField val function: Function1<Any?, Any?>,
+    function: Function1<*, Any?>,
 ) : Consumer<Any?>, Function<Any, Any>, ChapterEndListener, Predicate<Any> {
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val function = function as Function1<Any?, Any?>
 
     override fun accept(p0: Any?) {
         when (kind) {

@@ -18,14 +18,14 @@ object AdmobManager {
         AdManager()
     }
 
-    private val adReadySubject = io.reactivex.subjects.f<Boolean>()
+    private val adReadySubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
 
     /**
      * Must be assigned before notifyAdsUpdated is called, or accessing it throws.
      */
     lateinit var adsRepository: AdsRepository
 
-    val registerSubject = io.reactivex.subjects.f<Any>()
+    val registerSubject = io.reactivex.subjects.PublishSubject.create<Any>()
 
     init {
         // Keeps the ad-ready stream subscribed for the lifetime of the app.

@@ -366,6 +366,8 @@ object Injection {
     fun provideReadingDataRepository() = bookDataRepository()
     fun getReadingDataRepository() = bookDataRepository()
     fun getUserDataRepository() = userRepository()
+    fun provideDownloadRepository() = bookDataRepository()
+    fun getStoreSize() = userId()
     fun provideProfileRepository() = ProfileDataRepository(store)
 
     /** How many user-action popups were shown in this process; the cached popup data carries it. */

@@ -11,8 +11,8 @@ data class UserEntity(
     val email: String,
     val emailVerify: Int,
     val regTime: Long,
-    val vipLevel: Int,
-    val vipTime: Long,
+    var vipLevel: Int,
+    var vipTime: Long,
     var vipExpiredTime: Long,
     var coin: Int,
     var premium: Int,
@@ -25,4 +25,7 @@ data class UserEntity(
     val followAuthorNumber: Int,
     val userIdentity: Int,
     val isShortStoryUser: Boolean,
-)
+) {
+    /** The highest VIP level the user can reach, as the last level update gave it (not stored). */
+    var maxVipLevel: Int = 0
+}

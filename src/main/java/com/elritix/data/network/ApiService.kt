@@ -2587,4 +2587,11 @@ internal interface ApiService {
         @Query("sort") sort: Int,
         @Query("spread_shield") spreadShield: Boolean?
     ): Single<SimpleBookCatalogModel>
+
+    /**
+     * The user's balances (the same endpoint as surplusCommon, read into this package's BalanceModel),
+     * for the stores that refresh the stored balance after a paid call.
+     */
+    @GET("v1/user.surplus")
+    fun fetchBalance(): Single<com.elritix.data.network.model.BalanceModel>
 }

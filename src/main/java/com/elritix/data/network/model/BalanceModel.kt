@@ -15,4 +15,9 @@ data class BalanceModel(
     @Json(name = "gold_remain") val goldRemain: Int = 0,
     @Json(name = "cash_total") val cashTotal: Int = 0,
     @Json(name = "cash_remain") val cashRemain: Int = 0
-)
+) {
+    /** The names the balance stores read: coins, premium (gift) and dedicated premium (daily). */
+    val balance: Int get() = coin
+    val giftBalance: Int get() = premium
+    val dailyBalance: Int get() = dedicatedPremium
+}
