@@ -74,7 +74,7 @@ class AdDelegateFragment : Fragment() {
         // 统计已就绪且满足页面配置条件的广告
         val adItem = adItems.count {
             // One ready item that meets the page config is enough.
-            if (!it.isReady) {
+            if (!it.isReady()) {
                 return@count false
             }
             val config = adManager.adConfigMap[page] ?: return@count false
@@ -133,6 +133,19 @@ class AdDelegateFragment : Fragment() {
         callbacks.forEach {
             it.onAdConsumed(page)
         }
+    }
+
+    /** Tells the callbacks that the full-screen ad of [page] was closed. */
+    fun notifyDismissed(page: String) {
+        callbacks.forEach {
+            it.onAdDismissed(page)
+            it.onPageDismissed(page)
+        }
+    }
+
+    /** Passes a reward that a rewarded ad earned to the reward stream the callbacks hear. */
+    fun reward(event: model.RewardEvent) {
+        viewModel.mAdRewardSubject.onNext(event)
     }
 
     /**

@@ -39,12 +39,12 @@ class AdManager {
      * Filled from the config stream as placement -> adUnitId, so despite the name a lookup by
      * placement yields an ad unit id.
      */
-    private val placementByPage = mutableMapOf<String, String>()
+    val placementByPage = mutableMapOf<String, String>()
     /**
      * The load methods key this map by adUnitId, so the lookups in loadAdForConfig and
      * consumeAdByPage2 find their lists only because placementByPage maps to ad unit ids.
      */
-    private val adsByPlacement = mutableMapOf<String, MutableList<CachedAd>>()
+    val adsByPlacement = mutableMapOf<String, MutableList<CachedAd>>()
     private var subscription: Disposable? = null
     private var configList = listOf<AdConfig>()
     val adConfigs: Map<String, String> by lazy { mutableMapOf<String, String>() }
@@ -58,6 +58,25 @@ class AdManager {
     val rewardedStates = MutableLiveData<Pair<String, LoadingState>>()
     val bannerStates = MutableLiveData<LoadingState>()
     val nativeStates = MutableLiveData<LoadingState>()
+
+    /** The ad delegates' name for the rewarded states of the pages. */
+    val pageStates: MutableLiveData<Pair<String, LoadingState>> get() = rewardedStates
+
+    /** The ad configs by page, as the delegates read them; replaced by each config update. */
+    val adConfigMap = mutableMapOf<String, AdConfig>()
+
+    /** Set to [adConfigMap] whenever the configs change, so the delegates can pass them on. */
+    val callbacks = MutableLiveData<Map<String, AdConfig>>()
+
+    /** Stores one page's config (a delegate lowered its show count) and tells the delegates. */
+    fun addConfig(config: AdConfig) {
+        adConfigMap[config.placement] = config
+        callbacks.value = adConfigMap
+    }
+
+    fun isConfigDue(config: AdConfig): Boolean = config.isDue()
+
+    fun consumeAdByPage(page: String, cleanAfter: Boolean): CachedAd? = consumeAdByPage2(page, cleanAfter)
 
     /**
      * Loads only when the config is due and no cached ad for its unit is ready; a missing list
@@ -332,6 +351,8 @@ class AdManager {
                     configs.forEach { config ->
                         loadAdForConfig(config)
                     }
+                    configs.forEach { config -> adConfigMap[config.placement] = config }
+                    callbacks.value = adConfigMap
                 }
                 .subscribe()
             subscription = disposable

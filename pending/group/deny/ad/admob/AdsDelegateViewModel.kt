@@ -13,15 +13,32 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
 import java.util.ArrayList
+import app.model.AdConfig
+import group.deny.ad.manager.AdmobManager
+import model.RewardEvent
 
 @SuppressLint("CheckResult")
-class AdsDelegateViewModel(private val pages: ArrayList<DelegateAdapter.Adapter<*>>, private val adRepository: AdsRepository) : ViewModel() {
+class AdsDelegateViewModel(private val pages: ArrayList<*>, private val adRepository: AdsRepository) : ViewModel() {
     val pageSubject: PublishSubject<Pair<String, DelegateAdapter.Adapter<*>?>> = PublishSubject.create()
 
     //广告加载信号量
     val adSubject: PublishSubject<Pair<String, LoadingState>> = PublishSubject.create()
 
     private val compositeDisposable by lazy { CompositeDisposable() }
+
+    /** Rewards earned by the delegate's rewarded ads. */
+    val mAdRewardSubject: PublishSubject<RewardEvent> = PublishSubject.create()
+
+    val rewardSubject: PublishSubject<RewardEvent> get() = mAdRewardSubject
+
+    /** Configs the delegate changed, for AdManager to store. */
+    val adConfigSubject: PublishSubject<AdConfig> = PublishSubject.create()
+
+    /** Lowers the show count of [page]'s config by one (an interstitial of it was shown). */
+    fun decrementAdConfigShowNum(page: String) {
+        val config = AdmobManager.adManager.adConfigMap[page] ?: return
+        adConfigSubject.onNext(config.copy(showNum = config.showNum - 1))
+    }
 
     init {
         getAdConfig(adRepository)

@@ -30,7 +30,7 @@ class InterstitialAdMobActivity : AppCompatActivity(), AdDelegateCallback {
         val delegate = adsDelegate.value as AdDelegateFragment
         // Runs on every start, so returning to the activity asks the delegate to show the page
         // again.
-        delegate.show(pageKey) //显示广告位里的
+        delegate.showAd(pageKey) //显示广告位里的
     }
 
     override fun onPageChanged(page: String) {
@@ -55,7 +55,7 @@ class InterstitialAdMobActivity : AppCompatActivity(), AdDelegateCallback {
         }
     }
 
-    override fun onConfigsLoaded(configs: Map<Char, AdConfigs>) = Unit
+    override fun onConfigsLoaded(configs: Map<String, ads.AdConfig>) = Unit
 
     override fun onPageLoadingStateChanged(loadingState: LoadingState) = Unit
 }

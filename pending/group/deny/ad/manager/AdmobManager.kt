@@ -27,6 +27,9 @@ object AdmobManager {
 
     val registerSubject = io.reactivex.subjects.PublishSubject.create<Any>()
 
+    /** The signed-in user's id, for the rewarded ads' server-side verification. */
+    val userIdSubject: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()
+
     init {
         // Keeps the ad-ready stream subscribed for the lifetime of the app.
         q_2(adReadySubject, MapFunction(2) { ready: Boolean -> ready }).e()

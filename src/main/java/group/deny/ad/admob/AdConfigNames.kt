@@ -14,3 +14,5 @@ val AdConfig.adType: Int get() = advertisType
 val AdConfig.intervalSeconds: Int get() = interval
 
 val AdConfig.remainingCount: Int get() = showNum
+
+val AdConfig.showInterval: Int get() = interval
