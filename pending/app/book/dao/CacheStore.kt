@@ -208,6 +208,8 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
     // Other names the stores use for the section (the site the user reads in).
     fun currentSection(): Int = getSection()
 
+    fun section(): Int = getSection()
+
     fun getSiteId(): Int = getSection()
 
     /** The product of the last order made, kept for the purchase flow. */

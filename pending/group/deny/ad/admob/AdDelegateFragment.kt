@@ -19,6 +19,17 @@ import schedulers.SchedulerProvider
  * - 管理广告的展示
  */
 class AdDelegateFragment : Fragment() {
+    companion object {
+        /** A delegate for the one page [page], added by the screen [source]. */
+        @JvmStatic
+        fun create(page: String, source: String): AdDelegateFragment = AdDelegateFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putStringArrayList("pages", arrayListOf(page))
+                putString("source", source)
+            }
+        }
+    }
+
     private val disposable by lazy { CompositeDisposable() }
 
     val adManager: AdManager by lazy { AdmobManager.adManager }
@@ -86,6 +97,9 @@ class AdDelegateFragment : Fragment() {
 
         return adItem > 0
     }
+
+    /** Whether an ad of any of the delegate's pages can be shown now. */
+    fun hasAds(): Boolean = pages.any { isPageReady(it) }
 
     fun isCheckInReady(): Boolean {
         val config = adManager.adConfigMap["check_in"] ?: return false

@@ -15,10 +15,10 @@ import reward.AdReward
  */
 class MapFunction(
     @JvmField val kind: Int,
-    function: Function1<*, Any?>,
+    function: (Nothing) -> Any?,
 ) : Consumer<Any?>, Function<Any, Any>, ChapterEndListener, Predicate<Any> {
     @Suppress("UNCHECKED_CAST")
-    @JvmField val function = function as Function1<Any?, Any?>
+    @JvmField val function = function as (Any?) -> Any?
 
     override fun accept(p0: Any?) {
         when (kind) {

@@ -26,4 +26,7 @@ data class SearchBook(
     val sourceTotalPv: Int,
     val length: Int,
     val traceId: String
-)
+) {
+    /** The screens' name for the book's id. */
+    val bookId: Int get() = id
+}

@@ -68,4 +68,9 @@ public class AdView extends FrameLayout {
         adListener = null;
         removeAllViews();
     }
+
+    /** The SDK's accessor that hands a configuration change to the banner view. */
+    public static void access$001(AdView view, android.content.res.Configuration configuration) {
+        view.onConfigurationChanged(configuration);
+    }
 }

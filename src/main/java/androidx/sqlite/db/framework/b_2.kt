@@ -11,7 +11,13 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  */
 class b_2(private val delegate: SupportSQLiteDatabase) : SupportSQLiteDatabase by delegate {
 
-    constructor(sqLiteDatabase: SQLiteDatabase) : this(FrameworkSQLiteDatabase(sqLiteDatabase))
+    constructor(sqLiteDatabase: SQLiteDatabase) : this(FrameworkSQLiteDatabase(sqLiteDatabase)) {
+        a = sqLiteDatabase
+    }
+
+    /** The framework database this wraps, when built from one. */
+    @JvmField
+    var a: SQLiteDatabase? = null
 
     fun K(sql: String) = delegate.execSQL(sql)
 

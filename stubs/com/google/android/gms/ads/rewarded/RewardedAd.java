@@ -23,5 +23,7 @@ public abstract class RewardedAd {
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
+    public abstract FullScreenContentCallback getFullScreenContentCallback();
+
     public abstract void show(Activity activity, OnUserEarnedRewardListener listener);
 }

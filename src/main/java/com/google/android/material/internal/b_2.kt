@@ -16,6 +16,16 @@ open class b_2 {
         return true
     }
 
+    /** The typeface of the expanded text: [o] sets it (true if it changed), like [m]. */
+    @JvmField
+    var expandedTypeface: Typeface? = null
+
+    fun o(typeface: Typeface?): Boolean {
+        if (expandedTypeface == typeface) return false
+        expandedTypeface = typeface
+        return true
+    }
+
     fun i(force: Boolean) {
         recalculations++
     }

@@ -1,6 +1,25 @@
 package com.google.android.gms.measurement.internal
 
+import android.content.Context
+import com.belvenix.app.ui.reader.ReaderActivity
+
 /**
  * The ad repository's device side as Injection builds it: x_2(ContextDataSource(context)).
  */
-class x_2(@JvmField val source: Any?)
+class x_2(@JvmField val source: Any?) {
+    companion object {
+        /**
+         * Opens the reader at book [bookId]: the screens' call with default arguments, where the
+         * bits of [mask] (4 chapter, 8 page, 16 extra) mark the arguments left at their defaults.
+         */
+        @JvmStatic
+        fun l(context: Context, bookId: Int, chapterId: Int = 0, page: String? = null, extra: Any? = null, mask: Int = 0) =
+            ReaderActivity.start(
+                context,
+                bookId,
+                if (mask and 4 != 0) ReaderActivity.DEFAULT_ID else chapterId,
+                if (mask and 8 != 0) null else page,
+                if (mask and 16 != 0) null else extra?.toString()
+            )
+    }
+}

@@ -1,0 +1,4 @@
+package hmac
+
+/** The HMAC that the random generator keys: Spongy Castle's. */
+typealias HMac = org.spongycastle.crypto.macs.HMac
