@@ -6,7 +6,7 @@ import com.elritix.common.transform.Transformers
 import com.elritix.data.network.model.ComplaintChapterModel
 import io.reactivex.internal.operators.single.e_2
 import rx.SingleStream
-import com.belvenix.app.ui.reader.ReportChapterMapper
+import com.elritix.data.ReportChapterMapper
 
 class BookReportDataRepository(
     val coreStore: CoreStore

@@ -1,7 +1,7 @@
 package com.elritix.data.search
 
 import androidx.work.impl.model.RepositoryStore
-import com.google.common.base.StringHelper
+import com.google.common.base.l_2 as StringHelper
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.common.transform.ObservableTransformers
 import com.elritix.common.transform.TransformUtils
@@ -10,12 +10,12 @@ import com.elritix.data.search.network.model.SearchFilterModel
 import com.elritix.data.search.network.model.SearchHotBookModel
 import com.elritix.data.search.network.model.request.SearchByBookNameModel
 import com.elritix.data.search.network.model.request.SearchModel
-import datasource.DatabaseHolder
+import database.DatabaseHolder
 import io.reactivex.internal.operators.flowable.CachedFlowable
-import io.reactivex.internal.operators.single.MappedSingle
+import io.reactivex.internal.operators.single.e_2 as MappedSingle
 import app.analytics.fb.TypedHolder
-import reactive.AsyncSingle
-import remote.SearchApi
+import io.reactivex.Single as AsyncSingle
+import search.api.SearchApi
 import java.util.concurrent.TimeUnit
 
 class SearchDataRepository(

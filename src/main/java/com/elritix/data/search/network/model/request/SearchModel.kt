@@ -24,4 +24,37 @@ class SearchModel(
     @Json(name = "words") val words: Int? = null,
     @Json(name = "update") val update: Int? = null,
     @Json(name = "section_filter") val sectionFilter: IntArray = intArrayOf()
-)
+) {
+    /**
+     * The search request under the names SearchDataRepository builds it with: the page index is
+     * the offset, the words the keyword, the ids the section list, the sections the section filter,
+     * the classification the group, the category the class, the tag the book tag, the update status
+     * the update filter, ccId the word-count filter, finishId the status filter and sizeBook the
+     * limit.
+     */
+    constructor(
+        pageIndex: Int,
+        words: String = "",
+        ids: String? = null,
+        ccId: Int? = null,
+        finishId: Int? = null,
+        classification: String? = null,
+        category: String? = null,
+        tag: String? = null,
+        updateStatus: String? = null,
+        sizeBook: Int? = null,
+        sections: IntArray = intArrayOf()
+    ) : this(
+        offset = pageIndex,
+        limit = sizeBook,
+        keyword = words,
+        section = ids,
+        status = finishId,
+        bookTag = tag,
+        groupId = classification,
+        classId = category,
+        words = ccId,
+        update = updateStatus?.toIntOrNull(),
+        sectionFilter = sections
+    )
+}
