@@ -38,3 +38,36 @@ fun CoreStore.currentUserId(): Int = userId()
 
 /** The app's API service, as the payment, ranking and account repositories name it. */
 internal val CoreStore.cloudStore: com.elritix.data.network.ApiService get() = networkStore.api
+
+/** The store's database part (LocalProvider), as the book, shelf and user repositories name it. */
+val CoreStore.database: com.elritix.data.database.LocalProvider get() = dbStore
+
+/** The store's database part, as the book load task names it. */
+val CoreStore.databaseSource: com.elritix.data.database.LocalProvider get() = dbStore
+
+/** The store's database part, as the shelf and purchase repositories name it. */
+val CoreStore.localProvider: com.elritix.data.database.LocalProvider get() = dbStore
+
+/** The holder of the Room database that the database part reads. */
+val com.elritix.data.database.LocalProvider.provider: storage.DatabaseHolder get() = holder
+
+/** The holder of the Room database, as the shelf repository names it. */
+val com.elritix.data.database.LocalProvider.databaseHolder: storage.DatabaseHolder get() = holder
+
+/** The Room database the holder holds. */
+val storage.DatabaseHolder.appDatabase: com.elritix.data.database.AppDatabase get() = database
+
+/** The store's key-value cache, as the book and preference repositories name it. */
+val CoreStore.cache: CacheStore get() = cacheStore
+
+/** The cache client that the cache store wraps, as the book repository names it. */
+val CacheStore.factory: CacheProvider get() = target as CacheProvider
+
+/** The cache client that the cache store wraps, as the genre and ranking sources name it. */
+val CacheStore.cache: Any? get() = target
+
+/** A book's stored catalog. */
+fun CacheProvider.bookCache(bookId: Int) = com.elritix.data.cache.CacheClient.catalogStore(bookId)
+
+/** A book's stored chapters. */
+fun CacheProvider.chapterCache(bookId: Int) = com.elritix.data.cache.CacheClient.chapterStore(bookId)

@@ -6,8 +6,12 @@ import com.elritix.data.search.network.model.SearchFilterModel
 import com.elritix.data.search.network.model.SearchHotBookModel
 import com.elritix.data.search.network.model.request.SearchByBookNameModel
 import com.elritix.data.search.network.model.request.SearchModel
-import com.facebook.appevents.cloudbridge.toDomainModel
-import com.facebook.appevents.cloudbridge.toSearchFilter
+import com.facebook.appevents.cloudbridge.l
+import app.book.model.IsVipBook
+import app.book.model.SearchFilterData
+import app.book.model.SortFilterOption
+import app.book.model.StatusFilterOption
+import app.book.model.TagFilterOption
 import com.google.android.play.core.appupdate.J
 import app.model.SearchHotBook
 import database.DatabaseHolder
@@ -34,16 +38,22 @@ fun SearchApi.searchBook(request: SearchModel): Single<PaginationModel<SearchBoo
 fun SearchApi.searchBookByName(request: SearchByBookNameModel): Single<PaginationModel<SearchBookModel>> =
     searchByBookName(request)
 
-fun SearchFilterModel.toEntity() = toSearchFilter()
+/** The search filters as the app's filter data (tags, statuses, sorts and VIP choices). */
+fun SearchFilterModel.toEntity() = SearchFilterData(
+    tags.map { TagFilterOption(it.tagName, it.bookNum) },
+    status.map { StatusFilterOption(it.statusId, it.statusName) },
+    sort.map { SortFilterOption(it.id, it.code, it.name) },
+    isVipBook.map { IsVipBook(it.vipBook, it.valueName) }
+)
 
 /** The filters of a section search: the same filter data. */
-fun SearchFilterModel.toEntitySection() = toSearchFilter()
+fun SearchFilterModel.toEntitySection() = toEntity()
 
-fun SearchBookModel.toEntity() = toDomainModel()
+fun SearchBookModel.toEntity() = l()
 
-fun List<SearchBookModel>.toEntity() = map { it.toDomainModel() }
+fun List<SearchBookModel>.toEntity() = map { it.l() }
 
-fun SearchHotBookModel.toEntity() = SearchHotBook(posId, title, ArrayList(books.map { it.toDomainModel() }))
+fun SearchHotBookModel.toEntity() = SearchHotBook(posId, title, ArrayList(books.map { it.l() }))
 
 /** A page of results with its items mapped by [mapper]. */
 fun <T> PaginationModel<T>.toEntity(mapper: (T) -> Any) = J { data.map(mapper) }
@@ -53,3 +63,6 @@ fun <T : Any> com.google.common.base.l_2.composeSingle(single: Single<T>, same: 
 
 /** The section the user reads in, as the search repository names it. */
 fun app.analytics.fb.TypedHolder.readSectionId(): Int = getSection()
+
+/** The search repository, as the genre page names it. */
+typealias SearchRepository = SearchDataRepository
