@@ -59,11 +59,13 @@ import app.binding.ReaderBinding as ReaderGroupFragBinding
 import dmw.mangacat.app.R
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.AdEventListener
+import group.deny.ad.admob.intervalSeconds
 import group.deny.ad.admob.LoadingState
 import group.deny.ad.interstitial.InterstitialAdMobActivity
 import group.deny.app.analytics.AnalyticsHelper
+import group.deny.app.analytics.enqueueUniqueWork
 import group.deny.app.util.ViewUtils
-import group.deny.h5.H5Manager
+import group.deny.h5.H5ConfigManager as H5Manager
 import group.deny.belvenix.injection.UserSession
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_api.payment.model.ActionStatus
@@ -553,7 +555,7 @@ class WelvaNoFragment :
      * is loaded.
      */
     fun maybeShowNextAdScene() {
-        if (!mViewModel.isAdFree && mAdsFragment.isAdAvailable("plug_screen")) {
+        if (!mViewModel.isAdFree && mAdsFragment.isPageReady("plug_screen")) {
             val context = requireContext()
             val intent = Intent(context, InterstitialAdMobActivity::class.java)
             intent.putExtra("ad_page_key", "plug_screen")
@@ -787,7 +789,7 @@ class WelvaNoFragment :
         chapterEndAdShown = false
         val config = fullAdResponse
         if (config != null) {
-            mAdsFragment.isAdAvailable("chapter_end")
+            mAdsFragment.isPageReady("chapter_end")
             System.currentTimeMillis()
             val interval = config.intervalSeconds
             // The ad may show when no interval is set (interval <= 0) or when at least interval
@@ -801,7 +803,7 @@ class WelvaNoFragment :
             } else {
                 false
             }
-            if (mAdsFragment.isAdAvailable("chapter_end") && canShow) {
+            if (mAdsFragment.isPageReady("chapter_end") && canShow) {
                 chapterEndAdShown = true
             }
         }
@@ -828,9 +830,9 @@ class WelvaNoFragment :
         binding.readerSettingAddLibraryContainer.visibility = if (inLibrary) View.GONE else View.VISIBLE
         // The previous-chapter cover is updated in preference to the current one.
         if (binding.readerPageView.mPreChapterItem is CoverItem) {
-            (binding.readerPageView.mPreChapterItem as CoverItem).inLibrary = inLibrary
+            (binding.readerPageView.mPreChapterItem as CoverItem).inShelf = inLibrary
         } else if (binding.readerPageView.mCurrentChapterItem is CoverItem) {
-            (binding.readerPageView.mCurrentChapterItem as CoverItem).inLibrary = inLibrary
+            (binding.readerPageView.mCurrentChapterItem as CoverItem).inShelf = inLibrary
         }
         binding.readerPageView.updateCoverLibraryState(inLibrary)
     }
@@ -971,7 +973,7 @@ class WelvaNoFragment :
         requireContext().unregisterReceiver(batteryReceiver)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(payResultReceiver)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(h5Receiver)
-        WorkRequests.enqueueUnique(
+        WorkRequests.enqueueUniqueWork(
             "ReadingReportWorker",
             null,
             WorkScheduler.workManager,
@@ -1020,7 +1022,7 @@ class WelvaNoFragment :
                         binding.readerPageView.currentPosition.toInt(),
                         catalogIndexOf(detail.id)
                     ).subscribeOn(Schedulers.io()).subscribe()
-                    WorkRequests.enqueueUnique(
+                    WorkRequests.enqueueUniqueWork(
                         "BookHistoryPushWorker",
                         null,
                         WorkScheduler.workManager,

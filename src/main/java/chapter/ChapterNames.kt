@@ -1,0 +1,4 @@
+package chapter
+
+// Classes that this package names are the ones declared in the packages below.
+typealias ContentChapterItem = app.reader.page.ContentPageProvider
