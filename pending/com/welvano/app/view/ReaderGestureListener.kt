@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import app.framework.common.ui.reader_group.WelvaNoConfig
 import com.belvenix.app.ui.comment.dialog.CommentFloatFragment
-import com.belvenix.app.ui.reader.EndAdDrawable
+import com.belvenix.app.ui.reader.ReaderAdDrawable as EndAdDrawable
 import com.welvano.app.drawable.ChapterEndAdDrawable
 import com.welvano.app.util.dpToPx
 import com.elritix.domain.model.ChapterDetail
@@ -104,7 +104,7 @@ class ReaderGestureListener(private val readerView: ReaderView) : PageGestureLis
                     // ChapterEndAdDrawable type throws here.
                     val endDrawable = endAdDrawable as EndAdDrawable
 
-                    val bannerAdHeight: RectF = endDrawable.bannerAdHeight
+                    val bannerAdHeight: RectF = endDrawable.iconBounds
 
                     val endRect = Rect()
                     // roundOut grows the float bounds to whole pixels, so a tap on the ad's edge
@@ -303,7 +303,7 @@ class ReaderGestureListener(private val readerView: ReaderView) : PageGestureLis
         val y = e.y - readerView.mLayout.config.topMargin() * 2 - readerView.mLayout.paints.topInset() - readerView.mLayout.config.bottomInset()
         if (pageView.selectParagraphAt(x, y)) {
             val listener = readerView.eventListener!!
-            val selection = pageView.selectionText
+            val selection = pageView.getSelectionText()
             val chapterId = pageView.currentPageItem.chapterId
             val pageX = e.x
             val pageY = e.y
@@ -393,16 +393,16 @@ class ReaderGestureListener(private val readerView: ReaderView) : PageGestureLis
             // Backward offset starts near -maxScroll and moves toward 0; clamping at -maxScroll
             // stops dragging past the hidden start. With maxScroll 1080 and deltaX -1500, the
             // offset is -1080.
-            readerView.offsetX = max(readerView.deltaX, -readerView.renderer.maxScroll()).toFloat()
+            readerView.offsetX = max(readerView.deltaX, -readerView.renderer.maxScroll())
 
-            readerView.offsetY = max(readerView.deltaY, -readerView.renderer.maxScroll()).toFloat()
+            readerView.offsetY = max(readerView.deltaY, -readerView.renderer.maxScroll())
 
             readerView.renderer.updateCurl(
 
                 readerView.overlayView(),
                 readerView.currentPageView,
 
-                readerView.offsetX, readerView.offsetY,
+                readerView.offsetX.toFloat(), readerView.offsetY.toFloat(),
 
                 readerView.viewWidth,
                 readerView.viewHeight
@@ -424,16 +424,16 @@ class ReaderGestureListener(private val readerView: ReaderView) : PageGestureLis
 
             // Forward offset starts at the view size and shrinks as the finger drags back; min
             // keeps a drag the wrong way from pushing past the resting edge.
-            readerView.offsetX = min(readerView.deltaX + readerView.viewWidth, readerView.viewWidth).toFloat()
+            readerView.offsetX = min(readerView.deltaX + readerView.viewWidth, readerView.viewWidth)
 
-            readerView.offsetY = min(readerView.deltaY + readerView.viewHeight, readerView.viewHeight).toFloat()
+            readerView.offsetY = min(readerView.deltaY + readerView.viewHeight, readerView.viewHeight)
 
             readerView.renderer.updateCurl(
 
                 readerView.currentPageView,
                 nextChapter.first(),
 
-                readerView.offsetX, readerView.offsetY,
+                readerView.offsetX.toFloat(), readerView.offsetY.toFloat(),
 
                 readerView.viewWidth,
                 readerView.viewHeight

@@ -1388,4 +1388,23 @@ class ReaderView(
         invalidate()
         onScrollProgress(progress)
     }
+
+    // The names the reader fragment sets this view up by.
+    var layout: TextLayout
+        get() = mLayout
+        set(value) {
+            mLayout = value
+        }
+
+    fun setOnEndAdClickListener(listener: () -> Unit) {
+        onEndAdClickListener = listener
+    }
+
+    /** Takes the chapter-end ad off the pages (cleanAd). */
+    fun removeChapterEndDrawable() = cleanAd()
+
+    /** The book was added to or removed from the library: the shown pages (the cover's button) are drawn again. */
+    fun updateCoverLibraryState(inLibrary: Boolean) {
+        children.filterIsInstance<PageView>().forEach { it.invalidate() }
+    }
 }

@@ -5,7 +5,7 @@ import com.welvano.app.model.PageItem.PageStyle
 import layout.TextLayout
 import model.BookInfo
 import app.reader.page.ChapterBase
-import page.PageData
+import app.reader.page.PageItem as PageData
 import pagecontent.PageContent
 
 /**

@@ -17,6 +17,3 @@ typealias ReadingReportObserver = DownloadWorkObserver
 typealias TooltipShowListener = TooltipClickBinder
 typealias ReaderInsetsListener = BottomInsetsListener
 typealias WorkRequests = JsonWriteHelper
-typealias LockedChapterItem = UnlockChapterPage
-typealias VipLockedChapterItem = PaymentPageItem
-typealias CoverItem = CoverPageFactory

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
  * One delegate class for three owners. The constructor used sets mode, and mode decides how
  * onValueChanged casts target and reacts.
  */
-class ReaderPropertyDelegate : TypedHolder<Any?> {
+class ReaderPropertyDelegate : TypedHolder {
 
     constructor(fragment: WelvaNoFragment) : super(false, 0) {
         target = fragment
@@ -62,4 +62,7 @@ class ReaderPropertyDelegate : TypedHolder<Any?> {
     val mode: Int
 
     val target: Any
+
+    /** The reader fragment's flag (mode 0) is read as a Boolean. */
+    operator fun getValue(thisRef: WelvaNoFragment, property: KProperty<*>): Boolean = value as Boolean
 }

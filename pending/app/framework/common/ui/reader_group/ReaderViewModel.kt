@@ -208,7 +208,7 @@ class ReaderViewModel(
         observeAutoSubscribe()
         observeCatalog()
         disposables.add(
-            bookDataRepository.observeCachedChapterIds(bookId)
+            bookDataRepository.getCachedChapterIds(bookId)
                 .doOnNext { ids ->
                     cachedChapterIds.clear()
                     cachedChapterIds.addAll(ids)
@@ -630,7 +630,7 @@ class ReaderViewModel(
         if (RepositoryProvider.userId() <= 0) {
             return Single.just(true)
         }
-        return bookDataRepository.getReserveChapters(bookId)
+        return bookDataRepository.getReserveChapter(bookId)
             .doOnSuccess { reserveChapterSubject.onNext(it) }
             .map { true }
             .onErrorReturnItem(true)
@@ -719,7 +719,7 @@ class ReaderViewModel(
     }
 
     fun observeBookInHistory() {
-        val disposable = bookDataRepository.observeBookInHistory(bookId)
+        val disposable = bookDataRepository.getHistoryBook(bookId)
             .doOnNext { bookInHistorySubject.onNext(it) }
             .subscribe()
         disposables.add(disposable)
@@ -754,9 +754,9 @@ class ReaderViewModel(
     }
 
     /** The current chapter's id and the next chapter's (null when there is none or it is not known). */
-    class ChapterState(val chapterId: Int, val nextChapterId: Int?)
+    class ChapterState(val chapterId: Int, val nextChapterId: Int?, val prevChapterId: Int? = null)
 
-    val chapterState: ChapterState get() = ChapterState(currentChapter.id, currentChapter.nextId)
+    val chapterState: ChapterState get() = ChapterState(currentChapter.id, currentChapter.nextId, currentChapter.prevId)
 
     fun loadChapter(chapterId: Int, autoSubscribe: Boolean, progress: Int, position: Int, notify: Boolean): Single<ChapterPage> =
         requestChapter(chapterId, autoSubscribe, progress, position, notify)
@@ -848,4 +848,12 @@ class ReaderViewModel(
     val bookmarks get() = bookmarkSubject
     val bookFreeInfo get() = freeInfoSubject
     val bookExtension get() = bookExtensionSubject
+    val book get() = bookSubject
+    val catalog get() = catalogSubject
+    /** The ids of the book's chapters kept for offline reading, again on each change. */
+    val cachedIds: Observable<List<Int>> get() = bookDataRepository.getCachedChapterIds(bookId).toObservable()
+    /** Whether the current chapter's end shows the rewarded ad (the fragment decides it). */
+    var showChapterEndAd = false
+    /** The user opens this book for the first time: it has no read history yet. */
+    val isFirstRead: Boolean get() = bookSubject.value?.history == null
 }

@@ -50,7 +50,7 @@ class TabClickListener(
             0 -> {
                 val fragment = owner as WelvaNoFragment
                 val bookFreeInfo = payload as PromptMessage
-                val bookFreeTooltipText = bookFreeInfo.promptText
+                val bookFreeTooltipText = bookFreeInfo.prompt
                 // Throws if the fragment's binding has already been released.
                 val binding = fragment.binding!!
                 val target = binding.limitTime as View

@@ -26,13 +26,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.ExistingWorkPolicy
-import com.welvano.app.drawable.BookmarkDrawable
+import app.framework.common.ui.reader_group.drawable.ScrimDrawable as BookmarkDrawable
 import com.welvano.app.drawable.SelectedParagraphDrawable
 import app.framework.common.ui.reader_group.payment.PaymentLoadingDialog
 import app.framework.common.ui.reader_group.payment.ReaderPaymentDialogViewModel
 import app.framework.common.ui.reader_group.payment.ReaderPaymentViewModelFactory
 import chapter.ContentChapterItem
-import clients.PaymentClientFactory
+import app.platform.PlatformFactory as PaymentClientFactory
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.common.GoogleApiAvailability
 import com.belvenix.app.DefaultViewModelFactory as AppViewModelFactory
@@ -69,7 +69,7 @@ import group.deny.h5.H5ConfigManager as H5Manager
 import group.deny.belvenix.injection.UserSession
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_api.payment.model.ActionStatus
-import group.deny.platform_google.payment.GooglePaymentClient
+import group.deny.platform_google.payment.GooglePlayPayment as GooglePaymentClient
 import group.deny.reader.config.OptionObserver as OptionChangeListener
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionConfigStore
@@ -86,9 +86,9 @@ import model.Product
 import org.json.JSONObject
 import layout.TextPaints as ReaderPaints
 import per.goweii.anylayer.DialogLayer
-import platform.PaymentPlatforms
+import se.PaymentConfig as PaymentPlatforms
 import purchase.ConsumeResult
-import purchase.Purchase
+import purchase.PurchaseInfo as Purchase
 import purchase.PurchaseResult
 import remote.AdPageConfig
 import state.PaymentState
@@ -280,7 +280,7 @@ class WelvaNoFragment :
      * in paymentClients[platform].
      */
     private val paymentClients by lazy {
-        val clients = PaymentClientFactory.create(requireContext(), this, platforms)
+        val clients = PaymentClientFactory.createPaymentMap(requireContext(), this, platforms)
         for (client in clients.values) {
             lifecycle.addObserver(client)
         }
@@ -605,7 +605,7 @@ class WelvaNoFragment :
      */
     override fun onPurchaseResult(purchaseResult: PurchaseResult) {
         val status: ActionStatus = purchaseResult.status
-        val purchase = purchaseResult.purchase
+        val purchase = purchaseResult.purchaseInfo
         val fragment = childFragmentManager.findFragmentByTag("PaymentDialogFragment")
         if (fragment != null) {
             val dialog = (fragment as PaymentDialogFragment).dialog
@@ -620,22 +620,22 @@ class WelvaNoFragment :
                 }
             }
 
-            ActionStatus.USER_CANCELED -> {
-                val sku = purchaseResult.productId
+            ActionStatus.USER_CANCEL -> {
+                val sku = purchaseResult.skuId
                 Toast.makeText(requireContext(), "User canceled", Toast.LENGTH_SHORT).show()
                 // A cancel is reported only when a product id came back. The channel falls back to
                 // "googleplay" when no client is registered for the current platform.
                 if (sku.isNotEmpty()) {
-                    val channel = (paymentClients[platform] as GooglePaymentClient?)?.channel ?: "googleplay"
+                    val channel = (paymentClients[platform] as GooglePaymentClient?)?.providerId ?: "googleplay"
                     mReaderPaymentDialogViewModel.reportCancel(sku, channel)
                 }
                 pendingPurchase = null
             }
 
-            ActionStatus.ITEM_UNAVAILABLE -> {
+            ActionStatus.NOT_SUPPORTED -> {
             }
 
-            ActionStatus.ITEM_OWNED -> {
+            ActionStatus.PRODUCT_OWNED -> {
                 Toast.makeText(requireContext(), "You have owned the product", Toast.LENGTH_SHORT).show()
                 // The product is already owned, so purchases are restored instead of showing an
                 // error.
@@ -643,7 +643,7 @@ class WelvaNoFragment :
             }
 
             else -> {
-                showPurchaseError(purchaseResult.productId, purchaseResult.orderId, purchaseResult.message)
+                showPurchaseError(purchaseResult.skuId, purchaseResult.purchaseInfo?.orderId ?: "", purchaseResult.errorMsg)
             }
         }
     }
@@ -730,7 +730,7 @@ class WelvaNoFragment :
         trackPurchaseResult(productId, orderId, false)
     }
 
-    override fun onRestore(restoreSkus: List<String>) {
+    override fun onRestoreSkus(restoreSkus: List<Purchase>) {
     }
 
     fun trackPurchaseResult(skuId: String, orderId: String, isSuccess: Boolean) {
@@ -738,7 +738,7 @@ class WelvaNoFragment :
         // Purchase still waiting in pendingPurchases with the same product id. That purchase is
         // removed, so each one is tracked at most once. An unknown id tracks nothing.
         if (pendingPurchase == null) {
-            val purchase = pendingPurchases.firstOrNull { it.productId == skuId } ?: return
+            val purchase = pendingPurchases.firstOrNull { it.skuId == skuId } ?: return
             pendingPurchases.remove(purchase)
             val product = totalProductList.firstOrNull { it.id == skuId }
             if (product != null) {
@@ -830,9 +830,9 @@ class WelvaNoFragment :
         binding.readerSettingAddLibraryContainer.visibility = if (inLibrary) View.GONE else View.VISIBLE
         // The previous-chapter cover is updated in preference to the current one.
         if (binding.readerPageView.mPreChapterItem is CoverItem) {
-            (binding.readerPageView.mPreChapterItem as CoverItem).inShelf = inLibrary
+            (binding.readerPageView.mPreChapterItem as CoverItem).inLibrary = inLibrary
         } else if (binding.readerPageView.mCurrentChapterItem is CoverItem) {
-            (binding.readerPageView.mCurrentChapterItem as CoverItem).inShelf = inLibrary
+            (binding.readerPageView.mCurrentChapterItem as CoverItem).inLibrary = inLibrary
         }
         binding.readerPageView.updateCoverLibraryState(inLibrary)
     }
@@ -847,7 +847,7 @@ class WelvaNoFragment :
         return JSONObject().put("\$title", "reader")
     }
 
-    override fun onRestoreSubs(restoreSubsSkus: List<String>, success: Boolean) {
+    override fun onRestoreSubsSkus(restoreSubsSkus: List<Purchase>, success: Boolean) {
     }
 
     fun applyTheme() {
@@ -1453,6 +1453,8 @@ class WelvaNoFragment :
 
     // The names the reader's listeners and views reach the fragment by.
     val viewModel: ReaderViewModel get() = mViewModel
+    /** The reading-report view model, handed over lazily (the read-time task takes its value). */
+    val reportViewModel: Lazy<ReportViewModel> get() = lazyOf(mReportViewModel)
     val bookId: Int get() = mBookId
     /** The id of the chapter being read, kept while a purchase refreshes it. */
     var currentIndex = 0

@@ -106,7 +106,7 @@ class SpacingItemDecoration(
                 val spacing = c0_2.d(16F)
                 outRect.bottom = spacing.toInt()
 
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
                 // Integer division by two, so when the value is odd the two halves together come
                 // to one less than the whole.
                 val halfSpacing = c0_2.d(20F).toInt() / 2
@@ -121,7 +121,7 @@ class SpacingItemDecoration(
 
             LAYOUT_TYPE_SEARCH -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
                 // A negative position and position 0 both get no offset.
                 if(pos <= 0){
                     outRect.setEmpty()
@@ -156,7 +156,7 @@ class SpacingItemDecoration(
 
             LAYOUT_TYPE_PURCHASE_DIALOG -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
                 val topSpacing = 12F
                 outRect.top = c0_2.d(topSpacing).toInt()
                 // The first item also gets the wider left margin. Every item gets the same right
@@ -173,7 +173,7 @@ class SpacingItemDecoration(
             LAYOUT_TYPE_DIVIDER -> {
                 super.getItemOffsets(outRect, view, parent, state)
                 val spacing = 15F
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
                 // Only the first item gets a top offset; the others rely on the bottom offset of
                 // the item above.
                 if (pos == 0) outRect.top = c0_2.a(10)
@@ -186,7 +186,7 @@ class SpacingItemDecoration(
             LAYOUT_TYPE_PAY_DIALOG -> {
                 super.getItemOffsets(outRect, view, parent, state)
 
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
                 // A negative position returns before any model lookup and keeps whatever super
                 // left in outRect.
                 if (pos < 0) return
@@ -241,7 +241,7 @@ class SpacingItemDecoration(
 
             LAYOUT_TYPE_PAY -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
                 // A negative position returns early, before getModelAtPosition is asked for it.
                 if (pos < 0) return
                 val adapter = parent.adapter
@@ -294,7 +294,7 @@ class SpacingItemDecoration(
 
             LAYOUT_TYPE_CHECK_IN -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
                 // Position 0 keeps only what super set; every later item gets side and top
                 // margins.
                 if (pos != 0) {
@@ -310,10 +310,10 @@ class SpacingItemDecoration(
                 // With any other layout manager nothing is set beyond what super leaves in
                 // outRect.
                 if (layoutManager is GridLayoutManager) {
-                    val spanCount = layoutManager.F
+                    val spanCount = layoutManager.spanCount
                     // The column comes from the remainder of the position by spanCount. It only
                     // holds while every item takes one span.
-                    val column = RecyclerView.P(view) % spanCount
+                    val column = parent.getChildAdapterPosition(view) % spanCount
                     val spacing = c0_2.d(16F)
                     val edgeSpacing = c0_2.d(16F)
                     // all spacing of a row, split so that every column keeps the same width
@@ -344,7 +344,7 @@ class SpacingItemDecoration(
                 val size10 = c0_2.d(10F)
                 val size12 = c0_2.d(12F)
                 val size20 = c0_2.d(20F)
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
 
                 val adapter = parent.adapter
                 // This branch and the rank, channel and topic branches apply the same per-model
@@ -508,7 +508,7 @@ class SpacingItemDecoration(
             LAYOUT_TYPE_FEEDBACK_PAGE -> {
                 // This branch does not call super first, so only the sides set here change. The
                 // top is set for the first item alone.
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
                 if (pos == 0) outRect.top = c0_2.d(15F).toInt()
                 outRect.bottom = c0_2.d(15F).toInt()
                 outRect.left = c0_2.d(20F).toInt()
@@ -517,7 +517,7 @@ class SpacingItemDecoration(
 
             LAYOUT_TYPE_RANKING_STREAMER -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
                 // Only the first item gets a top offset, so the gap between items comes from the
                 // bottom offset alone and is not doubled.
                 if (pos == 0) {
@@ -533,7 +533,7 @@ class SpacingItemDecoration(
                 val size10 = c0_2.d(10F)
                 val size12 = c0_2.d(12F)
                 val size20 = c0_2.d(20F)
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
                 if (adapter is EpoxyControllerAdapter) {
                     val mode = adapter.getModelAtPosition(pos)
@@ -679,7 +679,7 @@ class SpacingItemDecoration(
                 val size10 = c0_2.d(10F)
                 val size12 = c0_2.d(12F)
                 val size20 = c0_2.d(20F)
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
                 if (adapter is EpoxyControllerAdapter) {
                     val mode = adapter.getModelAtPosition(pos)
@@ -826,7 +826,7 @@ class SpacingItemDecoration(
             }
 
             LAYOUT_TYPE_GENRE_BOOKS -> {
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
                 if (adapter is EpoxyControllerAdapter) {
                     val mode = adapter.getModelAtPosition(pos)
@@ -861,7 +861,7 @@ class SpacingItemDecoration(
                 val size10 = c0_2.d(10F)
                 val size12 = c0_2.d(12F)
                 val size20 = c0_2.d(20F)
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
 
                 val adapter = parent.adapter
                 // This branch also checks that the position is not negative before the model
@@ -1015,7 +1015,7 @@ class SpacingItemDecoration(
             }
 
             LAYOUT_TYPE_BOOK_DETAILS -> {
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
                 // Models other than this one, and a negative position, leave outRect unchanged.
                 if (pos >= 0 && adapter is EpoxyControllerAdapter) {
@@ -1068,7 +1068,7 @@ class SpacingItemDecoration(
 
             LAYOUT_TYPE_GRID -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
                 val int20 = c0_2.a(20)
                 // Only the first item gets a top offset; every item gets the same bottom and side
                 // offsets.
@@ -1080,7 +1080,7 @@ class SpacingItemDecoration(
 
             LAYOUT_TYPE_DEFAULT -> {
                 super.getItemOffsets(outRect, view, parent, state)
-                val pos = RecyclerView.P(view)
+                val pos = parent.getChildAdapterPosition(view)
                 // A negative position keeps what super left and skips the model lookup.
                 if (pos < 0) return
                 val adapter = parent.adapter

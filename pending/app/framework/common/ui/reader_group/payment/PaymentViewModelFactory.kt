@@ -9,9 +9,9 @@ import app.model.PaymentChannel
  * Mode 0 builds ReaderPaymentViewModel; any other mode builds PaymentViewModel. Both get the same
  * clients, platforms and goodsId.
  */
-class PaymentViewModelFactory(private val paymentClients: Map<String, PlatformPaymentClient>,
+class PaymentViewModelFactory(private val paymentClients: MutableMap<String, PlatformPaymentClient>,
                               private val goodsId:String?,
-                              private val platforms: List<PaymentChannel>,
+                              private val platforms: List<String>,
                               private val mode:Int) : ViewModelProvider.Factory {
 
     /**
@@ -19,19 +19,19 @@ class PaymentViewModelFactory(private val paymentClients: Map<String, PlatformPa
      * IllegalArgumentException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when(mode) {
             0 -> {
                 when {
                     modelClass.isAssignableFrom(ReaderPaymentViewModel::class.java) ->
-                        ReaderPaymentViewModel(paymentClients, platforms, goodsId) as T
+                        ReaderPaymentViewModel(paymentClients, platforms, goodsId.orEmpty()) as T
                     else -> throw IllegalArgumentException("No such ViewModel.")
                 }
             }
             else -> {
                 when {
                     modelClass.isAssignableFrom(PaymentViewModel::class.java) ->
-                        PaymentViewModel(paymentClients, platforms, goodsId) as T
+                        PaymentViewModel(paymentClients, platforms, goodsId.orEmpty()) as T
                     else -> throw IllegalArgumentException("No such ViewModel.")
                 }
             }

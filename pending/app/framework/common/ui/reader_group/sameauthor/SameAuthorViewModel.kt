@@ -45,4 +45,15 @@ class SameAuthorViewModel(
     init {
         getOtherBooks()
     }
+
+    // The names the same-author page uses.
+    val bookList get() = subject
+
+    fun loadSameAuthorBooks() {
+        getOtherBooks()
+    }
+
+    /** The author's other books come in one list, so there is no page position to reset. */
+    fun resetPageHelper() {
+    }
 }

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 
-abstract class SelectedParagraphDrawable : Drawable() {
+open class SelectedParagraphDrawable : Drawable() {
 
   /**
    * Fills the whole bounds with the fixed colour, using a new Paint on every draw.

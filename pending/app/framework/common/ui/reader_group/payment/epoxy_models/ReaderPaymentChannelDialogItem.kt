@@ -51,7 +51,7 @@ abstract class ReaderPaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<
         )
         val channel = paymentChannel
         channelName.text = channel.channelName
-        tvChannelExtraDiscount.apply {
+        channelExtraDiscount.apply {
             // The badge shows only when its text is non-blank and orderType is not 4.
             visibility = if (channel.badgeText.isNotBlank() && orderType != 4) {
                 View.VISIBLE
@@ -74,7 +74,7 @@ abstract class ReaderPaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<
             else -> {
                 Glide.with(channelIcon)
                     .load(channel.paymentLogo)
-                    .K(CoverImageTransform.create())
+                    .transform(CoverImageTransform.create())
                     .into(channelIcon)
             }
         }
@@ -96,7 +96,7 @@ abstract class ReaderPaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<
             )
         }
         // With a single channel the check mark stays hidden even when it is selected.
-        ivSelected.visibility = if (selected && !onlyOneChannel) {
+        selectedIcon.visibility = if (selected && !onlyOneChannel) {
             View.VISIBLE
         } else {
             View.GONE

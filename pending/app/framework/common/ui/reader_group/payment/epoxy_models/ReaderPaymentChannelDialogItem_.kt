@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group.payment.epoxy_models
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.m0_2 as GeneratedModel
 import com.belvenix.app.ui.home.model_helpers.ViewBindingHolder
 import dmw.mangacat.app.R
 
