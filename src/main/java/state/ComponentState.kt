@@ -26,7 +26,7 @@ object EmptyState : ComponentState()
 object ErrorState : ComponentState()
 
 /** The request failed with the server's (or the error's) [code] and [message]. */
-class ErrorState2(val code: Int, val message: String) : ComponentState() {
+class ErrorState2(override val code: Int, override val message: String) : te.Status.ERROR() {
     /** The same as [message]. */
     val desc: String get() = message
 

@@ -27,4 +27,10 @@ data class RankBook(
     val rankType: String,
     val sourceTotalPv: Int,
     val traceId: String,
-)
+    /** The server's recommendation strategy and experiment for this row, when it sends them. */
+    val alg: String? = null,
+    val exp: String? = null,
+) {
+    /** The same as [bookId]. */
+    val id: Int get() = bookId
+}

@@ -266,12 +266,12 @@ class ExclusiveFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTrac
           is ErrorState -> exclusiveController.refreshTopTagBooks(
             State.ERROR,
             mViewModel.topTagPosition,
-            ArrayList()
+            ArrayList<Any>()
           )
           LoadingState -> exclusiveController.refreshTopTagBooks(
             State.LOADING,
             mViewModel.topTagPosition,
-            ArrayList()
+            ArrayList<Any>()
           )
           else -> Unit
         }

@@ -98,14 +98,14 @@ internal class ExclusiveItemClickListener(val fragment: ExclusiveFragment) : Epo
                 if (any !is StoreRecommendBanner) {
                     return
                 }
-                val isBannerLinkHandled = DeepLinkHandler().openUrl(fragment.requireContext(), any.link, fragment.channelName)
+                val isBannerLinkHandled = DeepLinkHandler().openUrl(fragment.requireContext(), any.appLink, fragment.channelName)
                 // Unlike the plain link types, the banner click is tracked whether or not the deep
                 // link was handled.
                 SensorsAnalytics.trackBannerClick(any.id, any.posId, any.posName, any.position)
                 if (!isBannerLinkHandled) {
                     fragment.startActivity(LoginActivity.createIntent(fragment.requireContext()).apply {
                         putExtra("source_page", fragment.channelName)
-                        putExtra("login_uri", any.link)
+                        putExtra("login_uri", any.appLink)
                     })
                 }
                 return

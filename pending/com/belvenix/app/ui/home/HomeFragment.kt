@@ -305,12 +305,12 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTracker {
                     is Failure -> this.homeController.refreshTopTagBooks(
                         State.ERROR,
                         mViewModel.topTagIndex,
-                        ArrayList()
+                        ArrayList<Any>()
                     )
                     Loading -> this.homeController.refreshTopTagBooks(
                         State.LOADING,
                         mViewModel.topTagIndex,
-                        ArrayList()
+                        ArrayList<Any>()
                     )
                     else -> {}
                 }

@@ -139,7 +139,7 @@ class HomeItemClickListener(val fragment: HomeFragment) : EpoxyOnItemClickListen
                     val opened = DeepLinkHandler().openUrl(fragment.requireContext(), item.link, "home")
                     // Topics carry no section, so empty strings are passed for section id and
                     // name.
-                    SensorsAnalytics.trackBannerClick(item.id, item.title, "", "")
+                    SensorsAnalytics.trackBannerClick(item.id, item.name, "", "")
                     if (!opened) {
                         fragment.startActivity(
                             LoginActivity.createIntent(

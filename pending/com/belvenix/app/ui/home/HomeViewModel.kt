@@ -172,7 +172,7 @@ class HomeViewModel(
         val uri = Uri.parse(appLink.trim())
         // A link without a keyword uses the empty key.
         val key = uri.getQueryParameter("keyword") ?: ""
-        val section = uri.getQueryParameter("section") ?: ""
+        val section = uri.getQueryParameter("section")?.toIntOrNull() ?: 0
         val cachedBooks = tagBooksCache[key]
         // A cache hit emits Success at once, without a Loading state.
         if (cachedBooks != null) {

@@ -29,6 +29,25 @@ class RankingController :
     var rankings: List<RankBook>? = null
     var rankId: Int = 0
 
+    /** The same as [showEmpty]. */
+    var isShowEmpty: Boolean
+        @JvmName("isShowEmptyFlag") get() = showEmpty
+        @JvmName("setShowEmptyFlag") set(value) {
+            showEmpty = value
+        }
+
+    /** Sets [epoxyOnItemClickListener]. */
+    @JvmName("setEpoxyOnItemClickListenerFn")
+    fun setEpoxyOnItemClickListener(listener: BookClickListener?) {
+        epoxyOnItemClickListener = listener
+    }
+
+    /** Sets [bookItemVisibleChangeListener]. */
+    @JvmName("setBookItemVisibleChangeListenerFn")
+    fun setBookItemVisibleChangeListener(listener: ItemListener?) {
+        bookItemVisibleChangeListener = listener
+    }
+
     private var showLoadMore: Boolean = false
     private var showLoadMoreEnded: Boolean = false
     private var showLoadMoreFailed: Boolean = false

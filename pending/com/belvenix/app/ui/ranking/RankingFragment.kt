@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
-import com.belvenix.app.ui.home.HomeViewModel
+import com.belvenix.app.ui.home.HomeViewModel2 as HomeViewModel
 import com.belvenix.app.ui.home.ItemSensorData
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.belvenix.app.ui.home.tag.TagBookListActivity
@@ -214,18 +214,18 @@ class RankingFragment : BaseBindingFragment<RankingFragBinding>(), ScreenAutoTra
             loadRankingPage(1)
         }
 
-        compositeDisposable.add(mViewModel.rankTabStateEvent
+        disposables.add(mViewModel.rankTabStateEvent
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::setTabData)
         )
-        compositeDisposable.add(mViewModel.rankingListStateEvent
+        disposables.add(mViewModel.rankingListStateEvent
             .hide()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::setBookListData)
         )
-        compositeDisposable.add(mainViewModel.tabSelectedEvent()
-            .g(1000L, TimeUnit.MICROSECONDS)
+        disposables.add(mainViewModel.tabSelectedEvent()
+            .debounce(1000L, TimeUnit.MICROSECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { tab ->
                 if (tab == 2) {
@@ -235,7 +235,7 @@ class RankingFragment : BaseBindingFragment<RankingFragBinding>(), ScreenAutoTra
             .subscribe())
     }
 
-    private fun setTabData(resource: ComponentResource<List<RankingTab>>) {
+    private fun setTabData(resource: ComponentResource) {
         when (val state = resource.state) {
             LoadingState -> {
                 mStateHelper.showLoading()
@@ -243,7 +243,7 @@ class RankingFragment : BaseBindingFragment<RankingFragBinding>(), ScreenAutoTra
             SuccessState -> {
                 // Only the tab whose group matches this fragment's argument is used. If none
                 // matches, nothing is shown or loaded.
-                val tab = resource.data?.firstOrNull { it.rankGroupId == _rankGroupId }
+                val tab = (resource.data as List<RankingTab>?)?.firstOrNull { it.rankGroupId == _rankGroupId }
                 if (tab != null) {
                     val rankingSelectList = tab.rankingSelectList
                     mRankingTabAdapter.setNewData(rankingSelectList)
@@ -290,7 +290,7 @@ class RankingFragment : BaseBindingFragment<RankingFragBinding>(), ScreenAutoTra
         }
     }
 
-    private fun setBookListData(result: ComponentResource<List<RankBook>>) {
+    private fun setBookListData(result: ComponentResource) {
         // Clears the in-flight flag for every state, including loading and error.
         loadMoreListener.setIsLoadMore(false)
         when (val state = result.state) {
@@ -303,7 +303,7 @@ class RankingFragment : BaseBindingFragment<RankingFragBinding>(), ScreenAutoTra
             }
             SuccessState -> {
                 binding.refreshLayout.setRefreshing(false)
-                val data = result.data
+                val data = result.data as List<RankBook>?
                 // Page 1 replaces the list and scrolls back to the top. Later pages hand their
                 // data to the same controller.
                 if (mViewModel.currentPage == 1) {

@@ -5,8 +5,8 @@ class RankingReloadTask(private val fragment: RankingFragment) : Runnable {
     override fun run(): Unit = with(fragment) {
         // Does nothing if the fragment is detached or hidden when run.
         if (isDetached || !isVisible) return
-        epoxyVisibilityTracker.b()
-        epoxyVisibilityTracker.d(true)
+        epoxyVisibilityTracker.clearVisibilityStates()
+        epoxyVisibilityTracker.requestVisibilityCheck()
         mController.removeModelBuildListener(modelBuildListener)
     }
 }

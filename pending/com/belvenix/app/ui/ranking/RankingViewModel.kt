@@ -4,9 +4,15 @@ import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.RankingDataRepository
 import com.elritix.domain.model.RankingSelect
+import io.reactivex.Observable
+import md.Resource
+import md.ResourceState
+import com.elritix.domain.model.RankingTab
 import io.reactivex.disposables.CompositeDisposable
 import te.CostBookState
 import te.LoadingState2
+import te.LoadingState
+import te.ErrorState2
 
 class RankingViewModel(private val repository: RankingDataRepository) : ViewModel() {
 
@@ -39,5 +45,60 @@ class RankingViewModel(private val repository: RankingDataRepository) : ViewMode
         disposables.add(subscribe)
     }
 
+    /** The page of the ranking list asked for last; 1 is the first page. */
+    var currentPage: Int
+        get() = page
+        set(value) {
+            page = value
+        }
 
+    /** The tab list's request states (data: the ranking groups, a List<RankingTab>). */
+    val rankTabStateEvent: Observable<CostBookState>
+        get() = tabSubject.ofType(CostBookState::class.java)
+
+    /** The ranking list's request states (data: one page of books, a List<RankBook>). */
+    val rankingListStateEvent: Observable<CostBookState>
+        get() = stateSubject.ofType(CostBookState::class.java)
+
+    /** The ranking groups of each tab-list answer, typed (data: null while loading or after a failure). */
+    @Suppress("UNCHECKED_CAST")
+    val hTab: Observable<Resource<List<RankingTab>>>
+        get() = rankTabStateEvent.map { resource ->
+            val status = when (val state = resource.status) {
+                is ErrorState2 -> ResourceState.ErrorStatus(state.code, state.message)
+                te.SuccessState -> ResourceState.Success
+                te.EmptyState -> ResourceState.Empty
+                else -> ResourceState.Loading
+            }
+            Resource(status, resource.data as? List<RankingTab>)
+        }
+
+    /** Asks for the tab list again (the error view's retry). */
+    fun requestRankTab() = requestRankingTabList()
+
+    /**
+     * Asks for page [page] of the ranking [rankId]. An empty first page is EMPTY; an empty later
+     * page is SUCCESS without data (the end of the list); a failure carries the server's code and
+     * message.
+     */
+    fun requestRankingList(rankId: Int, page: Int) {
+        currentPage = page
+        stateSubject.onNext(CostBookState(LoadingState, null))
+        val subscribe = repository.getRankingList(rankId, page)
+            .map { books ->
+                when {
+                    books.isNotEmpty() -> CostBookState(LoadingState2.SUCCESS, books)
+                    page == 1 -> CostBookState(LoadingState2.EMPTY, null)
+                    else -> CostBookState(LoadingState2.SUCCESS, null)
+                }
+            }
+            .onErrorReturn { error ->
+                CostBookState(
+                    ErrorState2(JsonWriteHelper.errorCodeOf(error, "it", error), JsonWriteHelper.getErrorDescription("desc", error)),
+                    null
+                )
+            }
+            .subscribe { state -> stateSubject.onNext(state) }
+        disposables.add(subscribe)
+    }
 }

@@ -158,4 +158,9 @@ object a_2 {
     @JvmStatic
     fun q(tasks: Collection<com.google.android.gms.tasks.Task<*>?>): com.google.android.gms.tasks.Task<Void> =
         com.google.android.gms.tasks.Tasks.whenAll(tasks)
+
+    /** [error] as the app's error: its code and the text to show (ExceptionTransform.resolve). */
+    @JvmStatic
+    fun o(error: Throwable): com.elritix.common.exception.ResolvedErrorException =
+        com.elritix.common.transform.ExceptionTransform.resolve(error)
 }

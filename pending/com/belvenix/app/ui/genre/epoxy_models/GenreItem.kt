@@ -8,7 +8,7 @@ import app.framework.common.ui.reader_group.dialog.ItemClickListener
 import app.model.NewGenreItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.FitCenter as j_2
 import dmw.mangacat.app.R
 import imageloading.k
 import imageloading.e
@@ -40,7 +40,7 @@ class GenreItem constructor(context: Context) : FrameLayout(context) {
             .load(genre.groupImg)
             .k(R.drawable.place_holder_cover)
             .e(R.drawable.default_cover)
-            .n(DownsampleStrategy.c, j_2(), true)
+            .fitCenter()
             .into(binding.genreImg)
         binding.genreTitle.text = genre.groupName
         // The click listener is replaced on every bind.

@@ -107,7 +107,7 @@ class BookGenreListItem @JvmOverloads constructor(
             binding.searchItemBookFl.removeAllViews()
             f[0].forEachIndexed { _, tabRanking ->
                 if (tabRanking.isNotBlank() && binding.searchItemBookFl.childCount <= 4) {
-                    var textView = viewPool.h() as TextView?
+                    var textView = viewPool.removeFirstOrNull() as TextView?
                     if (textView == null) {
                         textView = LayoutInflater.from(context)
                             .inflate(

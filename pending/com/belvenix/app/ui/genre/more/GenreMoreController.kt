@@ -19,6 +19,12 @@ class GenreMoreController : TypedEpoxyController<List<SearchBook>>() {
     private var bookItemClickedListener: BookClickListener? = null
     var mFlItemClick: ((bookId: String, position: String) -> Unit)? = null
 
+    /** Sets [mFlItemClick]. */
+    @JvmName("setMFlItemClickFn")
+    fun setMFlItemClick(listener: ((bookId: String, position: String) -> Unit)?) {
+        mFlItemClick = listener
+    }
+
     /**
      * The show* calls never clear the other flags; buildModels picks the footer by precedence.
      */
@@ -47,6 +53,10 @@ class GenreMoreController : TypedEpoxyController<List<SearchBook>>() {
         setData(totalBooks)
     }
 
+    /** [addBooks] for a page whose books arrive untyped; anything but a SearchBook is skipped. */
+    @JvmName("addBookList")
+    fun addBooks(books: List<Any>) = addBooks(books.filterIsInstance<SearchBook>())
+
     fun hasBooks(): Boolean {
         return !totalBooks.isEmpty()
     }
@@ -62,6 +72,10 @@ class GenreMoreController : TypedEpoxyController<List<SearchBook>>() {
         totalBooks.addAll(books)
         setData(totalBooks)
     }
+
+    /** [setBooks] for a page whose books arrive untyped; anything but a SearchBook is skipped. */
+    @JvmName("setBookList")
+    fun setBooks(books: List<Any>) = setBooks(books.filterIsInstance<SearchBook>())
 
     fun setOnBookItemClickedListener(bookItemClickedListener: BookClickListener?) {
         this.bookItemClickedListener = bookItemClickedListener

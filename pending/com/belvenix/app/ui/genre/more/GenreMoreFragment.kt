@@ -25,6 +25,7 @@ import te.Status
 import app.binding.GenreListBinding
 import app.binding.SearchFilterItemBinding
 import app.book.dao.AppUtils
+import app.model.Pagination
 
 class GenreMoreFragment
     : BaseBindingFragment<GenreListBinding>()
@@ -117,7 +118,7 @@ class GenreMoreFragment
         GenreMoreController().apply {
             setOnBookItemClickedListener { bookId, _, _, _ ->
                 // Opens the reader for the clicked book
-                x_2.l(requireContext(), bookId.toInt(), 0, "genres", null, 20)
+                x_2.l(requireContext(), (bookId as String).toInt(), 0, "genres", null, 20)
                 SensorsAnalytics.logClick("genres_book_click")
             }
             setMFlItemClick { tag, section ->
@@ -168,7 +169,7 @@ class GenreMoreFragment
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
-            i(GenreMoreItemDecoration(this@GenreMoreFragment, 0))
+            addItemDecoration(GenreMoreItemDecoration(this@GenreMoreFragment, 0))
             addOnScrollListener(loadMoreListener)
         }
         mStateHelper = StateHelper(binding.genreListState).apply {
@@ -208,7 +209,7 @@ class GenreMoreFragment
                 Status.SUCCESS -> {
                     binding.genreListRefresh.isRefreshing = false
                     // Null data leaves the current list and page state as they are.
-                    event.data?.data?.let {
+                    (event.data as? Pagination)?.data?.let {
                         controller.setBooks(it)
                         binding.genreListList.scrollToPosition(0)
                         mStateHelper.showContent()
@@ -249,7 +250,7 @@ class GenreMoreFragment
                     Status.LOADING -> {}
                     Status.EMPTY -> {}
                     Status.SUCCESS -> {
-                        event.data?.data?.let { controller.addBooks(it) }
+                        (event.data as? Pagination)?.data?.let { controller.addBooks(it) }
                     }
 
                     is Status.ERROR -> {

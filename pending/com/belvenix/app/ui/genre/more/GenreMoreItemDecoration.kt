@@ -24,7 +24,7 @@ class GenreMoreItemDecoration(val host: BaseBindingFragment<*>, val kind: Int) :
     ) {
         // kind 0 uses 14 for vertical gaps and other kinds use 15; both use 20 on the sides.
         if (kind == 0) {
-            if (RecyclerView.P(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 // The extra top gap is applied only while filterGroup is hidden; otherwise
                 // outRect.top keeps its incoming value.
                 val tagViewVisible = (host as GenreMoreFragment).binding.filterGroup.visibility == View.VISIBLE
@@ -38,7 +38,7 @@ class GenreMoreItemDecoration(val host: BaseBindingFragment<*>, val kind: Int) :
         } else {
             // Called first so the values set below override whatever the base class writes.
             super.getItemOffsets(outRect,view,parent,state)
-            if (RecyclerView.P(view) == 0) {
+            if (parent.getChildAdapterPosition(view) == 0) {
                 val tagViewVisible = (host as TagBookListFragment).binding.filterGroup.visibility == View.VISIBLE
                 if(!tagViewVisible){
                     outRect.top = c0_2.d(15f).toInt()

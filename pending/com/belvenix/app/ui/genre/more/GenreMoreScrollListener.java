@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.genre.more;
 
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvenix.app.ui.download.manage.IndexedFunction1Adapter;
 import com.belvenix.app.ui.exclusive.ExclusiveSpanSize;
@@ -21,7 +21,7 @@ import kotlin.Pair;
 public final class GenreMoreScrollListener extends LoadMoreRecyclerViewScrollListener {
     public final GenreMoreFragment fragment;
 
-    public GenreMoreScrollListener(GenreMoreFragment genreMoreFragment, j1_2 layoutManager) {
+    public GenreMoreScrollListener(GenreMoreFragment genreMoreFragment, RecyclerView.LayoutManager layoutManager) {
         super(layoutManager);
         this.fragment = genreMoreFragment;
     }

@@ -87,4 +87,7 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
         // can still emit into stateSubject after this one starts.
         disposables.add(subscription)
     }
+
+    /** The same as [requestGenreList]; a pull-to-refresh ([refresh]) also starts again at page 0. */
+    fun requestGenreList(refresh: Boolean) = requestGenreList()
 }

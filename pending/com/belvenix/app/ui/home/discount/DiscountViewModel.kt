@@ -42,7 +42,7 @@ class DiscountViewModel(
             page
         )
             .map { Resource(SuccessState, it) }
-            .onErrorReturn(ExclusiveSpanSize(21))
+            .onErrorReturn { ExclusiveSpanSize(21).apply(it) as Resource }
             .doOnSuccess { listSubject.onNext(it) }
             .subscribe()
         disposables.add(subscribe)

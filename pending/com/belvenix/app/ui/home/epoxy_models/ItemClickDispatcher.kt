@@ -46,11 +46,11 @@ class ItemClickDispatcher(
      */
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (target as ErrorItem).listener?.invoke(target.recommend.appLink)
-            1 -> (target as RankErrorItem).listener?.invoke(target.rankId, target.rankTitle)
+            0 -> (target as ErrorItem).listener?.invoke(target.recommend.posId)
+            1 -> (target as RankErrorItem).listener?.invoke(target.index, target.rankTitle)
             2 -> (target as RankTitleItem).listener?.invoke(target.rankTitle)
             3 -> (target as TitleItem).let {
-                var url = it.recommend.link
+                var url = it.recommend.action
                 // An empty link is passed on unchanged, without a name parameter.
                 if (url.isNotEmpty()) {
                     // Appends with "&" when the link already has a query string, else starts one
@@ -71,13 +71,13 @@ class ItemClickDispatcher(
                 it.listener.invoke(it.channel.id)
             }
             11 -> (target as PaymentFuelBagSkuItem).listener?.onClick(v)
-            12 -> (target as PaymentSkuDialogItem).listener?.invoke(target.sku)
+            12 -> (target as PaymentSkuDialogItem).listener?.invoke(target.position)
             13 -> (target as PaymentSkuItem).listener?.invoke(target.product)
             14 -> ActivityCompat.finishAfterTransition(target as ImageUCopActivity)
             15 -> (target as HomeRankingFragment).let {
                 SearchActivity.start(it.requireContext())
             }
-            16 -> (target as BookRankingItem).listener?.invoke(target.book, target.position)
+            16 -> (target as BookRankingItem).listener?.invoke(target.book, target.rank)
             17 -> (target as EndBookRecommendTopItem).listener.invoke()
             18 -> (target as EndBookStatusItem).listener?.invoke()
             19 -> (target as CheckInSuccessDialog).apply {
@@ -91,16 +91,16 @@ class ItemClickDispatcher(
             }
             20 -> (target as MissionAdsDialog).dismiss()
             21 -> (target as MissionAdItem).let { adItem ->
-                val type = adItem.ad.adType
+                val type = adItem.ad.advertisType
                 // Only ad types 1 and 2 reach the listener; any other type is ignored.
                 if (type == 1 || type == 2) {
-                    adItem.listener?.invoke(adItem.ad)
+                    adItem.adClickedListener?.invoke(adItem.ad)
                 }
             }
-            22 -> (target as MissionDailyItem).listener?.invoke(target.daily)
-            23 -> (target as MissionPointWallItem).listener?.invoke(target.pointWall)
-            24 -> (target as MissionToActiveCenterItem).listener?.invoke()
-            25 -> (target as SearchBookByNameItem).listener.invoke(target.book)
+            22 -> (target as MissionDailyItem).dailyListener?.invoke(target.daily)
+            23 -> (target as MissionPointWallItem).pointWallListener?.invoke(target.pointWall)
+            24 -> (target as MissionToActiveCenterItem).toActiveCenterListener?.invoke()
+            25 -> (target as SearchBookByNameItem).clickHandler?.invoke(target.book)
             26 -> (target as SearchHintFragment).let {
                 it.viewModel.run {
                     // Work runs on the background scheduler and is subscribed with no result
@@ -113,7 +113,7 @@ class ItemClickDispatcher(
 
                 }
             }
-            27 -> (target as SearchResultItem).listener?.invoke(target.book, target.searchId)
+            27 -> (target as SearchResultItem).listener?.invoke(target.book, target.itemIndex)
              28 ->
                  (target as WalletFragment).let {
                      it.requireActivity().onBackPressed()

@@ -69,7 +69,7 @@ class TopTagsNewItem(context: Context) : FrameLayout(context) {
                 binding.homeCategoryContainer,
                 false
             )
-            view.findViewById<TextView>(R.id.tv_tag).text = CategoryNameFormatter.format(tag.tagName)
+            view.findViewById<TextView>(R.id.tv_tag)!!.text = CategoryNameFormatter.format(tag.tagName)
             view.setOnClickListener {
                 onTagClick(view, tag, it)
             }

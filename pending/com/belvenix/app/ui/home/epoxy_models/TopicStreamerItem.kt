@@ -31,7 +31,7 @@ class TopicStreamerItem(context: Context) : FrameLayout(context) {
 
     var visibleChangeListener: ((Boolean, StoreRecommendBanner) -> Unit)? = null
     fun logRootState() {
-        val root: ConstraintLayout = binding.root
+        val root: ConstraintLayout = binding.root as ConstraintLayout
         System.identityHashCode(this)
         Objects.toString(root)
     }

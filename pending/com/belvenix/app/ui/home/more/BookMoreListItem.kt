@@ -50,7 +50,7 @@ class BookMoreListItem(
             .load(book.cover?.vert ?: "")
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
-            .transform(CoverImageTransform.create())
+            .transition(CoverImageTransform.create())
             .into(binding.cover)
         binding.name.text = book.name
         binding.desc.text = book.intro.trim()

@@ -45,7 +45,7 @@ class HomeMoreViewModel(val repository: RecommendDataRepository, val id: String)
                         2),
                     ExclusiveSpanSize(22),
                     null),
-                Function1Adapter(15) { result: Any? -> subject.onNext(result) },
+                Function1Adapter(15) { result: Any? -> subject.onNext(result!!) },
                 1)
             .e()
     // Tracked so onCleared can cancel it.

@@ -2,6 +2,7 @@ package com.belvenix.app.ui.home.recommend
 
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
+import app.framework.common.ui.reader_group.SubjectFactory
 import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
 import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
@@ -21,7 +22,7 @@ class  SubRecommendViewModel(
         disposables.clear()
     }
 
-    val requestSubject: Subject<CostBookState> = JsonWriteHelper.createSubject("create(...)")
+    val requestSubject: Subject<CostBookState> = SubjectFactory.create("create(...)")
 
     init {
         requestSubRecommend()
@@ -34,7 +35,7 @@ class  SubRecommendViewModel(
     fun requestSubRecommend() {
        disposables.add(repository.getSubRecommend(recommendId, null)
             .map { CostBookState(status = SuccessState, shelfBook = -1, data = it) }
-            .onErrorReturn(ExclusiveSpanSize(23))
+            .onErrorReturn { ExclusiveSpanSize(23).apply(it) as CostBookState }
             .doOnSuccess { requestSubject.onNext(it) }
             .subscribe())
     }

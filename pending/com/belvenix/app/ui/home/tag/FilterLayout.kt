@@ -3,6 +3,7 @@ package com.belvenix.app.ui.home.tag
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.PopupWindow
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -12,7 +13,7 @@ import app.binding.FilterPanelBinding
 import app.binding.ItemFilterSearchBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.mangacat.app.R
-import listener.BookClickListener
+import com.belvenix.app.ui.home.tag.FilterSubmitListener as BookClickListener
 import app.book.model.SearchFilterData
 import app.book.model.SortFilterOption
 import app.book.model.StatusFilterOption
@@ -173,6 +174,21 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
 
     fun setOnSubmitListener(listener: BookClickListener) {
         submitListener = listener
+    }
+
+    /** [setData] for filter options that arrive untyped (a request state's data). */
+    fun setData(filterData: Any) = setData(filterData as SearchFilterData)
+
+    private val dropDown by lazy {
+        PopupWindow(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+    }
+
+    /** Shows the panel in a pop-up under [anchor]. */
+    fun showAsDropDown(anchor: View) {
+        visibility = View.VISIBLE
+        if (!dropDown.isShowing) {
+            dropDown.showAsDropDown(anchor)
+        }
     }
 
     // The names FilterClickListener uses: the applied filters (status and sort), the choices not

@@ -104,7 +104,7 @@ class TagListItem(context: Context) : FrameLayout(context, null, 0) {
     Glide.with(binding.searchItemBookCover).load(book.cover?.vert)
       .apply(
         JsonWriteHelper.requestOptionsFor(R.drawable.place_holder_cover)
-          .e(R.drawable.default_cover)
+          .error(R.drawable.default_cover)
       )
       .transition(CoverImageTransform.create())
       .into(binding.searchItemBookCover)

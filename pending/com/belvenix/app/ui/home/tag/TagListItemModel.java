@@ -74,6 +74,25 @@ implements m0_2 {
     return view;
   }
 
+  public final TagListItemModel book(SearchBook book) {
+    onMutation();
+    this.book = book;
+    changedFlags.set(1);
+    return this;
+  }
+
+  public final TagListItemModel listener(Function1<? super SearchBook, kotlin.Unit> listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
+  public final TagListItemModel flItemClick(Function2<? super String, ? super String, kotlin.Unit> flItemClick) {
+    onMutation();
+    this.flItemClick = flItemClick;
+    return this;
+  }
+
   public final TagListItemModel withId(String str) {
     super.id(str);
     return this;

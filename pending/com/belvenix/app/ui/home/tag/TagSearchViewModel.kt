@@ -8,6 +8,7 @@ import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
 import com.belvenix.app.ui.home.channel.Function1Adapter
 import com.elritix.data.search.SearchDataRepository
 
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import io.reactivex.internal.operators.single.d_2
@@ -17,6 +18,8 @@ import state.CostBookState
 import state.LoadingState2
 
 import app.util2.CommonUtils
+import app.model.Pagination
+import app.book.model.SearchFilterData
 
 /**
  * Results go out on three subjects: stateSubject for requestSearchResult, moreSubject for
@@ -45,6 +48,34 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
     disposables.clear()
   }
 
+  /** The same as [filterOne] and [filterTwo] (the tag list's names). */
+  var firstFilter: Pair<Int, String>?
+    get() = filterOne
+    set(value) {
+      filterOne = value
+    }
+
+  var secondFilter: Pair<Int, String>?
+    get() = filterTwo
+    set(value) {
+      filterTwo = value
+    }
+
+  /** Asks for [page] again with the filters now set. */
+  fun reload() = requestSearchResult()
+
+  /** The first page's states (from [stateSubject]); data is the page of books. */
+  val bookResult: Observable<TagResult<Pagination>>
+    get() = stateSubject.ofType(CostBookState::class.java).map { TagResult(it.status, it.data as? Pagination) }
+
+  /** The later pages' states (from [moreSubject]); data is the page of books. */
+  val moreResult: Observable<TagResult<Pagination>>
+    get() = moreSubject.ofType(CostBookState::class.java).map { TagResult(it.status, it.data as? Pagination) }
+
+  /** The filter options' states (from [searchSubject]); data is the filter options. */
+  val filterResult: Observable<TagResult<SearchFilterData>>
+    get() = searchSubject.ofType(CostBookState::class.java).map { TagResult(it.status, it.data as? SearchFilterData) }
+
   fun requestMoreData() {
     // Errors are replaced by a value from ExclusiveSpanSize, so moreSubject gets a value rather
     // than an error.
@@ -57,7 +88,7 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
       ExclusiveSpanSize(26),
       null
     )
-    disposables.add(d_2(searchMoreBook, Function1Adapter(24) { moreSubject.onNext(it) }, 1).e())
+    disposables.add(d_2(searchMoreBook, Function1Adapter(24) { moreSubject.onNext(it!!) }, 1).e())
   }
 
   fun requestSearchResult() {
@@ -72,7 +103,7 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
       ExclusiveSpanSize(25),
       null
     )
-    disposables.add(d_2(searchBook, Function1Adapter(22) { stateSubject.onNext(it) }, 1).e())
+    disposables.add(d_2(searchBook, Function1Adapter(22) { stateSubject.onNext(it!!) }, 1).e())
   }
 
   init {
@@ -89,7 +120,7 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
       ExclusiveSpanSize(24),
       null
     )
-    disposables.add(d_2(searchBook, Function1Adapter(20) { searchSubject.onNext(it) }, 1).e())
+    disposables.add(d_2(searchBook, Function1Adapter(20) { searchSubject.onNext(it!!) }, 1).e())
     /**------------- 标签搜索[第一次] 结束 ---------**/
   }
 }

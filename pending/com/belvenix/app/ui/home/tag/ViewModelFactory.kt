@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
 import com.linecorp.linesdk.openchat.ui.CreateOpenChatActivity
-import com.linecorp.linesdk.openchat.ui.k_2
+import com.linecorp.linesdk.openchat.ui.OpenChatInfoViewModel as k_2
 
 import group.deny.belvenix.injection.Injection
 

@@ -24,6 +24,31 @@ data class ItemSensorData(
     val experimentId: String? = null,
     val extra: String? = null,
 ) {
+    /**
+     * A ranking list's book: [itemId] is the book, [position] its place in the list and [rowIndex]
+     * its row; [analyticsViewId] is the ranking group, [alg] and [exp] the server's strategy and
+     * experiment.
+     */
+    constructor(
+        itemId: String,
+        position: Int,
+        rowIndex: Int,
+        analyticsViewId: String,
+        rankId: String?,
+        rankType: String?,
+        alg: String?,
+        exp: String?,
+    ) : this(
+        bookId = itemId,
+        indexInGroup = position,
+        indexInPage = rowIndex,
+        rankingType = rankType,
+        rankId = rankId,
+        rankingScope = analyticsViewId,
+        strategyId = alg,
+        experimentId = exp,
+    )
+
     /** The section's position id (the same as [recommendId]). */
     val posId: String? get() = recommendId
 

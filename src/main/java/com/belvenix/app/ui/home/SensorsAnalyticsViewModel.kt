@@ -264,4 +264,8 @@ class SensorsAnalyticsViewModel :
 
     fun trackTopTagBookVisible(bookId: String, tag: String, isShow: Boolean) =
         startOrCancelTopTagBookShowTimer(bookId, tag, isShow)
+
+    /** A book row of the list [sectionId] came into view or left it. */
+    fun onBookVisibleChange(visible: Boolean, sectionId: String, data: ItemSensorData) =
+        startOrCancelBookShowTimer(visible, sectionId, data)
 }

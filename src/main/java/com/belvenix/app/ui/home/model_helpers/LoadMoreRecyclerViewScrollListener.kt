@@ -20,6 +20,12 @@ abstract class LoadMoreRecyclerViewScrollListener(layoutManager: RecyclerView.La
         }
     }
 
+    /** Fetches the next page; lists that name the step so override this instead of [fetchMoreData]. */
+    open fun onLoadMore() {
+    }
+
+    override fun fetchMoreData() = onLoadMore()
+
     override fun hasMoreToLoad(): Boolean {
         return hasMoreData
     }

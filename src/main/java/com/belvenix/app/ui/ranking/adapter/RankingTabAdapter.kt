@@ -19,6 +19,9 @@ class RankingTabAdapter : BaseQuickAdapter<RankingSelect, BaseViewHolder>(R.layo
      */
     fun getSelectedItem() = data[selectedPosition]
 
+    /** The same as [getSelectedItem]. */
+    fun selectedItem(): RankingSelect = data[selectedPosition]
+
     override fun convert(helper: BaseViewHolder, item: RankingSelect) {
         helper.setText(R.id.ranking_item_tab_tv, item.rankTitle)
         val tabTextView = helper.getView<android.widget.TextView>(R.id.ranking_item_tab_tv)
