@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.home
 
 import androidx.recyclerview.widget.RecyclerView.LayoutManager as j1_2
-import com.bumptech.glide.c_2
+import com.belvenix.app.ui.home.MoreRecommendsRequest as c_2
 import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 
