@@ -2,6 +2,7 @@ package imageloading
 
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.TransitionOptions
+import com.bumptech.glide.request.RequestOptions
 
 // Glide's request members under the short names the screens call them by: k is placeholder,
 // e is error, K is transition and F is thumbnail.
@@ -12,3 +13,5 @@ fun <T> RequestBuilder<T>.e(resourceId: Int): RequestBuilder<T> = error(resource
 fun <T> RequestBuilder<T>.K(options: TransitionOptions<*, in T>): RequestBuilder<T> = transition(options)
 
 fun <T> RequestBuilder<T>.F(request: RequestBuilder<T>): RequestBuilder<T> = thumbnail(request)
+
+fun RequestOptions.e(resourceId: Int): RequestOptions = error(resourceId)

@@ -20,10 +20,24 @@ data class UserActionPopActionDetail(
     val showType: Int,
     val cancelRectF: FloatArray,
     val confirmRectF: FloatArray,
-    val books: ArrayList<*>,
+    val books: ArrayList<app.model.Book>,
     val popPosition: String,
     val actionCondition:String,
     val actionConditionNum:String,
     val eventId:String,
     val groupId: String
-)
+) {
+    /** The picture of the popup: its image. */
+    val cover: String get() = image
+
+    /** The confirm button's text: the action's name. */
+    val confirmText: String get() = actionName
+
+    /** The tracking fields under the names the popup dialogs report them by: where the popup is shown, its event and its group. */
+    val source: String get() = popPosition
+    val key: String get() = eventId
+    val category: String get() = groupId
+    val reportName: String get() = popPosition
+    val reportGroup: String get() = eventId
+    val reportPlan: String get() = groupId
+}

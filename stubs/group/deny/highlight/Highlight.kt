@@ -22,6 +22,27 @@ class Highlight(private val activity: Activity) {
     private var interceptBackPressed = false
     private var backgroundColor = Color.TRANSPARENT
     private var popup: PopupWindow? = null
+    private var onDismiss: (() -> Unit)? = null
+
+    /** Whether the popup is up. */
+    val isShown: Boolean get() = popup?.isShowing == true
+
+    fun setHighlightParams(block: () -> HighlightParameter): Highlight = setHighlightParameter(block)
+    fun enableHighlight(enable: Boolean): Highlight = setEnableHighlight(enable)
+    fun interceptBackPressed(intercept: Boolean): Highlight = setInterceptBackPressed(intercept)
+
+    /** Highlights the view [block] gives, with an empty tips view. */
+    fun setHighlightParameters(block: () -> View): Highlight = setHighlightParameter {
+        HighlightParameter().apply {
+            highLightView = block()
+            tipsView = View(activity)
+        }
+    }
+
+    /** Called once the popup has been dismissed, by [dismiss] or by a touch outside it. */
+    fun setOnDismissCallback(block: () -> Unit): Highlight = apply { onDismiss = block }
+
+    fun hide() = dismiss()
 
     fun setHighlightParameter(block: () -> HighlightParameter): Highlight = apply { parameter = block }
     fun setEnableHighlight(enable: Boolean): Highlight = apply { enableHighlight = enable }
@@ -56,6 +77,7 @@ class Highlight(private val activity: Activity) {
         val window = PopupWindow(tips, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, interceptBackPressed)
         window.setBackgroundDrawable(ColorDrawable(if (enableHighlight) 0x99000000.toInt() else backgroundColor))
         window.isOutsideTouchable = true
+        window.setOnDismissListener { popup = null; onDismiss?.invoke() }
         window.showAtLocation(activity.window.decorView, Gravity.NO_GRAVITY, x, y)
         popup = window
     }
@@ -65,3 +87,8 @@ class Highlight(private val activity: Activity) {
         popup = null
     }
 }
+
+/** The popup under the names the library, mine and action-dialog screens call it by. */
+typealias HighlightListener = Highlight
+typealias HighlightGuide = Highlight
+typealias HighlightController = Highlight

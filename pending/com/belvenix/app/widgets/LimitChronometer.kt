@@ -20,13 +20,14 @@ class LimitChronometer(context: Context, attrs: AttributeSet?) :
      */
     private var limitEndTime = 0L
     private var ticking = false
-    private var timePattern: String? = null
+    @set:JvmName("putTimePattern")
+    var timePattern: String? = null
     private var onTimerFinishListener: (() -> Unit)? = null
     private var spannableListener: ((SpannableStringBuilder) -> SpannableStringBuilder)? = null
     private var styled: Boolean = false
     private var timePatternIsMinAndSecond: Boolean = false
 
-    private val tickRunnable = Runnable {
+    private val tickRunnable: Runnable = Runnable {
         if (!ticking) {
             return@Runnable
         }

@@ -37,7 +37,7 @@ open class RecommendBannerView(context: Context, attrs: AttributeSet?) :
     private var currentPosition: Int = 0
     private val unselectedIndicator: GradientDrawable
     private val selectedIndicator: GradientDrawable
-    private val adapter: HomeListAdapter
+    val adapter: HomeListAdapter
     /**
      * 1 while auto-scroll is posted and 2 after it was stopped; 0 before the first start.
      */

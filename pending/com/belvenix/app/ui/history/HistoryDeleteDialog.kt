@@ -48,4 +48,9 @@ class HistoryDeleteDialog : BaseBindingDialogFragment<LibraryDeleteDialogBinding
         b.dialogLibraryDelete.setOnClickListener(DeleteDialogClickListener(this, 2))
         b.dialogLibraryDeleteHint.text = title
     }
+
+    @JvmName("assignListener")
+    fun setListener(listener: CacheStore?) {
+        this.listener = listener
+    }
 }

@@ -2,8 +2,8 @@ package com.belvenix.app.ui.library
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b2_2
-import androidx.recyclerview.widget.g0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as b2_2
+import androidx.recyclerview.widget.ItemTouchHelper.Callback as g0_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class LibraryDragCallback(val adapter: BaseQuickAdapter<*, *>, val listener: LibraryFragment) : g0_2() {
@@ -18,5 +18,19 @@ class LibraryDragCallback(val adapter: BaseQuickAdapter<*, *>, val listener: Lib
         return makeMovementFlags(15, 0)
     }
 
-    
+    /** Moves the dragged row in its adapter (shelf or folder list) and records the positions. */
+    override fun onMove(recyclerView: RecyclerView, viewHolder: b2_2, target: b2_2): Boolean {
+        fromPosition = viewHolder.adapterPosition
+        toPosition = target.adapterPosition
+        itemView = viewHolder.itemView
+        when (adapter) {
+            is LibrarySelectAdapter -> adapter.moveItem(fromPosition, toPosition)
+            is LibraryFolderBookAdapter -> adapter.moveItem(fromPosition, toPosition)
+        }
+        return true
+    }
+
+    /** Rows are not swiped (the swipe flags are 0). */
+    override fun onSwiped(viewHolder: b2_2, direction: Int) {
+    }
 }

@@ -1,5 +1,6 @@
 package com.belvenix.app.ui.library
 
+import androidx.recyclerview.widget.ItemTouchHelper
 import android.widget.ImageView
 
 import androidx.collection.ArraySet
@@ -143,4 +144,28 @@ class LibraryFolderBookAdapter :
         }
     }
 
+    var editMode = false
+
+    /** The number of selected rows, sent on each change. */
+    val selectCount = CountSignal()
+
+    /** The number of books in the folder, sent when the list is replaced. */
+    val bookCount = CountSignal()
+
+    private var itemTouchHelper: ItemTouchHelper? = null
+
+    /** The helper that drags this list's rows. */
+    fun setItemTouchHelper(helper: ItemTouchHelper) {
+        itemTouchHelper = helper
+    }
+
+    override fun setNewData(data: List<ExtendBookShelf>?) {
+        super.setNewData(data)
+        bookCount.send(this.data.size)
+    }
+
+    fun clearSelection() {
+        resetSelection()
+        selectCount.send(0)
+    }
 }

@@ -112,6 +112,11 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
 
     var guideShown = false
 
+    /** The folder names, as the long-click handler reads them. */
+    val folderNames: Lazy<MutableList<String>> get() = lazyOf(mFolderNames)
+
+    fun showBookInfoDialog(item: ExtendBookShelf, isFolder: Boolean) = showBookInfoDia(this, item, isFolder)
+
     /**
      * 更新多选模式下 ui
      *
@@ -210,7 +215,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val callback = BackPressedCallback(this)
+        val callback = BackPressedCallback(this, 0)
         // Tied to this fragment's lifecycle, so the callback is removed when the fragment is
         // destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)
@@ -347,7 +352,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
         libraryEmptyView =
             inflater.inflate(R.layout.library_state_layout_empty, binding.shelfList, false)
 
-        libraryEmptyView.findViewById<TextView>(R.id.state_empty_action).setOnClickListener {
+        libraryEmptyView.findViewById<TextView>(R.id.state_empty_action)!!.setOnClickListener {
             saViewModel.requestFirstData()
         }
 
@@ -375,7 +380,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
         headerBannerView =
             layoutInflater.inflate(R.layout.library_header_layout, binding.shelfList, false) as CardView
 
-        headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)
+        headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)!!
             .setOnItemClickListener { position -> mViewModel.clickBanner(position) }
 
         // Each list gets its own drag callback and touch helper; the adapters hold the helper so
@@ -474,7 +479,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it.isNotEmpty() }
             .subscribe { books ->
-                headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner).setData(books)
+                headerBannerView.findViewById<BannerView>(R.id.library_recommend_banner)!!.setData(books)
             }
         disposables.add(recommendList)
 
@@ -654,11 +659,11 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
         if (endShelf != null && endShelf.list.isNotEmpty()) {
             if (selectMode) {
                 // 开启编辑模式，移除 headerView
-                libraryItemDecoration.hasHeader = false
+                libraryItemDecoration.includeHeader = false
                 mAdapter.removeAllHeaderView()
             } else {
                 // 结束编辑模式，添加 headerView
-                libraryItemDecoration.hasHeader = true
+                libraryItemDecoration.includeHeader = true
                 // Guards against adding the banner header a second time when normal mode is set
                 // again.
                 if (mAdapter.headerLayoutCount == 0) {

@@ -1,5 +1,6 @@
 package com.belvenix.app.ui.library
 
+import androidx.recyclerview.widget.ItemTouchHelper
 import android.widget.ImageView
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.bumptech.glide.Glide
@@ -212,5 +213,29 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                 }
             }
         }
+    }
+
+    /** The selected shelf rows, by book id. */
+    val selectedItems: Map<Int, ExtendBookShelf>
+        get() = data.filter { checkedIds.contains(it.bookShelf.bookId) }.associateBy { it.bookShelf.bookId }
+
+    /** The number of selected rows, sent on each change. */
+    val selectCount = CountSignal()
+
+    private var itemTouchHelper: ItemTouchHelper? = null
+
+    /** The helper that drags this list's rows. */
+    fun setItemTouchHelper(helper: ItemTouchHelper) {
+        itemTouchHelper = helper
+    }
+
+    /** Selects every row, or none; payload 0 rebinds only the checkboxes. */
+    fun selectAll(select: Boolean) {
+        checkedIds.clear()
+        if (select) {
+            data.forEach { checkedIds.add(it.bookShelf.bookId) }
+        }
+        selectCount.send(checkedIds.size)
+        notifyItemRangeChanged(0, itemCount, 0)
     }
 }

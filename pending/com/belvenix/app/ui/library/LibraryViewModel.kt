@@ -13,6 +13,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.model.Book
 import app.model.Recommend
+import app.model.ActOperationList
+import app.model.ExtendBookShelf
 
 /**
  * Holds the bookshelf, download-state and menu-click streams; every subscription goes into
@@ -29,7 +31,7 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
     private val selectSubject = io.reactivex.subjects.c_2.create<Book>()
     private val deleteSubject = io.reactivex.subjects.c_2.create<Boolean>()
     private val refreshSubject = io.reactivex.subjects.c_2.create<Book>()
-    private val userManager = Injection.provideUserRepository()
+    val userManager = Injection.provideUserRepository()
     private var retryCount = 0
 
     val selectedBookIds = HashSet<Int>()
@@ -127,4 +129,76 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
                 .subscribe())
     }
 
+    /** A message for the user (shown as a toast). */
+    val warningSubject = io.reactivex.subjects.PublishSubject.create<String>()
+    /** Sent after a menu action (delete, sort, filter) is done, so the menu goes back to normal. */
+    val clickMenuItemSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    /** Whether the books given to deleteBooks were removed. */
+    val deleteResultSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
+    /** Whether a folder rename went through. */
+    val renameResultSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
+    /** The block of recommended books to offer in the recommend dialog. */
+    val recommendDialogSubject = io.reactivex.subjects.PublishSubject.create<Recommend>()
+    /** The banner items above the shelf; the latest is replayed. */
+    val recommendListSubject = io.reactivex.subjects.BehaviorSubject.create<List<LibraryItem>>()
+    /** The operations (banners) of the shelf page; the latest is replayed. */
+    val actOperationSubject = io.reactivex.subjects.BehaviorSubject.create<ActOperationList>()
+    /** The name of the folder on show. */
+    val folderNameSubject = io.reactivex.subjects.BehaviorSubject.create<String>()
+    /** Sent when the update marks were removed. */
+    val removeUpdateMarkSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
+    /** The ids of books that were added to the library from the recommend dialog. */
+    val bookIds = io.reactivex.subjects.PublishSubject.create<List<Int>>()
+    /** Sent when the library is full and no more books can be added. */
+    val libraryFull = io.reactivex.subjects.PublishSubject.create<Boolean>()
+    /** The banner items tapped, for the screen to open. */
+    val bannerClickSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+
+    /** The recommend block stored for the dialog; requestRecommendDialogBooks sends it. */
+    var recommendDialog: Recommend? = null
+    /** The folder on show: 0 is the shelf itself. */
+    var currentFolderId = 0
+    /** The shelf's sort order: 10 is the user's own order (the one dragging changes). */
+    var sortType = 10
+
+    class Factory : androidx.lifecycle.ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = LibraryViewModel(
+            Injection.provideBookDataRepository(),
+            Injection.provideRecommendRepository(),
+            Injection.provideSystemRepository(),
+            Injection.provideBenefitsRepository()
+        ) as T
+    }
+
+    /** Sends the stored recommend block, if there is one, to the recommend dialog. */
+    fun requestRecommendDialogBooks(context: android.content.Context) {
+        recommendDialog?.let { recommendDialogSubject.onNext(it) }
+    }
+
+    fun clickBanner(data: Any?) {
+        if (data != null) {
+            bannerClickSubject.onNext(data)
+        }
+    }
+
+    /** Removes the books (and their cached chapters) from the shelf, then reports the result. */
+    fun deleteBooks(books: List<ExtendBookShelf>) {
+        val ids = books.map { it.bookShelf.bookId }.toSet()
+        disposables.add(Completable.fromCallable {
+            userManager.removeBooks(ids, true)
+        }.subscribeOn(Schedulers.io()).subscribe({
+            deleteResultSubject.onNext(true)
+            requestBookshelf()
+        }, {
+            deleteResultSubject.onNext(false)
+        }))
+    }
+
+    /** Takes the book out of its folder, back onto the shelf itself. */
+    fun removeFromFolder(book: ExtendBookShelf) {
+        disposables.add(Completable.fromCallable {
+            userManager.moveToFolder(setOf(book.bookShelf.bookId), false)
+        }.subscribeOn(Schedulers.io()).doOnComplete { requestBookshelf() }.subscribe())
+    }
 }

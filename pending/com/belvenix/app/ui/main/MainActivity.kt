@@ -510,6 +510,15 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     companion object {
         const val defaultInt = 0
+
+        /** Opens the main screen on [tab] (its "tab" extra); with [restart] the task is started afresh, so every screen is built again. */
+        fun start(context: android.content.Context, tab: String, restart: Boolean) {
+            val intent = android.content.Intent(context, MainActivity::class.java).putExtra("tab", tab)
+            if (restart) {
+                intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK or android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            }
+            context.startActivity(intent)
+        }
         fun recordInstallChannel(activity: MainActivity, channel: String) {
             // This only acts while is_first_update_channel is unset or true. The channel is sent
             // with profileSetOnce, which keeps the first value it receives.

@@ -16,8 +16,8 @@ import java.util.concurrent.TimeUnit
  */
 class VipInfoViewModel(val repo: UserRepository) : ViewModel() {
     private val disposables: a_2 = a_2()
-    val requestSubject: c_2<Any> = JsonWriteHelper.createSubject<Any>("create(...)")
-    val updateSubject: f<Any> = JsonWriteHelper.createSubjectVariant<Any>("create(...)")
+    val requestSubject: c_2<Any> = JsonWriteHelper.createSubject("create(...)")
+    val updateSubject: f<Any> = JsonWriteHelper.createSubjectVariant("create(...)")
 
     init {
         // Started in init, so the request runs once per ViewModel instance, not once per view

@@ -31,6 +31,9 @@ class DialogType6: DialogFragment(), ActionDialog2 {
   private lateinit var mBinding: RecommendDialogBinding
 
   private var clickListener: DialogClickListener? = null
+
+  /** The click listener set by setClickListener, as the dialog's shared click handler reads it. */
+  val listener: DialogClickListener? get() = clickListener
   private var page: String = ""
 
   private val disposables = CompositeDisposable()

@@ -41,6 +41,13 @@ public final class c_2 {
     window.setStatusBarColor(Color.TRANSPARENT);
   }
 
+  /** The height of the status bar in pixels (0 when the system names none). */
+  public static int l() {
+    android.content.res.Resources resources = android.content.res.Resources.getSystem();
+    int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+    return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+  }
+
   /** Shows dark status bar icons when {@code light} is true, light ones otherwise. */
   public static void q(Window window, boolean light) {
     if (window == null) {

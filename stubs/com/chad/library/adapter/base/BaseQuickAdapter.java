@@ -145,6 +145,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** Takes [data] as the new list and reports the changes [diffResult] found (positions after the headers). */
+    public void setNewDiffData(androidx.recyclerview.widget.DiffUtil.DiffResult diffResult, List<T> data) {
+        this.mData = data == null ? new ArrayList<T>() : data;
+        final int offset = getHeaderLayoutCount();
+        diffResult.dispatchUpdatesTo(new androidx.recyclerview.widget.ListUpdateCallback() {
+            @Override public void onInserted(int position, int count) { notifyItemRangeInserted(position + offset, count); }
+            @Override public void onRemoved(int position, int count) { notifyItemRangeRemoved(position + offset, count); }
+            @Override public void onMoved(int fromPosition, int toPosition) { notifyItemMoved(fromPosition + offset, toPosition + offset); }
+            @Override public void onChanged(int position, int count, Object payload) { notifyItemRangeChanged(position + offset, count, payload); }
+        });
+    }
+
     public void replaceData(Collection<? extends T> data) {
         if (data != mData) {
             mData.clear();

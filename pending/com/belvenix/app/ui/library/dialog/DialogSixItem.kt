@@ -10,10 +10,12 @@ import com.belvenix.app.ui.home.ItemSensorData
 import app.binding.BookItemBinding4
 import dmw.mangacat.app.R
 import listener.BookClickListener
+import listener.FullVisibleChangeListener
 import listener.ItemListener
 import app.model.Book
 import app.model.Recommend
 import transform.CoverImageTransform
+import imageloading.K
 
 /**
  * book, title and inLib must be set before bindData; an unset book throws on access.
@@ -65,5 +67,32 @@ class DialogSixItem @JvmOverloads constructor(
         // A null cover is loaded as an empty string; the placeholder shows while loading and
         // default_cover if the load fails.
         Glide.with(binding.cover).load(book.cover?.vert ?: "").apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)).K(CoverImageTransform.getInstance()).into(binding.cover)
+    }
+
+    /** Told when the item's visibility changes, with its sensor data. */
+    var onVisibleChange: ((Boolean, ItemSensorData?) -> Unit)? = null
+    /** Told when the item becomes fully visible or stops being so, with the book id and recommend id. */
+    var onFullVisibleChange: FullVisibleChangeListener? = null
+
+    fun afterPropsSet() = bindData()
+
+    @JvmName("assignVisibleChangeListener")
+    fun setVisibleChangeListener(listener: ((Boolean, ItemSensorData?) -> Unit)?) {
+        onVisibleChange = listener
+    }
+
+    @JvmName("assignFullVisibleChangeListener")
+    fun setFullVisibleChangeListener(listener: FullVisibleChangeListener?) {
+        onFullVisibleChange = listener
+    }
+
+    @JvmName("assignInLib")
+    fun setInLib(inLib: Boolean) {
+        this.inLib = inLib
+    }
+
+    @JvmName("assignListener")
+    fun setListener(listener: BookClickListener?) {
+        this.listener = listener
     }
 }

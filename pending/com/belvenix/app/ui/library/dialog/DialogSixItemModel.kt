@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.belvenix.app.ui.home.ItemSensorData
 import java.util.BitSet
@@ -31,8 +32,12 @@ class DialogSixItemModel_ : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSi
   var visibleChangeListener: ((visible: Boolean, data: ItemSensorData?) -> Unit)? = null
   var fullVisibleChangeListener: FullVisibleChangeListener? = null
 
+  override fun handlePostBind(item: DialogSixItem, position: Int) = a(position, item)
+
+  override fun handlePreBind(holder: EpoxyViewHolder, item: DialogSixItem, position: Int) = b(position, item)
+
   // Called after the item has been bound.
-  override fun a(position: Int, item: DialogSixItem) {
+  fun a(position: Int, item: DialogSixItem) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
     item.afterPropsSet()
   }
@@ -59,7 +64,7 @@ class DialogSixItemModel_ : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSi
   }
 
   // Called before the item is bound.
-  override fun b(position: Int, item: DialogSixItem) {
+  fun b(position: Int, item: DialogSixItem) {
     validateStateHasNotChangedSinceAdded(
         "The model was changed between being added to the controller and being bound.", position)
   }
@@ -78,16 +83,71 @@ class DialogSixItemModel_ : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSi
   fun bindAllProps(item: DialogSixItem) {
     item.setVisibleChangeListener(visibleChangeListener)
     item.setFullVisibleChangeListener(fullVisibleChangeListener)
-    item.book = book_Book
+    item.book = book_Book!!
     item.setInLib(inLib_Boolean)
-    item.sensorData = sensorData_ItemSensorData
+    item.sensorData = sensorData_ItemSensorData!!
     // listener is held as a Lambda but the view takes a BookClickListener, so a value of any other
     // type fails with ClassCastException at bind time.
     item.setListener(listener as BookClickListener?)
-    item.recommend = recommend_Recommend
+    item.recommend = recommend_Recommend!!
     // title is non-null here only because addTo requires it; binding a model that skipped addTo
     // with no title throws a NullPointerException.
     item.title = title_String!!
+  }
+
+  fun title(title: String): DialogSixItemModel_ {
+    assignedAttributes.set(1)
+    onMutation()
+    title_String = title
+    return this
+  }
+
+  fun book(book: Book): DialogSixItemModel_ {
+    assignedAttributes.set(2)
+    onMutation()
+    book_Book = book
+    return this
+  }
+
+  fun recommend(recommend: Recommend): DialogSixItemModel_ {
+    assignedAttributes.set(3)
+    onMutation()
+    recommend_Recommend = recommend
+    return this
+  }
+
+  fun sensorData(sensorData: ItemSensorData): DialogSixItemModel_ {
+    assignedAttributes.set(4)
+    onMutation()
+    sensorData_ItemSensorData = sensorData
+    return this
+  }
+
+  fun inLib(inLib: Boolean): DialogSixItemModel_ {
+    assignedAttributes.set(0)
+    onMutation()
+    inLib_Boolean = inLib
+    return this
+  }
+
+  /** The click on the item or its add-to-library button: (view, book, recommend, sensor data). */
+  @Suppress("UNCHECKED_CAST")
+  fun listener(listener: (View, Book, Recommend, ItemSensorData?) -> Unit): DialogSixItemModel_ {
+    onMutation()
+    this.listener = listener as Lambda<*>
+    return this
+  }
+
+  fun visibleChangeListener(listener: (visible: Boolean, data: ItemSensorData?) -> Unit): DialogSixItemModel_ {
+    onMutation()
+    visibleChangeListener = listener
+    return this
+  }
+
+  fun fullVisibleChangeListener(listener: FullVisibleChangeListener): DialogSixItemModel_ {
+    onMutation()
+    fullVisibleChangeListener = listener
+    return this
   }
 
   fun id(id: String): DialogSixItemModel_ {
@@ -278,19 +338,19 @@ class DialogSixItemModel_ : EpoxyModel<DialogSixItem>(), GeneratedModel<DialogSi
         item.setFullVisibleChangeListener(fullVisibleChangeListener)
       }
       if (book_Book != previouslyBoundModel.book_Book) {
-        item.book = book_Book
+        item.book = book_Book!!
       }
       if (inLib_Boolean != previouslyBoundModel.inLib_Boolean) {
         item.setInLib(inLib_Boolean)
       }
       if (sensorData_ItemSensorData != previouslyBoundModel.sensorData_ItemSensorData) {
-        item.sensorData = sensorData_ItemSensorData
+        item.sensorData = sensorData_ItemSensorData!!
       }
       if ((listener == null) != (previouslyBoundModel.listener == null)) {
         item.setListener(listener as BookClickListener?)
       }
       if (recommend_Recommend != previouslyBoundModel.recommend_Recommend) {
-        item.recommend = recommend_Recommend
+        item.recommend = recommend_Recommend!!
       }
       if (title_String != previouslyBoundModel.title_String) {
         item.title = title_String!!

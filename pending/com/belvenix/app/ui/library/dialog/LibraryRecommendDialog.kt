@@ -24,7 +24,7 @@ import app.binding.RecommendDialogBinding
 import dmw.mangacat.app.R
 
 import group.deny.app.analytics.SensorsAnalytics
-import group.deny.app.analytics.SensorsAnalyticsViewModel
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 
 import io.reactivex.disposables.CompositeDisposable
 

@@ -60,4 +60,7 @@ class ActionTypeSixViewModel(private val bookRepository: BookDataRepository, pri
         val addedSubscription = subscribeOn.d { addedBooksSubject.onNext(bookId) }.e()
         disposables.add(addedSubscription)
     }
+
+    /** Adds the book to the library (the name the type-6 dialog calls it by). */
+    fun addToBookshelf(bookId: Int) = addToLibrary(bookId)
 }

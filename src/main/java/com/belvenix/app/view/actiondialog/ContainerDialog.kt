@@ -11,7 +11,7 @@ class ContainerDialog(
   private val rootView: ViewGroup
 ) : Dialog(activity, R.style.DefaultDialog) {
 
-  private var contentView: ViewGroup = rootView
+  var contentView: ViewGroup = rootView
   private var cancelable = true
 
   /**
@@ -49,7 +49,7 @@ class ContainerDialog(
     setCanceledOnTouchOutside(cancelable)
   }
 
-  private var unusedCounter: Int = 0
+  var unusedCounter: Int = 0
 
   override fun show() {
     // Showing for a finishing activity is skipped; other failures are printed, not thrown.

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 
 /**
  * RxJava's Completable operators under one class with a kind (repositories part, from its
- * callers): kind 2 completes when the Single [source] succeeds, dropping its value; kind 3 turns
+ * callers): kind 1 runs the Action [source] (screens part); kind 2 completes when the Single [source] succeeds, dropping its value; kind 3 turns
  * the failure of the Completable [source] into completion.
  */
 @Suppress("UNCHECKED_CAST")
@@ -17,6 +17,7 @@ class c_2(private val source: Any, private val kind: Int) : Completable() {
 
     override fun subscribeActual(observer: CompletableObserver) {
         val result: Completable = when (kind) {
+            1 -> Completable.fromAction(source as io.reactivex.functions.Action)
             2 -> Single.wrap(source as SingleSource<Any>).ignoreElement()
             3 -> Completable.wrap(source as CompletableSource).onErrorComplete()
             else -> throw IllegalArgumentException("Unknown Completable kind $kind")

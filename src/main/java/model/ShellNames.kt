@@ -1,0 +1,5 @@
+package model
+
+// Classes that this package names are the ones declared in the packages below (screens part):
+// the books of a user-action popup.
+typealias Books = app.model.Book

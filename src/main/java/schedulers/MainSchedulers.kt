@@ -1,0 +1,4 @@
+package schedulers
+
+/** The main-thread scheduler under the name the library dialogs call it by. */
+typealias MainSchedulers = UiSchedulers

@@ -1,0 +1,6 @@
+package widgetkit
+
+/** Told when a banner's indicator moves to another item. */
+fun interface OnIndicatorPositionChangedListener {
+    fun onIndicatorPositionChanged(position: Int)
+}
