@@ -164,6 +164,9 @@ class NotificationController(val type: Int) : EpoxyController() {
         messageItemVisibleChangeListener = listener
     }
 
+    /** Adds the model that a chained builder has set up. */
+    private fun add(builder: NotificationModelBuilder) = add(builder.model)
+
     fun getTotalItemCount() = totalNotifications.size
 
     fun addData(notifications: List<DLMessage>) {

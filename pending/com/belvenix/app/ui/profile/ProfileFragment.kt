@@ -28,7 +28,7 @@ import app.dialog.LoadingDialog
 import dmw.mangacat.app.R
 import group.deny.app.util.ToastUtils
 import group.deny.belvenix.injection.Injection
-import util.function.Consumer
+import io.reactivex.functions.Consumer
 import app.model.User
 import app.model.UserVipOwner
 import org.json.JSONObject

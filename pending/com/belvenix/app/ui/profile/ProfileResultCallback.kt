@@ -11,7 +11,7 @@ import com.yalantis.ucrop.UCrop
 import dmw.mangacat.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.ToastUtils
-import util.function.Consumer
+import io.reactivex.functions.Consumer
 import java.io.File
 
 /**

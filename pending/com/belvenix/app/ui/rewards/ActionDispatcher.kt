@@ -1,8 +1,8 @@
 package com.belvenix.app.ui.rewards
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import util.function.Consumer
-import util.function.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 // The type only tells the call sites apart; each of them forwards to the wrapped function.
 class ActionDispatcher(private val target: Any, private val type: Int) : Function<Any?, Any?>, Consumer<Any?>,
@@ -20,7 +20,7 @@ class ActionDispatcher(private val target: Any, private val type: Int) : Functio
         missionFragment.viewModel.requestMissionPage()
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return (target as (Any?) -> Any?).invoke(t)
     }
 }

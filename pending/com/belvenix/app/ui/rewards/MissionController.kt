@@ -63,6 +63,22 @@ class MissionController : EpoxyController() {
         readingTitle = title
     }
 
+    // Setters by the names the rewards screen calls; the JVM names differ from the properties' own.
+    @JvmName("setPointWallClickListener")
+    fun setPointWallListener(listener: (PointWall) -> Unit) {
+        pointWallListener = listener
+    }
+
+    @JvmName("setAdClickListener")
+    fun setAdClickedListener(listener: (AdsItem) -> Unit) {
+        adClickedListener = listener
+    }
+
+    @JvmName("setTimerFinishListener")
+    fun setTimerFinishedListener(listener: () -> Unit) {
+        timerFinishedListener = listener
+    }
+
     fun setOnSignListener(signListener: RewardsMarker) {
         this.signListener = signListener
     }
@@ -125,7 +141,7 @@ class MissionController : EpoxyController() {
         }
         var hasChanged = false
         onceList?.run {
-            val index = ListUtils.indexOf(this) { it.itemId == taskId }
+            val index = ListUtils.indexOf(this) { it.id == taskId }
             if (index > -1) {
                 set(
                     index, get(index).copy(
@@ -136,7 +152,7 @@ class MissionController : EpoxyController() {
             }
         }
         dailyList?.run {
-            val index = ListUtils.indexOf(this) { it.itemId == taskId }
+            val index = ListUtils.indexOf(this) { it.id == taskId }
             if (index > -1) {
                 val item = get(index)
                 // A daily task can be claimed again while finished count is below its reuse limit,
@@ -164,7 +180,7 @@ class MissionController : EpoxyController() {
             }
         }
         readList?.run {
-            val index = ListUtils.indexOf(this) { it.itemId == taskId }
+            val index = ListUtils.indexOf(this) { it.id == taskId }
             if (index > -1) {
                 set(
                     index, get(index).copy(
@@ -188,7 +204,7 @@ class MissionController : EpoxyController() {
         }
         var hasChanged = false
         onceList?.run {
-            val index = ListUtils.indexOf(this) { it.itemId == taskId }
+            val index = ListUtils.indexOf(this) { it.id == taskId }
             if (index > -1) {
                 set(
                     index, get(index).copy(
@@ -199,7 +215,7 @@ class MissionController : EpoxyController() {
             }
         }
         dailyList?.run {
-            val index = ListUtils.indexOf(this) { it.itemId == taskId }
+            val index = ListUtils.indexOf(this) { it.id == taskId }
             if (index > -1) {
                 val item = get(index)
                 set(
@@ -348,7 +364,7 @@ class MissionController : EpoxyController() {
                 .title(advancedTitle)
                 .models(mapIndexed { index, item ->
                     MissionDailyItemModel_()
-                        .idString("missionDaily${item.itemId} $index")
+                        .idString("missionDaily${item.id} $index")
                         .daily(item)
                         .firstItem(index == 0)
                         .dailyListener {
@@ -366,7 +382,7 @@ class MissionController : EpoxyController() {
                 .title(dailyTitle)
                 .models(mapIndexed { index, item ->
                     MissionDailyItemModel_()
-                        .idString("missionDaily${item.itemId} $index")
+                        .idString("missionDaily${item.id} $index")
                         .daily(item)
                         .firstItem(index == 0)
                         .dailyListener {
@@ -384,7 +400,7 @@ class MissionController : EpoxyController() {
                 .title(readingTitle)
                 .models(mapIndexed { index, item ->
                     MissionDailyItemModel_()
-                        .idString("missionDaily${item.itemId} $index")
+                        .idString("missionDaily${item.id} $index")
                         .daily(item)
                         .firstItem(index == 0)
                         .dailyListener {

@@ -14,7 +14,7 @@ import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.h_2
 import java.util.concurrent.TimeUnit
-import rx.EmailCodeSingle
+import io.reactivex.Single as EmailCodeSingle
 import state.CostBookState
 import state.LoadingState2
 import state.SuccessState
@@ -57,7 +57,7 @@ class MissionViewModel(
         // MissionMapper(0) for errors.
         val checkInAction = { _: Any? ->
             h_2(
-                e_2(repository.executeSign(), ActionDispatcher({ result: Any? -> CostBookState(SuccessState, result) }, 0), 2),
+                e_2(repository.checkIn(null), ActionDispatcher({ result: Any? -> CostBookState(SuccessState, result) }, 0), 2),
                 MissionMapper(0),
                 null
             )
@@ -75,7 +75,7 @@ class MissionViewModel(
             ).c()
         )
 
-        val timedActions = missionActions.g(300L, TimeUnit.MILLISECONDS)
+        val timedActions = missionActions.throttleFirst(300L, TimeUnit.MILLISECONDS)
         val missionAction = { _: Any? ->
             h_2(
                 e_2(repository.listBenefitsNewReuse(), ActionDispatcher({ benefits: Any? -> CostBookState(SuccessState, benefits) }, 2), 2),
@@ -101,7 +101,7 @@ class MissionViewModel(
 
         val finishMissionAction = { _: Any? ->
             h_2(
-                e_2(repository.finishNewReward(), ActionDispatcher({ result: Any? -> CostBookState(SuccessState, result) }, 1), 2),
+                e_2(repository.finishBenefits(), ActionDispatcher({ result: Any? -> CostBookState(SuccessState, result) }, 1), 2),
                 MissionMapper(1),
                 null
             )

@@ -124,11 +124,11 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adsDelegateFragment.setAdCallback(this)
+        adsDelegateFragment.addCallback(this)
         mDialog = LoadingDialog(requireContext())
         mStateHelper = StateHelper(binding.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
-            setErrorListener(getString(R.string.error_hint_text_common)) {
+            setErrorView(getString(R.string.error_hint_text_common)) {
                 onRetry()
             }
         }
@@ -447,7 +447,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
             SensorsAnalytics.logCheckIn(controller.getCheckedDays())
             SensorsAnalytics.trackCheckIn(controller.getCheckedDays(), vouchers)
         } else if (state is Failure) {
-            val message = ErrorMessages.describe(requireContext(), state.desc, state.code)
+            val message = ErrorMessages.format(requireContext(), state.desc, state.code)
             ToastUtils.showToast(requireContext(), message)
         }
     }
@@ -459,7 +459,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
             ToastUtils.showToast(requireContext(), getString(R.string.like_success))
             controller.markFinished(resource.data ?: 0)
         } else if (state is Failure) {
-            val message = ErrorMessages.describe(requireContext(), state.desc, state.code)
+            val message = ErrorMessages.format(requireContext(), state.desc, state.code)
             ToastUtils.showToast(requireContext(), message)
         }
     }
@@ -473,7 +473,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
             )
             controller.markReady(resource.data ?: 0)
         } else if (state is Failure) {
-            val message = ErrorMessages.describe(requireContext(), state.desc, state.code)
+            val message = ErrorMessages.format(requireContext(), state.desc, state.code)
             ToastUtils.showToast(requireContext(), message)
         }
     }
@@ -532,7 +532,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
             mStateHelper.showLoading()
         } else if (state is Failure) {
             mStateHelper.showError()
-            val message = ErrorMessages.describe(requireContext(), state.desc, state.code)
+            val message = ErrorMessages.format(requireContext(), state.desc, state.code)
             mStateHelper.setErrorMessage(message)
         }
     }
@@ -549,7 +549,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
             }
             is Failure -> {
                 mLoadingDialog.dismiss()
-                val message = ErrorMessages.describe(requireContext(), state.desc, state.code)
+                val message = ErrorMessages.format(requireContext(), state.desc, state.code)
                 ToastUtils.showToast(context, message)
             }
             else -> {

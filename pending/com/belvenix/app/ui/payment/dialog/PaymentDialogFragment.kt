@@ -186,8 +186,8 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
     }
 
     fun startPayment(skuDetail: SkuDetail?, product: PurchaseProduct?) {
-        binding.productPageState.visibility = View.GONE
-        binding.flLoadingPurchase.isVisible = true
+        binding!!.productPageState.visibility = View.GONE
+        binding!!.flLoadingPurchase.isVisible = true
         // The order uses the sku passed in the arguments, not the id of the chosen product.
         createOrder(skuId, skuDetail, currPlatform)
         // Set before reportProductDetails, which reads it. With a null product, no start event is
@@ -214,7 +214,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
         // Only the direct-purchase path shows this frame, so the dialog closes only when no
         // product list was shown. dismiss can throw IllegalStateException once state is saved;
         // that case is ignored.
-        if (binding.flLoadingPurchase.isVisible) {
+        if (binding!!.flLoadingPurchase.isVisible) {
             try {
                 dismiss()
             } catch (e: IllegalStateException) {
@@ -325,7 +325,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
                 }
                 pendingProduct = null
 
-                if (binding.flLoadingPurchase.isVisible) {
+                if (binding!!.flLoadingPurchase.isVisible) {
                     try {
                         dismiss()
                     } catch (e: IllegalStateException) {
@@ -343,10 +343,10 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
         }
     }
 
-    override fun onRestoreSkus(restoreSkus: List<String>) {
+    override fun onRestoreSkus(restoreSkus: List<PurchaseInfo>) {
     }
 
-    override fun onRestoreSubsSkus(restoreSubsSkus: List<String>, userCanceled: Boolean) {
+    override fun onRestoreSubsSkus(restoreSubsSkus: List<PurchaseInfo>, userCanceled: Boolean) {
     }
 
     override fun onConsumeResult(consumeResult: ConsumeResult) {
@@ -406,11 +406,11 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
                 PaymentDialogClickListener(this@PaymentDialogFragment)
             )
         }
-        binding.productList.itemAnimator = null
-        binding.productList.layoutManager = LinearLayoutManager(requireContext())
-        binding.productList.adapter = controller.adapter
-        binding.productList.addItemDecoration(SpacingItemDecoration(15))
-        mStateHelper = StateHelper(binding.productPageState).apply {
+        binding!!.productList.itemAnimator = null
+        binding!!.productList.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.productList.adapter = controller.adapter
+        binding!!.productList.addItemDecoration(SpacingItemDecoration(15))
+        mStateHelper = StateHelper(binding!!.productPageState).apply {
             bindLifecycle(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorView(getString(R.string.something_went_wrong)) {

@@ -38,16 +38,16 @@ class RechargeSuccessDialog : BaseBindingDialogFragment<DialogRechargeBinding>()
         dialogRecommend?.event?.run {
             val itemList = eventList
             // The count covers every entry, even though items past the second are not shown.
-            binding.descText.text = getString(R.string.recharge_success_value, itemList.size)
+            binding!!.descText.text = getString(R.string.recharge_success_value, itemList.size)
 
             itemList.forEachIndexed { index, gsonEventPrize ->
                 when (index) {
                     0 -> {
                         // Only the first entry's validDay reaches couponText.
-                        binding.couponText.text = getString(R.string.recharge_success_value_days, gsonEventPrize.validDay)
+                        binding!!.couponText.text = getString(R.string.recharge_success_value_days, gsonEventPrize.validDay)
                         Glide.with(requireContext()).load(gsonEventPrize.img)
                             .k(R.drawable.ic_mine_vouchers).e(R.drawable.ic_mine_vouchers)
-                            .transition(CoverImageTransform.create()).into(binding.includeFirst.itemEventCover)
+                            .transition(CoverImageTransform.create()).into(binding!!.includeFirst.itemEventCover)
                         val titleParser = RichTextParser(gsonEventPrize.prizeName)
                         titleParser.parse()
                         val title = titleParser.buildText(requireContext(), 0)
@@ -55,7 +55,7 @@ class RechargeSuccessDialog : BaseBindingDialogFragment<DialogRechargeBinding>()
                         priceParser.parse()
                         val price = priceParser.buildText(requireContext(), 0)
 
-                        binding.includeFirst.apply {
+                        binding!!.includeFirst.apply {
                             itemEventTitle.text = title
                             itemEventPrice.text = price
                             itemEventRoot.setVisibility(View.VISIBLE)
@@ -64,14 +64,14 @@ class RechargeSuccessDialog : BaseBindingDialogFragment<DialogRechargeBinding>()
                     1 -> {
                         Glide.with(requireContext()).load(gsonEventPrize.img)
                             .k(R.drawable.ic_mine_vouchers).e(R.drawable.ic_mine_vouchers)
-                            .transition(CoverImageTransform.create()).into(binding.includeSecond.itemEventCover)
+                            .transition(CoverImageTransform.create()).into(binding!!.includeSecond.itemEventCover)
                         val titleParser = RichTextParser(gsonEventPrize.prizeName)
                         titleParser.parse()
                         val title = titleParser.buildText(requireContext(), 0)
                         val priceParser = RichTextParser(gsonEventPrize.prizeCondition)
                         priceParser.parse()
                         val price = priceParser.buildText(requireContext(), 0)
-                        binding.includeSecond.apply {
+                        binding!!.includeSecond.apply {
                             itemEventTitle.text = title
                             itemEventPrice.text = price
                             itemEventRoot.setVisibility(View.VISIBLE)
@@ -84,10 +84,10 @@ class RechargeSuccessDialog : BaseBindingDialogFragment<DialogRechargeBinding>()
         }
 
 
-        binding.positiveButton.setOnClickListener {
+        binding!!.positiveButton.setOnClickListener {
             dismiss()
         }
-        binding.container.setOnClickListener {
+        binding!!.container.setOnClickListener {
             dismiss()
         }
     }

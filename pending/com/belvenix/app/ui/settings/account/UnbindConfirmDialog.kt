@@ -47,20 +47,20 @@ class UnbindConfirmDialog : BaseBindingDialogFragment<ConfirmDialogBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnCancel.setOnClickListener(UnbindConfirmClickListener(this,1))
-        binding.btnConfirm.setOnClickListener(UnbindConfirmClickListener(this,0))
-        binding.desc.text = message
+        binding!!.btnCancel.setOnClickListener(UnbindConfirmClickListener(this,1))
+        binding!!.btnConfirm.setOnClickListener(UnbindConfirmClickListener(this,0))
+        binding!!.desc.text = message
         val confirmText = getString(
             if (exitAppOnConfirm)
                 R.string.confirm_exit_app
             else
                 R.string.account_unbind_dialog_btn_confirm
         )
-        binding.btnConfirm.text = confirmText
+        binding!!.btnConfirm.text = confirmText
 
         // Hiding cancel also makes confirm skip the unbind, as the click listener checks the same
         // flag.
-        binding.btnCancel.visibility = if (hideCancelButton) View.GONE else View.VISIBLE
+        binding!!.btnCancel.visibility = if (hideCancelButton) View.GONE else View.VISIBLE
     }
 
 }

@@ -1,8 +1,8 @@
 package com.belvenix.app.ui.settings.email.bindemail
 
 import dmw.mangacat.app.R
-import util.function.Consumer
-import functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import group.deny.app.util.ToastUtils
 import rx.BookPage
 
