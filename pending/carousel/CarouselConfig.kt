@@ -17,6 +17,35 @@ class CarouselConfig(val kind: Int) {
     var bottomSpace = 0
     var horizontalSpace = 0
     var verticalSpace = 0
+
+    // The same spaces under the names of a horizontal carousel (the payment sku row): the start and
+    // end edges, the gap between items, and how far the first item is shifted in.
+    var startPadding: Int
+        get() = leftSpace
+        set(value) {
+            leftSpace = value
+        }
+    var endPadding: Int
+        get() = rightSpace
+        set(value) {
+            rightSpace = value
+        }
+    var topPadding: Int
+        get() = topSpace
+        set(value) {
+            topSpace = value
+        }
+    var bottomPadding: Int
+        get() = bottomSpace
+        set(value) {
+            bottomSpace = value
+        }
+    var itemSpacing: Int
+        get() = horizontalSpace
+        set(value) {
+            horizontalSpace = value
+        }
+    var offset = 0
 }
 
 /**

@@ -16,4 +16,7 @@ data class PaymentChannel(
     val paymentLogo: String,
     val countryCode: String,
     val opcId: Int
-)
+) {
+    /** The same as [channelId] (the name the click dispatcher reads). */
+    val id: Int get() = channelId
+}

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.message
 
-import androidx.recyclerview.widget.j1_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager as j1_2
 
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 

@@ -31,7 +31,7 @@ class PaymentActionAdapter : nf.g<Any?>, nf.i_2<Any?, Any?>, j3_2 {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         val fn = target as (Any?) -> Any?
 
         return fn(t)

@@ -153,6 +153,13 @@ class PaymentController : t_2() {
         bannerItemVisibleChangeListener = listener
     }
 
+    // The setter under the name the payment screen calls (its JVM name differs from the
+    // property's own setter).
+    @JvmName("setLimitFinishCallback")
+    fun setLimitFinishListener(listener: () -> Unit) {
+        limitFinishListener = listener
+    }
+
     fun setActBanner(act: ActOperationList) {
         this.act = act
         // Without SKUs a build would produce nothing, so it is skipped; setProducts rebuilds

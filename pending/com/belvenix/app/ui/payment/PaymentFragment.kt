@@ -161,7 +161,7 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(), PaymentListen
                     product.premiumNum.toIntOrNull() ?: 0,
                     product.id,
                     isSuccess,
-                    channel = if (currPlatform.contains("huawei"))
+                    purchaseMethod = if (currPlatform.contains("huawei"))
                         "huawei" else "googleplay",
                     "1",
                     sourcePage,

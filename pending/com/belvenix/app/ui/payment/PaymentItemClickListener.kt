@@ -111,7 +111,7 @@ class PaymentItemClickListener(private val fragment: PaymentFragment) : EpoxyOnI
                     if (success) {
                         val id = item.id.toString()
 
-                        SensorsAnalytics.mFbLogger.logCustomEvent(
+                        SensorsAnalytics.mFbLogger.logEvent(
                             bundleOf(
                                 "position" to "23",
                                 "event_id" to id

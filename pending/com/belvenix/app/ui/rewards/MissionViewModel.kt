@@ -41,6 +41,9 @@ class MissionViewModel(
     val missionUpdates = JsonWriteHelper.createSubjectVariant("create(...)")
     val finishMissionRequests = JsonWriteHelper.createSubjectVariant("create(...)")
 
+    /** The check-in requests under the name the mission list uses. */
+    val checkInSubject get() = checkInRequests
+
     val checkInState = JsonWriteHelper.createSubject("create(...)")
     val shareInfoState = JsonWriteHelper.createSubjectVariant("create(...)")
 

@@ -97,6 +97,20 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
         arrayListOf("")
     }, this)
 
+    // The ad delegate, the page waiting for an ad and the view model under the names the mission
+    // list and the refresh handler use.
+    fun adDelegate(): AdDelegateFragment = adsDelegateFragment
+
+    var pendingAdSource: String
+        get() = pendingAdPage
+        set(value) {
+            pendingAdPage = value
+        }
+
+    val viewModel: RewardsViewModel get() = mViewModel
+
+    fun viewModel(): RewardsViewModel = mViewModel
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MissionListBinding {
         return MissionListBinding.bind(
             inflater.inflate(

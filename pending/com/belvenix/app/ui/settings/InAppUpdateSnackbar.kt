@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.settings
 
-import androidx.fragment.app.k0_2
+import androidx.fragment.app.FragmentActivity as k0_2
 import com.google.android.material.snackbar.SnackbarContentLayout
 import app.binding.SettingsBinding
 import dmw.mangacat.app.R

@@ -15,6 +15,7 @@ import feeddetail.DetailUserReplyItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import imageloading.K
 
 /**
  * One list holds three row kinds (header, staff reply, user reply); every element must be a

@@ -3,6 +3,7 @@ package com.belvenix.app.ui.feedback.preview
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.view.MenuItem
@@ -27,6 +28,11 @@ class PreviewActivity : BaseActivity() {
     lateinit var defaultDot: GradientDrawable
     lateinit var selectedDot: GradientDrawable
 
+    // The dot row and its two drawables under the names the page listener reads.
+    val mIndicatorContainer: ViewGroup get() = indicatorContainer
+    val mSelected: Drawable? get() = selectedDot
+    val mDefault: Drawable? get() = defaultDot
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_preview)
@@ -44,7 +50,7 @@ class PreviewActivity : BaseActivity() {
         val thumbs = intent.getStringArrayExtra("thumb") ?: emptyArray()
         val position = intent.getIntExtra("position", 0)
 
-        previewPager = findViewById<PhotoViewPager>(R.id.preview_page)
+        previewPager = findViewById<PhotoViewPager>(R.id.preview_page)!!
         val pagerAdapter = PreviewPagerAdapter(supportFragmentManager, thumbs)
         previewPager.adapter = pagerAdapter
         previewPager.addOnPageChangeListener(PageIndicatorListener(this, 1))
@@ -52,7 +58,7 @@ class PreviewActivity : BaseActivity() {
         // With no thumbs the container and both dot drawables are never assigned, so reading these
         // lateinit fields would throw.
         if (itemCount > 0) {
-            indicatorContainer = findViewById<LinearLayoutCompat>(R.id.preview_indicator)
+            indicatorContainer = findViewById<LinearLayoutCompat>(R.id.preview_indicator)!!
             val size = c0_2.a(8)
             defaultDot = GradientDrawable().apply {
                 setSize(size, size)

@@ -103,7 +103,7 @@ class SubmitFeedBackFragment : BaseBindingFragment<FeedbackBinding2>() {
         // Four columns match the "n/4" image count shown in imageGridCount.
         binding.imageGrid.layoutManager = GridLayoutManager(requireContext(), 4)
         binding.imageGrid.adapter = getImgAdapter()
-        binding.imageGrid.k(SameAuthorListener(this, 4))
+        binding.imageGrid.addOnItemTouchListener(SameAuthorListener(this, 4))
         getImgAdapter().setOnItemChildClickListener(SubmitFeedBackListener(this))
         //提交
         binding.submit.setOnClickListener { view ->

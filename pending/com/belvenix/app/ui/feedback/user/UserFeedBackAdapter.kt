@@ -17,6 +17,7 @@ import j3.j_2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import imageloading.K
 
 /**
  * 用户反馈列表的适配器

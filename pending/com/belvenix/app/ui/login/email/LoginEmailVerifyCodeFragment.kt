@@ -36,6 +36,13 @@ class LoginEmailVerifyCodeFragment : BaseBindingFragment<VerifyEmailCodeBinding>
     val email by lazy { arguments?.getString("EMAIL", "") ?: "" }
     val viewModel by viewModels<EmailLoginViewModel> { DefaultViewModelFactory(11) }
     var afterPopCallback: (() -> Unit)? = null
+
+    /** The same as [afterPopCallback] (the name the skip menu reads). */
+    var onVerifyCallback: (() -> Unit)?
+        get() = afterPopCallback
+        set(value) {
+            afterPopCallback = value
+        }
     private val countdownTimer = ResendCodeTimer(this)
 
     override fun createBinding(
@@ -138,7 +145,7 @@ class LoginEmailVerifyCodeFragment : BaseBindingFragment<VerifyEmailCodeBinding>
                 // With showSkip the activity stays open, so the keyboard is closed and
                 // afterPopCallback runs. Otherwise the activity finishes.
                 if (showSkip) {
-                    requireActivity().supportFragmentManager.S()
+                    requireActivity().supportFragmentManager.popBackStack()
                     toggleSoftInput(binding.editEmailCode, false)
                     afterPopCallback?.invoke()
                 } else {

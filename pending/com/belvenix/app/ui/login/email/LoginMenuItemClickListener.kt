@@ -29,7 +29,7 @@ class LoginMenuItemClickListener(val owner: BaseBindingFragment<*>, val type: In
                     // Hides the keyboard first so it does not stay open over the screen the
                     // callback leads to.
                     ToastUtils.toggleKeyboard(fragment.binding!!.editEmail, false)
-                    fragment.requireActivity().supportFragmentManager.S()
+                    fragment.requireActivity().supportFragmentManager.popBackStack()
                     fragment.onVerifyCallback?.invoke()
                 }
                 SensorsDataAutoTrackHelper.trackMenuItem(item)
@@ -41,7 +41,7 @@ class LoginMenuItemClickListener(val owner: BaseBindingFragment<*>, val type: In
                 val fragment = owner as LoginEmailVerifyCodeFragment
                 if (item.itemId == R.id.login_skip) {
                     ToastUtils.toggleKeyboard(fragment.binding!!.codePinField, false)
-                    fragment.requireActivity().supportFragmentManager.S()
+                    fragment.requireActivity().supportFragmentManager.popBackStack()
                     fragment.onVerifyCallback?.invoke()
                 }
                 SensorsDataAutoTrackHelper.trackMenuItem(item)

@@ -11,6 +11,8 @@ import com.elritix.domain.model.DialogRecommend
 import dmw.mangacat.app.R
 import group.deny.app.util.RichTextParser
 import image.CoverImageTransform
+import imageloading.k
+import imageloading.e
 
 /**
  * Shows the prizes attached to a recharge. Only the first two entries of eventList are rendered;

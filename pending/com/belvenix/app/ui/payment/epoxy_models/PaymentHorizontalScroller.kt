@@ -48,7 +48,7 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context) {
      */
     init {
         binding.recyclerView.setLayoutManager(CenterLayoutManager(context))
-        binding.recyclerView.i(
+        binding.recyclerView.addItemDecoration(
             CarouselItemDecoration(
                 CarouselConfig(0).apply {
                     startPadding = 20
@@ -70,7 +70,7 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context) {
     fun applyModels() {
         controller.setModels(models)
         binding.recyclerView.postDelayed({
-            binding.recyclerView.v0(scrollPosition)
+            binding.recyclerView.smoothScrollToPosition(scrollPosition)
         }, 100)
     }
 
@@ -78,7 +78,7 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context) {
         /** The deferred step of [applyModels]: scrolls [scroller] to its scrollPosition. */
         @JvmStatic
         fun runPosted(scroller: PaymentHorizontalScroller) {
-            scroller.binding.recyclerView.v0(scroller.scrollPosition)
+            scroller.binding.recyclerView.smoothScrollToPosition(scroller.scrollPosition)
         }
     }
 }

@@ -1,8 +1,10 @@
 package com.belvenix.app.ui.profile.nickname
 
 import androidx.lifecycle.ViewModel
+import app.model.User
 import com.elritix.data.UserRepository
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
@@ -33,6 +35,11 @@ class NickViewModel(val repository: UserRepository) : ViewModel() {
         // Avatar values come out on statusSubject, not on a separate avatar output.
         disposables.add(avatarSubject.flatMapCompletable { bindAvatar(it) }.subscribe())
     }
+
+    // The user stream under the name the profile screen calls (its JVM name differs from the
+    // property's getter).
+    @JvmName("userStream")
+    fun getUserSubject(): Observable<User> = userSubject.hide()
 
     private fun requestUser(user: User) = userSubject.onNext(user)
     private fun observerUpdateNick(nick: String) = Completable.fromAction { nickSubject.onNext(nick) }

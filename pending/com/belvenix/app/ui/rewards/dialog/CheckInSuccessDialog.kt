@@ -32,6 +32,7 @@ import com.elritix.domain.model.DialogRecommend
 import dmw.mangacat.app.R
 
 import image.CoverImageTransform
+import imageloading.K
 
 @SensorsDataIgnoreTrackAppViewScreen
 class CheckInSuccessDialog : DialogFragment() {
@@ -42,6 +43,20 @@ class CheckInSuccessDialog : DialogFragment() {
     var recommend: DialogRecommend? = null
     var adReward :Int = 0 // 非0时按钮显示看广告文案
     var adCallback: (() -> Unit)? = null
+
+    // The button's state and action under the names the click dispatcher reads: with no ad reward
+    // the button closes the dialog, else it runs the ad action.
+    val countDown: Int get() = adReward
+    val listener: (() -> Unit)? get() = adCallback
+
+    /** Sets what the dialog shows: the points, the recommendation, the title, and the ad reward with its action. */
+    fun setup(points: Int, recommend: DialogRecommend, title: String, adReward: Int, adCallback: () -> Unit) {
+        this.points = points
+        this.recommend = recommend
+        this.title = title
+        this.adReward = adReward
+        this.adCallback = adCallback
+    }
 
     /**
      * Created on first access and scoped to this dialog; the adapter uses it for exposure
@@ -121,7 +136,7 @@ class CheckInSuccessDialog : DialogFragment() {
                 mBinding.rvBooks.layoutManager = LinearLayoutManager(requireContext())
                 val adapter = RecommendBookAdapter(this,recommends, recommends.books)
                 mBinding.rvBooks.adapter = adapter
-                mBinding.rvBooks.k(
+                mBinding.rvBooks.addOnItemTouchListener(
                     ManageItemClickListener(this,recommends, 1)
                 )
                 // Position exposure is reported once per view creation, always with index 0.

@@ -11,6 +11,8 @@ import dmw.mangacat.app.R
 
 import app.model.Book
 import app.model.StoreRecommend
+import imageloading.k
+import imageloading.e
 
 /**
  * Lists the recommended books in the check-in dialog and reports each bound row for tracking.

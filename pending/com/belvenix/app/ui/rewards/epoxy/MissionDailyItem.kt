@@ -22,6 +22,20 @@ class MissionDailyItem(context: Context) : FrameLayout(context, null, 0) {
 
     var firstItem = false
 
+    // The setters and the after-props hook under the names the generated model calls (the JVM
+    // names differ from the properties' own setters).
+    @JvmName("setDailyClickListener")
+    fun setDailyListener(listener: ((daily: BenefitItem) -> Unit)?) {
+        dailyListener = listener
+    }
+
+    @JvmName("setIsFirstItem")
+    fun setFirstItem(first: Boolean) {
+        firstItem = first
+    }
+
+    fun afterPropsSet() = bind()
+
     private val binding: MissionDailyBinding by lazy {
         val view =
             LayoutInflater.from(context).inflate(R.layout.item_mission_daily_layout, this, false)

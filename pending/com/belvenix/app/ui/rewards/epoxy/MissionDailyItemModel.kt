@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
-import com.airbnb.epoxy.SpanSizeOverrideCallback
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import java.util.BitSet

@@ -81,7 +81,7 @@ class SubscribeRecordFragment : BaseBindingFragment<RecordPageBinding>(),
 
 
         // The numeric argument selects this listener's behaviour for the record list.
-        binding.recordList.k(SameAuthorListener(this@SubscribeRecordFragment, 6))
+        binding.recordList.addOnItemTouchListener(SameAuthorListener(this@SubscribeRecordFragment, 6))
 
         val listener = SubscribeRecordListener(this@SubscribeRecordFragment)
         mAdapter.setOnItemChildClickListener(listener)

@@ -21,7 +21,7 @@ class BindEmailViewModel(
     val disposables = a_2()
     val sendCodeSignal = JsonWriteHelper.createSubject("create(...)")
     val errorSignal = JsonWriteHelper.createSubject("create(...)")
-    val successSignal = JsonWriteHelper.createEventSubject("create(...)")
+    val successSignal = JsonWriteHelper.createEventSubject<String>("create(...)")
     val loadingSignal = JsonWriteHelper.createSubject("create(...)")
     val toastSignal = JsonWriteHelper.createSubject("create(...)")
     val state = s0_2<EmailState>()

@@ -41,7 +41,7 @@ class DelegatingConsumer(val target: Any, val handlerId: Int) : Consumer<Any?>,
 
     // Applies the wrapped function to the value.
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): BookPage {
+    override fun apply(value: Any): BookPage {
         // The handler id is ignored here. A null or non-BookPage result throws.
         return (target as (Any?) -> Any?).invoke(value) as BookPage
     }

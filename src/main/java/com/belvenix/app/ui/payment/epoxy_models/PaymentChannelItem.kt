@@ -20,6 +20,12 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
 
     var onlyOneChannel = false
 
+    // The click action, told the channel id, and the channel under the names the click dispatcher
+    // reads; by default the click goes to extraListener.
+    var listener: (Int) -> Unit = { extraListener?.invoke() }
+
+    val channel: PaymentChannel get() = requirePaymentChannel()
+
     override fun ChannelItemBinding.bind() {
         // Throws if paymentChannel was never set or was cleared by reset().
         val safe = requirePaymentChannel()
