@@ -31,16 +31,16 @@ class NotificationViewModel(
     val disposables = io.reactivex.disposables.a_2()
 
     val stateSubject: io.reactivex.subjects.c_2<CostBookState> =
-        JsonWriteHelper.createSubject("create(...)")
+        JsonWriteHelper.createEventSubject("create(...)")
 
     val messageSubject: io.reactivex.subjects.c_2<List<DLMessage>> =
-        JsonWriteHelper.createSubject("create(...)")
+        JsonWriteHelper.createEventSubject("create(...)")
 
     val resultSubject: io.reactivex.subjects.c_2<Unit> =
-        JsonWriteHelper.createSubject("create(...)")
+        JsonWriteHelper.createEventSubject("create(...)")
 
     val doneSubject: io.reactivex.subjects.c_2<Unit> =
-        JsonWriteHelper.createSubject("create(...)")
+        JsonWriteHelper.createEventSubject("create(...)")
 
     val readSubject: io.reactivex.subjects.f<Unit> = JsonWriteHelper.createSignalSubject("create(...)")
 

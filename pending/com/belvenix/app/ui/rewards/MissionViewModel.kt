@@ -140,6 +140,16 @@ class MissionViewModel(
         )
     }
 
+    // The rewards screen's requests under the names it calls: reload the page, check in, load the
+    // share info, and finish a timed mission by its id.
+    fun refresh() = requestMissionPage()
+
+    fun checkIn() = checkInRequests.onNext(1)
+
+    fun requestShareInfo() = getShareInfo()
+
+    val finishRequest get() = finishMissionRequests
+
     /**
      * Also called for refresh and retry; every call adds one more subscription to disposables.
      */

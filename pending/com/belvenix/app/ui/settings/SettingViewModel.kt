@@ -13,7 +13,7 @@ class SettingViewModel(
     val repository1: AuthDataRepository
 ) : androidx.lifecycle.ViewModel() {
     val loginStateSubject: c_2<Any> = JsonWriteHelper.createSubject("create(...)")
-    val resultSubject: c_2<CostBookState> = JsonWriteHelper.createSubject("create(...)")
+    val resultSubject: c_2<CostBookState> = JsonWriteHelper.createEventSubject("create(...)")
     val logoutSubject: c_2<Any> = JsonWriteHelper.createSubject("create(...)")
     /**
      * Subscriptions started from the settings screens are added here, so they share this view

@@ -52,7 +52,7 @@ class DetailAdapter :
                             // 1700000000 becomes 1700000000000 ms. The Long literal keeps the
                             // product from overflowing Int.
                             SimpleDateFormat(it, Locale.getDefault())
-                                .format(Date(feed.feedPubtime * 1000L))
+                                .format(Date(feed.pubTimestamp * 1000L))
                         }
                     )
                 val images = feed.feedImages
@@ -139,7 +139,7 @@ class DetailAdapter :
                         R.id.feedback_reply_user_time,
                         mContext.getString(R.string.datetime_format_seconds).let {
                             SimpleDateFormat(it, Locale.getDefault())
-                                .format(Date(feed.feedPubtime * 1000L))
+                                .format(Date(feed.pubTimestamp * 1000L))
                         }
                     )
                 val images = feed.feedImages

@@ -42,7 +42,7 @@ class UserFeedBackAdapter :
         // for example 1 becomes 1000. The four image views are reset to hidden because recycled
         // holders may still show earlier images.
         helper.setText(R.id.user_feed_nick, item.userNick)
-                .setText(R.id.user_feed_time, SimpleDateFormat(mContext.getString(R.string.datetime_format_seconds), Locale.getDefault()).format(Date(item.feedPubtime * 1000L)))
+                .setText(R.id.user_feed_time, SimpleDateFormat(mContext.getString(R.string.datetime_format_seconds), Locale.getDefault()).format(Date(item.pubTimestamp * 1000L)))
                 .setText(R.id.user_feed_content, item.feedContent)
                 .setText(R.id.user_feed_back_num, item.feedCount.toString())
                 .setText(R.id.user_feed_back_type, when (item.feedType) {
@@ -85,6 +85,6 @@ class UserFeedBackAdapter :
 
     override fun getItemId(position: Int): Long {
         // A missing item yields 0, and otherwise the id is the poster's userId.
-        return getItem(position)?.userId ?: 0L
+        return getItem(position)?.userId?.toLong() ?: 0L
     }
 }

@@ -33,15 +33,15 @@ class PaymentDialogViewModel(
 
 	private val accountRepository: UserRepository = Injection.provideUserRepository()
 
-	private val stateSubject = JsonWriteHelper.createStateSubject<CostBookState>("create(...)")
+	private val stateSubject = JsonWriteHelper.createEventSubject<CostBookState>("create(...)")
 
-	private val messageSubject = JsonWriteHelper.createStateSubject<String>("create(...)")
+	private val messageSubject = JsonWriteHelper.createEventSubject<String>("create(...)")
 
 	private val purchaseSubject = JsonWriteHelper.createEventSubject<Pair<PaymentHandler, String>>("create(...)")
 
 	private val completeOrderSubject = JsonWriteHelper.createEventSubject<String>("create(...)")
 
-	private val eventSubject = JsonWriteHelper.createStateSubject<ItemPaymentActivityEvent>("create(...)")
+	private val eventSubject = JsonWriteHelper.createEventSubject<ItemPaymentActivityEvent>("create(...)")
 
 	private val errorSubject = JsonWriteHelper.createEventSubject<Throwable>("create(...)")
 
