@@ -14,7 +14,7 @@ import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.h_2
 import java.util.concurrent.TimeUnit
-import rx.EmailCodeSingle
+import io.reactivex.Single as EmailCodeSingle
 import state.CostBookState
 import state.LoadingState2
 import state.SuccessState
@@ -41,6 +41,9 @@ class MissionViewModel(
     val missionUpdates = JsonWriteHelper.createSubjectVariant("create(...)")
     val finishMissionRequests = JsonWriteHelper.createSubjectVariant("create(...)")
 
+    /** The check-in requests under the name the mission list uses. */
+    val checkInSubject get() = checkInRequests
+
     val checkInState = JsonWriteHelper.createSubject("create(...)")
     val shareInfoState = JsonWriteHelper.createSubjectVariant("create(...)")
 
@@ -57,7 +60,7 @@ class MissionViewModel(
         // MissionMapper(0) for errors.
         val checkInAction = { _: Any? ->
             h_2(
-                e_2(repository.executeSign(), ActionDispatcher({ result: Any? -> CostBookState(SuccessState, result) }, 0), 2),
+                e_2(repository.checkIn(null), ActionDispatcher({ result: Any? -> CostBookState(SuccessState, result) }, 0), 2),
                 MissionMapper(0),
                 null
             )
@@ -75,7 +78,7 @@ class MissionViewModel(
             ).c()
         )
 
-        val timedActions = missionActions.g(300L, TimeUnit.MILLISECONDS)
+        val timedActions = missionActions.throttleFirst(300L, TimeUnit.MILLISECONDS)
         val missionAction = { _: Any? ->
             h_2(
                 e_2(repository.listBenefitsNewReuse(), ActionDispatcher({ benefits: Any? -> CostBookState(SuccessState, benefits) }, 2), 2),
@@ -101,7 +104,7 @@ class MissionViewModel(
 
         val finishMissionAction = { _: Any? ->
             h_2(
-                e_2(repository.finishNewReward(), ActionDispatcher({ result: Any? -> CostBookState(SuccessState, result) }, 1), 2),
+                e_2(repository.finishBenefits(), ActionDispatcher({ result: Any? -> CostBookState(SuccessState, result) }, 1), 2),
                 MissionMapper(1),
                 null
             )
@@ -136,6 +139,16 @@ class MissionViewModel(
             d_2(d_2(shareInfo, ActionDispatcher(onShareInfo, 7), 1), ActionDispatcher(onShareInfoError, 8), 0).e()
         )
     }
+
+    // The rewards screen's requests under the names it calls: reload the page, check in, load the
+    // share info, and finish a timed mission by its id.
+    fun refresh() = requestMissionPage()
+
+    fun checkIn() = checkInRequests.onNext(1)
+
+    fun requestShareInfo() = getShareInfo()
+
+    val finishRequest get() = finishMissionRequests
 
     /**
      * Also called for refresh and retry; every call adds one more subscription to disposables.
