@@ -8,7 +8,7 @@ import com.welvano.app.model.ChapterLoaded
 import com.welvano.app.model.ChapterLocked
 import domain.ChapterDownloadItem
 import domain.ChapterDownloadList
-import group.deny.belvenix.injection.RepositoryProvider
+import group.deny.belvenix.injection.Injection as RepositoryProvider
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import request.ChapterRequest

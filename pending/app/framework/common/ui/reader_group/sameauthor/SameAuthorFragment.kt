@@ -47,7 +47,7 @@ class SameAuthorFragment : BaseBindingFragment<SameAuthorListBinding>() {
     private lateinit var mStateHelper: StateHelper
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.dispose()
         super.onDestroyView()
     }
 

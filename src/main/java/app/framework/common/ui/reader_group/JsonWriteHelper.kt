@@ -38,6 +38,15 @@ object JsonWriteHelper {
     @JvmStatic
     fun createStateSubject(message: String): PublishSubject<Any> = newPublishSubject(message)
 
+    /** A subject of [T]: the form callers that name the element type use. */
+    @JvmStatic
+    @JvmName("createTypedStateSubject")
+    fun <T> createStateSubject(message: String): PublishSubject<T> = newPublishSubject(message)
+
+    @JvmStatic
+    @JvmName("createTypedSubject")
+    fun <T> createSubject(message: String): PublishSubject<T> = newPublishSubject(message)
+
     @JvmStatic
     fun newEventSubject(message: String): PublishSubject<Any> = newPublishSubject(message)
 
