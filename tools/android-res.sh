@@ -29,6 +29,9 @@ unpack() { # aar, classes dir
 }
 for a in $T/aars/*.aar; do unpack "$a" $T/classes; done
 for a in $T/aars-test/*.aar; do [ -f "$T/aars/$(basename "$a")" ] || unpack "$a" $T/test-classes; done
+# Code of this version also names the app's resources under two more packages' R (dmw.dradetec.app, the other
+# version's module, and com.tapjoy.sdk): aapt writes them as R classes with the same ids.
+pkgs+=(dmw.dradetec.app com.tapjoy.sdk)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \

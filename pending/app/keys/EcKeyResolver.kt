@@ -113,11 +113,11 @@ class EcKeyResolver : SigningKeyResolver, androidx.datastore.core.a_2,
         (target as h_2<l0_2<Any?>>).complete(response)
     }
 
-    override fun resolveSigningKey(header: JwsHeader, plaintext: String): Key? = resolveEcKey(header)
+    override fun resolveSigningKey(header: JwsHeader<*>, plaintext: String): Key? = resolveEcKey(header)
 
-    override fun resolveSigningKey(header: JwsHeader, claims: Claims): Key? = resolveEcKey(header)
+    override fun resolveSigningKey(header: JwsHeader<*>, claims: Claims): Key? = resolveEcKey(header)
 
-    fun resolveEcKey(header: JwsHeader): ECPublicKey? {
+    fun resolveEcKey(header: JwsHeader<*>): ECPublicKey? {
         val api = target as ApiChannel
         var tr = api.loadConfig()
         // Re-wrapped so a config failure keeps its status and detail.

@@ -61,7 +61,7 @@ import db.DbQueries
 
 import dao.UserActionShowTimeEntity as ShowTimeEntity
 
-import fonts.FontCallback
+import com.google.android.material.resources.CancelableFontCallback.ApplyFont as FontCallback
 
 import functions.Transformer
 
@@ -291,7 +291,7 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
         (payload as retrofit2.h_2<Any?>).completeExceptionally(throwable)
     }
 
-    override fun onFontLoaded(typeface: Typeface?) {
+    override fun apply(typeface: Typeface?) {
         (payload as com.google.android.material.internal.b_2).also { behavior ->
             if (behavior.o(typeface)) {
                 behavior.i(false)

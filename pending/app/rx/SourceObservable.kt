@@ -19,7 +19,7 @@ import retrofit2.v_2
 import retrofit2.w_3
 import retrofit2.b
 
-import app.book.dao.LocalProvider
+import com.jakewharton.rxbinding2.internal.Preconditions as LocalProvider
 
 /**
  * Emits one value per subscription from a source chosen by mode: a call result, a view click or a

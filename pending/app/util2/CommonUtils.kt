@@ -425,7 +425,7 @@ abstract class CommonUtils {
         // Bits of mask mark the optional arguments that fall back to null
         @JvmStatic
         fun searchSimple(dataRepository: SearchDataRepository, bookClass: Int, bookName: String?, authorId: String?,
-                ls: String?, mask: Int) = dataRepository.searchFilterAdvanced(bookClass, true,
+                ls: String?, mask: Int) = dataRepository.searchFilter(bookClass, true,
                 if ((mask and 8) != 0) null else bookName,
                 if ((mask and 0x10) != 0) null else authorId,
                 if ((mask and 0x80) != 0) null else ls)
@@ -439,5 +439,19 @@ abstract class CommonUtils {
                 category_Status: String?, categoryID: Int?, isfree: Int?, mask: Int) =
                 dataRepository.searchBook("", type, keyword, null, null,
                         if ((mask and 0x20) != 0) null else sortby, true, category_Status, categoryID, isfree)
+
+        /**
+         * The tag screen's search by page: books with the tag (and keyword, if any), narrowed by
+         * the category and popularity filters when set.
+         */
+        @JvmStatic
+        fun searchWithDefaults(dataRepository: SearchDataRepository, page: Int, keyword: String?, tags: String?,
+                categoryId: Int?, popId: Int?) =
+                dataRepository.searchBook(keyword ?: "", page, null, tags, null, null, null, null, categoryId, popId)
+
+        /** The tag screen's first search: books with the tag and keyword, by page, unfiltered. */
+        @JvmStatic
+        fun searchSimple(dataRepository: SearchDataRepository, page: Int, tag: String?, keyword: String?) =
+                searchWithDefaults(dataRepository, page, keyword, tag, null, null)
     }
 }

@@ -18,11 +18,11 @@ object TapjoyUserIdCallback : TJSetUserIDListener {
     lateinit var workManager: WorkManagerImpl
 
     fun scheduleTapjoyWorker() {
-        workManager.c(
+        workManager.beginUniqueWork(
             TAG,
             ExistingWorkPolicy.REPLACE,
             createWorkRequest(TAG)
-        ).T()
+        ).enqueue()
     }
 
     /**
@@ -49,11 +49,11 @@ object TapjoyUserIdCallback : TJSetUserIDListener {
      * pairs them.
      */
     fun schedulePointWallWorker() {
-        workManager.c(
+        workManager.beginUniqueWork(
             "PointWallWorker",
             ExistingWorkPolicy.REPLACE,
             createWorkRequest("PointWallWorker")
-        ).T()
+        ).enqueue()
     }
 
     override fun onSetUserIDSuccess() {

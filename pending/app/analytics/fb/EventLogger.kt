@@ -380,10 +380,6 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
         zzcat.zzh("Failed to initialize webview for loading SDKCore. ", e)
     }
 
-    /** The fragment this serves (the web page's host). */
-    val fragment: androidx.fragment.app.Fragment
-        get() = target as androidx.fragment.app.Fragment
-
     /** The logger this wraps (the Facebook logger of the analytics object). */
     val loggerImpl: Any?
         get() = target

@@ -369,8 +369,8 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
         // smooth scrolling only while its r flag is set. true is returned either way.
         val next = (v as ViewPager2).currentItem + 1
         val viewPager2 = (target as androidx.work.impl.model.i_2).d as ViewPager2
-        if (viewPager2.r) {
-            viewPager2.c(next, true)
+        if (viewPager2.isUserInputEnabled) {
+            viewPager2.setCurrentItem(next, true)
         }
         return true
     }

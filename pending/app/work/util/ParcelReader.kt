@@ -101,8 +101,8 @@ abstract class ParcelReader {
                 .build()
 
             workManager
-                .c(bookId.toString(), ExistingWorkPolicy.REPLACE, work)
-                .T()
+                .beginUniqueWork(bookId.toString(), ExistingWorkPolicy.REPLACE, work)
+                .enqueue()
         }
 
         @JvmStatic
@@ -793,11 +793,11 @@ abstract class ParcelReader {
         ) {
             // On success the result is passed through unchanged. On failure only the status is
             // used and the result is dropped.
-            if (status.r()) {
+            if (status.isSuccess) {
                 resultCallback.onSuccess(result)
                 return
             }
-            resultCallback.onFailure(com.google.android.gms.common.internal.y_2.n(status))
+            resultCallback.onFailure(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status))
         }
 
         @JvmStatic

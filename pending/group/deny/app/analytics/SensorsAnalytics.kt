@@ -759,4 +759,16 @@ object SensorsAnalytics {
 
     fun messageMarkClick(msgId: String, type: String, bookId: String?, hasContent: Boolean, allMessageId: String) =
         messageEvent("message_mark_click", msgId, type, bookId, hasContent, allMessageId)
+
+    // Daily check-in, by the names the rewards screen calls: the days checked in so far, and the
+    // vouchers the check-in gave.
+    fun logCheckIn(days: Int) {
+        val bundle = bundleOf("days" to days)
+        mFbLogger.logEventOptional(bundle, "check_in")
+        mAnalytics.analytics.logEvent(bundle, "check_in")
+    }
+
+    fun trackCheckIn(days: Int, vouchers: Int) {
+        sensorsApi?.track("check_in", JSONObject().put("days", days).put("vouchers", vouchers))
+    }
 }

@@ -23,7 +23,7 @@ public final class ItemFilterSearchBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final TextView getRoot() {
     return rootView;
   }
 

@@ -19,6 +19,6 @@ class AddToBookshelfWorker(context: Context, params: WorkerParameters) :
 
         val bookRepository = Injection.bookRepository
         // A non-null result from the call is treated as an error and fails the work.
-        if (bookRepository.addShelf(bookId).b() != null) Result.failure() else Result.success()
+        if (bookRepository.addShelf(bookId).blockingGet() != null) Result.failure() else Result.success()
     }
 }

@@ -16,7 +16,7 @@ class BookHistoryPushWorker(
 ) : CoroutineWorker(context, params) {
   override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
     // With no user id above zero, the worker returns at once and nothing is sent or cleared.
-    if (Injection.currentUserId() <= 0) return@coroutineScope ListenableWorker.Result.a()
+    if (Injection.currentUserId() <= 0) return@coroutineScope ListenableWorker.Result.success()
     val bookRepository = Injection.bookRepository()
     val historyOps = bookRepository.getHistoryOps()
     ArrayList<String>().also { historyKeys ->
@@ -37,25 +37,25 @@ class BookHistoryPushWorker(
       var task1 = if (historyKeys.isEmpty())
         // When nothing is saved, no save request is made; a fixed Message2 fills the slot so both
         // tasks can still be combined.
-        w_2.c(Message2(0, "", "", 0))
+        w_2.just(Message2(0, "", "", 0))
       else
         bookRepository.saveCloudHistory(historyKeys)
       // 历史操作删除
       val task2 = if (deleteHistoryKeys.isEmpty())
-        w_2.c(Message2(0, "", "", 0))
+        w_2.just(Message2(0, "", "", 0))
       else
         bookRepository.deleteCloudHistory(deleteHistoryKeys)
 
       // The combined result keeps only the second (delete) result; the first is dropped.
-      val task3 = w_2.i(task1, task2) { _, res ->
-        return@i res
+      val task3 = w_2.zip(task1, task2) { _, res ->
+        return@zip res
       }
       // Local history is cleared only inside this callback, after both tasks are combined. A
       // non-null b() result makes the worker return o_2().
-      task3.d { message ->
+      task3.doOnSuccess { message ->
         bookRepository.clearHistory()
-      }.c().b()?.run { return@coroutineScope o_2() }
+      }.ignoreElement().blockingGet()?.run { return@coroutineScope o_2() }
     }
-    ListenableWorker.Result.a()
+    ListenableWorker.Result.success()
   }
 }

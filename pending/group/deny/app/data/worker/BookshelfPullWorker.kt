@@ -14,10 +14,10 @@ class BookshelfPullWorker(
 ) : CoroutineWorker(context, params) {
 
   override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
-    if (Injection.currentUserId() <= 0) return@coroutineScope ListenableWorker.Result.a()
+    if (Injection.currentUserId() <= 0) return@coroutineScope ListenableWorker.Result.success()
     // A non-null b() result makes the worker return o_2() instead of a().
-    Injection.bookshelfRepository().pullBookshelf(2, null).b()
+    Injection.bookshelfRepository().pullBookshelf(2, null).blockingGet()
       ?.run { return@coroutineScope o_2() }
-    ListenableWorker.Result.a()
+    ListenableWorker.Result.success()
   }
 }

@@ -1,9 +1,9 @@
 package group.deny.app.data.worker
 
 import android.content.Context
-import androidx.concurrent.futures.await
+import androidx.work.await
 import androidx.work.CoroutineWorker
-import androidx.work.Result
+import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import group.deny.belvenix.injection.Injection

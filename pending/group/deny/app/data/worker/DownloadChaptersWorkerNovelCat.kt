@@ -78,7 +78,7 @@ class DownloadChaptersWorkerNovelCat(
 
             // Seeding the set with chapters already downloaded makes every save write the full
             // list, not only this run's chapters.
-            val downloadedIds = bookRepository.getDownloadedChapterIds(bookId)
+            val downloadedIds = bookRepository.getDownloadChapterIds(bookId)
             downloadedChapterIds.addAll(downloadedIds)
             val chapterIdsToDownload = filteredChapters
                 .filter { chapter -> chapter.id !in downloadedIds }

@@ -1,4 +1,6 @@
 package com.airbnb.lottie
 
-/** A value holder whose [a] a supplier hands out. Written from its callers. */
-class c_2(@JvmField var a: Any?)
+import android.content.Context
+
+/** A holder of the application context [a] that a supplier hands out (the lottie cache dir is made under it). Written from its callers. */
+class c_2(@JvmField var a: Context)

@@ -81,7 +81,7 @@ class TagBookListFragment : BaseBindingFragment<FilterSearchBinding>(),
      * Created on first use. The submit listener is set up once here, so every later submit goes
      * through it.
      */
-    private val filterLayout:FilterLayout by lazy {
+    val filterLayout:FilterLayout by lazy {
         FilterLayout(requireContext()).apply layout@{
             setOnSubmitListener { sure, activator, first, second ->
                         if (!sure) return@setOnSubmitListener
@@ -130,7 +130,7 @@ class TagBookListFragment : BaseBindingFragment<FilterSearchBinding>(),
      * Scoped to this fragment and built from the tag and section. A change of arguments after
      * creation does not reach it.
      */
-    private val viewModel: TagSearchViewModel by viewModels {
+    val viewModel: TagSearchViewModel by viewModels {
         ViewModelFactory(bookTag, bookSection)
     }
     private val saViewModel: HomeViewModel2 by viewModels {
@@ -180,14 +180,14 @@ class TagBookListFragment : BaseBindingFragment<FilterSearchBinding>(),
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
-            i(GenreMoreItemDecoration(this@TagBookListFragment, 1))
+            addItemDecoration(GenreMoreItemDecoration(this@TagBookListFragment, 1))
             loadMoreListener = LoadMoreScrollListener(
                 this@TagBookListFragment,
                 binding.recyclerView.layoutManager
                     ?: LinearLayoutManager(requireContext()),
                 3
             )
-            l(loadMoreListener)
+            addOnScrollListener(loadMoreListener)
         }
         binding.refreshLayout.setOnRefreshListener {
             viewModel.page = 0
@@ -198,7 +198,7 @@ class TagBookListFragment : BaseBindingFragment<FilterSearchBinding>(),
 
         // This stream carries first-page loads and reloads. Updates are observed on the main
         // thread because they touch views.
-        disposables.b(
+        disposables.add(
             viewModel.bookResult.hide()
                 .observeOn(SchedulerProvider.mainThread())
                 .doOnNext { state ->
@@ -214,7 +214,7 @@ class TagBookListFragment : BaseBindingFragment<FilterSearchBinding>(),
                                 } else {
                                     stateHelper.showContent()
                                     controller.setBooks(books)
-                                    binding.recyclerView.r0(0)
+                                    binding.recyclerView.scrollToPosition(0)
                                 }
                             }
                         }
@@ -257,7 +257,7 @@ class TagBookListFragment : BaseBindingFragment<FilterSearchBinding>(),
 
         // This stream carries later pages. Every emission clears the load-more flag, whatever its
         // status.
-        disposables.b(
+        disposables.add(
             viewModel.moreResult.hide()
                 .observeOn(SchedulerProvider.mainThread())
                 .doOnNext { state ->
@@ -304,7 +304,7 @@ class TagBookListFragment : BaseBindingFragment<FilterSearchBinding>(),
                 .subscribe()
         )
 
-        disposables.b(
+        disposables.add(
             viewModel.filterResult.hide()
                 .observeOn(SchedulerProvider.mainThread())
                 .doOnNext { state ->

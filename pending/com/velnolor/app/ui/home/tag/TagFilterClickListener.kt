@@ -24,16 +24,16 @@ class TagFilterClickListener(
           // The first click adds the filter layout to the activity content frame; later clicks
           // only show it again.
           if (
-            fragment.filterLayout.value.parent == null
+            fragment.filterLayout.parent == null
           ) {
             fragment
               .requireActivity()
               .window
               .decorView
-              .let { (it as ViewGroup).findViewById<FrameLayout>(android.R.id.content) }
-              .let { container: FrameLayout -> container.addView(fragment.filterLayout.value) }
+              .let { (it as ViewGroup).findViewById<FrameLayout>(android.R.id.content)!! }
+              .let { container: FrameLayout -> container.addView(fragment.filterLayout) }
           } else {
-            (fragment.filterLayout.value).show()
+            (fragment.filterLayout).show()
           }
 
           SensorsDataAutoTrackHelper.trackViewOnClick(view)
