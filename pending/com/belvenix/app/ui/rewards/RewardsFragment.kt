@@ -97,6 +97,20 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
         arrayListOf("")
     }, this)
 
+    // The ad delegate, the page waiting for an ad and the view model under the names the mission
+    // list and the refresh handler use.
+    fun adDelegate(): AdDelegateFragment = adsDelegateFragment
+
+    var pendingAdSource: String
+        get() = pendingAdPage
+        set(value) {
+            pendingAdPage = value
+        }
+
+    val viewModel: RewardsViewModel get() = mViewModel
+
+    fun viewModel(): RewardsViewModel = mViewModel
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): MissionListBinding {
         return MissionListBinding.bind(
             inflater.inflate(
@@ -124,11 +138,11 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adsDelegateFragment.setAdCallback(this)
+        adsDelegateFragment.addCallback(this)
         mDialog = LoadingDialog(requireContext())
         mStateHelper = StateHelper(binding.statusLayout).apply {
             bindLifecycle(viewLifecycleOwner)
-            setErrorListener(getString(R.string.error_hint_text_common)) {
+            setErrorView(getString(R.string.error_hint_text_common)) {
                 onRetry()
             }
         }
@@ -447,7 +461,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
             SensorsAnalytics.logCheckIn(controller.getCheckedDays())
             SensorsAnalytics.trackCheckIn(controller.getCheckedDays(), vouchers)
         } else if (state is Failure) {
-            val message = ErrorMessages.describe(requireContext(), state.desc, state.code)
+            val message = ErrorMessages.format(requireContext(), state.desc, state.code)
             ToastUtils.showToast(requireContext(), message)
         }
     }
@@ -459,7 +473,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
             ToastUtils.showToast(requireContext(), getString(R.string.like_success))
             controller.markFinished(resource.data ?: 0)
         } else if (state is Failure) {
-            val message = ErrorMessages.describe(requireContext(), state.desc, state.code)
+            val message = ErrorMessages.format(requireContext(), state.desc, state.code)
             ToastUtils.showToast(requireContext(), message)
         }
     }
@@ -473,7 +487,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
             )
             controller.markReady(resource.data ?: 0)
         } else if (state is Failure) {
-            val message = ErrorMessages.describe(requireContext(), state.desc, state.code)
+            val message = ErrorMessages.format(requireContext(), state.desc, state.code)
             ToastUtils.showToast(requireContext(), message)
         }
     }
@@ -532,7 +546,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
             mStateHelper.showLoading()
         } else if (state is Failure) {
             mStateHelper.showError()
-            val message = ErrorMessages.describe(requireContext(), state.desc, state.code)
+            val message = ErrorMessages.format(requireContext(), state.desc, state.code)
             mStateHelper.setErrorMessage(message)
         }
     }
@@ -549,7 +563,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
             }
             is Failure -> {
                 mLoadingDialog.dismiss()
-                val message = ErrorMessages.describe(requireContext(), state.desc, state.code)
+                val message = ErrorMessages.format(requireContext(), state.desc, state.code)
                 ToastUtils.showToast(context, message)
             }
             else -> {

@@ -15,6 +15,7 @@ import feeddetail.DetailUserReplyItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import imageloading.K
 
 /**
  * One list holds three row kinds (header, staff reply, user reply); every element must be a
@@ -51,7 +52,7 @@ class DetailAdapter :
                             // 1700000000 becomes 1700000000000 ms. The Long literal keeps the
                             // product from overflowing Int.
                             SimpleDateFormat(it, Locale.getDefault())
-                                .format(Date(feed.feedPubtime * 1000L))
+                                .format(Date(feed.pubTimestamp * 1000L))
                         }
                     )
                 val images = feed.feedImages
@@ -138,7 +139,7 @@ class DetailAdapter :
                         R.id.feedback_reply_user_time,
                         mContext.getString(R.string.datetime_format_seconds).let {
                             SimpleDateFormat(it, Locale.getDefault())
-                                .format(Date(feed.feedPubtime * 1000L))
+                                .format(Date(feed.pubTimestamp * 1000L))
                         }
                     )
                 val images = feed.feedImages
