@@ -15,4 +15,9 @@ public final class DisposableViewModel extends p1_2 {
         // Disposes every subscription collected in disposables when the view model is cleared.
         disposables.e();
     }
+
+    /** Tells the server the language the app has just switched to; the answer is not waited for. */
+    public final void changeLanguage() {
+        disposables.b(repository.setUserLang(Injection.INSTANCE.currentLanguage()).subscribe(ok -> { }, error -> { }));
+    }
 }

@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.a1_2;
-import androidx.recyclerview.widget.b2_2;
-import androidx.recyclerview.widget.k1_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import com.belvenix.app.ui.home.epoxy_models.BannerHolder;
 import com.belvenix.app.ui.library.LibraryItem;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Adapter for looping banner or carousel lists; viewType picks the layout, 0 meaning banners.
  */
-public final class HomeListAdapter extends a1_2 {
+public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 	
 	public int errorColor;
 	public Object extra;
@@ -33,6 +33,24 @@ public final class HomeListAdapter extends a1_2 {
 	
 	public HomeListAdapter(int i) {
 		viewType = i;
+	}
+
+	// The home banner sets the placeholder and error drawables under these names; Glide takes the
+	// two fields above as drawable ids.
+	public final void setPlaceholderRes(int res) {
+		placeholderColor = res;
+	}
+
+	public final int getPlaceholderRes() {
+		return placeholderColor;
+	}
+
+	public final void setErrorRes(int res) {
+		errorColor = res;
+	}
+
+	public final int getErrorRes() {
+		return errorColor;
 	}
 	
 	// A non-empty list reports an endless count so the items repeat in a loop
@@ -61,18 +79,18 @@ public final class HomeListAdapter extends a1_2 {
 	}
 	
 	@Override
-	public final void onBindViewHolder(b2_2 viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		switch (viewType) {
 			case 0: {
 				BannerViewHolder bannerViewHolder = (BannerViewHolder) viewHolder;
 				ArrayList arrayList = items;
 				if (!arrayList.isEmpty()) {
 					BannerHolder holder = (BannerHolder) arrayList.get(position % arrayList.size());
-					((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.d(bannerViewHolder.itemView.getContext())
-							.m(holder.banner.imageUrl)
-							.k(placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : placeholderColor))
-							.e(errorColor == -1 ? Color.parseColor("#FFEEEEEE") : errorColor))
-							.G(bannerViewHolder.cover);
+					Glide.with(bannerViewHolder.itemView.getContext())
+							.load(holder.banner.imageUrl)
+							.placeholder(placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : placeholderColor)
+							.error(errorColor == -1 ? Color.parseColor("#FFEEEEEE") : errorColor)
+							.into(bannerViewHolder.cover);
 					bannerViewHolder.name.setText(holder.banner.title);
 				}
 				return;
@@ -82,18 +100,18 @@ public final class HomeListAdapter extends a1_2 {
 				ArrayList arrayList = items;
 				if (!arrayList.isEmpty()) {
 					LibraryItem item = (LibraryItem) arrayList.get(position % arrayList.size());
-					((com.bumptech.glide.i_2) ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.d(carouselViewHolder.itemView.getContext())
-							.m(item.coverUrl())
-							.k(placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : placeholderColor))
-							.e(errorColor == -1 ? Color.parseColor("#FFEEEEEE") : errorColor))
-							.G(carouselViewHolder.image);
+					Glide.with(carouselViewHolder.itemView.getContext())
+							.load(item.coverUrl())
+							.placeholder(placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : placeholderColor)
+							.error(errorColor == -1 ? Color.parseColor("#FFEEEEEE") : errorColor)
+							.into(carouselViewHolder.image);
 				}
 			}
 		}
 	}
 	
 	@Override
-	public final b2_2 onCreateViewHolder(ViewGroup p1, int itemViewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup p1, int itemViewType) {
 		switch (viewType) {
 			case 0:
 				View lInflater = LayoutInflater.from(p1.getContext()).inflate(R.layout.item_home_recommend_banner, p1, false);
@@ -101,7 +119,7 @@ public final class HomeListAdapter extends a1_2 {
 				holder.cover = lInflater.findViewById(R.id.banner_cover);
 				holder.name = lInflater.findViewById(R.id.banner_name);
 				// The last argument tells the click listener which item type it handles.
-				holder.itemView.setOnClickListener(new HomeItemClickListener(this, holder, 0));
+				holder.itemView.setOnClickListener(new ItemClickListener(this, holder, 0));
 				return holder;
 			default:
 				Context context = p1.getContext();
@@ -109,10 +127,10 @@ public final class HomeListAdapter extends a1_2 {
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				// -1 is MATCH_PARENT for both width and height, so the image fills the carousel
 				// page.
-				imageView.setLayoutParams(new k1_2(-1, -1));
+				imageView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
 				CarouselViewHolder carouselViewHolder = new CarouselViewHolder(imageView);
 				carouselViewHolder.image = imageView;
-				carouselViewHolder.itemView.setOnClickListener(new HomeItemClickListener(this, carouselViewHolder, 1));
+				carouselViewHolder.itemView.setOnClickListener(new ItemClickListener(this, carouselViewHolder, 1));
 				return carouselViewHolder;
 		}
 	}

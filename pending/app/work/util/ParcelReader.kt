@@ -25,6 +25,7 @@ import com.elritix.data.BillingDataRepository
 
 import app.book.entity.PaymentOrderEntity
 import app.framework.common.ui.reader_group.JsonWriteHelper
+import group.deny.app.analytics.enqueueUniqueWork
 import app.task.WorkRequestBuilder
 import handler.ResultHandler
 import tasks.ResultCallback
@@ -111,7 +112,7 @@ abstract class ParcelReader {
                 "extra_prefers" to prefers,
             )
 
-            JsonWriteHelper.enqueueWork(
+            JsonWriteHelper.enqueueUniqueWork(
                 "SaveUserPrefersWorker", input, workManager,
                 "SaveUserPrefersWorker",
                 ExistingWorkPolicy.REPLACE
@@ -121,7 +122,7 @@ abstract class ParcelReader {
         @JvmStatic
         fun enqueueBindAppId() {
             // No input data; this worker takes none here.
-            JsonWriteHelper.enqueueWork(
+            JsonWriteHelper.enqueueUniqueWork(
                 "BindAppIdWorker", null, workManager,
                 "BindAppIdWorker", ExistingWorkPolicy.REPLACE
             )
@@ -130,7 +131,7 @@ abstract class ParcelReader {
 
         @JvmStatic
         fun enqueuePushRegister() {
-            JsonWriteHelper.enqueueWork(
+            JsonWriteHelper.enqueueUniqueWork(
                 "PushRegisterWorker", null, workManager,
                 "PushRegisterWorker", ExistingWorkPolicy.REPLACE
             )
@@ -140,7 +141,7 @@ abstract class ParcelReader {
 
         @JvmStatic
         fun enqueueBookHistoryPull() {
-            JsonWriteHelper.enqueueWork(
+            JsonWriteHelper.enqueueUniqueWork(
                 "BookHistoryPullWorker", null, workManager,
                 "BookHistoryPullWorker", ExistingWorkPolicy.REPLACE
             )
@@ -153,7 +154,7 @@ abstract class ParcelReader {
                 "is_first" to false
             )
 
-            JsonWriteHelper.enqueueWork(
+            JsonWriteHelper.enqueueUniqueWork(
                 "BookshelfPushWorker", input, workManager,
                 "BookshelfPushWorker", ExistingWorkPolicy.REPLACE
             )
@@ -165,7 +166,7 @@ abstract class ParcelReader {
 
         @JvmStatic
         fun enqueueFinishBenefits() {
-            JsonWriteHelper.enqueueWork(
+            JsonWriteHelper.enqueueUniqueWork(
                 "FinishBenefitsWorker", null, workManager,
                 "FinishBenefitsWorker", ExistingWorkPolicy.REPLACE
             )
@@ -180,7 +181,7 @@ abstract class ParcelReader {
             )
 
             // APPEND queues each report behind the earlier ones instead of replacing them.
-            JsonWriteHelper.enqueueWork(
+            JsonWriteHelper.enqueueUniqueWork(
                 "AdCovertWorker", input, workManager,
                 "AdCovertWorker",
                 ExistingWorkPolicy.APPEND
@@ -196,7 +197,7 @@ abstract class ParcelReader {
                 *map.toList().toTypedArray(),
                 "isEmptyReport" to map.isEmpty()
             )
-            JsonWriteHelper.enqueueWork(
+            JsonWriteHelper.enqueueUniqueWork(
                 "AdCovertWorker", input, workManager,
                 "AdCovertWorker",
                 ExistingWorkPolicy.APPEND

@@ -771,4 +771,33 @@ object SensorsAnalytics {
     fun trackCheckIn(days: Int, vouchers: Int) {
         sensorsApi?.track("check_in", JSONObject().put("days", days).put("vouchers", vouchers))
     }
+
+    /** Sends [event] with the given properties as they are (the splash banner's show and click). */
+    fun track(event: String, properties: JSONObject) {
+        sensorsApi?.track(event, properties)
+    }
+
+    /**
+     * A click in an action popup, by the names the popup dialogs call: the category and action of
+     * the click, two parameters (what was clicked, e.g. the book id) and where the popup came from.
+     */
+    fun trackClickPop(
+        cat: String,
+        action: String,
+        p1: String,
+        p2: String,
+        popPosition: String,
+        eventId: String,
+        groupId: String
+    ) {
+        val properties = JSONObject()
+        properties.put("category", cat)
+        properties.put("popup_id", action)
+        properties.put("p1", p1)
+        properties.put("p2", p2)
+        properties.put("popup_position", popPosition)
+        properties.put("event_id", eventId)
+        properties.put("group_id", groupId)
+        sensorsApi?.track("popup_click", properties)
+    }
 }

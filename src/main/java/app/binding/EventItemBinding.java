@@ -32,6 +32,16 @@ public final class EventItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout llContainer;
 
+  /** The same views under the names the recharge dialog uses: the prize's title, its price condition and the row. */
+  @NonNull
+  public final TextView itemEventTitle;
+
+  @NonNull
+  public final TextView itemEventPrice;
+
+  @NonNull
+  public final ConstraintLayout itemEventRoot;
+
   public EventItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageView itemEventCover, @NonNull TextView itemEventDesc,
       @NonNull TextView itemEventName, @NonNull ConstraintLayout llContainer) {
@@ -40,6 +50,9 @@ public final class EventItemBinding implements ViewBinding {
     this.itemEventDesc = itemEventDesc;
     this.itemEventName = itemEventName;
     this.llContainer = llContainer;
+    this.itemEventTitle = itemEventName;
+    this.itemEventPrice = itemEventDesc;
+    this.itemEventRoot = llContainer;
   }
 
   @Override

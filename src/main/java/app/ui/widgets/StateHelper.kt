@@ -138,4 +138,12 @@ class StateHelper(var statusLayout: StatusLayout?) : b0_2 {
     fun setErrorRetry(desc: String, retry: View.OnClickListener) = showErrorWithRetry(desc, retry)
 
     fun setErrorView(desc: String, retry: () -> Unit) = showErrorWithRetry(desc) { retry() }
+
+    /** Fills the EMPTY view like [showEmptyWithImage], with [textColor] for its text. */
+    fun setEmptyStatus(text: String, imageRes: Int, textColor: Int) {
+        showEmptyWithImage(imageRes, text)
+        (statusLayout?.getStateView(StatusLayout.State.EMPTY, R.id.state_empty_desc) as TextView?)?.setTextColor(textColor)
+    }
+
+    fun setErrorStatus(desc: String, retry: () -> Unit) = showErrorWithRetry(desc) { retry() }
 }
