@@ -129,4 +129,11 @@ abstract class BaseActivity : BaseConfigActivity() {
                 }
         }
     }
+
+    /**
+     * Shows the page's retain popup for leaving a free ([free]) or paid chapter, or else the exit
+     * dialog; returns true when one was shown. [fromReader] asks for the page popup first.
+     */
+    fun showRetainDialog(free: Boolean, fromReader: Boolean): Boolean =
+        tryConsumeBack(this, fromFree = free, back = fromReader)
 }

@@ -161,4 +161,35 @@ abstract class BaseBindingFragment<VB : BindingWrapper> : Fragment() {
         super.setUserVisibleHint(isVisibleToUser)
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
     }
+
+    /** Keeps [disposable] with the view's subscriptions (cleared in onDestroyView). */
+    fun add(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    /** Goes back one screen, as the back key does. */
+    fun popBackStack() {
+        activity?.onBackPressed()
+    }
+
+    /**
+     * Pops the screens above the one added to the back stack under the name of [destinationId]'s
+     * resource entry; with [inclusive] that screen is popped too.
+     */
+    fun popBackStackUntil(destinationId: Int, inclusive: Boolean = false) {
+        parentFragmentManager.popBackStack(
+            resources.getResourceEntryName(destinationId),
+            if (inclusive) androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE else 0
+        )
+    }
+
+    /** Opens the terms of service page. */
+    fun openTermAndCondition(context: android.content.Context) {
+        com.android.billingclient.api.c0_2.s(context, "https://h5.readerapp.example/v1/h5/common/termsService.html")
+    }
+
+    /** Opens the privacy agreement page. */
+    fun openPrivacy(context: android.content.Context) {
+        com.android.billingclient.api.c0_2.s(context, "https://h5.readerapp.example/v1/h5/common/privacyAgreement.html")
+    }
 }

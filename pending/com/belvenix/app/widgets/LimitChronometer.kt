@@ -77,6 +77,15 @@ class LimitChronometer(context: Context, attrs: AttributeSet?) :
         removeCallbacks(tickRunnable)
     }
 
+    /** Whether the text is drawn in the styled form; setting it redraws. */
+    var isStyled: Boolean
+        get() = styled
+        @JvmName("putStyled")
+        set(value) = setStyled(value)
+
+    /** Starts the countdown (see [startTicking]). */
+    fun start() = startTicking()
+
     fun setStyled(styled: Boolean) {
         this.styled = styled
         requestLayout()

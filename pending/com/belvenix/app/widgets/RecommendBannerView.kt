@@ -198,6 +198,10 @@ open class RecommendBannerView(context: Context, attrs: AttributeSet?) :
     /**
      * Needs at least one item; with an empty list the modulo divides by zero.
      */
+    /** The index of the banner on show (see [getCurrentIndex]). */
+    val currentIndex: Int
+        @JvmName("currentIndexValue") get() = getCurrentIndex()
+
     open fun getCurrentIndex(): Int {
         return currentPosition % adapter.items.size
     }

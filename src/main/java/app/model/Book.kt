@@ -70,4 +70,7 @@ data class Book(
         subclassName : String,
         sourceTotalPv : Int)
             : this(id, 0, 0 , name, "", "", "", "", "", 0, 0, 0, "", 0, 0, "", subclassName, false, 0, 0, "", "", cover, 0, false, 0f, "", 0, "", 0, "", "", totalPv, 0, 0, 0, rankGroupId, rankType , dataId , sourceTotalPv , false , 0,true,"")
+
+    /** Whether the book has chapters the reader has not seen yet (its update mark). */
+    val isUpdate: Boolean get() = bookUpdateState
 }

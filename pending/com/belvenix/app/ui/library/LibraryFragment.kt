@@ -1,5 +1,6 @@
 package com.belvenix.app.ui.library
 
+import group.deny.app.analytics.enqueueUniqueWork
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -116,6 +117,8 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
     val folderNames: Lazy<MutableList<String>> get() = lazyOf(mFolderNames)
 
     fun showBookInfoDialog(item: ExtendBookShelf, isFolder: Boolean) = showBookInfoDia(this, item, isFolder)
+
+    fun viewModel(): LibraryViewModel = mViewModel
 
     /**
      * 更新多选模式下 ui
@@ -403,7 +406,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
         ensureClicks()
 
         // REPLACE means each view creation replaces any pending work of the same unique name.
-        JsonWriteHelper.enqueueWork(
+        JsonWriteHelper.enqueueUniqueWork(
             "BookshelfPullWorker",
             null,
             ParcelReader.workManager,

@@ -154,6 +154,9 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
     /** The banner items tapped, for the screen to open. */
     val bannerClickSubject = io.reactivex.subjects.PublishSubject.create<Any>()
 
+    /** Bare signals from the screen (see emitViewModelFlag). */
+    val flow = kotlinx.coroutines.flow.MutableSharedFlow<Int>()
+
     /** The recommend block stored for the dialog; requestRecommendDialogBooks sends it. */
     var recommendDialog: Recommend? = null
     /** The folder on show: 0 is the shelf itself. */

@@ -8,7 +8,7 @@ import group.deny.belvenix.injection.Injection
 import app.model.Book
 
 class LibraryViewModelFactory(
-    private val books: ArrayList<Book>,
+    private val books: ArrayList<*>,
     private val type: Int,
 ) : ViewModelProvider.Factory {
     /**
@@ -21,7 +21,7 @@ class LibraryViewModelFactory(
                 if (modelClass.isAssignableFrom(RecommendDialogViewModel::class.java)) {
                     // The unchecked cast holds because modelClass was just checked against this
                     // class.
-                    return RecommendDialogViewModel(Injection.provideBookRepository(), books) as T
+                    return RecommendDialogViewModel(Injection.provideBookRepository(), books as ArrayList<Book>) as T
                 }
                 // A class that does not match the type throws instead of falling back to the other
                 // view model.

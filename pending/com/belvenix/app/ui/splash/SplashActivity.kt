@@ -1,5 +1,6 @@
 package com.belvenix.app.ui.splash
 
+import group.deny.app.analytics.enqueueUniqueWork
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen

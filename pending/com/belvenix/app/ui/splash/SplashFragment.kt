@@ -1,5 +1,6 @@
 package com.belvenix.app.ui.splash
 
+import group.deny.app.analytics.enqueueUniqueWork
 import android.content.Context
 import android.content.Intent
 import android.graphics.Point
@@ -170,7 +171,7 @@ class SplashFragment : BaseBindingFragment<SplashBinding>(), ScreenAutoTracker {
 
     //运营活动请求,判断上次请求时间
     if (System.currentTimeMillis() - actLastTime > 60 * 1000)
-      JsonWriteHelper.enqueueWork("SplashActWorker", null, ParcelReader.workManager, "SplashActWorker", ExistingWorkPolicy.REPLACE)
+      JsonWriteHelper.enqueueUniqueWork("SplashActWorker", null, ParcelReader.workManager, "SplashActWorker", ExistingWorkPolicy.REPLACE)
 
     val countdown = binding.countdown.clicks().subscribe {
       // Cancels first so the timer cannot finish a second time, then runs its finish step at once.

@@ -1,5 +1,6 @@
 package com.belvenix.app.ui.splash
 
+import group.deny.app.analytics.enqueueUniqueWork
 import androidx.lifecycle.ViewModel
 import androidx.work.ExistingWorkPolicy
 import app.framework.common.ui.reader_group.JsonWriteHelper
@@ -15,6 +16,6 @@ class SplashViewModel(
    * Runs once per ViewModel instance. REPLACE drops any pending worker of the same name.
    */
   init {
-    JsonWriteHelper.enqueueWork("ShieldChapterWorker", null, ParcelReader.workManager, "ShieldChapterWorker", ExistingWorkPolicy.REPLACE)
+    JsonWriteHelper.enqueueUniqueWork("ShieldChapterWorker", null, ParcelReader.workManager, "ShieldChapterWorker", ExistingWorkPolicy.REPLACE)
   }
 }

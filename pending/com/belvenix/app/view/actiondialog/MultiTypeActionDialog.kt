@@ -161,4 +161,10 @@ class MultiTypeActionDialog(activity: FragmentActivity, val type: Int) :
 
     private fun onReset() {
     }
+
+    /** The layout's binding, under the name the cover view (AreaClickView) reads it by. */
+    val mBinding: ViewBinding get() = binding
+
+    /** A tap on the cover's confirm area: handled as the action button. */
+    fun onConfirmClick(view: View) = onActionClick(view)
 }

@@ -90,4 +90,12 @@ abstract class BaseBindingDialogFragment<VB : BindingWrapper> : DialogFragment()
         super.setUserVisibleHint(isVisibleToUser)
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
     }
+
+    /** The dialog's subscriptions (cleared with its view) under the name the payment dialog uses. */
+    val compositeDisposable: CompositeDisposable get() = disposables
+
+    /** Keeps the subscription [block] makes with the dialog's subscriptions. */
+    fun addDisposable(block: () -> io.reactivex.disposables.Disposable) {
+        disposables.add(block())
+    }
 }

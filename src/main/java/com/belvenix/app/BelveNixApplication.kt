@@ -36,6 +36,8 @@ class BelveNixApplication : Application() {
     // The user-action dialog data that ActionDialogWorker stores; the delegate fragment and
     // BaseActivity read the same value under the names they use.
     var userActionDialogData: UserActionDialogData? = null
+    /** The point walls PointWallWorker last fetched (null before the first fetch). */
+    var pointWallList: app.model.PointWallList? = null
     val spareHelper get() = userActionDialogData
     val dialogData get() = userActionDialogData
 
