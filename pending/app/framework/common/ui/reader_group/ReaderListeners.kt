@@ -14,3 +14,6 @@ typealias ReaderTouchListener = AutoHideTouchListener
 typealias CatalogItemClickListener = ChapterItemClickListener
 typealias ReadTimeTask = ReaderTimerTask
 typealias ReadingReportObserver = DownloadWorkObserver
+typealias TooltipShowListener = TooltipClickBinder
+typealias ReaderInsetsListener = BottomInsetsListener
+typealias WorkRequests = JsonWriteHelper
