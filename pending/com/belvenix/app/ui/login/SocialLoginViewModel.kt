@@ -15,6 +15,9 @@ import te.SuccessState
 
 import app.model.Message2
 import app.model.User
+import group.deny.snsauth.AuthResult
+import group.deny.snsauth.AuthSucceed
+import group.deny.snsauth.AuthType
 
 class SocialLoginViewModel : ViewModel() {
     /**
@@ -61,6 +64,23 @@ class SocialLoginViewModel : ViewModel() {
 
     // The streams under the names the sign-in screen reads them by.
     val mResult: PublishSubject<CostBookState> get() = loginResults
+
+    /** The same as [loginResults] (the name the reader's sign-in prompt observes). */
+    val loginResult: PublishSubject<CostBookState> get() = loginResults
+
+    /**
+     * Signs in with a finished social sign-in: a successful one is sent on with its token to the
+     * login of its platform; cancelled, failed and other platforms' results start nothing.
+     */
+    fun login(result: AuthResult) {
+        if (result !is AuthSucceed) return
+        when (result.authType) {
+            AuthType.AUTH_TYPE_GOOGLE -> doGoogleLogin(result.token)
+            AuthType.AUTH_TYPE_FACEBOOK -> doFacebookLogin(result.token)
+            AuthType.AUTH_TYPE_LINE -> doLineLogin(result.token)
+            else -> {}
+        }
+    }
     val mHistoryUsers: BehaviorSubject<List<User>> get() = historyUsers
 
     // Google, LINE (registering a new account, auto 1) and WeChat sign-in go the same way as

@@ -15,6 +15,7 @@ import app.framework.common.ui.reader_group.payment.PaymentItemDecoration
 import dmw.mangacat.app.R
 import listener.BannerVisibleListener
 import app.model.ActOperationList
+import com.elritix.domain.model.ActOperation
 import app.model.PaymentChannel
 
 /**
@@ -45,7 +46,7 @@ class PaymentController : t_2() {
         act?.let { a ->
             if (a.list.isNotEmpty()) {
                 // Only the first act in the list becomes a banner.
-                val bannerAct = a.list[0]
+                val bannerAct = a.list[0] as ActOperation
                 paymentBanner {
                     id("paymentBannerId")
                     act(bannerAct)

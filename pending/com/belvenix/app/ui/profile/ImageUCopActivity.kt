@@ -49,7 +49,7 @@ class ImageUCopActivity : AppCompatActivity() {
         cropImageView.setTransformImageListener(CropTransformListener(this))
         // Takes the touches while the image loads and while it is cropped.
         blockingView = View(this).apply { isClickable = true }
-        findViewById<ViewGroup>(R.id.ucrop_photobox).addView(
+        findViewById<ViewGroup>(R.id.ucrop_photobox)!!.addView(
             blockingView,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )

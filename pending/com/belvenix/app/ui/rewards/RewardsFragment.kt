@@ -132,7 +132,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
     
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables4.e()
+        disposables4.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -207,7 +207,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
                     // stays unset.
                     try {
                         if (item.deepLink.isNotEmpty()) {
-                            val opened = DeepLinkHandler().handle(
+                            val opened = DeepLinkHandler().openUrl(
                                 requireContext(),
                                 item.deepLink,
                                 "lottery"
@@ -221,7 +221,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
                                 pendingItem = item
                             }
                         } else if (item.link.isNotEmpty()) {
-                            DeepLinkHandler().handle(
+                            DeepLinkHandler().openUrl(
                                 requireContext(),
                                 item.link,
                                 "lottery"
@@ -241,7 +241,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
                     } catch (e: Exception) {
                     }
                 } else if (item.status == "receive") {
-                    mDialog.updateMessage("Claiming reward")
+                    mDialog.setMessage("Claiming reward")
                     mDialog.show()
                     // The dialog stays up until handleMissionResult dismisses it.
                     mViewModel.claimRequest.onNext(item)
@@ -584,7 +584,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
         return JSONObject().put("\$title", "lottery")
     }
 
-    override fun onConfigsLoaded(configs: MutableMap<String, AdConfig>) {
+    override fun onConfigsLoaded(configs: Map<String, AdConfig>) {
         checkInConfig = configs["check_in"]
         // Only configs of type 2 become rows in the ad group. Their order follows the map's
         // iteration order.

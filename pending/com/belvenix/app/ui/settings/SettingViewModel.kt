@@ -7,12 +7,17 @@ import group.deny.belvenix.injection.Injection
 import io.reactivex.disposables.a_2
 import io.reactivex.subjects.c_2
 import state.CostBookState
+import state.ErrorState2
+import state.SuccessState
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import java.io.File
 
 class SettingViewModel(
     val repo: SystemDataRepository,
     val repository1: AuthDataRepository
 ) : androidx.lifecycle.ViewModel() {
-    val loginStateSubject: c_2<Any> = JsonWriteHelper.createSubject("create(...)")
+    val loginStateSubject: c_2<CostBookState> = JsonWriteHelper.createEventSubject("create(...)")
     val resultSubject: c_2<CostBookState> = JsonWriteHelper.createEventSubject("create(...)")
     val logoutSubject: c_2<Any> = JsonWriteHelper.createSubject("create(...)")
     /**
@@ -23,6 +28,39 @@ class SettingViewModel(
 
     public override fun onCleared() {
         disposables.clear()
+    }
+
+    /**
+     * Checks for a newer app version: the answer goes to loginStateSubject as a success state with
+     * the version, or as an error state with the failure's code and description.
+     */
+    fun requestUpdate() {
+        disposables.add(
+            repo.checkUpdateNew()
+                .map { CostBookState(SuccessState, it) }
+                .onErrorReturn { error ->
+                    CostBookState(
+                        ErrorState2(JsonWriteHelper.errorCodeOf(error, "it", error), JsonWriteHelper.getErrorDescription("desc", error)),
+                        null
+                    )
+                }
+                .subscribe { state -> loginStateSubject.onNext(state) }
+        )
+    }
+
+    /** Measures the image cache folder [dir] and sends its size as text ("0KB" when missing) on resultSubject. */
+    fun requestImageCache(dir: File?) {
+        disposables.add(
+            Single.fromCallable { dir?.walkTopDown()?.filter { it.isFile }?.sumOf { it.length() } ?: 0L }
+                .subscribeOn(Schedulers.io())
+                .map { bytes ->
+                    // Under a megabyte the size is shown in whole kilobytes, e.g. "512KB"; above it
+                    // in megabytes with one decimal, e.g. "3.4MB".
+                    val text = if (bytes < 1024L * 1024L) "${bytes / 1024L}KB" else "%.1fMB".format(bytes / (1024f * 1024f))
+                    CostBookState(SuccessState, text)
+                }
+                .subscribe { state -> resultSubject.onNext(state) }
+        )
     }
 
     /**

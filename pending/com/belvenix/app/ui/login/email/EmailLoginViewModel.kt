@@ -34,10 +34,10 @@ class EmailLoginViewModel(
                 io.reactivex.internal.operators.single.d_2(
                     io.reactivex.internal.operators.single.d_2(
                         authRepository.sendNoLoginCode(email, "login"),
-                        FunctionConsumer(0) { result -> sendCodeSubject.onNext(result) },
+                        FunctionConsumer<Any>(0) { result -> sendCodeSubject.onNext(result) },
                         1
                     ),
-                    FunctionConsumer(1) { error -> emailCodeSubject.onNext(error) },
+                    FunctionConsumer<Any>(1) { error -> emailCodeSubject.onNext(error) },
                     0
                 ),
                 2

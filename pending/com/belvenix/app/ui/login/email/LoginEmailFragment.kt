@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
 import app.binding.BindEmailBinding2
 import app.book.dao.AppUtils
-import app.framework.common.ui.reader_group.payment.epoxy_models.EpoxyClickListener
+import app.framework.common.ui.reader_group.payment.epoxy_models.TrackedClickListener as EpoxyClickListener
 import util.isValidEmail
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory

@@ -27,10 +27,10 @@ class VerifyCodeClickListener(
                         io.reactivex.internal.operators.single.d_2(
                             io.reactivex.internal.operators.single.d_2(
                                 viewModel.authRepository.emailCodeLogin(0, email, code),
-                                FunctionConsumer(2) { result -> viewModel.loginSubject.onNext(result) },
+                                FunctionConsumer<Any>(2) { result -> viewModel.loginSubject.onNext(result) },
                                 1
                             ),
-                            FunctionConsumer(3) { error -> viewModel.emailCodeSubject.onNext(error) },
+                            FunctionConsumer<Any>(3) { error -> viewModel.emailCodeSubject.onNext(error) },
                             0
                         ),
                         2

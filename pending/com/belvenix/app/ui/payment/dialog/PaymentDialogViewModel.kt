@@ -29,7 +29,7 @@ class PaymentDialogViewModel(
 
 	private val disposables = io.reactivex.disposables.a_2()
 
-	private val paymentRepository: BillingDataRepository = Injection.provideBillingDataRepository()
+	val paymentRepository: BillingDataRepository = Injection.provideBillingDataRepository()
 
 	private val accountRepository: UserRepository = Injection.provideUserRepository()
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.DialogRechargeBinding
+import app.model.DialogEvent
 import com.bumptech.glide.Glide
 import com.belvenix.app.BaseBindingDialogFragment
 import com.elritix.domain.model.DialogRecommend
@@ -38,7 +39,7 @@ class RechargeSuccessDialog : BaseBindingDialogFragment<DialogRechargeBinding>()
         // With no recommendation or event, none of these texts or items are filled in, but the
         // dismiss buttons still work.
         dialogRecommend?.event?.run {
-            val itemList = eventList
+            val itemList = eventList.map { it as DialogEvent }
             // The count covers every entry, even though items past the second are not shown.
             binding!!.descText.text = getString(R.string.recharge_success_value, itemList.size)
 

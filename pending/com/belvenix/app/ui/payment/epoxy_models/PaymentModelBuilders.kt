@@ -16,8 +16,8 @@ class PaymentBannerModelBuilder(val model: PaymentBannerModel) {
         model.id(id)
     }
 
-    fun act(act: Any?) {
-        model.act = act as ActOperation
+    fun act(act: ActOperation) {
+        model.act = act
         model.assignedFlags.set(0)
     }
 

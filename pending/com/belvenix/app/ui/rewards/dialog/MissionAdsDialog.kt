@@ -50,7 +50,7 @@ class MissionAdsDialog : DialogFragment() {
         mBinding.adList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = controller.adapter
-            i(SpacingItemDecoration(18))
+            addItemDecoration(SpacingItemDecoration(18))
         }
         // Missions must be filled before the view is created, since the list is only handed to the
         // controller here.
