@@ -26,13 +26,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.ExistingWorkPolicy
-import com.welvano.app.drawable.BookmarkDrawable
+import app.framework.common.ui.reader_group.drawable.ScrimDrawable as BookmarkDrawable
 import com.welvano.app.drawable.SelectedParagraphDrawable
 import app.framework.common.ui.reader_group.payment.PaymentLoadingDialog
 import app.framework.common.ui.reader_group.payment.ReaderPaymentDialogViewModel
 import app.framework.common.ui.reader_group.payment.ReaderPaymentViewModelFactory
 import chapter.ContentChapterItem
-import clients.PaymentClientFactory
+import app.platform.PlatformFactory as PaymentClientFactory
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.common.GoogleApiAvailability
 import com.belvenix.app.DefaultViewModelFactory as AppViewModelFactory
@@ -59,15 +59,17 @@ import app.binding.ReaderBinding as ReaderGroupFragBinding
 import dmw.mangacat.app.R
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.AdEventListener
+import group.deny.ad.admob.intervalSeconds
 import group.deny.ad.admob.LoadingState
 import group.deny.ad.interstitial.InterstitialAdMobActivity
 import group.deny.app.analytics.AnalyticsHelper
+import group.deny.app.analytics.enqueueUniqueWork
 import group.deny.app.util.ViewUtils
-import group.deny.h5.H5Manager
+import group.deny.h5.H5ConfigManager as H5Manager
 import group.deny.belvenix.injection.UserSession
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_api.payment.model.ActionStatus
-import group.deny.platform_google.payment.GooglePaymentClient
+import group.deny.platform_google.payment.GooglePlayPayment as GooglePaymentClient
 import group.deny.reader.config.OptionObserver as OptionChangeListener
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionConfigStore
@@ -84,9 +86,9 @@ import model.Product
 import org.json.JSONObject
 import layout.TextPaints as ReaderPaints
 import per.goweii.anylayer.DialogLayer
-import platform.PaymentPlatforms
+import se.PaymentConfig as PaymentPlatforms
 import purchase.ConsumeResult
-import purchase.Purchase
+import purchase.PurchaseInfo as Purchase
 import purchase.PurchaseResult
 import remote.AdPageConfig
 import state.PaymentState
@@ -278,7 +280,7 @@ class WelvaNoFragment :
      * in paymentClients[platform].
      */
     private val paymentClients by lazy {
-        val clients = PaymentClientFactory.create(requireContext(), this, platforms)
+        val clients = PaymentClientFactory.createPaymentMap(requireContext(), this, platforms)
         for (client in clients.values) {
             lifecycle.addObserver(client)
         }
@@ -553,7 +555,7 @@ class WelvaNoFragment :
      * is loaded.
      */
     fun maybeShowNextAdScene() {
-        if (!mViewModel.isAdFree && mAdsFragment.isAdAvailable("plug_screen")) {
+        if (!mViewModel.isAdFree && mAdsFragment.isPageReady("plug_screen")) {
             val context = requireContext()
             val intent = Intent(context, InterstitialAdMobActivity::class.java)
             intent.putExtra("ad_page_key", "plug_screen")
@@ -603,7 +605,7 @@ class WelvaNoFragment :
      */
     override fun onPurchaseResult(purchaseResult: PurchaseResult) {
         val status: ActionStatus = purchaseResult.status
-        val purchase = purchaseResult.purchase
+        val purchase = purchaseResult.purchaseInfo
         val fragment = childFragmentManager.findFragmentByTag("PaymentDialogFragment")
         if (fragment != null) {
             val dialog = (fragment as PaymentDialogFragment).dialog
@@ -618,22 +620,22 @@ class WelvaNoFragment :
                 }
             }
 
-            ActionStatus.USER_CANCELED -> {
-                val sku = purchaseResult.productId
+            ActionStatus.USER_CANCEL -> {
+                val sku = purchaseResult.skuId
                 Toast.makeText(requireContext(), "User canceled", Toast.LENGTH_SHORT).show()
                 // A cancel is reported only when a product id came back. The channel falls back to
                 // "googleplay" when no client is registered for the current platform.
                 if (sku.isNotEmpty()) {
-                    val channel = (paymentClients[platform] as GooglePaymentClient?)?.channel ?: "googleplay"
+                    val channel = (paymentClients[platform] as GooglePaymentClient?)?.providerId ?: "googleplay"
                     mReaderPaymentDialogViewModel.reportCancel(sku, channel)
                 }
                 pendingPurchase = null
             }
 
-            ActionStatus.ITEM_UNAVAILABLE -> {
+            ActionStatus.NOT_SUPPORTED -> {
             }
 
-            ActionStatus.ITEM_OWNED -> {
+            ActionStatus.PRODUCT_OWNED -> {
                 Toast.makeText(requireContext(), "You have owned the product", Toast.LENGTH_SHORT).show()
                 // The product is already owned, so purchases are restored instead of showing an
                 // error.
@@ -641,7 +643,7 @@ class WelvaNoFragment :
             }
 
             else -> {
-                showPurchaseError(purchaseResult.productId, purchaseResult.orderId, purchaseResult.message)
+                showPurchaseError(purchaseResult.skuId, purchaseResult.purchaseInfo?.orderId ?: "", purchaseResult.errorMsg)
             }
         }
     }
@@ -728,7 +730,7 @@ class WelvaNoFragment :
         trackPurchaseResult(productId, orderId, false)
     }
 
-    override fun onRestore(restoreSkus: List<String>) {
+    override fun onRestoreSkus(restoreSkus: List<Purchase>) {
     }
 
     fun trackPurchaseResult(skuId: String, orderId: String, isSuccess: Boolean) {
@@ -736,7 +738,7 @@ class WelvaNoFragment :
         // Purchase still waiting in pendingPurchases with the same product id. That purchase is
         // removed, so each one is tracked at most once. An unknown id tracks nothing.
         if (pendingPurchase == null) {
-            val purchase = pendingPurchases.firstOrNull { it.productId == skuId } ?: return
+            val purchase = pendingPurchases.firstOrNull { it.skuId == skuId } ?: return
             pendingPurchases.remove(purchase)
             val product = totalProductList.firstOrNull { it.id == skuId }
             if (product != null) {
@@ -787,7 +789,7 @@ class WelvaNoFragment :
         chapterEndAdShown = false
         val config = fullAdResponse
         if (config != null) {
-            mAdsFragment.isAdAvailable("chapter_end")
+            mAdsFragment.isPageReady("chapter_end")
             System.currentTimeMillis()
             val interval = config.intervalSeconds
             // The ad may show when no interval is set (interval <= 0) or when at least interval
@@ -801,7 +803,7 @@ class WelvaNoFragment :
             } else {
                 false
             }
-            if (mAdsFragment.isAdAvailable("chapter_end") && canShow) {
+            if (mAdsFragment.isPageReady("chapter_end") && canShow) {
                 chapterEndAdShown = true
             }
         }
@@ -845,7 +847,7 @@ class WelvaNoFragment :
         return JSONObject().put("\$title", "reader")
     }
 
-    override fun onRestoreSubs(restoreSubsSkus: List<String>, success: Boolean) {
+    override fun onRestoreSubsSkus(restoreSubsSkus: List<Purchase>, success: Boolean) {
     }
 
     fun applyTheme() {
@@ -971,7 +973,7 @@ class WelvaNoFragment :
         requireContext().unregisterReceiver(batteryReceiver)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(payResultReceiver)
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(h5Receiver)
-        WorkRequests.enqueueUnique(
+        WorkRequests.enqueueUniqueWork(
             "ReadingReportWorker",
             null,
             WorkScheduler.workManager,
@@ -1020,7 +1022,7 @@ class WelvaNoFragment :
                         binding.readerPageView.currentPosition.toInt(),
                         catalogIndexOf(detail.id)
                     ).subscribeOn(Schedulers.io()).subscribe()
-                    WorkRequests.enqueueUnique(
+                    WorkRequests.enqueueUniqueWork(
                         "BookHistoryPushWorker",
                         null,
                         WorkScheduler.workManager,
@@ -1451,6 +1453,8 @@ class WelvaNoFragment :
 
     // The names the reader's listeners and views reach the fragment by.
     val viewModel: ReaderViewModel get() = mViewModel
+    /** The reading-report view model, handed over lazily (the read-time task takes its value). */
+    val reportViewModel: Lazy<ReportViewModel> get() = lazyOf(mReportViewModel)
     val bookId: Int get() = mBookId
     /** The id of the chapter being read, kept while a purchase refreshes it. */
     var currentIndex = 0

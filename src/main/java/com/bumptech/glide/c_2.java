@@ -41,6 +41,13 @@ public final class c_2 {
     window.setStatusBarColor(Color.TRANSPARENT);
   }
 
+  /** The height of the status bar in pixels (0 when the system names none). */
+  public static int l() {
+    android.content.res.Resources resources = android.content.res.Resources.getSystem();
+    int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+    return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+  }
+
   /** Shows dark status bar icons when {@code light} is true, light ones otherwise. */
   public static void q(Window window, boolean light) {
     if (window == null) {
@@ -58,5 +65,15 @@ public final class c_2 {
 
   public static ParameterizedType t(Type rawType, Type... typeArguments) {
     return Types.newParameterizedType(rawType, typeArguments);
+  }
+
+  /** A user-action popup detail as the screens read it; the books stay the server's models. */
+  public static useraction.UserActionPopActionDetail x(
+      com.elritix.data.useraction.network.model.UserActionPopActionDetailModel m) {
+    return new useraction.UserActionPopActionDetail(m.getId(), m.getTitle(), m.getDesc(), m.getAction(),
+        m.getActionName(), m.getStartTime(), m.getEndTime(), m.getUpdateTime(), m.getImage(),
+        m.getPopupWeight(), m.isLoop(), m.getLoopTime(), m.getShowType(), m.getCancelRectF(),
+        m.getConfirmRectF(), new java.util.ArrayList<>(m.getBooks()), m.getPopPosition(),
+        m.getActionCondition(), m.getActionConditionNum(), m.getEventId(), m.getGroupId());
   }
 }
