@@ -58,7 +58,7 @@ class ActivityCenterFragment : BaseBindingFragment<ActivityCenterBinding>(), Scr
         binding.actcenterList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             setAdapter(mAdapter)
-            i(SpacingItemDecoration(1))
+            addItemDecoration(SpacingItemDecoration(1))
 
         }
 
@@ -69,7 +69,7 @@ class ActivityCenterFragment : BaseBindingFragment<ActivityCenterBinding>(), Scr
             getString(R.string.error_hint_text_common),
             ActivityCenterClickListener(this, 1)
         )
-        binding.actcenterList.k(
+        binding.actcenterList.addOnItemTouchListener(
             SameAuthorListener(this, 1)
         )
         binding.actcenterRefresh.setOnRefreshListener(

@@ -111,6 +111,8 @@ class ReaderSettingView(
     // The theme picker's handler (EventLogger) reads the panel's views and maps by these names.
     val themeIds: Map<Int, String> get() = themeMap
     val listener: BrightnessListener? get() = mTextTypeChangedListener
+    val settingListener: BrightnessListener? get() = mTextTypeChangedListener
+    val flipOptionIds: List<Int> get() = animationIds
     val fontSmallIcon: ImageView get() = fontSmall
     val fontBigIcon: ImageView get() = fontBig
     val fontSizeLabel: TextView get() = fontLabel

@@ -32,7 +32,7 @@ class BookIndexFragment : BaseBindingFragment<BookIndexBinding>(), ScreenAutoTra
   })
 
   override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BookIndexBinding {
-    return BookIndexBinding.bind(inflater.inflate(dmw.dradetec.app.R.layout.book_index_list_frag, container, false))
+    return BookIndexBinding.bind(inflater.inflate(dmw.mangacat.app.R.layout.book_index_list_frag, container, false))
   }
 
   var bookId: String = ""
@@ -86,10 +86,10 @@ class BookIndexFragment : BaseBindingFragment<BookIndexBinding>(), ScreenAutoTra
     mStateHelper = StateHelper(mBinding!!.indexListState).apply {
       attach(viewLifecycleOwner)
       setEmpty(
-              dmw.dradetec.app.R.drawable.img_list_empty_state,
-              getString(dmw.dradetec.app.R.string.there_is_nothing)
+              dmw.mangacat.app.R.drawable.img_list_empty_state,
+              getString(dmw.mangacat.app.R.string.there_is_nothing)
       )
-      setError(getString(dmw.dradetec.app.R.string.something_went_wrong)) { _ -> viewModel.loadBook(true) }
+      setError(getString(dmw.mangacat.app.R.string.something_went_wrong)) { _ -> viewModel.loadBook(true) }
     }
     mBinding!!.indexLeftBack.setOnClickListener {
       activity?.finish()
@@ -179,8 +179,8 @@ class BookIndexFragment : BaseBindingFragment<BookIndexBinding>(), ScreenAutoTra
                       mBinding!!.indexBookTitle.text = book?.name
                       Glide.with(mBinding!!.indexBookImage)
                               .load(book?.cover?.vert ?: "")
-                              .error(dmw.dradetec.app.R.drawable.default_cover)
-                              .placeholder(dmw.dradetec.app.R.drawable.place_holder_cover)
+                              .error(dmw.mangacat.app.R.drawable.default_cover)
+                              .placeholder(dmw.mangacat.app.R.drawable.place_holder_cover)
                               .transition(c_2.b())
                               .into(mBinding!!.indexBookImage)
                     }

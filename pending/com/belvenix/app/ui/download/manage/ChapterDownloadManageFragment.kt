@@ -109,10 +109,10 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadManageLayoutBi
             binding.downloadList.layoutManager = it
         }
         binding.downloadList.adapter = mAdapter
-        binding.downloadList.k(
-            DownloadSelectItemChildClickListener(this),
+        binding.downloadList.addOnItemTouchListener(
+            ChapterDownloadItemChildClickListener(this),
         )
-        binding.downloadList.k(
+        binding.downloadList.addOnItemTouchListener(
             SameAuthorListener(this, 3)
         )
 
@@ -187,7 +187,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadManageLayoutBi
                             it.title,
                             GridLayoutManager(requireContext(), 3),
                             mEmptyAdapter,
-                            RecommendItemClickListener(this, it, 0),
+                            ManageItemClickListener(this, it, 0),
                             SpacingItemDecoration(3)
                         )
                         mEmptyAdapter.setNewData(it.books)
