@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference
 
 class WebViewCallback(webView: WebView) {
 
-    private val webViewRef: WeakReference<WebView> = WeakReference(webView)
+    val webViewRef: WeakReference<WebView> = WeakReference(webView)
 
     fun sendCallback(name: String?, params: JSONObject) {
         val sender = JSONObject()

@@ -28,6 +28,11 @@ class AdDelegateFragment : Fragment() {
                 putString("source", source)
             }
         }
+
+        /** Shows [page]'s ad through [delegate] when one is ready; false when none could be shown. */
+        @JvmStatic
+        fun tryShowAd(delegate: AdDelegateFragment, page: String): Boolean =
+            delegate.isPageReady(page) && delegate.showAd(page)
     }
 
     private val disposable by lazy { CompositeDisposable() }
@@ -97,6 +102,9 @@ class AdDelegateFragment : Fragment() {
 
         return adItem > 0
     }
+
+    /** Whether any of the delegate's pages has an ad config. */
+    fun isAdEnabled(): Boolean = pages.any { adManager.adConfigMap[it] != null }
 
     /** Whether an ad of any of the delegate's pages can be shown now. */
     fun hasAds(): Boolean = pages.any { isPageReady(it) }

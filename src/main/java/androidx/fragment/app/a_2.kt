@@ -25,5 +25,11 @@ class a_2(manager: FragmentManager) {
         return this
     }
 
+    /** Adds the transaction to the back stack under [name]. */
+    fun c(name: String?): a_2 {
+        transaction.addToBackStack(name)
+        return this
+    }
+
     fun f(): Int = transaction.commit()
 }
