@@ -56,3 +56,23 @@ internal fun CacheStore.getGenderPreference(): Int = getSection()
 
 /** The store's key-value cache, as the library page reads it through the system repository. */
 internal val SystemDataRepository.local: CacheStore get() = coreStore.cacheStore
+
+/**
+ * The prefix that scopes a user's cached genres: the app language and the signed-in user's id (0
+ * when no one is signed in), so users on one device never read each other's entries.
+ */
+internal fun CacheStore.getUserKey(): String = "${getLanguage()}:${group.deny.belvenix.injection.Injection.userId()}"
+
+/** Stores a genre's tag groups under the user's key, with the time they were stored. */
+internal fun CacheStore.saveNewGenre(genreId: Int, model: com.elritix.data.network.model.NewGenreListModel) {
+    val key = "${getUserKey()}:newGenre:$genreId"
+    putString(key, com.elritix.data.network.model.NewGenreListModelJsonAdapter((target as com.elritix.data.cache.CacheClient).moshi()).toJson(model))
+    putLong2(System.currentTimeMillis(), "${getUserKey()}:$key:time")
+}
+
+/** The store's settings, as the user repository reads the signed-in user's id from them: the store itself. */
+internal val CoreStore.settings: CoreStore get() = this
+
+/** The signed-in user's VIP detail as refreshUserVIPDetailInfo last stored it, or null when none is stored. */
+internal fun CacheStore.vipDetailInfo(): app.model.UserVipOwner? =
+    getUserVipOwner("vip_detail_info:user:${group.deny.belvenix.injection.Injection.userId()}")?.toDomain()
