@@ -2,7 +2,10 @@ package app.framework.common.ui.reader_group
 
 import com.belvenix.app.ui.message.NotificationViewModel
 import app.shimmer.TypedHolder
+import java.lang.reflect.TypeVariable
+import java.lang.reflect.WildcardType
 import kotlin.reflect.KProperty
+import org.json.JSONObject
 
 /**
  * One delegate class for three owners. The constructor used sets mode, and mode decides how
@@ -65,4 +68,26 @@ class ReaderPropertyDelegate : TypedHolder {
 
     /** The reader fragment's flag (mode 0) is read as a Boolean. */
     operator fun getValue(thisRef: WelvaNoFragment, property: KProperty<*>): Boolean = value as Boolean
+
+    // A property delegate holds no type to visit and has no JSON form; a copy watches the same
+    // target in the same mode, starting from the current value.
+    override fun visitTypeVariable(type: TypeVariable<*>) {
+    }
+
+    override fun visitWildcard(type: WildcardType) {
+    }
+
+    override fun copy(): TypedHolder {
+        @Suppress("UNCHECKED_CAST")
+        val copy = when (mode) {
+            0 -> ReaderPropertyDelegate(target as WelvaNoFragment)
+            1 -> ReaderPropertyDelegate(target as NotificationViewModel)
+            else -> ReaderPropertyDelegate(target as () -> Unit, value)
+        }
+        copy.value = value
+        return copy
+    }
+
+    override fun parseJson(json: JSONObject): Any? =
+        throw UnsupportedOperationException("A property delegate is not read from JSON")
 }

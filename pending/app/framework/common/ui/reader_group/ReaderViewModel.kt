@@ -213,7 +213,7 @@ class ReaderViewModel(
                     cachedChapterIds.clear()
                     cachedChapterIds.addAll(ids)
                 }
-                .onErrorReturnItem(emptySet())
+                .onErrorReturnItem(emptyList())
                 .subscribe()
         )
         loadBook()

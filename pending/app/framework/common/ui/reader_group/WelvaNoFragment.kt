@@ -117,7 +117,7 @@ class WelvaNoFragment :
     private var fullAdResponse: AdPageConfig? = null
     lateinit var mStateHelper: StateHelper
     lateinit var mAdapter: CatalogAdapter
-    private lateinit var mBookmarkAdapter: BookmarkAdapter
+    lateinit var mBookmarkAdapter: BookmarkAdapter
     private var tooltipPopup: TooltipLayer? = null
     private var menuShowing = false
     private var reportStartTime = 0L
@@ -1176,7 +1176,7 @@ class WelvaNoFragment :
         )
         mLayout.optionConfig.addListener(this)
         mLayout.optionConfig.addListener(binding.readerPageView)
-        binding.readerPageView.setExtraViewFactory(extraViewFactory)
+        binding.readerPageView.extraViewFactory = extraViewFactory
         binding.readerPageView.setOnChapterEndGiftAndCommentClickListener(ChapterEndActionListener(7))
         binding.readerPageView.setBookmarkDrawable(
             BookmarkDrawable(resources.getDrawable(R.drawable.ic_reader_menu_remove_bookmark, null))

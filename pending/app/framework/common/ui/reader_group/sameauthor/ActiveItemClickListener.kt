@@ -1,8 +1,8 @@
 package app.framework.common.ui.reader_group.sameauthor
 
 import com.belvenix.app.BelveNixApplication
-import util.function.Consumer
-import util.function.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 
 /**
  * Wraps one lambda as both a consumer and a function. Kind only picks a branch, and every branch

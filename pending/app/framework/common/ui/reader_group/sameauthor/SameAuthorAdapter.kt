@@ -25,7 +25,7 @@ class SameAuthorAdapter : BaseQuickAdapter<SearchBook, BaseViewHolder>(
         Glide.with(cover.context)
             .load(item.cover?.vert)
             .apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-            .transform(CoverImageTransform.create())
+            .transition(CoverImageTransform.create())
             .into(cover)
     }
 

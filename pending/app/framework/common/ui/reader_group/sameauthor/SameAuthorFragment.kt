@@ -133,4 +133,7 @@ class SameAuthorFragment : BaseBindingFragment<SameAuthorListBinding>() {
         // doOnNext writes to binding.
         disposables.addAll(list)
     }
+
+    /** The list's adapter, for the item-click listener. */
+    val adapter get() = mAdapter
 }

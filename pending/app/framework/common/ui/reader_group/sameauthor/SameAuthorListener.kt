@@ -36,7 +36,7 @@ import io.reactivex.subjects.c_2
  * specific screen, so a kind paired with the wrong fragment throws ClassCastException.
  */
 class SameAuthorListener(
-    val fragment: BaseBindingFragment,
+    val fragment: BaseBindingFragment<*>,
     val kind: Int
 ) : OnItemClickListener() {
 

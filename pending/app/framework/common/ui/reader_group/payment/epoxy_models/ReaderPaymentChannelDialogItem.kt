@@ -74,7 +74,7 @@ abstract class ReaderPaymentChannelDialogItem : ViewBindingEpoxyModelWithHolder<
             else -> {
                 Glide.with(channelIcon)
                     .load(channel.paymentLogo)
-                    .transform(CoverImageTransform.create())
+                    .transition(CoverImageTransform.create())
                     .into(channelIcon)
             }
         }
