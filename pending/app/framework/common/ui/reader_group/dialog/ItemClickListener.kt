@@ -5,7 +5,7 @@ import android.view.View
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentBanner
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentChannelDialogItem
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuDialogItem
-import com.facebook.internal.z0_2
+import com.facebook.internal.WebDialog as z0_2
 import com.google.android.material.datepicker.r_2
 import com.google.android.material.textfield.c_2
 import com.google.android.material.textfield.j_2
@@ -44,7 +44,7 @@ class ItemClickListener(val target: Any, index: Int): View.OnClickListener {
     override fun onClick(v: View?) {
         when(index) {
             0-> (target as ViewAllDialog).apply {
-                z(false, false)
+                dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
 
@@ -53,7 +53,7 @@ class ItemClickListener(val target: Any, index: Int): View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             2 -> (target as ReaderPaymentChannelDialogItem).apply {
-                listener.invoke(paymentChannel.channel)
+                listener?.invoke(paymentChannel)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             3 -> (target as ReaderPaymentSkuDialogItem).apply {
@@ -130,7 +130,7 @@ class ItemClickListener(val target: Any, index: Int): View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             16 -> (target as NormalRulesDialog).apply {
-                z(false, false)
+                dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             17 -> (target as GenreItem).apply {

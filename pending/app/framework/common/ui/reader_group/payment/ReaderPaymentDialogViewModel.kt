@@ -277,4 +277,17 @@ class ReaderPaymentDialogViewModel(
             disposables.b(subscription)
         }
     }
+
+    // The names the reader fragment uses.
+    /** Loads the payment channels and products again. */
+    fun refresh() = requestPaymentChannelsAndPayList()
+
+    /** Asks every payment client for the purchases still to be completed. */
+    fun restorePurchases() = restoreBills()
+
+    /** Connects the payment clients again (back on the reader) and restores their purchases. */
+    fun reconnect() = restoreBills()
+
+    val loadingEvent get() = loadingStateSubject
+    val errorEvent get() = errorSubject
 }

@@ -26,7 +26,7 @@ class ActiveItemClickListener(
         }
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         return function(o)
     }
 }
