@@ -19,6 +19,17 @@ import schedulers.SchedulerProvider
  * - 管理广告的展示
  */
 class AdDelegateFragment : Fragment() {
+    companion object {
+        /** A delegate for the one page [page], added by the screen [source]. */
+        @JvmStatic
+        fun create(page: String, source: String): AdDelegateFragment = AdDelegateFragment().apply {
+            arguments = android.os.Bundle().apply {
+                putStringArrayList("pages", arrayListOf(page))
+                putString("source", source)
+            }
+        }
+    }
+
     private val disposable by lazy { CompositeDisposable() }
 
     val adManager: AdManager by lazy { AdmobManager.adManager }
@@ -74,7 +85,7 @@ class AdDelegateFragment : Fragment() {
         // 统计已就绪且满足页面配置条件的广告
         val adItem = adItems.count {
             // One ready item that meets the page config is enough.
-            if (!it.isReady) {
+            if (!it.isReady()) {
                 return@count false
             }
             val config = adManager.adConfigMap[page] ?: return@count false
@@ -86,6 +97,9 @@ class AdDelegateFragment : Fragment() {
 
         return adItem > 0
     }
+
+    /** Whether an ad of any of the delegate's pages can be shown now. */
+    fun hasAds(): Boolean = pages.any { isPageReady(it) }
 
     fun isCheckInReady(): Boolean {
         val config = adManager.adConfigMap["check_in"] ?: return false
@@ -133,6 +147,19 @@ class AdDelegateFragment : Fragment() {
         callbacks.forEach {
             it.onAdConsumed(page)
         }
+    }
+
+    /** Tells the callbacks that the full-screen ad of [page] was closed. */
+    fun notifyDismissed(page: String) {
+        callbacks.forEach {
+            it.onAdDismissed(page)
+            it.onPageDismissed(page)
+        }
+    }
+
+    /** Passes a reward that a rewarded ad earned to the reward stream the callbacks hear. */
+    fun reward(event: model.RewardEvent) {
+        viewModel.mAdRewardSubject.onNext(event)
     }
 
     /**
