@@ -137,7 +137,7 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
                 // constructor cannot be found or created, a plain Handler on the main looper is
                 // used instead.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    androidx.core.os.f.a(mainLooper)
+                    androidx.core.os.HandlerCompat.createAsync(mainLooper)
                 } else try {
                     Handler::class.java
                         .getDeclaredConstructor(
@@ -236,7 +236,7 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
 
     override fun perform(view: View): Boolean {
         val behavior = payload as SwipeDismissBehavior<*>
-        if (behavior.w(view)) {
+        if (behavior.canSwipeDismissView(view)) {
             val isRtl = view.layoutDirection == 1
             val swipeDirection = behavior.e
             // The view is pushed one full width off-screen. Direction 0 in RTL, or direction 1 in

@@ -318,11 +318,11 @@ class DispatchRunnable : Runnable {
     private fun run17() {
         val textList = target as HistoryFragment
         val historyBinding = textList.binding
-        (historyBinding!! as HistoryBinding).list.v0(0)
+        (historyBinding!! as HistoryBinding).list.smoothScrollToPosition(0)
     }
     private fun run18() {
         val textList = target as CarouselNoSnap
-        textList.r0(0)
+        textList.scrollToPosition(0)
         // Turning off focus in touch mode before requestFocus keeps the request from leaving the
         // carousel in a touch-focus state.
         textList.isFocusableInTouchMode = false
@@ -330,7 +330,7 @@ class DispatchRunnable : Runnable {
     }
     private fun run19() {
         val textList = target as CarouselPagerSnap
-        textList.r0(0)
+        textList.scrollToPosition(0)
         textList.isFocusableInTouchMode = false
         textList.requestFocus()
     }

@@ -72,9 +72,9 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 			case 0:
 				ArrayList arrayList = items;
 				// Ids come from the image URL hash, so items sharing a URL share an id.
-				return ((BannerHolder) arrayList.get(i % arrayList.size())).banner.imageUrl.hashCode();
+				return ((BannerHolder) arrayList.get(i % arrayList.size())).getBanner().getImg().hashCode();
 			default:
-				return ((LibraryItem) items.get(i % items.size())).coverUrl().hashCode();
+				return ((LibraryItem) items.get(i % items.size())).getImage().hashCode();
 		}
 	}
 	
@@ -87,11 +87,11 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				if (!arrayList.isEmpty()) {
 					BannerHolder holder = (BannerHolder) arrayList.get(position % arrayList.size());
 					Glide.with(bannerViewHolder.itemView.getContext())
-							.load(holder.banner.imageUrl)
+							.load(holder.getBanner().getImg())
 							.placeholder(placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : placeholderColor)
 							.error(errorColor == -1 ? Color.parseColor("#FFEEEEEE") : errorColor)
 							.into(bannerViewHolder.cover);
-					bannerViewHolder.name.setText(holder.banner.title);
+					bannerViewHolder.name.setText(holder.getBanner().getTitle());
 				}
 				return;
 			}
@@ -101,7 +101,7 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 				if (!arrayList.isEmpty()) {
 					LibraryItem item = (LibraryItem) arrayList.get(position % arrayList.size());
 					Glide.with(carouselViewHolder.itemView.getContext())
-							.load(item.coverUrl())
+							.load(item.getImage())
 							.placeholder(placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : placeholderColor)
 							.error(errorColor == -1 ? Color.parseColor("#FFEEEEEE") : errorColor)
 							.into(carouselViewHolder.image);

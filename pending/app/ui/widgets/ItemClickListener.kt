@@ -7,6 +7,7 @@ import com.belvenix.app.ui.home.epoxy_models.BannerHolder
 import com.belvenix.app.ui.home.epoxy_models.HomeBannerItemListener
 import com.belvenix.app.ui.library.LibraryItem
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import widgetkit.BannerClickListener
 
 /**
  * Mode 0 handles banner clicks and any other mode handles library item clicks. Both cast owner to
@@ -43,10 +44,10 @@ class ItemClickListener(val owner: a1_2<*>, val holder: b2_2, val mode: Int): Vi
                     val item = owner.items[index] as LibraryItem
                     // Both kinds pass the same operation.
                     val operation = when (item.kind) {
-                        0 -> item.operation
-                        else -> item.operation
+                        0 -> item.act
+                        else -> item.act
                     }
-                    clickListener.onOperationClick(operation)
+                    clickListener.onBannerClick(operation)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             }

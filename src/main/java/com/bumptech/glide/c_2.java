@@ -73,7 +73,7 @@ public final class c_2 {
     return new useraction.UserActionPopActionDetail(m.getId(), m.getTitle(), m.getDesc(), m.getAction(),
         m.getActionName(), m.getStartTime(), m.getEndTime(), m.getUpdateTime(), m.getImage(),
         m.getPopupWeight(), m.isLoop(), m.getLoopTime(), m.getShowType(), m.getCancelRectF(),
-        m.getConfirmRectF(), new java.util.ArrayList<>(m.getBooks()), m.getPopPosition(),
+        m.getConfirmRectF(), new java.util.ArrayList(m.getBooks()), m.getPopPosition(),
         m.getActionCondition(), m.getActionConditionNum(), m.getEventId(), m.getGroupId());
   }
 }
