@@ -40,4 +40,10 @@ data class StoreRecommend(val name:String,
     val isChange = "tj" == showType
     var state = State.SUCCESS
     var remark = ""
+
+    /** Sets [state] (the name the section click handlers call). */
+    @JvmName("changeState")
+    fun setState(state: State) {
+        this.state = state
+    }
 }

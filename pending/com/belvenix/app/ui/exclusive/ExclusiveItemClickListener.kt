@@ -264,7 +264,7 @@ internal class ExclusiveItemClickListener(val fragment: ExclusiveFragment) : Epo
                     // of books.
                     val storeRecommend2 = java.util.ArrayList<StoreRecommend>(books2.size)
                     books2.forEachIndexed { index, storeRecommend3 ->
-                        var nc = storeRecommend3
+                        var nc = storeRecommend3 as StoreRecommend
                         if (index == num2) {
                             val deeplinkRankTitleList: java.util.ArrayList<RankTitle> =  java.util.ArrayList<RankTitle>(nc.rankTitleList.size).apply {
                                 nc.rankTitleList.forEach {
@@ -288,7 +288,7 @@ internal class ExclusiveItemClickListener(val fragment: ExclusiveFragment) : Epo
                 // no LOADING state.
                 val storeRecommend3 = java.util.ArrayList<StoreRecommend>(books2.size)
                 books2.forEachIndexed { index, storeRecommend4 ->
-                    var nc = storeRecommend4
+                    var nc = storeRecommend4 as StoreRecommend
                     if (index == num2) {
                         val deeplinkRankTitleList: java.util.ArrayList<RankTitle> =  java.util.ArrayList<RankTitle>(nc.rankTitleList.size).apply {
                             nc.rankTitleList.forEach {

@@ -61,7 +61,7 @@ class ExclusiveViewModel(
     /** 专享单列表缓存 */
     val books: MutableList<Any> = ArrayList()
 
-    val booksCache: LinkedHashMap<String, List<Any>> =
+    val booksCache: LinkedHashMap<Int, List<app.model.Book>> =
         LinkedHashMap()
 
 
@@ -147,6 +147,29 @@ class ExclusiveViewModel(
             books.clear()
             books.addAll(list)
         }
+    }
+
+    /** [addBooks] for a page of sections. */
+    @JvmName("addRecommends")
+    fun addBooks(list: ArrayList<app.model.StoreRecommend>) = addBooks(ArrayList<Any>(list))
+
+    /**
+     * The books of the ranking [rankId] for the section at [index]: they are cached by rank, and the
+     * section is published again with them (SUCCESS), or with ERROR when the request fails.
+     */
+    fun requestRankingList(index: Int, rankId: Int) {
+        val disposable = storeRepository.getRankingBooks(rankId)
+            .subscribe({ rankBooks ->
+                booksCache[rankId] = rankBooks
+                addBooks(ArrayList(books.mapIndexed { i, item ->
+                    if (i == index && item is app.model.StoreRecommend) item.copy(books = rankBooks) else item
+                }))
+            }, {
+                addBooks(ArrayList(books.mapIndexed { i, item ->
+                    if (i == index && item is app.model.StoreRecommend) item.copy().apply { state = com.elritix.domain.model.State.ERROR } else item
+                }))
+            })
+        disposables.add(disposable)
     }
 
     /**

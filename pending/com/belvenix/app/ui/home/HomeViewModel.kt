@@ -117,6 +117,23 @@ class HomeViewModel(
         disposables.add(disposable)
     }
 
+    /**
+     * The books of the ranking [rankId] for the section at [index]: they are kept by rank, and the
+     * page is published again with the section showing them (or in ERROR when the request fails).
+     */
+    fun requestRankingList(index: Int, rankId: Int) {
+        val disposable = storeRepository.getRankingBooks(rankId)
+            .subscribe({ rankBooks ->
+                rankBooksMap[rankId] = rankBooks
+                updateRecommends(recommendList.mapIndexed { i, it -> if (i == index) it.copy(books = rankBooks) else it })
+            }, {
+                updateRecommends(recommendList.mapIndexed { i, it ->
+                    if (i == index) it.copy().apply { state = com.elritix.domain.model.State.ERROR } else it
+                })
+            })
+        disposables.add(disposable)
+    }
+
     public override fun onCleared() {
         this.pageIndex = 0
         this.currentAppLink = ""

@@ -5,6 +5,7 @@ import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.RankingDataRepository
 import com.elritix.domain.model.RankingSelect
 import io.reactivex.Observable
+import group.deny.app.analytics.SensorsAnalytics
 import md.Resource
 import md.ResourceState
 import com.elritix.domain.model.RankingTab
@@ -102,3 +103,21 @@ class RankingViewModel(private val repository: RankingDataRepository) : ViewMode
         disposables.add(subscribe)
     }
 }
+
+/**
+ * A tap on a ranking list's book, under the names the ranking screen passes: it is sent as an item
+ * click (place in the list and row, the section as the page, the ranking group as the scope);
+ * the item click has no place for the strategy and experiment ([alg], [exp]).
+ */
+fun SensorsAnalytics.trackItemClick(
+    position: Int,
+    rowIndex: Int,
+    rowType: String?,
+    sectionId: String,
+    analyticsViewId: String,
+    itemId: String,
+    rankId: String,
+    rankType: String,
+    alg: String?,
+    exp: String?,
+) = trackItemClick(position, rowIndex, rowType, sectionId, rankType, itemId, rankId, analyticsViewId, null, null)

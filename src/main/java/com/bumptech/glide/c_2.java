@@ -67,13 +67,13 @@ public final class c_2 {
     return Types.newParameterizedType(rawType, typeArguments);
   }
 
-  /** A user-action popup detail as the screens read it; the books stay the server's models. */
+  /** A user-action popup detail as the screens read it; its books are converted to the screens' books. */
   public static useraction.UserActionPopActionDetail x(
       com.elritix.data.useraction.network.model.UserActionPopActionDetailModel m) {
     return new useraction.UserActionPopActionDetail(m.getId(), m.getTitle(), m.getDesc(), m.getAction(),
         m.getActionName(), m.getStartTime(), m.getEndTime(), m.getUpdateTime(), m.getImage(),
         m.getPopupWeight(), m.isLoop(), m.getLoopTime(), m.getShowType(), m.getCancelRectF(),
-        m.getConfirmRectF(), new java.util.ArrayList<>(m.getBooks()), m.getPopPosition(),
+        m.getConfirmRectF(), useraction.UserActionBooks.toBooks(m.getBooks()), m.getPopPosition(),
         m.getActionCondition(), m.getActionConditionNum(), m.getEventId(), m.getGroupId());
   }
 }

@@ -5,7 +5,7 @@ import com.belvenix.app.ui.home.epoxy_models.LoadMoreEndedItemModel_
 import com.belvenix.app.ui.home.epoxy_models.LoadMoreFailedItemModel_
 import com.belvenix.app.ui.home.epoxy_models.LoadMoreViewItemModel_
 import app.book.model.SearchBook
-import listener.BookClickListener
+import com.belvenix.app.ui.home.tag.BookIdClickListener as BookClickListener
 
 /**
  * totalBooks is the one list handed to setData, so every flag change rebuilds from the full

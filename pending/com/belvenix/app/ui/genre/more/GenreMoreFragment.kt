@@ -39,6 +39,9 @@ class GenreMoreFragment
         )[GenreMoreViewModel::class.java]
     }
 
+    /** The view model, as the scroll listener reads it. */
+    val viewModel: GenreMoreViewModel get() = mViewModel
+
     private val mFilterLayout by lazy {
         FilterLayout(requireContext()).apply {
             // Only a submit with reset true applies filters; any other submit is ignored.
@@ -114,11 +117,11 @@ class GenreMoreFragment
         GenreMoreScrollListener(this, layoutManager)
     }
 
-    private val controller by lazy {
+    val controller by lazy {
         GenreMoreController().apply {
             setOnBookItemClickedListener { bookId, _, _, _ ->
                 // Opens the reader for the clicked book
-                x_2.l(requireContext(), (bookId as String).toInt(), 0, "genres", null, 20)
+                x_2.l(requireContext(), bookId.toInt(), 0, "genres", null, 20)
                 SensorsAnalytics.logClick("genres_book_click")
             }
             setMFlItemClick { tag, section ->

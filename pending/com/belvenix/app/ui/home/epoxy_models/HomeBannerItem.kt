@@ -77,6 +77,22 @@ class HomeBannerItem @JvmOverloads constructor(context: Context) : FrameLayout(c
         }
     }
 
+    /** The tap listener under the name the banner adapter's click handler calls. */
+    val onBannerClick: ((Int, StoreRecommendBanner) -> Unit)? get() = listener
+
+    /** A tap on the banner [data] (a BannerModel): the listener gets its place and its banner. */
+    fun handleBannerClick(data: Any?) {
+        val banner = (data as? BannerModel)?.banner ?: return
+        listener?.invoke(banners.indexOf(banner), banner)
+    }
+
+    /** The banner shown changed: while the row is on screen (state 5) the new one is reported as seen. */
+    fun onIndicatorPositionChanged(position: Int) {
+        if (lastState == 5 && position in banners.indices) {
+            visibleChangeListener?.invoke(banners[position], position, true)
+        }
+    }
+
     // Debug logging leftover.
     fun debugLog() {
         val root = binding.root

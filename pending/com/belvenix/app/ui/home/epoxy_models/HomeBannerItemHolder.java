@@ -16,4 +16,19 @@ public final class HomeBannerItemHolder implements BannerItemListener, BannerIte
     public HomeBannerItemHolder(HomeBannerItem item) {
         this.item = item;
     }
+
+    /** The banner row this holder listens for. */
+    public HomeBannerItem getBannerItem() {
+        return item;
+    }
+
+    @Override
+    public void onBannerClick(Object data) {
+        item.handleBannerClick(data);
+    }
+
+    @Override
+    public void onIndicatorPositionChanged(int position) {
+        item.onIndicatorPositionChanged(position);
+    }
 }

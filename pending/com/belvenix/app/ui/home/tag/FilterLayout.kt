@@ -176,6 +176,11 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
         submitListener = listener
     }
 
+    /** Shows the panel where it stands in the layout. */
+    fun show() {
+        visibility = View.VISIBLE
+    }
+
     /** [setData] for filter options that arrive untyped (a request state's data). */
     fun setData(filterData: Any) = setData(filterData as SearchFilterData)
 

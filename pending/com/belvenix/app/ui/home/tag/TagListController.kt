@@ -4,7 +4,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.belvenix.app.ui.home.epoxy_models.LoadMoreEndedItemModel
 import com.belvenix.app.ui.home.epoxy_models.LoadMoreFailedItemModel
 import com.belvenix.app.ui.home.epoxy_models.LoadMoreViewItemModel
-import listener.BookClickListener
+import com.belvenix.app.ui.home.tag.BookIdClickListener as BookClickListener
 import app.book.model.SearchBook
 
 /**
@@ -46,6 +46,12 @@ class TagListController : TypedEpoxyController<List<SearchBook>>() {
 
     fun setOnBookItemClickedListener(bookItemClickedListener: BookClickListener?) {
         this.bookItemClickedListener = bookItemClickedListener
+    }
+
+    /** Sets [mFlItemClick]. */
+    @JvmName("setMFlItemClickFn")
+    fun setMFlItemClick(listener: ((String, String) -> Unit)?) {
+        mFlItemClick = listener
     }
 
     fun showLoadMore() {

@@ -49,8 +49,8 @@ data class ItemSensorData(
         experimentId = exp,
     )
 
-    /** The section's position id (the same as [recommendId]). */
-    val posId: String? get() = recommendId
+    /** The section's position id (the number in [recommendId]). */
+    val posId: Int? get() = recommendId?.toIntOrNull()
 
     /** The item's place in the whole page (the same as [indexInPage]). */
     val position: Int get() = indexInPage

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.Carousel
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.ModelProp
 
 class CarouselNoSnap @JvmOverloads constructor(
@@ -18,7 +19,23 @@ class CarouselNoSnap @JvmOverloads constructor(
     }
 
     @ModelProp
+    @set:JvmName("assignItemDecoration")
     var itemDecoration: RecyclerView.ItemDecoration? = null
+
+    /** Sets [itemDecoration] (the name the carousel model calls). */
+    fun setItemDecoration(decoration: RecyclerView.ItemDecoration?) {
+        itemDecoration = decoration
+    }
+
+    /**
+     * The controller whose pending model build is cancelled when the carousel is cleared; models
+     * are handed over with setModels, so none is kept here unless a caller sets one.
+     */
+    var L1: EpoxyController? = null
+
+    /** swapAdapter under the short name the carousel model calls. */
+    fun C0(adapter: RecyclerView.Adapter<*>?, removeAndRecycleExistingViews: Boolean) =
+        swapAdapter(adapter, removeAndRecycleExistingViews)
 
     @JvmField
     @ModelProp

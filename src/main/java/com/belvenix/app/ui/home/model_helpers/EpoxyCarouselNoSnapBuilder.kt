@@ -3,8 +3,8 @@ package com.belvenix.app.ui.home.model_helpers
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.ModelCollector
-import com.airbnb.epoxy.Padding
-import com.airbnb.epoxy.SpanSizeOverrideCallback
+import com.airbnb.epoxy.Carousel.Padding
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.belvenix.app.ui.home.epoxy_models.CarouselNoSnapModel
 import com.belvenix.app.ui.home.epoxy_models.ModelMarker
 

@@ -6,7 +6,8 @@ import android.view.ViewGroup.MarginLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.m0_2 as GeneratedModel
+import com.airbnb.epoxy.Carousel
 import java.util.BitSet
 
 /**
@@ -96,7 +97,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         }
         if (this.models != that.models) {
 
-            `object`.setModels(models)
+            `object`.setModels(models!!)
         }
         if (this.scrollToZero != that.scrollToZero) {
 
@@ -125,21 +126,21 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         return i
     }
 
-    override fun layout(i: Int): EpoxyModel<CarouselNoSnap>? {
+    override fun layout(i: Int): EpoxyModel<CarouselNoSnap> {
         throw UnsupportedOperationException("Layout resources are unsupported with programmatic views.")
     }
 
-    override fun show(b: Boolean): EpoxyModel<CarouselNoSnap>? {
+    override fun show(b: Boolean): EpoxyModel<CarouselNoSnap> {
         super.show(b)
         return this
     }
 
-    override fun show(): EpoxyModel<CarouselNoSnap>? {
+    override fun show(): EpoxyModel<CarouselNoSnap> {
         super.show()
         return this
     }
 
-    override fun hide(): EpoxyModel<CarouselNoSnap>? {
+    override fun hide(): EpoxyModel<CarouselNoSnap> {
         super.hide()
         return this
     }
@@ -148,7 +149,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         throw UnsupportedOperationException("Layout resources are unsupported for views created programmatically.")
     }
 
-    override fun spanSizeOverride(callback: EpoxyModel.SpanSizeOverrideCallback?): EpoxyModel<CarouselNoSnap>? {
+    override fun spanSizeOverride(callback: EpoxyModel.SpanSizeOverrideCallback?): EpoxyModel<CarouselNoSnap> {
         super.spanSizeOverride(callback)
         return this
     }
@@ -197,9 +198,9 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
         `object`.apply {
             for (j in 0 until itemDecorationCount) {
-                l0(j)
+                removeItemDecorationAt(j)
             }
-            decoration?.let { `object`.i(it) }
+            itemDecoration?.let { `object`.addItemDecoration(it) }
             if (flag) {
                 // Posted so the scroll runs after the current bind pass finishes rather than
                 // during it.
@@ -328,6 +329,82 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         super.spanSizeOverride(callback)
     }
 
+    // The builder calls: each sets its attribute, marks it assigned where bind reads the mark, and
+    // returns this model.
+    override fun models(models: List<EpoxyModel<*>>): CarouselNoSnapModel {
+        assignedBits.set(1)
+        onMutation()
+        this.models = models
+        return this
+    }
+
+    override fun hasFixedSize(hasFixedSize: Boolean): CarouselNoSnapModel {
+        onMutation()
+        this.hasFixedSize = hasFixedSize
+        return this
+    }
+
+    override fun numViewsToShowOnScreen(count: Float): CarouselNoSnapModel {
+        assignedBits.set(5)
+        assignedBits.clear(6)
+        initialPrefetchItemCount = 0
+        onMutation()
+        numViewsToShowOnScreen = count
+        return this
+    }
+
+    override fun initialPrefetchItemCount(count: Int): CarouselNoSnapModel {
+        assignedBits.set(6)
+        assignedBits.clear(5)
+        numViewsToShowOnScreen = 0.0f
+        onMutation()
+        initialPrefetchItemCount = count
+        return this
+    }
+
+    override fun itemDecoration(decoration: RecyclerView.ItemDecoration?): CarouselNoSnapModel {
+        onMutation()
+        itemDecoration = decoration
+        return this
+    }
+
+    override fun scrollTo0(scrollToStart: Boolean): CarouselNoSnapModel {
+        onMutation()
+        scrollToZero = scrollToStart
+        return this
+    }
+
+    /** Only "no padding" is kept (bind sets a null padding when bit 3 is marked). */
+    override fun padding(padding: Carousel.Padding?): CarouselNoSnapModel {
+        assignedBits.set(3)
+        assignedBits.clear(7)
+        paddingRes = 0
+        assignedBits.clear(8)
+        paddingDp = -1
+        onMutation()
+        return this
+    }
+
+    override fun paddingDp(paddingDp: Int): CarouselNoSnapModel {
+        assignedBits.set(8)
+        assignedBits.clear(3)
+        assignedBits.clear(7)
+        paddingRes = 0
+        onMutation()
+        this.paddingDp = paddingDp
+        return this
+    }
+
+    override fun paddingRes(paddingRes: Int): CarouselNoSnapModel {
+        assignedBits.set(7)
+        assignedBits.clear(3)
+        assignedBits.clear(8)
+        paddingDp = -1
+        onMutation()
+        this.paddingRes = paddingRes
+        return this
+    }
+
     /**
      * Full bind: every attribute is applied. Padding and sizing each use the first assigned option
      * or their defaults.
@@ -350,7 +427,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
         } else {
             snap.setNumViewsToShowOnScreen(numViewsToShowOnScreen)
         }
-        snap.setModels(models)
+        snap.setModels(models!!)
         // The item animator is cleared only when scrollToZero is set; otherwise it is left
         // untouched.
         if (scrollToZero)
