@@ -47,7 +47,7 @@ class SameAuthorFragment : BaseBindingFragment<SameAuthorListBinding>() {
     private lateinit var mStateHelper: StateHelper
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.dispose()
         super.onDestroyView()
     }
 
@@ -133,4 +133,7 @@ class SameAuthorFragment : BaseBindingFragment<SameAuthorListBinding>() {
         // doOnNext writes to binding.
         disposables.addAll(list)
     }
+
+    /** The list's adapter, for the item-click listener. */
+    val adapter get() = mAdapter
 }
