@@ -40,5 +40,9 @@ class LoginActivity : BaseActivity() {
             if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
+
+        /** The same as [openLogin] (the name the premium list calls). */
+        @JvmStatic
+        fun start(context: Context) = openLogin(context)
     }
 }

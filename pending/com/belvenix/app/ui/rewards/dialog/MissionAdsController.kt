@@ -46,8 +46,8 @@ class MissionAdsController : EpoxyController() {
                     .id("missionAdItem ${adConfig.page}")
                     .adConfig(
                         adConfig.copy(
-                            status = state,
-                            coolDownTime = coolDownTime
+                            state = state,
+                            timer = coolDownTime
                         )
                     )
                     .adClickedListener { adClickedListener?.invoke(it) }

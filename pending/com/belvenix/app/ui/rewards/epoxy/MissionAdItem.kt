@@ -41,16 +41,16 @@ class MissionAdItem @JvmOverloads constructor(
         // Status 5 shows the button too, but only status 1 gets the clickable claim background; 5
         // falls to the no-click branch.
         binding.missionAdButtonComplete.visibility =
-            if (ad.status == 1 || ad.status == 5) View.VISIBLE else View.GONE
+            if (ad.state == 1 || ad.state == 5) View.VISIBLE else View.GONE
         binding.missionAdTiming.visibility =
-            if (ad.status == 2) View.VISIBLE else View.GONE
+            if (ad.state == 2) View.VISIBLE else View.GONE
         binding.missionAdFinish.visibility =
-            if (ad.status == 3) View.VISIBLE else View.GONE
+            if (ad.state == 3) View.VISIBLE else View.GONE
         // Clears any listener from an earlier status-2 bind so a reused row is not flipped to
         // claimable by a stale timer.
         binding.missionAdTiming.setOnTimerFinishListener(null)
 
-        if (ad.status == 2) {
+        if (ad.state == 2) {
             binding.missionAdTiming.setOnTimerFinishListener {
                 binding.missionAdButtonComplete.visibility = View.VISIBLE
                 binding.missionAdButtonComplete.setBackgroundResource(R.drawable.button_mission_ad_claim)
@@ -61,9 +61,9 @@ class MissionAdItem @JvmOverloads constructor(
             // Absolute end time in seconds, e.g. 90000 ms left at now = 1,000,000,000,000 ms gives
             // 1,000,090,000.
             binding.missionAdTiming.elapseTime =
-                (ad.remainingWaitTime + System.currentTimeMillis()) / 1000
+                (ad.timer + System.currentTimeMillis()) / 1000
             binding.missionAdTiming.start()
-        } else if (ad.status == 1) {
+        } else if (ad.state == 1) {
             binding.missionAdButtonComplete.setBackgroundResource(R.drawable.button_mission_ad_claim)
         } else {
             binding.missionAdButtonComplete.setBackgroundResource(R.drawable.button_mission_ad_claim_no_click)
