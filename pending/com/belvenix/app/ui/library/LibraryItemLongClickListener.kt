@@ -39,7 +39,7 @@ class LibraryItemLongClickListener(
                                 bundleOf("dir" to "false"),
                                 "lib_book_long_click"
                             )
-                            SensorsAnalytics.mAnalytics.logEvent(
+                            SensorsAnalytics.mAnalytics.analytics.logEvent(
                                 bundleOf("dir" to false),
                                 "lib_book_long_click"
                             )
@@ -60,7 +60,7 @@ class LibraryItemLongClickListener(
                             bundleOf("dir" to "true"),
                             "lib_book_long_click"
                         )
-                        SensorsAnalytics.mAnalytics.logEvent(
+                        SensorsAnalytics.mAnalytics.analytics.logEvent(
                             bundleOf("dir" to true),
                             "lib_book_long_click"
                         )

@@ -55,6 +55,7 @@ object ActOperationError : (Any?) -> Any? {
 class RequestActionDisposable(private val viewModel: VipInfoViewModel) : (Any?) -> Any? {
     override fun invoke(detail: Any?): Any? {
         if (detail != null) viewModel.requestSubject.onNext(detail)
+        (detail as? app.model.UserVipOwner)?.let { viewModel.svipState.value = it.opening }
         return Unit
     }
 }

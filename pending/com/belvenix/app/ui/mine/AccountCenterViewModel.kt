@@ -85,6 +85,11 @@ class AccountCenterViewModel(
     val shareInfoAction: PublishSubject<Any> = PublishSubject.create()
     val motionMenuAction: PublishSubject<MotionMenu> = PublishSubject.create()
 
+    /** Loads the app's share info (share type 2 with no target, as the rewards page asks for it) for the share dialog. */
+    fun getShareInfo() {
+        disposables.add(profileRepo.getShareInfo(2, 0).subscribe({ info -> if (info != null) shareInfoAction.onNext(info) }, { it.printStackTrace() }))
+    }
+
     /** Tells the screen on each resume whether a user is signed in (a user id above 0). */
     fun start() {
         userAction.onNext(Injection.currentUserId() > 0)

@@ -41,7 +41,7 @@ class MineItemClickHandler(val fragment: MineFragment, val kind: Int) :
                 ),
                 "banner_click"
             )
-            SensorsAnalytics.mAnalytics.tracker.logEvent(
+            SensorsAnalytics.mAnalytics.analytics.logEvent(
                 bundleOf(
                     Pair("position", "mine"),
                 ),

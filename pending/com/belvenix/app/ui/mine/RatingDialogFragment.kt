@@ -56,4 +56,9 @@ class RatingDialogFragment : BaseBindingDialogFragment<RatingDialogBinding>() {
         binding.suggesting.setOnClickListener(RatingDialogClickListener(this, 0))
         binding.close.setOnClickListener(RatingDialogClickListener(this, 2))
     }
+
+    fun showDialog(manager: androidx.fragment.app.FragmentManager, tag: String) = show(manager, tag)
 }
+
+/** The rating dialog under the name the mine page and the dialog's click handlers use. */
+typealias RatingDialog = RatingDialogFragment

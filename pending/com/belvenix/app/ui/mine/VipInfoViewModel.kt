@@ -42,4 +42,10 @@ class VipInfoViewModel(val repo: UserRepository) : ViewModel() {
     override fun onCleared() {
         disposables.clear()
     }
+
+    /** Whether the user's VIP membership is open (the reader shows its SVIP badge); follows the VIP details. */
+    val svipState = kotlinx.coroutines.flow.MutableStateFlow(false)
+
+    /** onNext asks for the VIP details to be reloaded (the update stream above). */
+    val refreshEvent: io.reactivex.subjects.Subject<Any> get() = updateSubject
 }

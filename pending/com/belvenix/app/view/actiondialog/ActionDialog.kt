@@ -85,7 +85,7 @@ class ActionDialog(context: Context) : Dialog(context), ActionDialog2 {
         val pop = detail.id.toString()
         val key = detail.key
         val category = detail.category
-        SensorsAnalytics.trackPopShow(pop, "2", detail.source, key, category)
+        SensorsAnalytics.trackPopupShow(pop, "2", detail.source, key, category)
     }
 
     override fun setPage(page: String) {

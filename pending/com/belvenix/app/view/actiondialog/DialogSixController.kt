@@ -1,6 +1,7 @@
 package com.belvenix.app.view.actiondialog
 
 import com.airbnb.epoxy.EpoxyController
+import com.belvenix.app.ui.home.ItemSensorData
 import com.belvenix.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.belvenix.app.ui.library.dialog.dialogSixItem
 import dmw.mangacat.app.R
@@ -13,6 +14,13 @@ class DialogSixController :EpoxyController() {
 
   fun setOnEpoxyItemClickedListener(listener: EpoxyOnItemClickListener?) {
     this.epoxyOnItemClickListener = listener
+  }
+
+  /** The same with a function of (action, item, extra, sensor data). */
+  fun setOnEpoxyItemClickedListener(listener: (Int, Any?, String?, ItemSensorData?) -> Unit) {
+    setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener {
+      override fun onClick(position: Int, item: Any?, tag: String?, sensorData: ItemSensorData?) = listener(position, item, tag, sensorData)
+    })
   }
 
   private fun onItemClicked(action: Int, data: Any? = null, amount: String? = null) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.RecommendDialogBinding
 import app.framework.common.ui.reader_group.extra.SpacingItemDecoration
-import app.ui.widgets.GravitySnapHelper
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.belvenix.app.DialogClickListener
 import com.belvenix.app.ui.main.CommentViewModelFactory
@@ -150,8 +150,8 @@ class DialogType6: DialogFragment(), ActionDialog2 {
       adapter = controller.adapter
       addItemDecoration(SpacingItemDecoration(22))
       val snaphelper = GravitySnapHelper(
-        true,
-        4
+        Gravity.CENTER,
+        true
       )
       snaphelper.attachToRecyclerView(mBinding.rvRecommendBookList)
     }

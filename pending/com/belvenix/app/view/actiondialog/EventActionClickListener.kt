@@ -25,7 +25,7 @@ class EventActionClickListener(private val dialog: EventActionDialog,private val
                     val id = it.id.toString()
                     // The detail id is sent as a string under event_id, together with the dialog
                     // position.
-                    SensorsAnalytics.facebookLogger.log(
+                    SensorsAnalytics.facebookLogger.logEvent(
                         bundleOf("position" to dialog.position, "event_id" to id),
                         "event_dialog_click"
                     )

@@ -25,6 +25,11 @@ open class b_2(context: Context) {
         @JvmStatic
         fun j(): b_2 = instance ?: throw IllegalStateException("no cache client built yet")
 
+        /** The intent that opens the login screen. */
+        @JvmStatic
+        fun n(context: Context): android.content.Intent =
+            android.content.Intent().setClassName(context, "com.belvenix.app.ui.login.LoginActivity")
+
         /** A copy of [array]. */
         @JvmStatic
         fun c(array: ByteArray): ByteArray = array.copyOf()
