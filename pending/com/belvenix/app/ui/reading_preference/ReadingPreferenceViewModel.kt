@@ -23,7 +23,7 @@ class ReadingPreferenceViewModel(
     val disposables = CompositeDisposable()
     val userRepository = Injection.provideUserRepository()
 
-    val preferenceSubject = JsonWriteHelper.createSubjectVariant("create(...)")
+    val preferenceSubject: io.reactivex.subjects.PublishSubject<CostBookState> = JsonWriteHelper.createEventSubject("create(...)")
 
     init {
         getUserReadingPreferences()

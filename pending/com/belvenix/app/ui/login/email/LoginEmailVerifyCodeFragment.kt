@@ -140,7 +140,7 @@ class LoginEmailVerifyCodeFragment : BaseBindingFragment<VerifyEmailCodeBinding>
                 activity?.setResult(Activity.RESULT_OK)
                 // If a deep link opened this screen, it is followed after sign-in.
                 requireActivity().intent.data?.let {
-                    DeepLinkHandler().navigate(requireContext(), it)
+                    DeepLinkHandler().handleUri(requireContext(), it)
                 }
                 // With showSkip the activity stays open, so the keyboard is closed and
                 // afterPopCallback runs. Otherwise the activity finishes.
