@@ -15,7 +15,7 @@ class UserFeedBackViewModel(private val repository: UserRepository) : ViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val feedListSubject = c_2.create<ComponentResource<List<FeedItem>>>()
+    private val feedListSubject = c_2.create<ComponentResource>()
 
     val feedListObservable get() = feedListSubject.hide()
 
@@ -34,7 +34,7 @@ class UserFeedBackViewModel(private val repository: UserRepository) : ViewModel(
     fun requestFeedListList(offset: Int) {
         repository.getUserFeedList(offset)
                 .map { ComponentResource(LoadStatus.SUCCESS, it) }
-                .onErrorReturn { ComponentResource<List<FeedItem>>(LoadStatus.FAILED(it), null) }
+                .onErrorReturn { ComponentResource(LoadStatus.FAILED(it), null) }
                 .doOnSuccess {
                     feedListSubject.onNext(it)
                 }
