@@ -18,14 +18,17 @@ object AdmobManager {
         AdManager()
     }
 
-    private val adReadySubject = io.reactivex.subjects.f<Boolean>()
+    private val adReadySubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
 
     /**
      * Must be assigned before notifyAdsUpdated is called, or accessing it throws.
      */
     lateinit var adsRepository: AdsRepository
 
-    val registerSubject = io.reactivex.subjects.f<Any>()
+    val registerSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+
+    /** The signed-in user's id, for the rewarded ads' server-side verification. */
+    val userIdSubject: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()
 
     init {
         // Keeps the ad-ready stream subscribed for the lifetime of the app.
