@@ -423,7 +423,7 @@ class BookDataRepository(
         } as ArrayList<HistoryOp>
     }
 
-    override fun deleteCloudHistory(books: ArrayList<String>): Single<Boolean> {
+    override fun deleteCloudHistory(books: List<String>): Single<Boolean> {
         val remote = coreStore.remote
         return remote.api.deleteCloudHistory(HistoryCloudDelete(books.toTypedArray()))
             .map {
@@ -433,7 +433,7 @@ class BookDataRepository(
             }
     }
 
-    override fun saveCloudHistory(books: ArrayList<String>): Single<Boolean> {
+    override fun saveCloudHistory(books: List<String>): Single<Boolean> {
         val remote = coreStore.remote
         return remote.api.saveCloudHistory(HistoryCloudSave(books.toTypedArray()))
             .flatMap {

@@ -47,8 +47,8 @@ interface BookRepository {
     fun getSubscriptionChapterIds(bookId: Int): Single<BookSubscription>
     fun clearHistory()
     fun getHistoryOps(): ArrayList<HistoryOp>
-    fun deleteCloudHistory(books: ArrayList<String>): Single<Boolean>
-    fun saveCloudHistory(books: ArrayList<String>): Single<Boolean>
+    fun deleteCloudHistory(books: List<String>): Single<Boolean>
+    fun saveCloudHistory(books: List<String>): Single<Boolean>
     fun pullCloudHistory(page: Int, start: String, end: String): Single<Boolean>
     fun reportReadingTime(bookId: Int, chapterId: Int, force: Boolean): Single<Boolean>
     fun getReadLog(bookId: Int): Single<ReadLog>

@@ -162,4 +162,7 @@ class DataComponent(val coreStore: CoreStore, variant: Int) : DataProvider {
         val mapped = e_2(source, mapper, 2)
         return com.google.common.base.l_2.i(mapped) as Single<Boolean>
     }
+
+    /** A book's bookmarks of [userId], newest first, as the reader observes them. */
+    fun observeBookmarks(bookId: Int, userId: Int) = rxBookmarks(bookId, userId)
 }

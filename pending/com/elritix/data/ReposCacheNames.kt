@@ -54,9 +54,6 @@ internal val CoreStore.preference: CacheStore get() = cacheStore
 /** The reader's gender preference: the section (store type) the user reads in, as stored under "section". */
 internal fun CacheStore.getGenderPreference(): Int = getSection()
 
-/** The store's key-value cache, as the library page reads it through the system repository. */
-internal val SystemDataRepository.local: CacheStore get() = coreStore.cacheStore
-
 /**
  * The prefix that scopes a user's cached genres: the app language and the signed-in user's id (0
  * when no one is signed in), so users on one device never read each other's entries.

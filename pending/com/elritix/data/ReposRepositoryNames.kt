@@ -22,6 +22,9 @@ typealias VipRepository = VipDataRepository
 /** The bookshelf. */
 typealias BookShelfRepository = BookShelfDataRepository
 
+/** The reader's bookmarks (with the other small data calls), built as BookmarkRepository(store, 0). */
+typealias BookmarkRepository = DataComponent
+
 /** The daily rewards of a signed-in user, as the reward workers read them. */
 @Suppress("UNCHECKED_CAST")
 val VipDataRepository.userDailyRewards: Single<DailyRewards> get() = getUserDailyRewards() as Single<DailyRewards>

@@ -50,4 +50,7 @@ class SystemDataRepository(val coreStore: CoreStore) : SystemRepository {
             it.local.putLong(0L, "last_got_vip_rewards_time:$userId")
         }
     }
+
+    /** The store's key-value cache, as the library page reads its guide flags through it. */
+    val local: app.book.dao.CacheStore get() = coreStore.cacheStore
 }

@@ -10,6 +10,8 @@ import com.elritix.data.search.network.model.SearchFilterModel
 import com.elritix.data.search.network.model.SearchHotBookModel
 import com.elritix.data.search.network.model.request.SearchByBookNameModel
 import com.elritix.data.search.network.model.request.SearchModel
+import com.elritix.data.search.network.model.request.TagsSearchModel
+import app.model.SearchBook
 import database.DatabaseHolder
 import io.reactivex.internal.operators.flowable.CachedFlowable
 import io.reactivex.internal.operators.single.e_2 as MappedSingle
@@ -207,4 +209,11 @@ class SearchDataRepository(
         "hot_words",
         { cacheDurationMillis }
     )
+
+    /** The books with [tag] in the section named by [section] (its id as text); the first page. */
+    fun searchBookByTag(section: String, tag: String): AsyncSingle<List<SearchBook>> {
+        val single: AsyncSingle<PaginationModel<SearchBookModel>> = ((store.databaseHolder as DatabaseHolder).api as SearchApi)
+            .searchByTags(TagsSearchModel(tags = tag, section = section.toIntOrNull()))
+        return StringHelper.composeSingle(single, single).map { page -> page.data.map { it.toEntity() } }
+    }
 }
