@@ -1453,6 +1453,7 @@ class WelvaNoFragment :
 
     // The names the reader's listeners and views reach the fragment by.
     val viewModel: ReaderViewModel get() = mViewModel
+    fun readerViewModel(): ReaderViewModel = mViewModel
     /** The reading-report view model, handed over lazily (the read-time task takes its value). */
     val reportViewModel: Lazy<ReportViewModel> get() = lazyOf(mReportViewModel)
     val bookId: Int get() = mBookId
