@@ -67,7 +67,7 @@ public final class c_2 {
     return Types.newParameterizedType(rawType, typeArguments);
   }
 
-  /** A user-action popup detail as the screens read it; the books stay the server's models. */
+  /** A user-action popup detail as the screens read it; its books are converted to the screens' books. */
   public static useraction.UserActionPopActionDetail x(
       com.elritix.data.useraction.network.model.UserActionPopActionDetailModel m) {
     return new useraction.UserActionPopActionDetail(m.getId(), m.getTitle(), m.getDesc(), m.getAction(),
