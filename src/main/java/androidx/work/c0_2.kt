@@ -42,6 +42,11 @@ class c0_2 {
         @JvmStatic
         fun f(): c0_2 = default
 
+        /** The byte arrays [a], [b] and [c] joined in order; a null one adds nothing. */
+        @JvmStatic
+        fun k(a: ByteArray?, b: ByteArray?, c: ByteArray?): ByteArray =
+            (a ?: ByteArray(0)) + (b ?: ByteArray(0)) + (c ?: ByteArray(0))
+
         private fun handlers(type: Class<*>): List<Method> = handlerCache.getOrPut(type) {
             val found = ArrayList<Method>()
             var current: Class<*>? = type
