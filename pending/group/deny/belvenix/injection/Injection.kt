@@ -367,6 +367,7 @@ object Injection {
     fun getReadingDataRepository() = bookDataRepository()
     fun getUserDataRepository() = userRepository()
     fun provideDownloadRepository() = bookDataRepository()
+    fun getRecommendRepository() = recommendRepository()
     fun getStoreSize() = userId()
     fun provideProfileRepository() = ProfileDataRepository(store)
 
