@@ -19,7 +19,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
      * binds.
      */
     val checkedIds = androidx.collection.ArraySet<Int>(0)
-    val clearSignal = DatabaseHolder<Int>(13)
+    val clearSignal = io.reactivex.subjects.PublishSubject.create<Int>()
     val downloadingIds = mutableSetOf<Int>()
     var editMode = false
     /**
