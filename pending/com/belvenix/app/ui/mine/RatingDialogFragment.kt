@@ -52,9 +52,9 @@ class RatingDialogFragment : BaseBindingDialogFragment<RatingDialogBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Codes: rating 1, suggesting 0, close 2.
-        binding.rating.setOnClickListener(RatingDialogClickListener(this, 1))
-        binding.suggesting.setOnClickListener(RatingDialogClickListener(this, 0))
-        binding.close.setOnClickListener(RatingDialogClickListener(this, 2))
+        binding!!.rating.setOnClickListener(RatingDialogClickListener(this, 1))
+        binding!!.suggesting.setOnClickListener(RatingDialogClickListener(this, 0))
+        binding!!.close.setOnClickListener(RatingDialogClickListener(this, 2))
     }
 
     fun showDialog(manager: androidx.fragment.app.FragmentManager, tag: String) = show(manager, tag)
