@@ -9,4 +9,7 @@ class CacheClient(context: BelveNixApplication) : b_2(context) {
      * Built once on first read; default lazy locking stops concurrent first reads building two.
      */
     val serializer: a0_2 by lazy(CacheClientSerializer)
+
+    /** The Moshi that the search-history words are converted with (the same instance as [serializer]). */
+    fun converter(): a0_2 = serializer
 }
