@@ -392,7 +392,7 @@ class BookDataRepository(
         if (coreStore.userId() <= 0) {
             return Single.just(com.google.android.play.core.appupdate.c_2.A(BookSubscriptionModel()))
         }
-        return coreStore.remote.api.getBookSubscription(bookId, true)
+        return coreStore.remote.api.getBookSub(bookId, true)
             .wrap()
             .flatMap { model ->
                 fetchBook(bookId, false).map { model }
@@ -401,6 +401,23 @@ class BookDataRepository(
                 com.google.android.play.core.appupdate.c_2.A(it)
             }
     }
+
+    /** The download workers' name for the book's subscribed chapter ids and auto-buy flag. */
+    fun getChapterDiscount(bookId: Int): Single<BookSubscription> = getSubscriptionChapterIds(bookId)
+
+    /**
+     * Every chapter of the book from its simple catalog (sort 0, shield flag left out), as the
+     * download workers use it (id, vip). The catalog is always read from the API, so force
+     * changes nothing here.
+     */
+    fun getAllChapters(bookId: Int, @Suppress("UNUSED_PARAMETER") force: Boolean): Single<List<app.model.Chapter>> {
+        return coreStore.remote.api.getSimpleCatalog(bookId, 0, null)
+            .map { catalog -> catalog.data.map { app.model.Chapter(it.id, bookId, it.title, it.vip, price = it.price) } }
+            .wrap()
+    }
+
+    /** The chapter-download worker's name for getAllChapters. */
+    fun getChapterList(bookId: Int, force: Boolean): Single<List<app.model.Chapter>> = getAllChapters(bookId, force)
 
     override fun clearHistory() {
         val database = coreStore.database
