@@ -38,8 +38,8 @@ class PageIndicatorListener(val target: KeyEvent.Callback, val kind: Int) : Page
         when (kind) {
             0 -> {
                 val navigator = (target as MagicIndicator).navigator as CommonNavigator?
-                if (navigator?.e != null) {
-                    navigator.f.g = state
+                if (navigator?.adapter != null) {
+                    navigator.onPageScrollStateChanged(state)
                 }
             }
             else -> {

@@ -102,7 +102,7 @@ class OfflinePackageManager : Appender {
         val callback = y_2(this, latch, success)
 
         val sender = target as OfflineRequestSender
-        (sender.delegate as OfflineRequestSender).fetch(AppConfig.BASE_URL + "v1/offline_package.top_resource", callback)
+        (sender.okClient as OfflineRequestSender).fetch(AppConfig.BASE_URL + "v1/offline_package.top_resource", callback)
         // An interrupt ends the wait early, and the method goes on with whatever success holds at
         // that point.
         try {
@@ -116,7 +116,7 @@ class OfflinePackageManager : Appender {
         // not 1.
         FileIndexer.fileIndex.clear()
         // package_enable is the value parsePackageList stored from the last successful response.
-        val enable = OfflineJsonUtils.preferences().getInt("package_enable", 0)
+        val enable = OfflineJsonUtils.sharedPreferences.getInt("package_enable", 0)
         if (enable == 1) {
             val packageStart = System.currentTimeMillis()
 
@@ -243,7 +243,7 @@ class OfflinePackageManager : Appender {
                 val enable = obj.getInt("enable")
 
                 val items = obj.getJSONArray("items")
-                val editor = OfflineJsonUtils.preferences().edit()
+                val editor = OfflineJsonUtils.sharedPreferences.edit()
                 editor.putInt("package_enable", enable)
                 // commit writes synchronously, so a following downloadPackages reads the new flag.
                 editor.commit()

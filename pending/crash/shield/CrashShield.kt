@@ -29,7 +29,7 @@ object CrashShield {
         // The object stays recorded even when this report is skipped.
         if (g0_2.c()) {
             b_2.h(e)
-            c0_2.e(e, InstrumentData.Type.CrashShield).b()
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
     }
 
