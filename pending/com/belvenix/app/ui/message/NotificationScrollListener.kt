@@ -12,7 +12,7 @@ import app.model.DLMessage
 class NotificationScrollListener(
     val fragment: NotificationFragment,
     layoutManager: j1_2?,
-) : LoadMoreRecyclerViewScrollListener(layoutManager) {
+) : LoadMoreRecyclerViewScrollListener(layoutManager!!) {
 
     override fun fetchMoreData() {
         fragment.loadMoreListener.setIsLoadMore(true)

@@ -34,7 +34,7 @@ class ReadingPreferenceViewModel(
         // its data is null.
         preferenceSubject.onNext(CostBookState(LoadingState2, null))
 
-        val readingPrefers = repo.getUserReadingPrefers(userRepository.userId)
+        val readingPrefers = repo.getUserReadingPrefers(userRepository.getUserId())
         val onPrefers = { prefers: Any? ->
             preferenceSubject.onNext(CostBookState(SuccessState, prefers))
         }

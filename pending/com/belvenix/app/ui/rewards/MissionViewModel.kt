@@ -66,7 +66,7 @@ class MissionViewModel(
             )
         }
         // Check-in results are published on loadRequests, not on checkInState.
-        val checkInResult = { state: Any? -> loadRequests.onNext(state) }
+        val checkInResult = { state: Any -> loadRequests.onNext(state) }
         val defaultConsumer = b_2.d
         val defaultAction = b_2.c
         disposables.add(
@@ -88,7 +88,7 @@ class MissionViewModel(
         }
         // Mission list results share loadRequests with check-in results, so observers there
         // receive both kinds of state.
-        val missionResult = { state: Any? -> loadRequests.onNext(state) }
+        val missionResult = { state: Any -> loadRequests.onNext(state) }
         disposables.add(
             l_2(
                 p_2(timedActions, ActionDispatcher(missionAction, 11), 1),
@@ -99,7 +99,7 @@ class MissionViewModel(
         )
 
         // User changes from the repository are re-published on userActions.
-        val onUser = { user: Any? -> userActions.onNext(user) }
+        val onUser = { user: Any -> userActions.onNext(user) }
         disposables.add(o_2(userRepo.rxUser(), ActionDispatcher(onUser, 5), defaultConsumer, defaultAction).d())
 
         val finishMissionAction = { _: Any? ->
@@ -110,7 +110,7 @@ class MissionViewModel(
             )
         }
         // Finish-mission outcomes, success included, are published on errorState.
-        val finishMissionResult = { state: Any? -> errorState.onNext(state) }
+        val finishMissionResult = { state: Any -> errorState.onNext(state) }
         disposables.add(
             l_2(
                 p_2(finishMissionRequests, ActionDispatcher(finishMissionAction, 13), 1),
@@ -134,7 +134,7 @@ class MissionViewModel(
         val onShareInfo = { info: Any? -> shareInfoState.onNext(CostBookState(SuccessState, info)) }
         // MissionMapper(4) takes the else branch, which yields the same error state as the other
         // types.
-        val onShareInfoError = { error: Any? -> shareInfoState.onNext(MissionMapper(4).apply(error)) }
+        val onShareInfoError = { error: Any -> shareInfoState.onNext(MissionMapper(4).apply(error)) }
         disposables.add(
             d_2(d_2(shareInfo, ActionDispatcher(onShareInfo, 7), 1), ActionDispatcher(onShareInfoError, 8), 0).e()
         )
@@ -160,7 +160,7 @@ class MissionViewModel(
         val pageState = e_2(missionPage, ActionDispatcher({ page: Any? -> CostBookState(SuccessState, page) }, 9), 2)
         // a failed request turns into an error state instead of ending the stream
         val recovered = h_2(pageState, MissionMapper(4), null)
-        val onPageState = { state: Any? -> missionPageState.onNext(state) }
+        val onPageState = { state: Any -> missionPageState.onNext(state) }
         disposables.add(d_2(recovered, ActionDispatcher(onPageState, 10), 1).e())
     }
 

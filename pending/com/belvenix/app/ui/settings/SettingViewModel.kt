@@ -26,6 +26,18 @@ class SettingViewModel(
      */
     val disposables = a_2()
 
+    /**
+     * Logs out (the settings screen's logout row): logoutSubject hears of it when the logout is
+     * done and also when it fails, as the logout row of the click listener does.
+     */
+    fun logout() {
+        disposables.b(
+            repository1.logout().subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(LogOutCompleteAction(this), SettingsCallback(LogOutErrorHandler(this), 4))
+        )
+    }
+
     public override fun onCleared() {
         disposables.clear()
     }

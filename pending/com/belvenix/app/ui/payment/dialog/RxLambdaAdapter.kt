@@ -6,7 +6,7 @@ import nf.i_2
 import state.CostBookState
 
 // Bridges a Kotlin function to the Rx callback interfaces; kind tells which call site created it.
-class RxLambdaAdapter(val kind: Int, val handler: (Any?) -> Any?) : g, i_2 {
+class RxLambdaAdapter(val kind: Int, val handler: (Any?) -> Any?) : g<Any?>, i_2<Any?, Any?> {
 
     /**
      * Kinds 0, 1 and 8 route through their call site's own invoker; every other kind calls the
@@ -28,7 +28,7 @@ class RxLambdaAdapter(val kind: Int, val handler: (Any?) -> Any?) : g, i_2 {
      * Each kind casts the handler's result to the type its operator expects, so a handler
      * returning another type fails here with a ClassCastException.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         when (kind) {
             2 -> return `PaymentDialogViewModel$completeOrderAction$disposable$1`.mapResult(handler, o)
             3 -> return `PaymentDialogViewModel$completeOrderAction$disposable$1`.mapFailure(handler, o)

@@ -7,7 +7,7 @@ import nf.i_2
 import state.CostBookState
 
 // Bridges a Kotlin function to the Rx callback interfaces; kind tells which call site created it.
-class RxLambdaWrapper(val kind: Int, val handler: (Any?) -> Any?) : i_2, g {
+class RxLambdaWrapper(val kind: Int, val handler: (Any?) -> Any?) : i_2<Any?, Any?>, g<Any?> {
 
     /**
      * Every kind currently calls the handler the same way; the kind only records which call site
@@ -34,7 +34,7 @@ class RxLambdaWrapper(val kind: Int, val handler: (Any?) -> Any?) : i_2, g {
      * Kinds pick the result cast the operator expects; unlisted kinds are expected to produce a
      * ProductInfo, and a mismatch fails with a ClassCastException.
      */
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         when (kind) {
             0 -> return handler(o) as CostBookState
             1 -> return handler(o) as CostBookState

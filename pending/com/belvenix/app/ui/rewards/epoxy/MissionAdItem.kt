@@ -56,12 +56,12 @@ class MissionAdItem @JvmOverloads constructor(
                 binding.missionAdButtonComplete.setBackgroundResource(R.drawable.button_mission_ad_claim)
                 binding.missionAdTiming.visibility = View.GONE
             }
-            binding.missionAdTiming.timePatterIsMinAndSecond = true
+            binding.missionAdTiming.setTimePatterIsMinAndSecond(true)
             binding.missionAdTiming.timePattern = "%1\$02d:%2\$02d"
             // Absolute end time in seconds, e.g. 90000 ms left at now = 1,000,000,000,000 ms gives
             // 1,000,090,000.
-            binding.missionAdTiming.elapseTime =
-                (ad.timer + System.currentTimeMillis()) / 1000
+            binding.missionAdTiming.setElapseTime(
+                (ad.timer + System.currentTimeMillis()) / 1000)
             binding.missionAdTiming.start()
         } else if (ad.state == 1) {
             binding.missionAdButtonComplete.setBackgroundResource(R.drawable.button_mission_ad_claim)

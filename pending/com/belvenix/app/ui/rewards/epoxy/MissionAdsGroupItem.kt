@@ -105,10 +105,10 @@ class MissionAdsGroupItem @JvmOverloads constructor(
                 binding.missionAdTiming.setOnTimerFinishListener {
                     timerFinishedListener?.invoke()
                 }
-                binding.missionAdTiming.timePatterIsMinAndSecond = true
+                binding.missionAdTiming.setTimePatterIsMinAndSecond(true)
                 binding.missionAdTiming.timePattern = "%1\$02d:%2\$02d"
                 // A duration, unlike MissionAdItem, which sets an absolute end time.
-                binding.missionAdTiming.limitDuring = adsGroup.remainingWaitTime.toLong()
+                binding.missionAdTiming.setLimitDuring(adsGroup.remainingWaitTime.toLong())
                 binding.missionAdTiming.start()
                 scrollToCurrentItem()
             }

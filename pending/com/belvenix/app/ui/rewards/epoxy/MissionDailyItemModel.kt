@@ -8,7 +8,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.GeneratedModel
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import kotlin.jvm.internal.Lambda
 import java.util.BitSet
 
@@ -57,7 +57,7 @@ class MissionDailyItemModel : EpoxyModel<MissionDailyItem>(), GeneratedModel<Mis
 
     override fun bind(`object`: MissionDailyItem) {
         `object`.setDailyListener(this.dailyListener as Function1<@ParameterName(name = "p1") BenefitItem, Unit>?)
-        `object`.daily = this.daily
+        `object`.daily = this.daily!!
         `object`.setFirstItem(this.firstItem)
     }
 
@@ -74,7 +74,7 @@ class MissionDailyItemModel : EpoxyModel<MissionDailyItem>(), GeneratedModel<Mis
         // Null-safe comparison: a change from null to a value, or the reverse, also counts as a
         // change and rebinds daily.
         if (if (this.daily != null) this.daily != previousModel.daily else previousModel.daily != null) {
-            `object`.daily = this.daily
+            this.daily?.let { `object`.daily = it }
         }
         if (this.firstItem != previousModel.firstItem) {
             `object`.setFirstItem(this.firstItem)

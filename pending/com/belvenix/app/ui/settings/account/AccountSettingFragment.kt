@@ -298,7 +298,7 @@ class AccountSettingFragment : BaseBindingFragment<BindAccountBinding>(), Screen
         this.user = user
         // The email is shown masked only when it is both verified and non-empty. Otherwise a
         // connect prompt is shown.
-        if (this.user.isEmailVerify && this.user.email.isNotEmpty()) {
+        if (this.user.emailVerify && this.user.email.isNotEmpty()) {
             binding.emailText.text = maskEmail(this.user.email)
         } else {
             binding.emailText.text = getString(R.string.account_email_to_connect)

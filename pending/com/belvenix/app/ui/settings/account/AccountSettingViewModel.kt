@@ -4,11 +4,17 @@ import androidx.lifecycle.ViewModel
 import com.elritix.common.transform.ObservableTransformers
 import com.elritix.data.UserRepository
 import com.elritix.data.network.request.SnsModel
+import app.model.AccountList
+import app.model.User
+import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.c_2
 import state.CostBookState
+import state.ErrorState2
 import state.LoadingState2
+import state.SuccessState
 
 /**
  * Loads the bound accounts once when created. Bind and unbind results reach the UI through the
@@ -19,19 +25,38 @@ class AccountSettingViewModel(private val repository: UserRepository) :
 
     private val disposables = CompositeDisposable()
 
-    val loadingSubject: PublishSubject<CostBookState<Boolean>> = PublishSubject.create()
-    val unbindLoadingSubject: PublishSubject<CostBookState<Boolean>> = PublishSubject.create()
-    val unbindResultSubject: PublishSubject<CostBookState<Boolean>> = PublishSubject.create()
+    val loadingSubject: PublishSubject<CostBookState> = PublishSubject.create()
+    val unbindLoadingSubject: PublishSubject<CostBookState> = PublishSubject.create()
+    val unbindResultSubject: PublishSubject<CostBookState> = PublishSubject.create()
     val messageSubject: c_2<String> = c_2.create()
-    var bindAccounts: List<BindAccount> = emptyList()
+    var bindAccounts: List<AccountList> = emptyList()
+    // The bound accounts and the user, as the account screen observes them.
+    private val accountsSubject = BehaviorSubject.create<List<AccountList>>()
+    private val userSubject = BehaviorSubject.create<User>()
 
     init {
-        var s = repository.bindAccount().doOnSuccess { bindAccounts = it }.subscribe()
+        var s = repository.bindAccount().doOnSuccess { bindAccounts = it.accounts.filterIsInstance<AccountList>(); accountsSubject.onNext(bindAccounts) }.subscribe()
         disposables.add(s)
 
-        s = repository.rxUser().doOnNext { }.subscribe()
+        s = repository.rxUser().doOnNext { userSubject.onNext(it) }.subscribe()
         disposables.add(s)
     }
+
+    // What the account screen observes and calls: the bind and unbind results are loading,
+    // success with the refreshed list, or the error.
+    val bindAccountList: List<AccountList> get() = bindAccounts
+
+    fun getBindAccounts(): Observable<List<AccountList>> = accountsSubject.hide()
+
+    fun getBindResult(): Observable<CostBookState> = loadingSubject.hide()
+
+    fun getUnbindResult(): Observable<CostBookState> = unbindResultSubject.hide()
+
+    fun getUserMessage(): Observable<User> = userSubject.hide()
+
+    fun bind(token: String, platform: String) = bindAccount(token, platform)
+
+    fun unbind(platform: String) = unbindPlatform(platform)
 
     override fun onCleared() {
         // Disposing cancels any bind or unbind request still in flight, so its follow-up refresh
@@ -61,6 +86,7 @@ class AccountSettingViewModel(private val repository: UserRepository) :
             .compose(ObservableTransformers.defaultSchedulersCompletable())
             .doOnError {
                 messageSubject.onNext(it.message.orEmpty())
+                loadingSubject.onNext(CostBookState(ErrorState2(0, it.message.orEmpty()), null))
             }
             .doOnComplete(RefreshBindAccountsTask(this, 2))
             .subscribe()
@@ -79,6 +105,7 @@ class AccountSettingViewModel(private val repository: UserRepository) :
             .compose(ObservableTransformers.defaultSchedulersCompletable())
             .doOnError {
                 messageSubject.onNext(it.message.orEmpty())
+                unbindResultSubject.onNext(CostBookState(ErrorState2(0, it.message.orEmpty()), null))
             }
             .doOnComplete(RefreshBindAccountsTask(this, 0))
             .subscribe()
@@ -87,15 +114,19 @@ class AccountSettingViewModel(private val repository: UserRepository) :
 
     fun refreshBindAccounts(nextReader: Boolean) {
         var d = repository.bindAccount().map { list ->
-            list
+            list.accounts.filterIsInstance<AccountList>()
         }.onErrorReturn {
             // A failed refresh clears bindAccounts instead of keeping the old list. NEXT_READER is
             // still emitted when requested.
             emptyList()
         }.doOnSuccess { list ->
             bindAccounts = list
+            accountsSubject.onNext(list)
             if (nextReader) {
                 messageSubject.onNext("NEXT_READER")
+                loadingSubject.onNext(CostBookState(SuccessState, list))
+            } else {
+                unbindResultSubject.onNext(CostBookState(SuccessState, list))
             }
         }.subscribe()
         disposables.add(d)

@@ -14,6 +14,7 @@ class UnbindConfirmClickListener(private val owner: UnbindConfirmDialog, val mod
                 // When the cancel button is hidden, confirming only closes the dialog and never
                 // unbinds.
                 if (!owner.hideCancelButton) {
+                    owner.onConfirm?.invoke()
                     val bind = owner.pendingPlatform
                     if (bind != null) {
                         (bind.b as AccountSettingFragment).viewModel.unbindPlatform(bind.c as String)

@@ -21,6 +21,20 @@ class UnbindConfirmDialog : BaseBindingDialogFragment<ConfirmDialogBinding>() {
     var pendingPlatform: e_2? = null
     var hideCancelButton: Boolean = false
 
+    /** Whether the cancel button shows (the account screen's name; the opposite of [hideCancelButton]). */
+    var needCancelButton: Boolean
+        get() = !hideCancelButton
+        set(value) {
+            hideCancelButton = !value
+        }
+
+    /** What confirming runs (the account screen's unbind), under the same rule as [pendingPlatform]. */
+    var onConfirm: (() -> Unit)? = null
+
+    fun setDialogOnClickListener(listener: () -> Unit) {
+        onConfirm = listener
+    }
+
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         ConfirmDialogBinding.bind(inflater.inflate(R.layout.dialog_unbind_confirm, container, false))
 
