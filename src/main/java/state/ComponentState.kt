@@ -33,6 +33,7 @@ class ErrorState2(override val code: Int, override val message: String) : te.Sta
     /** The same as [message] and [code], under the names the subscription records read. */
     val error: String get() = message
     val errorCode: Int get() = code
+    val errorMsg: String get() = message
 
     override fun equals(other: Any?): Boolean =
         other is ErrorState2 && other.code == code && other.message == message

@@ -5,6 +5,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.m0_2
 import com.belvenix.app.ui.home.model_helpers.ViewBindingHolder
+import app.model.PaymentChannel
 import dmw.mangacat.app.R
 
 class PaymentChannelItem_ : PaymentChannelItem(), m0_2<ViewBindingHolder> {
@@ -118,6 +119,33 @@ class PaymentChannelItem_ : PaymentChannelItem(), m0_2<ViewBindingHolder> {
     /**
      * This is the same as id(CharSequence), but it returns the concrete type for chaining.
      */
+    // The attribute setters the channel lists call; each returns this for chaining.
+    fun paymentChannel(paymentChannel: PaymentChannel): PaymentChannelItem_ {
+        this.paymentChannel = paymentChannel
+        return this
+    }
+
+    fun selected(selected: Boolean): PaymentChannelItem_ {
+        this.selected = selected
+        return this
+    }
+
+    fun onlyOneChannel(onlyOneChannel: Boolean): PaymentChannelItem_ {
+        this.onlyOneChannel = onlyOneChannel
+        return this
+    }
+
+    fun orderType(orderType: Int): PaymentChannelItem_ {
+        this.orderType = orderType
+        return this
+    }
+
+    /** The click on the channel, told the channel's name (the lists select channels by name). */
+    fun extraListener(listener: (String) -> Unit): PaymentChannelItem_ {
+        this.extraListener = { listener(requirePaymentChannel().channelName) }
+        return this
+    }
+
     fun idString(key: String): PaymentChannelItem_ {
         super.id(key)
         return this
@@ -126,7 +154,7 @@ class PaymentChannelItem_ : PaymentChannelItem(), m0_2<ViewBindingHolder> {
     /**
      * Every override returns this, so chained calls keep the PaymentChannelItem_ instance.
      */
-    override fun id(key: CharSequence?): EpoxyModel<ViewBindingHolder> {
+    override fun id(key: CharSequence?): PaymentChannelItem_ {
         super.id(key)
         return this
     }

@@ -109,8 +109,15 @@ public final class MissionWatchAdItemModel_ extends EpoxyModel     implements
   }
 
   @Override
-  public EpoxyModel id(CharSequence key) {
+  public MissionWatchAdItemModel_ id(CharSequence key) {
     super.id(key);
+    return this;
+  }
+
+  /** Sets the ad the item shows (the setter the mission list calls). */
+  public MissionWatchAdItemModel_ ad(AdsItem ad) {
+    assignedFields.set(0);
+    this.ad_AdsItem = ad;
     return this;
   }
 
