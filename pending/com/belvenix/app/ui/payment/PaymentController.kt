@@ -82,12 +82,12 @@ class PaymentController : t_2() {
                                 // The channel name forms the model id, so names must be unique
                                 // within the list.
                                 idString("paymentChannelItem ${item.channelName}")
-                                val isSelected = currentSelectedChannel == item.channelName
+                                val isSelected = this@PaymentController.currentSelectedChannel == item.channelName
                                 paymentChannel(item)
                                 selected(isSelected)
                                 onlyOneChannel(it.size == 1)
                                 extraListener { channel ->
-                                    onItemClicked(15, channel)
+                                    this@PaymentController.onItemClicked(15, channel)
                                 }
                             })
                         }
