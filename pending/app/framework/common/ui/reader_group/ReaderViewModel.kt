@@ -515,6 +515,9 @@ class ReaderViewModel(
         disposables.add(disposable)
     }
 
+    /** Asks for the catalog again (observeCatalog loads it); [refresh] skips the local copy. */
+    fun loadCatalog(refresh: Boolean) = catalogActionSubject.onNext(refresh)
+
     fun getCurrentBook(): Book? = bookSubject.value?.book
 
     fun getCurrentChapterId(): Int {

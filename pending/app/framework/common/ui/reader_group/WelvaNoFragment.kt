@@ -102,6 +102,8 @@ import java.util.Timer
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.math.roundToInt
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 
 class WelvaNoFragment :
     BaseFragment<ReaderGroupFragBinding>(),
@@ -1454,6 +1456,12 @@ class WelvaNoFragment :
     // The names the reader's listeners and views reach the fragment by.
     val viewModel: ReaderViewModel get() = mViewModel
     fun readerViewModel(): ReaderViewModel = mViewModel
+    val readerViewModel: ReaderViewModel get() = mViewModel
+    /** Runs [block] in the view's lifecycle scope once the view is started. */
+    private fun launchOnStarted(block: suspend CoroutineScope.() -> Unit) =
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(block)
+    /** The reader's stored switches (paragraph comments, guides). */
+    val systemViewModel: ReaderConfigViewModel get() = readerConfigViewModel
     /** The reading-report view model, handed over lazily (the read-time task takes its value). */
     val reportViewModel: Lazy<ReportViewModel> get() = lazyOf(mReportViewModel)
     val bookId: Int get() = mBookId

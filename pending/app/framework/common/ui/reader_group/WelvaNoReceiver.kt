@@ -79,7 +79,7 @@ class WelvaNoReceiver(val fragment: WelvaNoFragment, val kind: Int) : BroadcastR
                 if (Intent.ACTION_BATTERY_CHANGED == intent.action) {
                     // A missing level extra reads as 0.
                     val level = intent.getIntExtra("level", 0)
-                    (f.binding as ReaderBinding).readerPageView.setBattery(level)
+                    (f.binding as ReaderBinding).readerPageView.setBattery(level.toFloat())
                 } else if (Intent.ACTION_TIME_TICK == intent.action) {
                     (f.binding as ReaderBinding).readerPageView.refreshPage(false, false, false)
                 }

@@ -58,7 +58,7 @@ class OptionConfig(var theme: ReaderTheme) {
 
   private val typefaceDelegate = ConfigDelegate<Typeface?>(onChanged, null)
 
-  val typeface by typefaceDelegate
+  var typeface by typefaceDelegate
 
   fun isNightMode() = theme.isNightTheme()
 

@@ -9,6 +9,8 @@ import com.bumptech.glide.Glide
 import com.elritix.domain.model.ActOperation
 import dmw.mangacat.app.R
 import image.CoverImageTransform
+import imageloading.K
+import imageloading.e
 import java.util.Objects
 
 class ReaderPaymentBanner @JvmOverloads constructor(

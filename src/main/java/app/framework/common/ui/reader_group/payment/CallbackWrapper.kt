@@ -1,10 +1,12 @@
 package app.framework.common.ui.reader_group.payment
 
-import callbacks.ItemConsumer
-import callbacks.ItemMapper
+import io.reactivex.functions.Consumer as ItemConsumer
+import io.reactivex.functions.Function as ItemMapper
 import state.CostBookState
-import streams.CompletionSource
-import streams.ResultSource
+import io.reactivex.CompletableSource as CompletionSource
+
+/** A mapper's single result (opcodes 4 and 24). */
+private typealias ResultSource = io.reactivex.SingleSource<*>
 
 /**
  * Adapts a Kotlin function to the consumer and mapper callbacks.
