@@ -20,7 +20,7 @@ class DownloadTask(private val owner: ViewModel, private val type: Int) : Throwi
                 (owner as DownloadManageViewModel).progressSubject.onNext(true)
             }
             2 -> {
-                (owner as HistoryViewModel).historyList.onNext(true)
+                (owner as HistoryViewModel).deleteResult.onNext(true)
             }
             else -> {
                 (owner as SearchHintViewModel).repository.clearSearchHistory()

@@ -19,6 +19,9 @@ class HistoryViewModel(val bookRepository: BookDataRepository) : ViewModel() {
     val clearSignal: io.reactivex.subjects.c_2<Int> = JsonWriteHelper.createSignalSubject("create(...)")
     val historyList: io.reactivex.subjects.f<MutableList<ReadLogItem>> = JsonWriteHelper.createListSubject("create(...)")
 
+    /** true once a delete finished (the screen then clears its selection and queues a history pull). */
+    val deleteResult: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
+
     override fun onCleared() {
         disposables.clear()
     }

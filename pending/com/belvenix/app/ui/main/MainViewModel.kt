@@ -243,7 +243,7 @@ class MainViewModel(readingRepository: ReadingDataRepository, userRepo: UserData
                 throw IllegalArgumentException("Unknown ViewModel class")
             }
             return MainViewModel(
-                RepositoryProvider.getReadingDataRepository(),
+                RepositoryProvider.provideSystemRepository(),
                 RepositoryProvider.getUserDataRepository()
             ) as T
         }

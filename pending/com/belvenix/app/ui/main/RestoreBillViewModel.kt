@@ -7,7 +7,7 @@ import com.belvenix.app.ui.payment.PaymentOrder
 
 import com.elritix.data.VipDataRepository
 import com.elritix.data.PurchaseRepository
-import com.elritix.data.ReadingDataRepository
+import com.elritix.data.UserDataRepository as ReadingDataRepository
 
 import group.deny.belvenix.injection.Injection as RepositoryProvider
 import group.deny.platform_api.payment.IPaymentClient
@@ -61,7 +61,7 @@ class RestoreBillViewModel(
                     RepositoryProvider.providePurchaseRepository(),
                     paymentClients,
                     RepositoryProvider.provideVipDataRepository(),
-                    RepositoryProvider.provideReadingDataRepository(),
+                    RepositoryProvider.provideUserRepository(),
                 ) as T
             }
             throw IllegalArgumentException("No such ViewModel.")

@@ -24,7 +24,7 @@ class HomeBannerItem @JvmOverloads constructor(context: Context) : FrameLayout(c
     /**
      * Starts at 6, the state that reports the banner as not visible.
      */
-    private var lastState = 6
+    var lastState = 6
 
     /**
      * Used to index banners, so it assumes the banner shows the same list given to setData.
