@@ -7,6 +7,14 @@ open class CostBookState(val status: ComponentState, val data: Any?) {
     /** The same as [status]; some screens read it under this name. */
     val state: ComponentState get() = status
 
+    /** The shelf state of the book the request concerns, where a screen gives one (-1: none). */
+    var shelfBook: Int = -1
+        private set
+
+    constructor(status: ComponentState, shelfBook: Int, data: Any?) : this(status, data) {
+        this.shelfBook = shelfBook
+    }
+
     override fun toString(): String = "CostBookState(status=$status, data=$data)"
 }
 
