@@ -44,6 +44,28 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
         // Matches digit-only text, a word repeated four or more times, five or more digits in a row,
         // or three or more whitespace characters in a row.
         val SPAM_REGEX = Regex("(?:^\\d+$)|(?:(\\S+\\s*)\\1{3,})+|(?:\\d{5,}.*)|(?:.*\\s{3,}.*)")
+
+        /** The dialog for one book's (or one chapter's, or one paragraph's) comments, under the argument keys read below. */
+        @JvmStatic
+        fun newInstance(
+            type: Int,
+            bookId: Int,
+            chapterId: Int,
+            chapterCode: Int,
+            indexOfParagraph: Int,
+            isNight: Boolean,
+            isInputShow: Boolean = false
+        ): CommentFloatFragment = CommentFloatFragment().apply {
+            arguments = Bundle().apply {
+                putInt("type", type)
+                putInt("book_id", bookId)
+                putInt("chapter_id", chapterId)
+                putInt("chapter_code", chapterCode)
+                putInt("index_of_paragraph", indexOfParagraph)
+                putBoolean("is_night", isNight)
+                putBoolean("is_input_show", isInputShow)
+            }
+        }
     }
 
     /**
