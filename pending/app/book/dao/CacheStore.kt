@@ -212,6 +212,9 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
 
     fun getSiteId(): Int = getSection()
 
+    /** The rank tab a ranking list opens on when none is chosen: the section's tab (rank_tab2 keys use the section). */
+    fun getDefaultRankTabId(): Int = getSection()
+
     /** The product of the last order made, kept for the purchase flow. */
     fun putLastOrderSkuId(skuId: String) = putString("last_order_sku_id", skuId)
 

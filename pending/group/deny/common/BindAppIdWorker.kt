@@ -20,7 +20,7 @@ class BindAppIdWorker(context: Context, params: WorkerParameters) :
   override suspend fun doWork(): Result {
     return coroutineScope {
       val systemDataRepository = Injection.provideSystemDataRepository()
-      val localSource = systemDataRepository.localSource
+      val localSource = systemDataRepository.coreStore
       val distinctId = localSource.preferences.getString("distinct_id", "")
       val sensorsChannel = localSource.preferences.getString("sensors_channel", "")
       // Both analytics values are required; without them the work fails permanently instead of

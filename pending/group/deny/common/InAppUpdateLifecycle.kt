@@ -4,6 +4,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
+import group.deny.common.createAppUpdateManager
+import group.deny.common.updateAppAction
 import group.deny.belvenix.injection.Injection
 
 /**

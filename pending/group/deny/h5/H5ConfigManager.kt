@@ -40,7 +40,7 @@ object H5ConfigManager {
     private var configSubscriber: Disposable? = null
     private var hideObserver: Disposable? = null
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     init {
         // Each true value reloads the config from the repository. Because repo is lateinit,
@@ -289,6 +289,21 @@ object H5ConfigManager {
         hideDelay = if (maxShowTime == 0) currentConfig?.minShowTime ?: 0
         else Random.nextInt(currentConfig?.minShowTime ?: 0, maxShowTime)
         return currentConfig
+    }
+
+    /** The page the reader keeps to open later; the reader clears it when its view goes. */
+    var pendingUrl: String? = null
+
+    /** Shown/hidden events of the reader's H5 overlay (the reader sends true when it shows). */
+    val visibilityEvents: PublishSubject<Boolean> get() = showSubject
+
+    /** The config picked to show now, or null when none is showing. */
+    fun currentConfig(): H5PageConfig? = currentConfig
+
+    /** The current config was shown: one showing of it is used up and its hide timer starts. */
+    fun markShown() {
+        currentConfig?.let { decrementConfigShowNum(it.id) }
+        hideCurrentConfig()
     }
 
     fun hideCurrentConfig() {

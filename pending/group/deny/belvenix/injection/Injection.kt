@@ -371,6 +371,33 @@ object Injection {
     fun getStoreSize() = userId()
     fun provideProfileRepository() = ProfileDataRepository(store)
 
+    /** Leaves a fragment's screen: pops its activity's back stack (at once when [immediate]). */
+    object Navigator {
+        fun pop(fragment: androidx.fragment.app.Fragment, immediate: Boolean) {
+            val manager = fragment.requireActivity().supportFragmentManager
+            if (immediate) manager.popBackStackImmediate() else manager.popBackStack()
+        }
+    }
+
+    val navigator get() = Navigator
+
+    /** Tapjoy took the user id: the point-wall list can be fetched for that user now. */
+    fun onTapjoyUserIdSet() = app.work.TapjoyUserIdCallback.schedulePointWallWorker()
+
+    // The point-wall part: its list comes from the benefits repository, read synchronously (the
+    // worker calls it off the main thread).
+    val pointWallComponent get() = this
+    val pointWallRepository get() = this
+    val pointWallList: app.model.PointWallList get() = benefitsRepository().getPointWallList().blockingGet()
+
+    /** How many books the local reading history holds for the user (the first read of the history, blocking). */
+    fun historyCount(): Int = bookRepository().getBookHistorys().blockingFirst().size
+
+    /** The signed-in user's VIP level and expiry; null without a user or without VIP. */
+    data class VipInfo(val level: Int, val expiredAt: Long)
+
+    fun vipInfo(): VipInfo? = store.user?.takeIf { it.vipState }?.let { VipInfo(it.vipLevel, it.vipExpiry) }
+
     /** How many user-action popups were shown in this process; the cached popup data carries it. */
     private var popupShowCount = 0
     fun showCount() = popupShowCount
