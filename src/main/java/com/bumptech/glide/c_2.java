@@ -43,9 +43,7 @@ public final class c_2 {
 
   /** The height of the status bar in pixels (0 when the system names none). */
   public static int l() {
-    android.content.res.Resources resources = android.content.res.Resources.getSystem();
-    int id = resources.getIdentifier("status_bar_height", "dimen", "android");
-    return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    return app.core.ui.view.helper.util.UiUtils.getStatusBarHeight();
   }
 
   /** Shows dark status bar icons when {@code light} is true, light ones otherwise. */
