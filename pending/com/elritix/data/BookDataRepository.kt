@@ -2,6 +2,7 @@ package com.elritix.data
 
 import com.elritix.common.transform.RxCache
 import com.elritix.common.transform.wrap
+import com.elritix.data.database.downloadDao
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.request.HistoryCloudDelete
 import com.elritix.data.network.request.HistoryCloudSave
@@ -20,6 +21,7 @@ import app.model.RecentCollect
 import app.model.ReserveChapter
 import app.model.ScoreInfo
 import app.model.TortBookInfo
+import com.google.android.play.core.appupdate.ModelMapper
 
 /**
  * Repository that serves book data from the remote API, the local database and the key-value
@@ -64,7 +66,7 @@ class BookDataRepository(
             .flatMap { books ->
                 Single.fromCallable {
                     books.map {
-                        BookLoadTask(coreStore, it.book.id).load(isForce, false)
+                        BookLoadTask(coreStore, it.id).load(isForce, false)
                     }
                 }
             }
@@ -109,13 +111,13 @@ class BookDataRepository(
     }
 
     override fun getBookFreeInfo(bookId: Int): Single<BookFreeInfo> {
-        return coreStore.remote.api.getBookFreeInfo(bookId)
+        return coreStore.remote.api.getFreeChapterList(bookId)
             .map {
                 BookFreeInfo(
-                    id = it.id,
-                    dayTimes = it.day_times,
-                    wholeTimes = it.whole_times,
-                    expireTime = it.expire_time
+                    freeStatus = it.freeStatus,
+                    endTime = it.endTime,
+                    remainTime = it.remainTime,
+                    prompt = it.prompt
                 )
             }
             .wrap()
@@ -128,31 +130,31 @@ class BookDataRepository(
     override fun rewardTopThree(bookId: Int): Single<List<BookReward>> {
         return coreStore.remote.api.getRewardTopThree(bookId)
             .map { res ->
-                res.users?.mapIndexed { index, user ->
+                res.item.mapIndexed { index, user ->
                     BookReward(
-                        user.user_id,
-                        user.head_url,
-                        index,
-                        ""
+                        user.userId,
+                        user.num, 0L,
+                        user.avatarUrl, "", user.name,
+                        index, 0, 0
                     )
                 } ?: emptyList()
             }
     }
 
     override fun getReserveChapter(bookId: Int): Single<List<ReserveChapter>?> {
-        return coreStore.remote.api.getReserveChapter(bookId)
+        return coreStore.remote.api.getFreeChapter(bookId)
             .wrap()
             .map {
                 it.data.map { r ->
                     ReserveChapter(
-                        id = r.id,
-                        bookId = r.book_id,
-                        chapterId = r.chapter_id,
-                        chapterIndex = r.chapter_index,
-                        orderId = r.order_id,
-                        status = r.status,
-                        statusTitle = r.status_title,
-                        chapterName = r.chapter_name
+                        r.appyTime,
+                        r.chapterId,
+                        r.endCountdown,
+                        r.endTime,
+                        r.isUserFree,
+                        r.startCountdown,
+                        r.startTime,
+                        r.userFreeStatus
                     )
                 }
             }
@@ -165,21 +167,20 @@ class BookDataRepository(
     override fun getDedicatedCouponInfo(bookId: Int): Maybe<DedicatedCoupon> {
         return coreStore.remote.getDedicatedCouponInfo(bookId)
             .filter {
-                it.coupon_id > 0
+                (it.event?.prizeId ?: 0) > 0
             }
             .map {
                 DedicatedCoupon(
-                    bookId = it.book_id,
-                    userId = it.user_id,
-                    couponId = it.coupon_id,
-                    validTime = it.valid_time,
-                    count = it.count
+                    bookId = it.book?.bookId ?: bookId,
+                    eventId = it.event!!.eventId,
+                    couponId = it.event.prizeId,
+                    prizeValue = it.event.prizeValue
                 )
             }
     }
 
     override fun getDedicatedCouponPrize(bookId: Int, couponId: Int): Single<String> {
-        return coreStore.remote.api.getDedicatedCouponPrize(bookId, couponId)
+        return coreStore.remote.api.getBookLastPageGetPremiumPrize(bookId, couponId)
             .wrap()
             .map {
                 it.message
@@ -189,41 +190,25 @@ class BookDataRepository(
     override fun getSimilarHotUnreadBook(bookId: Int, pageNumber: Int): Single<List<RecentCollect>> {
         val remote = coreStore.remote
         coreStore.cache.getSection()
-        return remote.api.getSimilarHotUnreadBook(bookId, pageNumber)
+        return remote.api.getSimilarHotUnreadBooks(bookId, pageNumber)
             .wrap()
             .map {
-                it.data.map { r ->
+                listOf(
                     RecentCollect(
-                        bookId = r.book_id,
-                        goodNum = r.good_num,
-                        name = r.name,
-                        wordCount = r.word_count,
-                        description = r.description,
-                        title = r.title,
-                        updateTime = r.update_time,
-                        trialSwitch = r.trial_switch,
-                        isFinish = r.is_finish,
-                        charge = r.charge,
-                        recentChapterId = r.recent_chapter_id,
-                        recentChapterName = r.recent_chapter_name,
-                        popularity = r.popularity,
-                        cover = r.cover
+                        id = it.postId,
+                        name = it.name,
+                        title = it.title,
+                        data = ArrayList(it.data)
                     )
-                }
+                )
             }
     }
 
     override fun getBookRewardRanking(bookId: Int): Single<List<BookRewardRank>> {
-        return coreStore.remote.api.getFanRanks(bookId, 20)
+        return coreStore.remote.api.getBookSupportersAll(bookId, 20)
             .map {
-                it.fan_ranks_list.map { rank ->
-                    BookRewardRank(
-                        userId = rank.user_id,
-                        headUrl = rank.head_url,
-                        level = rank.level,
-                        nickname = rank.nickname,
-                        reward = rank.reward
-                    )
+                it.list.map { rank ->
+                    ModelMapper.toBookReward(rank)
                 }
             }
     }
@@ -232,18 +217,10 @@ class BookDataRepository(
         bookId: Int,
         userId: Int
     ): Single<List<BookRewardListItem>> {
-        return coreStore.remote.api.getBookRewardList(bookId, 1, 15, userId)
+        return coreStore.remote.api.giveBookRewardValues(bookId, 1, 15, userId)
             .map {
                 it.map { item ->
-                    BookRewardListItem(
-                        userId = item.user_id,
-                        headUrl = item.head_url,
-                        isAuthor = item.is_author,
-                        isMvp = item.is_mvp,
-                        nickname = item.nickname,
-                        rank = item.rank,
-                        reward = item.reward
-                    )
+                    ModelMapper.toBookReward(item)
                 }
             }
     }
@@ -253,20 +230,19 @@ class BookDataRepository(
      * errors.
      */
     override fun postBookScore(bookId: Int, score: Int): Single<Boolean> {
-        return coreStore.remote.api.postBookScore(bookId, 0, score)
+        return coreStore.remote.api.givingScore(bookId, 0, score)
             .map {
                 true
             }
     }
 
     override fun searchBookScore(bookId: Int): Single<ScoreInfo> {
-        return coreStore.remote.api.getBookScore(bookId)
+        return coreStore.remote.api.ratingState(bookId)
             .map {
                 ScoreInfo(
-                    avgScore = it.avg_score,
-                    bookId = it.book_id,
-                    scoreNum = it.score_num,
-                    userScore = it.user_score
+                    it.scoreInfo.translationQuality,
+                    it.scoreInfo.storyDevelopment,
+                    it.scoreInfo.storyTheme
                 )
             }
     }
@@ -309,19 +285,11 @@ class BookDataRepository(
                 // an error of the Single.
                 val book = it.book!!
                 BookInfo(
-                    id = book.id,
-                    name = book.name,
-                    wordCount = book.word_count,
-                    url = book.url,
-                    serializationStatus = book.serialization_status,
-                    authorName = book.author_name,
-                    coverUrl = book.cover_url,
-                    categoryId = book.category_id,
-                    categoryName = book.category_name,
-                    score = book.score,
-                    cover = book.cover,
-                    isFinished = book.is_finished,
-                    isCollected = book.is_collected
+                    id = book.bookId,
+                    name = book.bookName,
+                    categoryName = book.subclassName,
+                    score = book.bookScore,
+                    cover = book.bookCover
                 )
             }
     }
@@ -338,13 +306,13 @@ class BookDataRepository(
     }
 
     override fun isNewBook2(bookId: Int): Single<Int> {
-        return coreStore.remote.api.checkNewBook(bookId).map { it.status }
+        return coreStore.remote.api.checkNewBook(bookId).map { if (it.isNewBook) 1 else 0 }
     }
 
     override fun getListChapterDownload(bookId: Int, chapterId: Int?): Single<ChapterDownloadList> {
         return coreStore.remote.api.getChapterDownloadList(bookId, chapterId)
             .map {
-                ChapterDownloadList(it)
+                ChapterDownloadList(it.data, it.wholeSubscribe, it.dedicatedPremium, it.defaultSelected)
             }
     }
 
@@ -442,17 +410,17 @@ class BookDataRepository(
 
     override fun deleteCloudHistory(books: List<String>): Single<Boolean> {
         val remote = coreStore.remote
-        return remote.api.deleteCloudHistory(HistoryCloudDelete(books.toTypedArray()))
+        return remote.api.deleteReadLog(HistoryCloudDelete(books.toTypedArray()))
             .map {
                 // True only when the server status is 0. Any other status maps to false rather
                 // than an error.
-                it.status == 0
+                it.code == 0
             }
     }
 
     override fun saveCloudHistory(books: List<String>): Single<Boolean> {
         val remote = coreStore.remote
-        return remote.api.saveCloudHistory(HistoryCloudSave(books.toTypedArray()))
+        return remote.api.saveReadLogBatch(HistoryCloudSave(books.toTypedArray()))
             .flatMap {
                 // The joined string is discarded by the next map. Any successful save yields true.
                 Single.just(books.joinToString(separator = ","))
@@ -466,8 +434,8 @@ class BookDataRepository(
      * Every returned book is upserted as a history op with a null id under the current user. True
      * is emitted only after all rows are written on the subscribing thread.
      */
-    override fun pullCloudHistory(page: Int, start: String, end: String): Single<Boolean> {
-        return coreStore.remote.api.getCloudHistory(start, page, end)
+    override fun pullCloudHistory(page: Int, start: String, end: String?): Single<Boolean> {
+        return coreStore.remote.api.pullReadLog(start, page, end)
             .wrap()
             .map {
                 it.data.forEach { recentBook ->
@@ -475,9 +443,9 @@ class BookDataRepository(
                         HistoryOpEntity(
                             null,
                             coreStore.userId(),
-                            recentBook.book_id,
-                            recentBook.recent_chapter_id,
-                            recentBook.read_time
+                            recentBook.bookId,
+                            recentBook.chapterId,
+                            recentBook.readTime.toInt()
                         )
                     )
                 }
@@ -522,28 +490,73 @@ class BookDataRepository(
             .wrap()
             .map {
                 ReadLog(
-                    AddCount = it.AddCount,
-                    chapter_id = it.chapter_id,
-                    order_id = it.order_id,
-                    readLog = it.readLog,
-                    unread_num = it.unread_num
+                    it.bookId,
+                    it.chapterId,
+                    it.chapterTitle,
+                    it.position,
+                    it.readTime
                 )
             }
     }
 
     override fun getReportInfo(bookId: Int): Single<List<TortBookInfo>> {
-        return coreStore.remote.api.getReportInfo(bookId)
+        return coreStore.remote.api.getTortBookInfo(bookId)
             .map {
                 val item = mutableListOf<TortBookInfo>()
                 it.forEach {
                     item.add(
                         TortBookInfo(
-                            name = it.name,
-                            id = it.id
+                            it.title, it.intro, it.type, it.url
                         )
                     )
                 }
                 item
             }
     }
+
+    // The reader's names (ReaderViewModel).
+
+    /** The book [bookId] with the signed-in user's cloud read log of it (none for a guest or when there is none). */
+    fun getBook(bookId: Int): Single<entity.ReaderBook> {
+        val history: Single<List<ReadLog>> =
+            if (coreStore.userId() > 0) getReadLog(bookId).map { listOf(it) }.onErrorReturnItem(emptyList())
+            else Single.just(emptyList())
+        return fetchBook(bookId, false).zipWith(history, io.reactivex.functions.BiFunction { book: BookDataInfo?, logs: List<ReadLog> ->
+            entity.ReaderBook(book!!, logs.firstOrNull())
+        })
+    }
+
+    /** The user's cloud read log of [bookId] (where reading stopped). */
+    fun getCloudReadLog(bookId: Int): Single<ReadLog> = getReadLog(bookId)
+
+    /** The ids of the chapters of [bookId] the user has bought. */
+    fun getSubscribedChapterIds(bookId: Int): Single<List<Int>> =
+        coreStore.remote.api.getBookSub(bookId, null).map { it.chapterIds.toList() }.wrap()
+
+    /** The catalog of [bookId] (every chapter, in order), as the reader shows it. */
+    fun getCatalog(bookId: Int, refresh: Boolean): Single<List<app.model.Chapter>> = getAllChapters(bookId, refresh)
+
+    /** The catalog screen's name for getCatalog. */
+    fun fetchCatalog(bookId: Int, refresh: Boolean): Single<List<app.model.Chapter>> = getAllChapters(bookId, refresh)
+
+    /** The ids of the chapters of [bookId] kept offline, again at each change. */
+    fun cachedChapterIds(bookId: Int): Flowable<Set<Int>> = getCachedChapterIds(bookId).map { it.toSet() }
+
+    /** Books like [bookId] that the user has not read, [limit] at most (the reader's similar-books prompt). */
+    fun getSimilarRecommendBooks(bookId: Int, limit: Int): Single<List<RecentCollect>> = getSimilarHotUnreadBook(bookId, limit)
+
+    /** The signed-in user's reading history from the cloud read log (latest first), as the history screen lists it. */
+    fun getBookHistory(): Flowable<MutableList<app.model.ReadLogItem>> =
+        coreStore.remote.api.pullReadLog(null, 50, null)
+            .map { page ->
+                page.data.map {
+                    app.model.ReadLogItem(
+                        it.bookId, it.bookName, it.chapterId, it.chapterTitle, it.chapterCode, it.position,
+                        it.readTime, it.bookCover?.vert ?: "", it.sectionId, it.bookUpdate, it.lastChapterCode,
+                        it.className, it.subclassName, it.bookCover?.let { cover -> ModelMapper.toImage(cover) }, it.bookChapters
+                    )
+                }.toMutableList()
+            }
+            .wrap()
+            .toFlowable()
 }

@@ -16,6 +16,18 @@ class BookLoadTask(
     val owner: Any, val id: Int, val type: Int, val forceRefresh: Boolean
 ) : Callable<Any> {
 
+    /** BookDataRepository's form: a book-detail load on the store. */
+    constructor(coreStore: CoreStore, id: Int) : this(coreStore, id, 0, false)
+
+    /**
+     * The book [id] from the API, converted to the app's book; null when the call fails. [force]
+     * and [remote] both ask for a fresh copy, which every call here is.
+     */
+    fun load(@Suppress("UNUSED_PARAMETER") force: Boolean, @Suppress("UNUSED_PARAMETER") remote: Boolean): app.model.Book? =
+        runCatching {
+            com.google.android.play.core.appupdate.ModelMapper.toBook((owner as CoreStore).remote.api.getBookDetail(id).blockingGet())
+        }.getOrNull()
+
     override fun call(): Any {
         return when (type) {
             0 -> {

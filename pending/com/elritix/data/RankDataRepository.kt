@@ -21,6 +21,9 @@ class RankDataRepository(val coreStore: CoreStore) {
          * The tab cache above uses its own 10-minute window, not this value.
          */
         private val CACHE_EXPIRED_TIME: Long = TimeUnit.HOURS.toMillis(6)
+
+        /** The books asked for in one page of a ranking list. */
+        private const val RANK_PAGE_SIZE = 20
     }
 
     /**
@@ -104,4 +107,22 @@ class RankDataRepository(val coreStore: CoreStore) {
             }
     }
 
+
+    /**
+     * The ranking groups of [section] (the current section when null), each with its rankings, as
+     * the ranking screen shows them: SUCCESS with the List<RankingTab>, EMPTY when there are none.
+     */
+    fun getRankingTabList(section: Int?): io.reactivex.Observable<te.CostBookState> =
+        coreStore.cloudStore.getRankListTab(section ?: coreStore.cacheStore.getSection())
+            .map { model ->
+                val tabs = ListRankingTabWithCache2Mapper(model).list
+                if (tabs.isEmpty()) te.CostBookState(te.EmptyState, null) else te.CostBookState(te.SuccessState, tabs)
+            }
+            .toObservable()
+
+    /** Page [page] (from 1) of the books of ranking [rankId] in the current section, [RANK_PAGE_SIZE] a page. */
+    @Suppress("UNCHECKED_CAST")
+    fun getRankingList(rankId: Int, page: Int): Single<List<app.model.RankBook>> =
+        coreStore.cloudStore.requestRankListDataV2(rankId.toString(), coreStore.cacheStore.getSection(), RANK_PAGE_SIZE, page)
+            .map { ListRankingBook2Mapper(it).list as List<app.model.RankBook> }
 }

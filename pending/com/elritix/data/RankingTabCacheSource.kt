@@ -44,21 +44,21 @@ internal class RankingTabCacheSource(
 
             // An empty cached list is never emitted, so subscribers do not see a blank list before
             // the network result arrives.
-            if (cacheData.tabList.isNotEmpty()) {
+            if (cacheData.list.isNotEmpty()) {
                 emitter.onNext(cacheData)
             }
 
             // The tab cache is fresh for 10 minutes. For example, ts = 1000 stays valid until now
             // = 601000.
             val timeout = TimeUnit.MINUTES.toMillis(10)
-            if (ts.isValidCacheTime() && ts + timeout >= System.currentTimeMillis() && cacheData.tabList.isNotEmpty()) {
+            if (ts.isValidCacheTime() && ts + timeout >= System.currentTimeMillis() && cacheData.list.isNotEmpty()) {
                 // 如果缓存存在且不为空且未过期则不需要远端更新数据
                 emitter.onComplete()
                 return
             }
 
             // 如果缓存不存在或为空，或则缓存已过期，则请求远端
-            coreStore.cloudStore.getRankingTab(tabId2)
+            coreStore.cloudStore.getRankListTab(tabId2)
                 .compose(CheckAccountTransformer())
                 .doOnSuccess { model ->
                     coreStore.cacheStore.run {
@@ -80,7 +80,7 @@ internal class RankingTabCacheSource(
                 .doOnError {
                     // An error reaches the subscriber only if nothing was emitted from cache.
                     // Otherwise the stream just completes.
-                    if (cacheData.tabList.isEmpty()) {
+                    if (cacheData.list.isEmpty()) {
                         emitter.tryOnError(it)
                     } else {
                         emitter.onComplete()

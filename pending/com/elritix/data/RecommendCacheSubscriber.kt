@@ -38,7 +38,7 @@ class RecommendCacheSubscriber(
         }
         val cacheTime = cachePair.first
         val cacheData = cachePair.second
-        val books = cacheData.books
+        val books = cacheData.data
         if (books != null) {
             if (books.isNotEmpty()) {
                 emitter.onNext(cacheData)
@@ -49,7 +49,7 @@ class RecommendCacheSubscriber(
             // Age window is 30 × 60000 ms = 1,800,000 ms; a cache stored at t is fresh until t +
             // 1,800,000.
             if (cacheTime + 30L * 60000L >= System.currentTimeMillis()) {
-                val booksCached = cacheData.books
+                val booksCached = cacheData.data
                 if (booksCached != null) {
                     if (booksCached.isNotEmpty()) {
                         emitter.onComplete()
@@ -59,7 +59,7 @@ class RecommendCacheSubscriber(
             }
         }
         // Reached when the cache is empty, stale or has an invalid time.
-        val request = coreStore.remote.api.recommend(appPage, sid, pageSize)
+        val request = coreStore.remote.api.getRecommendIndex(appPage, sid, pageSize)
         val composed = com.google.common.base.l_2.g(request, request) as if_.w_2<RecommendModel>
         val withSuccess = io.reactivex.internal.operators.single.d_2(
             composed,

@@ -10,6 +10,9 @@ import java.util.concurrent.TimeUnit
 
 class RecommendDataRepository(val coreStore: CoreStore) {
 
+    /** The store under the name the cache subscriber reads it by. */
+    val store: CoreStore get() = coreStore
+
     /**
      * Zero milliseconds, so an expiry check starting from this value begins at once rather than
      * after a delay.

@@ -38,7 +38,15 @@ internal fun <T : Any> CacheStore.readCache(key: String, type: Class<T>): T? {
 internal fun CacheStore.saveBindAccount(model: com.elritix.data.network.model.BindAccountModel) = putCache("bind_account", model)
 
 /** The user's shielded chapters, as the last shield-list answer gave them. */
-internal fun CacheStore.saveShieldList(model: com.elritix.data.network.model.ShieldListModel) = putCache("user_shield_list", model)
+internal fun CacheStore.saveShieldList(model: com.elritix.data.network.model.ShieldListModel) {
+    putCache("user_shield_list", model)
+    com.elritix.common.transform.TransformUtils.postEvent("user_shield_list")
+}
+
+/** The shielded chapter ids of [bookId] in the stored shield list (empty when none). */
+internal fun CacheStore.shieldedChapterIds(bookId: Int): List<Int> =
+    readCache("user_shield_list", com.elritix.data.network.model.ShieldListModel::class.java)
+        ?.shieldList?.firstOrNull { it.bookId == bookId }?.chapterIds ?: emptyList()
 
 /** The user's avatar, as the last upload answered it. */
 internal fun CacheStore.saveAvatar(model: com.elritix.data.network.model.UploadAvatarModel) = putCache("user_avatar", model)
@@ -73,3 +81,19 @@ internal val CoreStore.settings: CoreStore get() = this
 /** The signed-in user's VIP detail as refreshUserVIPDetailInfo last stored it, or null when none is stored. */
 internal fun CacheStore.vipDetailInfo(): app.model.UserVipOwner? =
     getUserVipOwner("vip_detail_info:user:${group.deny.belvenix.injection.Injection.userId()}")?.toDomain()
+
+/** Keeps the signed-in user's answer under "user_info" and tells observeUser's readers. */
+internal fun CacheStore.saveUser(model: com.elritix.data.network.model.UserModel) {
+    putCache("user_info", model)
+    com.elritix.common.transform.TransformUtils.postEvent("user_info")
+}
+
+/** The stored user answer, again after each saveUser (nothing while none is stored). */
+internal fun CacheStore.observeUser(): io.reactivex.Flowable<com.elritix.data.network.model.UserModel> =
+    com.elritix.common.transform.TransformUtils.rxCache("user_info") {
+        readCache("user_info", com.elritix.data.network.model.UserModel::class.java)
+    }
+
+/** The first [pageSize] entries of the stored shield list (saveShieldList's), or null while none is stored. */
+internal fun CacheStore.bookShieldList(pageSize: Int): List<com.elritix.data.network.model.ShieldChapterListModel>? =
+    readCache("user_shield_list", com.elritix.data.network.model.ShieldListModel::class.java)?.shieldList?.take(pageSize)

@@ -71,3 +71,30 @@ fun CacheProvider.bookCache(bookId: Int) = com.elritix.data.cache.CacheClient.ca
 
 /** A book's stored chapters. */
 fun CacheProvider.chapterCache(bookId: Int) = com.elritix.data.cache.CacheClient.chapterStore(bookId)
+
+// The network client's calls that BookDataRepository names on it (RemoteProvider's forms, on the
+// API's endpoints).
+
+/** The books of [bookIds] in one batch call. */
+fun NetworkClient.getBookBatch(bookIds: IntArray) =
+    api.getBooksBatch(com.elritix.data.network.request.BookBatchModel(bookIds, true))
+
+/** The last-page premium activity of a book (its book and its prize event). */
+fun NetworkClient.getDedicatedCouponInfo(bookId: Int) =
+    api.getLastPageBookPrivilegeInfo(bookId).map { it.data }
+
+/** The book the last page offers, from the same last-page activity. */
+fun NetworkClient.getLastPageBookInfo(bookId: Int) =
+    api.getLastPageBookPrivilegeInfo(bookId).map { it.data }
+
+/** The current section id (RecommendCacheSubscriber's name). */
+fun CacheStore.sectionId(): Int = getSection()
+
+/** The prefix of the keys kept per language (RecommendCacheSubscriber's name). */
+fun CacheStore.keyPrefix(): String = prefix()
+
+/** Stores [value] under [key] (RankingTabCacheSource's name; the cache writes in the background). */
+fun CacheStore.putStringEnqueue(key: String, value: String) = putString(key, value)
+
+/** Stores [value] under [key] (RankingTabCacheSource's name). */
+fun CacheStore.putLongEnqueue(key: String, value: Long) = putLong2(value, key)

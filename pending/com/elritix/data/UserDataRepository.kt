@@ -209,4 +209,8 @@ class UserDataRepository(val coreStore: CoreStore) :
     override fun getUserTicketBalance() =
         coreStore.remote.api.getUserTicketBalance()
             .map { it.amount }
+
+    /** The chapters of [bookId] the user shielded (from the stored shield list), again at each change of it. */
+    fun observeShieldList(bookId: Int): Flowable<List<Int>> =
+        TransformUtils.rxCache("user_shield_list") { coreStore.local.shieldedChapterIds(bookId) }
 }

@@ -222,6 +222,15 @@ class DownloadQueries(private val db: RoomDatabase) {
             list
         }
 
+    /** The user's row of [bookId]; again whenever the download table changes (nothing while there is none). */
+    fun getBook(bookId: Int, userId: Int): Flowable<DownloadEntity> =
+        androidx.room.RxRoom.createFlowable(db, arrayOf("download"), java.util.concurrent.Callable { listOfNotNull(get(bookId, userId)) })
+            .concatMap { Flowable.fromIterable(it) }
+
+    /** The user's rows; again whenever the download table changes. */
+    fun getDownloadList(userId: Int): Flowable<List<DownloadEntity>> =
+        androidx.room.RxRoom.createFlowable(db, arrayOf("download"), java.util.concurrent.Callable { byUser(userId) })
+
     private fun entity(c: Cursor): DownloadEntity =
             DownloadEntity(
                 userId = c.getInt(c.getColumnIndexOrThrow("userId")),
