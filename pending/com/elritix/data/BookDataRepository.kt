@@ -545,18 +545,44 @@ class BookDataRepository(
     /** Books like [bookId] that the user has not read, [limit] at most (the reader's similar-books prompt). */
     fun getSimilarRecommendBooks(bookId: Int, limit: Int): Single<List<RecentCollect>> = getSimilarHotUnreadBook(bookId, limit)
 
-    /** The signed-in user's reading history from the cloud read log (latest first), as the history screen lists it. */
-    fun getBookHistory(): Flowable<MutableList<app.model.ReadLogItem>> =
+    /**
+     * The signed-in user's reading history from the cloud read log (latest first), as the history
+     * screen lists it: each read book with where reading stopped (the log's chapter, its number as
+     * the index and the position in it, and the time).
+     */
+    fun getBookHistory(): Flowable<MutableList<app.model.BookAndExtension>> =
         coreStore.remote.api.pullReadLog(null, 50, null)
-            .map { page ->
-                page.data.map {
-                    app.model.ReadLogItem(
-                        it.bookId, it.bookName, it.chapterId, it.chapterTitle, it.chapterCode, it.position,
-                        it.readTime, it.bookCover?.vert ?: "", it.sectionId, it.bookUpdate, it.lastChapterCode,
-                        it.className, it.subclassName, it.bookCover?.let { cover -> ModelMapper.toImage(cover) }, it.bookChapters
-                    )
-                }.toMutableList()
+            .flatMap { page ->
+                val logs = page.data
+                if (logs.isEmpty()) Single.just(mutableListOf<app.model.BookAndExtension>())
+                else coreStore.remote.getBookBatch(logs.map { it.bookId }.toIntArray()).map { models ->
+                    val books = models.associateBy { it.id }
+                    logs.mapNotNull { log ->
+                        books[log.bookId]?.let { model ->
+                            app.model.BookAndExtension(
+                                ModelMapper.toBook(model),
+                                app.model.BookExtension(
+                                    log.bookId, log.chapterId, log.position, log.chapterCode, log.chapterTitle,
+                                    log.readTime, false, false, coreStore.userId(), badgeText = "", badgeColor = ""
+                                )
+                            )
+                        }
+                    }.toMutableList()
+                }
             }
             .wrap()
             .toFlowable()
+
+    /**
+     * Stores the paragraph comment counts of [chapterId] (paragraph index to count) where the
+     * paragraph comment cache keeps them, stamped now for the signed-in user.
+     */
+    fun saveChapterCounts(bookId: Int, chapterId: Int, counts: Map<String, Int>): io.reactivex.Completable =
+        io.reactivex.Completable.fromAction {
+            coreStore.cacheStore.saveChapterParagraphs(bookId, chapterId, counts, System.currentTimeMillis(), coreStore.userId())
+        }.subscribeOn(Schedulers.io())
+
+    /** The book's three top rewarders with the reward switch and count, as the book detail shows them. */
+    override fun getRewardTopThree(bookId: Int): Single<pc.RewardTopThree> =
+        coreStore.remote.api.getRewardTopThree(bookId).map { RewardTopThreeMapper(it) }.wrap()
 }

@@ -53,4 +53,5 @@ interface BookRepository {
     fun reportReadingTime(bookId: Int, chapterId: Int, force: Boolean): Single<Boolean>
     fun getReadLog(bookId: Int): Single<ReadLog>
     fun getReportInfo(bookId: Int): Single<List<TortBookInfo>>
+    fun getRewardTopThree(bookId: Int): Single<pc.RewardTopThree>
 }
