@@ -1,6 +1,7 @@
 package cache.files
 
 import com.belvenix.app.BelveNixApplication
+import java.io.File
 import java.util.HashSet
 
 object AppConfig {
@@ -21,4 +22,12 @@ object AppConfig {
      * Mutable HashSet, so names can be added beyond the initial entry.
      */
     val nativeNames = HashSet(setOf("native"))
+
+    /** The API's base url (ends in "/"), the same one the API client builds its requests on. */
+    val BASE_URL: String
+        get() = System.getProperty("api.base.url", "https://api.service.example/")
+
+    /** The folder the H5 offline packages are unpacked into (one subfolder per package) under [ROOT_DIR_PATH]. */
+    @JvmStatic
+    fun getRootDirPath(): String = File(ROOT_DIR_PATH, "offline_package").path
 }

@@ -8,6 +8,10 @@ data class OfflineModel(
     val updateTime: Int,
     val name: String,
     val url: String,
-    val filePath: String?,
+    var filePath: String?,
     val size: Long,
-)
+) {
+    /** Whether the package still has to be downloaded (cleared when a stored copy is as new). */
+    @JvmField
+    var needsDownload: Boolean = true
+}

@@ -15,9 +15,9 @@ import com.bumptech.glide.load.ImageHeaderParser
 import com.google.android.gms.measurement.internal.r0
 import com.google.android.gms.measurement.internal.u3
 import com.google.android.play.core.install.InstallException
-import com.elritix.compontent.jsbridge.offline.net.ApiService
-import com.elritix.compontent.jsbridge.offline.util.PackageInfoStore
-import database.QueryUtils
+import com.elritix.compontent.jsbridge.offline.net.OfflineRequestSender as ApiService
+import com.elritix.compontent.jsbridge.offline.util.OfflineJsonUtils as PackageInfoStore
+import androidx.room.util.DBUtil as QueryUtils
 import download.PackageDownloadListener
 import drbg.Drbg
 import drbg.DrbgUtils
@@ -36,9 +36,9 @@ import okhttp3.d0_2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import packages.PackageInfo
-import parsers.HeaderParser
-import paths.OfflinePaths
+import model.OfflineModel as PackageInfo
+import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
+import cache.files.AppConfig as OfflinePaths
 import prng.DrbgProvider
 import prng.EntropySource
 import tasks.SuccessListener
@@ -152,7 +152,7 @@ class y_2 :
             if (responseBody != null) {
                 val body = responseBody.j()
                 val updateInfoList: Iterable<PackageInfo>? = try {
-                    OfflinePackageManager.parsePackages(updateInfoResolver, body)
+                    OfflinePackageManager.parsePackageList(updateInfoResolver, body)
                 } catch (jSONException: JSONException) {
                     jSONException.printStackTrace()
                     null
@@ -168,12 +168,12 @@ class y_2 :
                     // These are the same objects as in updateInfoList, so clearing needsDownload
                     // here removes them from pendingList below.
                     val localList: MutableList<PackageInfo> = remoteMap.values.toMutableList()
-                    val string: String? = PackageInfoStore.getPreferences().getString("package_info", "")
+                    val string: String? = PackageInfoStore.sharedPreferences.getString("package_info", "")
                     // A missing or empty stored value means nothing is saved locally.
                     val savedList: Iterable<PackageInfo> = if (string.isNullOrEmpty()) {
                         ArrayList()
                     } else {
-                        PackageInfoStore.parsePackageInfoList(JSONArray(string), true)
+                        PackageInfoStore.parseModels(JSONArray(string), true)
                     }
                     val localMap = HashMap<String?, PackageInfo>()
                     for (updateInfo in savedList) {
@@ -207,7 +207,7 @@ class y_2 :
                         for (updateInIterator in pendingList) {
                             val zipName: String =
                                 com.facebook.appevents.i_2.i(updateInIterator.name + updateInIterator.updateTime)
-                            val packageDir: String = OfflinePaths.getRootDir() + "/" + zipName
+                            val packageDir: String = OfflinePaths.getRootDirPath() + "/" + zipName
                             val zipPath: String = android.support.v4.media.session.a_2.n(packageDir, ".zip")
                             val fileCallback = PackageDownloadListener(
                                 zipPath,
@@ -216,10 +216,10 @@ class y_2 :
                                 countDownLatch,
                                 booleanRef
                             )
-                            val offlinePackageApi = updateInfoResolver.apiService as ApiService
+                            val offlinePackageApi = updateInfoResolver.target as ApiService
                             val download: String = updateInIterator.url
                             val callback = DownloadCallback(8, fileCallback, zipPath)
-                            (offlinePackageApi.delegate as ApiService).download(download, callback)
+                            (offlinePackageApi.okClient as ApiService).download(download, callback)
                         }
                         try {
                             countDownLatch.await()
@@ -241,12 +241,12 @@ class y_2 :
                             obj.put("size", item.size)
                             array.put(obj)
                         }
-                        val pref = PackageInfoStore.getPreferences()
+                        val pref = PackageInfoStore.sharedPreferences
                         pref.edit().putString("package_info", array.toString()).commit()
 
                         // Remove everything in the package directory that no saved package points to.
                         val activeFilePaths = updateList.map { it.filePath ?: "" }.toList()
-                        val directory = File(OfflinePaths.getRootDir())
+                        val directory = File(OfflinePaths.getRootDirPath())
                         if (directory.exists() && directory.isDirectory) {
                             val children = directory.listFiles()
                             if (!children.isNullOrEmpty()) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.elritix.data.SubscribeDataRepository
 import domain.SubscribeRepository
-import group.deny.belvenix.injection.RepositoryProvider
+import group.deny.belvenix.injection.Injection as RepositoryProvider
 import model.ChapterSubscribeItem
 import resource.Resource
 import resource.ResourceState

@@ -42,4 +42,11 @@ class OfflineRequestSender {
         // caller's.
         RealCall(client, request, false).enqueue(callback)
     }
+
+    /** Downloads [url] (a package file) with the same lazily built client; [callback] gets the response. */
+    fun download(url: String, callback: Callback) {
+        @Suppress("UNCHECKED_CAST")
+        val client = (okClient as Lazy<OkHttpClient>).value
+        client.newCall(okhttp3.Request.Builder().url(url).build()).enqueue(callback)
+    }
 }

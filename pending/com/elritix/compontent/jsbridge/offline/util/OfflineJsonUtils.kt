@@ -3,6 +3,7 @@ package com.elritix.compontent.jsbridge.offline.util
 import android.content.Context
 import android.content.SharedPreferences
 import model.OfflineModel
+import com.belvenix.app.BelveNixApplication as Application
 import org.json.JSONArray
 import org.json.JSONException
 
