@@ -285,6 +285,7 @@ class ReaderViewModel(
             loadChapterSingle(chapterId, position, isAutoSubscribe, false)
                 .observeOn(Schedulers.io())
                 .doOnSuccess { preloadedChapterIds.add(chapterId) }
+                .doOnSuccess { chapterPreload.onNext(chapterId) }
                 .subscribe()
         )
     }
@@ -710,6 +711,7 @@ class ReaderViewModel(
             .doOnNext { ids ->
                 subscribedChapterIds.clear()
                 subscribedChapterIds.addAll(ids)
+                subscribeIds.onNext(ArrayList(subscribedChapterIds))
             }
             .subscribe() as LambdaSubscriber<*>
     }
@@ -795,7 +797,7 @@ class ReaderViewModel(
      */
     fun unlockChapters(chapterId: Int, autoSubscribe: Boolean) {
         val id = if (chapterId != 0) chapterId else currentChapter.id
-        disposables.add(requestChapter(id, autoSubscribe, 0, 0).subscribe({ }, { }))
+        disposables.add(requestChapter(id, autoSubscribe, 0, 0).subscribe({ chapterUnlocked.onNext(id) }, { }))
     }
 
     /** Reloads the book at [chapterId] (0 keeps the chapter it opened at); [force] skips the caches. */
@@ -859,4 +861,48 @@ class ReaderViewModel(
     var showChapterEndAd = false
     /** The user opens this book for the first time: it has no read history yet. */
     val isFirstRead: Boolean get() = bookSubject.value?.history == null
+
+    /** Short messages the reader shows as a toast. */
+    val toastEvent = PublishSubject.create<String>()
+    /** Adding the book to the library failed (the library is full). */
+    val libraryFull: Observable<Boolean> get() = bookshelfSubject.filter { !it }
+    /** The id of a chapter requested again to be bought and shown, once it has loaded. */
+    val chapterUnlocked = PublishSubject.create<Int>()
+    /** The ids of the chapters the user has bought, again on each change. */
+    val subscribeIds = BehaviorSubject.create<Collection<Int>>()
+    /** The id of each chapter preloaded in the background. */
+    val chapterPreload = PublishSubject.create<Int>()
+    /** A rewarded ad was watched, so the chapter end ad is decided again. */
+    val rewardAdEvent = PublishSubject.create<Unit>()
+    /** A gift was sent from the reader. */
+    val giftEvent = PublishSubject.create<Unit>()
+    /** Chapters were unlocked, so the pages are drawn again. */
+    val unlockEvent = PublishSubject.create<Unit>()
+
+    /** Whether the user's VIP is active. */
+    class VipFlag(val isVip: Boolean)
+
+    /** The user's VIP state when observed. */
+    val vipInfo: Observable<VipFlag> get() = Observable.fromCallable { VipFlag(isAdFree) }
+
+    /** A user with active VIP sees no ads. */
+    val isAdFree: Boolean get() = RepositoryProvider.vipInfo() != null || isVipActive
+
+    /** The book is free (not a VIP book). */
+    fun isFreeBook(): Boolean = getCurrentBook()?.bookVip == 0
+
+    /** Leaving the reader asks to add the book to the library; the fragment clears it once asked. */
+    var shouldPromptAddToLibrary = true
+
+    /** The reading progress moved to [chapterId], page [position]. */
+    fun updateReadProgress(chapterId: Int, position: Int) {
+        currentChapterId = chapterId
+        currentPosition = position
+    }
+
+    /** The chapters loaded so far, by id. */
+    val chapters: LruCache<Int, ChapterPage> get() = chapterCache
+
+    /** Fetches the bought chapters again (the user may have bought some elsewhere). */
+    fun fetchBookState(): Single<Boolean> = getSubscribeIdsSingle()
 }

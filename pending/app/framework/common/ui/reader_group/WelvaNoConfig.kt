@@ -4,6 +4,8 @@ import android.view.View
 import chapter.ContentChapter
 import com.android.billingclient.api.c0_2
 import com.belvenix.app.ui.bookdetail.OnChapterSelectListener
+import com.belvenix.app.ui.reader.BrightnessListener
+import com.belvenix.app.ui.reader.ChapterSeekListener
 import com.belvenix.app.ui.reader.ReaderMenuListener
 import com.belvenix.app.ui.reader.ReaderSettingListener
 import com.welvano.app.model.PageItem.PageStyle
@@ -19,7 +21,8 @@ import org.json.JSONObject
  * onProgressChanged, where both branches do the same.
  */
 class WelvaNoConfig(val fragment: WelvaNoFragment, val kind: Int) : ReaderMenuListener, OnPageChangeListener,
-    OnChapterSelectListener, OnChapterChangeListener, OnPreloadListener, ReaderSettingListener {
+    OnChapterSelectListener, OnChapterChangeListener, OnPreloadListener, ReaderSettingListener,
+    ChapterSeekListener, BrightnessListener {
 
     override fun onProgressChanged(first: Int, second: Int) {
         val f = fragment

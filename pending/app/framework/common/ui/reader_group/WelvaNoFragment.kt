@@ -44,7 +44,7 @@ import com.belvenix.app.ui.login.SocialLoginViewModel
 import com.belvenix.app.ui.mine.VipInfoViewModel as VipViewModel
 import com.belvenix.app.ui.payment.dialog.PaymentDialogFragment
 import com.belvenix.app.ui.reader.ChapterIndexAdapter as CatalogAdapter
-import com.belvenix.app.ui.reader.ChapterEndAdDrawable
+import app.framework.common.ui.reader_group.ReaderChapterEndAdDrawable as ChapterEndAdDrawable
 import com.belvenix.app.ui.reader.IssueViewModel
 import com.belvenix.app.ui.reader.SystemViewModel as ReaderConfigViewModel
 import com.belvenix.app.ui.reader.ReaderReportingViewModel as ReportViewModel
@@ -73,6 +73,7 @@ import group.deny.platform_google.payment.GooglePlayPayment as GooglePaymentClie
 import group.deny.reader.config.OptionObserver as OptionChangeListener
 import group.deny.reader.config.OptionConfig
 import group.deny.reader.config.OptionConfigStore
+import group.deny.reader.config.ReaderConfig
 import group.deny.snsauth.AuthConfig
 import group.deny.snsauth.AuthManager
 import helper.PopupHelper
@@ -204,7 +205,7 @@ class WelvaNoFragment :
         val themeId = OptionConfigStore.prefs(context).getString("theme_id", "default.light")!!
         val theme = lookup.find(themeId)
         val defaults = OptionConfigStore.defaultConfig ?: OptionConfigStore.createDefault(theme)
-        val config = OptionConfig(theme)
+        val config = ReaderConfig(theme)
         config.primaryFontSize =
             OptionConfigStore.prefs(context).getInt("primary_font_size", defaults.primaryFontSize)
         config.secondaryFontSize =
@@ -592,8 +593,8 @@ class WelvaNoFragment :
     fun showReaderGuide(force: Boolean) {
         // The first-open flag is cleared before it is checked, so the guide shows by itself only
         // on the very first open. force shows it anyway.
-        val isFirstOpen = com.google.firebase.b_2.mPreferences.getBoolean("reader_first_open", true)
-        val editor = com.google.firebase.b_2.mPreferences.edit()
+        val isFirstOpen = com.google.firebase.b_2.a.getBoolean("reader_first_open", true)
+        val editor = com.google.firebase.b_2.a.edit()
         editor.putBoolean("reader_first_open", false)
         editor.apply()
         if (isFirstOpen || force) {
@@ -669,7 +670,7 @@ class WelvaNoFragment :
         if (mReady && binding.readerSettingAddLibraryContainer.visibility == View.VISIBLE) {
             val style = binding.readerPageView.currentPageView?.currentPageItem?.style
             if (style == PageItem.PageStyle.PAYMENT &&
-                com.google.firebase.b_2.mPreferences2.getBoolean("reader_ads_switch", false)
+                com.google.firebase.b_2.b.getBoolean("reader_ads_switch", false)
             ) {
                 val chapterId = mViewModel.currentChapter().id.toString()
                 val chapterCode = mViewModel.currentChapter().detail?.chapterCode ?: 0
@@ -1188,7 +1189,7 @@ class WelvaNoFragment :
         binding.readerSettingView.setBrightness(true)
         binding.readerSettingView.setTheme(mLayout.optionConfig.theme.themeId())
         binding.readerSettingView.setNightTheme(mLayout.optionConfig.theme.isNight())
-        val flipAnimation = com.google.firebase.b_2.mPreferences2.getInt("flip_animation", 0)
+        val flipAnimation = com.google.firebase.b_2.b.getInt("flip_animation", 0)
         binding.readerPageView.setAnimatorRender(flipAnimation)
         binding.readerSettingView.setAnimation(flipAnimation)
         binding.readerSettingView.setTextSize(mLayout.optionConfig.primaryFontSize)

@@ -63,7 +63,7 @@ class SameAuthorFragment : BaseBindingFragment<SameAuthorListBinding>() {
                 mViewModel.loadSameAuthorBooks()
             }
         }
-        binding.authorList.k(SameAuthorListListener(this, 0))
+        binding.authorList.addOnItemTouchListener(SameAuthorListener(this, 0))
         // Load-more is switched off and paging reset before reloading, so the result replaces the
         // list instead of being appended.
         binding.refreshLayout.setOnRefreshListener {

@@ -48,7 +48,7 @@ class SameAuthorViewModel(
     }
 
     // The names the same-author page uses.
-    val bookList get() = subject
+    val bookList: io.reactivex.Observable<CostBookState> get() = subject.ofType(CostBookState::class.java)
 
     fun loadSameAuthorBooks() {
         getOtherBooks()

@@ -55,6 +55,9 @@ class ReaderConfig(theme: Theme) {
 
     var typefaceName: String = ""
 
+    /** The theme id to go back to when night mode is turned off again (the "restoreTheme" preference). */
+    var restoreTheme: String = ""
+
     var lang: OptionConfig.LANG = OptionConfig.LANG.zh_CN
         set(value) {
             if (field == value) return
