@@ -31,7 +31,7 @@ import mapping.Mapper
 import modules.ModuleSelection
 import modules.ModuleVersionPolicy
 import modules.ModuleVersions
-import storage.DatabaseHolder
+import app.push.DatabaseHolder
 
 import java.io.File
 import java.io.Serializable

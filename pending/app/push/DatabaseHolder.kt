@@ -259,7 +259,7 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
         val completionSource = source as CompletionSource
         val service: zaa = apiClient.service as TelemetryService
         val parcel = service.zaa()
-        zac.zac(parcel, payload as TelemetryData)
+        zac.zad(parcel, payload as TelemetryData)
         service.zad(1, parcel)
         completionSource.setResult(null)
     }
@@ -566,7 +566,7 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
                 val viewModel = activity.viewModelLazy.value as SplashViewModel
                 // The preference guide is enabled only when the default locale language is "zh".
                 // Analytics receive the first language only for other languages.
-                viewModel.repository.dataSource.preferences.putBoolean(
+                viewModel.repository.coreStore.preferences.putBoolean(
                     "show_preference_guide",
                     Locale.getDefault().language == "zh"
                 )

@@ -169,7 +169,7 @@ class DispatchRunnable : Runnable {
     }
 
     private fun run3() {
-        ActivityCompat.a(target as Activity?)
+        ActivityCompat.recreate(target as Activity)
     }
 
     private fun run4() {

@@ -59,7 +59,7 @@ class DownloadChaptersWorkerNovelCat(
         try {
             val bookDetail = bookRepository.coreStore.dbStore.getBook(
                 bookId,
-                bookRepository.coreStore.getBalance(),
+                bookRepository.coreStore.userId(),
             )?.let { book -> com.facebook.appevents.cloudbridge.c_2.k(book) }
                 ?: return@coroutineScope Result.success()
             val chapterList = bookRepository.getChapterList(bookId, false).blockingGet()!!
@@ -476,7 +476,7 @@ class DownloadChaptersWorkerNovelCat(
         val coreStore = bookRepository.coreStore
         val dbStore = coreStore.dbStore
         (dbStore.databaseHolder.database as AppDatabase).runInTransaction(
-            DownloadQueueTask(dbStore, coreStore.getBalance(), 1)
+            DownloadQueueTask(dbStore, coreStore.userId(), 1)
         )
         cancelReceiver?.let(applicationContext::unregisterReceiver)
     }

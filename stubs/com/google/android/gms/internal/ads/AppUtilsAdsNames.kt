@@ -41,6 +41,16 @@ object zzcat {
     fun zzk(msg: String, e: Throwable?) {
         Log.w(TAG, msg, e)
     }
+
+    @JvmStatic
+    fun zze(msg: String) {
+        Log.d(TAG, msg)
+    }
+
+    @JvmStatic
+    fun zzh(msg: String, e: Throwable?) {
+        Log.e(TAG, msg, e)
+    }
 }
 
 object zzcbj {

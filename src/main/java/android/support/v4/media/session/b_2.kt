@@ -51,6 +51,15 @@ open class b_2(context: Context) {
         @JvmStatic
         fun q(frame: android.view.View, image: android.widget.ImageView, url: String, fragment: androidx.fragment.app.Fragment) =
             setWalletResult(frame, image, url, fragment)
+
+        /**
+         * Reports the ad event [event] with [params] through [reporter] on [executor]. No ad
+         * service runs in this build, so the event is only logged.
+         */
+        @JvmStatic
+        fun w(reporter: Any?, executor: Any?, event: String, vararg params: Pair<String, String?>) {
+            android.util.Log.d("Ads", event + params.joinToString(prefix = " ") { it.first + "=" + it.second })
+        }
     }
 
     fun c(key: String, default: Boolean): Boolean = prefs.getBoolean(key, default)

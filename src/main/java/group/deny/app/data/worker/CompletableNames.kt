@@ -1,0 +1,6 @@
+package group.deny.app.data.worker
+
+import io.reactivex.Completable
+
+/** Waits for this Completable to end: null when it completed, else the error it failed with. */
+internal fun Completable.b(): Throwable? = blockingGet()
