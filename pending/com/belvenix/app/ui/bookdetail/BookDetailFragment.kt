@@ -69,6 +69,15 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
     }
     private var title = ""
 
+    /** The book last loaded (null until it arrives); the click handlers read it. */
+    var book: Book?
+        get() = bookInfo
+        set(value) { bookInfo = value }
+
+    /** The same-author books' link: the author page opened when the book names none. */
+    var appLink = ""
+    val authorLink: String get() = appLink
+
     override fun getScreenUrl(): String {
         return "details"
     }
@@ -101,6 +110,9 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
     private val reportBookViewModel by lazy {
         ViewModelProvider(this, DefaultViewModelFactory(3))[ReportBookViewModel::class.java]
     }
+
+    /** The report view model, for the report and block handlers outside the fragment. */
+    fun reportBookViewModel(): ReportBookViewModel = reportBookViewModel
 
     private val saViewModel by lazy {
         ViewModelProvider(this, DefaultViewModelFactory(9))[SaViewModel::class.java]
@@ -155,12 +167,12 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
 
     override fun onPause() {
         super.onPause()
-        epoxyVisibilityTracker.c(binding.bookDetailList)
+        epoxyVisibilityTracker.detach(binding.bookDetailList)
     }
 
     override fun onResume() {
         super.onResume()
-        epoxyVisibilityTracker.a(binding.bookDetailList)
+        epoxyVisibilityTracker.attach(binding.bookDetailList)
         // Repeated on every resume so the score reflects changes made on other screens; a
         // non-numeric bookId falls back to 0 here instead of throwing.
         scoreViewModel.searchScore((bookId.toIntOrNull() ?: 0))
@@ -224,7 +236,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
 
         }
 
-        epoxyVisibilityTracker.k = 75 // Percentage visible to trigger visibility events
+        epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75 // Percentage visible to trigger visibility events
         binding.bookDetailList.apply {
             setItemViewCacheSize(20)
             // Four spans; the controller's spanSizeLookup decides how many of them each item
@@ -399,6 +411,49 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
                 .doOnNext(ensureSubscribeStep3())
                 .subscribe()
         )
+    }
+
+    /** Whether the book is on the user's shelf (the add button's icon shows it). */
+    var inLibrary = false
+    var isInLibrary: Boolean
+        get() = inLibrary
+        set(value) { inLibrary = value }
+
+    /** 0: opened without a ranking or recommend list (no cached top books), 1: with one. */
+    val viewMode: Int get() = if (rankType.isBlank() && recommendId == 0) 0 else 1
+
+    val stateHelper: StateHelper get() = statusHelper!!
+
+    /**
+     * Runs [onSuccess] for a signed-in user; otherwise opens sign-in, whose result [requestCode]
+     * reloads the page (onActivityResult).
+     */
+    fun checkAndRun(requestCode: Int, onSuccess: () -> Unit) {
+        if (group.deny.belvenix.injection.Injection.isLoggedIn()) {
+            onSuccess()
+        } else {
+            startActivityForResult(com.belvenix.app.ui.login.LoginActivity.createIntent(requireContext()), requestCode)
+        }
+    }
+
+    // The page's click and stream handlers: each runs its action class.
+    fun ensureListenerRead() = io.reactivex.functions.Consumer<Unit> { ReadAction(this)(it) }
+    fun ensureListenerDownload() = io.reactivex.functions.Consumer<Unit> { DownloadClickAction(this)(it) }
+    fun ensureSubscribeBlockUser() = io.reactivex.functions.Consumer<Any> { BlockUserAction(this)(it as state.CostBookState) }
+    fun ensureSubscribeLibraryFull() = io.reactivex.functions.Consumer<Boolean> { EnsureSubscribeLibraryFullAction(this)(it) }
+    fun ensureSubscribeBook() = io.reactivex.functions.Consumer<Book> { BookSetupAction(this)(it) }
+    fun ensureSubscribeComment() = io.reactivex.functions.Consumer<Boolean> { BookFavAction(this)(it) }
+    fun ensureSubscribeBookFav() = io.reactivex.functions.Consumer<app.model.BookExtension> { EnsureSubscribeExtensionAction(this)(it) }
+    fun ensureSubscribeReportResult() = io.reactivex.functions.Consumer<Any> { ReportResultAction(this)(it as state.CostBookState) }
+    fun ensureSubscribeReportCommentResult() = io.reactivex.functions.Consumer<Any> { ReportCommentResultAction(this)(it as state.CostBookState) }
+    fun ensureSubscribeRewardInfo() = io.reactivex.functions.Consumer<app.model.RewardTopThree> { RewardInfoAction(this)(it) }
+    fun ensureSubscribeStep1() = io.reactivex.functions.Consumer<Any> { SubscribeScoreAction(this)(it as state.CostBookState) }
+    fun ensureSubscribeStep2() = io.reactivex.functions.Consumer<Any> { SearchScoreAction(this)(it as state.CostBookState) }
+
+    /** The toolbar's share item: asks for the book's share text (the share dialog opens on it). */
+    fun onBtnShare() {
+        bookDetailViewModel.getShareInfo()
+        SensorsAnalytics.logShare("detail")
     }
 
     override fun onSearch(tag: String?) {

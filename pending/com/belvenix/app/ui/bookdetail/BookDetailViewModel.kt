@@ -91,6 +91,19 @@ class BookDetailViewModel(
    val addToLibrarySubject = PublishSubject.create<Boolean>()
    val statusSubject = PublishSubject.create<Boolean>()
 
+   /** The subjects above under the names the book page fragment observes them by. */
+   val loadingSubject get() = addToLibrarySubject
+   val commentSubject get() = commentsSubject
+   val stateSubject get() = bookInfoSubject
+   val topFansSubject get() = voteCommentSubject
+   val voteClickSubject get() = clickVoteCommentSubject
+   val refreshSubject get() = shareInfoSubject
+   val followSubject get() = rewardTopThreeSubject
+   val rewardTopSubject get() = deleteCommentSubject
+   val replySubject get() = reportInfoSubject
+   val errorSubject get() = statusSubject
+   val commentsLoadSubject get() = voteLikeSubject
+
    init {
       setBookId(bookId.toString())
    }
@@ -181,7 +194,7 @@ class BookDetailViewModel(
    private fun voteComment(pair: Pair<Int, EndComment>) {
       val comment = pair.second
       // Asks for the opposite of the current vote, so each call toggles it.
-      commentRepository.voteComment(comment.id, !comment.isVoted())
+      commentRepository.submitCommentLike(comment.id, !comment.isVoted())
          .doOnSuccess {
             comment.voting = false
             // The vote state has not changed yet, so this branch means the server has just removed
@@ -236,6 +249,18 @@ class BookDetailViewModel(
    /** Deletes a comment picked in the list; position is the row to remove when it succeeds. */
    fun deleteComment(position: Int, item: ListedComment) {
       deleteComment(position, item.commentId)
+   }
+
+   /** Asks for this book's share text (share type 1): Loading first, then the info or the error. */
+   fun getShareInfo() {
+      shareInfoSubject.onNext(Resource(ResourceState.Loading, null))
+      profileRepository.getShareInfo(bookId, 1)
+         .subscribe({ shareInfoSubject.onNext(Resource(ResourceState.SuccessStatus, it)) }, {
+            val code = g_2.a(it, "it", it)
+            val desc = v_2.g(it, "desc")
+            shareInfoSubject.onNext(Resource(ResourceState.ErrorStatus(code, desc), null))
+         })
+         .also { disposables.add(it) }
    }
 
    fun requestRewardTopThree() {

@@ -15,7 +15,7 @@ class GiftVoteDialogAction(private val fragment: BookDetailFragment) :
                 // This entry opens the dialog at position 2; the tracked entry uses 0.
                 putInt("page_position", 2)
             }
-            attachTo(fragment)
+            setSendGiftSuccessListener(fragment)
         }.show(fragment.childFragmentManager, null)
     }
 }

@@ -18,7 +18,7 @@ class GiftVoteDialogTrackAction(private val fragment: BookDetailFragment) :
                 // the click.
                 putInt("page_position", 0)
             }
-            attachTo(fragment)
+            setSendGiftSuccessListener(fragment)
         }.show(fragment.childFragmentManager, null)
         // The same event and position are sent to both loggers so their counts match.
         SensorsAnalytics.mFbLogger.logEvent(

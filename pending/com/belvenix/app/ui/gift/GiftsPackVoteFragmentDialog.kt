@@ -36,6 +36,18 @@ class GiftsPackVoteFragmentDialog : DialogFragment() {
   private val source: String by lazy { arguments?.getString("source_page") ?: "" }
   private val showGiftNum: Boolean by lazy { arguments?.getBoolean("book_gift", false) ?: false }
 
+  companion object {
+    /** The dialog for [bookId], opened from the page [source] (the name its events carry). */
+    @JvmStatic
+    fun newInstance(bookId: Int, source: String): GiftsPackVoteFragmentDialog =
+        GiftsPackVoteFragmentDialog().apply {
+          arguments = Bundle().apply {
+            putInt("book_id", bookId)
+            putString("source_page", source)
+          }
+        }
+  }
+
   fun getBookId(): Int {
     return mBookId
   }

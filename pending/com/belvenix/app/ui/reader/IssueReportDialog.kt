@@ -33,7 +33,7 @@ class IssueReportDialog : BaseBindingDialogFragment<ReportIssueBinding>() {
     override fun setupViews() {
     }
 
-    private val issueTypeMap = mapOf(
+    val issueTypeMap = mapOf(
         R.id.report_issue_type_1 to 1,
         R.id.report_issue_type_2 to 2,
         R.id.report_issue_type_3 to 3,

@@ -188,8 +188,8 @@ class ReaderSettingClickListener(
         if (dialog.binding!!.reportTypeGroup.checkedRadioButtonId <= 0) {
             ToastUtils.show(dialog.requireContext(), dialog.getString(R.string.report_issue_empty_hint))
         } else {
-            dialog.mCallback?.invoke(
-                dialog.mIssueMap[dialog.binding!!.reportTypeGroup.checkedRadioButtonId] ?: 1,
+            dialog.submitListener?.invoke(
+                dialog.issueTypeMap[dialog.binding!!.reportTypeGroup.checkedRadioButtonId] ?: 1,
                 dialog.binding!!.reportContent.text.toString()
             )
             dialog.dismiss()

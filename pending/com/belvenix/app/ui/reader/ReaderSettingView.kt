@@ -49,6 +49,11 @@ class ReaderSettingView(
 ) : FrameLayout(context, attrs, 0) {
     private var menuEventListener: ChapterSeekListener? = null
     lateinit var settingChangeListener: BrightnessListener
+    /** Sets [settingChangeListener] (the reader fragment's call). */
+    @JvmName("assignSettingChangeListener")
+    fun setSettingChangeListener(listener: BrightnessListener) {
+        settingChangeListener = listener
+    }
     private var enabled = true
     private val tabTitles = arrayOf(
         context.getString(R.string.reader_setting_tab_current),
@@ -126,6 +131,14 @@ class ReaderSettingView(
     val pageModeScroll: View get() = animationGroup.findViewById<View>(R.id.reader_setting_animation_vertical)!!
     val pageModeNone: View get() = animationGroup.findViewById<View>(R.id.reader_setting_animation_fade)!!
     val autoBrightness: TextView get() = brightnessSystemView
+    /** The auto-unlock (auto subscribe) switch and the paragraph-comments switch of the settings page. */
+    val autoSubscribeSwitch: SwitchCompat get() = autoUnlockSwitch
+    val paragraphCommentSwitch: SwitchCompat get() = paragraphCommentsSwitch
+    /** The text-size bar that the bigger/smaller font buttons step. */
+    val spacingSeekBar: SegmentSeekBar get() = fontSeekBar
+    /** The settings pager's pages and their tab titles (the pager adapter reads them). */
+    val views: Array<View> get() = pageViews
+    val titles: Array<String> get() = tabTitles
 
     /**
      * Kotlin runs initializers in declaration order. animationIds, themeMap, textSizes and fontIds

@@ -59,6 +59,8 @@ class ExternalWebFragment : BaseBindingFragment<WebViewBinding>() {
     val jsHandlers = HashMap<String, String>()
     lateinit var mBugFixed: AndroidBug5497Workaround
     private var statusHelper: StateHelper? = null
+    /** The page's status views (content / error), for its web view client. */
+    val _stateHelper: StateHelper get() = statusHelper!!
     /**
      * Defaults to "0" when arguments or the key are missing.
      */

@@ -47,4 +47,13 @@ data class Comment(
      */
     val isVoted: Boolean
         get() = isVote == 1
+
+    /** The same as [commentId], [isVote] and [voteNum] (the names the comment dialog reads). */
+    val id: Int get() = commentId
+    var voteType: Int
+        get() = isVote
+        set(value) { isVote = value }
+    var voteCount: Int
+        get() = voteNum
+        set(value) { voteNum = value }
 }

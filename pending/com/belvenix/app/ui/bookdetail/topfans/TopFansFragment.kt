@@ -87,7 +87,7 @@ class TopFansFragment : BaseBindingFragment<GiftListBinding>(),
                     GiftsPackVoteFragmentDialog.newInstance(bookId.toInt(), source = "top_funs").also {
                         // Makes this fragment the GiftActions target, so the gift callbacks below
                         // land here.
-                        it.setTarget(this)
+                        it.setSendGiftSuccessListener(this)
                     }.show(childFragmentManager, null)
                     AppAnalytics.sendGiftClick("top_funs")
                 }

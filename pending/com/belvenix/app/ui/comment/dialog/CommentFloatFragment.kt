@@ -387,6 +387,15 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
         }
     }
 
+    /** The list's controller and view model, for the list's scroll and click listeners. */
+    val commentListController: CommentListController get() = mController
+    val commentViewModel: CommentsViewModel get() = mViewModel
+
+    // The row actions the click listener runs once the user is signed in.
+    fun addLikeAction(comment: CommentModel): () -> Unit = { addLike(comment) }
+    fun showCommentReportDialogAction(commentId: Int): () -> Unit = { showCommentReportDialog(commentId) }
+    fun deleteCommentAction(comment: CommentModel): () -> Unit = { mViewModel.deleteComment(comment.commentId) }
+
     fun showInputBox() {
         binding!!.inputTipLayout.visibility = View.GONE
         binding!!.inputLayout.visibility = View.VISIBLE

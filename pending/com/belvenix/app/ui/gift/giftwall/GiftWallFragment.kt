@@ -110,7 +110,7 @@ class GiftWallFragment : BaseBindingFragment<GiftListPlainBinding>(), GiftAction
                         }
                         // This fragment receives the dialog's success callbacks, such as
                         // showGiftSuccess.
-                        fragDialogListener = this@GiftWallFragment
+                        setSendGiftSuccessListener(this@GiftWallFragment)
                     }.show(childFragmentManager, null)
                 }
             })

@@ -20,7 +20,7 @@ internal class EnsureListenerOnClick3(
                 putInt("page_position", 2)
             }
             // The fragment implements GiftActions and receives the dialog's gift callbacks.
-            setGiftListener(fragment)
+            setSendGiftSuccessListener(fragment)
         }
         // Shown through childFragmentManager so the dialog is scoped to this fragment.
         dialog.show(fragment.childFragmentManager, null)

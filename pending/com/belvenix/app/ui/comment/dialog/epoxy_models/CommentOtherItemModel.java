@@ -120,6 +120,29 @@ public final class CommentOtherItemModel
     object.setListener(null);
   }
 
+  /** Sets the row's comment (required: marks it set for addTo). */
+  public CommentOtherItemModel comment(Comment comment) {
+    if (comment == null) {
+      throw new IllegalArgumentException("comment cannot be null");
+    }
+    setFlags.set(1);
+    onMutation();
+    this.comment = comment;
+    return this;
+  }
+
+  public CommentOtherItemModel realPos(int realPos) {
+    onMutation();
+    this.realPos = realPos;
+    return this;
+  }
+
+  public CommentOtherItemModel listener(EpoxyOnItemClickListener listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
   public CommentOtherItemModel withStringId(String atStringId) {
     // Two models given the same string get the same id, so each comment needs its own string.
     super.id(atStringId);

@@ -122,6 +122,29 @@ public final class CommentSelfItemModel
     object.setListener(null);
   }
 
+  /** Sets the row's comment (required: marks it set for addTo). */
+  public CommentSelfItemModel comment(Comment comment) {
+    if (comment == null) {
+      throw new IllegalArgumentException("comment cannot be null");
+    }
+    setFlags.set(1);
+    onMutation();
+    this.comment = comment;
+    return this;
+  }
+
+  public CommentSelfItemModel realPos(int realPos) {
+    onMutation();
+    this.realPos = realPos;
+    return this;
+  }
+
+  public CommentSelfItemModel listener(EpoxyOnItemClickListener listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
   public CommentSelfItemModel withStringId(String atStringId) {
     // Two models given the same string share an id, so each comment needs a distinct string.
     super.id(atStringId);

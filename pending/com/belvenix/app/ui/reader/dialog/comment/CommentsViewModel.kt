@@ -97,6 +97,23 @@ class CommentsViewModel(
                 .subscribe())
     }
 
+    /** The page the next request loads (0: the first page again). */
+    var offset: Int
+        get() = page
+        set(value) { page = value }
+
+    /** Loads the page at [offset]. */
+    fun requestComments() = getAllComments()
+
+    /** Loads the first page again (the error view's retry). */
+    fun retry() {
+        page = 0
+        getAllComments()
+    }
+
+    /** Votes for [comment]; clicks within 400 ms of an accepted one are dropped (see init). */
+    fun vote(comment: Comment) = voteClickSubject.onNext(comment)
+
     /**
      * Only a successful result carries deleteId; on failure the id is not passed on.
      */

@@ -14,4 +14,8 @@ object WeakRegistry {
         registry[id] = WeakReference(value)
     }
 
+    /** The value registered under [id], or null when there is none or it has been collected. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> get(id: String): T? = registry[id]?.get() as T?
+
 }

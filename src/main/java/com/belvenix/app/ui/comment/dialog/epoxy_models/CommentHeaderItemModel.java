@@ -92,6 +92,12 @@ public final class CommentHeaderItemModel
     object.setListener(null);
   }
 
+  public CommentHeaderItemModel listener(EpoxyOnItemClickListener listener) {
+    onMutation();
+    this.listener = listener;
+    return this;
+  }
+
   public CommentHeaderItemModel withCommentHeadId() {
     // Fixed id, so a controller should hold at most one header model.
     super.id("commentHeadItem");
