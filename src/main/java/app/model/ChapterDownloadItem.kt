@@ -21,6 +21,15 @@ data class ChapterDownloadItem(val chapterNum: Int,
      */
     var position = 0
 
+    /** The last chapter of the batch (the batch runs up to and including it). */
+    val endChapterId: Int get() = chapterId
+
+    /** How many chapters of the batch are still locked and must be bought. */
+    val unlockCount: Int get() = chapterNum
+
+    /** What unlocking the batch costs, after any discount. */
+    val price: Int get() = realPrice
+
     companion object {
         /**
          * Callable from Java as a static method on ChapterDownloadItem.

@@ -16,4 +16,7 @@ data class Download(
         val chapterId: Int,
         val updateTime: Long,
         val downloadingChapterNum: Int
-)
+) {
+    /** The download's state (the same as [downloadState]); 0 is a download that stopped. */
+    val status: Int get() = downloadState
+}

@@ -23,7 +23,7 @@ class DownloadTask(private val owner: ViewModel, private val type: Int) : Throwi
                 (owner as HistoryViewModel).deleteResult.onNext(true)
             }
             else -> {
-                (owner as SearchHintViewModel).repository.clearSearchHistory()
+                (owner as SearchHintViewModel).mRepository.clearSearchHistory()
             }
         }
     }

@@ -8,7 +8,7 @@ import app.model.Download
 import model.Paragraph
 import util.function.ThrowingRunnable
 
-class DownloadTaskRunnable : ThrowingRunnable {
+class DownloadTaskRunnable : ThrowingRunnable, Runnable {
 
     // 将这些属性设置为不可变，表示它们在对象创建后不应被修改
     private val type: Int
@@ -45,7 +45,7 @@ class DownloadTaskRunnable : ThrowingRunnable {
             0 -> {
                 (owner as DownloadViewModel).apply {
                     with(data as Book) {
-                        repository.insert(
+                        downloadRepository.insert(
                             Download(
                                 0, this@apply.bookId, name, subclassName, cover, 1, 0,
                                 index, System.currentTimeMillis(), position

@@ -107,7 +107,7 @@ class DownloadViewModel(
      * Publishes on chapterIdsSubject only when refreshing or when a chapter is given, so the call
      * from prepare (false, null) fills chapterIds silently.
      */
-    fun getChapterIds(refresh: Boolean, chapter: Chapter?): io.reactivex.internal.operators.single.d_2<*> {
+    fun getChapterIds(refresh: Boolean, chapter: Chapter?): io.reactivex.internal.operators.single.d_2 {
         val ids = io.reactivex.internal.operators.single.e_2(
                 downloadRepository.fetchBookRemote(bookId, refresh),
                 ActiveItemClickListener(25) { it: List<Int> ->
@@ -125,7 +125,7 @@ class DownloadViewModel(
     /**
      * On success the list is replaced and published; on failure a Unit goes out on errorSubject.
      */
-    fun getDownloadList(): io.reactivex.internal.operators.single.d_2<*> {
+    fun getDownloadList(): io.reactivex.internal.operators.single.d_2 {
         val downloads = io.reactivex.internal.operators.single.d_2(
                 downloadRepository.getListChapterDownload(bookId, limit),
                 ActiveItemClickListener(22) { it: List<Download> ->

@@ -31,7 +31,7 @@ class BooksByNameController : TypedEpoxyController<List<SearchBook>>() {
                         .clickHandler { onItemClicked(1, it.name) }
 
                 }
-        if (searchBookByName != null) addModels(searchBookByName)
+        if (searchBookByName != null) add(searchBookByName)
         // The trailing space item is added only when there is at least one result.
         if (!data.isNullOrEmpty()) {
             SearchBookSpaceItemModel_()

@@ -145,7 +145,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
                 .subscribe()
         )
         disposables.add(
-            DualModeObservable(binding.searchView) {
+            DualModeObservable<Int>(binding.searchView) {
                 it == EditorInfo.IME_ACTION_SEARCH
             }.doOnNext {
                 // Null text becomes "", which takes the empty branch of submitKeyword.

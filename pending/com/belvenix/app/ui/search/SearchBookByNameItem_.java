@@ -46,8 +46,29 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem
   }
 
   @Override
-  public final EpoxyModel id(CharSequence key) {
+  public final SearchBookByNameItem_ id(CharSequence key) {
     super.id(key);
+    return this;
+  }
+
+  /** The book of the row. */
+  public final SearchBookByNameItem_ book(app.book.model.SearchBook book) {
+    onMutation();
+    setBook(book);
+    return this;
+  }
+
+  /** The typed name whose words are highlighted in the book's name. */
+  public final SearchBookByNameItem_ bookName(String bookName) {
+    onMutation();
+    setBookName(bookName);
+    return this;
+  }
+
+  /** Called with the book when the row is tapped. */
+  public final SearchBookByNameItem_ clickHandler(kotlin.jvm.functions.Function1<app.book.model.SearchBook, kotlin.Unit> clickHandler) {
+    onMutation();
+    setClickHandler(clickHandler);
     return this;
   }
 

@@ -51,6 +51,9 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadManageLayoutBi
     }
     private val mEmptyAdapter by lazy { DownloadListEmptyRecommendAdapter() }
 
+    /** The recommendation list shown when nothing is downloaded, for its click listener. */
+    fun recommendAdapter() = mEmptyAdapter
+
     lateinit var mStateHelper: StateHelper
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DownloadManageLayoutBinding =

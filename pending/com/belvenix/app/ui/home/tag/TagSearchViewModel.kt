@@ -65,12 +65,12 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
   fun reload() = requestSearchResult()
 
   /** The first page's states (from [stateSubject]); data is the page of books. */
-  val bookResult: Observable<TagResult<Pagination>>
-    get() = stateSubject.ofType(CostBookState::class.java).map { TagResult(it.status, it.data as? Pagination) }
+  val bookResult: Observable<TagResult<TagBookPage>>
+    get() = stateSubject.ofType(CostBookState::class.java).map { TagResult(it.status, TagBookPage.of(it.data)) }
 
   /** The later pages' states (from [moreSubject]); data is the page of books. */
-  val moreResult: Observable<TagResult<Pagination>>
-    get() = moreSubject.ofType(CostBookState::class.java).map { TagResult(it.status, it.data as? Pagination) }
+  val moreResult: Observable<TagResult<TagBookPage>>
+    get() = moreSubject.ofType(CostBookState::class.java).map { TagResult(it.status, TagBookPage.of(it.data)) }
 
   /** The filter options' states (from [searchSubject]); data is the filter options. */
   val filterResult: Observable<TagResult<SearchFilterData>>

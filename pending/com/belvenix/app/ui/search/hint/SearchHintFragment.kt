@@ -127,7 +127,7 @@ class SearchHintFragment : BaseBindingFragment<SearchBinding2>(), ScreenAutoTrac
                                     }
                                     // Only the first two hot words (index 0 and 1) get the icon
                                     // and the selected state.
-                                    itemHotWordIc.visibility = if (index <= 1) VISIBLE else GONE
+                                    hotWordIcon.visibility = if (index <= 1) VISIBLE else GONE
                                     hotWord.text = itemText
                                     itemContainer.isSelected = index <= 1
                                     hotWord.isSelected = index <= 1

@@ -14,9 +14,9 @@ class SearchHintViewModel(
 ) : ViewModel() {
 
     val disposables = a_2()
-    val historySubject = JsonWriteHelper.createSubject("create(...)")
-    val hotSubject = JsonWriteHelper.createSubject("create(...)")
-    val recommendSubject = JsonWriteHelper.createSubject("create(...)")
+    val historySubject = JsonWriteHelper.createSubject<List<String>>("create(...)")
+    val hotSubject = JsonWriteHelper.createSubject<List<String>>("create(...)")
+    val recommendSubject = JsonWriteHelper.createSubject<app.model.SearchHotBook>("create(...)")
 
     /**
      * Loading starts as soon as the view model is created, so the subjects can emit before

@@ -18,7 +18,7 @@ class ObserveSearchBookNameAction(
                 .doOnSuccess(SearchBookByNameConsumer(bookName, viewModel))
                 .subscribe()
         // The cast requires subscribe() to return this observer type; otherwise it throws.
-        viewModel.searchDisposable = disposable as ConsumerSingleObserver
+        viewModel.searchDisposable = disposable as ConsumerSingleObserver<*>
         viewModel.disposables.add(disposable)
     }
 }

@@ -15,6 +15,12 @@ class SearchResultController : TypedEpoxyController<List<SearchBook>>() {
     private val totalBooks = ArrayList<SearchBook>()
     private var bookItemClickedListener: BookClickListener? = null
     var mFlItemClick: ((id: String, index: String) -> Unit)? = null
+
+    /** Called with a tapped tag and its section. */
+    @JvmName("setFlItemClickListener")
+    fun setMFlItemClick(listener: (id: String, index: String) -> Unit) {
+        mFlItemClick = listener
+    }
     /**
      * Epoxy ids use bookId, so duplicate books in the list would produce duplicate model ids.
      */

@@ -130,6 +130,12 @@ class SearchResultFragment :
         SearchEmptyRecommendAdapter()
     }
 
+    /** The empty-result recommendation list, for its click listener. */
+    val emptyAdapter: Lazy<SearchEmptyRecommendAdapter> = lazy { mEmptyAdapter }
+
+    /** The view model, for the load-more listener. */
+    fun getViewModel(): LocalProvider = mViewModel
+
     private fun refreshFilterChips() {
         // The search button is shown as selected while any filter is active.
         binding.searchButton.isSelected =
@@ -202,7 +208,7 @@ class SearchResultFragment :
                 properties.put("index", pos)
                 SensorsAnalytics.sensorsDataApi?.track("search_book_click", properties)
                 // This assumes the book id fits in an Int.
-                ReaderActivity.launch(requireContext(), bookId.toInt(), from = "search")
+                ReaderActivity.launch(requireContext(), bookId.toString().toInt(), from = "search")
             }
 
             setMFlItemClick { tag, section ->
@@ -312,8 +318,8 @@ class SearchResultFragment :
                     is ErrorState2 -> {
                         val errorHint = AppUtils.getErrorHint(
                             context = requireContext(),
-                            message = status.message,
-                            code = status.code
+                            errorMsg = status.message,
+                            errorType = status.code
                         )
                         // A coded error replaces the page only when no books are shown. Otherwise
                         // it is shown as a toast, so a visible list is never hidden by a retryable
@@ -401,8 +407,8 @@ class SearchResultFragment :
                     is ErrorState2 -> {
                         val errorHint = AppUtils.getErrorHint(
                             context = requireContext(),
-                            message = status.message,
-                            code = status.code
+                            errorMsg = status.message,
+                            errorType = status.code
                         )
                         ToastUtils.showToast(requireContext(), errorHint)
                         // Unlike the first-page error, a paging failure keeps paging enabled and

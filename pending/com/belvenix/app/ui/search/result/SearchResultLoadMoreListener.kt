@@ -8,7 +8,7 @@ import com.belvenix.app.ui.search.hint.FunctionWrapper
 class SearchResultLoadMoreListener(
    val fragment: SearchResultFragment,
    layoutManager: j1_2?
-) : LoadMoreRecyclerViewScrollListener(layoutManager) {
+) : LoadMoreRecyclerViewScrollListener(layoutManager!!) {
 
    /**
     * Requests the next page with the view model's current keyword, page and filters, using the

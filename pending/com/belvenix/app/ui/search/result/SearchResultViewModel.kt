@@ -36,10 +36,10 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
     var requestObserver: ConsumerSingleObserver<*>? = null
     val disposables = io.reactivex.disposables.a_2()
     val resultSubject = io.reactivex.subjects.PublishSubject.create<CostBookState>()
-    val keywordSubject = JsonWriteHelper.createSubjectVariant("create(...)")
+    val keywordSubject = JsonWriteHelper.createSubject<Pair<String, List<app.book.model.SearchBook>>>("create(...)")
     val bookNameSubject = JsonWriteHelper.createSubjectVariant("create(...)")
     val hintSubject = JsonWriteHelper.createSubjectVariant("create(...)")
-    val filterSubject = JsonWriteHelper.createSubject("create(...)")
+    val filterSubject = JsonWriteHelper.createSubject<CostBookState>("create(...)")
     val searchNameSubject = JsonWriteHelper.createSubjectVariant("create(...)")
     var keyword: String = ""
 
@@ -78,6 +78,27 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
      * read by the click tracking of the empty-state view.
      */
     val mapSDK: MutableMap<String, Triple<Int, List<app.model.Book>, Int>> = mutableMapOf()
+
+    /** The first page's state (the name the result consumer uses). */
+    val searchResultSubject get() = resultSubject
+
+    /** (typed name, books found) of the name search (the name its consumer uses). */
+    val searchBookNameSubject get() = keywordSubject
+
+    /** The name search in flight; a new name drops it from disposables. */
+    var searchDisposable: ConsumerSingleObserver<*>? = null
+
+    /** The keyword of the previous first page; filters are asked for only when it changes. */
+    var lastKeyword: String = ""
+
+    /**
+     * A keyword that found its first page: the later pages ask with it, and it joins the search
+     * history.
+     */
+    fun saveKeyword(keyword: String) {
+        this.keyword = keyword
+        repository.saveSearchKeyword(keyword)
+    }
 
     init {
         io.reactivex.subjects.PublishSubject.create<Any>()

@@ -49,6 +49,44 @@ data class ItemSensorData(
         experimentId = exp,
     )
 
+    /** The reader's gender choice, the tag's gender and the longest exposure (ms) of a search item. */
+    var gender: String? = null
+    var tagGender: String? = null
+    var exposureMaxDuration: Int = 0
+
+    /**
+     * A search page's book, with the field names of the search events: [book_id] the book,
+     * [index] its place in the group and [logical_pos] in the page, [category] its section,
+     * [search_id] the search (or recommendation) it came from, [tag_id] and [ranking_tag] its tag
+     * and ranking, [trace_id] the server's trace.
+     */
+    constructor(
+        book_id: String,
+        index: Int,
+        logical_pos: Int,
+        category: String?,
+        search_id: String?,
+        tag_id: String?,
+        gender: String?,
+        ranking_tag: String?,
+        tag_gender: String?,
+        trace_id: String?,
+        exposure_max_duration: Int,
+    ) : this(
+        bookId = book_id,
+        indexInGroup = index,
+        indexInPage = logical_pos,
+        sectionName = category,
+        dataId = search_id,
+        tag = tag_id,
+        rankingType = ranking_tag,
+        traceId = trace_id,
+    ) {
+        this.gender = gender
+        this.tagGender = tag_gender
+        this.exposureMaxDuration = exposure_max_duration
+    }
+
     /** The section's position id (the number in [recommendId]). */
     val posId: Int? get() = recommendId?.toIntOrNull()
 

@@ -268,4 +268,34 @@ class SensorsAnalyticsViewModel :
     /** A book row of the list [sectionId] came into view or left it. */
     fun onBookVisibleChange(visible: Boolean, sectionId: String, data: ItemSensorData) =
         startOrCancelBookShowTimer(visible, sectionId, data)
+
+    // The search pages name the book and recommendation timers by what they report.
+    fun reportItemSensor(isShow: Boolean, page: String, sensorData: ItemSensorData) =
+        startOrCancelBookShowTimer(isShow, page, sensorData)
+
+    fun reportSearchItem(searchId: String, index: Int, page: String, isShow: Boolean) =
+        startRecommendShowTimer(searchId, index, page, isShow)
+
+    fun trackSearchExposure(recommendId: String, index: Int, page: String, isShow: Boolean) =
+        startRecommendShowTimer(recommendId, index, page, isShow)
+
+    /** A book of a list was exposed on the page [scene]; [needSample] marks a show (else a hide). */
+    fun trackBookExposure(needSample: Boolean, scene: String, itemSensorData: ItemSensorData) =
+        startOrCancelBookShowTimer(needSample, scene, itemSensorData)
+
+    /**
+     * A new first page is coming (e.g. after a login): exposures already reported are forgotten and
+     * running timers stopped, so the books of the new page are reported again.
+     */
+    fun requestFirstData() {
+        disposables.clear()
+        bookShowTimers.clear()
+        recommendShowTimers.clear()
+        bannerShowTimers.clear()
+        messageShowTimers.clear()
+        shownBookIds.clear()
+        shownRecommendIds.clear()
+        shownBannerIds.clear()
+        shownMessageIds.clear()
+    }
 }

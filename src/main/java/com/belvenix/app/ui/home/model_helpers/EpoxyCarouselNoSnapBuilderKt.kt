@@ -16,3 +16,7 @@ fun ModelCollector.carouselNoSnapBuilder(builder: EpoxyCarouselNoSnapBuilder.() 
   add(carouselBuilder.carouselNoSnapModel)
   return carouselBuilder.carouselNoSnapModel
 }
+
+/** The same carousel, added to [group] (a model group the caller adds itself) instead. */
+fun ModelCollector.carouselNoSnapBuilder(group: ModelCollector, builder: EpoxyCarouselNoSnapBuilder.() -> Unit):
+    CarouselNoSnapModel = group.carouselNoSnapBuilder(builder)
