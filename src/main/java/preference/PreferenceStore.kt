@@ -1,5 +1,8 @@
 package preference
 
+import com.elritix.common.network.ApiClient
+import com.elritix.data.preference.cache.CacheClient
+import com.elritix.data.preference.network.PreferenceApi
 import source.ClientHolder
 import source.PreferenceCacheHolder
 
@@ -10,4 +13,12 @@ import source.PreferenceCacheHolder
 class PreferenceStore(@JvmField val kind: Int, @JvmField val flag: Boolean) {
     lateinit var apiHolder: ClientHolder
     lateinit var cacheHolder: PreferenceCacheHolder
+
+    /** The remote side: remote.api is the preference endpoints on the held API client. */
+    val remote: PreferenceStore get() = this
+
+    val api: PreferenceApi by lazy { (apiHolder.client as ApiClient).create(PreferenceApi::class.java) }
+
+    /** The preference cache client Injection holds in cacheHolder. */
+    val cache: CacheClient get() = cacheHolder.cache as CacheClient
 }

@@ -6,14 +6,14 @@ import com.elritix.data.comment.network.model.CommentPostModel
 import io.reactivex.schedulers.Schedulers
 import app.keys.EcKeyResolver
 import vc.CommentService
-import app.book.dao.LayoutMetrics
+import storage.CommentStore
 
 /**
  * Each call looks up the ApiClient through store again; the casts throw ClassCastException if
  * store holds other types.
  */
 class CommentDataRepository(
-        private val store: LayoutMetrics
+        private val store: CommentStore
 ) {
 
     /**
@@ -21,7 +21,7 @@ class CommentDataRepository(
      * domain objects; subscription runs on the IO scheduler.
      */
     fun getComments(bookId: Int) =
-            ((store.value2 as EcKeyResolver).value as ApiClient)
+            (store.networkHolder.api as ApiClient)
                     .create(CommentService::class.java)
                     .getComments(bookId, 1, 2, 0, 5, 1, 1)
                     .compose(SingleErrorTransform())
@@ -34,7 +34,7 @@ class CommentDataRepository(
      */
     fun sendComments(bookId: Int, bookType: Int?, commentType: Int, content: String, groupBy: Int?, paragraph: Int?,
                      commentId: Int?, replyId: Int?) =
-            ((store.value2 as EcKeyResolver).value as ApiClient)
+            (store.networkHolder.api as ApiClient)
                     .create(CommentService::class.java)
                     .postComment(CommentPostModel(bookId, content, commentType, bookType, groupBy, paragraph, commentId, replyId))
                     .compose(SingleErrorTransform())
@@ -42,7 +42,7 @@ class CommentDataRepository(
 
     // Page size 15; the remaining constants are fixed query values of this listing.
     fun getNewComments(bookId: Int, bookType: Int?, order: Int, paragraph: Int?, commentId: Int?, pageIndex: Int) =
-            ((store.value2 as EcKeyResolver).value as ApiClient)
+            (store.networkHolder.api as ApiClient)
                     .create(CommentService::class.java)
                     .getNewComments(bookId, bookType, 2, order, 15, paragraph, commentId, 1, pageIndex, 0)
                     .compose(SingleErrorTransform())
@@ -52,7 +52,7 @@ class CommentDataRepository(
      * true sends "give" to add the like; false sends "cancel" to withdraw it.
      */
     fun submitCommentLike(id: Int, give: Boolean) =
-            ((store.value2 as EcKeyResolver).value as ApiClient)
+            (store.networkHolder.api as ApiClient)
                     .create(CommentService::class.java)
                     .likeComment(id, if (give) "give" else "cancel")
                     .subscribeOn(Schedulers.io())
@@ -60,7 +60,7 @@ class CommentDataRepository(
                     .map { it.toDomain() }
 
     fun deleteComment(id: Int) =
-            ((store.value2 as EcKeyResolver).value as ApiClient)
+            (store.networkHolder.api as ApiClient)
                     .create(CommentService::class.java)
                     .deleteComment(id)
                     .subscribeOn(Schedulers.io())

@@ -11,7 +11,7 @@ import com.elritix.data.preference.network.model.PrefersItemModel
 import com.elritix.data.preference.network.model.PrefersModel
 import com.elritix.data.preference.network.model.ReadPrefersModel
 import com.elritix.data.preference.network.model.SectionsModel
-import dao.CommentDao
+import preference.PreferenceStore
 import domain.Message
 import io.reactivex.Single
 import mapper.toMessage
@@ -22,7 +22,7 @@ import prefer.PrefersItem
 import app.reading.prefer.ReadingPrefers
 import repository.PreferenceRepository
 
-class PreferenceDataRepository(private val store: CommentDao) : PreferenceRepository {
+class PreferenceDataRepository(private val store: PreferenceStore) : PreferenceRepository {
 	/**
 	 * The local cache is written only after the remote save succeeds, so a failed request leaves
 	 * the cached settings unchanged.

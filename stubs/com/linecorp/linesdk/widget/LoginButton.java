@@ -14,4 +14,11 @@ public class LoginButton extends TextView {
     public LoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /**
+     * The button's own click: starts the LINE sign-in. The stand-in has no LINE sign-in, so the
+     * click signs no one in (no account, as the project's sign-in stand-ins answer).
+     */
+    public static void e(LoginButton button, android.view.View view) {
+    }
 }

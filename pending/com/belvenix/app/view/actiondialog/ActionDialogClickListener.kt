@@ -4,7 +4,7 @@ import android.view.View
 import com.belvenix.app.ActiveItemRunnable
 import com.linecorp.linesdk.widget.LoginButton
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
-import group.deny.ad.interstitial.InterstitialFragment
+import group.deny.ad.interstitial.InterstitialAdFragment as InterstitialFragment
 import group.deny.highlight.HighlightController
 
 /**

@@ -30,6 +30,10 @@ open class b_2(context: Context) {
         fun n(context: Context): android.content.Intent =
             android.content.Intent().setClassName(context, "com.belvenix.app.ui.login.LoginActivity")
 
+        /** Opens the login screen. */
+        @JvmStatic
+        fun r(context: Context) = context.startActivity(n(context))
+
         /** A copy of [array]. */
         @JvmStatic
         fun c(array: ByteArray): ByteArray = array.copyOf()

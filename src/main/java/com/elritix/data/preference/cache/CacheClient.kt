@@ -13,4 +13,9 @@ class CacheClient constructor(context: BelveNixApplication) : b_2(context) {
 
     val serializer: Moshi get() = serializerLazy
 
+    /** The client itself (PreferenceDataRepository reads the serializer as cache.cacheClient.serializer). */
+    val cacheClient: CacheClient get() = this
+
+    fun putString(key: String, value: String) = k(key, value)
+
 }

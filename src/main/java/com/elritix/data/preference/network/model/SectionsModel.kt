@@ -3,11 +3,8 @@ package com.elritix.data.preference.network.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-/**
- * An absent "section_ids" field gives an empty array, not null.
- */
+/** The request body of the reading-preference query: the sections asked about. */
 @JsonClass(generateAdapter = true)
 class SectionsModel(
-    @Json(name = "section_ids")
-    val sections: kotlin.IntArray = intArrayOf()
+    @Json(name = "section") val sections: IntArray = IntArray(0)
 )
