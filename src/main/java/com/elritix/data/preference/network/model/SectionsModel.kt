@@ -3,8 +3,11 @@ package com.elritix.data.preference.network.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-/** The request body of the reading-preference query: the sections asked about. */
+/**
+ * An absent "section_ids" field gives an empty array, not null.
+ */
 @JsonClass(generateAdapter = true)
 class SectionsModel(
-    @Json(name = "section") val sections: IntArray = IntArray(0)
+    @Json(name = "section_ids")
+    val sections: kotlin.IntArray = intArrayOf()
 )

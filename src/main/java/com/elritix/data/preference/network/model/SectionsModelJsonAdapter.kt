@@ -1,40 +1,79 @@
 package com.elritix.data.preference.network.model
 
+import com.google.common.base.l_2 as StringHelper
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util as MoshiUtil
+import java.lang.reflect.Constructor
 
-/** Moshi adapter for SectionsModel (one field, section); a missing section reads as no sections. */
+/**
+ * Reads and writes SectionsModel as an object whose "sections" property is stored under the JSON
+ * key "section_ids".
+ */
 class SectionsModelJsonAdapter(moshi: Moshi) : JsonAdapter<SectionsModel>() {
 
-    private val options: JsonReader.Options = JsonReader.Options.of("section")
+    /**
+     * Cached after the first reflective lookup and shared across calls.
+     */
+    @Volatile
+    private var constructorRef: Constructor<SectionsModel>? = null
 
-    private val intArrayAdapter: JsonAdapter<IntArray> = moshi.adapter(IntArray::class.java)
+    private val options = JsonReader.Options.of("section_ids")
+
+    private val intArrayAdapter: JsonAdapter<kotlin.IntArray> = moshi.adapter(
+        kotlin.IntArray::class.java, emptySet(), "sections"
+    )
 
     override fun fromJson(reader: JsonReader): SectionsModel {
-        var sections: IntArray? = null
         reader.beginObject()
+        var sections: kotlin.IntArray? = null
+        // Starts as -1 with bit 0 set, which means "sections" is absent; it becomes -2 once the
+        // field is read.
+        var mask = -1
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> sections = intArrayAdapter.fromJson(reader)
-                else -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
+                }
+                0 -> {
+                    // An explicit null for "section_ids" throws, while a missing key falls back to
+                    // the default.
+                    sections = (intArrayAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
+                        "sections", "section_ids", reader
+                    ))
+                    mask = -2
                 }
             }
         }
         reader.endObject()
-        return if (sections == null) SectionsModel() else SectionsModel(sections)
+        // Both paths build the same model, but only the missing-field path pays for reflection.
+        if (mask == -2) {
+            return SectionsModel(sections = sections as kotlin.IntArray)
+        }
+        // A missing property is left to the model's default value via the synthetic constructor.
+        val constructor = constructorRef ?: SectionsModel::class.java.getDeclaredConstructor(
+            kotlin.IntArray::class.java,
+            Int::class.javaPrimitiveType,
+            MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
+        ).also { constructorRef = it }
+        // The trailing null fills the marker parameter of the synthetic constructor.
+        return constructor.newInstance(sections, mask, null)
     }
 
-    override fun toJson(writer: JsonWriter, value_: SectionsModel?) {
-        value_ ?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    override fun toJson(writer: JsonWriter, value: SectionsModel?) {
+        // Null values are refused here; callers must use nullSafe for those.
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
         writer.beginObject()
-        writer.name("section")
-        intArrayAdapter.toJson(writer, value_.sections)
+        writer.name("section_ids")
+        intArrayAdapter.toJson(writer, value.sections)
         writer.endObject()
     }
 
-    override fun toString(): String = "GeneratedJsonAdapter(SectionsModel)"
+    override fun toString(): String =
+        StringHelper.A(35, "GeneratedJsonAdapter(SectionsModel)", "toString(...)")
 }
