@@ -70,7 +70,7 @@ class BookDataRepository(
                     }
                 }
             }
-            .map {
+            .map<List<BookDataInfo>> {
                 val list = mutableListOf<BookDataInfo>()
                 it.forEach {
                     // Books whose load returned null are dropped, so the list can be shorter than
@@ -329,7 +329,7 @@ class BookDataRepository(
         } else {
             // A null result from the parse falls back to an empty list.
             com.facebook.appevents.l_2.m(cache.factory.moshi(), Int::class.javaObjectType, string)
-                ?.map { it }
+                ?.mapNotNull { it }
                 ?: emptyList()
         }
     }
