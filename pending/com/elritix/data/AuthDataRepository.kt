@@ -215,4 +215,7 @@ class AuthDataRepository(val coreStore: CoreStore) : AuthRepository {
         private const val MIGRATION_FM = 2
         private const val MIGRATION_USER = 1
     }
+
+    /** Ends the session: the signed-in user and the login token are cleared (the API has no logout call). */
+    fun logout(): io.reactivex.Completable = io.reactivex.Completable.fromAction { coreStore.clearUser() }
 }

@@ -585,4 +585,8 @@ class BookDataRepository(
     /** The book's three top rewarders with the reward switch and count, as the book detail shows them. */
     override fun getRewardTopThree(bookId: Int): Single<pc.RewardTopThree> =
         coreStore.remote.api.getRewardTopThree(bookId).map { RewardTopThreeMapper(it) }.wrap()
+
+    /** Who wrote the book and whether the user follows the author, as the end page shows it. */
+    fun getLastPageBookInfo(bookId: Int): Single<pc.LastPageBookInfo> =
+        coreStore.remote.api.getLastPageBookInfo(bookId).map { LastPageBookInfoMapper(it.data) }.wrap()
 }
