@@ -589,4 +589,13 @@ class BookDataRepository(
     /** Who wrote the book and whether the user follows the author, as the end page shows it. */
     fun getLastPageBookInfo(bookId: Int): Single<pc.LastPageBookInfo> =
         coreStore.remote.api.getLastPageBookInfo(bookId).map { LastPageBookInfoMapper(it.data) }.wrap()
+
+    /** The books the user spent coins on (the subscription record), [COST_PAGE_SIZE] from [offset]. */
+    override fun getCostBooks(offset: Int): Single<List<model.CostBook>> =
+        coreStore.remote.api.getConsumptionRecordList(offset, COST_PAGE_SIZE).map { CostBookListMapper(it) }.wrap()
+
+    companion object {
+        /** The records asked for in one page of the subscription record. */
+        const val COST_PAGE_SIZE = 20
+    }
 }

@@ -54,4 +54,5 @@ interface BookRepository {
     fun getReadLog(bookId: Int): Single<ReadLog>
     fun getReportInfo(bookId: Int): Single<List<TortBookInfo>>
     fun getRewardTopThree(bookId: Int): Single<pc.RewardTopThree>
+    fun getCostBooks(offset: Int): Single<List<model.CostBook>>
 }
