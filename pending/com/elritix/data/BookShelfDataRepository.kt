@@ -6,6 +6,7 @@ import com.elritix.common.transform.SchedulerTransformer
 import com.elritix.common.transform.Transformers
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
+import com.elritix.data.database.bookShelfDao
 import com.elritix.data.database.ShelfFolderUpdate
 import helpers.ShelfRequests
 import io.reactivex.internal.operators.flowable.i0_2
@@ -137,5 +138,19 @@ class BookShelfDataRepository(
         val observed = d_2(mapped, callback, 1)
         val completer = RxFunctionAdapter(25, BookShelfAddCompleteMapper(this, bookId))
         return f(observed, completer)
+    }
+
+    /** The book [bookId], fresh from the API (the book detail's load; [force] asks for a fresh copy, which every load is). */
+    fun getBook(bookId: Int, force: Boolean): io.reactivex.Single<app.model.Book> =
+        io.reactivex.Single.fromCallable {
+            BookLoadTask(coreStore, bookId).load(force, false) ?: throw java.util.NoSuchElementException("book $bookId")
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+
+    /** The signed-in user's shelf row of [bookId] (empty when the book is not on the shelf), again at each shelf change. */
+    fun getFavorite(bookId: Int): io.reactivex.Flowable<List<app.book.entity.BookShelfEntity>> {
+        val database = coreStore.dbStore.holder.database
+        return androidx.room.RxRoom.createFlowable(database, arrayOf("book_shelf"), java.util.concurrent.Callable {
+            listOfNotNull(database.bookShelfDao().getBook(coreStore.userId(), bookId.toString()))
+        })
     }
 }
