@@ -431,10 +431,10 @@ class BookDataRepository(
     }
 
     /**
-     * Every returned book is upserted as a history op with a null id under the current user. True
-     * is emitted only after all rows are written on the subscribing thread.
+     * Every returned book is upserted as a history op with a null id under the current user. The
+     * pulled book ids are emitted only after all rows are written on the subscribing thread.
      */
-    override fun pullCloudHistory(page: Int, start: String, end: String?): Single<Boolean> {
+    override fun pullCloudHistory(page: Int, start: String, end: String?): Single<List<Int>> {
         return coreStore.remote.api.pullReadLog(start, page, end)
             .wrap()
             .map {
@@ -449,7 +449,7 @@ class BookDataRepository(
                         )
                     )
                 }
-                true
+                it.data.map { recentBook -> recentBook.bookId }
             }
     }
 

@@ -49,7 +49,7 @@ interface BookRepository {
     fun getHistoryOps(): ArrayList<HistoryOp>
     fun deleteCloudHistory(books: List<String>): Single<Boolean>
     fun saveCloudHistory(books: List<String>): Single<Boolean>
-    fun pullCloudHistory(page: Int, start: String, end: String?): Single<Boolean>
+    fun pullCloudHistory(page: Int, start: String, end: String?): Single<List<Int>>
     fun reportReadingTime(bookId: Int, chapterId: Int, force: Boolean): Single<Boolean>
     fun getReadLog(bookId: Int): Single<ReadLog>
     fun getReportInfo(bookId: Int): Single<List<TortBookInfo>>
