@@ -18,4 +18,7 @@ data class BookmarkEntity(
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
      */
     var extraIndex: Int = 0
+
+    /** The row id in the bookmark table (set after the row is read). */
+    var id: Int = 0
 }

@@ -2,42 +2,27 @@ package com.elritix.data
 
 import app.book.entity.DownloadEntity
 
-/** A book's trial limit as BookRepository.getBookFreeInfo gives it. */
+/** A book's free-reading state as BookRepository.getBookFreeInfo gives it (the API's book.free_info). */
 data class BookFreeInfo(
-    val id: Int = 0,
-    val dayTimes: Int = 0,
-    val wholeTimes: Int = 0,
-    val expireTime: Long = 0
+    val freeStatus: Int = 0,
+    val endTime: Long = 0,
+    val remainTime: Long = 0,
+    val prompt: String = ""
 )
 
-/** A book's dedicated coupon as BookRepository.getDedicatedCouponInfo gives it. */
+/** A book's last-page premium prize as BookRepository.getDedicatedCouponInfo gives it: the event and its prize. */
 data class DedicatedCoupon(
     val bookId: Int = 0,
-    val userId: Int = 0,
+    val eventId: Int = 0,
     val couponId: Int = 0,
-    val validTime: Long = 0,
-    val count: Int = 0
+    val prizeValue: Int = 0
 )
 
 /** One row of a book's fan ranking (BookRepository.getBookRewardRanking). */
-data class BookRewardRank(
-    val userId: Int = 0,
-    val headUrl: String = "",
-    val level: Int = 0,
-    val nickname: String = "",
-    val reward: Int = 0
-)
+typealias BookRewardRank = app.model.BookReward
 
 /** One row of a book's reward list (BookRepository.getBookRewardList). */
-data class BookRewardListItem(
-    val userId: Int = 0,
-    val headUrl: String = "",
-    val isAuthor: Int = 0,
-    val isMvp: Int = 0,
-    val nickname: String = "",
-    val rank: Int = 0,
-    val reward: Int = 0
-)
+typealias BookRewardListItem = app.model.BookReward
 
 /** The book shown on the last page (BookRepository.getLasePageBookInfo). */
 data class BookInfo(

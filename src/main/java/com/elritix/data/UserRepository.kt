@@ -39,4 +39,15 @@ interface UserRepository {
     fun getUserId(): Int
     fun uploadAvatar(file: File): Completable
     fun getUserTicketBalance(): Single<Int>
+
+    // The screens' names for the members above.
+
+    /** The signed-in user, again at each change (the main screen's name for rxUser). */
+    fun observeUser(): Flowable<User> = rxUser()
+
+    /** The signed-in user, again at each change (the book detail's name for rxUser). */
+    fun getUser(): Flowable<User> = rxUser()
+
+    /** The user's badges (red dots) (the main screen's name for getUserBadgeV3). */
+    fun getUserBadge(): Single<UserBadge> = getUserBadgeV3()
 }
