@@ -11,7 +11,10 @@ open class ChapterPage(
     val prevId: Int?,
     val nextId: Int?,
     val detail: ChapterDetail? = null,
-)
+) {
+    /** The same as [id] (the reader's setting panel's name). */
+    val chapterId: Int get() = id
+}
 
 /** The book's cover page, id -1: nothing before it, the chapter the reader opened at after it. */
 class CoverPage(id: Int, val bookId: String, firstChapterId: Int) : ChapterPage(id, null, firstChapterId)

@@ -131,6 +131,13 @@ class ReaderView(
     val pageHyphen: Boolean
         get() = false
 
+    /** The same, with the counts as the reader's view model passes them (a map of paragraph to count). */
+    @JvmName("updateParagraphCommentsOf")
+    fun updateParagraphComments(comments: Pair<Int, Any>) {
+        @Suppress("UNCHECKED_CAST")
+        updateParagraphComments(Pair(comments.first, comments.second as Map<String, Int>))
+    }
+
     fun updateParagraphComments(comments: Pair<Int, Map<String, Int>>) {
         val current = mCurrentChapterItem
         if (current is ChapterItem && current.id == comments.first) {

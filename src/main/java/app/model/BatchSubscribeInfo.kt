@@ -12,4 +12,11 @@ data class BatchSubscribeInfo(
     val dedicatedPremium: Int,
     val discount: Float,
     val discountText: String
-)
+) {
+    /**
+     * An offer for the chapters [chapterIds] as the reader builds it: [count] chapters for [price],
+     * [discountPrice] after discount, without titles (all zero: no batch offer).
+     */
+    constructor(chapterIds: List<Int>, count: Int, price: Int, discountPrice: Int) :
+        this("", "", count, price, discountPrice, 0, 0f, "")
+}

@@ -635,7 +635,7 @@ class ReaderViewModel(
             return Single.just(true)
         }
         return bookDataRepository.getReserveChapter(bookId)
-            .doOnSuccess { reserveChapterSubject.onNext(it) }
+            .doOnSuccess { reserveChapterSubject.onNext(it.orEmpty()) }
             .map { true }
             .onErrorReturnItem(true)
     }
@@ -847,14 +847,17 @@ class ReaderViewModel(
     // The streams the fragment observes, by the names it uses.
     val pageState get() = pageStateSubject
     val chapterReady get() = chapterLoadSubject
-    val paragraphComments get() = paragraphCommentSubject
+    /** A chapter's paragraph comment counts: (chapter id, counts by paragraph). */
+    val paragraphComments: Observable<Pair<Int, Any>> get() =
+        paragraphCommentSubject.ofType(Pair::class.java).map { Pair(it.first as Int, it.second ?: emptyMap<String, Int>()) }
     val subscribeBookResult get() = subscribeResultSubject
     val readLog get() = readLogSubject
     val bookmarks get() = bookmarkSubject
     val bookFreeInfo get() = freeInfoSubject
     val bookExtension get() = bookExtensionSubject
     val book get() = bookSubject
-    val catalog get() = catalogSubject
+    /** The catalog once it has loaded. */
+    val catalog: Observable<List<CatalogChapter>> get() = catalogSubject.filter { it.data != null }.map { it.data!! }
     /** The ids of the book's chapters kept for offline reading, again on each change. */
     val cachedIds: Observable<List<Int>> get() = bookDataRepository.getCachedChapterIds(bookId).toObservable()
     /** Whether the current chapter's end shows the rewarded ad (the fragment decides it). */

@@ -41,6 +41,9 @@ class WelvaNoConfig(val fragment: WelvaNoFragment, val kind: Int) : ReaderMenuLi
         f.readerConfig().settings.commit()
     }
 
+    /** A line spacing picked in the settings panel: 2 small, 6 medium (the default), 10 large. */
+    fun onSettingChanged(kind: Int) = onSpacingChanged(kind)
+
     override fun onFontSizeChanged(value: Int) {
         val fontSize = value
 

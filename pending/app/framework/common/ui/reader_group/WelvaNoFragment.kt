@@ -1521,6 +1521,36 @@ class WelvaNoFragment :
 
     /** The chapter's index in the catalog (0 also for an id not in it). */
     fun findChapterPosition(chapterId: Int): Int = catalogIndexOf(chapterId)
+    fun indexOfChapter(chapterId: Int): Int = catalogIndexOf(chapterId)
+
+    /** The catalog drawer was opened from the menu. */
+    var drawerOpened = false
+
+    /**
+     * The text settings the setting panel changes (line spacing and font size, in px) on the
+     * reader's config; commit() lays the pages out again and saves them.
+     */
+    inner class ReaderTextConfig {
+        /** The settings themselves (the panel's listener reaches them as readerConfig().settings). */
+        val settings: ReaderTextConfig get() = this
+
+        fun setSpacing(px: Int) {
+            mLayout.config.lineSpaceExtra = px
+        }
+
+        fun fontSize(): Int = mLayout.config.primaryFontSize
+
+        fun setFontSize(px: Int) {
+            mLayout.config.primaryFontSize = px
+        }
+
+        fun commit() {
+            mLayout.config.notifyObservers()
+            OptionConfigStore.save(requireContext(), mLayout.config)
+        }
+    }
+
+    fun readerConfig() = ReaderTextConfig()
 
     /** The guide item of the "more" menu: shows the reader guide, [force] even if seen before. */
     fun openSettings(force: Boolean) {

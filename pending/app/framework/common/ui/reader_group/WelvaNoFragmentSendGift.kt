@@ -15,7 +15,7 @@ class WelvaNoFragmentSendGift(private val fragment: WelvaNoFragment)  : () -> Un
             putString("source_page", "reader")
             putInt("page_position", 0)
         }
-        dialog.setListener(fragment)
+        dialog.setSendGiftSuccessListener(fragment)
         dialog.show(fragment.childFragmentManager, null)
         // The click is logged with "detail" as its source even though the dialog is given
         // "reader".

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
 import app.framework.common.ui.reader_group.unlock.ReaderUnlockBulkAdapter
 import com.android.billingclient.api.c0_2
-import com.belvenix.app.widgets.swipedismiss.SwipeDismiss
+import com.belvenix.app.widgets.swipedismiss.Notifier as SwipeDismiss
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import app.binding.ReaderBinding
 import dmw.mangacat.app.R
@@ -127,3 +127,13 @@ class WelvaNoReceiver(val fragment: WelvaNoFragment, val kind: Int) : BroadcastR
         }
     }
 }
+
+/** The view group the notice is shown in (the notifier's container). */
+private var SwipeDismiss.mTargetView: ViewGroup
+    get() = container!!
+    set(value) {
+        container = value
+    }
+
+/** The notice view itself. */
+private fun SwipeDismiss.notifier() = getNotifierView()

@@ -10,8 +10,12 @@ import io.reactivex.functions.Function
  */
 class ActiveItemClickListener(
     val kind: Int,
-    val function: Function1<Any?, Any?>
+    function: Function1<*, *>
 ) : Consumer<Any?>, Function<Any?, Any?> {
+
+    /** The lambda, called with whatever the stream passes (callers give typed lambdas). */
+    @Suppress("UNCHECKED_CAST")
+    val function = function as Function1<Any?, Any?>
 
     override fun accept(o: Any?) {
         val block = function

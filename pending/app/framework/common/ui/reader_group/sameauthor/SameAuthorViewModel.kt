@@ -29,12 +29,12 @@ class SameAuthorViewModel(
 
     fun getOtherBooks() {
         val source = searchRepo.getAuthorOtherBook(bookId, authorId)
-        val mapper = ActiveItemClickListener(1) { books -> CostBookState(SuccessState, books) }
+        val mapper = ActiveItemClickListener(1) { books: Any? -> CostBookState(SuccessState, books) }
         // Each book list is wrapped in a CostBookState before it is pushed to subject.
         val mapped = e_2(source, mapper, 2)
         val fallback = SdkSetupTask(4)
         val guarded = h_2(mapped, fallback, null)
-        val consumer = ActiveItemClickListener(2) { state -> subject.onNext(state!!) }
+        val consumer = ActiveItemClickListener(2) { state: Any? -> subject.onNext(state!!) }
         val disposable = d_2(guarded, consumer, 1).e()
         disposables.b(disposable)
     }

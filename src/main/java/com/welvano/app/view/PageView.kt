@@ -130,6 +130,8 @@ class PageView(
         }
 
     var extraView: ExtraView? = null
+    /** The page's extra view (the payment, unlock or login content shown on it), null on a content page. */
+    val contentView: ExtraView? get() = extraView
 
     var extraViewFactory: ExtraViewFactory? = null
         set(value) {

@@ -18,4 +18,10 @@ object WelvaNoFactory {
 object SubjectFactory {
     @JvmStatic
     fun <T> create(message: String): PublishSubject<T> = JsonWriteHelper.createEventSubject(message)
+
+    @JvmStatic
+    fun newEventSubject(message: String): PublishSubject<Any> = JsonWriteHelper.newEventSubject(message)
+
+    @JvmStatic
+    fun newStateSubject(message: String): PublishSubject<Any> = JsonWriteHelper.newStateSubject(message)
 }
