@@ -229,14 +229,14 @@ class OfflinePackageManager : Appender {
          */
         @JvmStatic
         @Throws(JSONException::class)
-        fun parsePackageList(manager: OfflinePackageManager, packageList: String): ArrayList<*>? {
+        fun parsePackageList(manager: OfflinePackageManager, packageList: String): ArrayList<model.OfflineModel>? {
             val result = JSONObject(packageList)
 
             val code = result.getInt("code")
 
             val desc = result.getString("desc")
 
-            var models: ArrayList<*>? = null
+            var models: ArrayList<model.OfflineModel>? = null
             if (code == 200) {
                 val obj = result.getJSONObject("data")
 

@@ -16,12 +16,15 @@ import com.elritix.data.comment.database.AppDatabase
 import group.deny.reader.config.Theme
 import java.util.Objects
 import kotlinx.coroutines.h_2
+import retrofit2.H0
 import retrofit2.HttpException
 import retrofit2.g
 import retrofit2.l0_2
 import retrofit2.a
 import retrofit2.b
+import retrofit2.c
 import retrofit2.d
+import retrofit2.f_2
 import theme.config.ThemeTwo
 import ui.coordinator.e_2
 

@@ -29,6 +29,9 @@ public final class FilterBinding implements ViewBinding {
 
     public final FlowLayout filterTag;
 
+    /** The reset button that drops the pending choices. */
+    public final View filterReset;
+
     public final LinearLayout root;
 
     public FilterBinding(LinearLayout linearLayout, LinearLayoutCompat linearLayoutCompat,
@@ -40,6 +43,7 @@ public final class FilterBinding implements ViewBinding {
         this.filterStatus = flowLayout2;
         this.filterSubmit = appCompatTextView;
         this.filterTag = flowLayout3;
+        this.filterReset = linearLayout.findViewById(R.id.filter_reset);
     }
 
     @NonNull

@@ -27,7 +27,7 @@ class GetVipDailyRewardsWorkerFox(
         Injection.getStoreHolder().coreStore.run {
             // Written even when no reward value arrived, as long as the request itself did not
             // fail.
-            preferences.putLong(System.currentTimeMillis(), "last_got_vip_rewards_time:${getUserId()}")
+            preferences.putLong(System.currentTimeMillis(), "last_got_vip_rewards_time:${userId()}")
         }
         outputData?.let { return Result.success(it) }
         return Result.failure()

@@ -146,4 +146,39 @@ class StateHelper(var statusLayout: StatusLayout?) : b0_2 {
     }
 
     fun setErrorStatus(desc: String, retry: () -> Unit) = showErrorWithRetry(desc) { retry() }
+
+    fun setError(desc: String, retry: View.OnClickListener) = showErrorWithRetry(desc, retry)
+
+    fun setErrorAction(desc: String, retry: View.OnClickListener) = showErrorWithRetry(desc, retry)
+
+    fun observe(owner: e0_2) = bindLifecycle(owner)
+
+    fun attach(owner: e0_2) = bindLifecycle(owner)
+
+    fun setEmptyRecommendState(desc: String, recommendTitle: String, layoutManager: GridLayoutManager, adapter: BaseQuickAdapter<*, *>, recommendListener: OnItemClickListener, recommendDecoration: g1_2?) =
+        showEmptyRecommend(desc, recommendTitle, layoutManager, adapter, recommendListener, recommendDecoration)
+
+    /** Switches the layout to EMPTY_RECOMMEND. */
+    fun showEmptyRecommend() {
+        statusLayout?.setState(StatusLayout.State.EMPTY_RECOMMEND, false)
+    }
+
+    /** Wires the recommend list like [showEmptyRecommend] and switches the layout to it. */
+    fun showRecommend(hintMsg: String, recommendMsg: String, layoutManager: GridLayoutManager, adapter: BaseQuickAdapter<*, *>, listener: OnItemClickListener, decoration: g1_2?) {
+        showEmptyRecommend(hintMsg, recommendMsg, layoutManager, adapter, listener, decoration)
+        showEmptyRecommend()
+    }
+
+    /**
+     * Shows what [state] says: loading while a request runs, the error view for a failure, the
+     * empty view for an empty list, else the content.
+     */
+    fun update(state: Any?) {
+        when {
+            state is md.ResourceState.Loading -> showLoading()
+            state is Throwable -> showError()
+            state is Collection<*> && state.isEmpty() -> showEmpty()
+            else -> showContent()
+        }
+    }
 }

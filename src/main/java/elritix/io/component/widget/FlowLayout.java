@@ -34,6 +34,11 @@ public class FlowLayout extends ViewGroup {
         this.itemClickListener = itemClickListener;
     }
 
+    /** Like {@link #setItemClickListener(OnItemClickListener)}, for a listener that only needs the tapped view. */
+    public void setItemClickListener(kotlin.jvm.functions.Function1<View, kotlin.Unit> listener) {
+        this.itemClickListener = (parent, view, index) -> listener.invoke(view);
+    }
+
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);

@@ -70,6 +70,9 @@ class StatusLayout @JvmOverloads constructor(
 
     fun findStateView(forState: State, id: Int): View? = getStateView(forState, id)
 
+    /** The EMPTY_RECOMMEND view once it has been built, else null. */
+    val emptyRecommendView: View? get() = stateViews[State.EMPTY_RECOMMEND]
+
     /** Runs [listener] when the error view's retry button is tapped. */
     fun setOnRetryClickListener(listener: OnClickListener?) {
         getStateView(State.ERROR, R.id.state_error_retry)?.setOnClickListener(listener)

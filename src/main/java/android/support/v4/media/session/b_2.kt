@@ -57,7 +57,7 @@ open class b_2(context: Context) {
          * service runs in this build, so the event is only logged.
          */
         @JvmStatic
-        fun w(reporter: Any?, executor: Any?, event: String, vararg params: Pair<String, String?>) {
+        fun w(reporter: Any?, executor: Any?, event: String, vararg params: android.util.Pair<String, String?>) {
             android.util.Log.d("Ads", event + params.joinToString(prefix = " ") { it.first + "=" + it.second })
         }
     }
