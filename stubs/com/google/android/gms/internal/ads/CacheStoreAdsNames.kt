@@ -26,4 +26,13 @@ object zzbci {
     /** Whether overlay messages are kept from the listener (false by default). */
     @JvmField
     val zzkv = r5.t_2.DefaultFlag(false)
+
+    /** Whether query info is generated on the background executor (off by default). */
+    @JvmField
+    val zzkm = r5.t_2.DefaultFlag(false)
+
+    /** Loads the flags' stored values for [context]; no ad service runs here, so none are stored. */
+    @JvmStatic
+    fun zza(context: android.content.Context) {
+    }
 }
