@@ -24,6 +24,10 @@ class TagBookListActivity : BaseActivity() {
 
         @JvmStatic
         fun launch(context: Context, keyword: String) = start(context, keyword)
+
+        /** Opens the books of a tag tapped on a search result: the tag and its section. */
+        @JvmStatic
+        fun openTagBooks(context: Context, tag: String, section: String?) = start(context, tag, section)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -102,10 +102,6 @@ class SearchFilterLayout : FrameLayout {
             // Commits pending choices, then reports ids as strings, or null for groups left at the
             // default, with position 0.
             filterSubmit.setOnClickListener {
-                filterSubmitListener?.invoke(
-                    tagFilter != selectedTag || statusFilter != selectedStatus || sortFilter != selectedSort,
-                    selectedSort, selectedStatus, selectedTag
-                )
                 tagFilter = selectedTag
                 statusFilter = selectedStatus
                 sortFilter = selectedSort
@@ -265,16 +261,6 @@ class SearchFilterLayout : FrameLayout {
 
     fun setOnSubmitListener(listener: BookClickListener) {
         this.submitListener = listener
-    }
-
-    /**
-     * Told on submit whether the choices differ from the last submitted ones, then the chosen
-     * sort, status and tag (null for a group left at its default).
-     */
-    private var filterSubmitListener: ((Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit)? = null
-
-    fun setOnSubmitListener(listener: (changed: Boolean, sort: Pair<Int, String>?, status: Pair<Int, String>?, tag: Pair<Int, String>?) -> Unit) {
-        filterSubmitListener = listener
     }
 
     companion object {

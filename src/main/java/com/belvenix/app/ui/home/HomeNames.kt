@@ -11,3 +11,6 @@ typealias SaViewModel = SensorsAnalyticsViewModel
 // The store page's request state for one page of appended books, and a book of a top tag's list.
 typealias ResId = state.CostBookState
 typealias MyBook = app.book.model.SearchBook
+
+// A recommended book's tracking data under the name the download list uses.
+typealias RecommendTrackItem = ItemSensorData

@@ -87,6 +87,13 @@ data class ItemSensorData(
         this.exposureMaxDuration = exposure_max_duration
     }
 
+    /**
+     * A recommended book: [bookId] at [indexInGroup] of its block and [indexInPage] of the page, in
+     * the block [posId]; [fragId] is the recommendation's data id.
+     */
+    constructor(bookId: String, indexInGroup: Int, indexInPage: Int, posId: String?, fragId: String?) :
+        this(bookId, indexInGroup, indexInPage, recommendId = posId, dataId = fragId)
+
     /** The section's position id (the number in [recommendId]). */
     val posId: Int? get() = recommendId?.toIntOrNull()
 

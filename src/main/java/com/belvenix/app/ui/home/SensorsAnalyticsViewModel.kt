@@ -298,4 +298,11 @@ class SensorsAnalyticsViewModel :
         shownBannerIds.clear()
         shownMessageIds.clear()
     }
+
+    // The download list names the book and recommendation timers by what they show.
+    fun trackBookShow(isShow: Boolean, page: String, recommendSubject: ItemSensorData) =
+        startOrCancelBookShowTimer(isShow, page, recommendSubject)
+
+    fun trackPositionShow(posId: String, index: Int, page: String, isShow: Boolean) =
+        startRecommendShowTimer(posId, index, page, isShow)
 }

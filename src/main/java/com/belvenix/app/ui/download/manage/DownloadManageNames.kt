@@ -7,3 +7,6 @@ import io.reactivex.subjects.Subject
 
 /** The subject as a plain Observable (hide()), so observers cannot push into it. */
 fun <T> Subject<T>.asObservable(): Observable<T> = hide()
+
+/** inflateMenu: the toolbar shows the items of the menu resource [menuRes]. */
+fun androidx.appcompat.widget.Toolbar.m(menuRes: Int) = inflateMenu(menuRes)
