@@ -15,3 +15,8 @@ fun <T> RequestBuilder<T>.K(options: TransitionOptions<*, in T>): RequestBuilder
 fun <T> RequestBuilder<T>.F(request: RequestBuilder<T>): RequestBuilder<T> = thumbnail(request)
 
 fun RequestOptions.e(resourceId: Int): RequestOptions = error(resourceId)
+
+// f is circleCrop and p sets one option (the avatar's request options).
+fun RequestOptions.f(): RequestOptions = circleCrop()
+
+fun <Y : Any> RequestOptions.p(option: com.bumptech.glide.load.Option<Y>, value: Y): RequestOptions = set(option, value)

@@ -10,6 +10,6 @@ class FeedItem(
         val pubTimestamp: Long,
         val feedType: Int,
         feedTypeContent: String,
-        val feedImages: List<*>,
+        val feedImages: List<String>,
         val feedCount: Int,
         val flagged: Boolean)

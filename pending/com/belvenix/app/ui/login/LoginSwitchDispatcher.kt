@@ -87,7 +87,7 @@ class LoginSwitchDispatcher(val kind: Int) :
         return try {
             val properties = JSONObject().apply {
                 put("\$app_name", "BelveNix")
-                put("is_vip", Injection.store.isVip)
+                put("is_vip", Injection.isVip())
                 // A user counts as logged in only when the id is positive; zero or negative means
                 // logged out.
                 put("is_login", Injection.userId() > 0)
@@ -102,7 +102,7 @@ class LoginSwitchDispatcher(val kind: Int) :
         }
     }
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         return when (kind) {
             0 -> {
                 val error = o as Throwable

@@ -55,4 +55,7 @@ class ReadingPreferenceViewModel(
             d_2(d_2(readingPrefers, LambdaConsumer(16, onPrefers), 1), LambdaConsumer(17, onError), 0).e()
         )
     }
+
+    /** Reloads the preferences (the retry button's name for [getUserReadingPreferences]). */
+    fun loadPreferences() = getUserReadingPreferences()
 }

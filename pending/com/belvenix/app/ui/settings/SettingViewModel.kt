@@ -18,7 +18,7 @@ class SettingViewModel(
     val repository1: AuthDataRepository
 ) : androidx.lifecycle.ViewModel() {
     val loginStateSubject: c_2<CostBookState> = JsonWriteHelper.createEventSubject("create(...)")
-    val resultSubject: c_2<CostBookState> = JsonWriteHelper.createEventSubject("create(...)")
+    val resultSubject: c_2<String> = JsonWriteHelper.createEventSubject("create(...)")
     val logoutSubject: c_2<Any> = JsonWriteHelper.createSubject("create(...)")
     /**
      * Subscriptions started from the settings screens are added here, so they share this view
@@ -68,10 +68,9 @@ class SettingViewModel(
                 .map { bytes ->
                     // Under a megabyte the size is shown in whole kilobytes, e.g. "512KB"; above it
                     // in megabytes with one decimal, e.g. "3.4MB".
-                    val text = if (bytes < 1024L * 1024L) "${bytes / 1024L}KB" else "%.1fMB".format(bytes / (1024f * 1024f))
-                    CostBookState(SuccessState, text)
+                    if (bytes < 1024L * 1024L) "${bytes / 1024L}KB" else "%.1fMB".format(bytes / (1024f * 1024f))
                 }
-                .subscribe { state -> resultSubject.onNext(state) }
+                .subscribe { text -> resultSubject.onNext(text) }
         )
     }
 

@@ -49,7 +49,7 @@ class SettingsClickListener(
                 2 -> {
                     // Type 2 is the install action of the snackbar shown once an in-app update has
                     // downloaded.
-                    inAppUpdateLifecycle.completeUpdate()
+                    inAppUpdateLifecycle.completeUpdate2()
                 }
                 3 -> {
                     activity?.onBackPressed()

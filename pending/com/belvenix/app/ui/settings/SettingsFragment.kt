@@ -41,6 +41,10 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(), ScreenAutoTrack
     private val mViewModel by lazy {
         ViewModelProvider(this, DefaultViewModelFactory(27))[SettingViewModel::class.java]
     }
+
+    /** The view model under the name the click listener uses. */
+    val viewModel: SettingViewModel get() = mViewModel
+
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): SettingsBinding {
         return SettingsBinding.inflate(inflater, parent, false)
     }
@@ -160,7 +164,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(), ScreenAutoTrack
                                         )
                                     )
                                     dialog.setPositiveAction {
-                                        inAppUpdateLifecycle.startUpdate(data.forcedUpdate)
+                                        inAppUpdateLifecycle.updateApp(data.forcedUpdate)
                                     }
                                     dialog.show(childFragmentManager, null)
                                     // The check time is stored only on the optional path. The
@@ -193,7 +197,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(), ScreenAutoTrack
                                         x_2.k(requireContext(), "", true)
                                     }
                                     dialog.setPositiveAction {
-                                        inAppUpdateLifecycle.startUpdate(data.forcedUpdate)
+                                        inAppUpdateLifecycle.updateApp(data.forcedUpdate)
                                     }
                                     // Together with dia_dismiss set to false, this leaves the two
                                     // buttons as the only way out of the forced dialog.

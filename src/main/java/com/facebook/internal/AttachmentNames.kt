@@ -23,4 +23,8 @@ object j0_2 {
     @JvmStatic
     fun a(attachments: Collection<NativeAppCallAttachmentStore.Attachment>) =
         NativeAppCallAttachmentStore.addAttachments(attachments)
+
+    /** Checks that the batch holds requests and no nulls (Validate under the short name). */
+    @JvmStatic
+    fun k(batch: com.facebook.GraphRequestBatch) = Validate.notEmptyAndContainsNoNulls(batch, "requests")
 }

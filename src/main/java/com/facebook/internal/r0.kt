@@ -34,4 +34,8 @@ object r0 {
     /** [s], or "" when it is null or empty. */
     @JvmStatic
     fun g(s: String?): String = Utility.coerceValueIfNullOrEmpty(s, "") ?: ""
+
+    /** Whether data processing is restricted for this user (then no reports are sent). */
+    @JvmStatic
+    fun z(): Boolean = Utility.isDataProcessingRestricted
 }

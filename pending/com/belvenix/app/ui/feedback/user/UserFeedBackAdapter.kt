@@ -18,6 +18,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import imageloading.K
+import imageloading.e
+import imageloading.f
+import imageloading.p
 
 /**
  * 用户反馈列表的适配器

@@ -22,6 +22,10 @@ open class b_2(context: Context) {
         @Volatile
         private var instance: b_2? = null
 
+        /** Whether the crash shield's exception analysis is on (raised by the crash-report switch). */
+        @JvmField
+        var a: Boolean = false
+
         @JvmStatic
         fun j(): b_2 = instance ?: throw IllegalStateException("no cache client built yet")
 
