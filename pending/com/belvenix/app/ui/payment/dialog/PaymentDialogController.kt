@@ -96,12 +96,12 @@ class PaymentDialogController : EpoxyController() {
                                 .id("paymentChannelDialogItem ${channel.channelName}")
                                 .paymentChannel(channel)
                         // A single fuel bag product switches the channel item to its special order type
-                        if (skus.size == 1 && skus[0].product.type == PurchaseProduct.ProductType.FUELBAG) {
+                        if (this@PaymentDialogController.skus.size == 1 && this@PaymentDialogController.skus[0].product.type == PurchaseProduct.ProductType.FUELBAG) {
                             item.orderType(4)
                         }
-                        item.selected(currentSelectedChannel == channel.channelName)
+                        item.selected(this@PaymentDialogController.currentSelectedChannel == channel.channelName)
                                 .onlyOneChannel(paymentChannels.size == 1)
-                                .extraListener { onItemClicked(15, it) }
+                                .extraListener { this@PaymentDialogController.onItemClicked(15, it) }
                         add(item)
                     }
                 }
@@ -123,13 +123,13 @@ class PaymentDialogController : EpoxyController() {
                 }
             }
             PaymentSkuListTitleItem_()
-                .id("paymentSkuListTitleDialogItem")
+                .withId("paymentSkuListTitleDialogItem")
                 .showTopUpFirst(upToTips)
                 .upToCount(maxRate)
                 .addTo(this)
 
             PaymentHorizontalScrollerModel()
-                .withPaymentHorizontalScrollerId()
+                .withDefaultId()
                 .selectPos(currentSelectedSku)
                 .models(
                     skus.mapIndexed{
@@ -154,7 +154,7 @@ class PaymentDialogController : EpoxyController() {
         // This is built even for a single SKU, so currentSelectedSku must index into skus or this
         // throws.
         PaymentFuelBagSkuItemModel()
-            .withPaymentFuelBagSkuItemId()
+            .withDefaultId()
             .product(skus[currentSelectedSku])
             .listener(
                 View.OnClickListener { view ->

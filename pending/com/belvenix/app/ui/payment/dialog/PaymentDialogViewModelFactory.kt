@@ -7,7 +7,7 @@ import billing.PaymentHandler
 class PaymentDialogViewModelFactory(
     val paymentClients: Map<String, PaymentHandler>,
     val currentPlatform: String?,
-    val platforms: List<*>,
+    val platforms: List<String>,
     val skuId: String,
     val selectedIndex: Int,
     val price: String,

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.belvenix.app.ui.payment.PayProduct;
-import com.belvenix.app.ui.payment.dialog.PaymentClickListener;
+import com.belvenix.app.ui.payment.PaymentClickListener;
 
 import java.util.BitSet;
 
@@ -18,7 +18,7 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
     public PayProduct product;
     // Tracks which attributes have been assigned; bit 0 is the required product.
     public final BitSet assignedAttributes = new BitSet(2);
-    public PaymentClickListener listener = null;
+    public View.OnClickListener listener = null;
 
     @Override
     public final void a(int position, Object view) {
@@ -64,6 +64,22 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements Gene
      * Every row made this way shares one id, so rows added in the same build need another id to
      * stay distinct.
      */
+    /** Sets the product (attribute 0, required). */
+    public final PaymentFuelBagSkuItemModel product(PayProduct product) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.product = product;
+        return this;
+    }
+
+    /** Sets the click listener (attribute 1). */
+    public final PaymentFuelBagSkuItemModel listener(View.OnClickListener listener) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
     public final PaymentFuelBagSkuItemModel withDefaultId() {
         super.id("paymentFuelBagSkuItem");
         return this;

@@ -68,6 +68,22 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel implements 
     /**
      * Every scroller made this way shares one id; more than one in a build needs other ids.
      */
+    /** Sets the selected position (attribute 0). */
+    public final PaymentHorizontalScrollerModel selectPos(int selectPos) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.selectPos = selectPos;
+        return this;
+    }
+
+    /** Sets the scrolled models (attribute 1, required). */
+    public final PaymentHorizontalScrollerModel models(java.util.List<? extends EpoxyModel<?>> models) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.models = new ArrayList(models);
+        return this;
+    }
+
     public final PaymentHorizontalScrollerModel withDefaultId() {
         super.id("paymentHorizontalScroller");
         return this;

@@ -202,8 +202,40 @@ public final class PaymentSkuDialogItemModel extends EpoxyModel implements com.a
     }
 
     @Override
-    public final EpoxyModel id(CharSequence key) {
+    public final PaymentSkuDialogItemModel id(CharSequence key) {
         super.id(key);
+        return this;
+    }
+
+    /** Sets the item's index in the list (attribute 0). */
+    public final PaymentSkuDialogItemModel realIndex(int realIndex) {
+        assignedAttributes.set(0);
+        onMutation();
+        this.realIndex = realIndex;
+        return this;
+    }
+
+    /** Sets the selected index (attribute 1). */
+    public final PaymentSkuDialogItemModel selectPos(int selectPos) {
+        assignedAttributes.set(1);
+        onMutation();
+        this.selectPos = selectPos;
+        return this;
+    }
+
+    /** Sets the product (attribute 2, required). */
+    public final PaymentSkuDialogItemModel product(PayProduct product) {
+        assignedAttributes.set(2);
+        onMutation();
+        this.product = product;
+        return this;
+    }
+
+    /** Sets what a click on the item runs (attribute 3). */
+    public final PaymentSkuDialogItemModel listener(Function1 listener) {
+        assignedAttributes.set(3);
+        onMutation();
+        this.listener = listener;
         return this;
     }
 

@@ -14,6 +14,18 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem implements
         return this;
     }
 
+    /** Whether the "top up first" hint shows (the controller's setter for the attribute). */
+    public final PaymentSkuListTitleItem_ showTopUpFirst(boolean first) {
+        setShowTopUpFirst(first);
+        return this;
+    }
+
+    /** The highest bonus rate shown in the title (the controller's setter for the attribute). */
+    public final PaymentSkuListTitleItem_ upToCount(int count) {
+        setUpToCount(count);
+        return this;
+    }
+
     /**
      * Returns the concrete type, so a span callback can be set mid-chain without losing access to
      * withId and other typed setters.
