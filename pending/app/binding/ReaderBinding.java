@@ -191,7 +191,7 @@ public final class ReaderBinding implements a_2 {
     public final TextView catalogSortAsc;
     public final TextView catalogSortDesc;
     /** The web page layer over the reader, the overlay that fades it in, and the SVIP badge (in reader_container). */
-    public final FrameLayout webContainer;
+    public final elritix.io.component.widget.CustomTouchView webContainer;
     public final View h5Overlay;
     public final View svipBadge;
 

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import com.bumptech.glide.c_2
 import com.elritix.data.preference.cache.PreferenceCache
 import com.elritix.data.preference.network.model.PrefersItemModel
-import entity.PrefersItem
+import prefer.PrefersItem
 import group.deny.belvenix.injection.Injection
 import kotlinx.coroutines.coroutineScope
 import local.PreferenceLocalDataSource
