@@ -20,9 +20,9 @@ class FragmentActionTask(val owner: JsBridge, val kind: Int) : Runnable {
                 owner.host!!
             }
             2 -> {
-                owner.host!!.apply {
+                owner.host!!.run {
                     val webFragment = fragment as ExternalWebFragment
-                    webFragment.contextMenuDialog()
+                    webFragment.createMenuDialog()
                         .B(webFragment.childFragmentManager, null)
                 }
             }

@@ -8,7 +8,7 @@ class WebEventTask(val owner: JsBridge, val eventName: String, val params: Strin
     override fun run() {
         when (kind) {
             0 -> {
-                owner.host!!.apply {
+                owner.host!!.run {
                     val bundle = JsBridge.jsonToBundle(params)
                     val webFragment = fragment as ExternalWebFragment
                     val keys = bundle.keySet()

@@ -74,7 +74,7 @@ class BillingRepository : PaymentClient, ConsumeResponseListener {
         (client as BillingClient).queryPurchasesAsync("subs", responseListener)
     }
 
-    override fun setPaymentListener(listener: PaymentListener) {
+    override fun setPaymentListener(listener: PaymentListener?) {
         this.listener = listener
     }
 

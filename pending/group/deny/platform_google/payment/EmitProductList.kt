@@ -1,7 +1,7 @@
 package group.deny.platform_google.payment
 
 import emitter.Emitter
-import product.SkuDetail
+import paymentmodel.SkuDetail
 
 /**
  * Passes the list through unchanged, so an empty result looks like a failed fetch.

@@ -2,8 +2,8 @@ package group.deny.platform_google.payment
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import product.SkuDetail
-import sku.SkuItem
+import paymentmodel.SkuDetail
+import app.shelf.SkuItem
 
 /**
  * Both queries start concurrently; if either throws, coroutineScope cancels the other and

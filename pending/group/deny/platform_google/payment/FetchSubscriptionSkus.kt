@@ -1,8 +1,8 @@
 package group.deny.platform_google.payment
 
 import group.deny.platform_api.payment.SkuType
-import product.SkuDetail
-import sku.SkuItem
+import paymentmodel.SkuDetail
+import app.shelf.SkuItem
 
 /**
  * Only SUBSCRIPTION items are queried here; if none match, querySkuDetails receives an empty id

@@ -16,10 +16,12 @@ import com.google.android.gms.internal.play_billing.zzgr
 import com.google.android.gms.internal.play_billing.zzhi
 import group.deny.ad.core.MapFunction
 import group.deny.platform_api.payment.PaymentListener
+import group.deny.platform_api.payment.SkuType
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.operators.observable.j_2
 import io.reactivex.internal.operators.observable.n0_2
 import payment.PaymentHandler
+import paymentmodel.SkuDetail
 import app.book.dao.BillingRepository
 
 /**
@@ -54,15 +56,15 @@ class GooglePlayPayment(context: Context) : PaymentHandler() {
     }
 
     override fun consumePurchase(purchaseToken: String, skuId: String) {
-        paymentImpl.acknowledgePurchase(purchaseToken, skuId)
+        paymentImpl.consume(purchaseToken, skuId)
     }
 
     fun onSetupFinished(billingResult: com.android.billingclient.api.f) {
         // Response code 0 is success; restores only run once the connection is usable.
         if (billingResult.a == 0) {
             readySubject.onNext(true)
-            paymentImpl.restoreInAppPurchases(false)
-            paymentImpl.restoreSubscriptions()
+            paymentImpl.queryInAppPurchases(false)
+            paymentImpl.querySubscriptionPurchases()
 
         } else {
             readySubject.onNext(false)
@@ -80,7 +82,7 @@ class GooglePlayPayment(context: Context) : PaymentHandler() {
     // 设置监听
     fun setPaymentListener(paymentListener: PaymentListener) {
         this.paymentListener = paymentListener
-        paymentImpl.setListener(paymentListener)
+        paymentImpl.setPaymentListener(paymentListener)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -125,23 +127,23 @@ class GooglePlayPayment(context: Context) : PaymentHandler() {
         }
         // The listener is detached before the implementation is destroyed so no callback reaches a
         // destroyed screen.
-        paymentImpl.setListener(null)
+        paymentImpl.setPaymentListener(null)
         paymentImpl.onDestroy()
         disposables.e()
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        paymentImpl.setListener(paymentListener)
+        paymentImpl.setPaymentListener(paymentListener)
         // Restores on start only after a successful setup, so a foreground return before
         // connection finishes does nothing here.
         if (readySubject.i() == true){
-            paymentImpl.restoreInAppPurchases(false)
-            paymentImpl.restoreSubscriptions()
+            paymentImpl.queryInAppPurchases(false)
+            paymentImpl.querySubscriptionPurchases()
         }
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        paymentImpl.setListener(null)
+        paymentImpl.setPaymentListener(null)
     }
 
     /**
@@ -200,4 +202,11 @@ class GooglePlayPayment(context: Context) : PaymentHandler() {
         // GooglePlayPaymentCompat.
         paymentImpl = if (result.a == 0) BillingRepository(billingClient) else GooglePlayPaymentCompat(billingClient)
     }
+
+    /**
+     * The store's details of [skuIds] of [type] (subscriptions, else consumables), read through
+     * the chosen implementation; blocks until its query answers, so it runs off the main thread.
+     */
+    fun querySkuDetails(skuIds: List<String>, type: SkuType): List<SkuDetail> =
+        paymentImpl.queryProducts(ArrayList(skuIds), if (type == SkuType.SUBSCRIPTION) 2 else 1).blockingFirst()
 }

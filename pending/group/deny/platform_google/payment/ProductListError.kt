@@ -1,7 +1,7 @@
 package group.deny.platform_google.payment
 
 import emitter.Emitter
-import product.SkuDetail
+import paymentmodel.SkuDetail
 
 /**
  * Errors are swallowed after printing; subscribers receive an empty list instead of an error.

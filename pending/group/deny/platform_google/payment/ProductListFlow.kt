@@ -3,7 +3,7 @@ package group.deny.platform_google.payment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import sku.SkuItem
+import app.shelf.SkuItem
 
 /**
  * The query runs on Dispatchers.IO, and exactly one list is emitted per collection.

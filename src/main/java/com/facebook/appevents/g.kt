@@ -23,4 +23,10 @@ object g {
     @JvmField var h: String = ""
     // X-OPERATOR
     @JvmField var i: String = ""
+
+    /** Sends [element] to [channel] if it has room; a full or closed channel drops it. */
+    @JvmStatic
+    fun L(channel: kotlinx.coroutines.channels.SendChannel<Any?>, element: Any?) {
+        channel.trySend(element)
+    }
 }

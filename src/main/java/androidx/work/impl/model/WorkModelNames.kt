@@ -26,3 +26,14 @@ internal fun ParcelFileDescriptorRewinder.e(): ParcelFileDescriptor = rewindAndG
 
 /** Gives the buffer back to the pool and closes the wrapped stream. */
 internal fun RecyclableBufferedInputStream.d() = close()
+
+/** Whether an update is available (AppUpdateInfo.updateAvailability: 0 unknown, 1 none, 2 available, 3 in progress). */
+internal val com.google.android.play.core.appupdate.AppUpdateInfo.a: Int
+    get() = updateAvailability()
+
+/** The update's install status (AppUpdateInfo.installStatus: 11 downloaded). */
+internal val com.google.android.play.core.appupdate.AppUpdateInfo.b: Int
+    get() = installStatus()
+
+/** Closes the channel with [cause] (null: a normal close). */
+internal fun kotlinx.coroutines.channels.SendChannel<*>.l(cause: Throwable?): Boolean = close(cause)

@@ -11,7 +11,7 @@ import io.reactivex.internal.operators.observable.e_2
 interface PaymentClient {
     fun querySubscriptionPurchases()
 
-    fun setPaymentListener(listener: PaymentListener)
+    fun setPaymentListener(listener: PaymentListener?)
 
     fun consume(purchaseToken: String, skuId: String)
 
@@ -25,3 +25,6 @@ interface PaymentClient {
 
     fun onDestroy()
 }
+
+/** The payment client's name in the Google Play payment handler, which picks one at construction. */
+typealias PaymentService = PaymentClient

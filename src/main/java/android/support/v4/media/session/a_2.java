@@ -41,4 +41,14 @@ public final class a_2 {
     public static String k(long value, String prefix) {
         return prefix + value;
     }
+
+    /** first followed by second. */
+    public static String n(String first, String second) {
+        return first + second;
+    }
+
+    /** first, second and third joined in order. */
+    public static String o(String first, String second, String third) {
+        return first + second + third;
+    }
 }

@@ -73,6 +73,18 @@ import com.elritix.domain.model.Image
  */
 object c_2 {
 
+    /**
+     * Whether [url] is an http(s) address on the app's own domain (belvenix.com or a subdomain),
+     * the pages that a deep link or the web bridge may open in the app's web view.
+     */
+    @JvmStatic
+    fun f(url: String): Boolean {
+        val uri = android.net.Uri.parse(url)
+        val scheme = uri.scheme?.lowercase()
+        val host = uri.host?.lowercase() ?: return false
+        return (scheme == "http" || scheme == "https") && (host == "belvenix.com" || host.endsWith(".belvenix.com"))
+    }
+
     @JvmStatic
     fun I(model: MessageModel): Message2 =
         Message2(model.code, model.desc, model.message, model.rewardValue)
