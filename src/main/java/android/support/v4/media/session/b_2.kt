@@ -22,6 +22,10 @@ open class b_2(context: Context) {
         @Volatile
         private var instance: b_2? = null
 
+        /** Whether the crash shield's exception analysis is on (raised by the crash-report switch). */
+        @JvmField
+        var a: Boolean = false
+
         @JvmStatic
         fun j(): b_2 = instance ?: throw IllegalStateException("no cache client built yet")
 
@@ -61,7 +65,7 @@ open class b_2(context: Context) {
          * service runs in this build, so the event is only logged.
          */
         @JvmStatic
-        fun w(reporter: Any?, executor: Any?, event: String, vararg params: Pair<String, String?>) {
+        fun w(reporter: Any?, executor: Any?, event: String, vararg params: android.util.Pair<String, String?>) {
             android.util.Log.d("Ads", event + params.joinToString(prefix = " ") { it.first + "=" + it.second })
         }
     }
