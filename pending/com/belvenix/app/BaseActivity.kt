@@ -136,4 +136,8 @@ abstract class BaseActivity : BaseConfigActivity() {
      */
     fun showRetainDialog(free: Boolean, fromReader: Boolean): Boolean =
         tryConsumeBack(this, fromFree = free, back = fromReader)
+
+    /** tryConsumeBack for this activity; stopDownloads = true takes the back-press path (back). */
+    fun tryConsumeBack(stopDownloads: Boolean = false): Boolean =
+        tryConsumeBack(this, back = stopDownloads)
 }

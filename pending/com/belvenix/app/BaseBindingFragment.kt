@@ -70,7 +70,7 @@ abstract class BaseBindingFragment<VB : BindingWrapper> : Fragment() {
     val binding: VB get() = viewBinding!!
 
     // The same binding, null outside that span.
-    protected val mBinding: VB? get() = viewBinding
+    val mBinding: VB? get() = viewBinding
 
     fun requireBinding(): VB = binding
 

@@ -136,7 +136,7 @@ open class RecommendBannerView(context: Context, attrs: AttributeSet?) :
         recyclerView.setAdapter(adapter)
         recyclerView.isFocusable = false
         recyclerView.isFocusableInTouchMode = false
-        recyclerView.l(u_2(this, 2))
+        recyclerView.addOnScrollListener(u_2(this, 2))
         indicatorContainer.gravity = Gravity.CENTER
         val indicatorLayoutParams = LinearLayout.LayoutParams(-1, -2, Gravity.BOTTOM.toFloat())
         indicatorLayoutParams.topMargin = mIndicatorMargin
@@ -292,7 +292,7 @@ open class RecommendBannerView(context: Context, attrs: AttributeSet?) :
         // The start index is rounded down to a multiple of itemCount so that it maps to item 0.
         // For example, with 5 items, 1073741823 % 5 = 3 gives 1073741820.
         currentPosition = FIRST_ITEM_INDEX
-        recyclerView.r0(FIRST_ITEM_INDEX)
+        recyclerView.scrollToPosition(FIRST_ITEM_INDEX)
     }
 
     open fun setOnIndicatorPositionChangedListener(l: OnIndicatorPositionChangedListener?) {

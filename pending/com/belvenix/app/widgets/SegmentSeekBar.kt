@@ -214,3 +214,12 @@ class SegmentSeekBar(
         }
     }
 }
+
+/** The filled segment count as a property for callers outside the class (getProgress/setProgress). */
+var SegmentSeekBar.progress: Int
+    get() = getProgress()
+    set(value) = setProgress(value)
+
+/** The segment count as a property for callers outside the class (getProgressMax). */
+val SegmentSeekBar.progressMax: Int
+    get() = getProgressMax()

@@ -169,7 +169,7 @@ class HistoryFragment :
                             it.extension.indexPosition + 1,
                             it.extension.chapterPosition,
                             it.extension.readTime,
-                            it.book.cover?.getVert() ?: "",
+                            it.book.cover?.vert ?: "",
                             null,
                             0L,
                             0,
@@ -231,7 +231,7 @@ class HistoryFragment :
                         binding!!.selectAllCheckBox.isChecked = true
                         val adapter = getAdapter()
                         adapter.selectedIds.addAll(adapter.data.map { item -> item.bookId })
-                        adapter.selectedPositions.addAll(0 until adapter.data.size)
+                        adapter.pendingIds.addAll(0 until adapter.data.size)
                         // Emitting the full count lets the selection subscriber refresh the
                         // checkbox and the delete label.
                         adapter.clearSubject.value.onNext(adapter.data.size)

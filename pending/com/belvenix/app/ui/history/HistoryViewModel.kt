@@ -7,7 +7,7 @@ import com.belvenix.app.ui.download.DownloadTask
 import com.belvenix.app.ui.genre.more.Function1Adapter
 import com.belvenix.app.ui.library.FolderMoveTask
 import com.elritix.data.BookDataRepository
-import app.model.ReadLogItem
+import app.model.BookAndExtension
 import scheduler.AppSchedulers
 
 class HistoryViewModel(val bookRepository: BookDataRepository) : ViewModel() {
@@ -17,7 +17,7 @@ class HistoryViewModel(val bookRepository: BookDataRepository) : ViewModel() {
     private val disposables = io.reactivex.disposables.a_2()
 
     val clearSignal: io.reactivex.subjects.c_2<Int> = JsonWriteHelper.createSignalSubject("create(...)")
-    val historyList: io.reactivex.subjects.f<MutableList<ReadLogItem>> = JsonWriteHelper.createListSubject("create(...)")
+    val historyList: io.reactivex.subjects.f<MutableList<BookAndExtension>> = JsonWriteHelper.createListSubject("create(...)")
 
     /** true once a delete finished (the screen then clears its selection and queues a history pull). */
     val deleteResult: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
@@ -37,7 +37,7 @@ class HistoryViewModel(val bookRepository: BookDataRepository) : ViewModel() {
     fun requestHistory() {
         val subscribe = io.reactivex.internal.operators.flowable.o_2(
             bookRepository.getBookHistory(),
-            Function1Adapter(29, { history: MutableList<ReadLogItem> -> historyList.onNext(history) }),
+            Function1Adapter(29, { history: Any? -> historyList.onNext(history as MutableList<BookAndExtension>) }),
             io.reactivex.internal.functions.b_2.d,
             io.reactivex.internal.functions.b_2.c
         ).d()

@@ -20,6 +20,10 @@ class BelveNixApplication : Application() {
         @Volatile
         private var current: BelveNixApplication? = null
 
+        /** The running application (set in onCreate; throws before that). */
+        @JvmStatic
+        val instance: BelveNixApplication get() = current!!
+
         /** Keeps the media source the install was attributed to. */
         @JvmStatic
         fun reportMediaSource(app: BelveNixApplication, mediaSource: String) {

@@ -28,6 +28,16 @@ class NormalDialog : DialogFragment() {
      */
     var onPositive: () -> Unit = {}
     var onNegative: () -> Unit = {}
+
+    /** Sets what the positive button does (onPositive). */
+    fun setPositiveAction(action: () -> Unit) {
+        onPositive = action
+    }
+
+    /** Sets what the negative button does (onNegative). */
+    fun setNegativeAction(action: () -> Unit) {
+        onNegative = action
+    }
     private var binding: ConfirmDialogBinding? = null
 
 
