@@ -32,3 +32,9 @@ fun Fragment.runWithRequestCode(requestCode: Int, action: () -> Unit) = runAfter
 fun Fragment.startForResult(requestCode: Int, block: () -> Unit) = runAfterLogin(requestCode, null, block)
 
 fun Fragment.runChecked(success: () -> Unit) = runAfterLogin(null, null, success)
+
+fun Fragment.requireLogin(source: String, action: () -> Unit) = runAfterLogin(null, source, action)
+
+fun Fragment.runWithLogin(source: String, action: () -> Unit) = runAfterLogin(null, source, action)
+
+fun Fragment.runAction(source: String, action: () -> Unit) = runAfterLogin(null, source, action)

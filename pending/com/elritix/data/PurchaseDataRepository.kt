@@ -100,6 +100,17 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
     }
 
     /**
+     * Completes a store purchase with the server by its channel: "huawei" (any case) through
+     * completeHuaWei, every other channel through completeGooglePlay.
+     */
+    fun completeOrder(order: com.belvenix.app.ui.payment.PaymentOrder): Single<CompleteGooglePlay> =
+        if (order.channel.equals("huawei", true)) {
+            completeHuaWei(order.packageName, order.sku, order.purchaseToken, order.orderId, null, null)
+        } else {
+            completeGooglePlay(order.packageName, order.sku, order.purchaseToken, order.orderId, null)
+        }
+
+    /**
      * Creates an order on the server and stores a local copy on success. The local copy has an
      * empty purchase token, which is filled in later.
      */

@@ -34,6 +34,16 @@ class AppUpdateDialog : DialogFragment() {
      */
     var onPositive: () -> Unit = {}
     var onNegative: () -> Unit = {}
+
+    /** Sets what the positive button does (onPositive). */
+    fun setPositiveAction(block: () -> Unit) {
+        onPositive = block
+    }
+
+    /** Sets what the negative button does (onNegative). */
+    fun setNegativeAction(block: () -> Unit) {
+        onNegative = block
+    }
     private var binding: DialogBinding? = null
 
     /**

@@ -29,6 +29,13 @@ class NormalDialog : DialogFragment() {
     var onPositive: () -> Unit = {}
     var onNegative: () -> Unit = {}
 
+    /** The positive button's action under the name the comment dialog sets (onPositive; null does nothing). */
+    var action: (() -> Unit)?
+        get() = onPositive
+        set(value) {
+            onPositive = value ?: {}
+        }
+
     /** Sets what the positive button does (onPositive). */
     fun setPositiveAction(action: () -> Unit) {
         onPositive = action
