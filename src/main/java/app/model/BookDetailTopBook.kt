@@ -9,4 +9,12 @@ data class BookDetailTopBook(
     val score: Float = 0F,
     val totalPv: String = "0",
     val vipBookLabel: Int = 0
-)
+) {
+    /** A top book as the book page builds it: cover, id, total views and its rank. */
+    constructor(cover: String, id: Int, totalPv: String, rank: Int) : this(vert = cover, id = id, totalPv = totalPv) {
+        this.rank = rank
+    }
+
+    /** The book's place in the list it was picked from (0 when not given). */
+    var rank: Int = 0
+}

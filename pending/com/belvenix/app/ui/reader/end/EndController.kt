@@ -63,6 +63,13 @@ class EndController : EpoxyController() {
 
     fun getRecommend(): List<EndPageBook>? = recommends
 
+    /** The recommendations as a property (the same as getRecommend/setRecommend; null is ignored). */
+    var recommend: List<EndPageBook>?
+        @JvmName("recommendList") get() = recommends
+        @JvmName("recommendList") set(value) {
+            if (value != null) setRecommend(value)
+        }
+
     fun setRecommend(recommends: List<EndPageBook>) {
         this.recommends = recommends
         if (book == null) return

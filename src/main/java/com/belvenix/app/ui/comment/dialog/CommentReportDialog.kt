@@ -18,6 +18,15 @@ import dmw.mangacat.app.R
 
 class CommentReportDialog : DialogFragment() {
     var lambdaHolder: ((Int) -> Unit)? = null
+    /** The same as [lambdaHolder]: told the chosen reason (the name the opening screens use). */
+    var listener: ((Int) -> Unit)?
+        get() = lambdaHolder
+        set(value) { lambdaHolder = value }
+
+    @JvmName("assignListener")
+    fun setListener(listener: (Int) -> Unit) {
+        lambdaHolder = listener
+    }
     lateinit var mBinding: BookReportBinding
     /**
      * Maps radio button ids to report type codes; types 4 and 5 both map to 100.
