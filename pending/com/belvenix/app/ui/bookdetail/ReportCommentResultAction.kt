@@ -16,7 +16,7 @@ class ReportCommentResultAction(private val fragment: BookDetailFragment) :
                 // The payload is cast as nullable, so a missing ComplaintChapter passes a null
                 // description to the toast.
                 ToastUtils.showToast(
-                    fragment.requireContext(), (result.data as ComplaintChapter?)?.description
+                    fragment.requireContext(), (result.data as ComplaintChapter?)?.desc
                 )
             }
             is ErrorState2 -> {

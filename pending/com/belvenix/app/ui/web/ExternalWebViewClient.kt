@@ -163,7 +163,7 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        if (fragment.fromFeedBack.value) {
+        if (fragment.fromFeedBack) {
             fragment.runAction(source = "h5") { fragment.loadUrl(url) }
         } else {
             if (url.startsWith("http") || url.startsWith("https")) {

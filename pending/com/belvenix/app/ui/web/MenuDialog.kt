@@ -23,7 +23,7 @@ class MenuDialog : DialogFragment() {
      * The lambda reads onMenuItemClick at click time, so the callback may be assigned after the
      * adapter is built; while it is null, item clicks do nothing.
      */
-    val externalAdapter by lazy { MenuAdapter { onMenuItemClick?.invoke(it) } }
+    val externalAdapter by lazy { MenuAdapter { onMenuItemClick?.invoke(it as Bundle) } }
     /**
      * Scoped to the host activity, so items and title come from the activity's HomeViewModel.
      */

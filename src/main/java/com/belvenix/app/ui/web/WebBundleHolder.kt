@@ -18,6 +18,6 @@ class WebBundleHolder(itemview: View, val onClick: (item: Any) -> Unit) :
 
 
     init {
-        itemview.setOnClickListener { onClick.invoke(this) }
+        itemview.setOnClickListener { item?.let { onClick.invoke(it) } }
     }
 }
