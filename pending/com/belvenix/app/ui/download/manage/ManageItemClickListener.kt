@@ -102,7 +102,7 @@ class ManageItemClickListener(
                     fragment.recommendTotal,
                     BookDetailViewPagerInfo(
                         bookId = (fragment.emptyAdapter.value.data[position] as Book).id.toString(),
-                        books = recommendList.map {
+                        topBooks = recommendList.map {
                             BookDetailTopBook(
                                 cover = it.cover?.vert ?: "",
                                 bookId = it.id,
