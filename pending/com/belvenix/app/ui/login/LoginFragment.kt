@@ -203,7 +203,7 @@ class LoginFragment : BaseBindingFragment<LoginBinding>(), ScreenAutoTracker {
                                 SensorsAnalytics.trackLogin(it.second, source, null, true)
                             }
                         }
-                        ToastUtils.syncPushEnabled(requireContext())
+                        SensorsAnalytics.syncPushEnabled(requireContext())
                         // The result is set before leaving so the caller receives RESULT_OK.
                         requireActivity().setResult(Activity.RESULT_OK)
                         // A blank or absent login_uri opens nothing; otherwise the deep link opens

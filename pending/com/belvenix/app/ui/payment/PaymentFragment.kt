@@ -327,7 +327,7 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(), PaymentListen
                         "event_id" to bannerId
                     ), "event_banner_show"
                 )
-                saViewModel.selectBanner(
+                saViewModel.startBannerShowTimer(
                     bannerType,
                     bannerId,
                     bannerPosition,

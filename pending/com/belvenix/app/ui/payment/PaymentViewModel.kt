@@ -181,7 +181,7 @@ class PaymentViewModel(
                 0
             }
         }
-        val channels = paymentRepository.getPaymentChannels(channel, "app").d(lf.c_2.a())
+        val channels = paymentRepository.getPaymentChannelsPayList(channel, "app").d(lf.c_2.a())
         val withChannels = io.reactivex.internal.operators.single.d_2(
             channels,
             PaymentActionAdapter({ list: Any? ->

@@ -174,7 +174,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
             )
             return
         }
-        SensorsAnalytics.addToCart(source ?: "")
+        SensorsAnalytics.logAddToCart(source ?: "")
         loadingDialog.setMessage(getString(R.string.dialog_text_creating_order))
         loadingDialog.show()
 
@@ -241,7 +241,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
                     } else {
                         "googleplay"
                     }
-                    SensorsAnalytics.trackViewBookDetails(
+                    SensorsAnalytics.trackRechargeResult(
                         product.coinNum.toIntOrNull() ?: 0,
                         product.priceValue / 100.0f,
                         product.premiumNum.toIntOrNull() ?: 0,
@@ -594,7 +594,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
                 // Platforms other than huawei and googleplay are paid by opening the order URL
                 // instead of an in-app billing flow.
                 if (currPlatform != "huawei" && currPlatform != "googleplay") {
-                    DeepLinkHandler().handle(requireContext(), order.url)
+                    DeepLinkHandler().openUrl(requireContext(), order.url)
                     return
                 }
                 paymentClients[currPlatform]?.purchase(this, order.skuId, order.orderId)
@@ -636,7 +636,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
                     if (product != null) {
                         // A blank currency is reported as USD.
                         val currency = if (product.currency.isBlank()) "USD" else product.currency
-                        SensorsAnalytics.trackPurchaseSuccess(
+                        SensorsAnalytics.logPurchase(
                             product.priceValue / 100.0f,
                             currency,
                             source ?: "0"
@@ -689,7 +689,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
         // if it is confirmed. If the event exists but has no items, neither branch runs: no toast,
         // and the dialog stays open.
         recommend.event?.let { event ->
-            if (event.items.isNotEmpty()) {
+            if (event.eventList.isNotEmpty()) {
                 val dialog = RechargeSuccessDialog()
                 dialog.setAction { confirmed: Boolean ->
                     if (confirmed) {

@@ -219,7 +219,7 @@ class PaymentDialogViewModel(
 		}
 		val disposable = io.reactivex.internal.operators.single.d_2(
 				io.reactivex.internal.operators.single.d_2(
-					paymentRepository.getPaymentChannels(platformType, "dialog").d(lf.c_2.a()),
+					paymentRepository.getPaymentChannelsPayList(platformType, "dialog").d(lf.c_2.a()),
 					RxLambdaWrapper(10, RequestPaymentChannelsAndPayList2(this)), 1
 				),
 				RxLambdaWrapper(11, RequestPaymentChannelsAndPayList3(this)), 0

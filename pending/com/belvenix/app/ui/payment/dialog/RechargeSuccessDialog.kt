@@ -31,6 +31,16 @@ class RechargeSuccessDialog : BaseBindingDialogFragment<DialogRechargeBinding>()
 
     var onDismissCallback: (Boolean) -> Unit = {}
 
+    /** Sets the recommendation (with its event prizes) the dialog shows. */
+    fun setRecommend(recommend: DialogRecommend) {
+        dialogRecommend = recommend
+    }
+
+    /** Sets what closing the dialog runs; it is told whether the dialog was confirmed. */
+    fun setAction(action: (Boolean) -> Unit) {
+        onDismissCallback = action
+    }
+
     override fun setupViews() {
 
         // Back presses and outside taps also dismiss, and every dismissal path reaches onDismiss.

@@ -140,7 +140,7 @@ class CheckInSuccessDialog : DialogFragment() {
                     ManageItemClickListener(this,recommends, 1)
                 )
                 // Position exposure is reported once per view creation, always with index 0.
-                saViewModel.trackPositionExposure(recommends.posId.toString(), 0, "checkin_popup ", true)
+                saViewModel.startRecommendShowTimer(recommends.posId.toString(), 0, "checkin_popup ", true)
             }
         }
 

@@ -59,6 +59,8 @@ class EmailStateObserver(private val fragment: ChangeEmailFragment) : Observer<A
                     ChangeEmailClickListener(fragment, 0)
                 )
             }
+
+            else -> {}
         }
     }
 }

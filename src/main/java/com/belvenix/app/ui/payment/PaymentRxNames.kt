@@ -1,0 +1,24 @@
+package com.belvenix.app.ui.payment
+
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
+import org.reactivestreams.Subscription
+
+// RxJava calls under the short names the payment view model uses: [d] handles a single's answer
+// on a scheduler, [b] a stream's items, and [e] subscribes to a flowable with its item, error and
+// subscription callbacks.
+
+fun <T> Single<T>.d(scheduler: Scheduler): Single<T> = observeOn(scheduler)
+
+fun <T> Observable<T>.b(scheduler: Scheduler): Observable<T> = observeOn(scheduler)
+
+fun <T> Flowable<T>.e(
+    onNext: Consumer<in T>,
+    onError: Consumer<in Throwable>,
+    onSubscribe: Consumer<in Subscription>
+): Disposable = subscribe(onNext, onError, Functions.EMPTY_ACTION, onSubscribe)
