@@ -4,6 +4,8 @@ import android.view.View
 import chapter.ContentChapter
 import com.android.billingclient.api.c0_2
 import com.belvenix.app.ui.bookdetail.OnChapterSelectListener
+import com.belvenix.app.ui.reader.BrightnessListener
+import com.belvenix.app.ui.reader.ChapterSeekListener
 import com.belvenix.app.ui.reader.ReaderMenuListener
 import com.belvenix.app.ui.reader.ReaderSettingListener
 import com.welvano.app.model.PageItem.PageStyle
@@ -19,7 +21,8 @@ import org.json.JSONObject
  * onProgressChanged, where both branches do the same.
  */
 class WelvaNoConfig(val fragment: WelvaNoFragment, val kind: Int) : ReaderMenuListener, OnPageChangeListener,
-    OnChapterSelectListener, OnChapterChangeListener, OnPreloadListener, ReaderSettingListener {
+    OnChapterSelectListener, OnChapterChangeListener, OnPreloadListener, ReaderSettingListener,
+    ChapterSeekListener, BrightnessListener {
 
     override fun onProgressChanged(first: Int, second: Int) {
         val f = fragment
@@ -37,6 +40,9 @@ class WelvaNoConfig(val fragment: WelvaNoFragment, val kind: Int) : ReaderMenuLi
         f.readerConfig().settings.setSpacing(c0_2.a(dallorScale))
         f.readerConfig().settings.commit()
     }
+
+    /** A line spacing picked in the settings panel: 2 small, 6 medium (the default), 10 large. */
+    fun onSettingChanged(kind: Int) = onSpacingChanged(kind)
 
     override fun onFontSizeChanged(value: Int) {
         val fontSize = value

@@ -1,0 +1,12 @@
+package com.belvenix.app.ui.download.manage
+
+import io.reactivex.Observable
+import io.reactivex.subjects.Subject
+
+// RxJava's operators under the names the download list screen calls.
+
+/** The subject as a plain Observable (hide()), so observers cannot push into it. */
+fun <T> Subject<T>.asObservable(): Observable<T> = hide()
+
+/** inflateMenu: the toolbar shows the items of the menu resource [menuRes]. */
+fun androidx.appcompat.widget.Toolbar.m(menuRes: Int) = inflateMenu(menuRes)
