@@ -70,7 +70,7 @@ class BookDataRepository(
                     }
                 }
             }
-            .map {
+            .map<List<BookDataInfo>> {
                 val list = mutableListOf<BookDataInfo>()
                 it.forEach {
                     // Books whose load returned null are dropped, so the list can be shorter than
@@ -329,7 +329,7 @@ class BookDataRepository(
         } else {
             // A null result from the parse falls back to an empty list.
             com.facebook.appevents.l_2.m(cache.factory.moshi(), Int::class.javaObjectType, string)
-                ?.map { it }
+                ?.mapNotNull { it }
                 ?: emptyList()
         }
     }
@@ -585,4 +585,8 @@ class BookDataRepository(
     /** The book's three top rewarders with the reward switch and count, as the book detail shows them. */
     override fun getRewardTopThree(bookId: Int): Single<pc.RewardTopThree> =
         coreStore.remote.api.getRewardTopThree(bookId).map { RewardTopThreeMapper(it) }.wrap()
+
+    /** Who wrote the book and whether the user follows the author, as the end page shows it. */
+    fun getLastPageBookInfo(bookId: Int): Single<pc.LastPageBookInfo> =
+        coreStore.remote.api.getLastPageBookInfo(bookId).map { LastPageBookInfoMapper(it.data) }.wrap()
 }
