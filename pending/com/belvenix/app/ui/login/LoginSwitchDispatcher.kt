@@ -367,7 +367,7 @@ class LoginSwitchDispatcher(val kind: Int) :
                                 val file = listFiles[index]
                                 index++
                                 val report = c0_2.F(file)
-                                if (report.isValid()) {
+                                if (report.isValid) {
                                     val payload = JSONObject()
                                     try {
                                         payload.put("crash_shield", report.toString())
