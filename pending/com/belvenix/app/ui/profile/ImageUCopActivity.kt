@@ -44,7 +44,7 @@ class ImageUCopActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ucrop_activity_photobox)
-        cropView = findViewById<UCropView>(R.id.ucrop)
+        cropView = findViewById<UCropView>(R.id.ucrop)!!
         cropImageView = cropView.cropImageView
         cropImageView.setTransformImageListener(CropTransformListener(this))
         // Takes the touches while the image loads and while it is cropped.
@@ -53,7 +53,7 @@ class ImageUCopActivity : AppCompatActivity() {
             blockingView,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
-        confirmText = findViewById<TextView>(R.id.toolbar_title)
+        confirmText = findViewById<TextView>(R.id.toolbar_title)!!
         confirmText.setOnClickListener(ImageCropClickListener(this, 1))
 
         val intent = intent

@@ -13,6 +13,11 @@ class PayProduct(
     /** The same as [sku]; the payment dialog reads it under this name. */
     val skuDetail: SkuItem? get() = sku
 
+    // The reader's sku row takes a product apart as (product, sku).
+    operator fun component1(): PurchaseProduct = product
+
+    operator fun component2(): SkuItem? = sku
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
