@@ -28,6 +28,23 @@ class NormalDialog : DialogFragment() {
      */
     var onPositive: () -> Unit = {}
     var onNegative: () -> Unit = {}
+
+    /** The positive button's action under the name the comment dialog sets (onPositive; null does nothing). */
+    var action: (() -> Unit)?
+        get() = onPositive
+        set(value) {
+            onPositive = value ?: {}
+        }
+
+    /** Sets what the positive button does (onPositive). */
+    fun setPositiveAction(action: () -> Unit) {
+        onPositive = action
+    }
+
+    /** Sets what the negative button does (onNegative). */
+    fun setNegativeAction(action: () -> Unit) {
+        onNegative = action
+    }
     private var binding: ConfirmDialogBinding? = null
 
 
