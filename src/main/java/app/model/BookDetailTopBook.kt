@@ -10,15 +10,14 @@ data class BookDetailTopBook(
     val totalPv: String = "0",
     val vipBookLabel: Int = 0
 ) {
-    /** A top book as the book page builds it: cover, id, total views, its rank and score. */
-    constructor(cover: String, id: Int, totalPv: String, rank: Int, score: Float = 0F) : this(vert = cover, id = id, score = score, totalPv = totalPv) {
+    /** A book of a list without a score or rank: its cover, id and reads. */
+    constructor(cover: String, bookId: Int, pv: String) : this(cover, bookId, 0F, pv)
+
+    /** A top book as the book page builds it: cover, id, total views and its rank. */
+    constructor(cover: String, id: Int, totalPv: String, rank: Int) : this(vert = cover, id = id, totalPv = totalPv) {
         this.rank = rank
     }
 
     /** The book's place in the list it was picked from (0 when not given). */
     var rank: Int = 0
-
-    /** A book of a list without a score: its cover, id, reads and VIP label. */
-    constructor(cover: String, bookId: Int, pv: String, vipBookLabel: Int = 0) :
-        this(cover, bookId, 0F, pv, vipBookLabel)
 }
