@@ -9,6 +9,8 @@ import com.belvenix.app.ui.bookdetail.BookDetailActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.mangacat.app.R
 import group.deny.app.util.ToastUtils
+import com.belvenix.app.widgets.progress
+import com.belvenix.app.widgets.progressMax
 
 class ReaderSettingClickListener(
     private val owner: Any,

@@ -25,6 +25,7 @@ import kotlin.text.endsWith
 import kotlin.text.startsWith
 import org.json.JSONException
 import org.json.JSONObject
+import com.belvenix.app.runAction
 
 class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient() {
     fun injectAppInfo(view: WebView, url: String) {

@@ -28,6 +28,7 @@ import state.LoadingState
 import state.SuccessState
 import util.getLocaleText
 import app.ui.widgets.StateHelper
+import com.belvenix.app.requireLogin
 
 class TopFansFragment : BaseBindingFragment<GiftListBinding>(),
     ScreenAutoTracker,

@@ -21,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes as toObservable
 import app.ui.widgets.StateHelper
 import viewevents.debounceClicks
+import com.belvenix.app.runWithLogin
 
 /**
  * 说明 : 作品打赏榜
