@@ -76,6 +76,7 @@ class IssueReportDialog : BaseBindingDialogFragment<ReportIssueBinding>() {
             dismiss()
         }
         TextViewChangeObservable(binding!!.reportIssueContent, 0)
+            .cast(app.binding.textview.TextViewAfterTextChangeEvent::class.java)
             .doOnNext {
                 // The counter is grey when the field is empty and accent-coloured once any text is
                 // typed.

@@ -137,7 +137,7 @@ class ReaderSettingClickListener(
                     val checked = view.paragraphCommentSwitch.isChecked
                     val fragment = (listener as WelvaNoConfig).fragment
                     fragment.systemViewModel.systemRepository.local.preferences.putBoolean("show_paragraph_comments", checked)
-                    fragment.mBinding!!.readerView.showParagraphComments(checked)
+                    fragment.mBinding!!.readerView.setShowParagraphComments(checked)
                 }
             }
             9 -> {

@@ -139,6 +139,9 @@ class ReaderSettingView(
     /** The settings pager's pages and their tab titles (the pager adapter reads them). */
     val views: Array<View> get() = pageViews
     val titles: Array<String> get() = tabTitles
+    /** The chapter page progress bar under the menu, and the row holding it. */
+    val progressBar: SeekBar get() = progressSeekBar
+    val progressLayout: View get() = progressSeekBar.parent as View
 
     /**
      * Kotlin runs initializers in declaration order. animationIds, themeMap, textSizes and fontIds

@@ -48,7 +48,7 @@ class WebReportDialog : BaseBindingDialogFragment<ReportErrorBinding>() {
     @SuppressLint("CheckResult")
     override fun setupViews() {
         val observable: Observable<TextViewAfterTextChangeEvent> =
-            TextViewChangeObservable(binding!!.reportErrorEditInput, 0)
+            TextViewChangeObservable(binding!!.reportErrorEditInput, 0).cast(TextViewAfterTextChangeEvent::class.java)
         observable
             .doOnNext { event ->
                 val length = event.editable?.length ?: 0

@@ -10,6 +10,12 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 class GiftWallActivity : BaseActivity() {
     companion object {
         const val defaultTab = 0
+
+        /** Opens the gift wall of the book [bookId] (the extra its onCreate reads). */
+        @JvmStatic
+        fun start(context: android.content.Context, bookId: String) {
+            context.startActivity(android.content.Intent(context, GiftWallActivity::class.java).putExtra("book_id", bookId))
+        }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -88,6 +88,12 @@ class EndController : EpoxyController() {
 
     var bottomVisibleListener: ((Boolean) -> Unit)? = null
 
+    /** Sets [bottomVisibleListener] (the end page fragment's call). */
+    @JvmName("assignBottomVisibleListener")
+    fun setBottomVisibleListener(listener: (Boolean) -> Unit) {
+        bottomVisibleListener = listener
+    }
+
     public override fun buildModels() {
         // Without a book nothing is built, even when other data is already set.
         val book = book ?: return
