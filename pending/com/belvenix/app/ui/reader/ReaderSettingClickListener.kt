@@ -9,6 +9,8 @@ import com.belvenix.app.ui.bookdetail.BookDetailActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.mangacat.app.R
 import group.deny.app.util.ToastUtils
+import com.belvenix.app.widgets.progress
+import com.belvenix.app.widgets.progressMax
 
 class ReaderSettingClickListener(
     private val owner: Any,
@@ -135,7 +137,7 @@ class ReaderSettingClickListener(
                     val checked = view.paragraphCommentSwitch.isChecked
                     val fragment = (listener as WelvaNoConfig).fragment
                     fragment.systemViewModel.systemRepository.local.preferences.putBoolean("show_paragraph_comments", checked)
-                    fragment.mBinding!!.readerView.showParagraphComments(checked)
+                    fragment.mBinding!!.readerView.setShowParagraphComments(checked)
                 }
             }
             9 -> {
