@@ -140,13 +140,13 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
         mmkv.encode(model.id.toString(), string)
     }
 
-    fun saveChapterParagraphs(bookId: Int, chapterId: Int, data: Map<*, *>, time_: Long, important_: Int) {
+    fun saveChapterParagraphs(bookId: Int, chapterId: Int, data: Map<*, *>, currentTime: Long, netType: Int) {
         // Paragraphs share one store per book, keyed by chapter id, and the comment time is saved
         // with the important flag in its key, so each flag value keeps its own timestamp.
         val mmkv = MMKV.mmkvWithID("book:$bookId:chapter:paragraph")
         val s = JSONObject(data).toString()
         mmkv.encode(chapterId.toString(),s)
-        putLong2(time_,"book:$bookId:chapter:$chapterId:comments_time:$important_")
+        putLong2(currentTime,"book:$bookId:chapter:$chapterId:comments_time:$netType")
     }
 
     fun saveReminderBookList(model: ReminderBookListModel?, userId: Int) {

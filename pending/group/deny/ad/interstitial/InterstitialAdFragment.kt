@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import com.google.android.gms.internal.ads.zzbsd
+import com.google.android.gms.ads.nativead.NativeAd as zzbsd
 import databinding.InterstitialAdBinding
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.LayoutIds

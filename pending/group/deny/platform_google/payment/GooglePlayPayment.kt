@@ -207,6 +207,7 @@ class GooglePlayPayment(context: Context) : PaymentHandler() {
      * The store's details of [skuIds] of [type] (subscriptions, else consumables), read through
      * the chosen implementation; blocks until its query answers, so it runs off the main thread.
      */
+    @Suppress("UNCHECKED_CAST")
     fun querySkuDetails(skuIds: List<String>, type: SkuType): List<SkuDetail> =
-        paymentImpl.queryProducts(ArrayList(skuIds), if (type == SkuType.SUBSCRIPTION) 2 else 1).blockingFirst()
+        paymentImpl.queryProducts(ArrayList(skuIds), if (type == SkuType.SUBSCRIPTION) 2 else 1).blockingFirst() as List<SkuDetail>
 }
