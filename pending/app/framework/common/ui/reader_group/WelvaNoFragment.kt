@@ -1386,7 +1386,7 @@ class WelvaNoFragment :
 
         val authManager = mAuthManager
         authManager.onCancel = { mLoadingDialog.dismiss() }
-        authManager.onFailure = { mLoadingDialog.dismiss() }
+        authManager.onError = { mLoadingDialog.dismiss() }
         authManager.onSuccess = { mSocialLoginViewModel.login(it) }
 
         showReaderGuide(false)

@@ -7,18 +7,24 @@ import com.belvenix.app.ui.payment.PaymentOrder
 import com.elritix.data.BillingDataRepository
 import com.elritix.data.UserRepository
 import group.deny.belvenix.injection.Injection
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
+import io.reactivex.disposables.a_2 as CompositeDisposable
+import io.reactivex.internal.functions.b_2 as Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.observable.l_2
 import io.reactivex.internal.operators.observable.p_2
 import java.util.Objects
+import java.util.concurrent.atomic.AtomicInteger
+import io.reactivex.Completable
+import io.reactivex.subjects.PublishSubject
+import purchase.PurchaseInfo
+import dmw.mangacat.app.BuildConfig
 import java.util.concurrent.atomic.AtomicReference
 import orders.ParcelReader
 import schedulers.AppSchedulers
 import state.CostBookState
 import state.LoadingState2
 import threading.ThreadSchedulers
+import com.belvenix.app.ui.rewards.MissionMapper as ErrorStateMapper
 
 class ReaderPaymentDialogViewModel(
     val paymentClients: Map<String, PaymentHandler>,
@@ -36,7 +42,7 @@ class ReaderPaymentDialogViewModel(
         Injection.ensureInitialized()
     }
 
-    val initSubject: io.reactivex.subjects.c_2<Any> = io.reactivex.subjects.c_2()
+    val initSubject: io.reactivex.subjects.c_2<Any> = io.reactivex.subjects.c_2.create()
     val disposables: CompositeDisposable = CompositeDisposable()
     val paymentRepository: BillingDataRepository = Injection.provideBillingDataRepository()
     val configRepository: UserRepository = Injection.provideUserRepository()
@@ -161,7 +167,7 @@ class ReaderPaymentDialogViewModel(
         } else {
             0
         }
-        val channels = paymentRepository.fetchPaymentChannels(platform, "app").d(ThreadSchedulers.observeScheduler())
+        val channels = paymentRepository.getPaymentChannelsPayList(platform, "app").d(ThreadSchedulers.observeScheduler())
         val withChannels = io.reactivex.internal.operators.single.d_2(
             channels,
             CallbackWrapper(
@@ -230,7 +236,7 @@ class ReaderPaymentDialogViewModel(
         } else {
             // Server products pass through two mapping steps and then two side-effect steps. Both
             // side-effect steps receive the channel code and name.
-            val products = paymentRepository.fetchProductsByChannel(channelCode, "app")
+            val products = paymentRepository.getProductList(channelCode, "app")
             val productList = io.reactivex.internal.operators.single.e_2(
                 products,
                 CallbackWrapper(
@@ -290,4 +296,43 @@ class ReaderPaymentDialogViewModel(
 
     val loadingEvent get() = loadingStateSubject
     val errorEvent get() = errorSubject
+
+    /** The share, in percent, of the purchases handed to [consumptionPurchase] that the server has answered. */
+    val upPercent: PublishSubject<Int> = PublishSubject.create()
+
+    /** The purchases whose completion with the server starts. */
+    val paymentOrder: PublishSubject<List<PurchaseInfo>> = PublishSubject.create()
+
+    /** The server's answer for each completed purchase, or its failure. */
+    val result: PublishSubject<Any> = PublishSubject.create()
+
+    /** Emits once every purchase of a [consumptionPurchase] call has been answered. */
+    val purchaseComplete: PublishSubject<Unit> = PublishSubject.create()
+
+    /** Completes store purchases with the server (marking their local orders complete). */
+    fun consumptionPurchase(purchases: List<PurchaseInfo>) {
+        if (purchases.isEmpty()) return
+        paymentOrder.onNext(purchases)
+        val answered = AtomicInteger()
+        purchases.forEach { purchase ->
+            val order = PaymentOrder(
+                BuildConfig.APPLICATION_ID, purchase.skuId, purchase.orderId, purchase.channel, purchase.purchaseToken
+            )
+            val onAnswer = { answer: Any ->
+                result.onNext(answer)
+                val done = answered.incrementAndGet()
+                upPercent.onNext(done * 100 / purchases.size)
+                if (done == purchases.size) purchaseComplete.onNext(Unit)
+            }
+            disposables.b(paymentRepository.completeOrder(order).subscribe({ onAnswer(it) }, { onAnswer(it) }))
+        }
+    }
+
+    /** A cancelled store purchase: its unpaid local order for [sku] on [channel] is removed. */
+    fun reportCancel(sku: String, channel: String) {
+        disposables.b(
+            Completable.fromAction { paymentRepository.deleteOrder(sku, channel) }
+                .subscribeOn(AppSchedulers.io).subscribe({}, {})
+        )
+    }
 }
