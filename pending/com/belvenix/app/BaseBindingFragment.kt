@@ -67,7 +67,7 @@ abstract class BaseBindingFragment<VB : BindingWrapper> : Fragment() {
     private var viewBinding: VB? = null
 
     // The view's binding, between onCreateView and onDestroyView (throws outside that span).
-    val binding: VB get() = viewBinding!!
+    open val binding: VB get() = viewBinding!!
 
     // The same binding, null outside that span.
     val mBinding: VB? get() = viewBinding

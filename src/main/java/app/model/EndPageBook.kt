@@ -4,7 +4,7 @@ import com.elritix.domain.model.Image
 
 /**
  * Only constructor properties take part in equals, hashCode, copy and toString, so two books with
- * different selection state still compare equal; chapters and bookTags are untyped and need casts.
+ * different selection state still compare equal; bookTags is untyped and needs casts.
  */
 data class EndPageBook(
     val bookId: Int,
@@ -28,7 +28,7 @@ data class EndPageBook(
     val continueChapterId: Int,
     val badgeText: String,
     val recommendText: String,
-    val chapters: ArrayList<*>,
+    val chapters: ArrayList<EndPageChapterContent>,
     val score: Float,
     val totalPv: String,
     val bookTags: List<*>

@@ -29,7 +29,7 @@ class IssueViewModel(
         chapterText: String
     ) {
         val disposable = io.reactivex.internal.operators.single.d_2(
-            repo.reportChapterIssue(bookId, chapterId, suggestion, content, chapterText),
+            repo.reportChapterIssues(bookId, chapterId, suggestion, content, chapterText),
             { resultSubject.onNext(suggestion to errorOffset) },
             1
         ).e()

@@ -42,6 +42,19 @@ public final class ReaderReportingViewModel extends ViewModel {
                 .c());
     }
 
+    /** The day keys (unix seconds of the day's start) whose local reading time was just added to. */
+    public final io.reactivex.subjects.PublishSubject<Integer> mRefreshReadingTime = io.reactivex.subjects.PublishSubject.create();
+
+    /** Emits after a reading-time update that asked to notify (the reader refreshes its rewards then). */
+    public final io.reactivex.subjects.PublishSubject<Integer> getReportResult() {
+        return mRefreshReadingTime;
+    }
+
+    /** Adds [seconds] read (capped by the updater) to today's local record; [notifyAfter] emits on reportResult. */
+    public final io.reactivex.Completable reportReadTime(int seconds, boolean notifyAfter) {
+        return io.reactivex.Completable.fromAction(new ReadingTimeUpdater(this, seconds, notifyAfter));
+    }
+
     @Override
     public final void onCleared() {
         // Disposing here stops the pipeline from calling back into this model after it is cleared.

@@ -50,7 +50,7 @@ class ExternalWebFragment : BaseBindingFragment<WebViewBinding>() {
      * Valid only between createBinding and the end of onDestroyView; elsewhere mBinding is null
      * and this throws.
      */
-    val binding: WebViewBinding
+    override val binding: WebViewBinding
         get() = mBinding!!
     lateinit var mUrl: String
     var showTitleBar = false
@@ -67,6 +67,8 @@ class ExternalWebFragment : BaseBindingFragment<WebViewBinding>() {
     private val sourceBookId by lazy {
         arguments?.getString("source_book_id") ?: "0"
     }
+    /** The book the page was opened from ("0" for none); purchases made on the page are logged under it. */
+    val source: String get() = sourceBookId
     val fromFeedBack by lazy {
         arguments?.getBoolean("from_feed_back") ?: false
     }

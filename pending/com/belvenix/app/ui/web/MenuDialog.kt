@@ -88,4 +88,7 @@ class MenuDialog : DialogFragment() {
             }
         }
     }
+
+    /** Shows the menu on [manager] under [tag] (the web bridge's short name for show). */
+    fun B(manager: androidx.fragment.app.FragmentManager, tag: String?) = show(manager, tag)
 }

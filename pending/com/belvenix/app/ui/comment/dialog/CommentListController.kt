@@ -105,13 +105,13 @@ class CommentListController : TypedEpoxyController<List<Comment>>() {
             showLoadMoreFailed ->
                 add(
                     LoadMoreFailedItemModel(0).apply {
-                        withId("loadMoreFailedItem")
+                        id("loadMoreFailedItem")
                     }
                 )
             showLoadMore ->
                 add(
                     LoadMoreViewItemModel(0).apply {
-                        withId("loadMoreViewItem")
+                        id("loadMoreViewItem")
                     }
                 )
         }

@@ -21,13 +21,13 @@ import app.model.RewardItem
 import com.jakewharton.rxbinding3.view.clicks
 import util.ContextUtils
 
-class RewardFragment(private val sourceType: Int, private val source: String) : BaseBindingFragment<v1.a_2>(), AdDelegateCallback {
+class RewardFragment(private val sourceType: Int, private val source: String) : BaseBindingFragment<RewardDialogBinding>(), AdDelegateCallback {
 
     /**
      * Valid only between createBinding and view destruction; reading it outside that window
      * throws.
      */
-    private val binding: RewardDialogBinding get() = mBinding!! as RewardDialogBinding
+    override val binding: RewardDialogBinding get() = mBinding!! as RewardDialogBinding
 
     private val adapter by lazy { RewardListAdapter() }
     private val free by lazy { getString(R.string.free) }
@@ -44,7 +44,7 @@ class RewardFragment(private val sourceType: Int, private val source: String) : 
     private var selectedIndex = 1
     var pageNumber = 0
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): v1.a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding {
         return RewardDialogBinding.bind(inflater.inflate(R.layout.gift_reward_layout, container, false))
     }
 

@@ -56,7 +56,7 @@ class RateDialog : DialogFragment() {
 
         with(mBinding.bookScore.binding) {
             title.isGone = true
-            storyDevelopmentTitle.isGone = true
+            developmentTitle.isGone = true
             developmentLayout.gravity = Gravity.CENTER
         }
 

@@ -23,7 +23,7 @@ abstract class EndBookRecommendTopItem : ViewBindingEpoxyModelWithHolder<CoverCa
 		val image = endPageBook.cover
 		requestManager.load(image?.vert)
 			.transition(CoverImageTransform.create())
-			.apply(JsonWriteHelper.requestOptionsFor(R.drawable.place_holder_cover).e(R.drawable.default_cover))
+			.apply(JsonWriteHelper.requestOptionsFor(R.drawable.place_holder_cover).error(R.drawable.default_cover))
 			.into(cover)
 		// A selected book is raised to elevation 10 on an accent background; the others lie flat
 		// on white.

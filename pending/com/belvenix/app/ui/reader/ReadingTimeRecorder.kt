@@ -1,0 +1,4 @@
+package com.belvenix.app.ui.reader
+
+/** The owner a [ReadingTimeUpdater] records for: the reader's reporting view model. */
+typealias ReadingTimeRecorder = ReaderReportingViewModel
