@@ -1,9 +1,9 @@
 package app.model
 
 /**
- * List element type is unchecked, so callers must cast each item themselves.
+ * One page of the activity centre: its activities and the id the next page starts from.
  */
 data class ActAllList (
-val list: ArrayList<*>,
+val list: ArrayList<ActAll>,
 val nextId: Int
 )

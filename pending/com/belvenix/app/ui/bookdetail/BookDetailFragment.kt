@@ -448,6 +448,14 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
     fun ensureSubscribeReportCommentResult() = io.reactivex.functions.Consumer<Any> { ReportCommentResultAction(this)(it as state.CostBookState) }
     fun ensureSubscribeRewardInfo() = io.reactivex.functions.Consumer<app.model.RewardTopThree> { RewardInfoAction(this)(it) }
     fun ensureSubscribeStep1() = io.reactivex.functions.Consumer<Any> { SubscribeScoreAction(this)(it as state.CostBookState) }
+    fun ensureListenerAdd() = io.reactivex.functions.Consumer<Unit> { LibraryToggleAction(this)(it) }
+    /** The comment row's "more" tap (view, comment, position) for the controller's listener. */
+    fun ensureViewBookCommentMoreClick(): listener.ItemListener =
+        { view, comment, position -> CommentMoreAction(this)(view as View, comment as app.domain.comment.Comment, position as Int) }
+    fun ensureViewItemVisibleChange() = SensorTrackAction(this)
+    /** A recommended book fully shown (book id, visible, status) is tracked as a recommend exposure. */
+    fun ensureViewItemFullVisibleChange(): listener.ItemListener =
+        { bookId, visible, status -> RecommendTrackAction(this)(bookId as String, visible as Boolean, status as Int) }
     fun ensureSubscribeStep2() = io.reactivex.functions.Consumer<Any> { SearchScoreAction(this)(it as state.CostBookState) }
 
     /** The toolbar's share item: asks for the book's share text (the share dialog opens on it). */

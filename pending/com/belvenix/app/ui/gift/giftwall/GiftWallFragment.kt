@@ -132,7 +132,7 @@ class GiftWallFragment : BaseBindingFragment<GiftListPlainBinding>(), GiftAction
                     // Only the first page scrolls back to the top. The flag is then cleared so
                     // that load-more pages append rather than replace.
                     if (isFirstPage) {
-                        binding.recyclerView.r0(0)
+                        binding.recyclerView.scrollToPosition(0)
                         isFirstPage = false
                     }
                     // 15 matches the argument passed on load-more. A page shorter than that ends

@@ -24,7 +24,7 @@ class EndViewModel(
 ) : ViewModel() {
 	val userSession: DataComponent = Injection.provideDataComponent()
 	val disposables = CompositeDisposable()
-	val bookSubject = JsonWriteHelper.createStateSubject("create(...)")
+	val bookSubject = JsonWriteHelper.createEventSubject<app.model.Book>("create(...)")
 	val couponSubject = JsonWriteHelper.createStateSubject("create(...)")
 	val fixBookTrigger = JsonWriteHelper.createEventSubject<Any>("create(...)")
 	val endPageTrigger = JsonWriteHelper.createEventSubject<Any>("create(...)")
@@ -32,7 +32,7 @@ class EndViewModel(
 	val couponTrigger = JsonWriteHelper.createEventSubject<state.CostBookState>("create(...)")
 	val giftTrigger = JsonWriteHelper.createEventSubject<state.CostBookState>("create(...)")
 	val dedicatedTrigger = JsonWriteHelper.createEventSubject<Any>("create(...)")
-	val lastPageTrigger = JsonWriteHelper.createEventSubject<Any>("create(...)")
+	val lastPageTrigger = JsonWriteHelper.createEventSubject<app.model.LastPageBookInfo>("create(...)")
 
 	/**
 	 * Loading starts as soon as the view model is built; no separate call is needed.
@@ -51,7 +51,7 @@ class EndViewModel(
 		val repository = bookRepo
 		val id = bookId
 		val bookSingle = repository.fetchBook(id, false)
-		val onBook = Function1Consumer(15) { book -> bookSubject.onNext(book) }
+		val onBook = Function1Consumer(15) { book -> bookSubject.onNext(book as app.model.Book) }
 		// Errors from fetchBook are dropped, so bookSubject keeps whatever state it already had.
 		val onBookError = Function1Consumer(16) { _ -> }
 		val bookObserver = ConsumerSingleObserver<Any?>(onBook, onBookError)
@@ -61,7 +61,7 @@ class EndViewModel(
 		// them, including requests still in flight.
 		composite.add(bookObserver)
 		val lastPageSingle = repository.getLastPageBookInfo(id)
-		val onLastPage = Function1Consumer(13) { info -> lastPageTrigger.onNext(info) }
+		val onLastPage = Function1Consumer(13) { info -> lastPageTrigger.onNext(info as app.model.LastPageBookInfo) }
 		composite.add(d_2(lastPageSingle, onLastPage, 1).e())
 		val dedicatedMaybe = repository.getDedicatedCouponInfo(id)
 		val onDedicated = Function1Consumer(17) { data -> dedicatedTrigger.onNext(data) }
