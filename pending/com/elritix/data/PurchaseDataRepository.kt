@@ -9,6 +9,7 @@ import app.model.PaymentOrder
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
 import app.model.PaymentChannel
+import app.model.PurchaseProduct
 
 /**
  * Maps platform purchase, order, product, channel and local order data into app models. Remote
@@ -126,7 +127,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
     ): Single<Order> {
         // Read synchronously on the calling thread, before subscribeOn takes effect.
         val rankTabId = coreStore.cacheStore.getDefaultRankTabId()
-        return coreStore.cloudStore.createOrder(
+        return coreStore.cloudStore.orderCreate(
             skuId,
             channel,
             growPlatformType,
@@ -262,6 +263,21 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
                 )
             }
 
+    }
+
+    /**
+     * A channel's products for [source], from the charge list (currency CNY for the Chinese wallets,
+     * else USD, as the network provider asks for them).
+     */
+    fun getChannelProducts(channelCode: String, source: String): Single<List<PurchaseProduct>> {
+        return coreStore.cloudStore.getPurchaseList(
+            mapOf("channel_code" to channelCode,
+                "currency" to if (channelCode == "alipay" || channelCode == "weixin") "CNY" else "USD",
+                "source" to source)
+        )
+            .compose(CheckAccountTransformer())
+            .map { PurchaseDataRepositoryGetProductList1(it.data) }
+            .subscribeOn(Schedulers.io())
     }
 
     // Orders that already carry a purchase token, newest first

@@ -48,6 +48,9 @@ class CommentDataRepository(
                     .compose(SingleErrorTransform())
                     .map { it.toDomain() }
 
+    /** A vote on the comment [id]: its like ("give"), as the reader's comment list names it. */
+    fun voteComment(id: Int) = submitCommentLike(id, true)
+
     /**
      * true sends "give" to add the like; false sends "cancel" to withdraw it.
      */

@@ -81,9 +81,9 @@ class PreferenceDataRepository(private val store: PreferenceStore) : PreferenceR
 		maleSection?.let { model?.maleSection = it }
 		// femaleSection is stored in the systemNotification field.
 		femaleSection?.let { model?.systemNotification = it }
-		tagRecommend?.let { model?.tagRecommend = it }
+		tagRecommend?.let { model?.followUpdate = it }
 		val settingsModel = if (model != null) {
-			PreferenceSettingsModel(model.maleSection, model.systemNotification, model.tagRecommend, model.extra)
+			PreferenceSettingsModel(model.maleSection, model.systemNotification, model.followUpdate, model.alreadySync)
 		} else {
 			null
 		}

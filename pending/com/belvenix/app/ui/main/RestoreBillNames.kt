@@ -6,7 +6,7 @@ import com.belvenix.app.ui.reader.dialog.comment.CommentRequest
 import com.belvenix.app.ui.reader.dialog.comment.CommentsViewModel
 import com.belvenix.app.view.actiondialog.viewmodel.ActionTypeSixViewModel
 import group.deny.belvenix.injection.Injection
-import group.deny.platform_api.payment.IPaymentClient
+import payment.PaymentHandler as IPaymentClient
 import useraction.UserActionPopActionDetail
 
 /**

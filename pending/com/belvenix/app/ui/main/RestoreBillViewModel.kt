@@ -10,7 +10,7 @@ import com.elritix.data.PurchaseRepository
 import com.elritix.data.UserDataRepository as ReadingDataRepository
 
 import group.deny.belvenix.injection.Injection as RepositoryProvider
-import group.deny.platform_api.payment.IPaymentClient
+import payment.PaymentHandler as IPaymentClient
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers

@@ -38,7 +38,7 @@ class ActionTypeSixViewModel(private val bookRepository: BookDataRepository, pri
 
         // Every bookshelf emission is pushed to bookshelfSubject. Errors are only printed, and the
         // subject gets nothing for them.
-        val request = library.getBookshelf()
+        val request = library.getBookShelf()
         disposables.add(
             request.e(
                 { bookshelfSubject.onNext(it) },
@@ -56,7 +56,7 @@ class ActionTypeSixViewModel(private val bookRepository: BookDataRepository, pri
      * The subscription is kept in disposables so that it is tied to this ViewModel's lifetime.
      */
     fun addToLibrary(bookId: Int) {
-        val subscribeOn = library.addBook(bookId).h(AppSchedulers.background)
+        val subscribeOn = library.addToDefaultLibrary(bookId).h(AppSchedulers.background)
         val addedSubscription = subscribeOn.d { addedBooksSubject.onNext(bookId) }.e()
         disposables.add(addedSubscription)
     }
