@@ -144,7 +144,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
                 coreStore.localStore.insertOrder(
                     PaymentOrderEntity(
                         skuId = skuId,
-                        id = it.orderId,
+                        id = it.id,
                         coin = it.coin,
                         premium = it.premium,
                         price = it.price,
