@@ -16,5 +16,7 @@ public interface TJPlacementListener {
 
     void onRewardRequest(TJPlacement placement, TJActionRequest request, String productId, int quantity);
 
-    void onClick(TJPlacement placement);
+    /** Older SDK listeners have no click callback; they ignore it. */
+    default void onClick(TJPlacement placement) {
+    }
 }

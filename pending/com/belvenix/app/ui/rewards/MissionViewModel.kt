@@ -14,6 +14,19 @@ import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.h_2
 import java.util.concurrent.TimeUnit
+import app.model.BenefitItem
+import app.model.ShareInfo
+import app.model.User
+import com.belvenix.app.ui.rewards.domain.AdsGroup
+import com.belvenix.app.ui.rewards.domain.CheckInGroup
+import com.elritix.domain.model.DialogRecommend
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import md.Resource
+import md.ResourceState
+import state.ErrorState2
 import io.reactivex.Single as EmailCodeSingle
 import state.CostBookState
 import state.LoadingState2
@@ -50,6 +63,68 @@ class MissionViewModel(
     val loadRequests = JsonWriteHelper.createSubjectVariant("create(...)")
     val loadingState = JsonWriteHelper.createSubject("create(...)")
     val errorState = JsonWriteHelper.createSubject("create(...)")
+
+    // The rewards screen's streams, typed as it reads them (md.Resource states). They are set up
+    // before init so that the page and user loaded at construction are kept for the screen.
+
+    /** The latest whole-page state (check-in strip and missions) of requestMissionPage. */
+    val missionPage: BehaviorSubject<Resource<MissionPage>> = BehaviorSubject.create<Resource<MissionPage>>().also { page ->
+        disposables.add(missionPageState.subscribe { page.onNext(toResource(it)) })
+    }
+
+    /** The latest signed-in user from the repository. */
+    val user: BehaviorSubject<User> = BehaviorSubject.create<User>().also { latest ->
+        disposables.add(userActions.ofType(User::class.java).subscribe { latest.onNext(it) })
+    }
+
+    /** Outcomes of check-in requests (the check-in pipeline publishes them on loadRequests). */
+    val checkInResult: Observable<Resource<DialogRecommend>> = loadRequests.map { toResource<DialogRecommend>(it) }
+
+    /** Outcomes of finish-mission requests, each with the id of the mission it finished. */
+    val finishMission: Observable<Resource<Int>> = Observable.zip(
+        finishMissionRequests,
+        errorState,
+        BiFunction { id: Any, state: Any -> Resource(toResource<Any>(state).status, id as? Int) }
+    )
+
+    /** Share-info states of getShareInfo. */
+    val shareInfo: Observable<Resource<ShareInfo>> = shareInfoState.map { toResource<ShareInfo>(it) }
+
+    /** Ticks of the reward animation. */
+    val animSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val animTimer: Observable<Boolean> get() = animSubject
+
+    /** The check-in strip and the ad group as the screen last built them. */
+    val checkInGroup: BehaviorSubject<CheckInGroup> = BehaviorSubject.create()
+    val adsGroup: BehaviorSubject<AdsGroup> = BehaviorSubject.create()
+
+    /** Reward claims of finished missions; each outcome carries the claimed mission's id. */
+    val claimRequest: PublishSubject<BenefitItem> = PublishSubject.create()
+    val missionResult: PublishSubject<Resource<Int>> = PublishSubject.create<Resource<Int>>().also { result ->
+        disposables.add(
+            claimRequest.concatMapSingle { item ->
+                repository.requestBenefits(item.id)
+                    .map { Resource<Int>(ResourceState.Success, item.id) }
+                    .onErrorReturn { Resource<Int>(errorStatus(it), null) }
+            }.subscribe { result.onNext(it) }
+        )
+    }
+
+    private fun errorStatus(error: Throwable): ResourceState =
+        ResourceState.ErrorStatus(JsonWriteHelper.errorCodeOf(error, "it", error), JsonWriteHelper.getErrorDescription("desc", error))
+
+    /** One of this model's request states (state.CostBookState) as an md.Resource. */
+    private inline fun <reified T> toResource(state: Any): Resource<T> {
+        val page = state as CostBookState
+        val status = page.status
+        val resourceState = when {
+            status is ErrorState2 -> ResourceState.ErrorStatus(status.code, status.message)
+            status == SuccessState -> ResourceState.Success
+            status == LoadingState2 -> ResourceState.Loading
+            else -> ResourceState.Empty
+        }
+        return Resource(resourceState, page.data as? T)
+    }
 
     init {
         // The first page load starts at construction, before the request pipelines below are wired

@@ -201,7 +201,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
 
         controller.setOnDailyListener { item ->
             if (Injection.currentUserId() > 0) {
-                if (item.status == "hang_in_the_air") {
+                if (item.statusCode == "hang_in_the_air") {
                     // Branch order is deepLink, then link, then the share action, then an implicit
                     // intent. If any of these throws, the exception is dropped and pendingRefresh
                     // stays unset.
@@ -220,10 +220,10 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
                                 lastShowTime = System.currentTimeMillis()
                                 pendingItem = item
                             }
-                        } else if (item.link.isNotEmpty()) {
+                        } else if (item.url.isNotEmpty()) {
                             DeepLinkHandler().openUrl(
                                 requireContext(),
-                                item.link,
+                                item.url,
                                 "lottery"
                             )
                         } else if ("share" == item.action) {
@@ -240,7 +240,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
                         pendingRefresh = true
                     } catch (e: Exception) {
                     }
-                } else if (item.status == "receive") {
+                } else if (item.statusCode == "receive") {
                     mDialog.setMessage("Claiming reward")
                     mDialog.show()
                     // The dialog stays up until handleMissionResult dismisses it.
@@ -262,7 +262,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
         controller.setTimerFinishedListener {
             val group = mViewModel.adsGroup
             if (group.j()) {
-                val items = group.i()?.items
+                val items = group.i()?.adsList
                 if (items != null) {
                     // The same items are re-emitted so the controller rebinds the ad group once a
                     // timer ends.
@@ -288,7 +288,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
         val user = mViewModel.user.hide()
             .observeOn(SchedulerProvider.mainThread())
             .doOnNext {
-                controller.updateCheckStatus(it.checkInStatus)
+                controller.updateCheckStatus(it.checkIn)
             }
             .subscribe()
         val finishMission = mViewModel.finishMission.hide()
@@ -392,7 +392,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
     override fun onResume() {
         super.onResume()
         pendingItem?.let { item ->
-            if (lastShowTime > 0 && System.currentTimeMillis() - lastShowTime > item.duration * 1000L) {
+            if (lastShowTime > 0 && System.currentTimeMillis() - lastShowTime > item.taskSeconds * 1000L) {
                 mViewModel.finishRequest.onNext(item.id)
             }
             pendingItem = null
@@ -448,10 +448,10 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
                 if (checkInGroup != null) {
                     // The checked-in day is marked signed locally, so the strip updates before the
                     // refresh started above returns.
-                    val items = checkInGroup.items.mapIndexed { index, item ->
+                    val items = checkInGroup.welfareList.mapIndexed { index, item ->
                         if (index == checkInPosition) item.copy(status = "signed") else item
                     }
-                    group.onNext(checkInGroup.copy(items = items))
+                    group.onNext(checkInGroup.copy(welfareList = items))
                 }
             }
             ToastUtils.showToast(
@@ -557,7 +557,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
             is Success -> {
                 mLoadingDialog.dismiss()
                 resource.data?.let {
-                    ToastUtils.share(requireContext(), it.url, it.title, it.desc, it.image)
+                    ToastUtils.share(requireContext(), it.title, it.content, it.img, it.link)
                     ShareStats.record()
                 }
             }
@@ -593,12 +593,12 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
         }.values.toList()
         mViewModel.adsGroup.onNext(AdsGroup(list.map {
             AdsItem(
-                it.reward,
-                it.limit,
-                it.times,
-                it.interval,
+                it.id,
                 it.page,
-                it.desc
+                it.reward,
+                it.showNum,
+                it.lastShowTime,
+                it.nextAdIntervalTime
             )
         }))
     }
