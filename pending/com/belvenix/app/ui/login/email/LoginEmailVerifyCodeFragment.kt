@@ -127,7 +127,7 @@ class LoginEmailVerifyCodeFragment : BaseBindingFragment<VerifyEmailCodeBinding>
         viewModel.loginSubject.hide()
             .observeOn(SchedulerProvider.mainThread())
             .doOnNext {
-                SensorsAnalytics.onLoginCompleted()
+                SensorsAnalytics.completeRegistration()
                 Injection.currentUser()?.let {
                     SensorsAnalytics.loginUser(requireContext(), it.id)
                 }
