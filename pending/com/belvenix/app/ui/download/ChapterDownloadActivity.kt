@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.download
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -44,5 +45,18 @@ class ChapterDownloadActivity : BaseActivity() {
          * Used when an int extra is missing, so both ids read as 0.
          */
         const val DEFAULT_VALUE = 0
+
+        /** Opens the download screen of the book [bookId] named [bookName] (the extras onCreate reads). */
+        @JvmStatic
+        fun start(context: Context, bookName: String?, bookId: Int) {
+            context.startActivity(
+                Intent(context, ChapterDownloadActivity::class.java)
+                    .putExtra("book_name", bookName)
+                    .putExtra("book_id", bookId)
+            )
+        }
+
+        @JvmStatic
+        fun startActivity(context: Context, bookName: String?, bookId: Int) = start(context, bookName, bookId)
     }
 }

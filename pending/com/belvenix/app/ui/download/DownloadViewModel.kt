@@ -217,6 +217,30 @@ class DownloadViewModel(
     }
 
     /**
+     * Unlocks [count] chapters of [bookId] from [beginChapterId] in one [batch] order; when it
+     * succeeded true goes out on chapterListSubject (DownloadTask 0), a failure sends Unit on
+     * errorSubject.
+     */
+    fun subscribeChapters(bookId: Int, count: Int, batch: Int, beginChapterId: Int) {
+        disposables.add(
+                downloadRepository.coreStore.remote.api.subscribeBook(bookId, count, batch, beginChapterId)
+                        .ignoreElement()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe({ DownloadTask(this, 0).run() }, { errorSubject.onNext(Unit) })
+        )
+    }
+
+    /**
+     * Resumes this book's stopped download: its row of the download table goes back to
+     * downloading (state 1) with [count] chapters asked for (the worker the screen enqueues
+     * fetches them).
+     */
+    fun continueDownload(count: Int) {
+        val store = downloadRepository.coreStore
+        store.database.updateDownloadProgress(bookId, store.userId(), 1, 0, count)
+    }
+
+    /**
      * 余额操作，300毫秒节流
      */
     private fun observerBalanceAction() {

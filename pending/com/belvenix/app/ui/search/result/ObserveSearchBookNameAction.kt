@@ -12,7 +12,7 @@ class ObserveSearchBookNameAction(
         }
 
         val disposable =
-            viewModel.repository.searchByName(bookName)
+            viewModel.repository.searchBookByName(bookName)
                 .map(SearchBookByNameMapper)
                 .onErrorReturn { emptyList() }
                 .doOnSuccess(SearchBookByNameConsumer(bookName, viewModel))

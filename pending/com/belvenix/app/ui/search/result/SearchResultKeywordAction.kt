@@ -14,7 +14,7 @@ class SearchResultKeywordAction(
         // Filters are fetched only when the keyword differs from the previous one.
         if (viewModel.lastKeyword != keyword) {
             viewModel.disposables.add(
-                viewModel.repository.searchBooksPage(viewModel.currentPage, keyword)
+                viewModel.repository.searchFilter(viewModel.currentPage, keyword)
                     .map(SearchFilterMapper)
                     .onErrorReturn { CostBookState(ErrorState, null) }
                     .doOnSuccess(SearchFilterConsumer(viewModel))
