@@ -1,6 +1,7 @@
 package schedulers
 
 import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /** The schedulers that background work runs on. */
@@ -24,4 +25,7 @@ object AppSchedulers {
     /** Work that only uses the CPU. */
     @JvmField
     val computation: Scheduler = Schedulers.computation()
+
+    /** The Android main thread (the UI's results). */
+    val mainThread: Scheduler get() = AndroidSchedulers.mainThread()
 }

@@ -95,6 +95,10 @@ class SensorsAnalyticsViewModel :
         }
     }
 
+    /** A banner showing the book of [data] on [page]: the banner timer keyed by the book, at the data's position. */
+    fun startBannerShowTimer(isShow: Boolean, page: String, data: ShowEventData) =
+        startBannerShowTimer(page, data.bookId, data.positionId, isShow, page, data.positionId)
+
     /**
      * 神策item站点展示
      */

@@ -38,6 +38,15 @@ class c_2(private val source: Any, private val kind: Int) : Completable() {
     /** This Completable, subscribed to on [scheduler] (subscribeOn). */
     fun h(scheduler: Scheduler): c_2 = c_2(subscribeOn(scheduler), 0)
 
+    /** This Completable, then [action] (an Action, a Runnable or a ThrowingRunnable) once it completed (doOnComplete). */
+    fun c(action: Any): c_2 = c_2(doOnComplete {
+        when (action) {
+            is Action -> action.run()
+            is util.function.ThrowingRunnable -> action.run()
+            else -> (action as Runnable).run()
+        }
+    }, 0)
+
     /** Subscribes with no observer of its own. */
     fun e(): Disposable = subscribe()
 }
