@@ -594,6 +594,49 @@ class BookDataRepository(
     override fun getCostBooks(offset: Int): Single<List<model.CostBook>> =
         coreStore.remote.api.getConsumptionRecordList(offset, COST_PAGE_SIZE).map { CostBookListMapper(it) }.wrap()
 
+    /**
+     * The chapter [chapterId] of [bookId] from the API as the reader's page (with the ids of the
+     * chapters around it); [autoSubscribe] lets the server buy a locked chapter on the way.
+     */
+    fun getChapterDetail(
+        bookId: Int, chapterId: Int, @Suppress("UNUSED_PARAMETER") checkLocal: Boolean, autoSubscribe: Boolean,
+        @Suppress("UNUSED_PARAMETER") refresh: Boolean, @Suppress("UNUSED_PARAMETER") preview: Boolean
+    ): Single<page.ChapterPage> =
+        coreStore.remote.api.getChapterDetail(bookId, chapterId, if (autoSubscribe) 1 else 0)
+            .map { ModelMapper.toChapterDetail(it) }
+            .map { chapter.ContentChapter(it.id, it.prevChapter?.id, it.nextChapter?.id, it) as page.ChapterPage }
+            .wrap()
+
+    /** The comment count of each paragraph of the chapter, keyed by the paragraph's number as a string. */
+    fun getParagraphComments(bookId: Int, chapterId: Int): Single<Map<String, Int>> =
+        coreStore.remote.api.getChapterCommentData(bookId, chapterId)
+            .map { data -> data.paragraphCommentData.associate { it.whatParagraph.toString() to it.count } }
+            .wrap()
+
+    /** The ids of the chapters of [bookId] the user has bought, as a stream (a guest has none). */
+    fun observeSubscribedChapterIds(bookId: Int): Flowable<List<Int>> =
+        if (coreStore.userId() <= 0) Flowable.just(emptyList()) else getSubscribedChapterIds(bookId).toFlowable()
+
+    /** Buys [count] chapters of [bookId] from [beginChapterId] on ([batch] is the batch offer's flag). */
+    fun subscribeChapters(bookId: Int, count: Int, batch: Int, beginChapterId: Int): Single<Any> =
+        coreStore.remote.api.subscribeBook(bookId, count, batch, beginChapterId).wrap()
+
+    /** Loads [bookId] again from the API (after a purchase), keeping the stored copy up to date. */
+    fun refreshBook(bookId: Int): Single<BookDataInfo?> = fetchBookRemote(bookId, true)
+
+    /** Stores the signed-in user's download record of a book (its state, counts and cover); runs on the caller's thread. */
+    fun insert(download: app.model.Download) {
+        coreStore.database.provider.appDatabase.openHelper.writableDatabase.execSQL(
+            "insert or replace into download (userId, bookId, bookName, subClassName, vert, horz, downloadState, " +
+                "downloadedChapterNum, chapterId, updateTime, downloadingChapterNum) values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+            arrayOf<Any?>(
+                coreStore.userId(), download.bookId, download.bookName, download.subClassName, download.cover?.vert,
+                download.cover?.horz, download.downloadState, download.downloadedChapterNum, download.chapterId,
+                download.updateTime, download.downloadingChapterNum
+            )
+        )
+    }
+
     companion object {
         /** The records asked for in one page of the subscription record. */
         const val COST_PAGE_SIZE = 20

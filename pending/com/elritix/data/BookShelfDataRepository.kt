@@ -7,6 +7,7 @@ import com.elritix.common.transform.Transformers
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
 import com.elritix.data.database.bookShelfDao
+import com.elritix.data.database.downloadDao
 import com.elritix.data.database.ShelfFolderUpdate
 import helpers.ShelfRequests
 import io.reactivex.internal.operators.flowable.i0_2
@@ -152,5 +153,71 @@ class BookShelfDataRepository(
         return androidx.room.RxRoom.createFlowable(database, arrayOf("book_shelf"), java.util.concurrent.Callable {
             listOfNotNull(database.bookShelfDao().getBook(coreStore.userId(), bookId.toString()))
         })
+    }
+
+    /**
+     * Puts the book [bookId] (loaded from the API) on the signed-in user's shelf, after the books
+     * already there (a book already on the shelf stays as it is).
+     */
+    fun addBook(bookId: Int): io.reactivex.Completable = io.reactivex.Completable.fromAction {
+        val book = BookLoadTask(coreStore, bookId).load(false, true) ?: throw java.util.NoSuchElementException("book $bookId")
+        val userId = coreStore.userId()
+        val dao = coreStore.dbStore.holder.database.bookShelfDao()
+        if (dao.getBook(userId, bookId.toString()) == null) {
+            dao.insert(
+                app.book.entity.BookShelfEntity(
+                    userId = userId, sectionId = book.sectionId, bookStatus = book.status, bookUpdate = book.updateTime,
+                    bookChapters = book.chapterCount, lastChapterId = book.lastChapterId, lastChapterTitle = book.lastChapterTitle,
+                    bookId = bookId, bookName = book.name, subClassName = book.subclassName,
+                    cover = book.cover?.let { app.book.entity.ImageEntity(it.vert, it.horz) }, badgeText = book.badgeText,
+                    tId = bookId.toString(), orderFile = dao.maxOrderFile(userId) + 1f, order = dao.maxOrder(userId) + 1f,
+                    createTime = System.currentTimeMillis(), totalPv = book.totalPv, sourceTotalPv = book.sourceTotalPv
+                )
+            )
+        }
+    }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+
+    /** The reader's name for [addBook]. */
+    fun addToBookshelf(bookId: Int): io.reactivex.Completable = addBook(bookId)
+
+    /** The signed-in user's download record of [bookId] (empty when the book is not being downloaded). */
+    fun getDownloadingBooks(bookId: Int): io.reactivex.Single<List<app.book.entity.DownloadEntity>> =
+        io.reactivex.Single.fromCallable {
+            listOfNotNull(coreStore.dbStore.holder.database.downloadDao().get(bookId, coreStore.userId()))
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+
+    /** Records [bookId] as being downloaded by the signed-in user (state 1, nothing fetched yet). */
+    fun addDownloadingBook(bookId: Int): io.reactivex.Completable = io.reactivex.Completable.fromAction {
+        val book = BookLoadTask(coreStore, bookId).load(false, true) ?: throw java.util.NoSuchElementException("book $bookId")
+        BookDataRepository(coreStore).insert(
+            app.model.Download(coreStore.userId(), bookId, book.name, book.subclassName, book.cover, 1, 0, 0, System.currentTimeMillis(), 0)
+        )
+    }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+
+    /**
+     * Pulls the signed-in user's cloud shelf (list [mode], from [offset]; null is the first page)
+     * into the local shelf, each book keeping the cloud's order, folder flag and cover.
+     */
+    fun pullBookshelf(mode: Int, offset: String?): io.reactivex.Completable =
+        coreStore.remote.api.getShelfData(offset, SHELF_PULL_SIZE, mode, coreStore.cacheStore.getSection().toString())
+            .doOnSuccess { page ->
+                val userId = coreStore.userId()
+                coreStore.dbStore.holder.database.bookShelfDao().insertAll(page.data.map {
+                    app.book.entity.BookShelfEntity(
+                        userId = userId, sectionId = it.sectionId, bookStatus = it.bookStatus, bookUpdate = it.bookUpdate,
+                        bookChapters = it.bookChapters, lastChapterId = it.lastChapterId, lastChapterTitle = it.lastChapterTitle,
+                        isGive = it.isGive, bookId = it.tId, bookName = it.bookName, subClassName = it.subclassName,
+                        cover = it.cover?.let { c -> app.book.entity.ImageEntity(c.vert, c.horz) }, badgeText = it.badgeText,
+                        badgeColor = it.badgeColor, tId = it.tId.toString(), orderFile = it.orderFile.toFloat(),
+                        order = it.order.toFloat(), top = it.top, totalPv = it.totalPv
+                    )
+                })
+            }
+            .ignoreElement()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+
+    private companion object {
+        /** The shelf books asked for in one pull. */
+        const val SHELF_PULL_SIZE = 100
     }
 }

@@ -126,4 +126,25 @@ class StoreDataRepository(val coreStore: CoreStore) {
         val transformed = com.google.common.base.l_2.g(response, response) as if_.w_2<*>
         return io.reactivex.internal.operators.single.e_2(transformed, SubRecommendMapper, 2)
     }
+
+    /**
+     * The books of the ranking [rankId] in the current section (its first page), in ranking
+     * order, as the store's ranking section shows them.
+     */
+    fun getRankingBooks(rankId: Int): io.reactivex.Single<List<app.model.Book>> =
+        coreStore.remote.api.requestRankListDataV2(rankId.toString(), coreStore.local.section(), RANK_PAGE_SIZE, 1)
+            .flatMap { ranking ->
+                val ids = ranking.list.map { it.bookId }
+                if (ids.isEmpty()) io.reactivex.Single.just(emptyList<app.model.Book>())
+                else coreStore.remote.getBookBatch(ids.toIntArray()).map { models ->
+                    val books = models.associateBy { it.id }
+                    ids.mapNotNull { id -> books[id]?.let { com.google.android.play.core.appupdate.ModelMapper.toBook(it) } }
+                }
+            }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+
+    private companion object {
+        /** The books asked for in one page of a ranking list. */
+        const val RANK_PAGE_SIZE = 20
+    }
 }

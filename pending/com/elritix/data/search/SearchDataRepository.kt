@@ -216,4 +216,12 @@ class SearchDataRepository(
             .searchByTags(TagsSearchModel(tags = tag, section = section.toIntOrNull()))
         return StringHelper.composeSingle(single, single).map { page -> page.data.map { it.toEntity() } }
     }
+
+    /** The hot search keywords of the cached section, as the search hint screen lists them. */
+    fun searchHotWords(): io.reactivex.Flowable<List<String>> =
+        ((store.databaseHolder as DatabaseHolder).api as SearchApi)
+            .getHotKeywords((store.typedHolder as TypedHolder).readSectionId())
+            .map { it.toList() }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .toFlowable()
 }
