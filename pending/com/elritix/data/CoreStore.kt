@@ -189,6 +189,15 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
 
     val remote: NetworkClient get() = networkStore
 
+    val remoteSource: NetworkClient get() = networkStore
+
+    private val connectivity = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager?
+
+    /** The type of the active network (ConnectivityManager.TYPE_*), -1 when offline. */
+    @Suppress("DEPRECATION")
+    val networkReachability: Int
+        get() = connectivity?.activeNetworkInfo?.takeIf { it.isConnected }?.type ?: -1
+
     /** When the push-notice prompt was last shown (ms); 0 when never. */
     var showPushNotice: Long
         get() = cacheStore.getLong("show_push_notice")

@@ -356,7 +356,7 @@ class y_2 :
         // DISTINCT stops a tag stored twice from being returned twice.
         val query = androidx.room.x_2.a(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
         query.f(1, workSpecId)
-        val database: androidx.room.u_2 = a_4 as WorkDatabase_Impl
+        val database: androidx.room.RoomDatabase = a_4 as WorkDatabase_Impl
         database.b()
         val cursor: Cursor = QueryUtils.query(database, query, false)
         try {
@@ -379,7 +379,7 @@ class y_2 :
     fun j(id: String, tags: Set<String>) {
         for (s in tags) {
             val workTag = x_2(s, id)
-            val database: androidx.room.u_2 = a_4 as WorkDatabase_Impl
+            val database: androidx.room.RoomDatabase = a_4 as WorkDatabase_Impl
             database.b()
             database.c()
             try {

@@ -14,6 +14,9 @@ class ApiClient(private val networkClient: CommonApiClient) {
     internal val service: ApiService get() = api
     internal val apiService: ApiService get() = api
 
+    /** The interceptor that adds the headers and measures the server's clock offset. */
+    val headerInterceptor get() = networkClient.headerInterceptor.value
+
     /** The token is sent as "Bearer <token>" in the Authorization header of every later call. */
     fun updateToken(token: String) {
         networkClient.headerInterceptor.value.authToken = "Bearer $token"

@@ -78,6 +78,8 @@ class AdManager {
 
     fun consumeAdByPage(page: String, cleanAfter: Boolean): CachedAd? = consumeAdByPage2(page, cleanAfter)
 
+    fun getAd(page: String, cleanAfter: Boolean): CachedAd? = consumeAdByPage2(page, cleanAfter)
+
     /**
      * Loads only when the config is due and no cached ad for its unit is ready; a missing list
      * counts as empty.

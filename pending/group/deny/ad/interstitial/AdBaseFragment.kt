@@ -12,7 +12,7 @@ import databinding.InterstitialAdBinding
 import group.deny.ad.admob.AdDelegateCallback
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.LoadingState
-import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.a_2 as CompositeDisposable
 
 /**
  * Base for ad fragments. Subclasses supply the binding and the page keys that adsDelegate uses.
@@ -62,7 +62,7 @@ final override fun onCreateView(
         return (binding!! as InterstitialAdBinding).root
     }
 
-    override fun onConfigsLoaded(configs: Map<Char, AdConfigs>) = Unit
+    override fun onConfigsLoaded(configs: Map<String, AdConfigs>) = Unit
 
     override fun onDestroyView() {
         disposables.e()

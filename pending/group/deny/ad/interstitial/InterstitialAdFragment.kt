@@ -35,7 +35,7 @@ class InterstitialAdFragment : AdBaseFragment<InterstitialAdBinding>() {
     override fun onPageDismissed(pageKey: String) {
     }
 
-    override fun onConfigsLoaded(configs: Map<Char, AdConfigs>) = Unit
+    override fun onConfigsLoaded(configs: Map<String, AdConfigs>) = Unit
 
     override fun onLoadingStateChanged(page: String, loadingState: LoadingState) = Unit
 
@@ -60,7 +60,7 @@ class InterstitialAdFragment : AdBaseFragment<InterstitialAdBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adsDelegate = adsDelegate.value as AdDelegateFragment
-        val ad = adsDelegate.getAdManager().getAd(pageKey, true)
+        val ad = adsDelegate.adManager.getAd(pageKey, true)
         with(binding!!) {
             if (ad is NativeAdLoaded) {
                 nativeAd = ad.nativeAd

@@ -44,6 +44,10 @@ object AdmobManager {
         adReadySubject.onNext(true)
     }
 
+    /** The reader's name after a purchase: tells the ad screens to read their ad state again. */
+    @JvmStatic
+    fun refresh() = notifyAdsUpdated()
+
     /** Injection's name for setting the repository. */
     @JvmName("installAdsRepository")
     fun setAdsRepository(repository: AdsRepository) {

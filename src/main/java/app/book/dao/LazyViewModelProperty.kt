@@ -11,6 +11,13 @@ class LazyViewModelProperty(@JvmField val kind: Int) {
     @JvmField var database: Any? = null
     @JvmField var callback: (() -> Int)? = null
 
+    // A string queue saved as one string in preferences under itemsKey, each item followed by
+    // separator; items is also the lock its writers hold.
+    @JvmField val items: ArrayDeque<String> = ArrayDeque()
+    @JvmField var preferences: android.content.SharedPreferences? = null
+    @JvmField var itemsKey: String? = null
+    @JvmField var separator: String? = null
+
     /** The comment-like DAO of the book database, made by the generated database code. */
     constructor(database: androidx.room.RoomDatabase) : this(0) {
         this.database = database

@@ -37,3 +37,16 @@ internal val com.google.android.play.core.appupdate.AppUpdateInfo.b: Int
 
 /** Closes the channel with [cause] (null: a normal close). */
 internal fun kotlinx.coroutines.channels.SendChannel<*>.l(cause: Throwable?): Boolean = close(cause)
+
+// The database calls of the tag queries under Room's short names (as androidx.room.u_2 has them).
+@Suppress("DEPRECATION")
+internal fun androidx.room.RoomDatabase.b() = assertNotMainThread()
+
+@Suppress("DEPRECATION")
+internal fun androidx.room.RoomDatabase.c() = beginTransaction()
+
+@Suppress("DEPRECATION")
+internal fun androidx.room.RoomDatabase.p() = setTransactionSuccessful()
+
+@Suppress("DEPRECATION")
+internal fun androidx.room.RoomDatabase.k() = endTransaction()

@@ -24,3 +24,6 @@ class CachedBannerAd(val adUnitId: String, state: LoadingState, loadTime: Long) 
 class CachedNativeAd(val adUnitId: String, state: LoadingState, loadTime: Long) : CachedAd(state, loadTime) {
     var nativeAd: NativeAd? = null
 }
+
+/** A cached native ad as the ad pages test it (`ad is NativeAdLoaded`, then ad.nativeAd). */
+typealias NativeAdLoaded = CachedNativeAd
