@@ -68,6 +68,9 @@ object MiscUtils {
         return SourceObservable(this)
     }
 
+    @JvmName("clicksOf")
+    fun clicks(view: View): SourceObservable = view.clicks()
+
     fun generateQueryInfo(
         context: Context,
         format: AdFormat,

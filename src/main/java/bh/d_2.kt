@@ -1,4 +1,6 @@
 package bh
 
-/** One item the app's item list holds, under the short name its callers use. */
-class d_2
+/** An ASN.1 value as its callers hold it (the items of the app's encodable list): [b] gives its primitive form. */
+interface d_2 {
+    fun b(): o_2
+}

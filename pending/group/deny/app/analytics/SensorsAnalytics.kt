@@ -335,6 +335,13 @@ object SensorsAnalytics {
         sensorsApi?.track("view_genres", properties)
     }
 
+    fun trackViewPurchase(sourcePage: String) {
+        val properties = JSONObject().apply {
+            put("source_page", sourcePage)
+        }
+        sensorsApi?.track("view_purchase", properties)
+    }
+
     fun trackViewBookDetails(
         source: String,
         bookId: String,

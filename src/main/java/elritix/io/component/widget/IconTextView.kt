@@ -35,7 +35,12 @@ class IconTextView(context: Context, attrs: AttributeSet?) : View(context, attrs
     private val showArrow: Boolean
     private var iconWidth: Int
     private val textPaint: Paint
-    private var text: CharSequence = ""
+    var text: CharSequence = ""
+        @JvmName("assignText") set(value) {
+            field = value
+            requestLayout()
+            invalidate()
+        }
     private val iconBounds: Rect
     private val measuredBounds: Rect
     private val badgeBounds: Rect
