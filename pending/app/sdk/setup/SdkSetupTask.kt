@@ -36,6 +36,7 @@ import state.ErrorState2
 import toggles.FeatureToggle
 
 import org.json.JSONException
+import media.a
 
 /**
  * A single instance serves many roles. kind selects which branch each override runs, and unlisted

@@ -25,6 +25,8 @@ import state.CostBookState
 import state.LoadingState2
 import threading.ThreadSchedulers
 import com.belvenix.app.ui.rewards.MissionMapper as ErrorStateMapper
+import com.belvenix.app.ui.payment.b
+import com.belvenix.app.ui.payment.d
 
 class ReaderPaymentDialogViewModel(
     val paymentClients: Map<String, PaymentHandler>,

@@ -16,6 +16,7 @@ import java.util.concurrent.atomic.AtomicReference
 import rf.AppSchedulers
 import te.CostBookState
 import te.LoadingState2
+import com.belvenix.app.ui.payment.d
 
 class PaymentDialogViewModel(
 	private val paymentClients: Map<String, PaymentHandler>,

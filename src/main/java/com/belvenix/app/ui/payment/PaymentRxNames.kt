@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import org.reactivestreams.Subscription
 
-// RxJava calls under the short names the payment view model uses: [d] handles a single's answer
+// RxJava calls under the short names the payment view models (and the reader's payment dialog) use: [d] handles a single's answer
 // on a scheduler, [b] a stream's items, and [e] subscribes to a flowable with its item, error and
 // subscription callbacks.
 
