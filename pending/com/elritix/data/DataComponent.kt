@@ -12,6 +12,7 @@ import repository.DataProvider
 import roomutil.CursorUtil
 import roomutil.DbUtil
 import rx.Single
+import com.google.android.gms.ads.nonagon.signalgeneration.j_2
 
 // Every variant keeps the same core store.
 class DataComponent(val coreStore: CoreStore, variant: Int) : DataProvider {

@@ -40,7 +40,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
         }.doOnSuccess {
             // Runs before the account and CoreStore transformers. If a later step fails, the local
             // order is still already "COMPLETE".
-            coreStore.localStore.updateOrder(sku, "COMPLETE")
+            coreStore.localProvider.updateOrder(sku, "COMPLETE")
         }.compose(CheckAccountTransformer())
             .compose(CoreStoreTransformer(coreStore))
             .map {
@@ -79,7 +79,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
                 purchaseToken, packageName, sku, orderId, developerPayload, currency
             )
         }.doOnSuccess {
-            coreStore.localStore.updateOrder(sku, "COMPLETE")
+            coreStore.localProvider.updateOrder(sku, "COMPLETE")
         }.compose(CheckAccountTransformer())
             .map {
                 CompleteGooglePlay(
@@ -122,8 +122,8 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
         growAdvertType: String?,
         paymentType: String,
         countryCode: String,
-        timeType: Int?,
-        runId: Int?
+        timeType: Int? = null,
+        runId: Int? = null
     ): Single<Order> {
         // Read synchronously on the calling thread, before subscribeOn takes effect.
         val rankTabId = coreStore.cacheStore.getDefaultRankTabId()
@@ -141,7 +141,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
             .doOnSuccess {
                 // createTime is the device clock when the server response arrives, not a server
                 // time. orderType stores growPlatformType.
-                coreStore.localStore.insertOrder(
+                coreStore.localProvider.insertOrder(
                     PaymentOrderEntity(
                         skuId = skuId,
                         id = it.id,
@@ -282,7 +282,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
 
     // Orders that already carry a purchase token, newest first
     fun getOrders(): ArrayList<PaymentOrder> {
-        val orders = coreStore.localStore.getOrders()
+        val orders = coreStore.localProvider.getOrders()
         // Presized to the row count. An empty store returns an empty list.
         val result = ArrayList<PaymentOrder>(orders.size)
         for (order in orders) {
@@ -311,7 +311,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
      * Removes local rows that match both sku and channel.
      */
     fun deleteOrder(skuId: String, channel: String) {
-        coreStore.localStore.deleteOrder(skuId, channel)
+        coreStore.localProvider.deleteOrder(skuId, channel)
     }
 
 }

@@ -23,6 +23,7 @@ import drbg.Drbg
 import drbg.DrbgUtils
 import drbg.HMacDrbg
 import frame.FrameMonitor
+import androidx.databinding.r_2
 import hmac.HMac
 import java.io.File
 import java.io.FileInputStream

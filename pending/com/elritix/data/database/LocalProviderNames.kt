@@ -13,6 +13,7 @@ import app.book.entity.BookShelfEntity
 import app.book.entity.DownloadEntity
 import app.book.entity.ExtendBookEntity
 import app.book.entity.ImageEntity
+import app.book.entity.PaymentOrderEntity
 import app.book.entity.UserEntity
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -58,7 +59,7 @@ fun AppDatabase.downloadDao(): DownloadQueries = DownloadQueries(this)
 fun AppDatabase.skuDao(): PaymentOrderQueries = PaymentOrderQueries(this)
 
 /** Queries on the book_shelf table. */
-class BookShelfQueries(private val db: RoomDatabase) {
+class BookShelfQueries(val db: RoomDatabase) {
 
     private val sql get() = db.openHelper.writableDatabase
 
@@ -252,6 +253,33 @@ class PaymentOrderQueries(private val db: RoomDatabase) {
     fun delete(skuId: String, channel: String) {
         db.openHelper.writableDatabase.execSQL("delete from payment_order where skuId = ? and channel = ?", arrayOf<Any?>(skuId, channel))
     }
+
+    /** Sets the status text of the orders of [skuId] (every channel). */
+    fun updateStatusDesc(skuId: String, statusDesc: String) {
+        db.openHelper.writableDatabase.execSQL("update payment_order set statusDesc = ? where skuId = ?", arrayOf<Any?>(statusDesc, skuId))
+    }
+
+    /** Stores [order], replacing the row of the same sku and channel. */
+    fun insert(order: PaymentOrderEntity) {
+        db.openHelper.writableDatabase.insert("payment_order", SQLiteDatabase.CONFLICT_REPLACE, ContentValues().apply {
+            put("skuId", order.skuId); put("id", order.id); put("coin", order.coin); put("premium", order.premium)
+            put("price", order.price); put("createTime", order.createTime); put("status", order.status)
+            put("statusDesc", order.statusDesc); put("expiryTime", order.expiryTime); put("channel", order.channel)
+            put("orderType", order.orderType); put("purchaseToken", order.purchaseToken)
+        })
+    }
+
+    /** The orders that carry a purchase token, newest first. */
+    fun withToken(): List<PaymentOrderEntity> =
+        db.openHelper.readableDatabase.query("select * from payment_order where purchaseToken != ? order by createTime desc", arrayOf<Any?>("")).use {
+            val orders = ArrayList<PaymentOrderEntity>(it.count)
+            while (it.moveToNext()) orders.add(
+                PaymentOrderEntity(it.str("skuId"), it.str("id"), it.int("coin"), it.int("premium"),
+                    it.getDouble(it.getColumnIndexOrThrow("price")), it.long("createTime"), it.int("status"),
+                    it.str("statusDesc"), it.long("expiryTime"), it.str("channel"), it.int("orderType"), it.str("purchaseToken"))
+            )
+            orders
+        }
 }
 
 private fun image(c: Cursor): ImageEntity? {

@@ -2,6 +2,7 @@ package com.google.android.gms.measurement.internal
 
 import android.content.Context
 import com.belvenix.app.ui.home.tag.TagBookListActivity
+import com.belvenix.app.ui.payment.dialog.PaymentDialogFragment
 
 /** A helper of several roles under one name; [kind] says which one was built. */
 class w_2(@JvmField val kind: Int) {
@@ -12,5 +13,13 @@ class w_2(@JvmField val kind: Int) {
         /** Opens the books of [tag] (in [section], if given). */
         @JvmStatic
         fun h(context: Context, tag: String, section: String?) = TagBookListActivity.start(context, tag, section)
+
+        /**
+         * The payment dialog opened from the book [p1] on the page [p7] (the other values are the
+         * defaults the [mask] marks).
+         */
+        @JvmStatic
+        fun d(p0: Any?, p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?, p6: Any?, p7: Any?, p8: Any?, p9: Any?, mask: Int) =
+            PaymentDialogFragment.newInstance(p1 as String?, p7 as String?)
     }
 }

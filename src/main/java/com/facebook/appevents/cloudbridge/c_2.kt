@@ -64,4 +64,12 @@ object c_2 {
     fun i(context: Context, key: String, value: String) {
         context.getSharedPreferences("attribution", Context.MODE_PRIVATE).edit().putString(key, value).apply()
     }
+
+    /** A created order (the server's answer) as the stored order row, tagged with [orderType]; no purchase token yet. */
+    @JvmStatic
+    fun A(model: com.elritix.data.network.model.PaymentOrderModel, orderType: Int): app.book.entity.PaymentOrderEntity =
+        app.book.entity.PaymentOrderEntity(
+            model.skuId, model.id, model.coin, model.premium, model.price, model.createTime,
+            model.status, model.statusDesc, model.expiryTime, model.channel, orderType
+        )
 }
