@@ -15,14 +15,14 @@ import io.reactivex.Single
  * Confirms a Google Play purchase with the server (v1/charge.google). The answer carries the
  * coins the purchase added; the order id is the one the purchase was made for.
  */
-fun ApiService.completeGooglePlay(
+internal fun ApiService.completeGooglePlay(
     purchaseToken: String, packageName: String, sku: String, orderId: String?, developerPayload: String?
 ): Single<CompleteGooglePlay> =
     googlePay(chargeParams(purchaseToken, packageName, sku, orderId, developerPayload))
         .map { CompleteGooglePlay(orderId = orderId ?: "", addCoin = it.data.result?.coin ?: 0) }
 
 /** Confirms a Huawei purchase with the server (v1/charge.huawei), with the purchase's [currency] when known. */
-fun ApiService.completeHuawei(
+internal fun ApiService.completeHuawei(
     purchaseToken: String, packageName: String, sku: String, orderId: String?, developerPayload: String?, currency: String?
 ): Single<CompleteGooglePlay> =
     huaweiPay(chargeParams(purchaseToken, packageName, sku, orderId, developerPayload).also { params ->
@@ -42,7 +42,7 @@ private fun chargeParams(
 }
 
 /** Creates an order (v1/order.create, suspending); fields given as null are sent empty or left out. */
-suspend fun ApiService.createPaymentOrder(
+internal suspend fun ApiService.createPaymentOrder(
     productId: String?, channelCode: String?, orderType: Int, bookId: String?, section: Int,
     paymentType: String?, countryCode: String?, opcId: Int?, toStayRechargeId: Int?
 ): PaymentOrderModel = createOrder(

@@ -69,6 +69,10 @@ public class AdView extends FrameLayout {
         removeAllViews();
     }
 
+    /** The SDK's internal set-up call made between setting the unit id and the listener; the stand-in has nothing to set up. */
+    public void b() {
+    }
+
     /** The SDK's accessor that hands a configuration change to the banner view. */
     public static void access$001(AdView view, android.content.res.Configuration configuration) {
         view.onConfigurationChanged(configuration);

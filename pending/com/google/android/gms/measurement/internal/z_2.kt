@@ -1,0 +1,36 @@
+package com.google.android.gms.measurement.internal
+
+import android.content.Context
+import android.content.Intent
+import androidx.core.os.bundleOf
+import com.belvenix.app.ui.download.ChapterDownloadActivity
+import com.belvenix.app.ui.payment.PayActivity
+import com.belvenix.app.ui.web.ExternalWebFragment
+
+/** Opens the app's screens under the short name the callers use. */
+object z_2 {
+
+    /** The recharge screen's intent, for the page [entry] it is opened from (its source_page). */
+    @JvmStatic
+    fun g(context: Context, entry: String): Intent =
+        Intent(context, PayActivity::class.java).putExtra("source_page", entry)
+
+    /**
+     * The web page [url] as a fragment: opened from the book [bookId] ("0" when null), from the
+     * feedback screen or not, with or without its title bar ([mask] marks the defaults used).
+     */
+    @JvmStatic
+    fun e(url: String, mask: Int, bookId: String?, fromFeedBack: Boolean, showTitleBar: Boolean): ExternalWebFragment =
+        ExternalWebFragment().apply {
+            arguments = bundleOf(
+                "url" to url,
+                "source_book_id" to (bookId ?: "0"),
+                "from_feed_back" to fromFeedBack,
+                "show_title_bar" to showTitleBar
+            )
+        }
+
+    /** Opens the chapter download screen of the book [bookId] named [bookName]. */
+    @JvmStatic
+    fun h(context: Context, bookName: String?, bookId: Int) = ChapterDownloadActivity.start(context, bookName, bookId)
+}

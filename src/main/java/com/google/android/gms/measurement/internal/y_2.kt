@@ -1,0 +1,28 @@
+package com.google.android.gms.measurement.internal
+
+import android.os.Bundle
+import com.belvenix.app.ui.dialog.AppUpdateDialog
+import com.belvenix.app.ui.dialog.NormalDialog
+
+/** The app's two-button dialogs built from their texts (a text left null keeps the layout's own). */
+object y_2 {
+
+    /** A confirm dialog ([mask] marks the texts left to their defaults). */
+    @JvmStatic
+    fun c(mask: Int, title: String?, content: String?, negative: String?, positive: String?): NormalDialog =
+        NormalDialog().apply { arguments = texts(title, content, negative, positive) }
+
+    /** The optional app-update prompt; either button closes it. */
+    @JvmStatic
+    fun a(title: String?, content: String?, negative: String?, positive: String?): AppUpdateDialog =
+        AppUpdateDialog().apply {
+            arguments = texts(title, content, negative, positive).apply { putBoolean("dia_dismiss", true) }
+        }
+
+    private fun texts(title: String?, content: String?, negative: String?, positive: String?) = Bundle().apply {
+        putString("dia_title", title)
+        putString("dia_desc", content)
+        putString("dia_negative", negative)
+        putString("dia_positive", positive)
+    }
+}
