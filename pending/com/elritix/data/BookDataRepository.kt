@@ -349,6 +349,28 @@ class BookDataRepository(
         )
     }
 
+    /** Sends the gift [rewardId] to the book [bookId]. */
+    fun reward(bookId: Int, rewardId: Int): io.reactivex.Completable =
+        coreStore.remote.api.giveBookRewardIds(bookId, rewardId).ignoreElement().subscribeOn(Schedulers.io())
+
+    /** Puts [bookId] on the signed-in user's shelf. */
+    fun addShelf(bookId: Int): io.reactivex.Completable = BookShelfDataRepository(coreStore).addBook(bookId)
+
+    /** Stores [books] in the book table (new rows or updated ones) and gives them back. */
+    fun saveBooks(books: List<app.model.Book>): List<app.model.Book> {
+        coreStore.dbStore.insertBooks(ArrayList(books.map { it.toEntity() }), true)
+        return books
+    }
+
+    /** Drops the signed-in user's download records of [bookIds] and the books' cached catalogs and chapters (blocking). */
+    fun rxDeleteCachedBooks(bookIds: IntArray) {
+        val downloads = (coreStore.dbStore.holder.database as com.elritix.data.database.AppDatabase).downloadDao()
+        bookIds.forEach {
+            downloads.delete(coreStore.userId(), it)
+            clearCache(it)
+        }
+    }
+
     override fun clearCache(bookId: Int) {
         coreStore.cache.factory.bookCache(bookId).clearAll()
         coreStore.cache.factory.chapterCache(bookId).clearAll()

@@ -177,6 +177,19 @@ class BookShelfDataRepository(
         }
     }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
+    /** The signed-in user's shelf books with their reading progress, again at each shelf change. */
+    @Suppress("UNCHECKED_CAST")
+    val bookShelfAll: io.reactivex.Flowable<List<app.model.ExtendBookShelf>>
+        get() = getBookShelfAll() as io.reactivex.Flowable<List<app.model.ExtendBookShelf>>
+
+    /** Takes the books off the signed-in user's shelf; with [removeCache] their downloads and cached chapters go too (blocking). */
+    fun removeBooks(bookIds: Set<Int>, removeCache: Boolean) {
+        val userId = coreStore.userId()
+        val shelf = coreStore.dbStore.holder.database.openHelper.writableDatabase
+        bookIds.forEach { shelf.execSQL("delete from book_shelf where userId = ? and bookId = ?", arrayOf<Any>(userId, it)) }
+        if (removeCache) BookDataRepository(coreStore).rxDeleteCachedBooks(bookIds.toIntArray())
+    }
+
     /** The reader's name for [addBook]. */
     fun addToBookshelf(bookId: Int): io.reactivex.Completable = addBook(bookId)
 

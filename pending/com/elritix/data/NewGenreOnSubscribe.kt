@@ -12,7 +12,15 @@ class NewGenreOnSubscribe(
     private val repository: RecommendDataRepository,
     private val genreId: Int
 ) :
-    ObservableOnSubscribe<NewGenreListModel> {
+    ObservableOnSubscribe<NewGenreListModel>, io.reactivex.FlowableOnSubscribe<NewGenreListModel> {
+
+    /** The same emissions for a Flowable (RecommendDataRepository.getNewGenre). */
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<NewGenreListModel>) {
+        emitter.setDisposable(
+            io.reactivex.Observable.create(this as ObservableOnSubscribe<NewGenreListModel>)
+                .subscribe({ emitter.onNext(it) }, { emitter.tryOnError(it) }, { emitter.onComplete() })
+        )
+    }
 
     /**
      * Emits the disk cache first, then completes if that cache is under one day old. Otherwise it

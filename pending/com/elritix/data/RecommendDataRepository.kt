@@ -43,6 +43,13 @@ class RecommendDataRepository(val coreStore: CoreStore) {
             .map(getBookStoreMoreMapper)
     }
 
+    /**
+     * The "more" list of store section [id], as the section's "more" page asks for it; the
+     * endpoint sends the whole list, so [offset] 0 and a null [limit] are what it serves.
+     */
+    fun getBookStoreMore(id: String, offset: Int, limit: Int?): Single<StoreRecommendData> =
+        getBookStoreMore(type = 0, id = id, genreId = null)
+
     fun getRecommend(
         appPage: String,
         genreId: Int?,
@@ -87,6 +94,9 @@ class RecommendDataRepository(val coreStore: CoreStore) {
             .map(getEndPageBooksPageMapper)
     }
 
+    /** The books the last page of [bookId] recommends (the first of them). */
+    fun fetchEndPageBooks(bookId: Int): Single<List<EndPageSameLikeBook>> = getEndPageBooks(bookId, 0)
+
     /**
      * Recommended books for "init_bookshelf" go through a filter first, so when nothing passes,
      * the Maybe completes empty and no further steps run.
@@ -104,4 +114,9 @@ class RecommendDataRepository(val coreStore: CoreStore) {
             .doOnSuccess(initBookLibrarySecond(this))
             .ignoreElement()
     }
+
+    /** The discover channels of the current section: the cached list first, then a fresh one when it is stale or [refresh]. */
+    @Suppress("UNCHECKED_CAST")
+    fun fetchDiscoverChannels(refresh: Boolean): Flowable<app.model.DiscoverChannelList> =
+        StoreDataRepository(coreStore).getChannelList(refresh) as Flowable<app.model.DiscoverChannelList>
 }

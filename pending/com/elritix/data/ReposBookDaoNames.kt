@@ -80,3 +80,14 @@ fun AppDatabase.bookHistoryDao(): HistoryOpQueries = HistoryOpQueries(this)
 fun LocalProvider.updateDownload(userId: Int, bookId: Int, state: Int, downloaded: Int) {
     (holder.database as AppDatabase).downloadDao().updateProgress(state, downloaded, System.currentTimeMillis(), 0, bookId, userId)
 }
+
+/** The download table as BookDataRepository names it for a book's download record. */
+fun AppDatabase.chapterDownloadDao(): ChapterDownloadQueries = ChapterDownloadQueries(downloadDao())
+
+/** A book's download record by book and user, over the download table's queries. */
+class ChapterDownloadQueries(private val downloads: com.elritix.data.database.DownloadQueries) {
+
+    fun deleteBook(bookId: Int, userId: Int) = downloads.delete(userId, bookId)
+
+    fun getBook(bookId: Int, userId: Int): app.book.entity.DownloadEntity? = downloads.get(bookId, userId)
+}

@@ -97,3 +97,10 @@ internal fun CacheStore.observeUser(): io.reactivex.Flowable<com.elritix.data.ne
 /** The first [pageSize] entries of the stored shield list (saveShieldList's), or null while none is stored. */
 internal fun CacheStore.bookShieldList(pageSize: Int): List<com.elritix.data.network.model.ShieldChapterListModel>? =
     readCache("user_shield_list", com.elritix.data.network.model.ShieldListModel::class.java)?.shieldList?.take(pageSize)
+
+/**
+ * The Room database of the app's store, as the user repository and RowCountCallable reach it
+ * through the store's local part (the cache client).
+ */
+internal val com.elritix.data.cache.CacheProvider.database: com.elritix.data.database.AppDatabase
+    get() = group.deny.belvenix.injection.Injection.coreStore.dbStore.holder.database

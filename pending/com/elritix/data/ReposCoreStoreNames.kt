@@ -98,3 +98,14 @@ fun CacheStore.putStringEnqueue(key: String, value: String) = putString(key, val
 
 /** Stores [value] under [key] (RankingTabCacheSource's name). */
 fun CacheStore.putLongEnqueue(key: String, value: Long) = putLong2(value, key)
+
+/** The session's token holder, as the login repository names it (AuthDataRepository.proviceUser). */
+internal val CoreStore.userStore: SessionTokenSaver get() = SessionTokenSaver(this)
+
+/** Keeps a signed-in user's token as the session's token: the store's and the network client's. */
+internal class SessionTokenSaver(private val coreStore: CoreStore) {
+    fun saveUserToken(user: com.norleren.comic.cache.sqlite.UserStore.UserIdAndToken) {
+        coreStore.token = user.token
+        coreStore.networkStore.updateToken(user.token)
+    }
+}

@@ -53,4 +53,8 @@ class SystemDataRepository(val coreStore: CoreStore) : SystemRepository {
 
     /** The store's key-value cache, as the library page reads its guide flags through it. */
     val local: app.book.dao.CacheStore get() = coreStore.cacheStore
+
+    /** The reader's switches (welfare centre, similar-book popup, ads tips popup), fresh from the server. */
+    fun fetchReaderSwitches(): io.reactivex.Single<com.elritix.data.network.model.ReaderWelfareCenterModel> =
+        coreStore.remote.api.getReaderActionData().subscribeOn(io.reactivex.schedulers.Schedulers.io())
 }

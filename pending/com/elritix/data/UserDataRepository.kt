@@ -7,6 +7,7 @@ import com.elritix.common.network.model.MessageModel
 import com.elritix.common.transform.TransformUtils
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
+import com.elritix.data.database.userDao
 import com.elritix.data.network.model.BindAccountModel
 import com.elritix.data.network.model.DLMessageDataModel
 import com.elritix.data.network.model.GiftPackItemModel
@@ -129,6 +130,24 @@ class UserDataRepository(val coreStore: CoreStore) :
             .let { l_2.g(it, it) as Single<DLMessageDataModel> }
             .map { it.toDomain() }
 
+    override fun getDLMessageList(userId: Int, offset: Int): Single<List<app.model.DLMessage>> =
+        coreStore.remote.api.dlMessageList(ALL_MESSAGE_TYPES, offset, 15)
+            .map { page -> page.list.map { it.toDomain() } }
+            .subscribeOn(Schedulers.io())
+
+    /** The signed-in user (null when no one is signed in), read at each get. */
+    val user: java.util.function.Supplier<app.model.User?> get() = java.util.function.Supplier { coreStore.user }
+
+    /** Registers the device's push token [token] for the signed-in user. */
+    fun registerPush(token: String): Single<Any> = coreStore.remote.api.uploadFirebaseToken(token).subscribeOn(Schedulers.io())
+
+    /** Keeps the user's choice to get pushes (and to be tracked for them). */
+    fun putPushEnableAndAllowTrack(enabled: Boolean) = coreStore.cacheStore.putBoolean(PUSH_ENABLE_ALLOW_TRACK, enabled)
+
+    /** Loads the signed-in user again (getUserInfo saves it); a failure leaves the stored user as it is. */
+    fun refreshUser(): io.reactivex.disposables.Disposable =
+        getUserInfo().subscribeOn(Schedulers.io()).subscribe({ }, { })
+
     override fun getGiftPackList() =
         coreStore.remote.api.getGiftPackList()
             .let { l_2.g(it, it) as Single<List<GiftPackItemModel>> }
@@ -213,4 +232,12 @@ class UserDataRepository(val coreStore: CoreStore) :
     /** The chapters of [bookId] the user shielded (from the stored shield list), again at each change of it. */
     fun observeShieldList(bookId: Int): Flowable<List<Int>> =
         TransformUtils.rxCache("user_shield_list") { coreStore.local.shieldedChapterIds(bookId) }
+
+    private companion object {
+        /** The message type that lists the private messages of every type. */
+        const val ALL_MESSAGE_TYPES = 0
+
+        /** The cache key of the push choice. */
+        const val PUSH_ENABLE_ALLOW_TRACK = "push_enable_allow_track"
+    }
 }

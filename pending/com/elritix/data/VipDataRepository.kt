@@ -19,6 +19,12 @@ class VipDataRepository(val coreStore: CoreStore) {
             .map { it.toDomain() }
             .let { l_2.i(it) as Single<*> }
 
+    /** The VIP daily premium (what the workers read: reward, desc, hasReceived). */
+    val vipDailyRewards get() = coreStore.remote.api.pickVipDailyPremium().map { it.toDomain() }
+
+    /** The user's daily premium (reward, premiumName). */
+    val userDailyRewards get() = coreStore.remote.api.pickDailyPremium().map { it.toDomain() }
+
     fun getUserVipOwner() =
         coreStore.remote.api.getImageUserInfo()
             .map { it.toDomain() }

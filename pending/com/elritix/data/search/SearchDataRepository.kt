@@ -224,4 +224,27 @@ class SearchDataRepository(
             .map { it.toList() }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .toFlowable()
+    /** The saved search keywords, newest first, again at each change of the history. */
+    val searchHistory: io.reactivex.Observable<List<String>>
+        get() = TransformUtils.rxCache(SEARCH_HISTORY) {
+            (store.typedHolder as TypedHolder).getWords(SEARCH_HISTORY).second.filterNotNull()
+        }.toObservable()
+
+    /** Puts [keyword] first in the search history (an earlier copy of it is dropped). */
+    fun saveSearchKeyword(keyword: String) {
+        val holder = store.typedHolder as TypedHolder
+        holder.putWords(SEARCH_HISTORY, listOf(keyword) + holder.getWords(SEARCH_HISTORY).second.filterNotNull().filter { it != keyword })
+        TransformUtils.track(SEARCH_HISTORY)
+    }
+
+    /** Empties the search history. */
+    fun clearSearchHistory() {
+        (store.typedHolder as TypedHolder).putWords(SEARCH_HISTORY, emptyList())
+        TransformUtils.track(SEARCH_HISTORY)
+    }
+
+    private companion object {
+        /** The cache key of the search history (stored per language by TypedHolder). */
+        const val SEARCH_HISTORY = "history"
+    }
 }

@@ -73,4 +73,7 @@ data class Book(
 
     /** Whether the book has chapters the reader has not seen yet (its update mark). */
     val isUpdate: Boolean get() = bookUpdateState
+
+    /** The signed-in user's download record of the book, when one was looked up (BookRepository.getBookAndExtension). */
+    var downloadEntity: app.book.entity.DownloadEntity? = null
 }

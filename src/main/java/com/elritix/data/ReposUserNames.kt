@@ -122,3 +122,20 @@ internal fun BindAccountModel.toDomain(): BindAccount =
 
 /** The request step of the user repository's saving calls: the same step as l_2.i (io scheduler, account check). */
 internal fun <T : Any> com.google.common.base.l_2.h(single: io.reactivex.Single<T>): io.reactivex.Single<T> = i(single)
+
+/** One entry of a feedback thread: the staff reply (if any) with the user's feedback. */
+internal fun com.elritix.data.network.model.FeedDetailModel.toDomain(): app.model.ReadSessionPair =
+    app.model.ReadSessionPair(
+        reply?.let { app.model.AdmMessage(it.admName, it.admContent, it.admCtime, it.replyTimeSeconds, it.replyImages) },
+        userFeed?.toDomain()
+    )
+
+/** A stored user row as the app's user (the account switcher's history). */
+internal fun app.book.entity.UserEntity.toDomain(): User =
+    User(
+        uid, nick, avatar, mobile, email, emailVerify == 1, regTime, vipLevel, vipTime, vipExpiredTime, coin,
+        premium, dedicatedPremium, checkedIn, vipState, lastLoginType, followAuthorNumber, userIdentity, isShortStoryUser
+    )
+
+/** The one-time sync of a migrated user's data (the cost-data sync). */
+internal fun ApiService.syncUserLoginData() = getConsumeInfoCheckData()

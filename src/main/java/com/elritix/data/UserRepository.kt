@@ -29,6 +29,8 @@ interface UserRepository {
     fun batchDeleteDLMessageList(arr: IntArray): Single<Message2>
     fun batchReadDLMessageList(arr: IntArray): Single<Message2>
     fun dlMessageList(page: Int, pageSize: Int): Single<DLMessageData>
+    /** The signed-in user's private messages from [offset] on (the server knows the user by the token). */
+    fun getDLMessageList(userId: Int, offset: Int): Single<List<app.model.DLMessage>>
     fun getGiftPackList(): Single<List<GiftPackItem>>
     fun getUserCenterMotionMenu(): Flowable<MotionMenu>
     fun bindAccount(): Single<BindAccount>

@@ -55,6 +55,10 @@ object ObservableTransformers {
     @JvmStatic
     fun <T> singleIoMain(): SchedulersTransformer<T> = SchedulersTransformer(AndroidSchedulers.mainThread())
 
+    /** Completable work on the io scheduler, completion on the main thread. */
+    @JvmStatic
+    fun defaultSchedulersCompletable(): CompletableTransformer = SchedulersTransformer<Any?>(AndroidSchedulers.mainThread())
+
     /** Runs [action] when the server answers that the login token expired; dispose to stop. */
     @JvmStatic
     fun listenTokenExpired(action: (MessageModel) -> Unit): Disposable = ExceptionTransform.registerExpiredCallback(action)

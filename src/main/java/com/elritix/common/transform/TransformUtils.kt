@@ -17,6 +17,9 @@ object TransformUtils {
 
     fun <T : Any> rxCache(key: String, callable: () -> T?): Flowable<T> = RxStore.createFlowable(key, callable)
 
+    /** [rxCache] under the name the search repository uses. */
+    fun <T : Any> withCache(key: String, callable: () -> T?): Flowable<T> = rxCache(key, callable)
+
     /**
      * Runs [request] at subscription and again on every publication of [key].
      */

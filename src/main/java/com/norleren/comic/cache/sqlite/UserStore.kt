@@ -64,4 +64,7 @@ object UserStore {
             lastLoginType = getInt(getColumnIndex("lastLoginType")))
         }
     }
+
+    /** A signed-in user's id and session token, with the token's expiry (0 when the server sends none). */
+    data class UserIdAndToken(val id: Int, val token: String, val tokenExpiredTime: Long)
 }
