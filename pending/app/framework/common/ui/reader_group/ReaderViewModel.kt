@@ -47,6 +47,9 @@ class ReaderViewModel(
 
     lateinit var currentChapter: ChapterPage
 
+    /** The reader's options (theme, sizes), set by the fragment when it builds its layout. */
+    lateinit var config: group.deny.reader.config.ReaderConfig
+
     var currentDetail: ChapterDetail? = null
 
     var isFirstLoad: Boolean = false
@@ -725,7 +728,7 @@ class ReaderViewModel(
 
     fun observeBookInHistory() {
         val disposable = bookDataRepository.getHistoryBook(bookId)
-            .doOnNext { bookInHistorySubject.onNext(it) }
+            .doOnNext { bookInHistorySubject.onNext(it!!) }
             .subscribe()
         disposables.add(disposable)
     }

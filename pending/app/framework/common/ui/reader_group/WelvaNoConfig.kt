@@ -15,6 +15,7 @@ import com.welvano.app.view.OnPreloadListener
 import app.binding.ReaderBinding
 import group.deny.app.analytics.Analytics
 import org.json.JSONObject
+import com.belvenix.app.runAfterLogin
 
 /**
  * One object serves menu, page, chapter, preload and setting callbacks; kind only reaches

@@ -245,6 +245,7 @@ class WelvaNoFragment :
             TextFontType.LIBRE -> ResourcesCompat.getFont(requireContext(), R.font.librebaskerville_font)
             else -> Typeface.DEFAULT
         }
+        mViewModel.config = config
         ReaderLayout(ReaderPaints(), config)
     }
 

@@ -15,6 +15,11 @@ class RewardViewModel(
         private val userRepo: UserRepository,
         private val bookRepo: BookDataRepository
 ) : ViewModel() {
+    /** The gift page's view model for [bookId], opened from the page [source]. */
+    constructor(bookId: Int, source: String) : this(
+            bookId, group.deny.belvenix.injection.Injection.provideUserRepository(),
+            group.deny.belvenix.injection.Injection.provideBookDataRepository())
+
     private val disposables = CompositeDisposable()
     val userInfoSubject = PublishSubject.create<UserInfoDigest>()
     val topThreeSubject = PublishSubject.create<List<TopReward>>()

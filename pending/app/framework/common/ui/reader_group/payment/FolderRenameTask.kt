@@ -9,7 +9,7 @@ import util.function.ThrowingRunnable
 /**
  * 按 mode 执行任务：1 为文件夹重命名，其余为购买
  */
-class FolderRenameTask(private val owner:ViewModel, private val arg1:String, private val arg2:String, private val mode:Int) : ThrowingRunnable {
+class FolderRenameTask(private val owner:ViewModel, private val arg1:String, private val arg2:String, private val mode:Int) : ThrowingRunnable, Runnable {
     /**
      * owner must be of the type its mode casts to. Any other type throws ClassCastException.
      */

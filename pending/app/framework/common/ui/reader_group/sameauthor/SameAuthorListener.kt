@@ -27,7 +27,7 @@ import app.model.Download
 import app.model.ReadLogItem
 import app.model.CostBook
 import app.navigation.DeepLinkHandler
-import app.helper.PreviewLauncher
+import com.belvenix.app.ui.feedback.preview.PreviewActivity as PreviewLauncher
 import group.deny.app.util.ToastUtils
 import io.reactivex.subjects.c_2
 
@@ -175,7 +175,7 @@ class SameAuthorListener(
                     val images = data.filterIsInstance<SubmitImageEntity>().map { it.image.toString() }
                     val DEFAULT_ID = PreviewActivity.DEFAULT_ID
                     val context = feedbackFragment.requireContext()
-                    PreviewLauncher.start(context, images.toTypedArray(), position)
+                    PreviewLauncher.startPreviewActivity(context, images.toTypedArray(), position)
                 }
             }
 

@@ -96,6 +96,26 @@ class ReaderConfig(theme: Theme) {
         observers?.add(observer)
     }
 
+    /** The theme to go back to when night mode is left (the theme switch's name for [restoreTheme]). */
+    var previousThemeId: String
+        get() = restoreTheme
+        set(value) {
+            restoreTheme = value
+        }
+
+    /** The pending change bits (DIRTY_FLAG_*), as the theme switch sets them. */
+    var changeFlags: Int
+        get() = dirtyFlags
+        set(value) {
+            dirtyFlags = value
+        }
+
+    /** Tells the observers of the pending changes. */
+    fun commit() = notifyObservers()
+
+    /** The reader's background for the current theme. */
+    fun backgroundDrawable(context: Context): Drawable = getThemeDrawable(context)
+
     // The reader fragment registers itself and its reader view under this name.
     fun addListener(observer: OptionObserver) = addObserver(observer)
 

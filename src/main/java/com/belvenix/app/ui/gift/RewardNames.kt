@@ -5,3 +5,17 @@ package com.belvenix.app.ui.gift
 typealias TopReward = app.model.BookReward
 typealias TicketBalance = Int
 typealias GiftPack = app.model.GiftPackItem
+
+// The gift dialog reads each send or vote result as a state (status and data).
+typealias RewardAction = state.CostBookState
+
+/**
+ * The user's details as the gift view model pushes them: a success state without data, so the
+ * dialog stays open when they change.
+ */
+class UserInfoDigest(val user: app.model.User) : state.CostBookState(state.SuccessState, null) {
+    companion object {
+        @JvmStatic
+        fun createInstance(user: app.model.User) = UserInfoDigest(user)
+    }
+}
