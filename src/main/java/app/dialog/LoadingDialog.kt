@@ -28,6 +28,12 @@ class LoadingDialog(context: Context) :
         this.message = message
     }
 
+    /** Shows the share of the work done so far (0-100) as the dialog's text. */
+    fun setProgress(percent: Int) {
+        setMessage("$percent%")
+        if (::mTextView.isInitialized) mTextView.text = message
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_loading)

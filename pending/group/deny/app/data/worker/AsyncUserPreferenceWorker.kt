@@ -45,7 +45,7 @@ class AsyncUserPreferenceWorker(
             // Once the upload succeeds the locally stored list is cleared
             val throwable = preferenceRepository.uploadPrefers(prefersList, userRepository.getUserId())
                 .doOnSuccess {
-                    preferenceRepository.savePrefersList(emptyList())
+                    preferenceRepository.cachePrefersList(emptyList())
                 }
                 .ignoreElement()
                 .blockingGet()

@@ -30,7 +30,7 @@ class BookClickWorker(context: Context, params: WorkerParameters) :
         params["auth_token"] = authToken
         params.toString()
         val status = canonicalString.coreStore.remote.api
-            .reportEvent(params)
+            .updatePlayStatistic(params)
             .blockingGet()
         // A null result from blockingGet counts as a completed report; anything else asks
         // WorkManager to retry.

@@ -36,7 +36,7 @@ class BookExposeWorker(
         // On a key clash the right-hand map wins, so extra overrides caller input.
         val requestMap = request + extra
         // blockingGet() 返回错误，成功时为 null
-        val maybe = repository.coreStore.apiClient.api.reportEvent(requestMap)
+        val maybe = repository.coreStore.apiClient.api.updatePlayListStatistic(requestMap)
         if (maybe.blockingGet() != null) {
             Result.failure()
         } else {
