@@ -385,7 +385,11 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
         return Color.parseColor("#80000000")
     }
 
-    override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
+    // The served ucrop (2.2.0) reports a crop without its offsets.
+    override fun onBitmapCropped(resultUri: Uri, imageWidth: Int, imageHeight: Int) =
+        onBitmapCropped(resultUri, 0, 0, imageWidth, imageHeight)
+
+    fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
         (payload as ImageUCopActivity).also { activity ->
             val targetAspectRatio = activity.cropImageView.targetAspectRatio
             // The result code is 2, and the extras use the ucrop result key names. The activity

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.work.impl.model.l_2
 import com.belvenix.app.ActiveItemRunnable
@@ -18,6 +19,26 @@ class AreaClickView constructor(context: Context, attr: AttributeSet?) : AppComp
     private lateinit var mCancelArea: RectF
     private lateinit var mConfirmArea: RectF
     var dialogHolder: l_2? = null
+
+    /** The cancel and confirm areas, as fractions (0 to 1) of the view's width and height. */
+    var cancelArea: RectF
+        get() = mCancelArea
+        set(value) {
+            mCancelArea = value
+        }
+
+    var confirmArea: RectF
+        get() = mConfirmArea
+        set(value) {
+            mConfirmArea = value
+        }
+
+    /** The tap handler a dialog sets: the view's click listener. */
+    var listener: View.OnClickListener? = null
+        set(value) {
+            field = value
+            setOnClickListener(value)
+        }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

@@ -43,6 +43,12 @@ public final class BindEmailBinding implements ViewBinding {
   @NonNull
   public final TextView sendStatus;
 
+  /** The loading progress view (the layout's email_loading_progress) under the name the pages use. */
+  @NonNull
+  public ProgressBar getEmailLoadingProgress() {
+    return loadingProgress;
+  }
+
   public BindEmailBinding(@NonNull ConstraintLayout rootView, @NonNull TextView bindEmailDes,
       @NonNull ConstraintLayout btnSendCode,
       @NonNull ImageView clearText, @NonNull AutoCompleteEditText editEmail,

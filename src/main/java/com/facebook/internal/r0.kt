@@ -38,4 +38,8 @@ object r0 {
     /** Whether data processing is restricted for this user (then no reports are sent). */
     @JvmStatic
     fun z(): Boolean = Utility.isDataProcessingRestricted
+
+    /** Runs [runnable] off the main thread (on the SDK's executor). */
+    @JvmStatic
+    fun M(runnable: Runnable) = Utility.runOnNonUiThread(runnable)
 }

@@ -23,6 +23,11 @@ class RichTextParser constructor(private val source: String) {
             }
         }
 
+    // A page's link-click listener: link taps go to its onLinkClick.
+    fun setListener(listener: com.belvenix.app.ui.bookdetail.LinkClickListener) {
+        onClick = listener::onLinkClick
+    }
+
     fun parse() {
         tokens.clear()
         var previousIndex = 0
