@@ -3,7 +3,7 @@ package state
 /**
  * A screen's view of one request: what the request is in ([status]) and what it brought ([data]).
  */
-open class CostBookState(val status: ComponentState, val data: Any?) {
+open class CostBookState(val status: ComponentState, open val data: Any?) {
     /** The same as [status]; some screens read it under this name. */
     val state: ComponentState get() = status
 
@@ -20,3 +20,9 @@ open class CostBookState(val status: ComponentState, val data: Any?) {
 
 /** The same as [CostBookState] (the name some screens use). */
 typealias ComponentResource = CostBookState
+
+/**
+ * A [CostBookState] whose [data] has a known type: the form of the screens that read the data's
+ * members (ComponentResource<T> in those screens).
+ */
+class TypedState<T>(status: ComponentState, override val data: T?) : CostBookState(status, data)

@@ -6,7 +6,8 @@ import com.elritix.data.comment.CommentDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import state.CostBookState
+import app.domain.comment.PostCommentResult
+import state.TypedState
 import state.ErrorState2
 import state.SuccessState
 
@@ -18,10 +19,10 @@ import state.SuccessState
 class CommentSubmitViewModel(private val repository: CommentDataRepository) : ViewModel() {
     private val disposables = CompositeDisposable()
 
-    val resultSubject: PublishSubject<CostBookState> = PublishSubject.create()
+    val resultSubject: PublishSubject<TypedState<PostCommentResult>> = PublishSubject.create()
 
     /** The same as [resultSubject] (the name the comment float screen reads). */
-    val submitResult: PublishSubject<CostBookState> get() = resultSubject
+    val submitResult: PublishSubject<TypedState<PostCommentResult>> get() = resultSubject
 
     /** Posts [content] as a comment of [type] on the book, its chapter and the paragraph index. */
     fun submitComment(type: Int, bookId: Int, chapterId: Int, paragraph: Int, content: String) {
@@ -29,10 +30,10 @@ class CommentSubmitViewModel(private val repository: CommentDataRepository) : Vi
             repository.sendComments(bookId, null, type, content, chapterId, paragraph, null, null)
                 .subscribeOn(Schedulers.io())
                 .subscribe({
-                    resultSubject.onNext(CostBookState(SuccessState, it))
+                    resultSubject.onNext(TypedState(SuccessState, it))
                 }, {
                     resultSubject.onNext(
-                        CostBookState(
+                        TypedState(
                             ErrorState2(JsonWriteHelper.errorCode(it, it), JsonWriteHelper.errorDesc("desc", it)),
                             null
                         )

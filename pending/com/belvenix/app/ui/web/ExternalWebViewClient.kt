@@ -106,7 +106,7 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
             if (domain == null || AppConfig.nativeNames.none { domain.endsWith(it, false) }) return super.shouldInterceptRequest(view, url)
             val fileName =
                 Uri.parse(url).lastPathSegment?.takeIf { lastPathSegment ->
-                    WebFileExtensions.allowedExtensions.any { lastPathSegment.endsWith(it) }
+                    WebFileExtensions.allowedExtensions.any { lastPathSegment.endsWith(it as String) }
                 }
             if (!fileName.isNullOrEmpty()) {
                 if ("interactor_proxy.js" == fileName) {

@@ -5,4 +5,7 @@ package app.domain.comment
  */
 data class CommentData(
         val commentId: String
-)
+) {
+    /** The same as [commentId]. */
+    val id: String get() = commentId
+}

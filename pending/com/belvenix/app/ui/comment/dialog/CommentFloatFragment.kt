@@ -29,7 +29,7 @@ import lf.MainThreadScheduler
 import app.domain.comment.CommentModel
 import app.domain.comment.CommentPostResult
 import te.Complete
-import te.ComponentResource
+import state.TypedState as ComponentResource
 import te.Empty
 import te.Failure
 import te.Loading

@@ -30,7 +30,7 @@ class LoadMoreScrollListener(val fragment: Fragment, layoutManager: j1_2, val ty
 
             2 -> {
                 with(fragment as RankingFragment) {
-                    val itemCount = mController.adapter.i
+                    val itemCount = mController.adapter.itemCount
                     // Nothing is loaded while adapter.i is 0; otherwise the page after currentPage
                     // is requested, e.g. 3 when it is 2.
                     if (itemCount != 0) {

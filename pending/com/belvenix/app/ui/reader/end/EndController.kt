@@ -149,7 +149,7 @@ class EndController : EpoxyController() {
                             .listener {
                                 // The position goes out as a string in the message slot, e.g. "0"
                                 // for the first book.
-                                onItemClick(1, recommendBook, index.toString())
+                                this@EndController.onItemClick(1, recommendBook, index.toString())
                             }
                     )
                 }
@@ -178,7 +178,7 @@ class EndController : EpoxyController() {
     fun updateFollow(it: Int) {
         // Rebuilds the info with the new follow value and keeps the other fields. Nothing happens
         // if the info was never set.
-        lastPageBookInfo = lastPageBookInfo?.run { LastPageBookInfo(bookId, it, isOriginalBook, chapterCount) }
+        lastPageBookInfo = lastPageBookInfo?.run { LastPageBookInfo(userId, it, bookId, isOriginalBook) }
         requestModelBuild()
     }
 

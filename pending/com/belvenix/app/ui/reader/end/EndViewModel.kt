@@ -25,13 +25,13 @@ class EndViewModel(
 	val userSession: DataComponent = Injection.provideDataComponent()
 	val disposables = CompositeDisposable()
 	val bookSubject = JsonWriteHelper.createEventSubject<app.model.Book>("create(...)")
-	val couponSubject = JsonWriteHelper.createStateSubject("create(...)")
+	val couponSubject = JsonWriteHelper.createStateSubject<state.TypedState<List<EndPageBook>>>("create(...)")
 	val fixBookTrigger = JsonWriteHelper.createEventSubject<Any>("create(...)")
 	val endPageTrigger = JsonWriteHelper.createEventSubject<Any>("create(...)")
 	val recommendTrigger = JsonWriteHelper.createEventSubject<state.CostBookState>("create(...)")
 	val couponTrigger = JsonWriteHelper.createEventSubject<state.CostBookState>("create(...)")
-	val giftTrigger = JsonWriteHelper.createEventSubject<state.CostBookState>("create(...)")
-	val dedicatedTrigger = JsonWriteHelper.createEventSubject<Any>("create(...)")
+	val giftTrigger = JsonWriteHelper.createEventSubject<state.TypedState<app.model.ShareInfo>>("create(...)")
+	val dedicatedTrigger = JsonWriteHelper.createEventSubject<app.model.DedicatedData>("create(...)")
 	val lastPageTrigger = JsonWriteHelper.createEventSubject<app.model.LastPageBookInfo>("create(...)")
 
 	/**
@@ -64,11 +64,11 @@ class EndViewModel(
 		val onLastPage = Function1Consumer(13) { info -> lastPageTrigger.onNext(info as app.model.LastPageBookInfo) }
 		composite.add(d_2(lastPageSingle, onLastPage, 1).e())
 		val dedicatedMaybe = repository.getDedicatedCouponInfo(id)
-		val onDedicated = Function1Consumer(17) { data -> dedicatedTrigger.onNext(data) }
+		val onDedicated = Function1Consumer(17) { data -> dedicatedTrigger.onNext(data as app.model.DedicatedData) }
 		// The dedicated coupon data reaches dedicatedTrigger through this step, so the final
 		// observer only needs no-op callbacks.
 		val dedicatedSource = g(dedicatedMaybe, onDedicated, 1)
-		val noOpConsumer = b_2.d
+		val noOpConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any?>()
 		val errorConsumer = b_2.e
 		val noOpAction = b_2.c
 		val dedicatedObserver = MaybeCallbackObserver<Any?>(noOpConsumer, errorConsumer, noOpAction)
@@ -105,7 +105,7 @@ class EndViewModel(
 	 * so the screen can show its dialog; the result or the error follows on shareState.
 	 */
 	fun getShareInfo() {
-		shareState.onNext(state.CostBookState(state.LoadingState2, null))
+		shareState.onNext(state.TypedState(state.LoadingState2, null))
 		disposables.add(
 			Injection.provideProfileRepository().getShareInfo(bookId, 1)
 				.subscribe({ info -> EndViewModelGetShareInfo1(this).invoke(info) },

@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.reader.end
 
 import app.model.ShareInfo
-import state.CostBookState
+import state.TypedState
 import state.SuccessState
 
 /**
@@ -9,6 +9,6 @@ import state.SuccessState
  */
 internal class EndViewModelGetShareInfo1(private val viewModel: EndViewModel) : (ShareInfo) -> Unit {
     override fun invoke(info: ShareInfo) {
-        viewModel.shareState.onNext(CostBookState(SuccessState, info))
+        viewModel.shareState.onNext(TypedState(SuccessState, info))
     }
 }

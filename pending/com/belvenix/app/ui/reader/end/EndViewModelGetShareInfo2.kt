@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.reader.end
 
 import app.framework.common.ui.reader_group.JsonWriteHelper
-import state.CostBookState
+import state.TypedState
 import state.ErrorState2
 
 /**
@@ -12,6 +12,6 @@ internal class EndViewModelGetShareInfo2(private val viewModel: EndViewModel) : 
         val state = viewModel.shareState
         val code = JsonWriteHelper.getErrorCode(e, e)
         val desc = JsonWriteHelper.getErrorDesc("desc", e)
-        state.onNext(CostBookState(ErrorState2(code, desc), null))
+        state.onNext(TypedState(ErrorState2(code, desc), null))
     }
 }

@@ -2,7 +2,7 @@ package com.belvenix.app.ui.reader.end
 
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import reactive.BookPage
+import rx.BookPage
 
 /**
  * Adapts a Kotlin function to the consumer and mapping interfaces; [kind] tells the call sites apart.
@@ -10,7 +10,7 @@ import reactive.BookPage
 class Function1Consumer(
 	val kind: Int,
 	function: Function1<Any?, Any?>,
-) : Consumer<Any?>, Function<Any, BookPage> {
+) : Consumer<Any?>, Function<Any, BookPage>, (Any?) -> Any? {
 	/**
 	 * Holds the wrapped function; every call, whatever the kind, goes to it.
 	 */
@@ -55,4 +55,7 @@ class Function1Consumer(
 	override fun apply(obj: Any): BookPage {
 		return function.invoke(obj) as BookPage
 	}
+
+	/** The wrapped function itself, for the steps that take a Kotlin function. */
+	override fun invoke(obj: Any?): Any? = function.invoke(obj)
 }

@@ -16,6 +16,10 @@ object b_2 {
     @JvmField
     val c: Action = Functions.EMPTY_ACTION
 
+    /** RxJava's error consumer (Functions.ERROR_CONSUMER): hands the error to RxJavaPlugins.onError. */
+    @JvmField
+    val e: Consumer<Throwable> = Functions.ERROR_CONSUMER
+
     @JvmStatic
     fun <T : Any> b(value: T?, message: String): T = ObjectHelper.requireNonNull(value, message)!!
 

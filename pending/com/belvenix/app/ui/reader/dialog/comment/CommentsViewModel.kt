@@ -9,6 +9,14 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import state.RefreshState
 import state.RefreshStatus
+import state.ComponentState
+import state.EmptyState
+import state.ErrorState2
+import state.SuccessState
+import state.TypedState
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import app.model.CommentPagination
+import app.model.Message2
 
 class CommentsViewModel(
     val requestCommentModel: CommentRequest,
@@ -95,6 +103,73 @@ class CommentsViewModel(
                     )
                 }
                 .subscribe())
+    }
+
+    /**
+     * The comment float dialog's streams, each result as its state and its data: the first page
+     * ([commentsResult]) and later pages ([moreCommentsResult]) as a [CommentPage], the voted
+     * comment with its new vote, the report's answer and the deleted comment's id with the
+     * server's answer. They carry the same results as [stateSubject].
+     */
+    val commentsResult: PublishSubject<TypedState<CommentPage>> = PublishSubject.create()
+    val moreCommentsResult: PublishSubject<TypedState<CommentPage>> = PublishSubject.create()
+    val voteResult: PublishSubject<TypedState<Comment>> = PublishSubject.create()
+    val reportResult: PublishSubject<TypedState<Message2>> = PublishSubject.create()
+    val deleteResult: PublishSubject<TypedState<Pair<Int, Any?>>> = PublishSubject.create()
+
+    init {
+        disposables.add(stateSubject.subscribe { pageState ->
+            when (pageState) {
+                is ActionSourceDataPage -> {
+                    val result = pageState.result as LoadResultCommentRepo
+                    val target = if (page == 0) commentsResult else moreCommentsResult
+                    if (result.result == ResultCode.SUCCESS) {
+                        val pagination = result.data as? CommentPagination
+                        val list = pagination?.data?.filterIsInstance<Comment>().orEmpty()
+                        // A loaded page moves the next request on to the page after it.
+                        page++
+                        target.onNext(TypedState(if (list.isEmpty()) EmptyState else SuccessState, CommentPage(list, pagination?.total ?: 0)))
+                    } else {
+                        target.onNext(TypedState(errorState(result.extra), null))
+                    }
+                }
+                is ReactionResult -> {
+                    val result = pageState.result
+                    if (result.result == ResultCode.SUCCESS) {
+                        // The vote counts at once: the comment comes back voted, with one vote more.
+                        val voted = result.originData?.copy()?.apply {
+                            voteType = 1
+                            voteCount += 1
+                        }
+                        voteResult.onNext(TypedState(SuccessState, voted))
+                    } else {
+                        voteResult.onNext(TypedState(errorState(result.throwable), null))
+                    }
+                }
+                is SingleDeletePostResult -> {
+                    val result = pageState.result as DeleteCommentResult
+                    if (result.result == ResultCode.SUCCESS) {
+                        deleteResult.onNext(TypedState(SuccessState, Pair(result.deleteId, result.deleteResult)))
+                    } else {
+                        deleteResult.onNext(TypedState(errorState(result.throwable), null))
+                    }
+                }
+                is ActionSingleReportPostResult -> {
+                    val result = pageState.result as LoadResultCommentRepo
+                    if (result.result == ResultCode.SUCCESS) {
+                        reportResult.onNext(TypedState(SuccessState, result.data as? Message2))
+                    } else {
+                        reportResult.onNext(TypedState(errorState(result.data), null))
+                    }
+                }
+            }
+        })
+    }
+
+    /** The failed state of [error] (a Throwable): its code and description. */
+    private fun errorState(error: Any?): ComponentState {
+        val throwable = error as? Throwable ?: return ErrorState2(-1, "")
+        return ErrorState2(JsonWriteHelper.errorCode(throwable, throwable), JsonWriteHelper.errorDesc("desc", throwable))
     }
 
     /** The page the next request loads (0: the first page again). */

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 import app.model.DedicatedData
 import theme.select.NightTheme
 import transition.CoverImageTransform
-import viewevents.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 
 /**
  * Both dedicatedData and listener must be set before bind runs, or lateinit access throws.
@@ -26,15 +26,15 @@ abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder<EndCouponBind
 		val requestManager = Glide.with(bookCover)
 		val coverRequest = requestManager.load(dedicatedData.book.bookCover)
 		val imageTransform = CoverImageTransform()
-		imageTransform.a = NightTheme()
+		imageTransform.transition(NightTheme())
 		coverRequest.transition(imageTransform)
-			.apply(JsonWriteHelper.requestOptionsFor(R.drawable.place_holder_cover).e(R.drawable.default_cover))
+			.apply(JsonWriteHelper.requestOptionsFor(R.drawable.place_holder_cover).error(R.drawable.default_cover))
 			.into(bookCover)
 		val book = dedicatedData.book
 		bookName.text = book.bookName
 		val rootView: View = root
 		val template: String = rootView.context.getString(R.string.end_book_coupon_content)
-		val content = JsonWriteHelper.formatArgs(arrayOf<Any?>(dedicatedData.event.amount), 1, template, "format(...)")
+		val content = JsonWriteHelper.formatArgs(arrayOf<Any?>(dedicatedData.event.prizeValue), 1, template, "format(...)")
 		gems.text = content
 		val claimed = dedicatedData.selected
 		// A claimed coupon offers "start reading"; an unclaimed one offers "claim".
@@ -44,6 +44,6 @@ abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder<EndCouponBind
 		// Only the first tap in each 1000 ms window gets through. For taps at 0, 400 and 1200 ms,
 		// only 0 and 1200 reach listener.
 		val clickLimiter = ViewClicks.clicks(couponButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-		clickLimiter.subscribe(LambdaConsumer(14) { _: Unit -> listener() }, b_2.e, b_2.d)
+		clickLimiter.subscribe(LambdaConsumer(14) { _ -> listener() }, b_2.e, b_2.c)
 	}
 }

@@ -1,7 +1,6 @@
 package com.belvenix.app.ui.reader.end.epoxy_model;
 
 import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.b0_2;
 import com.airbnb.epoxy.m0_2;
 import com.airbnb.epoxy.t_2;
 import com.airbnb.epoxy.w_2;
@@ -59,19 +58,19 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements m0_2 
     }
 
     @Override
-    public final b0_2 hide() {
+    public final EndBookGiftShareItem_ hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final b0_2 id(long id) {
+    public final EndBookGiftShareItem_ id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final b0_2 layout(int layoutRes) {
+    public final EndBookGiftShareItem_ layout(int layoutRes) {
         super.layout(layoutRes);
         return this;
     }
@@ -88,7 +87,7 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements m0_2 
     }
 
     @Override
-    public final b0_2 reset() {
+    public final EndBookGiftShareItem_ reset() {
         // Cleared before super.reset, so a reused model carries no old listener.
         clickListener = null;
         super.reset();
@@ -96,13 +95,13 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements m0_2 
     }
 
     @Override
-    public final b0_2 show() {
+    public final EndBookGiftShareItem_ show() {
         super.show();
         return this;
     }
 
     @Override
-    public final b0_2 spanSizeOverride(a0_2 spanSizeOverride) {
+    public final EndBookGiftShareItem_ spanSizeOverride(a0_2 spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -120,19 +119,19 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements m0_2 
     }
 
     @Override
-    public final b0_2 id(Number[] ids) {
+    public final EndBookGiftShareItem_ id(Number[] ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public final b0_2 show(boolean show) {
+    public final EndBookGiftShareItem_ show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public final b0_2 id(long id1, long id2) {
+    public final EndBookGiftShareItem_ id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
@@ -153,19 +152,19 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements m0_2 
     }
 
     @Override
-    public final b0_2 id(CharSequence key) {
+    public final EndBookGiftShareItem_ id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, CharSequence[] otherKeys) {
+    public final EndBookGiftShareItem_ id(CharSequence key, CharSequence[] otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, long secondaryKey) {
+    public final EndBookGiftShareItem_ id(CharSequence key, long secondaryKey) {
         super.id(key, secondaryKey);
         return this;
     }
@@ -174,5 +173,12 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements m0_2 
     public final int getDefaultLayout() {
         // Used when no layout has been set through layout().
         return R.layout.end_book_gift_vote_layout;
+    }
+
+    // Builder setter under the name the end page's controller calls (as Epoxy generates it).
+    public final EndBookGiftShareItem_ listener(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> listener) {
+        onMutation();
+        setClickListener(listener);
+        return this;
     }
 }

@@ -1,7 +1,6 @@
 package com.belvenix.app.ui.reader.end.epoxy_model;
 
 import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.b0_2;
 import com.airbnb.epoxy.m0_2;
 import com.airbnb.epoxy.t_2;
 import com.airbnb.epoxy.w_2;
@@ -65,19 +64,19 @@ public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements
     }
 
     @Override
-    public final b0_2 hide() {
+    public final EndBookRecommendTopItem_ hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public final b0_2 id(long id) {
+    public final EndBookRecommendTopItem_ id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final b0_2 layout(int layoutRes) {
+    public final EndBookRecommendTopItem_ layout(int layoutRes) {
         super.layout(layoutRes);
         return this;
     }
@@ -94,7 +93,7 @@ public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements
     }
 
     @Override
-    public final b0_2 reset() {
+    public final EndBookRecommendTopItem_ reset() {
         // Cleared before super.reset, so a reused model carries no old book or listener.
         endPageBook = null;
         listener = null;
@@ -103,13 +102,13 @@ public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements
     }
 
     @Override
-    public final b0_2 show() {
+    public final EndBookRecommendTopItem_ show() {
         super.show();
         return this;
     }
 
     @Override
-    public final b0_2 spanSizeOverride(a0_2 spanSizeOverride) {
+    public final EndBookRecommendTopItem_ spanSizeOverride(a0_2 spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -128,19 +127,19 @@ public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements
     }
 
     @Override
-    public final b0_2 id(Number[] ids) {
+    public final EndBookRecommendTopItem_ id(Number[] ids) {
         super.id(ids);
         return this;
     }
 
     @Override
-    public final b0_2 show(boolean show) {
+    public final EndBookRecommendTopItem_ show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public final b0_2 id(long id1, long id2) {
+    public final EndBookRecommendTopItem_ id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
@@ -161,19 +160,19 @@ public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements
     }
 
     @Override
-    public final b0_2 id(CharSequence key) {
+    public final EndBookRecommendTopItem_ id(CharSequence key) {
         super.id(key);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, CharSequence[] otherKeys) {
+    public final EndBookRecommendTopItem_ id(CharSequence key, CharSequence[] otherKeys) {
         super.id(key, otherKeys);
         return this;
     }
 
     @Override
-    public final b0_2 id(CharSequence key, long secondaryKey) {
+    public final EndBookRecommendTopItem_ id(CharSequence key, long secondaryKey) {
         super.id(key, secondaryKey);
         return this;
     }
@@ -182,5 +181,18 @@ public class EndBookRecommendTopItem_ extends EndBookRecommendTopItem implements
     public final int getDefaultLayout() {
         // Used when no layout has been set through layout().
         return R.layout.layout_end_adapter;
+    }
+
+    // Builder setters under the names the end page's controller calls (as Epoxy generates them).
+    public final EndBookRecommendTopItem_ book(app.model.EndPageBook book) {
+        onMutation();
+        this.endPageBook = book;
+        return this;
+    }
+
+    public final EndBookRecommendTopItem_ listener(kotlin.jvm.functions.Function0<kotlin.Unit> listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.MaybeSource
  * the value through [step]; any other kind calls [step] with the value and passes the value on.
  */
 @Suppress("UNCHECKED_CAST")
-class g<T : Any, R : Any>(private val source: MaybeSource<T>, private val step: (T) -> R, private val kind: Int) : Maybe<R>() {
+class g<T : Any, R>(private val source: MaybeSource<T>, private val step: (T) -> R, private val kind: Int) : Maybe<R>() {
 
     override fun subscribeActual(observer: MaybeObserver<in R>) {
         val upstream = Maybe.wrap(source)

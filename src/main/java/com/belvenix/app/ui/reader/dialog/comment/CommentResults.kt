@@ -42,3 +42,6 @@ class ReactionResult(val result: VoteCommentResult) : CommentsPageState()
 class SingleDeletePostResult(val result: Any) : CommentsPageState()
 
 class ActionSingleReportPostResult(val result: Any) : CommentsPageState()
+
+/** One loaded page of comments as the float dialog shows it: the page's comments and the server's total. */
+class CommentPage(val list: List<Comment>, val total: Int)
