@@ -73,4 +73,10 @@ data class Book(
 
     /** Whether the book has chapters the reader has not seen yet (its update mark). */
     val isUpdate: Boolean get() = bookUpdateState
+
+    companion object {
+        /** A book of a tag search's result (the store page's top-tag row shows these). */
+        fun from(book: SearchBook): Book =
+            Book(book.id, book.name, book.totalPv, book.cover, 0, "", "", book.subclassName, 0)
+    }
 }

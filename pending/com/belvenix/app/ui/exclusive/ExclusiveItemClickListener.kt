@@ -101,7 +101,7 @@ internal class ExclusiveItemClickListener(val fragment: ExclusiveFragment) : Epo
                 val isBannerLinkHandled = DeepLinkHandler().openUrl(fragment.requireContext(), any.appLink, fragment.channelName)
                 // Unlike the plain link types, the banner click is tracked whether or not the deep
                 // link was handled.
-                SensorsAnalytics.trackBannerClick(any.id, any.posId, any.posName, any.position)
+                SensorsAnalytics.trackBannerClick(any.id, any.popPosition, any.eventId, any.groupId)
                 if (!isBannerLinkHandled) {
                     fragment.startActivity(LoginActivity.createIntent(fragment.requireContext()).apply {
                         putExtra("source_page", fragment.channelName)

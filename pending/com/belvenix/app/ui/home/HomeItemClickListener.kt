@@ -157,7 +157,7 @@ class HomeItemClickListener(val fragment: HomeFragment) : EpoxyOnItemClickListen
                         "home"
                     )
                     SensorsAnalytics.bannerClick("home_recommend")
-                    SensorsAnalytics.trackBannerClick(item.id, item.title, item.sectionId, item.sectionName)
+                    SensorsAnalytics.trackBannerClick(item.id, item.title, item.eventId, item.groupId)
                     if (!opened) {
                         fragment.startActivity(
                             LoginActivity.createIntent(
@@ -176,7 +176,7 @@ class HomeItemClickListener(val fragment: HomeFragment) : EpoxyOnItemClickListen
                         "home"
                     )
                     SensorsAnalytics.bannerClick("home_recommend")
-                    SensorsAnalytics.trackBannerClick(item.id, item.title, item.sectionId, item.sectionName)
+                    SensorsAnalytics.trackBannerClick(item.id, item.title, item.eventId, item.groupId)
                     if (!opened) {
                         fragment.startActivity(
                             LoginActivity.createIntent(fragment.requireContext())

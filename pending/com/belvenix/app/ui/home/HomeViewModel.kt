@@ -189,7 +189,7 @@ class HomeViewModel(
         val uri = Uri.parse(appLink.trim())
         // A link without a keyword uses the empty key.
         val key = uri.getQueryParameter("keyword") ?: ""
-        val section = uri.getQueryParameter("section")?.toIntOrNull() ?: 0
+        val section = uri.getQueryParameter("section") ?: ""
         val cachedBooks = tagBooksCache[key]
         // A cache hit emits Success at once, without a Loading state.
         if (cachedBooks != null) {
@@ -197,7 +197,7 @@ class HomeViewModel(
             return
         }
         tagBooksSubject.onNext(CostBookState(LoadingState, null))
-        val source = searchRepository.searchFilter(section, key)
+        val source = searchRepository.searchBookByTag(section, key)
         val disposable =
             source
                 .map { data -> data.map { MyBook.from(it) } }

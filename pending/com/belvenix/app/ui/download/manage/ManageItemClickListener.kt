@@ -57,7 +57,7 @@ class ManageItemClickListener(
                     null,
                     null,
                     null,
-                    (fragment.recommendAdapter().data[position] as Book).score
+                    (fragment.recommendAdapter().data[position] as Book).traceId
                 )
             }
 
@@ -85,7 +85,7 @@ class ManageItemClickListener(
                     null,
                     null,
                     null,
-                    book.score
+                    book.traceId
                 )
             }
 
@@ -94,7 +94,7 @@ class ManageItemClickListener(
                 // Any type other than 0 or 1 lands here and requires a SearchResultFragment with a
                 // Recommend target.
                 fragment as SearchResultFragment
-                val recommendList = (target as Recommend).data
+                val recommendList = (target as Recommend).data as List<Book>
                 // The whole recommend list is registered under recommendTotal before the detail
                 // screen opens. A missing cover becomes an empty string so each entry still has a
                 // cover value.

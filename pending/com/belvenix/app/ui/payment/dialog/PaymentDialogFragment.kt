@@ -228,7 +228,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
      */
     private fun reportPurchaseResult(skuId: String?, errorCode: String?, isSuccess: Boolean) {
         if (pendingProduct == null) {
-            val purchaseInfo = pendingPurchases.find { it.sku == skuId }
+            val purchaseInfo = pendingPurchases.find { it.skuId == skuId }
             if (purchaseInfo != null) {
                 pendingPurchases.remove(purchaseInfo)
 
@@ -272,7 +272,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
             orderType.toString(),
             sourcePage,
             currPlatform,
-            purchase.productType.toString(),
+            purchase.type.toString(),
             eventType,
             source
         )
@@ -456,7 +456,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { list ->
                     if (list.isNotEmpty()) {
-                        currPlatform = list[0].platform
+                        currPlatform = list[0].channelCode
                         products.clear()
                         products.addAll(list)
                     }
@@ -551,7 +551,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
                     }
                     // A single available channel is used without asking the user to pick one.
                     if (products.size == 1) {
-                        when (products[0].platform) {
+                        when (products[0].channelCode) {
                             "paypal", "huawei", "googleplay" -> {
                                 startPayment(payProducts[0].skuDetail, target.product)
                                 return
@@ -594,10 +594,10 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
                 // Platforms other than huawei and googleplay are paid by opening the order URL
                 // instead of an in-app billing flow.
                 if (currPlatform != "huawei" && currPlatform != "googleplay") {
-                    DeepLinkHandler().openUrl(requireContext(), order.url)
+                    DeepLinkHandler().openUrl(requireContext(), order.paypalUrl)
                     return
                 }
-                paymentClients[currPlatform]?.purchase(this, order.skuId, order.orderId)
+                paymentClients[currPlatform]?.purchase(this, order.skuId, order.id)
             }
         } else if (status is Failure) {
             loadingDialog.dismiss()
@@ -635,7 +635,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
                     val product = totalProductList.firstOrNull { it.id == result.sku }
                     if (product != null) {
                         // A blank currency is reported as USD.
-                        val currency = if (product.currency.isBlank()) "USD" else product.currency
+                        val currency = if (product.currencyCode.isBlank()) "USD" else product.currencyCode
                         SensorsAnalytics.logPurchase(
                             product.priceValue / 100.0f,
                             currency,
@@ -703,5 +703,20 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
             ToastUtils.showToast(requireContext(), message)
             dismiss()
         }
+    }
+
+    companion object {
+        /**
+         * The dialog for a purchase started from [source] (e.g. the book id) on [sourcePage]; the
+         * arguments are the keys the dialog reads.
+         */
+        @JvmStatic
+        fun newInstance(source: String?, sourcePage: String?): PaymentDialogFragment =
+            PaymentDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString("source", source)
+                    putString("source_page", sourcePage)
+                }
+            }
     }
 }

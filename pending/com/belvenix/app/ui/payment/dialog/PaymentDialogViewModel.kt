@@ -17,6 +17,7 @@ import rf.AppSchedulers
 import te.CostBookState
 import te.LoadingState2
 import com.belvenix.app.ui.payment.d
+import com.belvenix.app.ui.payment.b
 
 class PaymentDialogViewModel(
 	private val paymentClients: Map<String, PaymentHandler>,
@@ -54,7 +55,7 @@ class PaymentDialogViewModel(
 
 	lateinit var pendingRequest: AtomicReference<() -> Unit>
 
-	private var channelObserver: ConsumerSingleObserver? = null
+	private var channelObserver: ConsumerSingleObserver<*>? = null
 
 	init {
 		// The channel list is requested as soon as the view model is built, so the dialog has data
@@ -141,11 +142,12 @@ class PaymentDialogViewModel(
 							paymentRepository.createOrder(
 									skuId = productId,
 									channel = channel,
-									quantity = 1,
-									userId = userId,
+									growPlatformType = 1,
+									growAdvertType = userId,
 									paymentType = paymentType,
-									countryId = countryCode,
-									leftVesId = leftVesId
+									countryCode = countryCode,
+									timeType = null,
+									runId = leftVesId
 							),
 							RxLambdaAdapter(19, CreateOrderDisposable1), 2
 						),
@@ -227,7 +229,7 @@ class PaymentDialogViewModel(
 		).e()
 		// The handle is kept so the next call to requestPaymentChannelsAndPayList can remove this
 		// subscription before starting another.
-		channelObserver = disposable as ConsumerSingleObserver
+		channelObserver = disposable as ConsumerSingleObserver<*>
 		disposables.add(disposable)
 	}
 

@@ -287,7 +287,7 @@ class SearchResultFragment :
         val subscribe = mViewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { costOfBookState ->
                 loadMoreListener.setHasMoreData(true)
-                val result = costOfBookState.data
+                val result = costOfBookState.data as app.model.Pagination?
                 val status = costOfBookState.status
                 when (status) {
                     SuccessState -> {
@@ -296,7 +296,7 @@ class SearchResultFragment :
                                 mStateHelper.showEmpty()
                             } else {
                                 mStateHelper.showContent()
-                                controller.setBooks(result.data)
+                                controller.setBooks(result.data as List<app.book.model.SearchBook>)
                                 // A fresh result set replaces the old one, so the list jumps back
                                 // to the top. Otherwise it would keep the scroll offset of the
                                 // previous keyword.
@@ -375,7 +375,7 @@ class SearchResultFragment :
                     mViewModel.statusFilter = null
                     mViewModel.tagFilter = null
                     refreshFilterChips()
-                    it.data?.let { it1 -> mFilterLayout.setData(it1) }
+                    it.data?.let { it1 -> mFilterLayout.setData(it1 as app.book.model.SearchFilterData) }
                 }
             }.subscribe()
         disposables.add(filter)
@@ -383,7 +383,7 @@ class SearchResultFragment :
         val moreResult = mViewModel.moreResultSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { costOfBookState ->
                 loadMoreListener.setIsLoadMore(false)
-                val result = costOfBookState.data
+                val result = costOfBookState.data as app.model.Pagination?
                 val status = costOfBookState.status
                 when (status) {
                     SuccessState -> {
@@ -395,7 +395,7 @@ class SearchResultFragment :
                                 loadMoreListener.setHasMoreData(false)
                                 controller.showLoadMoreEnded()
                             } else {
-                                controller.addBooks(result.data)
+                                controller.addBooks(result.data as List<app.book.model.SearchBook>)
                             }
                         }
                     }
@@ -429,7 +429,7 @@ class SearchResultFragment :
                     // The cached recommend list is replaced, not appended, so exposure tracking
                     // only reports the latest recommendation set.
                     recommendBooks.clear()
-                    recommendBooks.addAll(it.data)
+                    recommendBooks.addAll(it.data as List<Book>)
                     // The recommend id is kept as a string because it is sent as the tracking tag
                     // for every exposed book.
                     recommendTotal = recommend.recommendId.toString()
@@ -444,7 +444,7 @@ class SearchResultFragment :
                     )
                     // Data is set after showRecommend, so the adapter is already attached when its
                     // items arrive.
-                    mEmptyAdapter.setNewData(it.data)
+                    mEmptyAdapter.setNewData(it.data as List<Book>)
                 }
             }
         disposables.add(recommend)

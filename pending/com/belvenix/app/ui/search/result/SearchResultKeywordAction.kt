@@ -15,7 +15,7 @@ class SearchResultKeywordAction(
         if (viewModel.lastKeyword != keyword) {
             viewModel.disposables.add(
                 viewModel.repository.searchFilter(viewModel.currentPage, keyword)
-                    .map(SearchFilterMapper)
+                    .map(SearchFilterMapper as (Any) -> CostBookState)
                     .onErrorReturn { CostBookState(ErrorState, null) }
                     .doOnSuccess(SearchFilterConsumer(viewModel))
                     .subscribe()

@@ -10,7 +10,7 @@ typealias SaViewModel = SensorsAnalyticsViewModel
 
 // The store page's request state for one page of appended books, and a book of a top tag's list.
 typealias ResId = state.CostBookState
-typealias MyBook = app.book.model.SearchBook
+typealias MyBook = app.model.Book
 
 // A recommended book's tracking data under the name the download list uses.
 typealias RecommendTrackItem = ItemSensorData
