@@ -55,6 +55,12 @@ class ChapterDownloadFragment : BaseBindingFragment<WalletBinding2>()
         ).get(DownloadViewModel::class.java)
     }
     private val mAdapter by lazy { DownloadAdapter() }
+
+    /** The chapter batch list's adapter, as the row click handler reads it. */
+    val downloadAdapter: Lazy<DownloadAdapter> = lazy { mAdapter }
+
+    /** A tapped batch becomes the one the unlock/download button acts on. */
+    fun selectItem(item: ChapterDownloadItem) = updateUnlockView(item)
     private var chapterItem: ChapterDownloadItem? = null
     lateinit var mStateHelper: StateHelper
     private var user : User? = null

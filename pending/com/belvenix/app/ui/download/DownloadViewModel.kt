@@ -85,7 +85,7 @@ class DownloadViewModel(
                 }, 1)
         // The combining function discards its three values; each source stores its result by side
         // effect, so this only waits for all three.
-        val prepare = w_2.j(
+        val prepare = w_2.zip(
                 bookSingle,
                 getChapterIds(false, null),
                 getDownloadList(),

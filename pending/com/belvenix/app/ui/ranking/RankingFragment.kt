@@ -68,6 +68,9 @@ class RankingFragment : BaseBindingFragment<RankingFragBinding>(), ScreenAutoTra
     }
     val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
     private val runnable by lazy { BookItemRunnable(this) }
+
+    /** The list refresh that the notification callback posts with a delay. */
+    val refreshRunnable = lazy { RankingReloadTask(this) }
     private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
     var modelBuildListener: OnModelBuildFinishedListener? = null
 

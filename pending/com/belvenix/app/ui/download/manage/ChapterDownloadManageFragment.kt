@@ -54,6 +54,9 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadManageLayoutBi
     /** The recommendation list shown when nothing is downloaded, for its click listener. */
     fun recommendAdapter() = mEmptyAdapter
 
+    /** The download rows' adapter, as the row click handler reads it. */
+    val adapter get() = mAdapter
+
     lateinit var mStateHelper: StateHelper
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DownloadManageLayoutBinding =

@@ -9,7 +9,11 @@ import state.CostBookState
  * Wraps one Kotlin lambda as a function, consumer and predicate, so the same lambda type can be
  * handed to any of those three callback shapes.
  */
-class Function1Adapter(val kind: Int, val function: Function1<Any?, Any?>) : ValueFunction<Any, Any?>, ValueConsumer<Any?>, ValuePredicate<Any> {
+class Function1Adapter(val kind: Int, function: Function1<*, *>) : ValueFunction<Any, Any?>, ValueConsumer<Any?>, ValuePredicate<Any> {
+    /** The lambda as given (any one-argument lambda); each callback hands it the value. */
+    @Suppress("UNCHECKED_CAST")
+    val function = function as Function1<Any?, Any?>
+
     override fun accept(value: Any?) {
         // Every kind forwards the value to the wrapped function.
         when (kind) {

@@ -309,4 +309,9 @@ class SensorsAnalyticsViewModel :
 
     fun trackPositionShow(posId: String, index: Int, page: String, isShow: Boolean) =
         startRecommendShowTimer(posId, index, page, isShow)
+
+    // The notification page's name for the message timer; the timer keys on the message id alone,
+    // so the remaining values only fill its other parameters.
+    fun trackMessageVisible(isShow: Boolean, messageId: String, messageType: String, bookId: String?, hasContent: Boolean, allMessageId: String) =
+        startOrCancelMessageShowTimer(isShow, messageId, messageType, bookId, hasContent, allMessageId.isNotEmpty())
 }
