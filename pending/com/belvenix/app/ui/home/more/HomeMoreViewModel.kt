@@ -40,7 +40,7 @@ class HomeMoreViewModel(val repository: RecommendDataRepository, val id: String)
         d_2(
                 h_2(
                     e_2(
-                        repository.getBookStoreMore(type = 0, id = id, genreId = null),
+                        repository.getBookStoreMore(offset = 0, id = id, limit = null),
                         Function1Adapter(14) { result: Any? -> result },
                         2),
                     ExclusiveSpanSize(22),
