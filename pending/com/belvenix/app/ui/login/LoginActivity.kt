@@ -28,6 +28,7 @@ class LoginActivity : BaseActivity() {
 
     companion object {
         const val INITIAL_FLAG = 0
+        const val DEFAULT_ID = 0
 
         /** The intent that opens the sign-in screen; callers add "source_page" and "login_uri". */
         @JvmStatic

@@ -17,7 +17,7 @@ import com.facebook.internal.r0
 import com.facebook.internal.u_2
 import com.facebook.internal.z_2
 import com.facebook.s_2
-import com.google.firebase.datatransport.TransportRegistrar
+import com.belvenix.app.ui.login.TransportFactories as TransportRegistrar
 import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties
 import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack
 import crash.CrashHandler
@@ -33,7 +33,7 @@ import java.io.File
 import java.nio.charset.Charset
 import java.util.ArrayList
 import java.util.Collections
-import kotlin.text.q_2
+import com.belvenix.app.ui.login.LoginTextNames as q_2
 import logging.Logger
 import model.PayloadModel
 import org.json.JSONArray

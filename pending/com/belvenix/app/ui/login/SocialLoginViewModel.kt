@@ -39,7 +39,7 @@ class SocialLoginViewModel : ViewModel() {
     init {
         disposables.add(
             Injection.provideUserRepository().listUserHistory()
-                .doOnNext { historyUsers.onNext(it) }
+                .doOnNext { historyUsers.onNext(it as List<User>) }
                 .subscribe()
         )
     }
@@ -56,7 +56,7 @@ class SocialLoginViewModel : ViewModel() {
             repository.loginWithFacebook(token)
                 .map { CostBookState(SuccessState, it to "facebook") }
                 // Turns a failed login into a state value
-                .onErrorReturn(ExclusiveSpanSize(29))
+                .onErrorReturn { ExclusiveSpanSize(29).apply(it) as CostBookState }
                 .doOnSuccess { loginResults.onNext(it) }
                 .subscribe()
         )
@@ -90,7 +90,7 @@ class SocialLoginViewModel : ViewModel() {
         disposables.add(
             repository.loginWithGoogle(token)
                 .map { CostBookState(SuccessState, it to "google") }
-                .onErrorReturn(ExclusiveSpanSize(29))
+                .onErrorReturn { ExclusiveSpanSize(29).apply(it) as CostBookState }
                 .doOnSuccess { loginResults.onNext(it) }
                 .subscribe()
         )
@@ -100,7 +100,7 @@ class SocialLoginViewModel : ViewModel() {
         disposables.add(
             repository.loginWithLine(1, 0, token)
                 .map { CostBookState(SuccessState, it to "line") }
-                .onErrorReturn(ExclusiveSpanSize(29))
+                .onErrorReturn { ExclusiveSpanSize(29).apply(it) as CostBookState }
                 .doOnSuccess { loginResults.onNext(it) }
                 .subscribe()
         )
@@ -110,7 +110,7 @@ class SocialLoginViewModel : ViewModel() {
         disposables.add(
             repository.loginWithWechat(code)
                 .map { CostBookState(SuccessState, it to "wechat") }
-                .onErrorReturn(ExclusiveSpanSize(29))
+                .onErrorReturn { ExclusiveSpanSize(29).apply(it) as CostBookState }
                 .doOnSuccess { loginResults.onNext(it) }
                 .subscribe()
         )

@@ -91,7 +91,7 @@ class NotificationViewModel(
         // Once the server confirms, unread drops by the number of ids but never below zero: 3
         // unread minus 5 ids gives 0.
         val disposable = io.reactivex.internal.operators.single.d_2(
-            repository.batchReadDLMessages(arr),
+            repository.batchReadDLMessageList(arr),
             RxLambdaAdapter(5, { _: Any? ->
                 unReadCount = maxOf(unReadCount - arr.size, 0)
                 // Signalled after unReadCount changes, so observers read the new count.
@@ -106,6 +106,9 @@ class NotificationViewModel(
     // the further pages, the message to rebind (0: all), the deleted ids and the errors of the
     // read, delete and read-all requests.
     val unreadCount: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)
+
+    /** The same as [unreadCount] (the name unReadCount's delegate tells when the count reaches or leaves zero). */
+    val unReadSubject: BehaviorSubject<Int> get() = unreadCount
     val refreshMessage: PublishSubject<Int> = PublishSubject.create()
     val messages: PublishSubject<CostBookState> = PublishSubject.create()
     val moreMessages: PublishSubject<CostBookState> = PublishSubject.create()

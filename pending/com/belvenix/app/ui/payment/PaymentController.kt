@@ -27,7 +27,7 @@ class PaymentController : t_2() {
 
     private var skus: List<PayProduct>? = null
     private var epoxyOnItemClickListener: EpoxyOnItemClickListener? = null
-    private var bannerItemVisibleChangeListener: BannerVisibleListener? = null
+    private var bannerItemVisibleChangeListener: ((String, String, String, Boolean, String, String) -> Unit)? = null
     private var currentSelectedChannel: String? = null
 
     private var act: ActOperationList? = null
@@ -150,7 +150,7 @@ class PaymentController : t_2() {
         epoxyOnItemClickListener = listener
     }
 
-    fun setOnBannerItemVisibleChangeListener(listener: BannerVisibleListener?) {
+    fun setOnBannerItemVisibleChangeListener(listener: ((String, String, String, Boolean, String, String) -> Unit)?) {
         bannerItemVisibleChangeListener = listener
     }
 

@@ -73,7 +73,7 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(), PaymentListen
      * The lazy map is built on first use, after the fragment is attached, because requireContext
      * needs that. Each client is added as a lifecycle observer of this fragment.
      */
-    val paymentClients: Map<String, @JvmSuppressWildcards PaymentHandler> by lazy {
+    val paymentClients: MutableMap<String, @JvmSuppressWildcards PaymentHandler> by lazy {
         val context = requireContext()
         PlatformFactory.createPaymentMap(context, this, platforms).apply {
             values.forEach {
@@ -206,7 +206,7 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(), PaymentListen
                             2
                         )
                         // The task runs once on the io scheduler. Its result is not observed.
-                        Completable.fromRunnable(task)
+                        Completable.fromAction(task)
                             .subscribeOn(Schedulers.io())
                             .subscribe()
                     }
@@ -308,7 +308,7 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(), PaymentListen
     }
     val billingReceiver = com.facebook.internal.e_2(this, 9)
     val pendingPurchaseCount: AtomicInteger = AtomicInteger(0)
-    val channelClientMap: MutableMap<String, PaymentHandler> =
+    val channelClientMap: MutableMap<String, purchase.SkuItem?> =
         mutableMapOf()
     var restoreRequested: Boolean = false
     var restoreCount: Int = 0

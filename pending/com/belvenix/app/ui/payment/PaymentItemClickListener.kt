@@ -78,7 +78,7 @@ class PaymentItemClickListener(private val fragment: PaymentFragment) : EpoxyOnI
                             io.reactivex.internal.operators.single.h_2(orderState, ErrorFallbackAdapter(3), null)
                         val disposable = io.reactivex.internal.operators.single.d_2(
                             withFallback,
-                            PaymentCallbackAdapter(26) { state -> viewModel.orderSubject.onNext(state) },
+                            PaymentCallbackAdapter(26) { state -> viewModel.orderSubject.onNext(state as CostBookState) },
                             1
                         ).e()
                         viewModel.disposables.add(disposable)

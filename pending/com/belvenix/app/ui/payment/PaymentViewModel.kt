@@ -72,13 +72,13 @@ class PaymentViewModel(
         // goes to orderSubject.
         val completions = p_2(
             channelSubject,
-            PaymentActionAdapter({ purchase: Any? -> paymentRepository.completeOrder(purchase) }, 3),
+            PaymentActionAdapter({ purchase: Any? -> paymentRepository.completeOrder(purchase as PaymentOrder) }, 3),
             1
         )
         disposables.add(
             l_2(
                 completions,
-                PaymentActionAdapter({ result: Any? -> orderSubject.onNext(result) }, 4),
+                PaymentActionAdapter({ result: Any? -> orderSubject.onNext(result as CostBookState) }, 4),
                 noOpConsumer,
                 noOpAction
             ).c()
@@ -134,7 +134,7 @@ class PaymentViewModel(
             )
             val disposable = io.reactivex.internal.operators.single.d_2(
                 withError,
-                PaymentCallbackAdapter(24) { state -> eventSubject.onNext(state) },
+                PaymentCallbackAdapter(24) { state -> eventSubject.onNext(state as CostBookState) },
                 1
             ).e()
             pendingChannelRequest = disposable as AtomicReference<*>
@@ -200,7 +200,7 @@ class PaymentViewModel(
         )
         val disposable = io.reactivex.internal.operators.single.d_2(
             withChannels,
-            PaymentActionAdapter({ error: Any? -> errorSubject.onNext(error) }, 2),
+            PaymentActionAdapter({ error: Any? -> errorSubject.onNext(error!!) }, 2),
             0
         ).e()
         channelObserver = disposable as ConsumerSingleObserver<*>

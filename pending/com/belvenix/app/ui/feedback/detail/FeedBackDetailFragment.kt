@@ -119,7 +119,7 @@ class FeedBackDetailFragment : BaseBindingFragment<FeedDetailBinding>(), ScreenA
                     // first load or a reload.
                     if (binding.feedDetailRefresh.isRefreshing) {
                         binding.feedDetailRefresh.isRefreshing = false
-                        adapter.setNewData(buildItems(it, true))
+                        adapter.setNewData(buildItems(it, true) as List<Any?>)
                     } else {
                         // A Header is built only when the adapter is still empty.
                         adapter.addData(buildItems(it, adapter.data.isEmpty()))

@@ -33,7 +33,7 @@ class FeedBackDetailViewModel(
     fun requestFeedListList() {
         val list = repository.getFeedDetailList(feedId)
             .map { ComponentResource(SuccessState, it) }
-            .onErrorReturn(ExclusiveSpanSize(1))
+            .onErrorReturn { ExclusiveSpanSize(1).apply(it) as ComponentResource }
             .doOnSuccess { feedSubject.onNext(it) }
             .subscribe()
         disposables.add(list)

@@ -98,6 +98,8 @@ class PreviewActivity : BaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_ID = 0
+
         /** Opens the preview of the image urls [thumbs] at [position]. */
         @JvmStatic
         fun startPreviewActivity(context: Context, thumbs: Array<String>, position: Int) {

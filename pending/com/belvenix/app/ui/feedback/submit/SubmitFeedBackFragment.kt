@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.VisualMediaContracts as ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorListener
@@ -54,6 +54,9 @@ class SubmitFeedBackFragment : BaseBindingFragment<FeedbackBinding2>() {
     /** The picked images' adapter, which the picker callback adds to. */
     @get:JvmName("imgAdapterOf")
     val imgAdapter: SubmitFeedBackImgAdapter get() = mViewImgAdapter
+
+    /** The same adapter under the name the image grid's listener reads. */
+    val adapter: SubmitFeedBackImgAdapter get() = mViewImgAdapter
     private val mViewLabelAdapter by lazy { SubmitFeedBackLableAdapter() }
 
     // The label adapter and the view model as the label listener and the submit task read them
@@ -150,6 +153,7 @@ class SubmitFeedBackFragment : BaseBindingFragment<FeedbackBinding2>() {
         }
         //限制字数
         TextViewChangeObservable(binding.feedBackEditInput, 0)
+            .ofType(app.binding.textview.TextViewAfterTextChangeEvent::class.java)
             .doOnNext { binding.count.text = "%s/500".format(it.editable?.length ?: 0) }
             .filter { (it.editable?.length ?: 0) > 500 }
             .doOnNext { it.editable?.let { editable -> editable.delete(500, editable.length) } }
@@ -160,7 +164,7 @@ class SubmitFeedBackFragment : BaseBindingFragment<FeedbackBinding2>() {
      * Registered as a property initializer because registerForActivityResult must run before the
      * fragment is created.
      */
-    private val pickImageLauncher =
+    val pickImageLauncher =
         registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { imgs ->
             updateImageCount()
             getImgAdapter().addData(imgs.map { ItemImg(it) })

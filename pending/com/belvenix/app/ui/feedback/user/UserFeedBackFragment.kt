@@ -69,9 +69,9 @@ class UserFeedBackFragment : BaseBindingFragment<UserFeedBinding>(), ScreenAutoT
                             it.data?.let { list ->
                                 if (binding!!.userFeedRefresh.isRefreshing) {
                                     binding!!.userFeedRefresh.isRefreshing = false
-                                    adapter.setNewData(list)
+                                    adapter.setNewData(list as List<app.model.FeedItem>)
                                 } else {
-                                    adapter.addData(list)
+                                    adapter.addData(list as List<app.model.FeedItem>)
                                     adapter.notifyDataSetChanged()
                                 }
                             }

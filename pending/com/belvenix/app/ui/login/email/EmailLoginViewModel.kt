@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
 
 import com.elritix.data.AuthDataRepository
+import android.content.Context
+import app.model.Message2
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -17,8 +19,37 @@ class EmailLoginViewModel(
      */
     val disposables = CompositeDisposable()
     val sendCodeSubject = JsonWriteHelper.createSubject("create(...)")
-    val loginSubject = JsonWriteHelper.createStatefulSubject("create(...)")
+    val loginSubject = JsonWriteHelper.createSubject<Message2>("create(...)")
     val emailCodeSubject = JsonWriteHelper.createSubject("create(...)")
+
+    /** Failures of [emailLogin] and of the resend, as their code and description (the verify screen's error tips). */
+    val loginErrorSubject = JsonWriteHelper.createSubject<Message2>("create(...)")
+
+    private fun errorOf(error: Throwable) =
+        Message2(org.spongycastle.i18n.a_2.o(error).code, org.spongycastle.i18n.a_2.o(error).desc)
+
+    /**
+     * Signs in with the code mailed to [email]: a success goes to loginSubject (code 200, the
+     * server's success code), a failure to loginErrorSubject.
+     */
+    fun emailLogin(email: String, code: String) {
+        disposables.add(
+            authRepository.emailCodeLogin(0, email, code)
+                .subscribe({ loginSubject.onNext(Message2(200, "")) }, { loginErrorSubject.onNext(errorOf(it)) })
+        )
+    }
+
+    /**
+     * The verify screen's resend link: mails a new login code to [email] ([from] is the code
+     * request's origin, "1" from this screen; [showCountdown] and [isBind] are not used by the
+     * request); a sent code goes to sendCodeSubject, a failure to loginErrorSubject.
+     */
+    fun jumpPwdLogin(context: Context, email: String, from: String, showCountdown: Boolean, isBind: Boolean) {
+        disposables.add(
+            authRepository.sendNoLoginCode(email, "login")
+                .subscribe({ sendCodeSubject.onNext(it) }, { loginErrorSubject.onNext(errorOf(it)) })
+        )
+    }
 
     public override fun onCleared() {
         disposables.clear()

@@ -121,7 +121,7 @@ class LoginEmailVerifyCodeFragment : BaseBindingFragment<VerifyEmailCodeBinding>
         binding.btnConfirm.setOnClickListener {
             binding.loginLoadingProgress.visibility = View.VISIBLE
             binding.btnConfirm.isClickable = false
-            viewModel.emailLogin(binding.editEmailCode.text.toString())
+            viewModel.emailLogin(email, binding.editEmailCode.text.toString())
         }
 
         viewModel.loginSubject.hide()

@@ -14,7 +14,7 @@ import com.belvenix.app.ui.rewards.domain.AdsGroup
 import dmw.mangacat.app.R
 
 class MissionAdsDialog : DialogFragment() {
-    val missions = ArrayList<AdsGroup>()
+    val missions = ArrayList<app.model.AdConfig>()
     lateinit var mBinding: AdDialogBinding
     lateinit var controller: MissionAdsController
     
@@ -55,7 +55,7 @@ class MissionAdsDialog : DialogFragment() {
         // Missions must be filled before the view is created, since the list is only handed to the
         // controller here.
         controller.setData(missions)
-        controller.setAdClickedListener(MissionAdClickedListener(this))
+        controller.adClickedListener = MissionAdClickHandler(this)
         mBinding.closeButton.setOnClickListener(
             ItemClickDispatcher(this, 20)
         )

@@ -9,7 +9,7 @@ import com.airbnb.epoxy.GeneratedModel;
 
 import java.util.BitSet;
 
-import ads.AdConfig;
+import app.model.AdConfig;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -158,7 +158,7 @@ public final class MissionAdItemModel extends EpoxyModel implements com.airbnb.e
 
     public final void bind(Object obj) {
         MissionAdItem item = (MissionAdItem) obj;
-        item.adConfig = this.adConfig;
+        item.setAd(this.adConfig);
         item.setAdClickedListener(this.adClickedListener);
     }
 
@@ -169,14 +169,14 @@ public final class MissionAdItemModel extends EpoxyModel implements com.airbnb.e
     public final void bind(Object obj, EpoxyModel previousModel) {
         MissionAdItem item = (MissionAdItem) obj;
         if (!(previousModel instanceof MissionAdItemModel)) {
-            item.adConfig = this.adConfig;
+            item.setAd(this.adConfig);
             item.setAdClickedListener(this.adClickedListener);
             return;
         }
         MissionAdItemModel o = (MissionAdItemModel) previousModel;
         AdConfig adConfig2 = this.adConfig;
         if (adConfig2 != null ? !adConfig2.equals(o.adConfig) : o.adConfig != null) {
-            item.adConfig = this.adConfig;
+            item.setAd(this.adConfig);
         }
         // Same null-only rule as equals, so a new non-null listener replacing an old non-null one
         // is not pushed to the view.
@@ -197,8 +197,23 @@ public final class MissionAdItemModel extends EpoxyModel implements com.airbnb.e
         return missionAdItem;
     }
 
-    public final EpoxyModel id(CharSequence charSequence) {
+    public final MissionAdItemModel id(CharSequence charSequence) {
         super.id(charSequence);
+        return this;
+    }
+
+    /** The ad the item shows (required before the model is added). */
+    public final MissionAdItemModel adConfig(AdConfig adConfig) {
+        this.assignedFlags.set(0);
+        onMutation();
+        this.adConfig = adConfig;
+        return this;
+    }
+
+    /** Told the item's ad when the item is tapped. */
+    public final MissionAdItemModel adClickedListener(Function1<? super AdConfig, kotlin.Unit> adClickedListener) {
+        onMutation();
+        this.adClickedListener = adClickedListener;
         return this;
     }
 

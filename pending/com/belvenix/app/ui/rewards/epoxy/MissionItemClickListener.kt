@@ -10,7 +10,7 @@ class MissionItemClickListener(val item: MissionCheckInItem, val actionId: Int) 
             0 -> {
                 // Action 0 is ignored while sign.progress is 2. Every other actionId calls
                 // checkRuleListener.
-                if (item.sign.progress == 2) {
+                if (item.sign.checkInStatus == 2) {
                     // No action in this state
                 } else {
                     item.checkInListener?.invoke(item.sign)

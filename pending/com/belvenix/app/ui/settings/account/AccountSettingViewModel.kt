@@ -2,7 +2,7 @@ package com.belvenix.app.ui.settings.account
 
 import androidx.lifecycle.ViewModel
 import com.elritix.common.transform.ObservableTransformers
-import com.elritix.data.UserRepository
+import com.elritix.data.UserDataRepository
 import com.elritix.data.network.request.SnsModel
 import app.model.AccountList
 import app.model.User
@@ -20,7 +20,7 @@ import state.SuccessState
  * Loads the bound accounts once when created. Bind and unbind results reach the UI through the
  * subjects below, and messageSubject carries either error text or the NEXT_READER signal.
  */
-class AccountSettingViewModel(private val repository: UserRepository) :
+class AccountSettingViewModel(private val repository: UserDataRepository) :
     ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -81,9 +81,9 @@ class AccountSettingViewModel(private val repository: UserRepository) :
             signInfo["access_token"] = token
         }
         var d = repository.coreStore.apiClient.apiService
-            .bindAccount(signInfo)
+            .loginbysns(signInfo)
             .ignoreElement()
-            .compose(ObservableTransformers.defaultSchedulersCompletable())
+            .compose(ObservableTransformers.defaultSchedulers<Any>())
             .doOnError {
                 messageSubject.onNext(it.message.orEmpty())
                 loadingSubject.onNext(CostBookState(ErrorState2(0, it.message.orEmpty()), null))
@@ -100,9 +100,9 @@ class AccountSettingViewModel(private val repository: UserRepository) :
     fun unbindPlatform(platform: String) {
         unbindLoadingSubject.onNext(CostBookState(LoadingState2.LOADING, null))
         var d = repository.coreStore.apiClient.apiService
-            .unbindAccount(SnsModel(platform))
+            .accountDelete(SnsModel(platform))
             .ignoreElement()
-            .compose(ObservableTransformers.defaultSchedulersCompletable())
+            .compose(ObservableTransformers.defaultSchedulers<Any>())
             .doOnError {
                 messageSubject.onNext(it.message.orEmpty())
                 unbindResultSubject.onNext(CostBookState(ErrorState2(0, it.message.orEmpty()), null))

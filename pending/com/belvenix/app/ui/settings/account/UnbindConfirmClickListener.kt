@@ -17,7 +17,7 @@ class UnbindConfirmClickListener(private val owner: UnbindConfirmDialog, val mod
                     owner.onConfirm?.invoke()
                     val bind = owner.pendingPlatform
                     if (bind != null) {
-                        (bind.b as AccountSettingFragment).viewModel.unbindPlatform(bind.c as String)
+                        (bind.b as AccountSettingFragment).mViewModel.unbindPlatform(bind.c as String)
                     }
                 }
 

@@ -37,6 +37,9 @@ class SubscribeRecordFragment : BaseBindingFragment<RecordPageBinding>(),
 
     val mAdapter by lazy { SubscribeRecordAdapter() }
 
+    /** The same as [mAdapter] (the name the record list's item listener reads). */
+    val adapter: SubscribeRecordAdapter get() = mAdapter
+
     lateinit var mStateHelper: StateHelper
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RecordPageBinding =

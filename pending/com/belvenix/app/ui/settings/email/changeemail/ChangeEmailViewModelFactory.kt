@@ -8,7 +8,7 @@ import app.viewmodel.DisposableViewModel
 import com.belvenix.app.ui.splash.SplashViewModel
 import com.belvenix.app.ui.subscribe.record.SubscribeRecordViewModel
 import com.belvenix.app.ui.wallet.WalletViewModel
-import com.belvenix.app.ui.web.WebViewModel
+import com.belvenix.app.ui.web.ReportWebViewViewModel as WebViewModel
 
 import f1.d_2
 

@@ -6,8 +6,8 @@ package com.belvenix.app.ui.payment
  */
 class PaymentCallbackAdapter(
     val kind: Int,
-    val callback: (Any?) -> Any?
-) : nf.i_2<Any?, Any?>, nf.g<Any?> {
+    val callback: (Any) -> Any?
+) : nf.i_2<Any, Any?>, nf.g<Any> {
 
     override fun apply(t: Any): Any? {
         return callback(t)
@@ -16,7 +16,7 @@ class PaymentCallbackAdapter(
     /**
      * Same callback as apply, but its result is dropped.
      */
-    override fun accept(t: Any?) {
+    override fun accept(t: Any) {
         callback(t)
     }
 }

@@ -1,0 +1,14 @@
+package com.belvenix.app.ui.payment
+
+import app.framework.common.ui.reader_group.JsonWriteHelper
+import state.CostBookState
+import state.ErrorState2
+
+/**
+ * Turns a failed payment request into its error state (the server's code and description), the
+ * value the order chain goes on with. [kind] only tells the call sites apart.
+ */
+class ErrorFallbackAdapter(val kind: Int) : io.reactivex.functions.Function<Throwable, CostBookState> {
+    override fun apply(t: Throwable): CostBookState =
+        CostBookState(ErrorState2(JsonWriteHelper.errorCode(t, t), JsonWriteHelper.errorDesc("desc", t)), null)
+}
