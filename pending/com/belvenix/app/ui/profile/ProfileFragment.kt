@@ -135,7 +135,7 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding>(), ScreenAutoT
         mViewModel.getHistorySubject().observeOn(SchedulerProvider.mainThread())
             .subscribe(Consumer<List<User>> { list ->
                 binding.loginMethodBg.visibility = View.VISIBLE
-                val p = list[0].avtipsSet
+                val p = list[0].lastLoginType
                 binding.loginMethodBg.setImageResource(avatarIcons[p])
             })
             .also(::add)

@@ -47,9 +47,9 @@ class SubmitFeedBackViewModel(
         disposables.add(
             Single.fromCallable { ArrayList(imagesList.filter { it.canRead() }.map { it.readBytes() }) }
                 .subscribeOn(Schedulers.io())
-                .flatMap { images -> repository.postFeed(content, reUid, reType, Build.VERSION.RELEASE, images) }
+                .flatMap { images -> repository.postFeed(content, reUid, reType, Build.VERSION.RELEASE, images).map { it as Message2 } }
                 .subscribe(
-                    { subject.onNext(it as Message2) },
+                    { subject.onNext(it) },
                     { subject.onNext(ExclusiveSpanSize(2).apply(it) as Message2) }
                 )
         )

@@ -8,6 +8,8 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
+import app.model.UserVipOwner
+import io.reactivex.subjects.PublishSubject
 
 class NickViewModel(val repository: UserRepository) : ViewModel() {
 
@@ -40,6 +42,18 @@ class NickViewModel(val repository: UserRepository) : ViewModel() {
     // property's getter).
     @JvmName("userStream")
     fun getUserSubject(): Observable<User> = userSubject.hide()
+
+    /** Told when an avatar upload has finished (the profile screen closes its upload dialog). */
+    val avatarUploadSubject: PublishSubject<Any> = PublishSubject.create()
+
+    /** The users who signed in on this device, latest first (the profile screen shows the latest one's sign-in method). */
+    @JvmName("historyUsers")
+    fun getHistorySubject(): Observable<List<User>> =
+        repository.listUserHistory().map { it as List<User> }.toObservable()
+
+    /** The signed-in user's VIP state (the profile screen's VIP badge). */
+    @JvmName("vipStatus")
+    fun getStatusSubject(): Observable<UserVipOwner> = repository.getUserVIPDetailInfo().toObservable()
 
     private fun requestUser(user: User) = userSubject.onNext(user)
     private fun observerUpdateNick(nick: String) = Completable.fromAction { nickSubject.onNext(nick) }
