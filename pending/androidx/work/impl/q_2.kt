@@ -19,11 +19,11 @@ import io.reactivex.functions.Function3
  * reading-preference row's check toggle.
  */
 class q_2(private val owner: Any, private val kind: Int) :
-    Function3<Any?, Any?, Any?, Unit>, Toolbar.OnMenuItemClickListener,
+    Function3<Any, Any, Any, Unit>, Toolbar.OnMenuItemClickListener,
     SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t1: Any?, t2: Any?, t3: Any?) {
+    override fun apply(t1: Any, t2: Any, t3: Any) {
         (owner as (Any?, Any?, Any?) -> Unit)(t1, t2, t3)
     }
 

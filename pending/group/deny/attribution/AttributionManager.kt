@@ -61,6 +61,9 @@ class AttributionManager private constructor() {
             cleared = true
         }
     }
+
+    /** Forgets the stored deferred-link id once its link was handled (the main screen's name). */
+    fun reset() = clearNdpId()
     /**
      * Only text starting with "storyreader:" is parsed. Other non-empty clipboard text leads to no
      * request at all, while an empty or missing clip still fetches remote data.

@@ -395,6 +395,9 @@ class LocalProvider(private val db: DatabaseHolder) {
         )
     }
 
+    /** The stored book [bookId] (the book table is shared by the users; [userId] is whose download asks), or null. */
+    fun getBook(bookId: Int, userId: Int): app.book.entity.BookEntity? = db.database.bookDao().get(bookId)
+
     fun deleteBySkuAndChannel(skuId: String, channel: String) {
         db.database.skuDao().delete(skuId, channel)
     }

@@ -13,7 +13,7 @@ import local.UserActionDatabaseHolder
 import remote.UserActionNetworkHolder
 
 class UserActionDialogDataRepository(
-    private val store: c_2
+    val store: c_2
 ) {
     @Suppress("DEPRECATION")
     fun getUserActionDialogData(): Single<UserActionDialogData> {

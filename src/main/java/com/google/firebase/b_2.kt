@@ -21,4 +21,15 @@ object b_2 {
         a = context.getSharedPreferences("settings", Context.MODE_PRIVATE)
         b = context.getSharedPreferences("app_marks", Context.MODE_PRIVATE)
     }
+
+    /** Whether [context]'s activity is finishing or already destroyed (then its views' pools can go). */
+    @JvmStatic
+    fun h(context: Context): Boolean {
+        var c: Context? = context
+        while (c is android.content.ContextWrapper) {
+            if (c is android.app.Activity) return c.isFinishing || c.isDestroyed
+            c = c.baseContext
+        }
+        return false
+    }
 }

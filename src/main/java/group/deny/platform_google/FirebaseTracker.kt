@@ -16,10 +16,14 @@ class FirebaseTracker(context: BelveNixApplication) {
     /** The event calls of the app: parameters first, then the event name. */
     val analytics = Events(firebaseAnalytics)
     val client get() = analytics
+    val tracker get() = analytics
 
     class Events(private val firebaseAnalytics: FirebaseAnalytics) {
         fun logEvent(params: Bundle?, name: String) {
             firebaseAnalytics.logEvent(name, params)
         }
+
+        /** The same event call under the name the reader uses. */
+        fun log(params: Bundle?, name: String) = logEvent(params, name)
     }
 }

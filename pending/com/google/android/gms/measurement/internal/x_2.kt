@@ -1,6 +1,8 @@
 package com.google.android.gms.measurement.internal
 
 import android.content.Context
+import android.content.Intent
+import com.belvenix.app.ui.comment.dialog.CommentFloatFragment
 import com.belvenix.app.ui.reader.ReaderActivity
 
 /**
@@ -21,5 +23,19 @@ class x_2(@JvmField val source: Any?) {
                 if (mask and 8 != 0) null else page,
                 if (mask and 16 != 0) null else extra?.toString()
             )
+
+        /** The reader's intent for book [bookId] at [chapterId], opened from [from] at position [pos]. */
+        @JvmStatic
+        fun i(bookId: Int, chapterId: Int, context: Context, from: String?, pos: String?): Intent =
+            Intent(context, ReaderActivity::class.java)
+                .putExtra("book_id", bookId)
+                .putExtra("chapter_id", chapterId)
+                .putExtra("source_page", from)
+                .putExtra("source_position", pos)
+
+        /** The comments dialog of a book, chapter or paragraph ([mask] marks the arguments left at their defaults). */
+        @JvmStatic
+        fun h(type: Int, bookId: Int, chapterId: Int, chapterCode: Int, indexOfParagraph: Int, isNight: Boolean, mask: Int): CommentFloatFragment =
+            CommentFloatFragment.newInstance(type, bookId, chapterId, chapterCode, indexOfParagraph, isNight)
     }
 }

@@ -24,6 +24,12 @@ interface PaymentClient {
     fun queryInAppPurchases(z: Boolean)
 
     fun onDestroy()
+
+    /** A result of a screen the client started (Huawei's purchase screens); Google Play answers through its listener, so nothing by default. */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {}
+
+    /** The payment screen is shown again (Huawei re-checks its pending purchases); nothing by default. */
+    fun onResume() {}
 }
 
 /** The payment client's name in the Google Play payment handler, which picks one at construction. */

@@ -1,6 +1,9 @@
 package com.google.android.gms.measurement.internal
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import com.belvenix.app.ui.bookdetail.BookDetailActivity
 import com.belvenix.app.ui.dialog.AppUpdateDialog
 import com.belvenix.app.ui.dialog.NormalDialog
 
@@ -18,6 +21,17 @@ object y_2 {
         AppUpdateDialog().apply {
             arguments = texts(title, content, negative, positive).apply { putBoolean("dia_dismiss", true) }
         }
+
+    /** Opens the detail page of the book [bookId], recommended as [recommendId], from [sourcePage] ([mask] marks the defaults used). */
+    @JvmStatic
+    fun d(recommendId: Int, mask: Int, context: Context, bookId: String, sourcePage: String?) {
+        val intent = Intent(context, BookDetailActivity::class.java)
+            .putExtra("book_id", bookId)
+            .putExtra("recommend_id", recommendId)
+            .putExtra("source_page", sourcePage)
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 
     private fun texts(title: String?, content: String?, negative: String?, positive: String?) = Bundle().apply {
         putString("dia_title", title)
