@@ -33,6 +33,24 @@ class c0_2 {
     }
 
     companion object {
+        /**
+         * Records the download state of the book [bookId] ([status]: 2 downloading, 1 failed, 0
+         * stopped or done) with the [count] chapters this run got, for the signed-in user.
+         */
+        @JvmStatic
+        fun H(repo: com.elritix.data.BookDataRepository, bookId: Int, status: Int, count: Int) =
+            repo.coreStore.dbStore.updateDownloadProgress(bookId, repo.coreStore.userId(), status, count, 0)
+
+        /**
+         * Fetches the chapter [chapterId] of [bookId] (buying a locked one on the way when
+         * [autoSubscribe]) and keeps it in the book's chapter store for reading offline ([mask]
+         * marks the defaults used).
+         */
+        @JvmStatic
+        fun x(repo: com.elritix.data.BookDataRepository, bookId: Int, chapterId: Int, autoSubscribe: Boolean, mask: Int) =
+            repo.coreStore.remote.api.getChapterDetail(bookId, chapterId, if (autoSubscribe) 1 else 0)
+                .doOnSuccess { repo.coreStore.cacheStore.saveChapter(bookId, it) }
+
         /** The rewards screen's intent (named by class name: the screen is built with the screens). */
         @JvmStatic
         fun q(context: android.content.Context): android.content.Intent =
