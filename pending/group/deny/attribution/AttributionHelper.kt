@@ -1,4 +1,0 @@
-package group.deny.attribution
-
-/** The attribution manager under the name the main screen uses. */
-typealias AttributionHelper = AttributionManager
