@@ -15,6 +15,12 @@ class TextLine(
 ) {
     var top = 0f
 
+    /** Where the line ends on its page (its top plus the line height), set with [top]. */
+    var bottom = 0f
+
+    /** Set when the page view draws this paragraph end's comment badge. */
+    var hasComment = false
+
     val isStartLine: Boolean get() = firstLine
     val isParagraphEnd: Boolean get() = paragraphEnd
     val isLast: Boolean get() = paragraphEnd

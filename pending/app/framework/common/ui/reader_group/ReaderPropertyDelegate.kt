@@ -69,6 +69,9 @@ class ReaderPropertyDelegate : TypedHolder {
     /** The reader fragment's flag (mode 0) is read as a Boolean. */
     operator fun getValue(thisRef: WelvaNoFragment, property: KProperty<*>): Boolean = value as Boolean
 
+    /** The notification view model's unread count (mode 1) is read as an Int. */
+    operator fun getValue(thisRef: NotificationViewModel, property: KProperty<*>): Int = value as Int
+
     // A property delegate holds no type to visit and has no JSON form; a copy watches the same
     // target in the same mode, starting from the current value.
     override fun visitTypeVariable(type: TypeVariable<*>) {

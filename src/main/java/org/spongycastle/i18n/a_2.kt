@@ -97,12 +97,14 @@ object a_2 {
             val endY = currentY + lineHeight
             if (endY <= bottom || currentLines.isEmpty()) {
                 line.top = currentY
+                line.bottom = endY
                 currentLines.add(line)
                 currentY = endY + if (line.paragraphEnd) paragraphSpacing + lineSpacing else lineSpacing
             } else {
                 pages.add(TextPage(pages.size, currentLines, currentLines[0].start, bottom - currentY, currentY))
                 currentLines = arrayListOf(line)
                 line.top = 0.0f
+                line.bottom = lineHeight
                 currentY = lineHeight + if (line.paragraphEnd) paragraphSpacing + lineSpacing else lineSpacing
             }
         }

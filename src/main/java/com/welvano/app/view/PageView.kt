@@ -205,6 +205,9 @@ class PageView(
 
     val paragraphRects = mutableMapOf<Int, Rect>()
 
+    /** Half the extra line spacing: a tap this far above or below a line still hits it. */
+    val lineMargin: Float get() = mLayout.config.lineSpaceExtra / 2f
+
     /**
      * Paragraph indexes are stored zero-based with -1 meaning none; this exposes them one-based,
      * so 0 means no paragraph.
@@ -635,6 +638,7 @@ class PageView(
                                         // paragraph 0 reads key 1; with no entry, no badge is
                                         // drawn.
                                         currentPageItem.pageExtras[index + 1]?.let { color ->
+                                            line.hasComment = true
                                             val rect = paragraphRects[index]
                                             if (rect == null) {
                                                 val borderRadius = 4.dp
