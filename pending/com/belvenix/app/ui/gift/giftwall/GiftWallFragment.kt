@@ -100,7 +100,7 @@ class GiftWallFragment : BaseBindingFragment<GiftListPlainBinding>(), GiftAction
                 requireActivity().onBackPressed()
             }
             toolbar.title = getString(R.string.gift_wall)
-            disposables.add(sendGift.debounceClicks().subscribe {
+            disposables.add(sendGiftButton.debounceClicks().subscribe {
                 runWithLogin(source = "gift_wall") {
                     GiftsPackVoteFragmentDialog().apply {
                         arguments = Bundle().apply {

@@ -7,6 +7,7 @@ import com.elritix.data.BookDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2 as Functions
 import io.reactivex.internal.operators.completable.e_2
+import io.reactivex.internal.operators.completable.f
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import io.reactivex.subjects.c_2
 
