@@ -9,7 +9,7 @@ import app.model.PaymentChannel
  * Mode 0 builds ReaderPaymentViewModel; any other mode builds PaymentViewModel. Both get the same
  * clients, platforms and goodsId.
  */
-class PaymentViewModelFactory(private val paymentClients: MutableMap<String, PlatformPaymentClient>,
+class PaymentViewModelFactory(private val paymentClients: Map<String, PlatformPaymentClient>,
                               private val goodsId:String?,
                               private val platforms: List<String>,
                               private val mode:Int) : ViewModelProvider.Factory {
@@ -31,7 +31,7 @@ class PaymentViewModelFactory(private val paymentClients: MutableMap<String, Pla
             else -> {
                 when {
                     modelClass.isAssignableFrom(PaymentViewModel::class.java) ->
-                        PaymentViewModel(paymentClients, platforms, goodsId.orEmpty()) as T
+                        PaymentViewModel(paymentClients as MutableMap<String, PlatformPaymentClient>, platforms, goodsId.orEmpty()) as T
                     else -> throw IllegalArgumentException("No such ViewModel.")
                 }
             }

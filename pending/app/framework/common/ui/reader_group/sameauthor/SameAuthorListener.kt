@@ -61,7 +61,7 @@ class SameAuthorListener(
                 val centerAdapter = centerFragment.mAdapter
                 val data = centerAdapter.data
                 val act = data[position] as ActAll
-                val status = act.status
+                val status = act.eventStatus
                 // A status of 2 only shows the activity_is_over toast and returns before any link
                 // is opened.
                 if (status == 2) {
