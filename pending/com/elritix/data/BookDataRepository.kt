@@ -349,6 +349,18 @@ class BookDataRepository(
         )
     }
 
+    override fun getPremiumList(offset: Int): Single<List<app.model.PremiumDetail>> =
+        coreStore.remote.api.getPurchaseDetail(offset, PREMIUM_PAGE_SIZE).map { PremiumLogListMapper(it) }.wrap()
+
+    /** The books of recommendation slot [appPage] (the cached list, then a fresh one), e.g. the new user's books. */
+    fun getBooks(appPage: String, genreId: Int?, bookId: Int?): Flowable<RecommendInfo> =
+        RecommendDataRepository(coreStore).getRecommendWithCache(appPage, genreId, bookId)
+
+    /** The batch-purchase offer of [bookId] that starts at [chapterId]. */
+    fun getBatchSubscribeInfo(bookId: Int, chapterId: Int): Single<domain.BatchSubscribeInfo> =
+        coreStore.remote.api.getUnlockAllData(com.elritix.data.network.request.ChapterBatchModel(bookId, intArrayOf(chapterId)))
+            .map { GetBatchSubscribeInfoMapper(it) }.wrap()
+
     /** Sends the gift [rewardId] to the book [bookId]. */
     fun reward(bookId: Int, rewardId: Int): io.reactivex.Completable =
         coreStore.remote.api.giveBookRewardIds(bookId, rewardId).ignoreElement().subscribeOn(Schedulers.io())
@@ -662,5 +674,8 @@ class BookDataRepository(
     companion object {
         /** The records asked for in one page of the subscription record. */
         const val COST_PAGE_SIZE = 20
+
+        /** The records asked for in one page of the premium log. */
+        const val PREMIUM_PAGE_SIZE = 20
     }
 }

@@ -55,4 +55,6 @@ interface BookRepository {
     fun getReportInfo(bookId: Int): Single<List<TortBookInfo>>
     fun getRewardTopThree(bookId: Int): Single<pc.RewardTopThree>
     fun getCostBooks(offset: Int): Single<List<model.CostBook>>
+    /** The signed-in user's premium log from [offset] on. */
+    fun getPremiumList(offset: Int): Single<List<app.model.PremiumDetail>>
 }

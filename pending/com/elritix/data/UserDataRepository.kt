@@ -144,6 +144,16 @@ class UserDataRepository(val coreStore: CoreStore) :
     /** Keeps the user's choice to get pushes (and to be tracked for them). */
     fun putPushEnableAndAllowTrack(enabled: Boolean) = coreStore.cacheStore.putBoolean(PUSH_ENABLE_ALLOW_TRACK, enabled)
 
+    /** The stored signed-in user, as the payment page names it. */
+    val cache = StoredUser()
+
+    /** The stored signed-in user: [refresh] loads it again from the server. */
+    inner class StoredUser {
+        fun refresh() {
+            refreshUser()
+        }
+    }
+
     /** Loads the signed-in user again (getUserInfo saves it); a failure leaves the stored user as it is. */
     fun refreshUser(): io.reactivex.disposables.Disposable =
         getUserInfo().subscribeOn(Schedulers.io()).subscribe({ }, { })
