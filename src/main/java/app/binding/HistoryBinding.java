@@ -62,6 +62,15 @@ public final class HistoryBinding implements ViewBinding {
         return root;
     }
 
+    /** The edit-mode panel (select all, delete) under the names the list's click handlers use. */
+    public final ConstraintLayout getSelectPanel() {
+        return selectGroup;
+    }
+
+    public final ConstraintLayout getEditBar() {
+        return selectGroup;
+    }
+
     /**
      * Throws NullPointerException naming the first missing view; on success every field is
      * non-null.

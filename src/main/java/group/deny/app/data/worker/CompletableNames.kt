@@ -4,3 +4,6 @@ import io.reactivex.Completable
 
 /** Waits for this Completable to end: null when it completed, else the error it failed with. */
 internal fun Completable.b(): Throwable? = blockingGet()
+
+/** Starts this Completable without waiting for it. */
+internal fun Completable.e(): io.reactivex.disposables.Disposable = subscribe()
