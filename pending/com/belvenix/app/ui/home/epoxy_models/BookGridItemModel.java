@@ -36,6 +36,11 @@ public final class BookGridItemModel extends EpoxyModel<BookGridItem>
     public Function2 visibleChangeListener_OnModelVisibilityChangedListener = null;
     public Function2 fullVisibleChangeListener_OnModelVisibilityChangedListener = null;
     public int realPos_Int = 0;
+
+    /** The item's place in its grid (the decoration picks its column by it). */
+    public int getRealPos() {
+        return realPos_Int;
+    }
     public Book book_Book;
     public StoreRecommend recommend_StoreRecommend;
     public ItemSensorData sensorData_ItemSensorData;

@@ -7,6 +7,7 @@ import com.elritix.data.search.SearchDataRepository
 import io.reactivex.disposables.a_2
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
+import com.belvenix.app.ui.payment.e
 
 class SearchHintViewModel(
     val mRepository: SearchDataRepository,
@@ -38,7 +39,7 @@ class SearchHintViewModel(
         val hot = mRepository.searchHotWords()
             .e({ hotSubject.onNext(it) }, { }, RequestMax.INSTANCE)
         val recommend = mRepository.searchHotBook().toObservable()
-            .d({ recommendSubject.onNext(it) }, { }, b_2.d)
+            .d({ recommendSubject.onNext(it as app.model.SearchHotBook) }, { }, b_2.d)
         // Each refresh adds new subscriptions to the same container; all are disposed together in
         // onCleared.
         disposables.apply {
@@ -47,4 +48,7 @@ class SearchHintViewModel(
             b(recommend)
         }
     }
+
+    /** The history row's delete button: [word] leaves the search history. */
+    fun deleteHistory(word: String) = mRepository.deleteSearchKeyword(word)
 }
