@@ -37,7 +37,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         super.onResume()
         // A timeOffset beyond 300 either way, such as 301 or -301, shows the toast on every
         // resume.
-        if (abs(Injection.store.remoteSource.api.headerInterceptor.serverTimeOffset) > 300L)
+        if (abs(Injection.store.remoteSource.headerInterceptor.serverTimeOffset) > 300L)
             ToastUtils.showToast(this, getString(R.string.error_wrong_system_time))
         c_2.r(window)
         c_2.q(window, true)

@@ -38,3 +38,5 @@ fun Fragment.requireLogin(source: String, action: () -> Unit) = runAfterLogin(nu
 fun Fragment.runWithLogin(source: String, action: () -> Unit) = runAfterLogin(null, source, action)
 
 fun Fragment.runAction(source: String, action: () -> Unit) = runAfterLogin(null, source, action)
+
+fun Fragment.trackBookClick(pageCode: String, action: () -> Unit) = runAfterLogin(null, pageCode, action)

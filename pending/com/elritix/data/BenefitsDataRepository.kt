@@ -44,13 +44,13 @@ class BenefitsDataRepository(private val coreStore: CoreStore) {
             .map(getReaderRewardSwitchMapper)
     }
 
-    fun listBenefitsNewReuse(): Single<List<BenefitsInfo>> {
+    fun listBenefitsNewReuse(): Single<BenefitsInfo> {
         return coreStore.apiClient.service.listBenefitsNewReuse()
             .compose(ObservableTransformers.singleIoMain())
             .map(listBenefitsNewReuseMapper)
     }
 
-    fun listSign(): Single<List<WelfareSignInfo>> {
+    fun listSign(): Single<WelfareSignInfo> {
         return coreStore.apiClient.service.listSign()
             .compose(ObservableTransformers.singleIoMain())
             .map(listSignMapper)

@@ -20,3 +20,19 @@ fun RequestOptions.e(resourceId: Int): RequestOptions = error(resourceId)
 fun RequestOptions.f(): RequestOptions = circleCrop()
 
 fun <Y : Any> RequestOptions.p(option: com.bumptech.glide.load.Option<Y>, value: Y): RequestOptions = set(option, value)
+
+// v downsamples with a strategy and applies a bitmap transformation (the centre-crop pair).
+fun <T> RequestBuilder<T>.v(
+    strategy: com.bumptech.glide.load.resource.bitmap.DownsampleStrategy,
+    transformation: com.bumptech.glide.load.Transformation<android.graphics.Bitmap>,
+): RequestBuilder<T> = downsample(strategy).transform(transformation)
+
+// a applies request options, X sets the transition, N loads into the view and l (on options) is
+// the error drawable.
+fun <T> RequestBuilder<T>.a(options: com.bumptech.glide.request.BaseRequestOptions<*>): RequestBuilder<T> = apply(options)
+
+fun <T> RequestBuilder<T>.X(options: TransitionOptions<*, in T>): RequestBuilder<T> = transition(options)
+
+fun <T> RequestBuilder<T>.N(view: android.widget.ImageView) = into(view)
+
+fun RequestOptions.l(resourceId: Int): RequestOptions = error(resourceId)

@@ -34,4 +34,11 @@ abstract class PaymentHandler : DefaultLifecycleObserver {
 
     /** The purchases the client still holds, to be completed again. */
     open fun restorePurchases(): Observable<Any> = Observable.empty()
+
+    /** The billing connection's state changes: emits each time the client is connected ([connect]). */
+    fun billingStateChanges(): Observable<Any> = connect()
+
+    /** Asks the store again for unfinished purchases, which the client hands to its listener; the base holds none. */
+    open fun queryPurchases() {
+    }
 }

@@ -21,4 +21,7 @@ class PreferenceStore(@JvmField val kind: Int, @JvmField val flag: Boolean) {
 
     /** The preference cache client Injection holds in cacheHolder. */
     val cache: CacheClient get() = cacheHolder.cache as CacheClient
+
+    /** The local side's key-value store (the same cache client). */
+    val preferences: CacheClient get() = cache
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.widget.NestedScrollView
-import app.book.dao.CacheStore
+import listener.MineScrollListener as CacheStore
 import com.belvenix.app.ui.mine.MineFragment
 import app.binding.MineFragmentBinding
 import widgetkit.BookItemClickListener

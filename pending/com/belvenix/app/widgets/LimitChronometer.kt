@@ -176,7 +176,7 @@ class LimitChronometer(context: Context, attrs: AttributeSet?) :
         val elapsedSeconds = SystemClock.elapsedRealtime() / 1000
         val currentSeconds = System.currentTimeMillis() / 1000
         limitEndTime =
-            elapsedSeconds + (elapseTime - currentSeconds) + Injection.store.remote.api.headerInterceptor.serverTimeOffset
+            elapsedSeconds + (elapseTime - currentSeconds) + Injection.store.remote.headerInterceptor.serverTimeOffset
     }
 
     fun setSpannableListener(spannableListener: ((SpannableStringBuilder) -> SpannableStringBuilder)?) {

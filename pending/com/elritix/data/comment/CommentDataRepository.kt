@@ -48,6 +48,18 @@ class CommentDataRepository(
                     .compose(SingleErrorTransform())
                     .map { it.toDomain() }
 
+    /**
+     * A page of the book's comments of [type], ordered by [sort], for a [paragraph] when given
+     * (comment.new_list; that listing has no chapter filter, so [chapterId] is not sent).
+     */
+    fun getComments(bookId: Int, page: Int, type: Int, chapterId: Int?, paragraph: Int?, sort: Int) =
+            (store.networkHolder.api as ApiClient)
+                    .create(CommentService::class.java)
+                    .getNewComments(bookId, null, type, sort, 15, paragraph, null, 1, page, 0)
+                    .compose(SingleErrorTransform())
+                    .map { it.toDomain() }
+                    .subscribeOn(Schedulers.io())
+
     /** A vote on the comment [id]: its like ("give"), as the reader's comment list names it. */
     fun voteComment(id: Int) = submitCommentLike(id, true)
 

@@ -111,4 +111,7 @@ class PreferenceDataRepository(private val store: PreferenceStore) : PreferenceR
 	}
 
 
+	/** The local side of the store: its preferences (the reader's settings). */
+	val localSource: PreferenceStore get() = store
+
 }

@@ -45,8 +45,8 @@ class FolderMoveTask constructor(
                     // and then cleanup runs.
                     if (flag) {
                         presenter.bookRepository.deleteDownload(it)
-                        presenter.bookRepository.saveChapterList(it, emptyList())
-                        presenter.bookRepository.cleanupAfterRemove(it)
+                        presenter.bookRepository.saveDownloadChapters(it, emptyList())
+                        presenter.bookRepository.clearCache(it)
                     }
                 }
             }
@@ -61,8 +61,8 @@ class FolderMoveTask constructor(
                     if (flag) {
                         viewModel.bookRepository.deleteDownload(it)
                         viewModel.bookRepository.deleteHistory(it)
-                        viewModel.bookRepository.saveChapterList(it, emptyList())
-                        viewModel.bookRepository.cleanupAfterRemove(it)
+                        viewModel.bookRepository.saveDownloadChapters(it, emptyList())
+                        viewModel.bookRepository.clearCache(it)
                     }
                 }
             }

@@ -69,7 +69,7 @@ class LibraryItemLongClickListener(
             }
             else -> {
                 val fragment = host as HistoryFragment
-                if (fragment.requireBinding().editBar.visibility != View.VISIBLE) {
+                if (fragment.requireBinding().selectGroup.visibility != View.VISIBLE) {
                     val data = adapter.data
                     data.size
                 }

@@ -31,7 +31,7 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
     private val selectSubject = io.reactivex.subjects.c_2.create<Book>()
     private val deleteSubject = io.reactivex.subjects.c_2.create<Boolean>()
     private val refreshSubject = io.reactivex.subjects.c_2.create<Book>()
-    val userManager = Injection.provideUserRepository()
+    val userManager = Injection.provideBookShelfRepository()
     private var retryCount = 0
 
     val selectedBookIds = HashSet<Int>()

@@ -12,7 +12,7 @@ class RecommendDialogViewModel(private val bookRepository: BookDataRepository, v
     ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val userRepository = Injection.provideUserRepository()
+    private val userRepository = Injection.provideBookShelfRepository()
 
     private val addSubject = io.reactivex.subjects.c_2.create<Int>()
     val bookshelfSubject = io.reactivex.subjects.f.create<List<Book>>()

@@ -30,6 +30,7 @@ import com.belvenix.app.ui.login.LoginActivity
 import com.belvenix.app.ui.login.LoginFragment
 import com.belvenix.app.ui.payment.PaymentOrder
 import com.belvenix.app.ui.preference.PreferenceFragment
+import com.facebook.internal.e_2
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import dmw.mangacat.app.R
 import group.deny.app.analytics.SensorsAnalytics
@@ -77,7 +78,7 @@ class MainActivity : BaseActivity(), PaymentListener {
     }
 
     // 恢复补发订单
-    private val restoreBillViewModel: RestoreBillViewModel by lazy {
+    val restoreBillViewModel: RestoreBillViewModel by lazy {
         ViewModelProvider(this, CommentViewModelFactory(paymentClients))[RestoreBillViewModel::class.java]
     }
 
@@ -118,7 +119,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         // 更新语言设置，刷新动态文本
         val context = createConfigurationContext(newConfig)
         resources.updateConfiguration(newConfig, resources.displayMetrics)
-        viewTinter.b(context, findViewById<View>(android.R.id.content))
+        viewTinter.b(context, findViewById<View>(android.R.id.content)!!)
         val language = LocaleUtils.normalizeLocale(newConfig.locales[0])
         mainViewModel.updateLanguageIndex(LocaleUtils.getLanguageIndex(language))
         Injection.locale = language

@@ -122,7 +122,7 @@ class RestoreBillViewModel(
                     if (RepositoryProvider.getUserId() > 0) {
                         // Runs only for a positive user ID, and adds a new subscription on each
                         // billing state change.
-                        disposables.add(vipRepository.getVipOwner()
+                        disposables.add(vipRepository.getUserVipOwner()
                             .doOnSuccess(vipOwnerSubject::onNext)
                             .subscribe()
                         )

@@ -14,9 +14,14 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.belvenix.app.ActionDialogInfo
 import com.belvenix.app.ActionDialogListener
+import com.belvenix.app.view.actiondialog.TypedActionDialog as ActionDialog
 import com.belvenix.app.ui.reader.ReaderActivity
 
 import dmw.mangacat.app.R
+import imageloading.N
+import imageloading.X
+import imageloading.a
+import imageloading.l
 
 import group.deny.app.analytics.SensorsAnalytics
 
@@ -24,7 +29,7 @@ import od.DialogUserActionType4Binding
 
 import pc.BookInfo
 
-import qh.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 
 import wc.ActionDetail
 
@@ -102,7 +107,7 @@ class DialogType4(context: FragmentActivity) : ActionDialog(context) {
             val context = helper.itemView.context
             // Throws if a book has no cover.
             GlideApp.with(context)
-                .load(book.cover!!.url)
+                .load(book.cover!!.vert)
                 .a(
                     (z_2.a(R.drawable.place_holder_cover) as e_2)
                         .l(R.drawable.default_cover)
@@ -111,7 +116,7 @@ class DialogType4(context: FragmentActivity) : ActionDialog(context) {
                 .N(helper.getView<View>(R.id.dialog_item_book_cover) as ImageView)
             helper
                 .setText(R.id.dialog_item_book_name, book.name)
-                .setText(R.id.dialog_item_book_category, book.category)
+                .setText(R.id.dialog_item_book_category, book.className)
         }
 
         override fun getItemId(position: Int): Long {

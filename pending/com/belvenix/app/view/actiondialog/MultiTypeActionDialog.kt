@@ -18,6 +18,7 @@ import group.deny.app.analytics.SensorsAnalytics
 import h3.CoverImageTransform
 import imageloading.F
 import imageloading.K
+import imageloading.v
 import app.binding.UserActionBinding
 import app.binding.UserActionCoverBinding
 import app.binding.UserActionDialogBinding2

@@ -29,4 +29,12 @@ object g {
     fun L(channel: kotlinx.coroutines.channels.SendChannel<Any?>, element: Any?) {
         channel.trySend(element)
     }
+
+    /** A short vibration for a long press (only where the app holds the vibrate permission). */
+    @JvmStatic
+    fun E(context: android.content.Context) {
+        if (context.checkSelfPermission(android.Manifest.permission.VIBRATE) != android.content.pm.PackageManager.PERMISSION_GRANTED) return
+        @Suppress("DEPRECATION")
+        (context.getSystemService(android.content.Context.VIBRATOR_SERVICE) as? android.os.Vibrator)?.vibrate(30L)
+    }
 }

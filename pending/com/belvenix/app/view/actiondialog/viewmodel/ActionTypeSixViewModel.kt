@@ -17,7 +17,7 @@ class ActionTypeSixViewModel(private val bookRepository: BookDataRepository, pri
     val addedBooksSubject = JsonWriteHelper.createSubject("create(...)")
     private val disposables = CompositeDisposable()
     private val library: BookShelfDataRepository
-    val bookshelfSubject = JsonWriteHelper.createListSubject("create(...)")
+    val bookshelfSubject = JsonWriteHelper.createListSubject<Any>("create(...)")
 
     init {
         library = Injection.provideBookShelfRepository()

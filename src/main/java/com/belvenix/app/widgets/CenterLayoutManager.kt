@@ -20,4 +20,7 @@ class CenterLayoutManager(context: Context) : LinearLayoutManager(context, HORIZ
      */
     private val isCentered = false
 
+    /** Smooth-scrolls the item at [position] of [recyclerView] to the centre. */
+    fun smoothScrollToCenter(recyclerView: RecyclerView, position: Int) =
+        smoothScrollToPosition(recyclerView, RecyclerView.State(), position)
 }

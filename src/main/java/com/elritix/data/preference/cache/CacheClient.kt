@@ -18,4 +18,7 @@ class CacheClient constructor(context: BelveNixApplication) : b_2(context) {
 
     fun putString(key: String, value: String) = k(key, value)
 
+    /** The stored int under [key], [default] when none is stored. */
+    fun getInt(default: Int, key: String): Int = d(default, key)
+
 }
