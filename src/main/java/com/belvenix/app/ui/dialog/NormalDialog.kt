@@ -36,6 +36,23 @@ class NormalDialog : DialogFragment() {
             onPositive = value ?: {}
         }
 
+    /** onPositive and onNegative under the names other screens set them by. */
+    var onConfirm: () -> Unit
+        get() = onPositive
+        set(value) {
+            onPositive = value
+        }
+    var onPositiveClick: () -> Unit
+        get() = onPositive
+        set(value) {
+            onPositive = value
+        }
+    var onNegativeClick: () -> Unit
+        get() = onNegative
+        set(value) {
+            onNegative = value
+        }
+
     /** Sets what the positive button does (onPositive). */
     fun setPositiveAction(action: () -> Unit) {
         onPositive = action

@@ -1,6 +1,6 @@
 package com.elritix.data.comment.database
 
-import androidx.room.RoomDatabase
+import androidx.room.u_2 as RoomDatabase
 import dao.CommentDao
 
 /**

@@ -9,7 +9,7 @@ import dmw.mangacat.app.R
 
 class LanguageAdapter(
     private val context: Context,
-    private val listener: (Int) -> Unit
+    val listener: (Int) -> Unit
 ) : RecyclerView.Adapter<LanguageViewHolder>() {
 
     /**
