@@ -3,7 +3,8 @@ package app.framework.common.ui.reader_group
 import com.belvenix.app.ui.reader.end.EndViewModel
 import com.belvenix.app.ui.search.hint.SearchHintViewModel
 import io.reactivex.functions.Action
-import state.CostBookState
+import app.model.EndPageBook
+import state.TypedState
 import state.SuccessState
 
 /**
@@ -12,9 +13,10 @@ import state.SuccessState
  * search history.
  */
 class DelegatingRunnable(private val kind: Int, private val owner: Any, private val value: Any?) : Runnable, Action {
+    @Suppress("UNCHECKED_CAST")
     override fun run() {
         when (kind) {
-            3 -> (owner as EndViewModel).couponSubject.onNext(CostBookState(SuccessState, value))
+            3 -> (owner as EndViewModel).couponSubject.onNext(TypedState(SuccessState, value as List<EndPageBook>))
             4 -> (owner as SearchHintViewModel).deleteHistory(value as String)
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }

@@ -699,6 +699,17 @@ class ReaderViewModel(
         disposables.add(disposable)
     }
 
+    /** Fetches a chapter's paragraph comment counts again and hands them to the reader. */
+    fun refreshParagraphComments(chapterId: Int) {
+        val disposable = bookDataRepository.getParagraphComments(bookId, chapterId)
+            .doOnSuccess {
+                paragraphCache.put(chapterId, it)
+                paragraphCommentSubject.onNext(Pair(chapterId, it))
+            }
+            .subscribe({}, {})
+        disposables.add(disposable)
+    }
+
     fun observeShieldList() {
         val disposable = userRepository.observeShieldList(bookId)
             .doOnNext { shieldListSubject.onNext(it) }

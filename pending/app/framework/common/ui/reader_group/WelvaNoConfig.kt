@@ -45,6 +45,9 @@ class WelvaNoConfig(val fragment: WelvaNoFragment, val kind: Int) : ReaderMenuLi
     /** A line spacing picked in the settings panel: 2 small, 6 medium (the default), 10 large. */
     fun onSettingChanged(kind: Int) = onSpacingChanged(kind)
 
+    /** A paragraph's comment was deleted in the comment dialog: the chapter's counts are fetched again. */
+    fun onCommentDeleted(chapterId: Int, paragraphIndex: Int) = fragment.viewModel.refreshParagraphComments(chapterId)
+
     override fun onFontSizeChanged(value: Int) {
         val fontSize = value
 

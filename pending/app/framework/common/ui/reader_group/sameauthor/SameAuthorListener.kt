@@ -182,13 +182,13 @@ class SameAuthorListener(
             5 -> {
                 val owner = fragment
                 val historyFragment = owner as HistoryFragment
-                val binding = historyFragment.requireBinding
+                val binding = historyFragment.requireBinding()
                 val panel = binding.selectPanel
                 val visibility = panel.visibility
                 // Same split as kind 3. With the panel hidden, a tap opens the book with the
                 // source "history"; with the panel shown, it toggles selection.
                 if (visibility != 0) {
-                    val historyAdapter = historyFragment.adapter
+                    val historyAdapter = historyFragment.getAdapter()
                     val data = historyAdapter.getData()
                     val entry = data[position]
                     val logItem = entry as ReadLogItem
@@ -197,7 +197,7 @@ class SameAuthorListener(
                     val context = historyFragment.requireContext()
                     x_2.l(context, bookId, 0, "history", null, 20)
                 } else {
-                    val historyAdapter = historyFragment.adapter
+                    val historyAdapter = historyFragment.getAdapter()
                     val item = historyAdapter.getItem(position)
                     val itemBookId = item.bookId
                     val selectedIds = historyAdapter.selectedIds
