@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group.sameauthor
 
 import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.VisualMediaContracts as ActivityResultContracts
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -61,7 +61,7 @@ class SameAuthorListener(
                 val centerAdapter = centerFragment.mAdapter
                 val data = centerAdapter.data
                 val act = data[position] as ActAll
-                val status = act.status
+                val status = act.eventStatus
                 // A status of 2 only shows the activity_is_over toast and returns before any link
                 // is opened.
                 if (status == 2) {
@@ -182,13 +182,13 @@ class SameAuthorListener(
             5 -> {
                 val owner = fragment
                 val historyFragment = owner as HistoryFragment
-                val binding = historyFragment.requireBinding
+                val binding = historyFragment.requireBinding()
                 val panel = binding.selectPanel
                 val visibility = panel.visibility
                 // Same split as kind 3. With the panel hidden, a tap opens the book with the
                 // source "history"; with the panel shown, it toggles selection.
                 if (visibility != 0) {
-                    val historyAdapter = historyFragment.adapter
+                    val historyAdapter = historyFragment.getAdapter()
                     val data = historyAdapter.getData()
                     val entry = data[position]
                     val logItem = entry as ReadLogItem
@@ -197,7 +197,7 @@ class SameAuthorListener(
                     val context = historyFragment.requireContext()
                     x_2.l(context, bookId, 0, "history", null, 20)
                 } else {
-                    val historyAdapter = historyFragment.adapter
+                    val historyAdapter = historyFragment.getAdapter()
                     val item = historyAdapter.getItem(position)
                     val itemBookId = item.bookId
                     val selectedIds = historyAdapter.selectedIds
