@@ -21,5 +21,10 @@ data class SearchBook(
     val subclassName: String,
     val cover: Image?,
     val bookScore: Float,
-    val totalPv: String
-)
+    val totalPv: String,
+    /** The server's trace id of the result (sent with its exposure events). */
+    val traceId: String = ""
+) {
+    /** The book's id, as the search pages' tracking names it. */
+    val bookId: Int get() = id
+}

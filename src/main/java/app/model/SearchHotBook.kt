@@ -1,9 +1,9 @@
 package app.model
 
 /**
- * Star projection means book elements read back only as Any?.
+ * A titled set of hot books of the search hint page.
  */
-data class SearchHotBook(val posId: Int, val title: String, val books: ArrayList<*>) {
+data class SearchHotBook(val posId: Int, val title: String, val books: ArrayList<SearchBook>) {
     /** The id of this set of hot books (its position id), sent with the search events. */
     val id: Int get() = posId
 }

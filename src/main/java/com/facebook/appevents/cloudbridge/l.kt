@@ -23,5 +23,6 @@ fun SearchBookModel.l(): SearchBook =
         subclassName = subclassName,
         cover = cover?.let { c_2.m(it) },
         bookScore = score,
-        totalPv = totalPv
+        totalPv = totalPv,
+        traceId = traceId
     )
