@@ -2,7 +2,7 @@ package app.framework.common.ui.reader_group.sameauthor
 
 import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.contract.VisualMediaContracts as ActivityResultContracts
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -61,7 +61,7 @@ class SameAuthorListener(
                 val centerAdapter = centerFragment.mAdapter
                 val data = centerAdapter.data
                 val act = data[position] as ActAll
-                val status = act.status
+                val status = act.eventStatus
                 // A status of 2 only shows the activity_is_over toast and returns before any link
                 // is opened.
                 if (status == 2) {
