@@ -1,9 +1,9 @@
 package bookset
 
 /**
- * list is typed ArrayList<*>, so elements come out as Any? and need a cast before use.
+ * list holds the recommended books (the mapper builds each with BookSetOtherBook), in the server's order.
  */
 data class BookSetEndRecommendList(
-    val list: ArrayList<*>,
+    val list: ArrayList<BookSetOtherBook>,
     val posId: Int
 )

@@ -24,4 +24,7 @@ data class BookSetOtherBook(
     val volumeNumber: Int,
     val bookInnerLevel: Int,
     val traceId: String
-)
+) {
+    /** The same as [id] (the name the book page's recommendation rows read). */
+    val bookId: Int get() = id
+}

@@ -1,12 +1,10 @@
 package nc
 
 /**
- * A comment as the book page's comment preview and the chapter end list show it: its id and the
- * reader's vote on it (voteState 1 = voted), which a vote request turns over in place.
+ * A comment as the book page's comment preview and the chapter end list show it: the service's
+ * comment, whose vote (voteState 1 = voted) a vote request turns over in place.
  */
-class EndComment(val id: Int, var voteState: Int = 0, var voteCount: Int = 0) {
-    /** True while a vote request for this comment is under way. */
-    var voting: Boolean = false
+typealias EndComment = app.domain.comment.Comment
 
-    fun isVoted(): Boolean = voteState == 1
-}
+/** Whether the reader has voted for the comment (the book page's name for [app.domain.comment.Comment.isVoted]). */
+fun EndComment.isVoted(): Boolean = isVote == 1

@@ -26,3 +26,12 @@ typealias ComponentResource = CostBookState
  * members (ComponentResource<T> in those screens).
  */
 class TypedState<T>(status: ComponentState, override val data: T?) : CostBookState(status, data)
+
+/** The request states under the names the book page's view model gives them (Loading, SuccessStatus, ErrorStatus). */
+object TypedStates {
+    val Loading: ComponentState get() = LoadingState2
+    val SuccessStatus: ComponentState get() = SuccessState
+
+    /** The failed state with the server's (or the error's) [code] and [desc]. */
+    fun ErrorStatus(code: Int, desc: String): ComponentState = ErrorState2(code, desc)
+}

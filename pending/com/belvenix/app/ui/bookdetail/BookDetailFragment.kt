@@ -457,6 +457,13 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
     fun ensureViewItemFullVisibleChange(): listener.ItemListener =
         { bookId, visible, status -> RecommendTrackAction(this)(bookId as String, visible as Boolean, status as Int) }
     fun ensureSubscribeStep2() = io.reactivex.functions.Consumer<Any> { SearchScoreAction(this)(it as state.CostBookState) }
+    fun ensureSubscribeBookError() = io.reactivex.functions.Consumer<state.CostBookState> { BookErrorAction(this)(it) }
+    fun ensureSubscribeVoteResult() = io.reactivex.functions.Consumer<state.CostBookState> { VoteResultAction(this)(it) }
+    fun ensureSubscribeClickVoteProofread() = io.reactivex.functions.Consumer<Pair<Int, app.domain.comment.Comment>> { VoteProofreadAction(this)(it) }
+    fun ensureSubscribeShareInfo() = io.reactivex.functions.Consumer<state.CostBookState> { ShareInfoAction(this)(it) }
+    fun ensureSubscribeDeleteMessage() = io.reactivex.functions.Consumer<state.CostBookState> { DeleteMessageAction(this)(it) }
+    fun ensureSubscribeExtension() = io.reactivex.functions.Consumer<state.CostBookState> { ReportTortsAction(this)(it) }
+    fun ensureSubscribeDeleteResult() = io.reactivex.functions.Consumer<Boolean> { DeleteResultAction(it) }
 
     /** The toolbar's share item: asks for the book's share text (the share dialog opens on it). */
     fun onBtnShare() {

@@ -222,7 +222,7 @@ class BookDetailItemClickListener(
                 fragment.requestLogin(
                     665,
                     null,
-                    BookDetailFragmentOnEpoxyItemClick4(fragment)
+                    GiftVoteDialogAction(fragment)
                 )
 
 
@@ -311,7 +311,7 @@ class BookDetailItemClickListener(
 
                     // Missing sensor data reports position and index as 0.
                     SensorsAnalytics.trackItemClick(
-                        sensorData?.position ?: 0, sensorData?.index ?: 0,
+                        sensorData?.position ?: 0, sensorData?.itemPosition ?: 0,
                         posId, "details", null, bookName, null, null, null, sensorData?.extra
                     )
 

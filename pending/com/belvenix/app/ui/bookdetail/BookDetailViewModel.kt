@@ -31,8 +31,8 @@ import pc.RewardTopThree
 import pc.ShareInfo
 import pc.UserInfo
 import com.elritix.data.comment.CommentDataRepository as CommentRepository
-import md.Resource
-import md.ResourceState
+import state.TypedState as Resource
+import state.TypedStates as ResourceState
 import nc.EndComment
 import comment.Comment as ListedComment
 import com.elritix.data.BookDataRepository as BookRepository
@@ -239,6 +239,13 @@ class BookDetailViewModel(
    /** Reloads the whole page (pull to refresh): book, favorite, comments, user, rewards, extension. */
    fun loadAll(bookId: String?) {
       setBookId(bookId)
+   }
+
+   /** Adds the book to the library: addToLibrarySubject tells whether it went in (false: it did not, e.g. the library is full). */
+   fun addToLibrary() {
+      libraryRepository.addBook(bookId)
+         .subscribe({ addToLibrarySubject.onNext(true) }, { addToLibrarySubject.onNext(false) })
+         .also { disposables.add(it) }
    }
 
    /** Fetches the comment preview again, e.g. after the user posted a comment. */

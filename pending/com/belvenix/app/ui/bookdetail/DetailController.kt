@@ -271,7 +271,7 @@ class DetailController : EpoxyController() {
                         totalTags.forEachIndexed { index, tag ->
                             add(
                                 DetailTagItemModel_().id("detailTagItem $tag $index")
-                                    .tag(tag).listener { onItemClicked(9, it) }
+                                    .tag(tag).listener { this@DetailController.onItemClicked(9, it) }
                             )
                         }
                     }

@@ -21,6 +21,19 @@ class ReportBookViewModel(val repository: BookReportDataRepository) : ViewModel(
         disposables.clear()
     }
 
+    /**
+     * Reports the comment [commentId] for [reason] (the comment report dialog's choice): the answer
+     * or the failure goes to errorSubject, which the book page shows as a toast.
+     */
+    fun reportComment(commentId: Int, reason: Int) {
+        disposables.add(
+            repository.reportComment(commentId, reason)
+                .subscribe({ answer: Any? -> errorSubject.onNext(state.CostBookState(state.SuccessState, answer)) }, { e: Throwable ->
+                    errorSubject.onNext(state.CostBookState(state.ErrorState2(JsonWriteHelper.errorCode(e, e), JsonWriteHelper.errorDesc("desc", e)), null))
+                })
+        )
+    }
+
     fun reportChapterIssues(bookId: Int, issueType: String) {
         val single = repository.reportBook(bookId, issueType)
         val mapped = io.reactivex.internal.operators.single.e_2(

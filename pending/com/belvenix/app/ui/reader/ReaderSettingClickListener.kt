@@ -92,7 +92,7 @@ class ReaderSettingClickListener(
                     val drawerLayout = fragment.mBinding!!.drawerLayout
                     // 8388611 is Gravity.START
                     val drawer = drawerLayout.e(8388611)
-                        ?: throw IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(8388611))
+                        ?: throw IllegalArgumentException("No drawer view found with gravity " + "LEFT")
                     drawerLayout.o(drawer)
                     fragment.hideMenu()
                 }

@@ -56,4 +56,10 @@ data class Comment(
     var voteCount: Int
         get() = voteNum
         set(value) { voteNum = value }
+    var voteState: Int
+        get() = isVote
+        set(value) { isVote = value }
+
+    /** True while a vote request for this comment is under way (local UI state, like [isSelected]). */
+    var voting: Boolean = false
 }

@@ -253,4 +253,18 @@ public final class DetailTopViewPagerItemModel_ extends EpoxyModel<DetailTopView
       throw new IllegalStateException("A value is required for bookDetailViewPagerInfo");
     }
   }
+
+  // Builder setters under the names the detail controller calls (as Epoxy generates them).
+  public DetailTopViewPagerItemModel_ bookDetailViewPagerInfo(BookDetailViewPagerInfo bookDetailViewPagerInfo) {
+    requiredFieldFlags.set(0);
+    onMutation();
+    this.bookDetailViewPagerInfo_BookDetailViewPagerInfo = bookDetailViewPagerInfo;
+    return this;
+  }
+
+  public DetailTopViewPagerItemModel_ listenerSelect(Function1<Integer, Unit> listenerSelect) {
+    onMutation();
+    this.listenerSelect_HomeFunctionInt = listenerSelect;
+    return this;
+  }
 }

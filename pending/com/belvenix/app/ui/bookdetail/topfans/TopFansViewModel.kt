@@ -6,7 +6,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.BehaviorSubject
 import app.framework.common.ui.reader_group.JsonWriteHelper
-import state.CostBookState
+import state.TypedState
+import app.model.BookReward
 import state.EmptyState
 import state.ErrorState2
 import state.LoadingState
@@ -23,7 +24,7 @@ class TopFansViewModel (private val bookId: Int, private val bookRepo: BookDataR
    * list, empty, or the failure with its code and description. It replays the latest to a screen
    * that subscribes later.
    */
-  val commentSubject: BehaviorSubject<CostBookState> = BehaviorSubject.create()
+  val commentSubject: BehaviorSubject<TypedState<List<BookReward>>> = BehaviorSubject.create()
 
   init {
       // Declared before the first load below, so that load's result reaches commentSubject too.
@@ -31,9 +32,9 @@ class TopFansViewModel (private val bookId: Int, private val bookRepo: BookDataR
           commentSubject.onNext(
               when (it) {
                   is DataState.Success ->
-                      if ((it.data as? List<*>)?.isEmpty() == true) CostBookState(EmptyState, it.data)
-                      else CostBookState(SuccessState, it.data)
-                  is DataState.Error -> CostBookState(
+                      if ((it.data as? List<*>)?.isEmpty() == true) TypedState(EmptyState, it.data as List<BookReward>)
+                      else TypedState(SuccessState, it.data as List<BookReward>)
+                  is DataState.Error -> TypedState(
                       ErrorState2(JsonWriteHelper.errorCode(it.error, it.error), JsonWriteHelper.errorDesc("desc", it.error)),
                       null
                   )
@@ -44,7 +45,7 @@ class TopFansViewModel (private val bookId: Int, private val bookRepo: BookDataR
 
   /** Loads the list again (the screen's pull to refresh, its retry and after a gift is sent). */
   fun refresh() {
-      commentSubject.onNext(CostBookState(LoadingState, null))
+      commentSubject.onNext(TypedState(LoadingState, null))
       requestBookRewardList()
   }
 
