@@ -150,7 +150,7 @@ class SearchHintFragment : BaseBindingFragment<SearchBinding2>(), ScreenAutoTrac
                         // searchId is stored before reporting, so every event for this batch
                         // carries the id of the current recommendation set.
                         searchId = it.id.toString()
-                        mAdapter.setNewData(it.books)
+                        mAdapter.setNewData(it.books as List<Any>)
                         // One exposure event and one search-item report are sent for each book,
                         // using its position as both index and logical_pos.
                         it.books.forEachIndexed { index, recommendBook ->

@@ -269,6 +269,16 @@ class SensorsAnalyticsViewModel :
     fun trackTopTagBookVisible(bookId: String, tag: String, isShow: Boolean) =
         startOrCancelTopTagBookShowTimer(bookId, tag, isShow)
 
+    // The channel pages name the same timers by the change they report.
+    fun onBookItemVisibleChange(isShow: Boolean, page: String, sensorData: ItemSensorData) =
+        startOrCancelBookShowTimer(isShow, page, sensorData)
+
+    fun onBookItemFullVisibleChange(recommendId: String, index: Int, page: String, isShow: Boolean) =
+        startRecommendShowTimer(recommendId, index, page, isShow)
+
+    fun onBannerVisibleChange(bannerType: String, bannerId: String, bannerPosition: String, isShow: Boolean, eventId: String, groupId: String) =
+        startBannerShowTimer(bannerType, bannerId, bannerPosition, isShow, eventId, groupId)
+
     /** A book row of the list [sectionId] came into view or left it. */
     fun onBookVisibleChange(visible: Boolean, sectionId: String, data: ItemSensorData) =
         startOrCancelBookShowTimer(visible, sectionId, data)
