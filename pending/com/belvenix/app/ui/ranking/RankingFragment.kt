@@ -69,6 +69,9 @@ class RankingFragment : BaseBindingFragment<RankingFragBinding>(), ScreenAutoTra
     val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
     private val runnable by lazy { BookItemRunnable(this) }
 
+    /** The ranking view model, as the list's load-more listener reads the current page from it. */
+    val viewModel get() = mViewModel
+
     /** The list refresh that the notification callback posts with a delay. */
     val refreshRunnable = lazy { RankingReloadTask(this) }
     private lateinit var loadMoreListener: LoadMoreRecyclerViewScrollListener
