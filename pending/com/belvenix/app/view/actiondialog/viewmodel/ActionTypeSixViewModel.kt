@@ -2,6 +2,8 @@ package com.belvenix.app.view.actiondialog.viewmodel
 
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
+import com.belvenix.app.ui.payment.e
+import group.deny.app.data.worker.e
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import group.deny.belvenix.injection.Injection
