@@ -33,7 +33,7 @@ fun Fragment.startForResult(requestCode: Int, block: () -> Unit) = runAfterLogin
 
 fun Fragment.runChecked(success: () -> Unit) = runAfterLogin(null, null, success)
 
-fun Fragment.requireLogin(source: String, action: () -> Unit) = runAfterLogin(null, source, action)
+fun Fragment.requireLogin(source: String, onLoggedIn: () -> Unit) = runAfterLogin(null, source, onLoggedIn)
 
 fun Fragment.runWithLogin(source: String, action: () -> Unit) = runAfterLogin(null, source, action)
 

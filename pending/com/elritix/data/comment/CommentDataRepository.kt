@@ -6,6 +6,7 @@ import com.elritix.data.comment.network.model.CommentPostModel
 import io.reactivex.schedulers.Schedulers
 import app.keys.EcKeyResolver
 import vc.CommentService
+import pc.PaginationResult
 import storage.CommentStore
 
 /**
@@ -27,6 +28,15 @@ class CommentDataRepository(
                     .compose(SingleErrorTransform())
                     .map { it.data }
                     .map { comments -> comments.map { it.toDomain() } }
+                    .subscribeOn(Schedulers.io())
+
+    /** The first page of the book's comments (comment.list, type 2): [limit] of them of [listType]. */
+    fun getComments(bookId: Int, limit: Int, listType: Int, withReply: Int) =
+            (store.networkHolder.api as ApiClient)
+                    .create(CommentService::class.java)
+                    .getComments(bookId, 1, 2, 0, limit, listType, withReply)
+                    .compose(SingleErrorTransform())
+                    .map { page -> PaginationResult(page.data.map { it.toDomain() }) }
                     .subscribeOn(Schedulers.io())
 
     /**

@@ -62,7 +62,7 @@ class MainViewModel(readingRepository: ReadingDataRepository, userRepo: UserData
 
     val selfUpdateCountSubject = BehaviorSubject.create<Int>()
 
-    private val bookRepository = RepositoryProvider.getWalletRepository()
+    private val bookRepository = RepositoryProvider.provideBookShelfRepository()
     var userId = RepositoryProvider.getStoreSize()
     private val updateDisposables = CompositeDisposable()
 
