@@ -15,6 +15,16 @@ public final class ScoreInfo {
         this.storyTheme = storyTheme;
     }
 
+    /** The story-development score: the one the score views show on their story-development rating bar. */
+    public final float getScore() {
+        return storyDevelopment;
+    }
+
+    /** The same as {@link #getScore()} (the end page's score view reads it by this name). */
+    public final float getRating() {
+        return storyDevelopment;
+    }
+
     /**
      * All three scores must match; equal totals do not make two ScoreInfo values equal.
      */

@@ -99,7 +99,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
         ViewModelProvider(this, DefaultViewModelFactory(4))[ScoreViewModel::class.java]
     }
 
-    val loadingDialog by lazy {
+    val loadingDialog = lazy {
         LoadingDialog(requireContext()).apply {
             // requireContext() throws if the fragment is not attached, so the dialog must first be
             // used after onAttach.
@@ -413,6 +413,9 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
         )
     }
 
+    /** The comments the page shows (the preview's list): votes replace their row in place. */
+    val comments: MutableList<app.domain.comment.Comment> = ArrayList()
+
     /** Whether the book is on the user's shelf (the add button's icon shows it). */
     var inLibrary = false
     var isInLibrary: Boolean
@@ -457,6 +460,12 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
     fun ensureViewItemFullVisibleChange(): listener.ItemListener =
         { bookId, visible, status -> RecommendTrackAction(this)(bookId as String, visible as Boolean, status as Int) }
     fun ensureSubscribeStep2() = io.reactivex.functions.Consumer<Any> { SearchScoreAction(this)(it as state.CostBookState) }
+    /** The comment preview's page: the page shows its comments and the server's total. */
+    fun ensureSubscribeRecommend() = io.reactivex.functions.Consumer<pc.PaginationResult<app.domain.comment.Comment>> {
+        comments.clear()
+        comments.addAll(it.items)
+        controller.setComments(comments, it.totalNum)
+    }
     fun ensureSubscribeBookError() = io.reactivex.functions.Consumer<state.CostBookState> { BookErrorAction(this)(it) }
     fun ensureSubscribeVoteResult() = io.reactivex.functions.Consumer<state.CostBookState> { VoteResultAction(this)(it) }
     fun ensureSubscribeClickVoteProofread() = io.reactivex.functions.Consumer<Pair<Int, app.domain.comment.Comment>> { VoteProofreadAction(this)(it) }

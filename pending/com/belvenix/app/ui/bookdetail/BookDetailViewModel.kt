@@ -34,6 +34,7 @@ import com.elritix.data.comment.CommentDataRepository as CommentRepository
 import state.TypedState as Resource
 import state.TypedStates as ResourceState
 import nc.EndComment
+import nc.isVoted
 import comment.Comment as ListedComment
 import com.elritix.data.BookDataRepository as BookRepository
 import sc.ProfileRepository

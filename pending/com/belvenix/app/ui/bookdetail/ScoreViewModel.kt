@@ -12,9 +12,9 @@ class ScoreViewModel(val repository: BookDataRepository) : ViewModel() {
 
     val disposables = io.reactivex.disposables.a_2()
 
-    val scoreSubject = JsonWriteHelper.createSubject("create(...)")
+    val scoreSubject = JsonWriteHelper.createStateSubject<ScoreState>("create(...)")
 
-    val searchSubject = JsonWriteHelper.createSubject("create(...)")
+    val searchSubject = JsonWriteHelper.createStateSubject<ScoreState>("create(...)")
 
     fun observeScore() = io.reactivex.internal.operators.observable.j_2(scoreSubject, 1)
 
@@ -26,9 +26,9 @@ class ScoreViewModel(val repository: BookDataRepository) : ViewModel() {
         // Success and error handlers are chained as two stages; the kinds 6 and 7 only tag the
         // consumers.
         val withSuccess = io.reactivex.internal.operators.single.d_2(
-            single, FunctionConsumer(`ScoreViewModel$searchScore$disposable$1`(this), 6), 1)
+            single, FunctionConsumer(6, `ScoreViewModel$searchScore$disposable$1`(this)), 1)
         val disposable = io.reactivex.internal.operators.single.d_2(
-            withSuccess, FunctionConsumer(`ScoreViewModel$searchScore$disposable$2`(this), 7), 0).e()
+            withSuccess, FunctionConsumer(7, `ScoreViewModel$searchScore$disposable$2`(this)), 0).e()
         disposables.add(disposable)
     }
 
@@ -36,9 +36,9 @@ class ScoreViewModel(val repository: BookDataRepository) : ViewModel() {
         val single = repository.postBookScore(bookId, score)
         // Same chaining as searchScore, with kinds 4 and 5 for submit.
         val withSuccess = io.reactivex.internal.operators.single.d_2(
-            single, FunctionConsumer(`ScoreViewModel$submit$disposable$1`(this), 4), 1)
+            single, FunctionConsumer(4, `ScoreViewModel$submit$disposable$1`(this)), 1)
         val disposable = io.reactivex.internal.operators.single.d_2(
-            withSuccess, FunctionConsumer(`ScoreViewModel$submit$disposable$2`(this), 5), 0).e()
+            withSuccess, FunctionConsumer(5, `ScoreViewModel$submit$disposable$2`(this)), 0).e()
         disposables.add(disposable)
     }
 

@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.bookdetail
 
 import androidx.core.os.bundleOf
-import tracking.ParcelReader
+import app.work.util.ParcelReader
 import com.belvenix.app.ui.share.ShareDialogFragment
 import state.CostBookState
 import state.ErrorState2
@@ -36,7 +36,7 @@ class ShareInfoAction(private val fragment: BookDetailFragment) : (CostBookState
                         "ShareDialogFragment"
                     )
                     // Share
-                    ParcelReader.trackShare()
+                    ParcelReader.reportShare()
                 }
             }
 

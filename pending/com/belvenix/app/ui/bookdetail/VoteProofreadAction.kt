@@ -8,7 +8,7 @@ class VoteProofreadAction(private val fragment: BookDetailFragment) : (Pair<Int,
         // A copy is changed so the controller sees a new object rather than the same instance
         // mutated.
         val copy = comment.copy()
-        copy.selected = true
+        copy.isSelected = true
         // Assumes index is still valid for the current list and throws if it is out of range.
         fragment.comments[index] = copy
         fragment.controller.setComments(fragment.comments, fragment.comments.size)

@@ -6,7 +6,7 @@ import app.framework.common.ui.reader_group.JsonWriteHelper
 import app.binding.EndCouponBinding
 import com.bumptech.glide.Glide
 import com.belvenix.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
-import com.belvenix.app.ui.ranking.LambdaConsumer
+import com.belvenix.app.ui.reader.end.Function1Consumer as LambdaConsumer
 import dmw.mangacat.app.R
 import io.reactivex.internal.functions.b_2
 import java.util.concurrent.TimeUnit

@@ -26,6 +26,9 @@ class DetailTagItem @JvmOverloads constructor(context: Context) : FrameLayout(co
      * The raw tag is kept for the listener, while the view shows the formatted name.
      */
     private var tag = ""
+
+    /** The raw tag (a View's own getTag() takes the name tag, so the click listeners read it by this name). */
+    val tagText: String get() = tag
     var listener : ((String) -> Unit) ? = null
     fun bindTag(tag: String) {
         this.tag = tag
