@@ -44,7 +44,7 @@ class LoadMoreScrollListener(val fragment: Fragment, layoutManager: j1_2, val ty
                     loadMoreListener.setIsLoadMore(true)
                     val tagController: TagListController = controller
                     tagController.showLoadMore()
-                    viewModel.requestBooks()
+                    viewModel.requestMoreData()
                 }
             }
         }
