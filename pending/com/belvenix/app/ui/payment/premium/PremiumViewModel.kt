@@ -48,7 +48,7 @@ class PremiumViewModel(
                     if (list.isEmpty()) CostBookState(ErrorState, null) else CostBookState(SuccessState, list)
                 }
             )
-            .onErrorReturn(LoginSwitchDispatcher(4))
+            .onErrorReturn { LoginSwitchDispatcher(4).apply(it) as CostBookState }
             .doOnSuccess(MessageConsumer(18) { state: CostBookState ->
                 stateSubject.onNext(state)
             })
