@@ -236,15 +236,9 @@ class BookDataRepository(
             }
     }
 
-    override fun searchBookScore(bookId: Int): Single<ScoreInfo> {
+    override fun searchBookScore(bookId: Int): Single<pc.Score> {
         return coreStore.remote.api.ratingState(bookId)
-            .map {
-                ScoreInfo(
-                    it.scoreInfo.translationQuality,
-                    it.scoreInfo.storyDevelopment,
-                    it.scoreInfo.storyTheme
-                )
-            }
+            .map { SearchBookScoreMapper(it) }
     }
 
     override fun getBookHistorys(): Flowable<List<BookHistory>> {

@@ -33,7 +33,7 @@ interface BookRepository {
     fun getBookRewardRanking(bookId: Int): Single<List<BookRewardRank>>
     fun getBookRewardList(bookId: Int, userId: Int): Single<List<BookRewardListItem>>
     fun postBookScore(bookId: Int, score: Int): Single<Boolean>
-    fun searchBookScore(bookId: Int): Single<ScoreInfo>
+    fun searchBookScore(bookId: Int): Single<pc.Score>
     fun getBookHistorys(): Flowable<List<BookHistory>>
     fun getHistoryBook(bookId: Int): Flowable<BookHistory?>
     fun getCachedChapterIds(bookId: Int): Flowable<List<Int>>

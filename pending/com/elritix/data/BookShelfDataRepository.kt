@@ -190,6 +190,10 @@ class BookShelfDataRepository(
         if (removeCache) BookDataRepository(coreStore).rxDeleteCachedBooks(bookIds.toIntArray())
     }
 
+    /** Takes the book [bookId] off the signed-in user's shelf (the counterpart of [addBook]). */
+    fun removeBook(bookId: Int): io.reactivex.Completable =
+        io.reactivex.Completable.fromAction { removeBooks(setOf(bookId), false) }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+
     /** The reader's name for [addBook]. */
     fun addToBookshelf(bookId: Int): io.reactivex.Completable = addBook(bookId)
 

@@ -57,4 +57,7 @@ class SystemDataRepository(val coreStore: CoreStore) : SystemRepository {
     /** The reader's switches (welfare centre, similar-book popup, ads tips popup), fresh from the server. */
     fun fetchReaderSwitches(): io.reactivex.Single<com.elritix.data.network.model.ReaderWelfareCenterModel> =
         coreStore.remote.api.getReaderActionData().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+
+    /** The discover channel (its slug) the user saw last. */
+    override fun getDiscoverChannel(): String = coreStore.abTestPosition
 }

@@ -28,5 +28,5 @@ class VipDataRepository(val coreStore: CoreStore) {
     fun getUserVipOwner() =
         coreStore.remote.api.getImageUserInfo()
             .map { it.toDomain() }
-            .let { l_2.i(it) as Single<*> }
+            .let { l_2.i(it) as Single<app.model.UserVipOwner> }
 }

@@ -17,7 +17,10 @@ typealias BindMessageResult = app.model.BindMessage
 typealias UserTicketBalance = app.model.MonthTicket
 
 /** What the system repository (com.elritix.data.SystemDataRepository) is to its users: they call the class itself. */
-interface SystemRepository
+interface SystemRepository {
+    /** The discover channel (its slug) the user saw last (MainViewModel reads it through this type). */
+    fun getDiscoverChannel(): String
+}
 
 /** The sign-in calls of the auth repository (com.elritix.data.AuthDataRepository implements them). */
 interface AuthRepository {

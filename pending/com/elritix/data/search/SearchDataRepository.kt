@@ -237,6 +237,13 @@ class SearchDataRepository(
         TransformUtils.track(SEARCH_HISTORY)
     }
 
+    /** Drops [keyword] from the search history. */
+    fun deleteSearchKeyword(keyword: String) {
+        val holder = store.typedHolder as TypedHolder
+        holder.putWords(SEARCH_HISTORY, holder.getWords(SEARCH_HISTORY).second.filterNotNull().filter { it != keyword })
+        TransformUtils.track(SEARCH_HISTORY)
+    }
+
     /** Empties the search history. */
     fun clearSearchHistory() {
         (store.typedHolder as TypedHolder).putWords(SEARCH_HISTORY, emptyList())
