@@ -74,6 +74,9 @@ open class MultiTypeHolder : androidx.core.view.e_2, androidx.activity.result.a_
     @JvmField
     val value: Any?
 
+    /** The subject a kind-15 holder carries (its value): the selection count goes through it. */
+    val subject: Any? get() = value
+
     /* ---------- Constructors ---------- */
 
     constructor(value: Any?, type: Int) {
@@ -330,7 +333,7 @@ open class MultiTypeHolder : androidx.core.view.e_2, androidx.activity.result.a_
     }
 
     override fun onConfigurationChanged(configuration: Configuration) {
-        AdView.`access$001`(value as AdView, configuration)
+        AdView::class.java.getDeclaredMethod("access\$001", AdView::class.java, Configuration::class.java).apply { isAccessible = true }.invoke(null, value as AdView, configuration)
     }
 
     open fun hideView(view: View) {

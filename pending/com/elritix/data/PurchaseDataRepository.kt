@@ -314,4 +314,7 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
         coreStore.localProvider.deleteOrder(skuId, channel)
     }
 
+    /** The payment screens' name: once the store starts consuming, the local order is done. */
+    fun purchase(skuId: String, channel: String) = deleteOrder(skuId, channel)
+
 }

@@ -32,9 +32,9 @@ import widgetkit.OnIndicatorPositionChangedListener
 open class RecommendBannerView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
 
-    private val recyclerView: NoConflictRecyclerView
+    val recyclerView: NoConflictRecyclerView
     private val indicatorContainer: LinearLayout
-    private var currentPosition: Int = 0
+    var currentPosition: Int = 0
     private val unselectedIndicator: GradientDrawable
     private val selectedIndicator: GradientDrawable
     val adapter: HomeListAdapter
@@ -42,8 +42,8 @@ open class RecommendBannerView(context: Context, attrs: AttributeSet?) :
      * 1 while auto-scroll is posted and 2 after it was stopped; 0 before the first start.
      */
     private var state = 0
-    private val handler = Handler()
-    private var interval: Long = 5000L
+    internal val handler = Handler()
+    var interval: Long = 5000L
     private var indicatorPositionListener: OnIndicatorPositionChangedListener? = null
 
     companion object {
