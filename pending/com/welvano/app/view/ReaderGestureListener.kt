@@ -182,7 +182,7 @@ class ReaderGestureListener(private val readerView: ReaderView) : PageGestureLis
                                         chapterId,
                                         chapterDetail?.chapterCode ?: 0,
                                         currentParagraphIndex,
-                                        settingViewModel().config.theme.isDarkMode()
+                                        viewModel.config.theme.isNightTheme()
                                     )
 
                                     dialog.setOnCommentSuccessListener(WelvaNoConfig(this, 2))

@@ -7,6 +7,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import group.deny.app.util.ToastUtils
 import group.deny.app.widgets.StatusLayout
 import app.reader.page.ContentPageProvider
+import com.belvenix.app.requireLogin
 
 /**
  * One listener type serves many views. The action code picks the behaviour, and any code not

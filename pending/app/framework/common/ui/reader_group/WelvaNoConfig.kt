@@ -3,6 +3,7 @@ package app.framework.common.ui.reader_group
 import android.view.View
 import chapter.ContentChapter
 import com.android.billingclient.api.c0_2
+import com.belvenix.app.ui.bookdetail.BookDetailClickCallback
 import com.belvenix.app.ui.bookdetail.OnChapterSelectListener
 import com.belvenix.app.ui.reader.BrightnessListener
 import com.belvenix.app.ui.reader.ChapterSeekListener
@@ -23,7 +24,7 @@ import com.belvenix.app.runAfterLogin
  */
 class WelvaNoConfig(val fragment: WelvaNoFragment, val kind: Int) : ReaderMenuListener, OnPageChangeListener,
     OnChapterSelectListener, OnChapterChangeListener, OnPreloadListener, ReaderSettingListener,
-    ChapterSeekListener, BrightnessListener {
+    ChapterSeekListener, BrightnessListener, BookDetailClickCallback {
 
     override fun onProgressChanged(first: Int, second: Int) {
         val f = fragment
@@ -47,6 +48,9 @@ class WelvaNoConfig(val fragment: WelvaNoFragment, val kind: Int) : ReaderMenuLi
 
     /** A paragraph's comment was deleted in the comment dialog: the chapter's counts are fetched again. */
     fun onCommentDeleted(chapterId: Int, paragraphIndex: Int) = fragment.viewModel.refreshParagraphComments(chapterId)
+
+    /** A comment was posted on a paragraph of [chapterId] in the comment dialog: the counts are fetched again too. */
+    override fun onItemRangeChanged(chapterId: Int, paragraphIndex: Int) = fragment.viewModel.refreshParagraphComments(chapterId)
 
     override fun onFontSizeChanged(value: Int) {
         val fontSize = value

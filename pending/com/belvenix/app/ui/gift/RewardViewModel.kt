@@ -5,6 +5,8 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository as UserRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
+import com.belvenix.app.ui.payment.ErrorFallbackAdapter
+import state.CostBookState
 
 /**
  * Loads user info, top three rewards, ticket balance and gift packs on creation; each result is
@@ -27,7 +29,7 @@ class RewardViewModel(
     val giftPackSubject = PublishSubject.create<List<GiftPack>>()
     val rewardSubject = PublishSubject.create<RewardAction>()
     val rewardResultSubject = PublishSubject.create<Pair<Int, Int>>()
-    val rewardErrorSubject = PublishSubject.create<Throwable>()
+    val rewardErrorSubject = PublishSubject.create<CostBookState>()
     /** User info updates as the reward dialog watches them (the same stream as userInfoSubject). */
     val userInfoHub get() = userInfoSubject
     /** Ticket balance updates as the reward dialog watches them (ticketBalanceSubject). */
@@ -70,7 +72,7 @@ class RewardViewModel(
                     rewardResultSubject.onNext(rewardId to count)
                 }
                 .doOnError {
-                    rewardErrorSubject.onNext(it)
+                    rewardErrorSubject.onNext(ErrorFallbackAdapter(0).apply(it))
                 }
                 .subscribe())
     }

@@ -122,7 +122,7 @@ class ItemClickListener(val target: Any, index: Int): View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             14 -> (target as DetailTagItem).apply {
-                listener?.invoke(tag)
+                listener?.invoke(tagText)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             15 -> (target as CommentHeaderItem).apply {
@@ -146,17 +146,17 @@ class ItemClickListener(val target: Any, index: Int): View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             20 -> (target as BookChannelFreeItem).apply {
-                // recommend.scroller is evaluated only when listener is non-null, because a safe
+                // recommend.posId is evaluated only when listener is non-null, because a safe
                 // call skips its arguments. recommend must be non-null only in that case.
-                listener?.invoke(book, recommend, recommend.scroller, sensorData)
+                listener?.invoke(book, recommend, recommend.posId, sensorData)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             21 -> (target as BookGridItem).apply {
-                listener?.invoke(book, recommend, recommend.scroller, sensorData)
+                listener?.invoke(book, recommend, recommend.posId, sensorData)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             22 -> (target as BookGridSmallItem).apply {
-                listener?.invoke(book, recommend, recommend.scroller, sensorData)
+                listener?.invoke(book, recommend, recommend.posId, sensorData)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             23 -> (target as BookLikeItem).apply {
@@ -164,15 +164,15 @@ class ItemClickListener(val target: Any, index: Int): View.OnClickListener {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             24 -> (target as BookListItem).apply {
-                listener?.invoke(book, recommend, recommend.scroller, sensorData)
+                listener?.invoke(book, recommend, recommend.posId, sensorData)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             25 -> (target as BookListLiteItem).apply {
-                listener?.invoke(book, recommend, recommend.scroller, sensorData)
+                listener?.invoke(book, recommend, recommend.posId, sensorData)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             26 -> (target as BookListSmallItem).apply {
-                listener?.invoke(book, recommend, recommend.scroller, sensorData)
+                listener?.invoke(book, recommend, recommend.posId, sensorData)
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             27 -> (target as BookRankingItem).apply {

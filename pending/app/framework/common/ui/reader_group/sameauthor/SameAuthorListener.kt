@@ -12,6 +12,7 @@ import com.belvenix.app.ui.activitycenter.ActivityCenterFragment
 import com.belvenix.app.ui.download.ChapterDownloadFragment
 import com.belvenix.app.ui.download.DownloadAdapter
 import com.belvenix.app.ui.download.manage.ChapterDownloadManageFragment
+import com.belvenix.app.ui.download.manage.subject
 import com.belvenix.app.ui.feedback.preview.PreviewActivity
 import com.belvenix.app.ui.feedback.submit.SubmitFeedBackFragment
 import com.belvenix.app.ui.feedback.submit.SubmitImageEntity
@@ -215,7 +216,7 @@ class SameAuthorListener(
                     }
                     val count = selectedIds.size
                     val emitter = historyAdapter.clearSubject
-                    val subject = emitter.subject as c_2<Any>
+                    val subject = emitter.value as c_2<Any>
                     subject.onNext(count)
                     historyAdapter.notifyItemChanged(position)
                 }
