@@ -16,6 +16,7 @@ import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.n0_2
 import com.android.billingclient.api.c0_2
 import com.belvenix.app.ui.bookdetail.epoxy_models.DetailRecommendBookItemModel
+import com.belvenix.app.ui.genre.epoxy_models.GenreBookItemModel
 import com.belvenix.app.ui.home.epoxy_models.BookGridItemModel
 import com.belvenix.app.ui.home.epoxy_models.BookGridSmallItemModel
 import com.belvenix.app.ui.home.epoxy_models.BookLikeItemModel
