@@ -74,7 +74,7 @@ class ProfileResultCallback(
                 if (activityResult.resultCode == 2) {
                     val resultIntent = activityResult.data ?: return
                     fragment.mViewModel.avatarSubject.onNext(
-                        File(UCrop.getOutput(resultIntent)?.path.toString()))
+                        File(UCrop.getOutput(resultIntent)?.path.toString()).path)
                     fragment.mUploadDialog.setCancelable(true)
                 }
             }

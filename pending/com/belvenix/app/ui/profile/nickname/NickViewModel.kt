@@ -23,7 +23,7 @@ class NickViewModel(val repository: UserRepository) : ViewModel() {
     val historySubject: f<List<String>> = f.create()
     val nickSubject: c_2<String> = c_2.create()
     val statusSubject: c_2<String> = c_2.create()
-    val avatarSubject: c_2<String> = c_2.create()
+    val avatarSubject: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()
     val actionSubject: f<Action> = f.create()
 
     init {
