@@ -4,7 +4,7 @@ import com.belvenix.app.BaseActivity
 
 /**
  * The chapter-subscription screen of one book ("book_id" extra) that a subscription-record row
- * opens (declared in the manifest). Its list (ChapterSubscribeViewModel) reads a subscription source
+ * opens (declared in the manifest). Its list (this folder's view model) reads a subscription source
  * that neither the built repositories nor the ApiService of this version have, so the screen holds
  * no content of its own.
  */
