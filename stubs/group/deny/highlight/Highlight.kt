@@ -44,6 +44,11 @@ class Highlight(private val activity: Activity) {
 
     fun hide() = dismiss()
 
+    /** The builder's controller and its config, under the book page's names: this same popup. */
+    val controller: Highlight get() = this
+    val config: Highlight get() = this
+    fun setOverlay(block: () -> HighlightParameter): Highlight = setHighlightParameter(block)
+
     fun setHighlightParameter(block: () -> HighlightParameter): Highlight = apply { parameter = block }
     fun setEnableHighlight(enable: Boolean): Highlight = apply { enableHighlight = enable }
     fun setInterceptBackPressed(intercept: Boolean): Highlight = apply { interceptBackPressed = intercept }

@@ -95,6 +95,11 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
     /** The book detail view model, for the item click listener (reloads, comment deletion). */
     val viewModel: BookDetailViewModel get() = bookDetailViewModel
 
+    /** The page's exposure tracking: the store's sensors view model (factory kind 9, as the home page makes it). */
+    val homeViewModel = lazy {
+        ViewModelProvider(this, DefaultViewModelFactory(9))[com.belvenix.app.ui.home.SensorsAnalyticsViewModel::class.java]
+    }
+
     val scoreViewModel by lazy {
         ViewModelProvider(this, DefaultViewModelFactory(4))[ScoreViewModel::class.java]
     }

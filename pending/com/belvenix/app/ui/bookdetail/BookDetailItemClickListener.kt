@@ -80,7 +80,7 @@ class BookDetailItemClickListener(
                 fragment.requestLogin(
                     665,
                     null,
-                    BookDetailFragmentOnEpoxyItemClick8(fragment)
+                    CommentDialogOpenAction(fragment)
                 )
             }
             4 -> {
@@ -130,7 +130,7 @@ class BookDetailItemClickListener(
                 dialog.arguments = Bundle().apply {
                     putBoolean("is_report_chapter", false)
                 }
-                dialog.listener = BookDetailFragmentOnEpoxyItemClick10(fragment)
+                dialog.listener = ReportDialogSubmitAction(fragment)
                 dialog.show(fragment.childFragmentManager, null)
                 SensorsAnalytics.mFbLogger
                     .logEvent(bundleOf("position" to "bottom"), "detail_report_click")
@@ -264,7 +264,7 @@ class BookDetailItemClickListener(
                 fragment.requestLogin(
                     665,
                     null,
-                    BookDetailFragmentOnEpoxyItemClick13(fragment)
+                    GiftVoteDialogTrackAction(fragment)
                 )
             }
 

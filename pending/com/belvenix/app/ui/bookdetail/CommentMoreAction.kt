@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.domain.comment.Comment
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
-import group.deny.highlight.HighlightBuilder
+import group.deny.highlight.HighlightListener
 
 class CommentMoreAction(private val fragment: BookDetailFragment) :
     (View, Comment, Int) -> Unit {
@@ -18,8 +18,8 @@ class CommentMoreAction(private val fragment: BookDetailFragment) :
         val context = fragment.requireContext()
         val contentView: View = LayoutInflater.from(context)
             .inflate(R.layout.book_comment_popup_more, null)
-        val tvDelete = contentView.findViewById<TextView>(R.id.tooltips_delete)
-        val tvReport = contentView.findViewById<TextView>(R.id.tooltips_report)
+        val tvDelete = contentView.findViewById<TextView>(R.id.tooltips_delete)!!
+        val tvReport = contentView.findViewById<TextView>(R.id.tooltips_report)!!
         val userId = Injection.getUserId()
         val commentUserId = comment.userId
         // The same button deletes the user's own comment or blocks someone else's, so label, icon
@@ -37,14 +37,14 @@ class CommentMoreAction(private val fragment: BookDetailFragment) :
         // The listener gets the comment's author id so it can choose delete or block itself.
         tvDelete.setOnClickListener(CommentDeleteClickListener(commentUserId, fragment, i, commentId))
         tvReport.setOnClickListener(BookItemRunnable(fragment, commentId))
-        val builder = HighlightBuilder(fragment)
-        builder.setOverlay(ShowMoreTipsCallback(view, contentView))
+        val builder = HighlightListener(fragment)
+        builder.setOverlay(MoreTipsLayoutProvider(view, contentView))
         // Only the overlay popup is shown, without highlight; back press closes it instead of
         // leaving the page.
         builder.controller.config.setEnableHighlight(false)
         builder.controller.config.setInterceptBackPressed(true)
         // Kept on the fragment so the popup can be dismissed later.
-        fragment.highlightBuilder = builder
+        fragment.highlightHelper = builder
         builder.controller.show()
     }
 }

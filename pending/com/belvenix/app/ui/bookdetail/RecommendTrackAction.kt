@@ -6,7 +6,7 @@ package com.belvenix.app.ui.bookdetail
 class RecommendTrackAction(private val fragment: BookDetailFragment) :
     (String, Boolean, Int) -> Unit {
     override fun invoke(recommendId: String, isClick: Boolean, status: Int) {
-        fragment.homeViewModel.value.trackRecommendClick(
+        fragment.homeViewModel.value.trackBookItemFullVisible(
             recommendId,
             status,
             "details",

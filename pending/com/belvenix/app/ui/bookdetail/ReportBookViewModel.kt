@@ -3,6 +3,7 @@ package com.belvenix.app.ui.bookdetail
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.BookReportDataRepository
+import com.belvenix.app.ui.search.hint.FunctionWrapper
 
 /**
  * Handle events : report book
@@ -37,12 +38,12 @@ class ReportBookViewModel(val repository: BookReportDataRepository) : ViewModel(
     fun reportChapterIssues(bookId: Int, issueType: String) {
         val single = repository.reportBook(bookId, issueType)
         val mapped = io.reactivex.internal.operators.single.e_2(
-            single, FunctionWrapper(29, `ReportBookViewModel$reportChapterIssues$disposable$1`.INSTANCE), 2)
+            single, FunctionWrapper(29, ReportBookViewModelReportChapterIssuesDisposable1), 2)
         // Wraps the mapped result before subscription so failures pass through the guard stage.
         val guarded = io.reactivex.internal.operators.single.h_2(mapped, com.google.firebase.i_2(24), null)
         // The subscription is kept in disposables so onCleared cancels a pending report.
         val disposable = io.reactivex.internal.operators.single.d_2(
-            guarded, FunctionConsumer(`ReportBookViewModel$reportChapterIssues$disposable$3`(this), 0), 1).e()
+            guarded, FunctionConsumer(ReportBookViewModelReportChapterIssuesDisposable3(this), 0), 1).e()
         disposables.add(disposable)
     }
 

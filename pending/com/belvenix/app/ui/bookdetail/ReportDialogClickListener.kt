@@ -13,7 +13,7 @@ class ReportDialogClickListener(val dialog: BookInfringementReportDialog, val ac
                 val reportDialog = BookReportDialog().apply {
                     arguments = Bundle().apply { putBoolean("is_report_chapter", false) }
                 }
-                reportDialog.setOnReportReasonListener(`BookInfringementReportDialog$onViewCreated$2$1`(dialog))
+                reportDialog.setOnReportReasonListener(ReasonSelectAction(dialog))
                 // Shown with the child fragment manager so the report dialog lives inside this
                 // dialog.
                 reportDialog.show(dialog.childFragmentManager, null)

@@ -3,7 +3,7 @@ package com.belvenix.app.ui.bookdetail
 class ReportDialogSubmitAction(private val fragment: BookDetailFragment) : (String) -> Unit {
     override fun invoke(reason: String) {
         // bookId is narrowed with toInt(), as in the comment dialog.
-        fragment.reportBookViewModel().reportBook(fragment.bookId.toInt(), reason)
+        fragment.reportBookViewModel().reportChapterIssues(fragment.bookId.toInt(), reason)
     }
 
 }

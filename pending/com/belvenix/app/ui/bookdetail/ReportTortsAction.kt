@@ -20,8 +20,8 @@ class ReportTortsAction(private val fragment: BookDetailFragment) : (ComponentRe
             dialog.reasonItems = items
             // The reason listener reports through the fragment, while the secondary listener needs
             // the dialog itself.
-            dialog.setReasonListener(reportReasonListener(fragment))
-            dialog.setSecondaryListener(reportSecondaryListener(dialog))
+            dialog.setReasonListener(ReportBookAction(fragment))
+            dialog.setSecondaryListener(ReportDialogLoginAction(dialog))
             // Shown on the child manager so the dialog is tied to this fragment's lifecycle.
             dialog.show(fragment.childFragmentManager, null)
         } else if (status is ErrorState2) {

@@ -8,6 +8,6 @@ import com.belvenix.app.ui.home.ItemSensorData
 class SensorTrackAction(private val fragment: BookDetailFragment) :
     (Boolean, ItemSensorData) -> Unit {
     override fun invoke(isExposure: Boolean, sensorData: ItemSensorData) {
-        fragment.homeViewModel.value.trackSensor(isExposure, "details", sensorData)
+        fragment.homeViewModel.value.trackBookItemVisible(isExposure, "details", sensorData)
     }
 }

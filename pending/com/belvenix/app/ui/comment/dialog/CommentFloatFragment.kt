@@ -116,6 +116,12 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
 
     var welvaNoConfig: WelvaNoConfig? = null
 
+    /** Told when a comment is posted (the reader refetches the paragraph counts). */
+    fun setOnCommentSuccessListener(l: BookDetailClickCallback) { bookDetailListener = l }
+
+    /** Told when a comment is deleted. */
+    fun setOnCommentDeleteListener(l: WelvaNoConfig) { welvaNoConfig = l }
+
     lateinit var mStateHelper: StateHelper
 
     /**

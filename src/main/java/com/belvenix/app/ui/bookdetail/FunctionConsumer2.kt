@@ -9,6 +9,10 @@ class FunctionConsumer(
   val belongTo: Int,
   val action: (o: Any?) -> Any?
 ) : nf.g<Any>, nf.i_2<Any, CostBookState> {
+    /** The step first, then its kind (the order the report view model passes them in). */
+    @Suppress("UNCHECKED_CAST")
+    constructor(action: Function1<*, *>, belongTo: Int) : this(belongTo, action as (Any?) -> Any?)
+
     override fun accept(t: Any) {
         action(t)
     }
