@@ -95,7 +95,7 @@ class ScoreView(context: Context, attr: AttributeSet?) : FrameLayout(context, at
         mScoreChangeListener = listener
     }
 
-    private val binding: StoryDevelopmentBinding2 = StoryDevelopmentBinding2.bind(LayoutInflater.from(context).inflate(R.layout.book_detail_score_view_layout, null, false))
+    val binding: StoryDevelopmentBinding2 = StoryDevelopmentBinding2.bind(LayoutInflater.from(context).inflate(R.layout.book_detail_score_view_layout, null, false))
 
     private var submitListener: BookDetailMarker? = null
 
