@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.home.discount;
 
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvenix.app.ui.exclusive.ExclusiveSpanSize;
 import com.belvenix.app.ui.home.channel.Function1Adapter;
@@ -21,7 +21,7 @@ public final class DiscountLoadMoreScrollListener extends LoadMoreRecyclerViewSc
      */
     public final DiscountFragment fragment;
 
-    public DiscountLoadMoreScrollListener(DiscountFragment fragment, j1_2 layoutManager) {
+    public DiscountLoadMoreScrollListener(DiscountFragment fragment, RecyclerView.LayoutManager layoutManager) {
         super(layoutManager);
         this.fragment = fragment;
     }
