@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import android.widget.ImageView
 
 import androidx.collection.ArraySet
-import androidx.work.impl.model.c_2
+import androidx.lifecycle.MutableLiveData as c_2
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -38,10 +38,10 @@ class LibraryFolderBookAdapter :
 
     fun resetSelection() {
         selectedIds.clear()
-        selectedCount.s(0)
+        selectedCount.setValue(0)
         selectedItems.clear()
         // The folder state keeps the current folderName but reports 0 selected.
-        folderState.s(Pair(folderName, 0))
+        folderState.setValue(Pair(folderName, 0))
         // Payload 4 rebinds only the shadow and checkbox on every row. Covers are not reloaded.
         notifyItemRangeChanged(0, itemCount, 4)
     }

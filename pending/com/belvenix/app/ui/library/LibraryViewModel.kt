@@ -66,7 +66,7 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
 
     private fun observerDownloadList() {
         disposables.add(
-                bookRepository.rxDownloadList()
+                bookRepository.rxDownloadList().flatMapIterable { it }.map { DownloadEpisodeBookEntity(it.download) }
                         .doOnNext {
                             // Only these six states are recorded; any other state value leaves
                             // downloadStates untouched and is not forwarded.

@@ -132,4 +132,11 @@ class NormalDialog : DialogFragment() {
         super.setUserVisibleHint(isVisibleToUser)
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser)
     }
+
+    companion object {
+        /** The dialog with these title, description and button texts. */
+        @JvmStatic
+        fun newInstance(title: String, desc: String, negative: String, positive: String): NormalDialog =
+            com.google.android.gms.measurement.internal.y_2.c(0, title, desc, negative, positive)
+    }
 }

@@ -208,4 +208,10 @@ class LottieBottomNav(context: Context, attrs: AttributeSet?) : LinearLayout(con
             override fun onItemReselected(index: Int) {}
         }
     }
+
+    companion object {
+        /** An item root's click: the item's index is its view's tag. */
+        @JvmStatic
+        fun onItemClick(nav: LottieBottomNav, v: View) = nav.setClickCallback(v.tag as Int)
+    }
 }
