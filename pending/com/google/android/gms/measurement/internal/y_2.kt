@@ -13,7 +13,7 @@ object y_2 {
     /** A confirm dialog ([mask] marks the texts left to their defaults). */
     @JvmStatic
     fun c(mask: Int, title: String?, content: String?, negative: String?, positive: String?): NormalDialog =
-        NormalDialog().apply { arguments = texts(title, content, negative, positive) }
+        NormalDialog.newInstance(title, content, negative, positive)
 
     /** The optional app-update prompt; either button closes it. */
     @JvmStatic

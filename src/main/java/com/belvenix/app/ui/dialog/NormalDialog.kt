@@ -136,7 +136,14 @@ class NormalDialog : DialogFragment() {
     companion object {
         /** The dialog with these title, description and button texts. */
         @JvmStatic
-        fun newInstance(title: String, desc: String, negative: String, positive: String): NormalDialog =
-            com.google.android.gms.measurement.internal.y_2.c(0, title, desc, negative, positive)
+        fun newInstance(title: String?, desc: String?, negative: String?, positive: String?): NormalDialog =
+            NormalDialog().apply {
+                arguments = Bundle().apply {
+                    putString("dia_title", title)
+                    putString("dia_desc", desc)
+                    putString("dia_negative", negative)
+                    putString("dia_positive", positive)
+                }
+            }
     }
 }
