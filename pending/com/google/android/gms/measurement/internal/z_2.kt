@@ -3,6 +3,7 @@ package com.google.android.gms.measurement.internal
 import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
+import com.belvenix.app.ui.bookdetail.BookInfringementReportDialog
 import com.belvenix.app.ui.download.ChapterDownloadActivity
 import com.belvenix.app.ui.payment.PayActivity
 import com.belvenix.app.ui.web.ExternalWebFragment
@@ -33,4 +34,8 @@ object z_2 {
     /** Opens the chapter download screen of the book [bookId] named [bookName]. */
     @JvmStatic
     fun h(context: Context, bookName: String?, bookId: Int) = ChapterDownloadActivity.start(context, bookName, bookId)
+
+    /** A new report sheet for the book page's infringement report; the caller sets its reasons. */
+    @JvmStatic
+    fun d(): BookInfringementReportDialog = BookInfringementReportDialog()
 }
