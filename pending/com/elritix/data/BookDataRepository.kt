@@ -602,6 +602,14 @@ class BookDataRepository(
             .toFlowable()
 
     /**
+     * Drops [bookId] from the signed-in user's cloud read log, which the history screen lists
+     * (blocking: the history delete runs it off the main thread).
+     */
+    fun deleteHistory(bookId: Int) {
+        deleteCloudHistory(listOf(bookId.toString())).blockingGet()
+    }
+
+    /**
      * Stores the paragraph comment counts of [chapterId] (paragraph index to count) where the
      * paragraph comment cache keeps them, stamped now for the signed-in user.
      */

@@ -155,6 +155,16 @@ class BookShelfDataRepository(
         })
     }
 
+    /** The number of [userId]'s shelf books with an update (bookUpdateState), again at each shelf change. */
+    fun getBookShelfUpdateCount(userId: Int): io.reactivex.Flowable<Int> {
+        val database = coreStore.dbStore.holder.database
+        return androidx.room.RxRoom.createFlowable(database, arrayOf("book_shelf"), java.util.concurrent.Callable {
+            database.openHelper.readableDatabase.query(
+                "select count(*) from book_shelf where userId = ? and bookId > 0 and bookUpdateState = 1", arrayOf<Any?>(userId)
+            ).use { if (it.moveToFirst()) it.getInt(0) else 0 }
+        })
+    }
+
     /**
      * Puts the book [bookId] (loaded from the API) on the signed-in user's shelf, after the books
      * already there (a book already on the shelf stays as it is).
