@@ -21,4 +21,15 @@ public class LoginButton extends TextView {
      */
     public static void e(LoginButton button, android.view.View view) {
     }
+
+    /**
+     * A click on the button with the app's own [listener] set on it: the app's listener runs, then
+     * the button's own click ([e]).
+     */
+    public static void f(LoginButton button, android.view.View.OnClickListener listener, android.view.View view) {
+        if (listener != null) {
+            listener.onClick(view);
+        }
+        e(button, view);
+    }
 }

@@ -167,7 +167,7 @@ class TabClickListener(
             13 -> {
                 val fragment = owner as BookRankingItem
                 val it1 = payload as String
-                fragment.tabClickListener?.invoke(it1)
+                fragment.mFlItemClick?.invoke(it1)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
             14 -> {
@@ -209,7 +209,7 @@ class TabClickListener(
             17 -> {
                 val fragment = owner as SearchResultItem
                 val bookId = payload as String
-                fragment.itemClickListener?.invoke(
+                fragment.flItemClick?.invoke(
                     bookId,
                     fragment.book.sectionId.toString()
                 )
