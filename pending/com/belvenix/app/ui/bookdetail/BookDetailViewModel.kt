@@ -249,6 +249,13 @@ class BookDetailViewModel(
          .also { disposables.add(it) }
    }
 
+   /** Takes the book out of the library (the library button while it is in); once gone, favoriteSubject says so. */
+   fun removeFromLibrary() {
+      libraryRepository.removeBook(bookId)
+         .subscribe({ favoriteSubject.onNext(false) }, { })
+         .also { disposables.add(it) }
+   }
+
    /** Fetches the comment preview again, e.g. after the user posted a comment. */
    fun observeComment() {
       loadComments()

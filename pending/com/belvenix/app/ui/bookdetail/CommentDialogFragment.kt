@@ -204,8 +204,8 @@ class CommentDialogFragment : DialogFragment() {
         // The rating widget is wired up only for type 1. For other types, updateSubmitState always
         // takes its first branch.
         if (type == 1) {
-            mBinding.scoreView.bookId = mBookId
-            mBinding.scoreView.isSubmitAutoGone = false
+            mBinding.scoreView.setBookId(mBookId)
+            mBinding.scoreView.submitAutoGone = false
             mBinding.scoreView.setViewModel(mScoreViewModel)
             mBinding.scoreView.setOnScoreChangeListener { _, target ->
                 updateSubmitState()

@@ -161,6 +161,9 @@ class ScoreView(context: Context, attr: AttributeSet?) : FrameLayout(context, at
         }
     }
 
+    /** Submits the shown star count, as the submit button does (the comment editor calls it). */
+    fun submit() = submitScore()
+
     fun getStarView(): StarView {
         return binding.storyDevelopmentRating
     }
