@@ -124,7 +124,7 @@ open class RecommendBannerView(context: Context, attrs: AttributeSet?) :
         adapter = HomeListAdapter(0)
         adapter.placeholderColor = (Color.WHITE)
         adapter.errorColor = (Color.WHITE)
-        adapter.items = (ArrayList())
+        adapter.items = (ArrayList<Any?>())
         adapter.setHasStableIds(true)
         recyclerView = NoConflictRecyclerView(context)
         indicatorContainer = LinearLayout(context)

@@ -37,7 +37,7 @@ import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.data.worker.WorkerActionReceiver
 import group.deny.app.util.LocaleUtils
 import group.deny.app.util.ToastUtils
-import group.deny.attribution.AttributionHelper
+import group.deny.attribution.AttributionManager as AttributionHelper
 import group.deny.belvenix.injection.Injection
 import group.deny.platform_api.PushProvider
 import group.deny.platform_api.payment.PaymentListener

@@ -212,6 +212,6 @@ class LottieBottomNav(context: Context, attrs: AttributeSet?) : LinearLayout(con
     companion object {
         /** An item root's click: the item's index is its view's tag. */
         @JvmStatic
-        fun onItemClick(nav: LottieBottomNav, v: View) = nav.setClickCallback(v.tag as Int)
+        fun onItemClick(nav: LottieBottomNav, v: View?) = nav.setClickCallback(v?.tag as Int)
     }
 }
