@@ -22,23 +22,23 @@ public final class CommentEditBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
-  public final AppCompatImageView closeButton;
+  public final AppCompatImageView commentEditClose;
 
   public final TextView countView;
 
-  public final EditText inputEdit;
+  public final EditText commentEditInput;
 
-  public final TextView submitView;
+  public final TextView commentEditSubmit;
 
   public final ScoreView scoreView;
 
-  public CommentEditBinding(@NonNull ScrollView rootView, AppCompatImageView closeButton,
-      TextView countView, EditText inputEdit, TextView submitView, ScoreView scoreView) {
+  public CommentEditBinding(@NonNull ScrollView rootView, AppCompatImageView commentEditClose,
+      TextView countView, EditText commentEditInput, TextView commentEditSubmit, ScoreView scoreView) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
+    this.commentEditClose = commentEditClose;
     this.countView = countView;
-    this.inputEdit = inputEdit;
-    this.submitView = submitView;
+    this.commentEditInput = commentEditInput;
+    this.commentEditSubmit = commentEditSubmit;
     this.scoreView = scoreView;
   }
 
@@ -59,8 +59,8 @@ public final class CommentEditBinding implements ViewBinding {
     missingId:
     {
       id = R.id.comment_edit_close;
-      AppCompatImageView closeButton = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
-      if (closeButton == null) {
+      AppCompatImageView commentEditClose = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      if (commentEditClose == null) {
         break missingId;
       }
 
@@ -71,14 +71,14 @@ public final class CommentEditBinding implements ViewBinding {
       }
 
       id = R.id.comment_edit_input;
-      EditText inputEdit = (EditText) com.bumptech.glide.c_2.h(rootView, id);
-      if (inputEdit == null) {
+      EditText commentEditInput = (EditText) com.bumptech.glide.c_2.h(rootView, id);
+      if (commentEditInput == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_submit;
-      TextView submitView = (TextView) com.bumptech.glide.c_2.h(rootView, id);
-      if (submitView == null) {
+      TextView commentEditSubmit = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      if (commentEditSubmit == null) {
         break missingId;
       }
 
@@ -91,8 +91,8 @@ public final class CommentEditBinding implements ViewBinding {
       }
 
       // Argument order must match the constructor: root, close, count, input, submit, score.
-      return new CommentEditBinding((ScrollView) rootView, closeButton, countView, inputEdit,
-          submitView, scoreView);
+      return new CommentEditBinding((ScrollView) rootView, commentEditClose, countView, commentEditInput,
+          commentEditSubmit, scoreView);
     }
     // id holds the ID of the check that failed, never one that passed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -44,9 +44,9 @@ class AdCovertWorker(context: Context, params: WorkerParameters) :
         // Empty-config reports are always sent, ignoring the remote flag, and skip
         // RepositoryAction.
         val completable = if (isEmptyAdConfig) {
-            coreStore.apiClient.service.reportAdConvert(map)
+            coreStore.apiClient.service.reportAdToAppsFlyer(map)
         } else if (coreStore.remoteConfig.getBoolean(KEY_REPORT_AD_CONVERT, true)) {
-            coreStore.apiClient.service.reportAdConvert(map)
+            coreStore.apiClient.service.reportAdToAppsFlyer(map)
                 .c(RepositoryAction(dataComponent, 0))
         } else {
             io.reactivex.internal.operators.completable.b_2.a
