@@ -23,7 +23,6 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.DownloadQueueTask
 import group.deny.app.util.findIndex
-import com.facebook.appevents.cloudbridge.toBookDetail
 import group.deny.belvenix.injection.Injection
 import helper.ImmersiveHelper
 import kotlinx.coroutines.coroutineScope
@@ -61,7 +60,7 @@ class DownloadChaptersWorkerNovelCat(
             val bookDetail = bookRepository.coreStore.dbStore.getBook(
                 bookId,
                 bookRepository.coreStore.userId(),
-            )?.let { book -> book.toBookDetail() }
+            )?.let { book -> com.facebook.appevents.cloudbridge.c_2.k(book) }
                 ?: return@coroutineScope Result.success()
             val chapterList = bookRepository.getChapterList(bookId, false).blockingGet()!!
             val startIndex = findIndex(chapterList) { chapter -> chapter.id == startChapterId }
