@@ -19,7 +19,7 @@ object y_2 {
     @JvmStatic
     fun a(title: String?, content: String?, negative: String?, positive: String?): AppUpdateDialog =
         AppUpdateDialog().apply {
-            arguments = texts(title, content, negative, positive).apply { putBoolean("dia_dismiss", true) }
+            arguments = NormalDialog.texts(title, content, negative, positive).apply { putBoolean("dia_dismiss", true) }
         }
 
     /** Opens the detail page of the book [bookId], recommended as [recommendId], from [sourcePage] ([mask] marks the defaults used). */
@@ -31,12 +31,5 @@ object y_2 {
             .putExtra("source_page", sourcePage)
         if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
-    }
-
-    private fun texts(title: String?, content: String?, negative: String?, positive: String?) = Bundle().apply {
-        putString("dia_title", title)
-        putString("dia_desc", content)
-        putString("dia_negative", negative)
-        putString("dia_positive", positive)
     }
 }

@@ -137,13 +137,14 @@ class NormalDialog : DialogFragment() {
         /** The dialog with these title, description and button texts. */
         @JvmStatic
         fun newInstance(title: String?, desc: String?, negative: String?, positive: String?): NormalDialog =
-            NormalDialog().apply {
-                arguments = Bundle().apply {
-                    putString("dia_title", title)
-                    putString("dia_desc", desc)
-                    putString("dia_negative", negative)
-                    putString("dia_positive", positive)
-                }
-            }
+            NormalDialog().apply { arguments = texts(title, desc, negative, positive) }
+
+        /** The arguments that carry a dialog's title, description and button texts. */
+        fun texts(title: String?, desc: String?, negative: String?, positive: String?) = Bundle().apply {
+            putString("dia_title", title)
+            putString("dia_desc", desc)
+            putString("dia_negative", negative)
+            putString("dia_positive", positive)
+        }
     }
 }
