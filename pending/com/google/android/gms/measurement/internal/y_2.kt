@@ -2,7 +2,6 @@ package com.google.android.gms.measurement.internal
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
 import com.belvenix.app.ui.bookdetail.BookDetailActivity
 import com.belvenix.app.ui.dialog.AppUpdateDialog
 import com.belvenix.app.ui.dialog.NormalDialog
