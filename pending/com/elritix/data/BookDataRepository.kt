@@ -673,6 +673,10 @@ class BookDataRepository(
         )
     }
 
+    /** Page [page] (from 0) of the user's paid charges, the payment log (v1/user.charge). */
+    fun getPaymentList(page: Int): Single<List<app.model.PurchaseDetail>> =
+        coreStore.remote.api.getChargeRecordNew(page * COST_PAGE_SIZE, COST_PAGE_SIZE).map { PurchaseDetailListMapper(it) }.wrap()
+
     companion object {
         /** The records asked for in one page of the subscription record. */
         const val COST_PAGE_SIZE = 20

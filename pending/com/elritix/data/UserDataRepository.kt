@@ -197,6 +197,10 @@ class UserDataRepository(val coreStore: CoreStore) :
             }
             .ignoreElement()
 
+    /** Binds the WeChat account of the auth [code] to the signed-in user (the sns login with platform "wechat"). */
+    fun wechatBind(code: String): Completable =
+        coreStore.apiClient.apiService.loginbysns(mapOf("sns_platform" to "wechat", "code" to code)).ignoreElement()
+
     override fun rxUser() =
         coreStore.local.observeUser()
             .map { it.toDomain() }

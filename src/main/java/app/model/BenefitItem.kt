@@ -30,8 +30,15 @@ data class BenefitItem(
     val preNodeProgress: Int,
     val preNodeRealMax: Int,
     val nextNodeProgress: Int,
-    val nextStatusCode: String
+    val nextStatusCode: String,
+    /** The task's tag (tagged tasks are listed elsewhere), its category (1: reading) and its task code. */
+    val tag: String = "",
+    val category: Int = 0,
+    val code: Int = 0
 ) {
+    /** Set by the rewards page for the advanced (reusable) tasks, whose web links are timed. */
+    var isAdvanced = false
+
     /**
      * Declared in the body, so equals, hashCode, copy and toString ignore it; a copy starts false
      * again.

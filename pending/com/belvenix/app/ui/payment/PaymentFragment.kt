@@ -542,7 +542,7 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(), PaymentListen
                                             }
                                         }
                                     }.also { dg ->
-                                        dg.recommend = t.data
+                                        dg.setRecommend(t.data)
                                         dg.show(childFragmentManager, "RechargeSuccessDialog")
                                     }
 
@@ -619,9 +619,9 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(), PaymentListen
                             PaymentOrder(
                                 requireContext().packageName,
                                 order.skuId,
-                                order.payload,
-                                order.id,
-                                order.channel
+                                order.orderId,
+                                order.channel,
+                                order.purchaseToken
                             )
                         )
                     }

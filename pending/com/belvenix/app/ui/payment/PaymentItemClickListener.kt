@@ -11,6 +11,7 @@ import group.deny.app.util.ToastUtils
 import app.navigation.DeepLinkHandler
 import state.CostBookState
 import state.SuccessState
+import state.TypedState
 
 /**
  * Action 13 expects a SkuWrapper, 14 an ActOperation and 15 a channel name String; any other
@@ -71,14 +72,14 @@ class PaymentItemClickListener(private val fragment: PaymentFragment) : EpoxyOnI
                         )
                         val orderState = io.reactivex.internal.operators.single.e_2(
                             order,
-                            PaymentCallbackAdapter(25) { created -> CostBookState(SuccessState, created) },
+                            PaymentCallbackAdapter(25) { created -> TypedState(SuccessState, created as com.elritix.data.Order) },
                             2
                         )
                         val withFallback =
                             io.reactivex.internal.operators.single.h_2(orderState, ErrorFallbackAdapter(3), null)
                         val disposable = io.reactivex.internal.operators.single.d_2(
                             withFallback,
-                            PaymentCallbackAdapter(26) { state -> viewModel.orderSubject.onNext(state as CostBookState) },
+                            PaymentCallbackAdapter(26) { state -> viewModel.orderSubject.onNext(state as TypedState<com.elritix.data.Order>) },
                             1
                         ).e()
                         viewModel.disposables.add(disposable)

@@ -12,6 +12,12 @@ import io.reactivex.internal.operators.observable.p_2
 import app.model.PaymentChannel
 import app.model.PurchaseProduct
 import state.CostBookState
+import state.TypedState
+import app.model.ActOperationList
+import com.elritix.data.ActOperationData
+import com.elritix.data.requestSplashActOperationMapper
+import purchase.PurchaseInfo
+import io.reactivex.subjects.PublishSubject
 import state.LoadingState2
 import state.SuccessState
 import java.util.Objects
@@ -33,15 +39,18 @@ class PaymentViewModel(
     val disposables = CompositeDisposable()
     val paymentRepository = Injection.providePaymentRepository()
     val userRepository = Injection.provideUserRepository()
-    val stateSubject: io.reactivex.subjects.c_2<CostBookState> = JsonWriteHelper.createEventSubject("create(...)")
-    val orderSubject: io.reactivex.subjects.c_2<CostBookState> = JsonWriteHelper.createEventSubject("create(...)")
+    val stateSubject: io.reactivex.subjects.c_2<TypedState<List<PayProduct>>> = JsonWriteHelper.createEventSubject("create(...)")
+    val orderSubject: io.reactivex.subjects.c_2<TypedState<com.elritix.data.Order>> = JsonWriteHelper.createEventSubject("create(...)")
     val productsSubject: io.reactivex.subjects.f<Any?> = JsonWriteHelper.createEventSubject("create(...)")
     val channelSubject: io.reactivex.subjects.f<Any?> = JsonWriteHelper.createEventSubject("create(...)")
-    val messageSubject: io.reactivex.subjects.c_2<CostBookState> = JsonWriteHelper.createEventSubject("create(...)")
-    val actOperationSubject: io.reactivex.subjects.f<Any?> = JsonWriteHelper.createEventSubject("create(...)")
+    val messageSubject: io.reactivex.subjects.c_2<TypedState<PurchaseCompletion>> = JsonWriteHelper.createEventSubject("create(...)")
+    val actOperationSubject: io.reactivex.subjects.f<ActOperationList> = JsonWriteHelper.createEventSubject("create(...)")
     val payListSubject: io.reactivex.subjects.c_2<Any?> = JsonWriteHelper.createEventSubject("create(...)")
-    val errorSubject: io.reactivex.subjects.f<Any?> = JsonWriteHelper.createEventSubject("create(...)")
-    val eventSubject: io.reactivex.subjects.f<CostBookState> = JsonWriteHelper.createEventSubject("create(...)")
+    val errorSubject: io.reactivex.subjects.f<List<PaymentChannel>> = JsonWriteHelper.createEventSubject("create(...)")
+    val eventSubject: io.reactivex.subjects.f<TypedState<Pair<String, String>>> = JsonWriteHelper.createEventSubject("create(...)")
+
+    /** The purchases (restored or just made) to complete with the server; the screen turns each into a PaymentOrder on channelSubject. */
+    val purchaseCompleteSubject: PublishSubject<List<PurchaseInfo>> = PublishSubject.create()
 
     init {
         val benefitRepository = Injection.provideBenefitRepository()
@@ -55,14 +64,14 @@ class PaymentViewModel(
         val purchases = productsSubject.b(rf.e_2.c)
         val forwarded = l_2(
             purchases,
-            PaymentCallbackAdapter(17) { purchase -> channelSubject.onNext(purchase) },
+            PaymentCallbackAdapter(17) { purchase -> purchaseCompleteSubject.onNext(purchase as List<PurchaseInfo>) },
             noOpConsumer,
             noOpAction
         )
         disposables.add(
             l_2(
                 forwarded,
-                PaymentCallbackAdapter(18) { orderSubject.onNext(CostBookState(LoadingState2, null)) },
+                PaymentCallbackAdapter(18) { orderSubject.onNext(TypedState(LoadingState2, null)) },
                 noOpConsumer,
                 noOpAction
             ).c()
@@ -72,13 +81,13 @@ class PaymentViewModel(
         // goes to orderSubject.
         val completions = p_2(
             channelSubject,
-            PaymentActionAdapter({ purchase: Any? -> paymentRepository.completeOrder(purchase as PaymentOrder) }, 3),
+            PaymentActionAdapter({ purchase: Any? -> paymentRepository.completeOrder(purchase as PaymentOrder).map<CostBookState> { TypedState(SuccessState, PurchaseCompletion(purchase, it)) }.onErrorReturn(ErrorFallbackAdapter(3)) }, 3),
             1
         )
         disposables.add(
             l_2(
                 completions,
-                PaymentActionAdapter({ result: Any? -> orderSubject.onNext(result as CostBookState) }, 4),
+                PaymentActionAdapter({ result: Any? -> messageSubject.onNext(result as TypedState<PurchaseCompletion>) }, 4),
                 noOpConsumer,
                 noOpAction
             ).c()
@@ -87,7 +96,7 @@ class PaymentViewModel(
         disposables.add(
             benefitRepository.requestActOperation(23)
                 .e(
-                    PaymentCallbackAdapter(11) { operation -> actOperationSubject.onNext(operation) },
+                    PaymentCallbackAdapter(11) { operation -> actOperationSubject.onNext(requestSplashActOperationMapper.apply(operation as ActOperationData) as ActOperationList) },
                     PaymentCallbackAdapter(22) { },
                     FlowableInternalHelper.RequestMax.INSTANCE
                 )
@@ -108,7 +117,7 @@ class PaymentViewModel(
         // Only a manual selection emits a loading state; the default selection made after channels
         // load does not.
         if (isManualSelection) eventSubject.onNext(
-            CostBookState(LoadingState2, null)
+            TypedState(LoadingState2, null)
         )
 
         // "googleplay" and "huawei" use their own clients. Every other channel loads its products
@@ -124,17 +133,17 @@ class PaymentViewModel(
             )
             val productState = io.reactivex.internal.operators.single.e_2(
                 productList,
-                PaymentCallbackAdapter(21) { list -> CostBookState(SuccessState, list) },
+                PaymentCallbackAdapter(21) { list -> TypedState(SuccessState, list as List<PayProduct>) },
                 2
             )
             val withError = io.reactivex.internal.operators.single.d_2(
                 productState,
-                PaymentCallbackAdapter(23) { error -> errorSubject.onNext(error) },
+                PaymentCallbackAdapter(23) { error -> stateSubject.onNext(ErrorFallbackAdapter(23).apply(error as Throwable) as TypedState<List<PayProduct>>) },
                 0
             )
             val disposable = io.reactivex.internal.operators.single.d_2(
                 withError,
-                PaymentCallbackAdapter(24) { state -> eventSubject.onNext(state as CostBookState) },
+                PaymentCallbackAdapter(24) { state -> stateSubject.onNext(state as TypedState<List<PayProduct>>); eventSubject.onNext(TypedState(SuccessState, channelCode to channelName)) },
                 1
             ).e()
             pendingChannelRequest = disposable as AtomicReference<*>
@@ -146,7 +155,7 @@ class PaymentViewModel(
                 disposables.add(
                     l_2(
                         client.connect(),
-                        PaymentCallbackAdapter(12) { prods -> payListSubject.onNext(prods) },
+                        PaymentCallbackAdapter(12) { prods -> payListSubject.onNext(prods); eventSubject.onNext(TypedState(SuccessState, channelCode to channelName)) },
                         io.reactivex.internal.functions.b_2.d,
                         io.reactivex.internal.functions.b_2.c
                     ).c()
@@ -164,7 +173,7 @@ class PaymentViewModel(
     }
 
     fun requestPaymentChannels() {
-        stateSubject.onNext(CostBookState(LoadingState2, null))
+        stateSubject.onNext(TypedState(LoadingState2, null))
         channelObserver?.also { disposables.a(it) }
         // 1 asks for Google Play only, 2 for Huawei only, 0 for every channel.
         val channel = when (platforms.size) {
@@ -185,7 +194,7 @@ class PaymentViewModel(
         val withChannels = io.reactivex.internal.operators.single.d_2(
             channels,
             PaymentActionAdapter({ list: Any? ->
-                stateSubject.onNext(CostBookState(SuccessState, list))
+                errorSubject.onNext(list as List<PaymentChannel>)
                 // The first channel becomes the default selection; an empty list selects nothing.
                 val defaultChannel = (list as List<*>).firstOrNull() as PaymentChannel?
                 if (defaultChannel != null) {
@@ -200,7 +209,7 @@ class PaymentViewModel(
         )
         val disposable = io.reactivex.internal.operators.single.d_2(
             withChannels,
-            PaymentActionAdapter({ error: Any? -> errorSubject.onNext(error!!) }, 2),
+            PaymentActionAdapter({ error: Any? -> stateSubject.onNext(ErrorFallbackAdapter(2).apply(error as Throwable) as TypedState<List<PayProduct>>) }, 2),
             0
         ).e()
         channelObserver = disposable as ConsumerSingleObserver<*>

@@ -197,7 +197,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
         binding.toolbar.setNavigationOnClickListener { onBack() }
         binding.refreshLayout.setOnRefreshListener { mViewModel.refresh() }
 
-        controller.setOnSignListener { position -> onSign(position) }
+        controller.setOnSignListener(listener.FragmentCallback(this))
 
         controller.setOnDailyListener { item ->
             if (Injection.currentUserId() > 0) {
@@ -632,7 +632,7 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
             if (group.j()) {
                 val checkInGroup = group.i()
                 if (checkInGroup != null) {
-                    group.onNext(checkInGroup.copy(showAd = false))
+                    group.onNext(checkInGroup.copy(checkInAdValid = false))
                 }
             }
         }

@@ -42,6 +42,8 @@ class BelveNixApplication : Application() {
     var userActionDialogData: UserActionDialogData? = null
     /** The point walls PointWallWorker last fetched (null before the first fetch). */
     var pointWallList: app.model.PointWallList? = null
+    /** The same point walls, as the rewards page reads them (by group). */
+    val pointWallConfig: app.model.PointWallList? get() = pointWallList
     val spareHelper get() = userActionDialogData
     val dialogData get() = userActionDialogData
 

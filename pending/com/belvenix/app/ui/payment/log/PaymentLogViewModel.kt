@@ -2,14 +2,14 @@ package com.belvenix.app.ui.payment.log
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.elritix.data.SubscribeDataRepository
+import com.elritix.data.BookDataRepository as SubscribeDataRepository
 import group.deny.belvenix.injection.Injection as RepositoryProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import md.Resource
 import md.ResourceState
-import pc.PaymentLogItem
-import sc.SubscribeRepository
+import app.model.PurchaseDetail as PaymentLogItem
+import com.elritix.data.BookDataRepository as SubscribeRepository
 
 class PaymentLogViewModel(repository: SubscribeDataRepository) : ViewModel() {
 
@@ -45,7 +45,7 @@ class PaymentLogViewModel(repository: SubscribeDataRepository) : ViewModel() {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(PaymentLogViewModel::class.java)) {
-                return PaymentLogViewModel(RepositoryProvider.getReaderRepository()) as T
+                return PaymentLogViewModel(RepositoryProvider.provideBookRepository()) as T
             }
             throw  IllegalArgumentException("No such ViewModel.")
         }

@@ -10,6 +10,7 @@ import io.reactivex.subjects.c_2
 import io.reactivex.subjects.f
 import app.model.UserVipOwner
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.functions.Action
 
 class NickViewModel(val repository: UserRepository) : ViewModel() {
 
@@ -20,7 +21,7 @@ class NickViewModel(val repository: UserRepository) : ViewModel() {
     val disposables = CompositeDisposable()
     val userSubject: c_2<User> = c_2.create()
     val nickUpdateSubject: f<String> = f.create()
-    val historySubject: f<List<String>> = f.create()
+    val historySubject: f<List<User>> = f.create()
     val nickSubject: c_2<String> = c_2.create()
     val statusSubject: c_2<String> = c_2.create()
     val avatarSubject: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()
@@ -31,8 +32,8 @@ class NickViewModel(val repository: UserRepository) : ViewModel() {
         // Each nickname pushed into nickUpdateSubject is re-emitted on nickSubject.
         // flatMapCompletable keeps the chain alive across many updates.
         disposables.add(nickUpdateSubject.flatMapCompletable { observerUpdateNick(it) }.subscribe())
-        disposables.add(repository.listUserHistory().doOnNext { observerHistoryUser(it) }.subscribe())
-        disposables.add(repository.getUserShieldList().doOnNext { requestAction(it) }.subscribe())
+        disposables.add(repository.listUserHistory().doOnNext { observerHistoryUser(it as List<User>) }.subscribe())
+        disposables.add(repository.getUserShieldList().toObservable<Action>().doOnNext { requestAction(it) }.subscribe())
 
         // Avatar values come out on statusSubject, not on a separate avatar output.
         disposables.add(avatarSubject.flatMapCompletable { bindAvatar(it) }.subscribe())
@@ -57,7 +58,7 @@ class NickViewModel(val repository: UserRepository) : ViewModel() {
 
     private fun requestUser(user: User) = userSubject.onNext(user)
     private fun observerUpdateNick(nick: String) = Completable.fromAction { nickSubject.onNext(nick) }
-    private fun observerHistoryUser(history: List<String>) = historySubject.onNext(history)
+    private fun observerHistoryUser(history: List<User>) = historySubject.onNext(history)
     private fun requestAction(action: Action) = actionSubject.onNext(action)
     private fun bindAvatar(avatar: String) = Completable.fromAction { statusSubject.onNext(avatar) }
 

@@ -17,6 +17,11 @@ class MissionAdsDialog : DialogFragment() {
     val missions = ArrayList<app.model.AdConfig>()
     lateinit var mBinding: AdDialogBinding
     lateinit var controller: MissionAdsController
+
+    /** The view model of the rewards page that shows this dialog. */
+    val viewModel: com.belvenix.app.ui.rewards.RewardsViewModel by lazy {
+        androidx.lifecycle.ViewModelProvider(requireParentFragment(), com.belvenix.app.DefaultViewModelFactory(24))[com.belvenix.app.ui.rewards.RewardsViewModel::class.java]
+    }
     
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The fullscreen loading theme gives the dialog its own window style; the actual size is

@@ -20,10 +20,10 @@ import state.SuccessState
  * Loads the bound accounts once when created. Bind and unbind results reach the UI through the
  * subjects below, and messageSubject carries either error text or the NEXT_READER signal.
  */
-class AccountSettingViewModel(private val repository: UserDataRepository) :
+class AccountSettingViewModel(val repository: UserDataRepository) :
     ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     val loadingSubject: PublishSubject<CostBookState> = PublishSubject.create()
     val unbindLoadingSubject: PublishSubject<CostBookState> = PublishSubject.create()

@@ -24,7 +24,7 @@ class WechatAuthReceiver(val fragment: AccountSettingFragment) :
                     // and the account refresh are wired through the view model and kept in its
                     // disposables.
                     loadingSubject.onNext(CostBookState(LoadingState, null))
-                    CompletableErrorTransform.transform(repository.wechatBind(it))
+                    CompletableErrorTransform.resolveCompletableErrors(repository.wechatBind(it))
                         .d(Function1Consumer(5, BindAccountWechatFunction(this))).c(
                             RefreshBindAccountsTask(this, 1)
                         ).e().let { disposables.add(it) }

@@ -21,7 +21,7 @@ class BindEmailViewModel(
     val disposables = a_2()
     val sendCodeSignal = JsonWriteHelper.createSubject("create(...)")
     val errorSignal = JsonWriteHelper.createSubject("create(...)")
-    val successSignal = JsonWriteHelper.createEventSubject<String>("create(...)")
+    val successSignal = JsonWriteHelper.createEventSubject<com.elritix.common.exception.ResolvedErrorException>("create(...)")
     val loadingSignal = JsonWriteHelper.createSubject("create(...)")
     val toastSignal = JsonWriteHelper.createSubject("create(...)")
     val state = s0_2<EmailState>()
@@ -44,12 +44,12 @@ class BindEmailViewModel(
 
     fun sendBindEmailCode(email: String, type: String) {
         val onSent: (Any?) -> Unit = {
-            sendCodeSignal.onNext(Unit)
+            errorSignal.onNext(Unit)
         }
         // Send failures are printed and forwarded to errorSignal, like the other calls.
         val onError: (Throwable) -> Unit = { throwable ->
             throwable.printStackTrace()
-            errorSignal.onNext(throwable)
+            successSignal.onNext(com.elritix.common.transform.ExceptionTransform.resolveException(throwable))
         }
         // Callbacks are wrapped in DelegatingConsumer under their handler ids
         val sent = io.reactivex.internal.operators.single.d_2(
@@ -64,7 +64,7 @@ class BindEmailViewModel(
 
     fun verifyEmailCode(email: String, type: String, code: String) {
         val onError: (Throwable) -> Unit = { throwable ->
-            errorSignal.onNext(throwable)
+            successSignal.onNext(com.elritix.common.transform.ExceptionTransform.resolveException(throwable))
         }
         // Wrapped with id 12, so through apply the result must be a BookPage. Through accept, id
         // 12 would take the fragment branch instead.
@@ -88,13 +88,13 @@ class BindEmailViewModel(
     }
 
     fun setEmailPass(email: String, code: String, pass: String, type: String) {
-        // successSignal carries the email and comes from createEventSubject, unlike the other
-        // signals.
+        // toastSignal carries the email (the screen closes on it); failures go out on
+        // successSignal, the stream the screen reads them from.
         val onPassSet: (Any?) -> Unit = {
-            successSignal.onNext(email)
+            toastSignal.onNext(email)
         }
         val onError: (Throwable) -> Unit = { throwable ->
-            errorSignal.onNext(throwable)
+            successSignal.onNext(com.elritix.common.transform.ExceptionTransform.resolveException(throwable))
         }
         // The code is the pendingCode stored by action 1, so the password request reuses the
         // verified code.

@@ -10,6 +10,9 @@ import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserRepository
 
 import io.reactivex.disposables.a_2
+import app.model.User
+import com.elritix.common.exception.ResolvedErrorException
+import com.elritix.common.transform.ExceptionTransform
 
 class ChangeEmailViewModel(
     val userRepository: UserRepository,
@@ -20,19 +23,22 @@ class ChangeEmailViewModel(
      * Holds every subscription made by this ViewModel.
      */
     val disposables = a_2()
-    val emailSubject = JsonWriteHelper.createSubject("create(...)")
+    val emailSubject = JsonWriteHelper.createEventSubject<User>("create(...)")
     val codeSubject = JsonWriteHelper.createSubject("create(...)")
     /**
      * A replay subject, so a late observer still gets the last progress value.
      */
-    val progressSubject = JsonWriteHelper.createReplaySubject("create(...)")
+    val loadingSubject = JsonWriteHelper.createReplaySubject("create(...)")
+
+    /** The failures of the send and verify requests (their code and description), which the screen shows. */
+    val progressSubject = JsonWriteHelper.createEventSubject<ResolvedErrorException>("create(...)")
     val resultSubject = JsonWriteHelper.createSubject("create(...)")
 
     val emailState = s0_2<EmailState>()
 
     init {
         val disposable = userRepository.rxUser()
-            .doOnNext { }
+            .doOnNext { emailSubject.onNext(it) }
             .subscribe()
         disposables.add(disposable)
         // Starting in INPUT_EMAIL makes the first observer emission show the email input page.
@@ -47,14 +53,14 @@ class ChangeEmailViewModel(
             .sendNoLoginCode(email, type)
             .doOnSuccess {
                 codeSubject.onNext(true)
-                progressSubject.onNext(false)
+                loadingSubject.onNext(false)
                 // The move to VERIFY_CODE happens only on success; on failure the input page
                 // stays.
                 emailState.i(EmailState.VERIFY_CODE)
             }
             .doOnError {
-                codeSubject.onNext(false)
-                progressSubject.onNext(false)
+                progressSubject.onNext(ExceptionTransform.resolveException(it))
+                loadingSubject.onNext(false)
             }
             .ignoreElement()
             .onErrorComplete()
@@ -69,10 +75,10 @@ class ChangeEmailViewModel(
                 resultSubject.onNext(1)
             }
             .doOnError {
-                emailSubject.onNext(false)
+                progressSubject.onNext(ExceptionTransform.resolveException(it))
             }
             .doAfterSuccess {
-                progressSubject.onNext(false)
+                loadingSubject.onNext(false)
             }
             .ignoreElement()
             .onErrorComplete()

@@ -10,4 +10,7 @@ data class PaymentOrder(
     val orderId: String?,
     val channel: String,
     val purchaseToken: String
-)
+) {
+    /** The same as [sku]. */
+    val skuId: String get() = sku
+}

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.settings.account
 
-import kotlin.jvm.functions.Function1
+import kotlin.Function1
 import state.CostBookState
 
 class Function1Consumer(
