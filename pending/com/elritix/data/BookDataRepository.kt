@@ -2,6 +2,7 @@ package com.elritix.data
 
 import com.elritix.common.transform.RxCache
 import com.elritix.common.transform.wrap
+import com.elritix.data.database.bookShelfDao
 import com.elritix.data.database.downloadDao
 import com.elritix.data.network.model.BookSubscriptionModel
 import com.elritix.data.network.request.HistoryCloudDelete
@@ -489,7 +490,7 @@ class BookDataRepository(
         // The seconds to report come from RowCountCallable on the io scheduler. The network report
         // starts only after that value is available.
         return Single.fromCallable {
-            RowCountCallable(coreStore, bookId, chapterId, force).call()
+            RowCountCallable(this, bookId, chapterId, force).call()
         }
             .subscribeOn(Schedulers.io())
             .wrap()
@@ -672,6 +673,35 @@ class BookDataRepository(
             )
         )
     }
+
+    /** The book's extension on the server (new-book flag, votes, rewards, month tickets; v1/book.extention). */
+    fun getBookExtension(bookId: Int): Single<app.model.NewBook> =
+        coreStore.remote.api.checkNewBook(bookId)
+            .map { app.model.NewBook(it.isNewBook, it.time, it.voteNumber, it.fuzzyVoteNumber, it.rewardNum, it.fuzzyRewardNum, it.bookMonthTicket) }
+            .wrap()
+
+    /**
+     * The chapter [chapterId] of [bookId] for reading offline: kept in the book's chapter store and
+     * counted among its downloaded chapters; a stored copy is used unless [ignoreCache].
+     */
+    fun getChapter(bookId: Int, chapterId: Int, ignoreCache: Boolean): Single<com.elritix.data.network.model.ChapterDetailModel> {
+        val store = coreStore.cache.factory.chapterCache(bookId)
+        val adapter = com.elritix.data.network.model.ChapterDetailModelJsonAdapter(coreStore.cache.factory.moshi())
+        val cached = if (ignoreCache) null else store.decodeString(chapterId.toString())?.let { adapter.fromJson(it) }
+        if (cached != null) return Single.just(cached)
+        return coreStore.remote.api.getChapterDetail(bookId, chapterId, 0)
+            .doOnSuccess {
+                store.encode(chapterId.toString(), adapter.toJson(it))
+                saveDownloadChapters(bookId, (getDownloadChapterIds(bookId) + chapterId).distinct())
+            }
+            .wrap()
+    }
+
+    /** The signed-in user's shelf rows, null inside when the shelf is empty (the first-shelf worker sets one up only then). */
+    fun getCache(): java.util.concurrent.atomic.AtomicReference<List<app.book.entity.BookShelfEntity>?> =
+        java.util.concurrent.atomic.AtomicReference(
+            coreStore.database.provider.appDatabase.bookShelfDao().orderedBy("order", coreStore.userId()).takeIf { it.isNotEmpty() }
+        )
 
     companion object {
         /** The records asked for in one page of the subscription record. */

@@ -2,6 +2,7 @@ package com.elritix.data
 
 import com.elritix.common.transform.TransformerHolder
 import com.elritix.data.database.AppDatabase
+import com.elritix.data.database.bookDao
 import com.elritix.data.network.model.BookModel
 import com.elritix.data.network.model.SimpleBookCatalogModel
 import com.elritix.data.network.model.SimpleChapterModel
@@ -37,7 +38,7 @@ class BookLoadTask(
                     if (cache != null && System.currentTimeMillis() - cache.cacheTime * 1000L <= 1800000L && !(if (forceRefresh) true else cache.needUpdate)) {
                         // The cache hit is still wrapped in a single and mapped, so callers get
                         // the same kind of stream as from the network branch.
-                        io.reactivex.internal.operators.single.e_2(if_.w_2.c(cache), Function1Adapter(19, `BookDataRepository$getBook$1$4`.INSTANCE), 2)
+                        io.reactivex.internal.operators.single.e_2(if_.w_2.just(cache), Function1Adapter(19, `BookDataRepository$getBook$1$4`.INSTANCE), 2)
                     } else {
                         // This branch is reached when there is no cached row, the row is over 30
                         // minutes old (cacheTime in seconds times 1000 against 1800000 ms), a
@@ -73,7 +74,7 @@ class BookLoadTask(
                     } else {
                         // Each cached chapter is converted with the book id before it is emitted
                         // as one list.
-                        if_.w_2.c(cache.map { model: SimpleChapterModel -> com.google.android.play.core.appupdate.c_2.C(model, id) })
+                        if_.w_2.just(cache.map { model: SimpleChapterModel -> com.google.android.play.core.appupdate.c_2.C(model, id) })
                     }
                 }
             }
@@ -83,7 +84,7 @@ class BookLoadTask(
                     // This uses the same 30-minute cache rule as type 0, but reads and writes
                     // through the bookshelf repository.
                     if (cache != null && System.currentTimeMillis() - cache.cacheTime * 1000L <= 1800000L && !(if (forceRefresh) true else cache.needUpdate)) {
-                        io.reactivex.internal.operators.single.e_2(if_.w_2.c(cache), BookShelfFunction1Adapter(23, `BookShelfDataRepository$getBook$1$4`.INSTANCE), 2)
+                        io.reactivex.internal.operators.single.e_2(if_.w_2.just(cache), BookShelfFunction1Adapter(23, `BookShelfDataRepository$getBook$1$4`.INSTANCE), 2)
                     } else {
                         val remote: if_.w_2<BookModel> = repository.coreStore.network.api.loadBookDetail(id)
                         val transformer = TransformerHolder.lazyTransformer

@@ -6,6 +6,7 @@ import com.elritix.common.transform.SchedulerTransformer
 import com.elritix.common.transform.Transformers
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.AppDatabase_Impl
+import com.elritix.data.database.bookDao
 import com.elritix.data.database.bookShelfDao
 import com.elritix.data.database.downloadDao
 import com.elritix.data.database.ShelfFolderUpdate
@@ -101,7 +102,7 @@ class BookShelfDataRepository(
         val isMigration = cacheStore.getBoolean("uer_is_migration:" + userId, false)
         val localProvider = coreStore.localProvider
         val currentUserId = coreStore.userId
-        val pendingBooks = SingleStream.from(
+        val pendingBooks = SingleStream.just(
             c_2.j0(
                 (localProvider.databaseHolder.database as AppDatabase)
                     .apiBookShelfDao().getApiBookShelfList(currentUserId)
@@ -199,6 +200,20 @@ class BookShelfDataRepository(
         bookIds.forEach { shelf.execSQL("delete from book_shelf where userId = ? and bookId = ?", arrayOf<Any>(userId, it)) }
         if (removeCache) BookDataRepository(coreStore).rxDeleteCachedBooks(bookIds.toIntArray())
     }
+
+    /** Sends the signed-in user's shelf to the cloud shelf of [section] (the current section when null). */
+    fun pushBookshelf(section: String?): io.reactivex.Completable =
+        pushCloudBookShelfAllWithResponse(section ?: coreStore.cacheStore.getSection().toString())
+
+    /** The signed-in user's shelf books as the app's books, again at each shelf change. */
+    val bookShelf: io.reactivex.Flowable<ShelfBooks>
+        get() = bookShelfAll.map { shelf ->
+            val books = coreStore.dbStore.holder.database.bookDao()
+            ShelfBooks(shelf.mapNotNull { books.findById(it.bookShelf.bookId)?.toAppBook() })
+        }
+
+    /** Takes the moved books [bookIds] off the signed-in user's shelf (the library's confirm of a move out). */
+    fun confirmBookMove(bookIds: Set<Int>) = removeBooks(bookIds, false)
 
     /** Takes the book [bookId] off the signed-in user's shelf (the counterpart of [addBook]). */
     fun removeBook(bookId: Int): io.reactivex.Completable =

@@ -42,8 +42,11 @@ internal val getRecommendMapper = RecommendDataRepositoryGetRecommend1
 
 internal val getRecommendWithCacheMapper = RecommendDataRepositoryGetRecommendWithCache2
 
-/** Restores the chapter contents of the last page's book. */
-internal val getEndPageBooksMapper = RecommendDataRepositoryGetEndPageBooks1
+/**
+ * The last page's book as the API sends it: its chapter texts pass on unchanged (the project
+ * writes no decoder of the server's chapter text).
+ */
+internal val getEndPageBooksMapper: (EndPageBookModel) -> EndPageBookModel = { it }
 
 /** The last page's book as the page's list. */
 internal val getEndPageBooksPageMapper: (EndPageBookModel) -> List<EndPageSameLikeBook> = { listOf(RecommendDataRepositoryGetEndPageBooks2(it)) }

@@ -71,6 +71,21 @@ data class Book(
         sourceTotalPv : Int)
             : this(id, 0, 0 , name, "", "", "", "", "", 0, 0, 0, "", 0, 0, "", subclassName, false, 0, 0, "", "", cover, 0, false, 0f, "", 0, "", 0, "", "", totalPv, 0, 0, 0, rankGroupId, rankType , dataId , sourceTotalPv , false , 0,true,"")
 
+    /**
+     * A book of a ranking list (RankDataRepository.listRankingBook2): its newest chapter is the
+     * last chapter, a finished book (isFinish 1) has status 2; categoryId, subCategoryId, isNewBook
+     * and isFreeTime have no field here.
+     */
+    constructor(
+        id: Int, name: String, description: String, cover: String, score: Float, wordCount: Int,
+        newestTime: Long, chapterUpdateTime: Long, newestId: Int, newestTitle: String,
+        @Suppress("UNUSED_PARAMETER") isNewBook: Int, isFinish: Int, @Suppress("UNUSED_PARAMETER") isFreeTime: Int,
+        authorId: Int, authorName: String, @Suppress("UNUSED_PARAMETER") categoryId: Int, categoryName: String,
+        @Suppress("UNUSED_PARAMETER") subCategoryId: Int, subCategoryName: String
+    ) : this(id, 0, 0, name, authorName, "", description, "", "", newestTime, 0, newestId, newestTitle, wordCount,
+        if (isFinish == 1) 2 else 1, categoryName, subCategoryName, false, 0, 0, "", "", Image(cover, ""), chapterUpdateTime,
+        false, score, "", 0, "", 0, "", "", "0", 0, 0, 0, null, null, null, 0, false, authorId, true, "")
+
     /** Whether the book has chapters the reader has not seen yet (its update mark). */
     val isUpdate: Boolean get() = bookUpdateState
 

@@ -2247,6 +2247,20 @@ internal interface ApiService {
     fun saveReadLog(@Body body: ReadLogModel): Single<Any>
 
     /**
+     * One reading-time log of a chapter; the reply counts the logs the server refused.
+     */
+    @FormUrlEncoded
+    @POST("v1/readlog.report")
+    fun reportReadLog(
+        @Field("log_id") logId: String,
+        @Field("user_id") userId: Int,
+        @Field("start_time") startTime: Int,
+        @Field("seconds") seconds: String,
+        @Field("book_id") bookId: Int,
+        @Field("chapter_id") chapterId: Int
+    ): Single<com.elritix.data.ReportLogResult>
+
+    /**
      * Form POST with two Int fields.
      */
     @FormUrlEncoded
@@ -2560,6 +2574,17 @@ internal interface ApiService {
         @Field("book_id") bookId: Int,
         @Field("coin") coin: Int
     ): Single<Any>
+
+    /**
+     * A page of a ranking's books in a category, with the ranking's title and update time.
+     */
+    @GET("v1/bookRank2.list_book")
+    fun listRankingBook2(
+        @Query("rank_id") rankId: String,
+        @Query("category_id") categoryId: Int,
+        @Query("rank_type") rankType: Int,
+        @Query("page") page: Int
+    ): Single<com.elritix.data.RankingBook2Model>
 
     /**
      * Same as requestRankListData without rank_type_id.
