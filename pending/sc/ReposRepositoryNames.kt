@@ -7,3 +7,6 @@ typealias PaymentRepository = com.elritix.data.PurchaseDataRepository
 
 /** The VIP repository. */
 typealias VipRepository = com.elritix.data.VipDataRepository
+
+/** The payment log's source: the book repository (getPaymentList), as the payment-log screen names it. */
+typealias SubscribeRepository = com.elritix.data.BookDataRepository

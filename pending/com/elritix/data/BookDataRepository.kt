@@ -674,6 +674,20 @@ class BookDataRepository(
         )
     }
 
+    /** Page [page] (from 0) of the user's purchases (v1/user.charge), the payment log's list. */
+    fun getPaymentList(page: Int): Single<List<pc.PaymentLogItem>> =
+        coreStore.remote.api.getChargeRecordNew(page * PAYMENT_PAGE_SIZE, PAYMENT_PAGE_SIZE).map { PurchaseDetailListMapper(it) }.wrap()
+
+    /** Buys the whole book [bookId]: all its paid chapters in one batch (v1/chapter.batch2). */
+    fun subscribeWholeBook(bookId: Int): io.reactivex.Completable =
+        getAllChapters(bookId, false)
+            .flatMap { chapters ->
+                coreStore.remote.api.subscribeBook_noReductionPrice(
+                    com.elritix.data.network.request.ChapterBatchModel(bookId, chapters.filter { it.vip != 0 }.map { it.id }.toIntArray())
+                )
+            }
+            .ignoreElement()
+
     /** The book's extension on the server (new-book flag, votes, rewards, month tickets; v1/book.extention). */
     fun getBookExtension(bookId: Int): Single<app.model.NewBook> =
         coreStore.remote.api.checkNewBook(bookId)
@@ -704,6 +718,9 @@ class BookDataRepository(
         )
 
     companion object {
+        /** The purchases asked for in one page of the payment log. */
+        const val PAYMENT_PAGE_SIZE = 20
+
         /** The records asked for in one page of the subscription record. */
         const val COST_PAGE_SIZE = 20
 

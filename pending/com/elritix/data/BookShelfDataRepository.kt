@@ -201,6 +201,33 @@ class BookShelfDataRepository(
         if (removeCache) BookDataRepository(coreStore).rxDeleteCachedBooks(bookIds.toIntArray())
     }
 
+    /** The signed-in user's reading state of [bookId] (its library row; empty when there is none), again at each change. */
+    fun observeBookExtension(bookId: Int): io.reactivex.Flowable<List<app.model.BookExtension>> {
+        val database = coreStore.dbStore.holder.database
+        return androidx.room.RxRoom.createFlowable(database, arrayOf("library"), java.util.concurrent.Callable {
+            database.openHelper.readableDatabase.query(
+                "select chapterId, chapterPosition, indexPosition, chapterTitle, readTime, favorite, autoSubscribe, isGive from library where bookId = ? and uid = ?",
+                arrayOf<Any?>(bookId, coreStore.userId())
+            ).use {
+                if (!it.moveToFirst()) emptyList() else listOf(
+                    app.model.BookExtension(
+                        bookId, it.getInt(0), it.getInt(1), it.getInt(2), it.getString(3), it.getLong(4), it.getInt(5) != 0,
+                        it.getInt(6) != 0, coreStore.userId(), it.getInt(7) != 0, "", ""
+                    )
+                )
+            }
+        })
+    }
+
+    /**
+     * Sets the shelf order of the item [tagId] to [order] (the library's drag): a book within
+     * [folderName], a folder ([isBook] false) by its own id.
+     */
+    fun updateFolderName(order: Float, tagId: String, isBook: Boolean, folderName: String) {
+        coreStore.dbStore.holder.database.bookShelfDao()
+            .setOrder("order", order, tagId, coreStore.userId(), folderName.takeIf { isBook })
+    }
+
     /** Sends the signed-in user's shelf to the cloud shelf of [section] (the current section when null). */
     fun pushBookshelf(section: String?): io.reactivex.Completable =
         pushCloudBookShelfAllWithResponse(section ?: coreStore.cacheStore.getSection().toString())

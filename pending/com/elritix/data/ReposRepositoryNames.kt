@@ -57,3 +57,6 @@ val UserRepository.userId: Int get() = getUserId()
 /** The signed-in user's details from the server (v1/user.info), as the book detail asks for them. */
 fun UserDataRepository.getUser(): Single<app.model.UserInfo> =
     coreStore.remote.api.getUserInfo().map { com.google.android.play.core.appupdate.ModelMapper.toUserInfo(it) }
+
+/** The payment-log screen's repository: the book repository, which the view-model factory hands it (getPaymentList). */
+typealias SubscribeDataRepository = BookDataRepository

@@ -21,3 +21,6 @@ typealias ScoreInfo = app.model.ScoreInfo
 
 /** A reason a book can be reported for (the infringement report's rows, BookDataRepository.getReportInfo). */
 typealias ReportBookInfo = app.model.TortBookInfo
+
+/** A purchase of the payment log (SubscribeDataRepository.getPaymentList). */
+typealias PaymentLogItem = app.model.PurchaseDetail
