@@ -2,14 +2,14 @@ package com.belvenix.app.ui.payment.log
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.elritix.data.BookDataRepository as SubscribeDataRepository
+import com.elritix.data.SubscribeDataRepository
 import group.deny.belvenix.injection.Injection as RepositoryProvider
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import md.Resource
 import md.ResourceState
-import app.model.PurchaseDetail as PaymentLogItem
-import com.elritix.data.BookDataRepository as SubscribeRepository
+import pc.PaymentLogItem
+import sc.SubscribeRepository
 
 class PaymentLogViewModel(repository: SubscribeDataRepository) : ViewModel() {
 
@@ -45,7 +45,7 @@ class PaymentLogViewModel(repository: SubscribeDataRepository) : ViewModel() {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(PaymentLogViewModel::class.java)) {
-                return PaymentLogViewModel(RepositoryProvider.provideBookRepository()) as T
+                return PaymentLogViewModel(RepositoryProvider.getReaderRepository()) as T
             }
             throw  IllegalArgumentException("No such ViewModel.")
         }
