@@ -361,6 +361,13 @@ class TextLayout(
 
     companion object {
 
+        /** [layout]'s title lines of [text] (the chapter pages call it through the class). */
+        fun layoutText(layout: TextLayout, text: String): ArrayList<TextLine> = layout.layoutText(text)
+
+        /** [breakWords] under the name the chapter pages call it through the class. */
+        fun splitWords(text: String, lang: String, useRichBreaker: Boolean): ArrayList<TextRun> =
+            breakWords(text, lang, useRichBreaker)
+
         /**
          * Split text into [TextRun]s that can be wrapped at their end.
          */

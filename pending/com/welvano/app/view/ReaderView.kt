@@ -1390,6 +1390,32 @@ class ReaderView(
     fun redraw() {
         currentPageView?.invalidate()
     }
+    /**
+     * Draws every page on screen again (a clock tick: the page headers show the time); any of the
+     * flags (the current page, the pages before it, the pages after it) first refills the pages'
+     * order and content from the chapter.
+     */
+    fun refreshPage(current: Boolean, before: Boolean, after: Boolean) {
+        if (current || before || after) {
+            refreshPageFill()
+        }
+        children.forEach { it.invalidate() }
+    }
+
+    /** The page's theme turned to night ([night]) or to day: the paragraph-comment bubbles take that look. */
+    fun setNightTheme(night: Boolean) {
+        val drawable = if (night) alternateDrawable else defaultDrawable
+        commentBgDrawable = drawable
+        currentPageView?.updateCommentBgDrawable(drawable)
+        (preChapterPages + nextChapterPages).forEach { it.updateCommentBgDrawable(drawable) }
+    }
+
+    /** A read log (of another device): when it is in the chapter shown, the reader goes to its page. */
+    fun jumpTo(readLog: app.model.ReadLog) {
+        if (mCurrentChapterItem?.chapterId() == readLog.chapterId) {
+            jumpToPage(readLog.position)
+        }
+    }
     fun flingSpeed(): Int = mMinFlingVelocity
     fun updateAnimation(progress: Float?) {
         invalidate()
@@ -1413,5 +1439,11 @@ class ReaderView(
     /** The book was added to or removed from the library: the shown pages (the cover's button) are drawn again. */
     fun updateCoverLibraryState(inLibrary: Boolean) {
         children.filterIsInstance<PageView>().forEach { it.invalidate() }
+    }
+
+    companion object {
+        /** The step posted after the view's size settles: the page on screen fills again at that size. */
+        @JvmStatic
+        fun runPosted(view: ReaderView) = view.refreshCurrentPage()
     }
 }

@@ -8,5 +8,11 @@ data class RewardItem(
     val desc:String,
     val value:Int,
     val coin_name:String,
-    val img:Int
+    val img:Int,
+    /** 1 when the gift is paid for (the send button shows the pay label). */
+    val vip: Int = 0,
+    /** The gift's price in the user's balance. */
+    val commission: Int = 0,
+    /** 1 when the gift needs no balance check (the sender's role allows it). */
+    val role_need: Int = 0
 )

@@ -6,7 +6,7 @@ import com.welvano.app.model.PageItem.PageStyle
 import com.elritix.domain.model.Balance
 import com.elritix.domain.model.ChapterUnlockHint
 import layout.TextLayout
-import org.spongycastle.i18n.TaskAndTextUtils
+import org.spongycastle.i18n.a_2
 import page.Page
 import page.TextPage
 import payment.PaymentInfoHolder
@@ -26,8 +26,8 @@ class PaymentPageItem(
     val pageType: Int
 ) : ChapterBase() {
 
-    val titleLines = ArrayList<Any?>()
-    val bodyLines = ArrayList<Any?>()
+    val titleLines = ArrayList<typesetting.TextLine>()
+    val bodyLines = ArrayList<typesetting.TextRun>()
     var line: Page? = null
 
     /** Payment listener */
@@ -86,7 +86,7 @@ class PaymentPageItem(
      */
     override fun insert(layout: TextLayout) {
         val text = content.ifBlank { "Content is empty, please report the error to us." }
-        val contentLines = layout.wrapWords(text, bodyLines, layout.config.keepWords())
+        val contentLines = layout.wrapWords(text, bodyLines, layout.config.indent)
         // calculate initial title
         val initTitle = layout.layoutText(title)
         titleLines.apply {
@@ -107,7 +107,7 @@ class PaymentPageItem(
         text = content.ifBlank { "Content is empty, please report the error to us." }
         bodyLines.clear()
         if (pageType == 17) {
-            bodyLines.addAll(TaskAndTextUtils.getLineSegments(text))
+            bodyLines.addAll(a_2.d(text))
         } else {
             val lang = when (pageType) {
                 25 -> "fr"

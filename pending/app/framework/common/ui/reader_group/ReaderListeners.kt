@@ -17,3 +17,11 @@ typealias ReadingReportObserver = DownloadWorkObserver
 typealias TooltipShowListener = TooltipClickBinder
 typealias ReaderInsetsListener = BottomInsetsListener
 typealias WorkRequests = JsonWriteHelper
+
+// The reader's page items by the names the fragment and its receivers test the current chapter
+// with: a chapter to buy shows the payment page (its auto-unlock box), a chapter unlocked by
+// batches shows the unlock page (its batch list).
+typealias LockedChapterItem = PaymentPageItem
+typealias BookEndRelation = PaymentPageItem
+typealias VipLockedChapterItem = UnlockChapterPage
+typealias VipChapter = UnlockChapterPage

@@ -15,7 +15,9 @@ import event.ChapterLoadEvent
 import event.ChapterRange
 import group.deny.app.util.ListUtils
 import group.deny.belvenix.injection.Injection as RepositoryProvider
+import io.reactivex.Completable
 import io.reactivex.Observable
+import com.elritix.data.database.AppDatabase
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
@@ -865,8 +867,81 @@ class ReaderViewModel(
     val paragraphComments: Observable<Pair<Int, Any>> get() =
         paragraphCommentSubject.ofType(Pair::class.java).map { Pair(it.first as Int, it.second ?: emptyMap<String, Int>()) }
     val subscribeBookResult get() = subscribeResultSubject
-    val readLog get() = readLogSubject
-    val bookmarks get() = bookmarkSubject
+    /** The signed-in user's read log of the book (where reading stopped on another device). */
+    val readLog: Observable<app.model.ReadLog> get() = readLogSubject.ofType(app.model.ReadLog::class.java)
+    /** The book's bookmarks, newest first, each time they change. */
+    @Suppress("UNCHECKED_CAST")
+    val bookmarks: Observable<Bookmarks> get() = bookmarkSubject.map { Bookmarks(it as List<app.model.Bookmark>) }
+
+    /** A book's bookmarks as the bookmark list shows them. */
+    class Bookmarks(val items: List<app.model.Bookmark>)
+
+    /** Writes the bookmark table ([sql] with [args]) in a transaction, so the observed bookmarks emit again. */
+    private fun writeBookmarks(sql: String, vararg args: Any) {
+        val database = bookmarkRepository.coreStore.dbStore.holder.database as AppDatabase
+        disposables.add(
+            Completable.fromAction { database.runInTransaction { database.openHelper.writableDatabase.execSQL(sql, args) } }
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, {})
+        )
+    }
+
+    /** Marks the page at [position] of chapter [chapterId] ([chapterIndex] in the catalog) with its first words [markDesc]. */
+    fun addBookmark(chapterId: Int, position: Int, chapterIndex: Int, chapterTitle: String, markDesc: String) = writeBookmarks(
+        "insert or replace into bookmark (bookId, chapterId, chapterPosition, indexPosition, chapterTitle, markDesc, createTime, userId) values (?, ?, ?, ?, ?, ?, ?, ?)",
+        bookId, chapterId, position, chapterIndex, chapterTitle, markDesc, System.currentTimeMillis(), RepositoryProvider.userId()
+    )
+
+    /** Removes the marks of chapter [chapterId] at the page [positions]. */
+    fun deleteBookmarks(chapterId: Int, positions: Set<Int>) = positions.forEach {
+        writeBookmarks("delete from bookmark where bookId=? and userId=? and chapterPosition=? and chapterId=?", bookId, RepositoryProvider.userId(), it, chapterId)
+    }
+
+    fun deleteBookmark(id: Int) = writeBookmarks("delete from bookmark where id=?", id)
+
+    /**
+     * Keeps where reading stopped (chapter [chapterId] titled [chapterTitle], page [position],
+     * [chapterIndex] in the catalog) in the book's library row, and records the read for the history
+     * that the history push work sends.
+     */
+    fun saveReadProgress(chapterId: Int, chapterTitle: String, position: Int, chapterIndex: Int): Completable = Completable.fromAction {
+        val database = bookmarkRepository.coreStore.dbStore.holder.database as AppDatabase
+        val uid = RepositoryProvider.userId()
+        val readTime = System.currentTimeMillis() / 1000
+        database.runInTransaction {
+            val db = database.openHelper.writableDatabase
+            db.execSQL(
+                "insert or ignore into library (bookId, chapterId, chapterPosition, indexPosition, chapterTitle, readTime, favorite, autoSubscribe, favTime, isGive, uid) values (?, 0, 0, 0, '', 0, 0, 0, 0, 0, ?)",
+                arrayOf<Any>(bookId, uid)
+            )
+            db.execSQL(
+                "update library set chapterId=?, chapterTitle=?, chapterPosition=?, indexPosition=?, readTime=? where bookId=? and uid=?",
+                arrayOf<Any>(chapterId, chapterTitle, position, chapterIndex, readTime, bookId, uid)
+            )
+            db.execSQL("insert into history_op (bookId, chapterId, readTime) values (?, ?, ?)", arrayOf<Any>(bookId, chapterId, readTime))
+        }
+    }
+
+    /**
+     * The book the last chapter leads on to (the end page's "continue" book): asked of the server
+     * the first time it is looked at, and known from its answer on.
+     */
+    val linkedBook: BehaviorSubject<LinkedBook> by lazy {
+        BehaviorSubject.create<LinkedBook>().also { subject ->
+            disposables.add(
+                bookmarkRepository.coreStore.networkStore.api.getBookDetailRelBookList(bookId)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({ subject.onNext(LinkedBook(it.relationBookId)) }, {})
+            )
+        }
+    }
+
+    class LinkedBook(val bookId: String?)
+
+    /** The chapters whose content has loaded, by id. */
+    val chapterContents: Map<Int, ChapterPage> get() = chapterCache.snapshot().filterValues { it.detail != null }
+
+    fun requestChapterContent(chapterId: Int) = preloadChapter(chapterId, 1)
     val bookFreeInfo get() = freeInfoSubject
     val bookExtension get() = bookExtensionSubject
     val book get() = bookSubject
@@ -923,3 +998,6 @@ class ReaderViewModel(
     /** Fetches the bought chapters again (the user may have bought some elsewhere). */
     fun fetchBookState(): Single<Boolean> = getSubscribeIdsSingle()
 }
+
+/** A behaviour subject's latest value (null before the first), under the short name the reader calls. */
+internal fun <T> BehaviorSubject<T>.i(): T? = value

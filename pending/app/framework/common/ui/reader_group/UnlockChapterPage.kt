@@ -18,7 +18,7 @@ import unlock.UnlockTag
  * nothing before it or by key.
  */
 class UnlockChapterPage(
-    val chapterId: Int,
+    private val chapterId: Int,
     firstChapterId: Int?,
     lastChapterId: Int?,
     balance: Balance?,
@@ -34,8 +34,8 @@ class UnlockChapterPage(
 
     var firstLine: Page? = null
 
-    val textLines: MutableList<String> = mutableListOf()
-    val titleLines: MutableList<String> = mutableListOf()
+    val textLines = ArrayList<typesetting.TextRun>()
+    val titleLines = ArrayList<typesetting.TextLine>()
 
     var renderedContent = ""
 
@@ -62,7 +62,7 @@ class UnlockChapterPage(
         val textPages = layout.wrapWords(
             if (chapterContent.isBlank()) "Content is empty, please report the error to us." else chapterContent,
             textLines,
-            layout.config.contentWidth()
+            layout.config.indent
         )
         val titles = TextLayout.layoutText(layout, chapterTitle)
 
@@ -123,10 +123,10 @@ class UnlockChapterPage(
             firstLine ?: TextPage(),
             0,
             1,
-            title = chapterTitle,
-            content = chapterContent,
-            titleLines = titleLines,
-            pageLabel = "1/1",
+            chapterTitle,
+            chapterContent,
+            titleLines,
+            "1/1",
         ).apply {
             tag = UnlockTag(downloadList).apply {
                 // A missing balance counts as 0 coin and 0 premium. Each call builds a new
@@ -147,10 +147,10 @@ class UnlockChapterPage(
             firstLine ?: TextPage(),
             0,
             1,
-            title = chapterTitle,
-            content = chapterContent,
-            titleLines = titleLines,
-            pageLabel = "1/1",
+            chapterTitle,
+            chapterContent,
+            titleLines,
+            "1/1",
         ).apply {
             tag = UnlockTag(downloadList).apply {
                 this.balanceInfo = BalanceInfo(unlockHint.type, balance?.coin ?: 0, balance?.premium ?: 0, unlockHint.dedicatedPremium, unlockHint.realPrice, unlockHint.originalPrice)

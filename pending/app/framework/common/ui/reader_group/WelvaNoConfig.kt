@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader_group
 
+import android.content.Intent
 import android.view.View
 import chapter.ContentChapter
 import com.android.billingclient.api.c0_2
@@ -17,6 +18,7 @@ import app.binding.ReaderBinding
 import group.deny.app.analytics.Analytics
 import org.json.JSONObject
 import com.belvenix.app.runAfterLogin
+import com.belvenix.app.ui.preference.PreferenceActivity
 
 /**
  * One object serves menu, page, chapter, preload and setting callbacks; kind only reaches
@@ -219,5 +221,10 @@ class WelvaNoConfig(val fragment: WelvaNoFragment, val kind: Int) : ReaderMenuLi
     /** The reader turned to the next chapter (1) or the previous one (-1): the one beyond it is preloaded. */
     fun onChapterTurned(direction: Int) {
         onPreloadChapters(direction)
+    }
+
+    /** The setting panel's preferences item: the preference screen opens over the reader. */
+    fun openPreferences() {
+        fragment.startActivity(Intent(fragment.requireContext(), PreferenceActivity::class.java))
     }
 }

@@ -49,6 +49,7 @@ import com.belvenix.app.ui.reader.IssueViewModel
 import com.belvenix.app.ui.reader.SystemViewModel as ReaderConfigViewModel
 import com.belvenix.app.ui.reader.ReaderReportingViewModel as ReportViewModel
 import com.belvenix.app.ui.reader.RewardsViewModel
+import com.belvenix.app.ui.rewards.RewardsActivity
 import com.belvenix.app.ui.reader.TextFontType
 import com.belvenix.app.ui.reader.dialog.exit.ExitGetVouchersDialog
 import com.belvenix.app.ui.reader.mark.BookmarkAdapter
@@ -262,7 +263,7 @@ class WelvaNoFragment :
     private val mViewModel by lazy {
         ViewModelProvider(this, ReaderViewModelFactory(mBookId, mChapterId, 0))[ReaderViewModel::class.java]
     }
-    private val issueViewModel by lazy {
+    val issueViewModel = lazy {
         ViewModelProvider(this, AppViewModelFactory(20))[IssueViewModel::class.java]
     }
     private val mReportViewModel by lazy {
@@ -1553,6 +1554,35 @@ class WelvaNoFragment :
 
     fun readerConfig() = ReaderTextConfig()
 
+    /**
+     * The reader's options as the setting panel's listeners reach them (settingViewModel.config):
+     * the body typeface, the night mode and the theme to restore when night mode goes off.
+     */
+    inner class ReaderSettings {
+        val config: ReaderSettings get() = this
+
+        var textTypeface: Typeface?
+            get() = mLayout.optionConfig.typeface
+            set(value) {
+                mLayout.optionConfig.typeface = value
+            }
+
+        /** Tells the pages that the options changed (they lay out again). */
+        fun notifyChanged() = mLayout.optionConfig.notifyObservers()
+
+        val nightMode: NightMode get() = NightMode()
+
+        /** The configured (day) theme's id. */
+        val theme: String get() = mLayout.optionConfig.restoreTheme
+    }
+
+    /** Night mode is on while the page shows the night theme. */
+    inner class NightMode {
+        fun isEnabled(): Boolean = mLayout.optionConfig.theme.isNight()
+    }
+
+    val settingViewModel: ReaderSettings get() = ReaderSettings()
+
     /** The guide item of the "more" menu: shows the reader guide, [force] even if seen before. */
     fun openSettings(force: Boolean) {
         showReaderGuide(force)
@@ -1616,6 +1646,26 @@ class WelvaNoFragment :
 
     fun onChapterSwitched() {
         chapterUnlockReported = false
+    }
+
+    /** Reports the chapter being read for the problem [type] (the report dialog's choice). */
+    fun reportChapterIssue(type: Int) =
+        issueViewModel.value.reportChapterIssues(mBookId, mViewModel.currentChapter.id, "", type, 0, "")
+
+    /** The page-ads delegate; once the reader is ready it reports its ad events to the fragment. */
+    val adDelegate: AdDelegateFragment get() = mAdsFragment
+
+    /** The reader became ready: the chapter-end ad is looked at for the chapter shown. */
+    fun onChapterEnd() = updateChapterEndAd()
+
+    /** Shows the loaded chapter ([content]: its id and page) as the chapter being read. */
+    fun showChapterContent(content: Pair<Int, page.ChapterPage>) {
+        mViewModel.currentChapter = content.second
+    }
+
+    /** The button of the reading-report notice: missions ([ids]) are done, the rewards page opens to claim them. */
+    fun onPurchaseResult(ids: IntArray) {
+        startActivity(Intent(requireContext(), RewardsActivity::class.java))
     }
 
     companion object {

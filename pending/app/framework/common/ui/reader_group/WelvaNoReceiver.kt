@@ -64,7 +64,7 @@ class WelvaNoReceiver(val fragment: WelvaNoFragment, val kind: Int) : BroadcastR
                                 if (unlockChapter is ReaderUnlockBulkAdapter) {
                                     // selectedPosition must be a valid index into data, else this
                                     // throws.
-                                    chapterUnlockId = unlockChapter.data[unlockChapter.selectedPosition].id
+                                    chapterUnlockId = unlockChapter.data[unlockChapter.selectedPosition].chapterId
                                 }
                             }
                         }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.elritix.data.BookDataRepository
 import com.elritix.data.UserDataRepository as UserRepository
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import com.belvenix.app.ui.payment.ErrorFallbackAdapter
 import state.CostBookState
@@ -23,7 +24,7 @@ class RewardViewModel(
             group.deny.belvenix.injection.Injection.provideBookDataRepository())
 
     private val disposables = CompositeDisposable()
-    val userInfoSubject = PublishSubject.create<UserInfoDigest>()
+    val userInfoSubject = BehaviorSubject.create<UserInfoDigest>()
     val topThreeSubject = PublishSubject.create<List<TopReward>>()
     val ticketBalanceSubject = PublishSubject.create<TicketBalance>()
     val giftPackSubject = PublishSubject.create<List<GiftPack>>()

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentChannelDialogItem_
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentChannelTitleModel as ReaderPaymentChannelTitleDialogItem
-import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentHeaderDialogItem
+import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentBannerModel as ReaderPaymentHeaderDialogItem
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuDialogItem
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuListTitleDialogItem_
 

@@ -15,7 +15,9 @@ import dmw.mangacat.app.R
 import group.deny.ad.admob.AdDelegateCallback
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.LoadingState
-import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.b_2 as Functions
+import com.belvenix.app.ui.payment.b
+import com.belvenix.app.ui.search.hint.d
 import io.reactivex.internal.operators.observable.l_2
 import app.model.RewardItem
 import com.jakewharton.rxbinding3.view.clicks

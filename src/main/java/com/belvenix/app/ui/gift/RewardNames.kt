@@ -14,6 +14,9 @@ typealias RewardAction = state.CostBookState
  * dialog stays open when they change.
  */
 class UserInfoDigest(val user: app.model.User) : state.CostBookState(state.SuccessState, null) {
+    /** The user's balance that a gift's price is checked against (the coins held). */
+    val user_balance: Int get() = user.coin
+
     companion object {
         @JvmStatic
         fun createInstance(user: app.model.User) = UserInfoDigest(user)
