@@ -98,6 +98,11 @@ public class BookPageView2 extends View implements OptionObserver {
                 null));
     }
 
+    /** The cover page that draws the book's first page (set by setCoverItem), as the posted setup reads it. */
+    public CoverItem getPageRenderer() {
+        return coverView;
+    }
+
     public long getCurrentPosition() {
         return 0L;
     }

@@ -35,6 +35,9 @@ class CoverItem(book: Book, val context: Context) {
     ContextCompat.getDrawable(context, R.drawable.reader_cover_bg_default)!!
   }
 
+  /** The day background as its Lazy, for the page view's posted cover setup (DispatchRunnable kind 28). */
+  val backgroundLazy: Lazy<Drawable> = lazy { mBackgroundImage }
+
   private val mNightBackgroundImage: Drawable by lazy {
     ContextCompat.getDrawable(context, R.drawable.reader_cover_bg_night)!!
   }
