@@ -108,6 +108,8 @@ public final class ReaderBinding implements a_2 {
     public final ReaderSettingView readerSettingView;
   /** The same view as readerSettingView, under the name the screen code uses. */
   public final ReaderSettingView menuPanel;
+  /** The settings panel again, as the night-mode toggle sets its theme choice (setTheme checks that theme's radio). */
+  public final ReaderSettingView themeLayout;
     public final StatusLayout readerStatus;
     public final AppCompatTextView tableContent;
   /** The same view as tableContent, under the name the screen code uses. */
@@ -169,6 +171,7 @@ public final class ReaderBinding implements a_2 {
         this.readerOutline = this.readerSettingOutline;
         this.readerSettingView = readerSettingView;
         this.menuPanel = this.readerSettingView;
+        this.themeLayout = this.readerSettingView;
         this.readerStatus = readerStatus;
         this.tableContent = tableContent;
         this.catalogTitle = this.tableContent;

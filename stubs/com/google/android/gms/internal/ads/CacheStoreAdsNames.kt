@@ -31,8 +31,16 @@ object zzbci {
     @JvmField
     val zzkm = r5.t_2.DefaultFlag(false)
 
+    /** Whether the screen-state receiver stays registered when a listener leaves (off by default). */
+    @JvmField
+    val zzdF = r5.t_2.DefaultFlag(false)
+
+    /** Whether the screen-state receiver is registered as exported on Android 13 and later (off by default). */
+    @JvmField
+    val zzkc = r5.t_2.DefaultFlag(false)
+
     /** Loads the flags' stored values for [context]; no ad service runs here, so none are stored. */
     @JvmStatic
-    fun zza(context: android.content.Context) {
+    fun zza(context: android.content.Context?) {
     }
 }
