@@ -22,7 +22,7 @@ class DownloadBookWorker(context: Context, params: WorkerParameters) :
             val repo = Injection.provideBookDataRepository()
             val allChapters = repo.getAllChapters(bookId, false).blockingGet()
             val chapterDiscount = repo.getChapterDiscount(bookId).blockingGet()
-            val cachedChapterIds = repo.getCachedChapterIds(bookId).blockingGet()
+            val cachedChapterIds = repo.getCachedChapterIds(bookId).blockingFirst().map(Int::toString)
             val downloadChapterIds = mutableListOf<Int>()
             if (chapterDiscount.autoBuy) {
                 //下载全部章节
