@@ -25,6 +25,11 @@ public final class ScoreInfo {
         return storyDevelopment;
     }
 
+    /** The stored story-development stars as a whole number (the comment editor compares its rating bar with it). */
+    public final int getTarget() {
+        return storyDevelopment;
+    }
+
     /**
      * All three scores must match; equal totals do not make two ScoreInfo values equal.
      */

@@ -451,7 +451,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
     fun ensureSubscribeLibraryFull() = io.reactivex.functions.Consumer<Boolean> { EnsureSubscribeLibraryFullAction(this)(it) }
     fun ensureSubscribeBook() = io.reactivex.functions.Consumer<Book> { BookSetupAction(this)(it) }
     fun ensureSubscribeComment() = io.reactivex.functions.Consumer<Boolean> { BookFavAction(this)(it) }
-    fun ensureSubscribeBookFav() = io.reactivex.functions.Consumer<app.model.BookExtension> { EnsureSubscribeExtensionAction(this)(it) }
+    fun ensureSubscribeBookFav() = io.reactivex.functions.Consumer<app.model.NewBook> { EnsureSubscribeExtensionAction(this)(it) }
     fun ensureSubscribeReportResult() = io.reactivex.functions.Consumer<Any> { ReportResultAction(this)(it as state.CostBookState) }
     fun ensureSubscribeReportCommentResult() = io.reactivex.functions.Consumer<Any> { ReportCommentResultAction(this)(it as state.CostBookState) }
     fun ensureSubscribeRewardInfo() = io.reactivex.functions.Consumer<app.model.RewardTopThree> { RewardInfoAction(this)(it) }

@@ -21,7 +21,7 @@ import kotlin.Pair
 import kotlin.Triple
 import com.elritix.data.bookset.BookSetDataRepository as BookSetRepository
 import lc.BookRecommend
-import pc.BookExtension
+import app.model.NewBook as BookExtension
 import pc.BookInfo
 import pc.BookShelfItem2
 import pc.MessageResult

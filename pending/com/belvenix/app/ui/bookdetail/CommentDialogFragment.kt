@@ -101,7 +101,7 @@ class CommentDialogFragment : DialogFragment() {
                 }
             }
             .doOnNext { comment ->
-                val targetScore = mBinding.scoreView.binding.ratingBar.rating.toInt()
+                val targetScore = mBinding.scoreView.binding.storyDevelopmentRating.rating.toInt()
                 // The rating is compared in whole stars: a bar showing 3.5 counts as 3 against the
                 // stored score.
                 if (targetScore != score) {//提交评分
@@ -132,7 +132,7 @@ class CommentDialogFragment : DialogFragment() {
                     // otherwise the text field.
                     if (mBinding.commentEditSubmit.alpha != 1f) {
                         val viewAnimator =
-                            if (score == 0) mBinding.scoreView.starView
+                            if (score == 0) mBinding.scoreView.getStarView()
                             else mBinding.commentEditInput
                         val viewChange = ObjectAnimator.ofPropertyValuesHolder(viewAnimator,
                             PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.08f, 1f, 1.08f, 1f),
@@ -183,8 +183,8 @@ class CommentDialogFragment : DialogFragment() {
                             listener?.onItemRangeChanged(mChapterId, mIndexOfParagraph)
                         }
                         ToastUtils.showToast(context, resources.getString(R.string.detail_comment_success))
-                        if (mBinding.scoreView.binding.ratingBar.rating > 0.0) {
-                            mBinding.scoreView.binding.ratingBar.rating
+                        if (mBinding.scoreView.binding.storyDevelopmentRating.rating > 0.0) {
+                            mBinding.scoreView.binding.storyDevelopmentRating.rating
                         }
                         if (mChapterId > 0) {
                             mChapterId.toString()
@@ -240,16 +240,29 @@ class CommentDialogFragment : DialogFragment() {
             return
         }
         mBinding.commentEditSubmit.isEnabled =
-            mBinding.commentEditInput.text?.trim()?.isNotEmpty() == true || mBinding.scoreView.binding.ratingBar.rating.toInt() != score
+            mBinding.commentEditInput.text?.trim()?.isNotEmpty() == true || mBinding.scoreView.binding.storyDevelopmentRating.rating.toInt() != score
         // Dimmed when exactly one of comment text and changed rating is given
         mBinding.commentEditSubmit.alpha =
-            if (((mBinding.commentEditInput.text?.trim()?.length ?: 0) == 0 && mBinding.scoreView.binding.ratingBar.rating.toInt() != score) ||
-                ((mBinding.commentEditInput.text?.trim()?.length ?: 0) > 0 && mBinding.scoreView.binding.ratingBar.rating.toInt() == score)) 0.3f else 1f
+            if (((mBinding.commentEditInput.text?.trim()?.length ?: 0) == 0 && mBinding.scoreView.binding.storyDevelopmentRating.rating.toInt() != score) ||
+                ((mBinding.commentEditInput.text?.trim()?.length ?: 0) > 0 && mBinding.scoreView.binding.storyDevelopmentRating.rating.toInt() == score)) 0.3f else 1f
     }
 
     var listener: BookDetailItemClickListener? = null
 
+    /** The book page's name for [listener] (told on a posted comment). */
+    var onCommentSuccessListener: BookDetailItemClickListener? by this::listener
+
     companion object {
+        /** The editor for a comment of [type] on the book [bookId] (chapter/paragraph when given), under the keys it reads. */
+        @JvmStatic
+        fun newInstance(type: Int, bookId: Int, chapterId: Int = 0, chapterCode: Int = 0, indexOfParagraph: Int = 0) =
+            CommentDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("type", type); putInt("book_id", bookId); putInt("chapter_id", chapterId)
+                    putInt("chapter_code", chapterCode); putInt("index_of_paragraph", indexOfParagraph)
+                }
+            }
+
         /**
          * Because the regex is applied with matches(), each alternative must cover the whole
          * trimmed text. It rejects text that is only digits, text made entirely of a token

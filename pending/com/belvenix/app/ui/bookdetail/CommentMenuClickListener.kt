@@ -35,7 +35,7 @@ class CommentMenuClickListener(
             )
             // Confirming deletes this comment, and the list position tells the action which row to
             // update.
-            dialog.positiveAction = c
+            dialog.setPositiveAction(c)
             dialog.show( belongTo.childFragmentManager, "DetailDeleteCommentDialog")
         } else {
             val dialog = commentDialog(
@@ -50,7 +50,7 @@ class CommentMenuClickListener(
                 position = position,
                 userId = userId.toString()
             )
-            dialog.positiveAction = c
+            dialog.setPositiveAction(c)
             dialog.show( belongTo.childFragmentManager, null)
         }
         // Runs after either dialog is shown, so the highlight popup always closes once a dialog

@@ -35,8 +35,8 @@ class CommentMoreAction(private val fragment: BookDetailFragment) :
         )
         tvReport.text = fragment.getString(R.string.report_upper)
         // The listener gets the comment's author id so it can choose delete or block itself.
-        tvDelete.setOnClickListener(CommentDeleteClickListener(commentUserId, fragment, i, commentId))
-        tvReport.setOnClickListener(BookItemRunnable(fragment, commentId))
+        tvDelete.setOnClickListener(CommentMenuClickListener(commentUserId, fragment, commentId, i))
+        tvReport.setOnClickListener(ReportCommentClickListener(fragment, commentId))
         val builder = HighlightListener(fragment)
         builder.setOverlay(MoreTipsLayoutProvider(view, contentView))
         // Only the overlay popup is shown, without highlight; back press closes it instead of

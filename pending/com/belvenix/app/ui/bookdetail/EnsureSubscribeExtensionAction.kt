@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.bookdetail
 
-import model.BookExtension
+import app.model.NewBook as BookExtension
 
 /**
  * Forwards a loaded extension straight to the detail controller; no filtering is done here.

@@ -4,6 +4,6 @@ class ReportBookAction(private val fragment: BookDetailFragment) :
     (String) -> Unit {
     override fun invoke(it: String) {
         // bookId is held as text and converted here; a non-numeric value throws.
-        fragment.viewModel.report(fragment.bookId.toInt(), it)
+        fragment.reportBookViewModel().reportChapterIssues(fragment.bookId.toInt(), it)
     }
 }

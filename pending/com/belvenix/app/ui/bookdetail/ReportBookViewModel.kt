@@ -35,6 +35,21 @@ class ReportBookViewModel(val repository: BookReportDataRepository) : ViewModel(
         )
     }
 
+    /**
+     * Blocks [blockUserId], the author of the comment [commentId] at [position]: the (position, id,
+     * message) answer or the failure goes to progressSubject, which the book page reads.
+     */
+    fun blockUser(position: Int, commentId: Int, blockUserId: String) {
+        disposables.add(
+            repository.blockUser(blockUserId)
+                .subscribe({ answer: Any? ->
+                    ReportBookViewModelBlockUserDisposable3(this)(ReportBookViewModelBlockUserDisposable1(position, commentId)(answer as app.model.Message2))
+                }, { e: Throwable ->
+                    progressSubject.onNext(state.CostBookState(state.ErrorState2(JsonWriteHelper.errorCode(e, e), JsonWriteHelper.errorDesc("desc", e)), null))
+                })
+        )
+    }
+
     fun reportChapterIssues(bookId: Int, issueType: String) {
         val single = repository.reportBook(bookId, issueType)
         val mapped = io.reactivex.internal.operators.single.e_2(

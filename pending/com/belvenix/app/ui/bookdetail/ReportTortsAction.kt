@@ -10,7 +10,7 @@ import app.book.dao.AppUtils
 class ReportTortsAction(private val fragment: BookDetailFragment) : (ComponentResource) -> Unit {
     override fun invoke(p1: ComponentResource) {
         val status = p1.status
-        val items = p1.data as List<*>?
+        val items = p1.data as List<app.model.TortBookInfo>?
         if (status is SuccessState) {
             // With no reasons there is nothing to choose, so no dialog opens.
             if (items.isNullOrEmpty()) {
@@ -20,8 +20,8 @@ class ReportTortsAction(private val fragment: BookDetailFragment) : (ComponentRe
             dialog.reasonItems = items
             // The reason listener reports through the fragment, while the secondary listener needs
             // the dialog itself.
-            dialog.setReasonListener(ReportBookAction(fragment))
-            dialog.setSecondaryListener(ReportDialogLoginAction(dialog))
+            dialog.reasonListener = ReportBookAction(fragment)
+            dialog.secondaryListener = ReportDialogLoginAction(dialog)
             // Shown on the child manager so the dialog is tied to this fragment's lifecycle.
             dialog.show(fragment.childFragmentManager, null)
         } else if (status is ErrorState2) {

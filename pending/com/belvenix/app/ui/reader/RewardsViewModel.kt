@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.reader
 
 import androidx.lifecycle.ViewModel
+import com.belvenix.app.ui.reader.dialog.comment.ResultCode
 import com.elritix.data.BenefitsDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
@@ -45,6 +46,13 @@ class RewardsViewModel(
             .subscribe())
 
     }
+
+    /** The claims' answers that reach the page (the reader shows the successful ones' message). */
+    val rewardsResult: io.reactivex.Observable<BenefitsDataResult>
+        get() = resultSubject.map { (it as ReaderPageState.PostRewardsResult).result }
+
+    /** Asks for the reading reward earned so far (after a reading-time report). */
+    fun refresh() = actionSubject.onNext(ReaderPageAction.ObserveAdd(0))
 
     /**
      * Disposing the shared container stops the action pipeline and any in-flight take calls.

@@ -72,6 +72,7 @@ class DetailTopViewPagerItem(context: Context) : FrameLayout(context, null, 0) {
          *
          * @param index Int
          */
+        @JvmStatic
         infix fun DetailTopViewPagerItem.setCurrentPage(index: Int) {
             // Skips a redundant smooth scroll when the page is already current.
             if (binding.topPager.currentItem != index) binding.topPager.setCurrentItem(
@@ -86,6 +87,7 @@ class DetailTopViewPagerItem(context: Context) : FrameLayout(context, null, 0) {
          * @param page View
          * @param position Float
          */
+        @JvmStatic
         fun DetailTopViewPagerItem.transformPage(page: View, position: Float) {
             val minScale = 0.8f
             val scaleValue = when {

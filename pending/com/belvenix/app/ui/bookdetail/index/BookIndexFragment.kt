@@ -194,7 +194,7 @@ class BookIndexFragment : BaseBindingFragment<BookIndexBinding>(), ScreenAutoTra
                     .doOnNext {
                       // Highlighted ids are replaced, not appended, on each emission.
                       adapter.highlightedIds.clear()
-                      adapter.highlightedIds.addAll(it)
+                      adapter.highlightedIds.addAll(it.map(Int::toString))
                       adapter.notifyDataSetChanged()
                     }
                     .subscribe()

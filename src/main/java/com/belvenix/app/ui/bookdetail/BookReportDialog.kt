@@ -39,6 +39,15 @@ class BookReportDialog : DialogFragment() {
     // 是否已经选择类型，提交小说举报
     var reportSubmitted = false
 
+    /** Gets the picked type's value (1-4, 100 for other) as text whenever onReportSelected fires. */
+    var listener: ((String) -> Unit)? = null
+        set(value) {
+            field = value
+            onReportSelected = { id -> reportTypeValues?.get(id)?.let { value?.invoke(it.toString()) } }
+        }
+
+    fun setOnReportReasonListener(l: (String) -> Unit) { listener = l }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.BottomSheetEditStyle)
 

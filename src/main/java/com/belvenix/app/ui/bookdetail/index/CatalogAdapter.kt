@@ -23,7 +23,7 @@ class CatalogAdapter(
     val highlightedIds: LinkedHashSet<String> = LinkedHashSet() // 高亮章节
 
     override fun getCount(): Int = items.size
-    override fun getItem(position: Int): Any = items[position]
+    override fun getItem(position: Int): Chapter = items[position]
     override fun getItemId(position: Int): Long = items[position].id.toLong()
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
         val view = convertView ?: LayoutInflater.from(context).inflate(

@@ -21,6 +21,16 @@ public final class CommentRequest {
         this.indexOfParagraph = indexOfParagraph;
     }
 
+    /** The list order the comment list asks for (the list type). */
+    public final int getSort() {
+        return listType;
+    }
+
+    /** The comments' scope: the type (1 book, 2 chapter, 5 paragraph). */
+    public final int getRange() {
+        return type;
+    }
+
     @Override
     public int hashCode() {
         // Fields are combined in declaration order, so reordering them changes every hash.
