@@ -18,8 +18,10 @@ class Highlight(private val activity: Activity) {
     constructor(fragment: Fragment) : this(fragment.requireActivity())
 
     private var parameter: (() -> HighlightParameter)? = null
-    private var enableHighlight = true
-    private var interceptBackPressed = false
+    @set:JvmName("enableHighlightValue")
+    var enableHighlight = true
+    @set:JvmName("interceptBackPressedValue")
+    var interceptBackPressed = false
     private var backgroundColor = Color.TRANSPARENT
     private var popup: PopupWindow? = null
     private var onDismiss: (() -> Unit)? = null
@@ -48,6 +50,10 @@ class Highlight(private val activity: Activity) {
     val controller: Highlight get() = this
     val config: Highlight get() = this
     fun setOverlay(block: () -> HighlightParameter): Highlight = setHighlightParameter(block)
+
+    /** The comment page's names: the session (this popup) and the provider of what it shows. */
+    val session: Highlight get() = this
+    fun setOnDismiss(block: () -> HighlightParameter): Highlight = setHighlightParameter(block)
 
     fun setHighlightParameter(block: () -> HighlightParameter): Highlight = apply { parameter = block }
     fun setEnableHighlight(enable: Boolean): Highlight = apply { enableHighlight = enable }

@@ -37,7 +37,7 @@ class CommentActionClickListener(
                     putString("dia_negative", cancel)
                     putString("dia_positive", confirm)
                 }
-                dialog.positiveAction = ShowMoreTipsDeleteAction(this, position, commentId)
+                dialog.setPositiveAction(ShowMoreTipsDeleteAction(this, position, commentId))
                 // The delete dialog is shown with a tag, but the block dialog below is shown with
                 // a null tag.
                 dialog.show(childFragmentManager, "DetailDeleteCommentDialog")
@@ -57,12 +57,12 @@ class CommentActionClickListener(
                     putString("dia_negative", cancel)
                     putString("dia_positive", confirm)
                 }
-                dialog.positiveAction = ShowBlockDialogAction(
+                dialog.setPositiveAction(ShowBlockDialogAction(
                     this,
                     position,
                     commentId,
                     blockUserId,
-                )
+                ))
                 dialog.show(childFragmentManager, null)
             }
         }

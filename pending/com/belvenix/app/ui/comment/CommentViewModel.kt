@@ -89,6 +89,34 @@ class CommentViewModel(
         disposables.add(disposable)
     }
 
+    /** A failure as the pages' error state (the server's code and text). */
+    private fun failure(e: Throwable) =
+        CostBookState(state.ErrorState2(JsonWriteHelper.errorCode(e, e), JsonWriteHelper.errorDesc("desc", e)), null)
+
+    /** Deletes the comment [commentId] shown at [position]: the (position, id, reply) answer or the failure goes to reportEvents. */
+    fun deleteComment(position: Int, commentId: Int) {
+        disposables.add(commentRepo.deleteComment(commentId)
+            .map { DeleteCommentResultMapper(position, commentId)(it) }
+            .onErrorReturn { failure(it) }
+            .subscribe { st -> DeleteCommentStateConsumer(this)(st) })
+    }
+
+    /** Blocks [blockUserId], the author of the comment [commentId] at [position]: the answer or the failure goes to progressState. */
+    fun blockUser(position: Int, commentId: Int, blockUserId: String) {
+        disposables.add(repository.blockUser(blockUserId)
+            .map { BlockUserResultMapper(position, commentId)(it as app.model.Message2) }
+            .onErrorReturn { failure(it) }
+            .subscribe { st -> BlockUserStateConsumer(this)(st) })
+    }
+
+    /** Reports the comment [commentId] for [reason] (the report dialog's choice): the answer or the failure goes to loadingState. */
+    fun reportComment(commentId: Int, reason: Int) {
+        disposables.add(repository.reportComment(commentId, reason)
+            .map { CostBookState(state.SuccessState, it) }
+            .onErrorReturn { failure(it) }
+            .subscribe { st -> ReportStateConsumer(this)(st) })
+    }
+
     /**
      * Starts again from the first page so the new page size applies from the beginning.
      */
