@@ -464,6 +464,8 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
     /** A recommended book fully shown (book id, visible, status) is tracked as a recommend exposure. */
     fun ensureViewItemFullVisibleChange(): listener.ItemListener =
         { bookId, visible, status -> RecommendTrackAction(this)(bookId as String, visible as Boolean, status as Int) }
+    /** The signed-in user (again after a login or logout): the user's own score of this book is fetched for that user. */
+    fun ensureSubscribeOtherbooks() = io.reactivex.functions.Consumer<app.model.User> { scoreViewModel.searchScore(bookId.toIntOrNull() ?: 0) }
     fun ensureSubscribeStep2() = io.reactivex.functions.Consumer<Any> { SearchScoreAction(this)(it as state.CostBookState) }
     /** The comment preview's page: the page shows its comments and the server's total. */
     fun ensureSubscribeRecommend() = io.reactivex.functions.Consumer<pc.PaginationResult<app.domain.comment.Comment>> {

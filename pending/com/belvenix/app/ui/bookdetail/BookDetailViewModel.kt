@@ -29,7 +29,7 @@ import pc.PaginationResult
 import pc.ReportBookInfo
 import pc.RewardTopThree
 import pc.ShareInfo
-import pc.UserInfo
+import app.model.User as UserInfo
 import com.elritix.data.comment.CommentDataRepository as CommentRepository
 import state.TypedState as Resource
 import state.TypedStates as ResourceState

@@ -61,8 +61,8 @@ class CommentAdapterListener(
                         LayoutInflater.from(requireContext())
                             .inflate(R.layout.book_comment_popup_more, null)
     
-                    val tvDelete = contentView.findViewById<TextView>(R.id.tooltips_delete)
-                    val tvReport = contentView.findViewById<TextView>(R.id.tooltips_report)
+                    val tvDelete = contentView.findViewById<TextView>(R.id.tooltips_delete)!!
+                    val tvReport = contentView.findViewById<TextView>(R.id.tooltips_report)!!
     
                     val userId = Injection.currentUserId()
                     // Your own comment offers delete and anyone else's offers block.

@@ -58,7 +58,7 @@ class CommentViewModel(
 
         // Vote clicks pass through a 400 ms timed step before reaching onVoteClick.
         val hidden = j_2(voteClicks, 1)
-        val debounced = hidden.g(400L, TimeUnit.MILLISECONDS)
+        val debounced = hidden.throttleFirst(400L, TimeUnit.MILLISECONDS)
         val onVoteClick = { _: Any? -> }
         disposables.add(l_2(debounced, Function1Adapter(17, onVoteClick), b_2.d, b_2.c).c())
     }
