@@ -65,6 +65,9 @@ class EndFragment : BaseBindingFragment<ReadEndFragmentBinding>(), GiftActions, 
         ViewModelProvider(this, DefaultViewModelFactory(9)).get(HomeViewModel2::class.java)
     }
 
+    /** The page's sensors view model as the recommendation click reaches it (the same instance as saViewModel). */
+    val homeViewModel: Lazy<HomeViewModel2> get() = lazyOf(saViewModel)
+
     val controller by lazy {
         EndController().apply {
             // Dereferences binding, so the controller must report bottom visibility only while the
