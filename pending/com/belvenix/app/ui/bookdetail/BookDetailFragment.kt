@@ -451,7 +451,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
     fun ensureSubscribeLibraryFull() = io.reactivex.functions.Consumer<Boolean> { EnsureSubscribeLibraryFullAction(this)(it) }
     fun ensureSubscribeBook() = io.reactivex.functions.Consumer<Book> { BookSetupAction(this)(it) }
     fun ensureSubscribeComment() = io.reactivex.functions.Consumer<Boolean> { BookFavAction(this)(it) }
-    fun ensureSubscribeBookFav() = io.reactivex.functions.Consumer<app.model.BookExtension> { EnsureSubscribeExtensionAction(this)(it) }
+    fun ensureSubscribeBookFav() = io.reactivex.functions.Consumer<app.model.NewBook> { EnsureSubscribeExtensionAction(this)(it) }
     fun ensureSubscribeReportResult() = io.reactivex.functions.Consumer<Any> { ReportResultAction(this)(it as state.CostBookState) }
     fun ensureSubscribeReportCommentResult() = io.reactivex.functions.Consumer<Any> { ReportCommentResultAction(this)(it as state.CostBookState) }
     fun ensureSubscribeRewardInfo() = io.reactivex.functions.Consumer<app.model.RewardTopThree> { RewardInfoAction(this)(it) }
@@ -464,6 +464,8 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
     /** A recommended book fully shown (book id, visible, status) is tracked as a recommend exposure. */
     fun ensureViewItemFullVisibleChange(): listener.ItemListener =
         { bookId, visible, status -> RecommendTrackAction(this)(bookId as String, visible as Boolean, status as Int) }
+    /** The signed-in user (again after a login or logout): the user's own score of this book is fetched for that user. */
+    fun ensureSubscribeOtherbooks() = io.reactivex.functions.Consumer<app.model.User> { scoreViewModel.searchScore(bookId.toIntOrNull() ?: 0) }
     fun ensureSubscribeStep2() = io.reactivex.functions.Consumer<Any> { SearchScoreAction(this)(it as state.CostBookState) }
     /** The comment preview's page: the page shows its comments and the server's total. */
     fun ensureSubscribeRecommend() = io.reactivex.functions.Consumer<pc.PaginationResult<app.domain.comment.Comment>> {

@@ -21,7 +21,7 @@ import kotlin.Pair
 import kotlin.Triple
 import com.elritix.data.bookset.BookSetDataRepository as BookSetRepository
 import lc.BookRecommend
-import pc.BookExtension
+import app.model.NewBook as BookExtension
 import pc.BookInfo
 import pc.BookShelfItem2
 import pc.MessageResult
@@ -29,7 +29,7 @@ import pc.PaginationResult
 import pc.ReportBookInfo
 import pc.RewardTopThree
 import pc.ShareInfo
-import pc.UserInfo
+import app.model.User as UserInfo
 import com.elritix.data.comment.CommentDataRepository as CommentRepository
 import state.TypedState as Resource
 import state.TypedStates as ResourceState
