@@ -74,6 +74,9 @@ data class Book(
     /** Whether the book has chapters the reader has not seen yet (its update mark). */
     val isUpdate: Boolean get() = bookUpdateState
 
+    /** The book's tracking id (the same as [traceId]), as the recommendation lists report it. */
+    val trackInfo: String get() = traceId
+
     /** The signed-in user's download record of the book, when one was looked up (BookRepository.getBookAndExtension). */
     var downloadEntity: app.book.entity.DownloadEntity? = null
 

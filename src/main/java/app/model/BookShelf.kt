@@ -33,6 +33,9 @@ class BookShelf(
      */
     val subclassName: String = "default"
 
+    /** The record's tag id (the same as [tId]), as the shelf's folder moves compare records by it. */
+    val tagId: String get() = tId
+
     /**
      * Compares every constructor property plus subclassName, matching hashCode field for field.
      * Add any new field to both methods, or equal shelves may land in different hash buckets.

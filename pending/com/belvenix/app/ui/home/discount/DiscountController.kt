@@ -63,6 +63,7 @@ class DiscountController : TypedEpoxyController<List<app.model.Book>>() {
             BookMoreListItemModel_()
                     .id("bookMoreListItem ${book.id}")
                     .book(book)
+                    .sensorData(com.belvenix.app.ui.home.ItemSensorData(book.id.toString(), index, index))
                     .itemClickListener { clickedBook ->
                         bookItemClickedListener?.invoke(clickedBook.id.toString(), null, null, null)
                     }

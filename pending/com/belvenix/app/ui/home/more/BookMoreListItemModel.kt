@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
-import com.airbnb.epoxy.GeneratedModel
+import com.airbnb.epoxy.m0_2 as GeneratedModel
 import com.belvenix.app.ui.home.ItemSensorData
 import kotlin.jvm.internal.Lambda
 import listener.ItemListener
@@ -25,11 +25,11 @@ class BookMoreListItemModel : EpoxyModel<BookMoreListItem>(), GeneratedModel<Boo
 
   var sensorData: ItemSensorData? = null
 
-  var itemClickListener: Lambda<*>? = null
+  var itemClickListener: ((Book) -> Unit)? = null
 
   var visibleChangeListener: ItemListener? = null
 
-  var clickListener: ((Book) -> Unit)? = null
+  var clickListener: ((String) -> Unit)? = null
 
   /**
    * Runs after binding, so a model mutated during bind is reported before the view applies its
@@ -37,7 +37,7 @@ class BookMoreListItemModel : EpoxyModel<BookMoreListItem>(), GeneratedModel<Boo
    */
   override fun a(position: Int, view: BookMoreListItem) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
-    view.afterPropsSet()
+    view.bind()
   }
 
   /**
@@ -82,6 +82,26 @@ class BookMoreListItemModel : EpoxyModel<BookMoreListItem>(), GeneratedModel<Boo
 
   fun id(key: String): BookMoreListItemModel {
     super.id(key)
+    return this
+  }
+
+  fun book(book: Book): BookMoreListItemModel {
+    assignedAttributes.set(1)
+    onMutation()
+    this.book = book
+    return this
+  }
+
+  fun sensorData(sensorData: ItemSensorData): BookMoreListItemModel {
+    assignedAttributes.set(2)
+    onMutation()
+    this.sensorData = sensorData
+    return this
+  }
+
+  fun itemClickListener(itemClickListener: (Book) -> Unit): BookMoreListItemModel {
+    onMutation()
+    this.itemClickListener = itemClickListener
     return this
   }
 

@@ -3,7 +3,7 @@ package com.belvenix.app.ui.payment.dialog
 import com.belvenix.app.ui.home.ItemSensorData
 import com.belvenix.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.belvenix.app.ui.payment.PayProduct
-import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.functions.b_2 as Functions
 import state.CostBookState
 import state.LoadingState2
 import java.util.Objects
@@ -28,8 +28,8 @@ class PaymentDialogClickListener(
                     val product = data.product
                     // The selection is stored and the view refreshed after the payment is started,
                     // so startPayment still sees the previous selectedProduct.
-                    fragment.startPayment(product.id, data.channelId, fragment.currPlatform)
-                    fragment.selectedProduct = product
+                    fragment.startPayment(data.skuDetail, product)
+                    fragment.pendingProduct = product
                     fragment.refreshPaymentView()
                 }
             }
@@ -59,7 +59,7 @@ class PaymentDialogClickListener(
                         // Because the branch above returned on a non-blank source, this always
                         // evaluates to "dialog".
                         val sourceType = if (!source.isBlank()) "app" else "dialog"
-                        val productSingle = viewModel.repository.getProductsByChannel(channelCode, sourceType)
+                        val productSingle = viewModel.repository.getChannelProducts(channelCode, sourceType)
                         // Products are mapped to a list and then to a state; the two callbacks
                         // that follow run on that state in order.
                         val listSingle = io.reactivex.internal.operators.single.e_2(
@@ -95,7 +95,7 @@ class PaymentDialogClickListener(
                     // loading state in place.
                     val client = paymentClients[channelCode]
                     if (client != null) {
-                        val observable = client.queryProducts()
+                        val observable = client.connect()
                         val consumer = RxLambdaWrapper(
                             4,
                             `PaymentDialogViewModel$getProductList$1$subscribe$1`(viewModel, client, channelCode, channelName)

@@ -64,7 +64,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
     private val totalProductList by lazy {
         ArrayList<PurchaseProduct>()
     }
-    private var pendingProduct: PurchaseProduct? = null
+    var pendingProduct: PurchaseProduct? = null
     lateinit var currPlatform: String
     var selectedProduct: PaymentChannel? = null
     lateinit var controller: PaymentDialogController
@@ -153,6 +153,13 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
     }
 
     private val loadingDialog by lazy { LoadingDialog(requireContext()) }
+
+    // What the click listener reads: the view model, the channels shown and the list's refresh.
+    fun viewModel(): PaymentDialogViewModel = viewModel
+
+    val paymentChannels: List<PaymentChannel> get() = products
+
+    fun refreshPaymentView() = controller.requestModelBuild()
 
     private val pendingOrderCount = AtomicInteger(0)
     private val pendingOrders = LinkedHashMap<String, SkuDetail?>()
@@ -392,7 +399,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
         // The refresh is requested before dismissing, and the flag is cleared so the next resume
         // does not reload again.
         if (pendingReload) {
-            viewModel.pendingRequest.request.refresh()
+            viewModel.requestPaymentChannelsAndPayList()
             dismiss()
             pendingReload = false
         }
@@ -414,7 +421,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
             bindLifecycle(viewLifecycleOwner)
             setEmptyView(R.drawable.img_list_empty_state, getString(R.string.there_is_nothing))
             setErrorView(getString(R.string.something_went_wrong)) {
-                viewModel.pendingRequest.request.refresh()
+                viewModel.requestPaymentChannelsAndPayList()
             }
         }
 
@@ -445,7 +452,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
                             // stays null until channelListSubject has filled products.
                             currPlatform = channel.first
                             controller.updateCurrentChannel(channel.second)
-                            selectedProduct = products.firstOrNull { product -> product.channelId == channel.second }
+                            selectedProduct = products.firstOrNull { product -> product.channelName == channel.second }
                         }
                     }
                 }
@@ -497,9 +504,9 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
                             CompleteOrder(
                                 requireContext().packageName,
                                 order.skuId,
-                                order.originalJson,
+                                order.purchaseToken,
                                 order.orderId,
-                                order.token
+                                order.channel
                             )
                         )
                     }
@@ -679,7 +686,7 @@ class PaymentDialogFragment : BaseBindingDialogFragment<ProductListBinding2>(),
             // reported as failed.
             val completeOrder = viewModel.lastCompleteOrder
             if (completeOrder != null) {
-                reportPurchaseResult(completeOrder.skuId, code.toString(), false)
+                reportPurchaseResult(completeOrder.sku, code.toString(), false)
             }
         }
     }

@@ -2,6 +2,18 @@ package com.belvenix.app.ui.payment.dialog
 
 import af.PaymentHandler
 import androidx.lifecycle.ViewModel
+import app.model.PaymentChannel
+import app.model.PaymentResult
+import com.belvenix.app.ui.payment.CompleteOrder
+import com.belvenix.app.ui.payment.PayProduct
+import com.elritix.data.Order
+import com.elritix.data.ProductInfo
+import com.elritix.domain.model.DialogRecommend
+import dmw.mangacat.app.BuildConfig
+import io.reactivex.Completable
+import md.Resource
+import md.ResourceState
+import purchase.PurchaseInfo
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import app.framework.common.ui.reader_group.payment.FolderRenameTask
 import com.belvenix.app.ui.payment.PaymentOrder
@@ -20,7 +32,7 @@ import com.belvenix.app.ui.payment.d
 import com.belvenix.app.ui.payment.b
 
 class PaymentDialogViewModel(
-	private val paymentClients: Map<String, PaymentHandler>,
+	val paymentClients: Map<String, PaymentHandler>,
 	private val userId: String?,
 	private val platforms: List<String>,
 	private val skuId: String,
@@ -35,7 +47,7 @@ class PaymentDialogViewModel(
 
 	private val accountRepository: UserRepository = Injection.provideUserRepository()
 
-	private val stateSubject = JsonWriteHelper.createEventSubject<CostBookState>("create(...)")
+	val stateSubject = JsonWriteHelper.createEventSubject<CostBookState>("create(...)")
 
 	private val messageSubject = JsonWriteHelper.createEventSubject<String>("create(...)")
 
@@ -56,6 +68,21 @@ class PaymentDialogViewModel(
 	lateinit var pendingRequest: AtomicReference<() -> Unit>
 
 	private var channelObserver: ConsumerSingleObserver<*>? = null
+
+	// What the dialog fragment and its click listener read: the purchase's source, the repository
+	// and the subscriptions, and the dialog's streams (its channel, channels, products, order,
+	// completed order and the store purchases to complete).
+	val source: String get() = userId ?: ""
+	val repository: BillingDataRepository get() = paymentRepository
+	val compositeDisposable: io.reactivex.disposables.a_2 get() = disposables
+	var productListDisposable: io.reactivex.disposables.Disposable? = null
+	var lastCompleteOrder: CompleteOrder? = null
+	val channelSubject = JsonWriteHelper.createEventSubject<Resource<Pair<String, String>>>("create(...)")
+	val channelListSubject = JsonWriteHelper.createEventSubject<List<PaymentChannel>>("create(...)")
+	val productListSubject = JsonWriteHelper.createEventSubject<Resource<List<PayProduct>>>("create(...)")
+	val paymentOrderSubject = JsonWriteHelper.createEventSubject<Resource<app.model.PaymentOrder>>("create(...)")
+	val resultSubject = JsonWriteHelper.createEventSubject<Resource<PaymentResult>>("create(...)")
+	val purchaseCompleteSubject = JsonWriteHelper.createEventSubject<List<PurchaseInfo>>("create(...)")
 
 	init {
 		// The channel list is requested as soon as the view model is built, so the dialog has data
@@ -246,5 +273,175 @@ class PaymentDialogViewModel(
 						b_2.c
 					).c())
 		}
+	}
+
+	/** The store purchases to complete with the server (the dialog completes each one's order). */
+	fun completePurchases(purchases: List<PurchaseInfo>) = purchaseCompleteSubject.onNext(purchases)
+
+	/** A cancelled store purchase: its unpaid local order for [skuId] on [channel] is removed. */
+	fun purchase(skuId: String, channel: String) {
+		disposables.add(
+			Completable.fromAction { paymentRepository.purchase(skuId, channel) }
+				.subscribeOn(AppSchedulers.io).subscribe({}, {})
+		)
+	}
+
+	/** Completes [order] with the server; the answer, or the failure, goes to [resultSubject]. */
+	fun completeOrder(order: CompleteOrder) {
+		lastCompleteOrder = order
+		disposables.add(
+			paymentRepository.completeOrder(PaymentOrder(order.packageName, order.sku, order.orderId, order.channel, order.purchaseToken))
+				.subscribe({
+					val result = PaymentResult(
+						200, it.purchaseSuccessPopup.firstOrNull()?.text ?: "",
+						DialogRecommend(null, null, null, null, prizeList = emptyList()), order.purchaseToken, order.sku
+					)
+					result.note = order.channel
+					resultSubject.onNext(Resource(ResourceState.Success, result))
+				}, { resultSubject.onNext(errorResourceOf(it)) })
+		)
+	}
+
+	/** Loads [channelCode]'s products from the server (the channel becomes the current one). */
+	fun switchPaymentChannel(channelCode: String, channelName: String) {
+		productListDisposable?.let { disposables.a(it) }
+		val disposable = paymentRepository.getChannelProducts(channelCode, if (source.isBlank()) "dialog" else "app")
+			.map { `PaymentDialogViewModel$fetchProductListByChannel$2`.INSTANCE(`PaymentDialogViewModel$fetchProductListByChannel$1`(this)(it)) }
+			.subscribe(
+				{ `PaymentDialogViewModel$fetchProductListByChannel$4`(this, channelCode, channelName)(it) },
+				{ `PaymentDialogViewModel$fetchProductListByChannel$3`(this, channelCode, channelName)(it) }
+			)
+		productListDisposable = disposable
+		disposables.add(disposable)
+	}
+
+	// The steps of the view model's own streams, under the names its Rx adapters are given.
+
+	/** While a purchase is paid the state is loading. */
+	class PurchaseActionDisposable1(private val viewModel: PaymentDialogViewModel) : (Any?) -> Any? {
+		override fun invoke(purchase: Any?): Any? = viewModel.stateSubject.onNext(CostBookState(LoadingState2.LOADING, null))
+	}
+
+	/** The purchase's product is looked up on its client's channel before the order is paid. */
+	class PurchaseActionDisposable2(private val viewModel: PaymentDialogViewModel) : (Any?) -> Any? {
+		override fun invoke(purchase: Any?): Any? {
+			val (handler, orderId) = purchase as Pair<PaymentHandler, String>
+			val channel = viewModel.paymentClients.entries.firstOrNull { it.value == handler }?.key ?: return Unit
+			return viewModel.fetchProductInfo(handler, channel, orderId)
+		}
+	}
+
+	/** The local order with the emitted id is completed with the server, as a state. */
+	class CompleteOrderActionDisposable1(private val viewModel: PaymentDialogViewModel) : (Any?) -> Any? {
+		override fun invoke(orderId: Any?): Any? {
+			val order = viewModel.paymentRepository.getOrders().first { it.id == orderId }
+			return viewModel.paymentRepository.completeOrder(
+				PaymentOrder(BuildConfig.APPLICATION_ID, order.skuId, order.id, order.channel, order.purchaseToken)
+			).map { CostBookState(LoadingState2.SUCCESS, it) }
+		}
+	}
+
+	/** The completed order's state goes to the state. */
+	class CompleteOrderActionDisposable2(private val viewModel: PaymentDialogViewModel) : (Any?) -> Any? {
+		override fun invoke(state: Any?): Any? = viewModel.stateSubject.onNext(state as CostBookState)
+	}
+
+	/** The product is paid through its client once the client is connected. */
+	class FetchProductInfoProductInfo1(private val handler: PaymentHandler, private val viewModel: PaymentDialogViewModel) : (Any?) -> Any? {
+		override fun invoke(info: Any?): Any? = handler.connect().map { info!! }
+	}
+
+	/** The product info as a success state. */
+	object FetchProductInfoProductInfo2 : (Any?) -> Any? {
+		override fun invoke(info: Any?): Any? = CostBookState(LoadingState2.SUCCESS, info)
+	}
+
+	/** The order [orderId] for the product is handed to the dialog, which pays it on the store. */
+	class FetchProductInfoProductInfo3(
+		private val viewModel: PaymentDialogViewModel, private val handler: PaymentHandler, private val orderId: String
+	) : (Any?) -> Any? {
+		override fun invoke(state: Any?): Any? {
+			viewModel.stateSubject.onNext(state as CostBookState)
+			val info = state.data as ProductInfo
+			val channel = viewModel.paymentClients.entries.firstOrNull { it.value == handler }?.key ?: ""
+			return viewModel.paymentOrderSubject.onNext(
+				Resource(ResourceState.Success, app.model.PaymentOrder(orderId, info.productId, 0, info.premium, 0.0, System.currentTimeMillis(), 0, "", 0L, channel, ""))
+			)
+		}
+	}
+
+	/** A created order as a success state. */
+	object CreateOrderDisposable1 : (Any?) -> Any? {
+		override fun invoke(order: Any?): Any? = CostBookState(LoadingState2.SUCCESS, order)
+	}
+
+	/** The created order (or its failure) goes to the state and, as the order to pay, to the dialog. */
+	class CreateOrderDisposable3(private val viewModel: PaymentDialogViewModel) : (Any?) -> Any? {
+		override fun invoke(state: Any?): Any? {
+			viewModel.stateSubject.onNext(state as CostBookState)
+			val order = state.data as? Order
+			return viewModel.paymentOrderSubject.onNext(
+				if (order == null) resourceOf(state) else Resource(
+					ResourceState.Success,
+					app.model.PaymentOrder(
+						order.id, order.huaweiId.ifEmpty { viewModel.skuId }, order.coin, order.premium, order.price,
+						System.currentTimeMillis(), order.status, order.statusDesc, order.expiryTime, "", order.thirdPartyModel
+					)
+				)
+			)
+		}
+	}
+
+	/** The product info as a list of one. */
+	object FetchProductInfoByChannelProductInfo1 : (Any?) -> Any? {
+		override fun invoke(info: Any?): Any? = listOf(info)
+	}
+
+	/** The list as a success state. */
+	object FetchProductInfoByChannelProductInfo2 : (Any?) -> Any? {
+		override fun invoke(list: Any?): Any? = CostBookState(LoadingState2.SUCCESS, list)
+	}
+
+	/** A failed product lookup for the order goes to the order stream. */
+	class FetchProductInfoByChannelProductInfo3(
+		private val viewModel: PaymentDialogViewModel, private val channel: String, private val orderId: String
+	) : (Any?) -> Any? {
+		override fun invoke(error: Any?): Any? = viewModel.paymentOrderSubject.onNext(errorResourceOf(error as Throwable))
+	}
+
+	/** The order [orderId] for the looked-up product on [channel] is handed to the dialog. */
+	class FetchProductInfoByChannelProductInfo4(
+		private val viewModel: PaymentDialogViewModel, private val channel: String, private val orderId: String
+	) : (Any?) -> Any? {
+		override fun invoke(state: Any?): Any? {
+			val info = ((state as CostBookState).data as List<*>).first() as ProductInfo
+			return viewModel.paymentOrderSubject.onNext(
+				Resource(ResourceState.Success, app.model.PaymentOrder(orderId, info.productId, 0, info.premium, 0.0, System.currentTimeMillis(), 0, "", 0L, channel, ""))
+			)
+		}
+	}
+
+	/** The channels arrived: they go to the dialog, and the first one's products are loaded. */
+	class RequestPaymentChannelsAndPayList2(private val viewModel: PaymentDialogViewModel) : (Any?) -> Any? {
+		override fun invoke(channels: Any?): Any? {
+			val list = channels as List<PaymentChannel>
+			viewModel.stateSubject.onNext(CostBookState(LoadingState2.SUCCESS, list))
+			viewModel.channelListSubject.onNext(list)
+			val first = list.firstOrNull() ?: return viewModel.productListSubject.onNext(Resource(ResourceState.Empty, null))
+			return viewModel.switchPaymentChannel(first.channelCode, first.channelName)
+		}
+	}
+
+	/** A failed channel request goes to the state and to the product list. */
+	class RequestPaymentChannelsAndPayList3(private val viewModel: PaymentDialogViewModel) : (Any?) -> Any? {
+		override fun invoke(error: Any?): Any? {
+			viewModel.errorSubject.onNext(error as Throwable)
+			return viewModel.productListSubject.onNext(errorResourceOf(error))
+		}
+	}
+
+	/** A purchase the client restored: the client reports its purchases to the dialog. */
+	class RestoreBillsSubscribe1(private val handler: PaymentHandler) : (Any?) -> Any? {
+		override fun invoke(restored: Any?): Any? = handler.queryPurchases()
 	}
 }

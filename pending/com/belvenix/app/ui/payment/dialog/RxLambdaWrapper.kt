@@ -43,6 +43,8 @@ class RxLambdaWrapper(val kind: Int, val handler: (Any?) -> Any?) : i_2<Any?, An
             12 -> return handler(o) as PaymentInfo
             13 -> return handler(o) as CostBookState
             14 -> return handler(o) as CostBookState
+            // The consumer kinds (as accept lists them) and the order completion's Single (16) pass on as they are.
+            2, 3, 4, 7, 8, 9, 10, 11, 16 -> return handler(o)
         }
         return handler(o) as ProductInfo
     }

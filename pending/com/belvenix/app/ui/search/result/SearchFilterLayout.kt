@@ -263,6 +263,14 @@ class SearchFilterLayout : FrameLayout {
         this.submitListener = listener
     }
 
+    /**
+     * The result page's form: on submit, [listener] gets true and the submitted sort, status and
+     * tag choices (null for a group left at its default).
+     */
+    fun setOnSubmitListener(listener: (Boolean, Pair<Int, String>?, Pair<Int, String>?, Pair<Int, String>?) -> Unit) {
+        this.submitListener = BookClickListener { _, _, _, _ -> listener(true, sortFilter, statusFilter, tagFilter) }
+    }
+
     companion object {
         private const val FILTER_NONE = 0
     }

@@ -94,6 +94,23 @@ data class ItemSensorData(
     constructor(bookId: String, indexInGroup: Int, indexInPage: Int, posId: String?, fragId: String?) :
         this(bookId, indexInGroup, indexInPage, recommendId = posId, dataId = fragId)
 
+    /** The page scene of a click on a recommended book, and the recommendation's book info of an exposure. */
+    var scene: String? = null
+    var recommendBookInfo: String? = null
+
+    /** A click on a recommended book ([bookId]) in the page's [scene], from the recommendation [recommendId]. */
+    constructor(bookId: String, tag: String? = null, scene: String?, recommendId: String?) :
+        this(bookId, 0, 0, recommendId = recommendId, tag = tag) {
+        this.scene = scene
+    }
+
+    /** An exposed recommended book at [currentPosition] of its list and [position] of the page. */
+    constructor(bookId: String, currentPosition: Int, position: Int, tag: String?, recommendBookInfo: String?, scene: String? = null) :
+        this(bookId, currentPosition, position, tag = tag) {
+        this.recommendBookInfo = recommendBookInfo
+        this.scene = scene
+    }
+
     /** The section's position id (the number in [recommendId]). */
     val posId: Int? get() = recommendId?.toIntOrNull()
 

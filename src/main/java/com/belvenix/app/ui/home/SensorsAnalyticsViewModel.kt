@@ -324,4 +324,24 @@ class SensorsAnalyticsViewModel :
     // so the remaining values only fill its other parameters.
     fun trackMessageVisible(isShow: Boolean, messageId: String, messageType: String, bookId: String?, hasContent: Boolean, allMessageId: String) =
         startOrCancelMessageShowTimer(isShow, messageId, messageType, bookId, hasContent, allMessageId.isNotEmpty())
+
+    /** The tracker of clicks on the page's recommended books: this view model ([logic] reports them). */
+    fun getHasEventTrackerAndHandler(): SensorsAnalyticsViewModel? = this
+
+    val logic: SensorsAnalyticsViewModel get() = this
+
+    /** A click on the tip of a recommended book (e.g. the empty search's recommendation). */
+    fun trackBookTipClick(data: ItemSensorData) = trackBookClick("book_tip_click", data)
+
+    /** A click on a recommended book. */
+    fun trackBookRecommendClick(data: ItemSensorData) = trackBookClick("book_recommend_click", data)
+
+    private fun trackBookClick(event: String, data: ItemSensorData) {
+        val properties = org.json.JSONObject()
+            .put("book_id", data.bookId)
+            .put("scene", data.scene)
+            .put("recommend_id", data.recommendId)
+            .put("tag", data.tag)
+        com.sensorsdata.analytics.android.sdk.SensorsDataAPI.sharedInstance().track(event, properties)
+    }
 }
