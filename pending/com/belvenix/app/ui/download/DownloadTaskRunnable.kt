@@ -2,6 +2,7 @@ package com.belvenix.app.ui.download
 
 import androidx.lifecycle.ViewModel
 import com.belvenix.app.ui.library.LibraryPresenter
+import com.belvenix.app.ui.library.updateFolderName
 import com.elritix.data.BookDataRepository
 import app.model.Book
 import app.model.Download
@@ -57,10 +58,10 @@ class DownloadTaskRunnable : ThrowingRunnable, Runnable {
             1 -> {
                 (owner as LibraryPresenter).apply {
                     // data is the key into downloadStates. Either list being null throws here.
-                    val items = if (selectedBookIds.contains(data as String)) {
-                        downloadStates[data]!!
+                    val items = if (folderItems.contains(data as String)) {
+                        folderItems[data]!!
                     } else {
-                        pendingBooks!!
+                        folderItems[""]!!
                     }
                     val bookRecord = items[index].bookShelf
 

@@ -66,7 +66,7 @@ class SearchResultFragment :
 
     private val mFilterLayout: SearchFilterLayout by lazy {
         val layout = SearchFilterLayout(requireContext())
-        layout.setOnSubmitListener { isFilter, sortFilter, statusFilter, tagFilter ->
+        layout.setOnSubmitListener { isFilter: Boolean, sortFilter, statusFilter, tagFilter ->
             if (!isFilter) {
                 return@setOnSubmitListener
             }

@@ -111,6 +111,19 @@ data class ItemSensorData(
         this.scene = scene
     }
 
+    /**
+     * A recommended book of a popup: [distId] the book at [pageIndex] of its list and [pos] of the
+     * page, [posId] the recommendation block, [catId] its section, [tagId] its tag, [postId] the
+     * data id, [objId] any extra object, [track] the trace and [strategyId] the server's strategy.
+     */
+    constructor(
+        distId: String, pageIndex: Int, pos: Int, track: String?, posId: String?, catId: String?,
+        tagId: String?, postId: String?, objId: String?, strategyId: String?,
+    ) : this(
+        distId, pageIndex, pos, recommendId = posId, sectionName = catId, tag = tagId, dataId = postId,
+        extra = objId, traceId = track, strategyId = strategyId,
+    )
+
     /** The section's position id (the number in [recommendId]). */
     val posId: Int? get() = recommendId?.toIntOrNull()
 

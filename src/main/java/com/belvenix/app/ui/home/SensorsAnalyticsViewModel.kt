@@ -325,6 +325,10 @@ class SensorsAnalyticsViewModel :
     fun trackMessageVisible(isShow: Boolean, messageId: String, messageType: String, bookId: String?, hasContent: Boolean, allMessageId: String) =
         startOrCancelMessageShowTimer(isShow, messageId, messageType, bookId, hasContent, allMessageId.isNotEmpty())
 
+    /** A book of a list was exposed ([trace]: shown, else hidden) on the page [from]. */
+    fun trackItemExposure(trace: Boolean, from: String, sensor: ItemSensorData) =
+        startOrCancelBookShowTimer(trace, from, sensor)
+
     /** The tracker of clicks on the page's recommended books: this view model ([logic] reports them). */
     fun getHasEventTrackerAndHandler(): SensorsAnalyticsViewModel? = this
 
