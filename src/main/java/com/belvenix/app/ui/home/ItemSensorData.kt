@@ -94,6 +94,36 @@ data class ItemSensorData(
     constructor(bookId: String, indexInGroup: Int, indexInPage: Int, posId: String?, fragId: String?) :
         this(bookId, indexInGroup, indexInPage, recommendId = posId, dataId = fragId)
 
+    /** The page scene of a click on a recommended book, and the recommendation's book info of an exposure. */
+    var scene: String? = null
+    var recommendBookInfo: String? = null
+
+    /** A click on a recommended book ([bookId]) in the page's [scene], from the recommendation [recommendId]. */
+    constructor(bookId: String, tag: String? = null, scene: String?, recommendId: String?) :
+        this(bookId, 0, 0, recommendId = recommendId, tag = tag) {
+        this.scene = scene
+    }
+
+    /** An exposed recommended book at [currentPosition] of its list and [position] of the page. */
+    constructor(bookId: String, currentPosition: Int, position: Int, tag: String?, recommendBookInfo: String?, scene: String? = null) :
+        this(bookId, currentPosition, position, tag = tag) {
+        this.recommendBookInfo = recommendBookInfo
+        this.scene = scene
+    }
+
+    /**
+     * A recommended book of a popup: [distId] the book at [pageIndex] of its list and [pos] of the
+     * page, [posId] the recommendation block, [catId] its section, [tagId] its tag, [postId] the
+     * data id, [objId] any extra object, [track] the trace and [strategyId] the server's strategy.
+     */
+    constructor(
+        distId: String, pageIndex: Int, pos: Int, track: String?, posId: String?, catId: String?,
+        tagId: String?, postId: String?, objId: String?, strategyId: String?,
+    ) : this(
+        distId, pageIndex, pos, recommendId = posId, sectionName = catId, tag = tagId, dataId = postId,
+        extra = objId, traceId = track, strategyId = strategyId,
+    )
+
     /** The section's position id (the number in [recommendId]). */
     val posId: Int? get() = recommendId?.toIntOrNull()
 
