@@ -9,6 +9,7 @@ import android.os.Looper
 import android.webkit.JavascriptInterface
 import androidx.appcompat.app.s_2
 import androidx.work.y_2
+import androidx.fragment.app.c_2
 import app.analytics.fb.EventLogger
 import com.belvenix.app.ui.web.ExternalWebFragment
 import group.deny.belvenix.injection.Injection

@@ -464,6 +464,19 @@ public final class LayoutMetrics implements com.android.billingclient.api.y_2, c
         }
     }
 
+    /** The billing client's names for logEvent (s, record) and logFeatureEvent (t). */
+    public final void s(zzgh event) {
+        logEvent(event);
+    }
+
+    public final void record(zzgh event) {
+        logEvent(event);
+    }
+
+    public final void t(zzgl event) {
+        logFeatureEvent(event);
+    }
+
     public final void logFeatureEvent(zzgl event) {
         if (event == null) {
             return;

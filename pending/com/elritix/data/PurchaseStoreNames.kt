@@ -4,7 +4,10 @@ import app.book.entity.PaymentOrderEntity
 import com.elritix.data.database.LocalProvider
 import com.elritix.data.database.skuDao
 import com.elritix.data.network.ApiService
+import com.elritix.data.network.model.PaymentChannelModel
 import com.elritix.data.network.model.PaymentOrderModel
+import com.elritix.data.network.model.PurchaseProductModel
+import com.elritix.data.network.model.PurchaseWithBannerModel
 import io.reactivex.Single
 
 // The calls the payment repository (PurchaseDataRepository) makes on the store's network part
@@ -92,3 +95,51 @@ fun LocalProvider.getOrders(): List<PaymentOrderEntity> = holder.database.skuDao
 
 /** Removes the stored order of [skuId] on [channel]. */
 fun LocalProvider.deleteOrder(skuId: String, channel: String) = deleteBySkuAndChannel(skuId, channel)
+
+// The channel and product lists the payment pages ask for, from the charge endpoints.
+
+/** A payment channel of the pay list with the products payable through it (the list's charge_list). */
+class ChannelPayItem(val channel: PaymentChannelModel, val products: List<PurchaseProductModel>) {
+    val channelName: String get() = channel.channelName
+    val channelImage: String get() = channel.paymentLogo
+    val channelDesc: String get() = channel.badgeText
+    val channelId: Int get() = channel.channelId
+}
+
+/** The payment channels (v1/charge.channel_pay_list) other than those of the platform [notInChannel], for [source]. */
+internal fun ApiService.getPaymentChannelsPayList(notInChannel: String, source: String): Single<List<ChannelPayItem>> =
+    getChargeChannelPayList(mapOf("not_in_channel" to notInChannel, "source" to source))
+        .map { list -> list.channels.map { ChannelPayItem(it, list.products) } }
+
+/** The product [skuId] as [channel] sells it (v1/charge.info_by_product_id). */
+internal fun ApiService.getProductInfo(skuId: String, channel: String): Single<PurchaseProductModel> =
+    getProductInfo(mapOf("product_id" to skuId, "channel_code" to channel))
+
+/** The products [channel] sells for [source] (v1/charge.list), in the currency the network provider asks for. */
+internal fun ApiService.getProductList(channel: String, source: String): Single<PurchaseWithBannerModel> =
+    getPurchaseList(mapOf("channel_code" to channel,
+        "currency" to if (channel == "alipay" || channel == "weixin") "CNY" else "USD",
+        "source" to source))
+
+// A charge product under the names the channel and product lists read.
+val PurchaseProductModel.productId: String get() = id
+val PurchaseProductModel.productName: String get() = name
+val PurchaseProductModel.productDesc: String get() = discountDesc
+val PurchaseProductModel.currency: String get() = currencyCode
+val PurchaseProductModel.currencySymbol: String
+    get() = runCatching { java.util.Currency.getInstance(currencyCode).symbol }.getOrDefault(currencyCode)
+/** The price in the currency's units (priceValue is in cents). */
+val PurchaseProductModel.price: String get() = java.math.BigDecimal(priceValue).movePointLeft(2).toPlainString()
+val PurchaseProductModel.productCoins: Int get() = coinNum.toIntOrNull() ?: 0
+/** The bonus coins the product adds to its coins. */
+val PurchaseProductModel.productCoinTimes: Int get() = premiumNum.toIntOrNull() ?: 0
+/** The charge list's products carry no picture of their own: the banner's is the page's. */
+val PurchaseProductModel.coinImage: String get() = ""
+val PurchaseProductModel.productImage: String get() = ""
+/** 1 for a product on sale (an activity or a discount), else 0. */
+val PurchaseProductModel.saleType: Int get() = if (isActivity || discount > 0) 1 else 0
+
+// The charge list with its banner under the names the product list reads.
+val PurchaseWithBannerModel.productList: List<PurchaseProductModel> get() = data
+val PurchaseWithBannerModel.vipCountDownImage: String get() = banner?.floatImage ?: ""
+val PurchaseWithBannerModel.background: String get() = banner?.image ?: ""

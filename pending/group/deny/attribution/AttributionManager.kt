@@ -124,15 +124,15 @@ class AttributionManager private constructor() {
         // Despite the parameter name, dpi receives the width in dp. ndpid is empty unless one was
         // parsed from the clipboard.
         val disposableObserver = this.repo.getNdlData(
-            dpi = widthDp,
+            screenWidth = widthDp,
             ndpid = ndpid,
-            height = heightDp,
-            language = _lang.lowercase(Locale.ROOT),
-            deviceModel = Build.MODEL
+            screenHeight = heightDp,
+            lang = _lang.lowercase(Locale.ROOT),
+            buildType = Build.MODEL
         ).doOnSuccess {
             // relation_status from the response is kept in state. Errors are only printed, and
             // state is left unchanged.
-            state = it.relation_status
+            state = it.relationStatus
         }.doOnError {
             it.printStackTrace()
         }.subscribe()

@@ -4,7 +4,7 @@ import androidx.work.impl.model.c_2
 import com.elritix.common.transform.ObservableTransformers
 import group.deny.attribution.core.network.request.NdlDataReqModel
 import me.AttributionDataStore
-import qe.AttributionInfo
+import attribution.AttributionInfo
 
 class AttributionDataRepository(
     @JvmField val coreStore: c_2,
@@ -41,4 +41,9 @@ class AttributionDataRepository(
                     it.data.deepLink,
                 )
             }
+
+    /** Keeps the deferred-link id read from the clipboard until its link was handled. */
+    fun saveNdpId(value: String) = (coreStore.c as AttributionDataStore).saveNdpId(value)
+
+    fun clearNdpId() = (coreStore.c as AttributionDataStore).clearNdpId()
 }

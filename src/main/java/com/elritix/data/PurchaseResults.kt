@@ -36,7 +36,7 @@ data class ProductInfo(
     val productName: String = "",
     val productDesc: String = "",
     val price: String = "",
-    val premium: Int = 0,
+    val premium: String = "",
     val productImage: String = "",
     val saleType: Int = 0
 )

@@ -19,6 +19,10 @@ interface PaymentClient {
 
     fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>)
 
+    /** An update as the billing client reports it (its own result, the purchases untyped). */
+    fun onPurchasesUpdated(result: com.android.billingclient.api.f, purchases: List<*>) =
+        onPurchasesUpdated(result.toBillingResult(), purchases.filterIsInstance<Purchase>())
+
     fun launchPurchase(fragment: Fragment, skuId: String, type: SkuType, orderId: String)
 
     fun queryInAppPurchases(z: Boolean)

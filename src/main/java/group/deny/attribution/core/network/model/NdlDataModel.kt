@@ -15,4 +15,9 @@ data class NdlDataModel constructor(
     val relation_status: Int,
     @Json(name = "deep_link")
     val deep_link: String = ""
-)
+) {
+    /** The same as [relation_status] and [deep_link] (the names the attribution repository reads). */
+    val relationStatus: Int get() = relation_status
+
+    val deepLink: String get() = deep_link
+}
