@@ -191,6 +191,10 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
 
     val remoteSource: NetworkClient get() = networkStore
 
+    /** The remote feature flags (getBoolean(key, default)); no remote config service runs, so only flags stored on the device differ from their defaults. */
+    val remoteConfig: android.content.SharedPreferences =
+        context.getSharedPreferences("remote_config", android.content.Context.MODE_PRIVATE)
+
     private val connectivity = context.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager?
 
     /** The type of the active network (ConnectivityManager.TYPE_*), -1 when offline. */

@@ -34,6 +34,9 @@ object H5ConfigManager {
     var configInfo: H5Config? = null
       private set
 
+    /** The current config's settings (the reader reads openLinksInBrowser). */
+    val settings: H5Config? get() = configInfo
+
     // Delay in seconds before the next config is shown
     private var pendingCount: Int = 0
 

@@ -11,4 +11,6 @@ data class H5Config(
     val cycleTime: Int,
     val blockImage: Boolean,
     val pages: List<H5PageConfig>,
+    /** Whether the pages' links open in the device's browser rather than in the reader's web view. */
+    val openLinksInBrowser: Boolean = false,
 )

@@ -10,4 +10,7 @@ data class H5PageConfig(
     val totalShowNum: Int,
     val minShowTime: Int,
     val maxShowTime: Int,
+    /** The chance in 100 that the shown page takes touches, and the page's address. */
+    val touchPercent: Int = 0,
+    val url: String = "",
 )

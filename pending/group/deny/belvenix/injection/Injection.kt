@@ -371,6 +371,9 @@ object Injection {
     fun getStoreSize() = userId()
     fun provideProfileRepository() = ProfileDataRepository(store)
 
+    /** Whether the payment pages can ask for channels and products: only while the device is online. */
+    fun isPaymentAvailable(): Boolean = store.networkReachability != -1
+
     /** Leaves a fragment's screen: pops its activity's back stack (at once when [immediate]). */
     object Navigator {
         fun pop(fragment: androidx.fragment.app.Fragment, immediate: Boolean) {

@@ -34,6 +34,9 @@ class GooglePlayPayment(context: Context) : PaymentHandler() {
     val billingClient = b_2(context, this)
     val paymentImpl: PaymentService
 
+    /** The implementation as the payment dialog hands it activity results and resumes (a Play client has no flow of that kind). */
+    val listener: PaymentService get() = paymentImpl
+
     var paymentListener: PaymentListener? = null
 
     val readySubject = JsonWriteHelper.createSubject("create(...)")

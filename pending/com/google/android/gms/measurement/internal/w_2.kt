@@ -1,6 +1,7 @@
 package com.google.android.gms.measurement.internal
 
 import android.content.Context
+import com.belvenix.app.ui.bookdetail.CommentDialogFragment
 import com.belvenix.app.ui.home.tag.TagBookListActivity
 import com.belvenix.app.ui.payment.dialog.PaymentDialogFragment
 
@@ -21,5 +22,9 @@ class w_2(@JvmField val kind: Int) {
         @JvmStatic
         fun d(p0: Any?, p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?, p6: Any?, p7: Any?, p8: Any?, p9: Any?, mask: Int) =
             PaymentDialogFragment.newInstance(p1 as String?, p7 as String?)
+
+        /** The comment dialog of [type] for the book [bookId] (the other values at their defaults, as [mask] marks). */
+        @JvmStatic
+        fun b(type: Int, bookId: Int, mask: Int) = CommentDialogFragment.newInstance(type, bookId)
     }
 }

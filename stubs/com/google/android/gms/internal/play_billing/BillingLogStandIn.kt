@@ -102,3 +102,30 @@ class zzgl(@JvmField val operation: Int, @JvmField val feature: zzhi?) {
         fun zzz() = Builder()
     }
 }
+
+/** A billing log record as sent: the client's info and one event (failed, successful or other). */
+class zzhl(@JvmField val clientInfo: Any?, @JvmField val event: Any?, @JvmField val status: Any?) {
+    companion object {
+        @JvmStatic
+        fun zzz() = zzhk()
+    }
+}
+
+/** Builds a [zzhl]. */
+class zzhk {
+    private var clientInfo: Any? = null
+    private var event: Any? = null
+    private var status: Any? = null
+
+    fun zzl(clientInfo: Any?) = apply { this.clientInfo = clientInfo }
+
+    fun zzi(event: zzgh?) = apply { this.event = event }
+
+    fun zzj(event: zzgl?) = apply { this.event = event }
+
+    fun zzk(event: Any?) = apply { this.event = event }
+
+    fun zzm(status: Any?) = apply { this.status = status }
+
+    fun zzc(): Any = zzhl(clientInfo, event, status)
+}

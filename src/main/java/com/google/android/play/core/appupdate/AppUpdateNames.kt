@@ -7,3 +7,9 @@ typealias a_2 = AppUpdateInfo
 
 /** Asks the store for updates and runs them. */
 typealias b_2 = AppUpdateManager
+
+/** The app-update manager as the update provider gives it for a context. */
+typealias k_2 = e_2
+
+/** The app-update manager as the event logger gives it for a context. */
+typealias d_2 = e_2
