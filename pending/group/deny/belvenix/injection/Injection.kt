@@ -337,6 +337,7 @@ object Injection {
     fun provideBenefitRepository() = benefitsRepository()
     val rewardsSiteRepository get() = benefitsRepository()
     fun provideSubscribeRecordRepository() = bookRepository()
+    fun getReaderRepository() = bookRepository()
     fun provideSystemRepository() = systemRepository()
     fun provideSystemDataRepository() = systemRepository()
     fun provideSplashRepository() = systemRepository()
