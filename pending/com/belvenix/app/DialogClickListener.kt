@@ -43,6 +43,9 @@ class DialogClickListener : View.OnClickListener {
         this.owner = owner
     }
 
+    /** A book tapped in the dialog: the dialog's own click (kind 1 opens its action and closes it). */
+    fun onClick(book: app.model.Book) = onClick(null as View?)
+
     override fun onClick(v: View?) {
 
         when (kind) {

@@ -17,6 +17,9 @@ class PreferenceStore(@JvmField val kind: Int, @JvmField val flag: Boolean) {
     /** The remote side: remote.api is the preference endpoints on the held API client. */
     val remote: PreferenceStore get() = this
 
+    /** The local side: local.cache is the cache client. */
+    val local: PreferenceStore get() = this
+
     val api: PreferenceApi by lazy { (apiHolder.client as ApiClient).create(PreferenceApi::class.java) }
 
     /** The preference cache client Injection holds in cacheHolder. */

@@ -114,4 +114,11 @@ class PreferenceDataRepository(private val store: PreferenceStore) : PreferenceR
 	/** The local side of the store: its preferences (the reader's settings). */
 	val localSource: PreferenceStore get() = store
 
+	/** The whole store (its local side is the store itself), as the preference worker reads it. */
+	val dataStore: PreferenceStore get() = store
+
+	/** Uploads the user's saved preference tags [list], with the user's tag-recommend setting (on when never set). */
+	fun uploadPrefers(list: List<PrefersItem>, userId: Int): Single<Message> =
+		saveUserPrefers(ArrayList(list), getPreferenceSetting(userId.toString())?.followUpdate?.toIntOrNull() ?: 1)
+
 }

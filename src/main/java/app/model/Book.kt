@@ -51,7 +51,8 @@ data class Book(
     val isShortStory: Boolean ,
     val authorId : Int,
     val showCover : Boolean,
-    val traceId : String
+    val traceId : String,
+    val sensorInfo: String? = null
 ){
     /**
      * Secondary constructor for ranked entries: every field it does not take gets a placeholder

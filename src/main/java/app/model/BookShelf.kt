@@ -26,7 +26,11 @@ class BookShelf(
         val bookUpdateState: Boolean,
         val bookChecked: Boolean,
         val totalPv: String,
-        val sourceTotalPv: Int) {
+        val sourceTotalPv: Int,
+        val type: Int = 0) {
+    /** The item's tag id (the same as [tId]). */
+    val tagId: String get() = tId
+
     /**
      * Fixed value, separate from the constructor's subClassName. Every instance holds "default",
      * so it never makes two shelves unequal.

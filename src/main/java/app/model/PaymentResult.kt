@@ -22,4 +22,9 @@ data class PaymentResult(
     val sku: String get() = skuId
     val platform: String get() = note
     val recommend: DialogRecommend get() = data
+
+    // The names restoring a purchase reads them by: the channel that paid (the note) and the sku.
+    val channel: String get() = note
+    val productId: String get() = skuId
+    fun updateChannel(channel: String) { note = channel }
 }

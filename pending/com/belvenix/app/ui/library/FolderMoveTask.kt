@@ -22,7 +22,7 @@ class FolderMoveTask constructor(
                 @Suppress("UNCHECKED_CAST")
                 val bookIds = payload as Set<Int>
                 val folderName = ""
-                val list = presenter.downloadStates[folderName]
+                val list = presenter.folderItems[folderName]
                 Objects.toString(list)
                 if (list.isNullOrEmpty()) {
                     presenter.userManager.moveToFolder(bookIds, flag)

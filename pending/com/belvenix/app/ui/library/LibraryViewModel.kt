@@ -36,6 +36,8 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
 
     val selectedBookIds = HashSet<Int>()
     val downloadStates = HashMap<Int, Int>()
+    /** The shelf's books by folder name ("" is the shelf itself), as the folder tasks read them; set at each shelf load. */
+    val folderItems = HashMap<String, List<ExtendBookShelf>>()
     val activityResultSubject = io.reactivex.subjects.f.create<IndexActivityResultItem>()
     val menuClickSubject = io.reactivex.subjects.f.create<Any>()
     var currentBook: Recommend? = null
@@ -124,6 +126,8 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
         // onCleared.
         disposables.add(userManager.bookShelfAll
                 .doOnNext {
+                    folderItems.clear()
+                    folderItems.putAll(it.filter { item -> item.bookShelf.bookId > 0 }.groupBy { item -> item.bookShelf.folderName })
                     bookshelfSubject.onNext(it)
                 }
                 .subscribe())

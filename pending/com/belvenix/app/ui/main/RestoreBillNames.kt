@@ -32,3 +32,39 @@ class CommentViewModelFactory private constructor(private val argument: Any, pri
         ) as T
     }
 }
+
+// The calls RestoreBillViewModel makes on the payment repository to finish the purchases the store
+// still holds: a server order for each, then the charge endpoint of its channel, whose answer (a
+// PaymentResult) carries the purchase's token and sku and, once set, the channel that consumes it.
+
+/** A new server order (v1/order.create) for [sku] on [channel], blocking; its order id. */
+fun com.elritix.data.PurchaseDataRepository.generateOrderId(sku: String, channel: String): String =
+    createOrder(sku, channel, 1, null, "", "").blockingGet().orderId
+
+/** Completes a Google Play purchase with the server (v1/charge.google). */
+fun com.elritix.data.PurchaseDataRepository.completeOrder(
+    packageName: String, sku: String, purchaseToken: String, orderId: String?, developerPayload: String?
+): io.reactivex.Single<app.model.PaymentResult> =
+    coreStore.remote.api.googlePay(chargeParams(packageName, sku, purchaseToken, orderId, developerPayload))
+        .map { paymentResult(it, purchaseToken, sku) }
+
+/** Completes a purchase of another store's [channel] with the server (v1/charge.huawei, with its channel code). */
+fun com.elritix.data.PurchaseDataRepository.completeChannelOrder(
+    packageName: String, sku: String, purchaseToken: String, orderId: String?, developerPayload: String?, channel: String
+): io.reactivex.Single<app.model.PaymentResult> =
+    coreStore.remote.api.huaweiPay(chargeParams(packageName, sku, purchaseToken, orderId, developerPayload) + ("channel_code" to channel))
+        .map { paymentResult(it, purchaseToken, sku) }
+
+private fun chargeParams(packageName: String, sku: String, purchaseToken: String, orderId: String?, developerPayload: String?) =
+    listOfNotNull(
+        "package_name" to packageName, "product_id" to sku, "purchase_token" to purchaseToken,
+        orderId?.let { "order_id" to it }, developerPayload?.let { "developer_payload" to it }
+    ).toMap()
+
+private fun paymentResult(model: com.elritix.data.network.model.RechargeSuccessModel, purchaseToken: String, sku: String) =
+    com.google.android.play.core.appupdate.c_2.N(
+        com.elritix.data.network.model.PaymentResultModel(model.code, model.desc, model.data, purchaseToken, sku)
+    )
+
+/** The repository that keeps the shelf in step with the cloud (its pull and push), as the main screen asks for it. */
+fun Injection.getSyncRepository() = provideBookShelfRepository()

@@ -94,7 +94,7 @@ class RestoreBillViewModel(
             }
             .doOnNext {
                 // 订单完成后, 交由对应渠道的支付客户端处理
-                paymentClients[it.channel]?.consume(it.productId, it.purchaseToken)
+                paymentClients[it.channel]?.consume(it.purchaseToken, it.productId)
             }
             .subscribe()
         )

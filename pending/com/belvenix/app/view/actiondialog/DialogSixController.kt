@@ -49,6 +49,9 @@ class DialogSixController :EpoxyController() {
     }
   }
 
+  /** Adds the book just put on the shelf ([bookId], as the view model emits it) to the ids. */
+  fun setBookIds(bookId: Any) = setBookIds(bookIds + bookId as Int)
+
   fun setBookIds(bookIds: List<Int>) {
     this.bookIds.clear()
     this.bookIds.addAll(bookIds)

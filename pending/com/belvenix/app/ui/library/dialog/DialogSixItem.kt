@@ -45,6 +45,10 @@ class DialogSixItem @JvmOverloads constructor(
         BookItemBinding4.bind(view)
     }
     var inLib = false
+
+    // The item's two taps as its listener takes them: the tapped view, the book, its block and the tracking data.
+    private fun BookClickListener.addToLibrary(book: Book) = invoke(binding.addLibraryButton, book, recommend, sensorData)
+    private fun BookClickListener.bookClick(book: Book) = invoke(binding.root, book, recommend, sensorData)
     lateinit var recommend: Recommend
     var title: String = ""
     /**

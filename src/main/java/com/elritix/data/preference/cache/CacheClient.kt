@@ -13,6 +13,8 @@ class CacheClient constructor(context: BelveNixApplication) : b_2(context) {
 
     val serializer: Moshi get() = serializerLazy
 
+    fun moshi(): Moshi = serializer
+
     /** The client itself (PreferenceDataRepository reads the serializer as cache.cacheClient.serializer). */
     val cacheClient: CacheClient get() = this
 

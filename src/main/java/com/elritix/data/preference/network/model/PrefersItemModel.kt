@@ -10,4 +10,8 @@ import com.squareup.moshi.JsonClass
 class PrefersItemModel(
     @Json(name = "tag_value") val tagValue: String = "",
     @Json(name = "tag_type") val tagType: String = ""
-)
+) {
+    // A saved PrefersItem's id and value, which cachePrefersList stores as the two tags.
+    val id: String get() = tagValue
+    val name: String get() = tagType
+}
