@@ -9,9 +9,4 @@ data class PointWall(
     val pointsAdsId: String,
     val pointsType: Int,
     val title: String,
-    /** 1 while the wall is offered (the server lists only walls on offer). */
-    val status: Int = 1,
-) {
-    /** The wall's ad placement (its points ad id). */
-    val placementName: String get() = pointsAdsId
-}
+)

@@ -42,12 +42,6 @@ class BelveNixApplication : Application() {
     var userActionDialogData: UserActionDialogData? = null
     /** The point walls PointWallWorker last fetched (null before the first fetch). */
     var pointWallList: app.model.PointWallList? = null
-    /** The same point walls in groups by their points type (null before the first fetch), as the rewards page reads them. */
-    val pointWallConfig: app.model.PointWallConfig?
-        get() = pointWallList?.let { list ->
-            app.model.PointWallConfig(list.positionList.filterIsInstance<app.model.PointWall>().groupBy { it.pointsType }
-                .map { (type, walls) -> app.model.PointWallGroup(type, walls) })
-        }
     val spareHelper get() = userActionDialogData
     val dialogData get() = userActionDialogData
 
