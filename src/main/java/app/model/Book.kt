@@ -52,7 +52,8 @@ data class Book(
     val authorId : Int,
     val showCover : Boolean,
     val traceId : String,
-    val strategyId: String? = null
+    val strategyId: String? = null,
+    val sensorInfo: String? = null
 ){
     /**
      * Secondary constructor for ranked entries: every field it does not take gets a placeholder
