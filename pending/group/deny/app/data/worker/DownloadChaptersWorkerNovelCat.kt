@@ -22,6 +22,7 @@ import com.tapjoy.sdk.R as TapjoyR
 import com.elritix.data.BookDataRepository
 import com.elritix.data.database.AppDatabase
 import com.elritix.data.database.DownloadQueueTask
+import com.elritix.data.toAppBook
 import group.deny.app.util.findIndex
 import group.deny.belvenix.injection.Injection
 import helper.ImmersiveHelper
@@ -493,3 +494,7 @@ class DownloadChaptersWorkerNovelCat(
         var bookId = 0
     }
 }
+
+/** The stored book row as the app's book (the book table's mapping). */
+private fun com.facebook.appevents.cloudbridge.c_2.k(entity: app.book.entity.BookEntity): app.model.Book =
+    entity.toAppBook()

@@ -7,3 +7,6 @@ internal fun Completable.b(): Throwable? = blockingGet()
 
 /** Starts this Completable without waiting for it. */
 internal fun Completable.e(): io.reactivex.disposables.Disposable = subscribe()
+
+/** Runs [onComplete] once this Completable has completed. */
+internal fun Completable.c(onComplete: io.reactivex.functions.Action): Completable = doOnComplete(onComplete)

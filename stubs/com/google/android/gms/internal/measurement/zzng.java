@@ -1,0 +1,31 @@
+// Stands in for the measurement SDK's phenotype flag accessors under the names the merged classes call
+// (the served play-services-measurement 21.3.0 keeps other classes under these names): each flag's value is
+// kept in memory, at the SDK's off/zero default, as no flag service runs here.
+package com.google.android.gms.internal.measurement;
+
+public final class zzng {
+    private static long zzae = 0L;
+    private static long zzai = 0L;
+    private static long zzak = 0L;
+    private static long zzbb = 0L;
+
+    private zzng() {
+    }
+
+    public static long zzae() {
+        return zzae;
+    }
+
+    public static long zzai() {
+        return zzai;
+    }
+
+    public static long zzak() {
+        return zzak;
+    }
+
+    public static long zzbb() {
+        return zzbb;
+    }
+
+}

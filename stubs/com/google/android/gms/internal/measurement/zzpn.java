@@ -1,0 +1,21 @@
+// Stands in for the measurement SDK's phenotype flag accessors under the names the merged classes call
+// (the served play-services-measurement 21.3.0 keeps other classes under these names): each flag's value is
+// kept in memory, at the SDK's off/zero default, as no flag service runs here.
+package com.google.android.gms.internal.measurement;
+
+public final class zzpn {
+    private static boolean zzg = false;
+    private static boolean zzj = false;
+
+    private zzpn() {
+    }
+
+    public static boolean zzg() {
+        return zzg;
+    }
+
+    public static boolean zzj() {
+        return zzj;
+    }
+
+}
