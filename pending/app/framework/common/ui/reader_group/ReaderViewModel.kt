@@ -161,6 +161,9 @@ class ReaderViewModel(
 
     val oneMinuteSubject = PublishSubject.create<Unit>()
 
+    /** The ids of the chapters the reader's free notice was clicked for (TabClickListener kind 1). */
+    val actionSubject = PublishSubject.create<IntArray>()
+
     companion object {
         @JvmStatic
         fun formatChapterContent(m: ReaderViewModel, s: String): String {

@@ -74,7 +74,7 @@ class TabClickListener(
                 val canClickChapterIds = payload as IntArray
 
                 val viewModel: ReaderViewModel =
-                    fragment.rewardsViewModel.value as ReaderViewModel
+                    fragment.viewModel as ReaderViewModel
                 viewModel.actionSubject.onNext(canClickChapterIds)
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }

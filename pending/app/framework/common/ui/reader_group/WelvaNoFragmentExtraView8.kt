@@ -5,7 +5,7 @@ package app.framework.common.ui.reader_group
  */
 class WelvaNoFragmentExtraView8(private val fragment: WelvaNoFragment)  : (Any?) -> Unit { override operator fun invoke(data: Any?)  {
                 (data as? Int)?.let {
-                    fragment.viewModel.preloadChapter(0L, it, false)
+                    fragment.viewModel.loadChapter(0L, it, false)
                 }
             }
 }

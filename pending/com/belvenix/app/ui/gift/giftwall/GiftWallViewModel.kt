@@ -10,6 +10,8 @@ import io.reactivex.internal.operators.completable.e_2
 import io.reactivex.internal.operators.completable.f
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import io.reactivex.subjects.c_2
+import app.model.BookReward
+import com.belvenix.app.ui.payment.log.PageState
 
 /**
  * Requests the reward list for one book and passes results and errors to subscribers through two
@@ -19,8 +21,8 @@ class GiftWallViewModel(private val bookId: Int, private val bookRepository: Boo
 
     private val disposables = CompositeDisposable()
 
-    val rewardSubject: c_2<Any> = JsonWriteHelper.createSubject("create(...)")
-    val errorSubject: c_2<Any> = JsonWriteHelper.createSubject("create(...)")
+    val rewardSubject: c_2<PageState> = JsonWriteHelper.createSubject<PageState>("create(...)")
+    val errorSubject: c_2<List<BookReward>> = JsonWriteHelper.createSubject<List<BookReward>>("create(...)")
 
     init {
         // The first page is requested as soon as the view model is created, so the screen never
@@ -42,8 +44,8 @@ class GiftWallViewModel(private val bookId: Int, private val bookRepository: Boo
         val bookReward = bookRepository.getBookRewardList(bookId, page)
         val onEvent = Function1Adapter(18) { _: Any -> }
         val observer = MaybeCallbackObserver<Any>(
-            Function1Adapter(19) { reward: Any -> rewardSubject.onNext(reward) },
-            Function1Adapter(20) { error: Throwable -> errorSubject.onNext(error) },
+            Function1Adapter(19) { reward: Any -> errorSubject.onNext(reward as List<BookReward>) },
+            Function1Adapter(20) { _: Throwable -> rewardSubject.onNext(PageState.ERROR) },
             Functions.c
         )
         // subscribes the observer wrapped with the first handler
