@@ -160,6 +160,10 @@ abstract class ParcelReader {
             )
         }
 
+        /** The shelf changed (books removed or renamed there): the change is pushed to the cloud shelf. */
+        @JvmStatic
+        fun refresh() = enqueueBookshelfPush()
+
         /** A book was shared: the share task's benefit is finished (by the name the reader's end page calls). */
         @JvmStatic
         fun reportShare() = enqueueFinishBenefits()

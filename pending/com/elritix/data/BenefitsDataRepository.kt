@@ -99,6 +99,13 @@ class BenefitsDataRepository(private val coreStore: CoreStore) {
             .map(requestReuseBenefitsMapper)
     }
 
+    /** Reports [seconds] more read and claims the reading reward: the server's message, its premium as the points given. */
+    fun take(seconds: Int): Single<com.belvenix.app.ui.reader.BenefitsDataResult> {
+        return coreStore.apiClient.service.postReportReading(seconds)
+            .map { com.belvenix.app.ui.reader.BenefitsDataResult(com.belvenix.app.ui.reader.dialog.comment.ResultCode.SUCCESS, it.message, null, com.belvenix.app.ui.reader.BonusPoints(it.premium)) }
+            .compose(ObservableTransformers.singleIoMain())
+    }
+
     fun requestSplashActOperation(): Single<ActOperationInfo> {
         return coreStore.apiClient.service.requestSplashActOperation(17)
             .compose(ObservableTransformers.singleIoMain())

@@ -70,6 +70,24 @@ class CommentDataRepository(
                     .map { it.toDomain() }
                     .subscribeOn(Schedulers.io())
 
+    /** A page of the reader's comment list of [range] (1 book, 2 chapter, 5 paragraph) in the order [sort] (comment.new_list; no chapter filter there). */
+    fun getComments(bookId: Int, chapterId: Int, page: Int, sort: Int, range: Int, withReply: Int) =
+            (store.networkHolder.api as ApiClient)
+                    .create(CommentService::class.java)
+                    .getNewComments(bookId, null, range, sort, 15, null, null, withReply, page, 0)
+                    .compose(SingleErrorTransform())
+                    .map { it.toDomain() }
+                    .subscribeOn(Schedulers.io())
+
+    /** A page of the book's comments of [type] (comment.new_list) in the order [sort], for a [paragraph] or under a [parentId] when given. */
+    fun fetchComment(bookId: Int, type: Int, page: Int, paragraph: Int?, parentId: Int?, sort: Int) =
+            (store.networkHolder.api as ApiClient)
+                    .create(CommentService::class.java)
+                    .getNewComments(bookId, null, type, sort, 15, paragraph, parentId, 1, page, 0)
+                    .compose(SingleErrorTransform())
+                    .map { app.model.Pagination(it.data.map { c -> c.toDomain() }, it.total, it.next, it.nextToken, it.allTotal, null) }
+                    .subscribeOn(Schedulers.io())
+
     /** A vote on the comment [id]: its like ("give"), as the reader's comment list names it. */
     fun voteComment(id: Int) = submitCommentLike(id, true)
 

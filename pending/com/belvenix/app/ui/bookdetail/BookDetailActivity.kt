@@ -50,6 +50,15 @@ class BookDetailActivity : BaseActivity() {
       add(android.R.id.content, f)
     }
   }
+  /** What a chapter list asks of the activity that shows it, on a chapter tap. */
+  interface Contract {
+    /** In edit mode: the tapped chapter [title] joined the picked chapters [selectedIds] of [bookId]. */
+    fun toGenerate(bookId: String, selectedIds: Set<Int>, highlightedIds: Set<String>, title: String)
+
+    /** Opens the reader at chapter [chapterId] ([index]: its 1-based place in the list). */
+    fun gotoRead(bookId: String, index: Int, chapterId: Int, highlightedIds: Set<String>, title: String)
+  }
+
   companion object {
     const val DEFAULT_ID = 0
   }

@@ -467,6 +467,10 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
     /** The signed-in user (again after a login or logout): the user's own score of this book is fetched for that user. */
     fun ensureSubscribeOtherbooks() = io.reactivex.functions.Consumer<app.model.User> { scoreViewModel.searchScore(bookId.toIntOrNull() ?: 0) }
     fun ensureSubscribeStep2() = io.reactivex.functions.Consumer<Any> { SearchScoreAction(this)(it as state.CostBookState) }
+    /** The comments' load state: once loaded (true), the page's comment preview is loaded again. */
+    fun ensureSubscribeStep3() = io.reactivex.functions.Consumer<state.TypedState<Boolean>> {
+        if (it.status == state.SuccessState && it.data == true) bookDetailViewModel.loadComments()
+    }
     /** The comment preview's page: the page shows its comments and the server's total. */
     fun ensureSubscribeRecommend() = io.reactivex.functions.Consumer<pc.PaginationResult<app.domain.comment.Comment>> {
         comments.clear()

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.bookdetail
 
-import parcel.ParcelReader
+import app.work.util.ParcelReader
 
 object DeleteResultAction : (Boolean) -> Unit{
     override fun invoke(p1: Boolean) {

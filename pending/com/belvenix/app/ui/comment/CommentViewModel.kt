@@ -81,7 +81,7 @@ class CommentViewModel(
         val withFallback = h_2(mapped, i_2(25), null)
         val onState = { costBookState: Any? ->
             commentResults.onNext(
-                costBookState
+                costBookState!!
             )
         }
         val disposable = d_2(withFallback, Function1Adapter(16, onState), 1).e()

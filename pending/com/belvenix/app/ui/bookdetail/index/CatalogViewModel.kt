@@ -24,7 +24,7 @@ class CatalogViewModel(
      * The injection init block runs first because Kotlin runs initializers in declaration order,
      * before these subjects and the subscriptions below.
      */
-    val userSubject = io.reactivex.subjects.PublishSubject.create<User>()
+    val userSubject = io.reactivex.subjects.PublishSubject.create<app.model.Book>()
 
     val chapters = io.reactivex.subjects.PublishSubject.create<Pair<Boolean, List<Chapter>>>()
     val loading = io.reactivex.subjects.PublishSubject.create<Boolean>()
@@ -61,7 +61,7 @@ class CatalogViewModel(
     init {
         disposables.add(
             userRepo.rxUser()
-                .doOnNext { userSubject.onNext(it) }
+                .doOnNext { disposables.add(bookRepo.fetchBook(bookId, false).subscribe({ book -> userSubject.onNext(book!!) }, {})) }
                 .doOnNext { loadBook(false) }
                 .subscribe()
         )
