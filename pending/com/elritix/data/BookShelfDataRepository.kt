@@ -228,6 +228,13 @@ class BookShelfDataRepository(
             .setOrder("order", order, tagId, coreStore.userId(), folderName.takeIf { isBook })
     }
 
+    /** Renames the signed-in user's shelf folder [oldName] to [newName]: the folder and the books in it. */
+    fun renameFolder(oldName: String, newName: String) {
+        coreStore.dbStore.holder.database.openHelper.writableDatabase.execSQL(
+            "update book_shelf set folderName = ? where userId = ? and folderName = ?", arrayOf<Any?>(newName, coreStore.userId(), oldName)
+        )
+    }
+
     /** Sends the signed-in user's shelf to the cloud shelf of [section] (the current section when null). */
     fun pushBookshelf(section: String?): io.reactivex.Completable =
         pushCloudBookShelfAllWithResponse(section ?: coreStore.cacheStore.getSection().toString())

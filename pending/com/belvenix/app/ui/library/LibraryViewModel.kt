@@ -32,6 +32,8 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
     private val deleteSubject = io.reactivex.subjects.c_2.create<Boolean>()
     private val refreshSubject = io.reactivex.subjects.c_2.create<Book>()
     val userManager = Injection.provideBookShelfRepository()
+    /** The shelf repository, under the name the folder rename task calls it by. */
+    val repository get() = userManager
     private var retryCount = 0
 
     val selectedBookIds = HashSet<Int>()
