@@ -212,7 +212,7 @@ class OfflinePackageManager : Appender {
         }
         // Any failure is logged and swallowed, so logging never throws to the caller.
         try {
-            (target as LazyViewModelProperty<*, *>).schedule(TransportEvent(logEvent, Priority.DEFAULT, null), TaskCallback(12))
+            (target as LazyViewModelProperty).schedule(TransportEvent(logEvent, Priority.DEFAULT, null), TaskCallback(12))
         } catch (t: Throwable) {
             zzb.zzk("BillingLogger", "logging failed.")
         }

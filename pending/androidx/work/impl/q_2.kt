@@ -16,11 +16,15 @@ import io.reactivex.functions.Function3
  * The small listeners of several screens under one short name; [kind] says which one was built
  * for [owner]: 13 the zip step that hands three values to a function, 19 the history toolbar's
  * edit/cancel items, 21 and 24 the pull-to-refresh of the discount and sub-recommend lists, 27 a
- * reading-preference row's check toggle.
+ * reading-preference row's check toggle, 6 a crash-report job run on the reporter's worker.
  */
 class q_2(private val owner: Any, private val kind: Int) :
     Function3<Any, Any, Any, Unit>, Toolbar.OnMenuItemClickListener,
-    SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener {
+    SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener,
+    java.util.concurrent.Callable<Any?> {
+
+    /** Runs the wrapped job (kind 6). */
+    override fun call(): Any? = (owner as java.util.concurrent.Callable<*>).call()
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(t1: Any, t2: Any, t3: Any) {

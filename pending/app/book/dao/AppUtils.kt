@@ -29,7 +29,24 @@ import java.security.spec.ECParameterSpec
 
 abstract class AppUtils {
     abstract fun drawLayers(canvas: Canvas, fg: Bitmap, glow: Bitmap, left: Float, top: Float, useMirror: Boolean)
+    /** The set-up of the app's utilities the login screen runs first: keeps the application context and the mode asked for. */
+    class Setup {
+        var context: Context? = null
+            private set
+        var mode: utils.InitMode? = null
+            private set
+
+        fun init(context: Context, mode: utils.InitMode) {
+            this.context = context.applicationContext ?: context
+            this.mode = mode
+        }
+    }
+
     companion object {
+        /** The one shared set-up. */
+        @JvmStatic
+        val instance = Setup()
+
         @JvmStatic
         public fun toModel(workSpec: androidx.work.impl.model.q_2): androidx.work.impl.model.j_2 {
             return androidx.work.impl.model.j_2(workSpec.a, workSpec.t)

@@ -39,6 +39,9 @@ class AdDelegateFragment : Fragment() {
 
     val adManager: AdManager by lazy { AdmobManager.adManager }
 
+    /** The ad manager the reader loads its page ads through. */
+    fun adLoader() = adManager
+
     private val viewModel: AdsDelegateViewModel by viewModels {
         LibraryViewModelFactory(pages, 1)
     }

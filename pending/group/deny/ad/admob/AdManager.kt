@@ -45,6 +45,9 @@ class AdManager {
      * consumeAdByPage2 find their lists only because placementByPage maps to ad unit ids.
      */
     val adsByPlacement = mutableMapOf<String, MutableList<CachedAd>>()
+
+    /** The ad unit id of each page (placement), as the configs gave them. */
+    val pageUnitIds: Map<String, String> get() = placementByPage
     private var subscription: Disposable? = null
     private var configList = listOf<AdConfig>()
     val adConfigs: Map<String, String> by lazy { mutableMapOf<String, String>() }
@@ -98,7 +101,7 @@ class AdManager {
      * The placement string picks the format. An unlisted placement loads only when configList has
      * a rewarded entry for it (adType 2); otherwise nothing happens.
      */
-    private fun loadAd(placement: String, adUnitId: String) {
+    fun loadAd(placement: String, adUnitId: String) {
         when (placement) {
             "book_store", "detail", "reader_bottom_native", "reader_fullscreen_native" -> {
                 loadNativeAd(placement, adUnitId)

@@ -312,6 +312,7 @@ object Injection {
     fun getStoreHolder() = this
     fun provideCoreRepository() = this
     fun isVip() = store.user?.vipState ?: false
+    fun getVipStore() = VipStore(isVip())
     var locale: Locale
         get() = userLocale
         set(value) { userLocale = value }

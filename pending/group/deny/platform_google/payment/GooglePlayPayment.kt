@@ -39,7 +39,7 @@ class GooglePlayPayment(context: Context) : PaymentHandler() {
 
     var paymentListener: PaymentListener? = null
 
-    val readySubject = JsonWriteHelper.createSubject("create(...)")
+    val readySubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
     val disposables = a_2()
 
@@ -139,7 +139,7 @@ class GooglePlayPayment(context: Context) : PaymentHandler() {
         paymentImpl.setPaymentListener(paymentListener)
         // Restores on start only after a successful setup, so a foreground return before
         // connection finishes does nothing here.
-        if (readySubject.i() == true){
+        if (readySubject.value == true){
             paymentImpl.queryInAppPurchases(false)
             paymentImpl.querySubscriptionPurchases()
         }

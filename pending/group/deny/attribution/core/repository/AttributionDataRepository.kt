@@ -3,6 +3,7 @@ package group.deny.attribution.core.repository
 import androidx.work.impl.model.c_2
 import com.elritix.common.transform.ObservableTransformers
 import group.deny.attribution.core.network.request.NdlDataReqModel
+import group.deny.attribution.core.network.model.NdlDataRespModel
 import me.AttributionDataStore
 import attribution.AttributionInfo
 
@@ -31,7 +32,7 @@ class AttributionDataRepository(
                     build_type = buildType,
                 ),
             )
-            .compose(ObservableTransformers.transformer)
+            .compose(ObservableTransformers.defaultSchedulers<NdlDataRespModel>())
             .map {
                 // Argument order follows the AttributionInfo constructor, so swapping fields here
                 // would misassign them silently.

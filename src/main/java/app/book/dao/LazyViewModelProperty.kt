@@ -26,6 +26,10 @@ class LazyViewModelProperty(@JvmField val kind: Int) {
     /** The current user's id; 0 (no user) while no callback is set. */
     fun userId(): Int = callback?.invoke() ?: 0
 
+    /** The billing logger's transport: no log service is set up here, so [callback] is told the send failed. */
+    fun schedule(event: v4.TransportEvent, callback: callbacks.TaskCallback) =
+        callback.onSchedule(IllegalStateException("No transport for event ${event.priority}"))
+
     /** The ad config database, which the ad repository reads as its local source. */
     val adsConfigRepository: Any?
         get() = database

@@ -24,6 +24,10 @@ class x_2(@JvmField val source: Any?) {
                 if (mask and 16 != 0) null else extra?.toString()
             )
 
+        /** Opens the main screen on [tab]; with [restart] the task starts afresh (the forced-update dialog's way out). */
+        @JvmStatic
+        fun k(context: Context, tab: String, restart: Boolean) = com.belvenix.app.ui.main.MainActivity.start(context, tab, restart)
+
         /** The reader's intent for book [bookId] at [chapterId], opened from [from] at position [pos]. */
         @JvmStatic
         fun i(bookId: Int, chapterId: Int, context: Context, from: String?, pos: String?): Intent =

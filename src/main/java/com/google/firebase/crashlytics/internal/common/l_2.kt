@@ -2,11 +2,14 @@ package com.google.firebase.crashlytics.internal.common
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.crashlytics.internal.settings.c_2
 import java.util.concurrent.Executor
+import tasks.TaskResult
 
 /**
  * The crash-report controller as the settings callbacks drive it: [m] the report-sending task
- * source, [q] the unsent-reports task source, [e] its executor. Written from its callers.
+ * source, [q] the unsent-reports task source, [e] its background worker; it keeps the log lines
+ * and the crashes recorded for the reports. Written from its callers.
  */
 class l_2 {
     @JvmField
@@ -17,6 +20,29 @@ class l_2 {
 
     @JvmField
     val e = Background()
+
+    /** When the controller started (millis); log lines carry the time since then. */
+    @JvmField
+    val d = System.currentTimeMillis()
+
+    /** The background worker under the name the analytics receiver uses. */
+    @JvmField
+    val o = e
+
+    /** The latest log lines, oldest first, each "elapsedMillis message". */
+    val log = ArrayDeque<String>()
+
+    /** The crashes the uncaught-exception handler recorded, oldest first. */
+    val crashes = ArrayList<Crash>()
+
+    class Crash(val timeMillis: Long, val throwable: Throwable?, val thread: Thread, val settings: c_2?)
+
+    fun writeToLog(elapsedMillis: Long, message: String) = synchronized(log) {
+        if (log.size == MAX_LOG_LINES) log.removeFirst()
+        log.addLast("$elapsedMillis $message")
+    }
+
+    fun recordCrash(crash: Crash) = synchronized(crashes) { crashes.add(crash) }
 
     class Source {
         private val source = TaskCompletionSource<Any?>()
@@ -34,10 +60,26 @@ class l_2 {
 
     class Background {
         @JvmField
+        val a = Worker()
+    }
+
+    /** Runs the controller's jobs in order ([a]); [c] is the last job's task, guarded by [b]. */
+    class Worker {
+        @JvmField
         val a: Executor = Executor { it.run() }
+
+        @JvmField
+        val b = Any()
+
+        @JvmField
+        var c: TaskResult<*> = TaskResult.done()
+
+        fun a(job: Runnable) = synchronized(b) { a.execute(job) }
     }
 
     companion object {
+        private const val MAX_LOG_LINES = 64
+
         /** The task that ends when the controller's reports are sent. */
         @JvmStatic
         fun a(controller: l_2): Task<*> = controller.m.f(null, controller.e.a)
