@@ -310,6 +310,13 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
     /**
      * Removes local rows that match both sku and channel.
      */
+    /** The local orders store, as the order helpers reach it (localDataSource.localProvider). */
+    val localDataSource: CoreStore get() = coreStore
+
+    /** The server's orders of [skuId] on [payChannel] between [start] and [end]. */
+    fun fetchOrders(token: String, skuId: String, payChannel: Int, orderType: String, start: String, end: String, offset: Int?, subscribe: Int?) =
+        coreStore.cloudStore.fetchOrders(token, skuId, payChannel, orderType, start, end, offset, subscribe).subscribeOn(Schedulers.io())
+
     fun deleteOrder(skuId: String, channel: String) {
         coreStore.localProvider.deleteOrder(skuId, channel)
     }

@@ -26,6 +26,9 @@ class LocalProvider(private val db: DatabaseHolder) {
 
     val databaseHolder: DatabaseHolder get() = db
 
+    /** The payment orders table's DAO. */
+    val appOrderDao: PaymentOrderQueries get() = db.database.skuDao()
+
     // ========================================================================
     // User
     // ========================================================================

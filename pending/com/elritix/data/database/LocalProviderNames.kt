@@ -269,6 +269,24 @@ class PaymentOrderQueries(private val db: RoomDatabase) {
         })
     }
 
+    fun insertPaymentOrder(order: PaymentOrderEntity) = insert(order)
+
+    /** Sets the purchase token of the order of [skuId] on [channel]. */
+    fun updatePaymentOrderByIdAndChannel(skuId: String, channel: String, purchaseToken: String) {
+        db.openHelper.writableDatabase.execSQL("update payment_order set purchaseToken = ? where skuId = ? and channel = ?", arrayOf<Any?>(purchaseToken, skuId, channel))
+    }
+
+    /** The order of [skuId] on [channel], if one is stored. */
+    fun queryPaymentOrderById(skuId: String, channel: String): PaymentOrderEntity? =
+        db.openHelper.readableDatabase.query("select * from payment_order where skuId = ? and channel = ?", arrayOf<Any?>(skuId, channel)).use {
+            if (it.moveToFirst()) entity(it) else null
+        }
+
+    private fun entity(it: Cursor) =
+        PaymentOrderEntity(it.str("skuId"), it.str("id"), it.int("coin"), it.int("premium"),
+            it.getDouble(it.getColumnIndexOrThrow("price")), it.long("createTime"), it.int("status"),
+            it.str("statusDesc"), it.long("expiryTime"), it.str("channel"), it.int("orderType"), it.str("purchaseToken"))
+
     /** The orders that carry a purchase token, newest first. */
     fun withToken(): List<PaymentOrderEntity> =
         db.openHelper.readableDatabase.query("select * from payment_order where purchaseToken != ? order by createTime desc", arrayOf<Any?>("")).use {

@@ -468,6 +468,22 @@ internal interface ApiService {
     fun getOrderLatest(@Query("channel_code") channelCode: String): Single<PaymentOrderModel>
 
     /**
+     * The orders of a product and channel in a time span (start/end as the server writes dates);
+     * offset and subscribe are left out when null.
+     */
+    @GET("v1/order.list")
+    fun fetchOrders(
+        @Query("token") token: String,
+        @Query("product_id") skuId: String,
+        @Query("channel") payChannel: Int,
+        @Query("order_type") orderType: String,
+        @Query("start") start: String,
+        @Query("end") end: String,
+        @Query("offset") offset: Int?,
+        @Query("subscribe") subscribe: Int?
+    ): Single<List<PaymentOrderModel>>
+
+    /**
      * type is a free-form string here, while most other list calls use int ids.
      */
     @GET("v1/rank.list")

@@ -8,8 +8,8 @@ import tasks.TaskResult
 
 /**
  * The crash-report controller as the settings callbacks drive it: [m] the report-sending task
- * source, [q] the unsent-reports task source, [e] its background worker; it keeps the log lines
- * and the crashes recorded for the reports. Written from its callers.
+ * source, [q] the unsent-reports task source, [e] its background worker; it keeps the crashes
+ * recorded for the reports. Written from its callers.
  */
 class l_2 {
     @JvmField
@@ -21,26 +21,10 @@ class l_2 {
     @JvmField
     val e = Background()
 
-    /** When the controller started (millis); log lines carry the time since then. */
-    @JvmField
-    val d = System.currentTimeMillis()
-
-    /** The background worker under the name the analytics receiver uses. */
-    @JvmField
-    val o = e
-
-    /** The latest log lines, oldest first, each "elapsedMillis message". */
-    val log = ArrayDeque<String>()
-
     /** The crashes the uncaught-exception handler recorded, oldest first. */
     val crashes = ArrayList<Crash>()
 
     class Crash(val timeMillis: Long, val throwable: Throwable?, val thread: Thread, val settings: c_2?)
-
-    fun writeToLog(elapsedMillis: Long, message: String) = synchronized(log) {
-        if (log.size == MAX_LOG_LINES) log.removeFirst()
-        log.addLast("$elapsedMillis $message")
-    }
 
     fun recordCrash(crash: Crash) = synchronized(crashes) { crashes.add(crash) }
 
@@ -73,13 +57,9 @@ class l_2 {
 
         @JvmField
         var c: TaskResult<*> = TaskResult.done()
-
-        fun a(job: Runnable) = synchronized(b) { a.execute(job) }
     }
 
     companion object {
-        private const val MAX_LOG_LINES = 64
-
         /** The task that ends when the controller's reports are sent. */
         @JvmStatic
         fun a(controller: l_2): Task<*> = controller.m.f(null, controller.e.a)
