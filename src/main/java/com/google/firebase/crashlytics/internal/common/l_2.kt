@@ -2,11 +2,14 @@ package com.google.firebase.crashlytics.internal.common
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.crashlytics.internal.settings.c_2
 import java.util.concurrent.Executor
+import tasks.TaskResult
 
 /**
  * The crash-report controller as the settings callbacks drive it: [m] the report-sending task
- * source, [q] the unsent-reports task source, [e] its executor. Written from its callers.
+ * source, [q] the unsent-reports task source, [e] its background worker; it keeps the crashes
+ * recorded for the reports. Written from its callers.
  */
 class l_2 {
     @JvmField
@@ -17,6 +20,13 @@ class l_2 {
 
     @JvmField
     val e = Background()
+
+    /** The crashes the uncaught-exception handler recorded, oldest first. */
+    val crashes = ArrayList<Crash>()
+
+    class Crash(val timeMillis: Long, val throwable: Throwable?, val thread: Thread, val settings: c_2?)
+
+    fun recordCrash(crash: Crash) = synchronized(crashes) { crashes.add(crash) }
 
     class Source {
         private val source = TaskCompletionSource<Any?>()
@@ -34,7 +44,19 @@ class l_2 {
 
     class Background {
         @JvmField
+        val a = Worker()
+    }
+
+    /** Runs the controller's jobs in order ([a]); [c] is the last job's task, guarded by [b]. */
+    class Worker {
+        @JvmField
         val a: Executor = Executor { it.run() }
+
+        @JvmField
+        val b = Any()
+
+        @JvmField
+        var c: TaskResult<*> = TaskResult.done()
     }
 
     companion object {
