@@ -10,7 +10,7 @@ import app.book.entity.BookEntity;
 import app.book.entity.ExtendBookEntity;
 import app.book.entity.ImageEntity;
 
-import dbutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 import dbutil.DbUtil;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import app.book.entity.UserEntity;
 
-import dbutil.CursorUtil;
+import androidx.room.util.CursorUtil;
 import dbutil.DbUtil;
 
 import com.elritix.data.database.AppDatabase_Impl;

@@ -23,12 +23,14 @@ class TextLayout(
 ) : OptionObserver {
 
     val paints: LayoutMetrics = context
+    @JvmField
     val config: ReaderConfig = option
     /** The same as [config] (the reader fragment's name). */
     val optionConfig: ReaderConfig get() = config
     /** The page theme of [config] (its day/night look), for drawables laid out on the page. */
     val settings get() = config.theme
 
+    @JvmField
     var width = 0f
     var height = 0f
 

@@ -20,6 +20,9 @@ object AppSchedulers {
     val background: Scheduler = io
 
     @JvmField
+    val scheduler: Scheduler = io
+
+    @JvmField
     val diskIO: Scheduler = io
 
     /** Work that only uses the CPU. */

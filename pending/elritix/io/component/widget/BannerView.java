@@ -106,7 +106,7 @@ public class BannerView extends FrameLayout {
         recyclerView.setAdapter(this.adapter);
         recyclerView.setFocusable(false);
         recyclerView.setFocusableInTouchMode(false);
-        recyclerView.l(new u_2(this,4));
+        recyclerView.addOnScrollListener(new u_2(this,4));
 
         // Padding around the dots equals one dot size on each side.
         indicatorLayout.setPadding(dotSize, dotSize, dotSize, dotSize);
@@ -239,11 +239,11 @@ public class BannerView extends FrameLayout {
 
         // Start near the middle of the int range so the banner can scroll both ways
         currentPosition = 0x3f_fff_fff - 0x3f_fff_fff % data.size();
-        recyclerView.r0(currentPosition);
+        recyclerView.scrollToPosition(currentPosition);
     }
 
     public void setOnItemClickListener(ItemClickListener clickListener) {
-        adapter.itemClickListener = clickListener;
+        adapter.extra = clickListener;
     }
 
     public void setOnIndicatorPositionChangedListener(

@@ -163,11 +163,11 @@ public class BookPageView2 extends View implements OptionObserver {
         int drawable_height = (int) c0_2.d(26.0f);
         // Right-aligns the icon inside the end margin. For example, width 1080, end margin 40 and
         // icon width 60 give left 980 and right 1020.
-        int drawable_left = (int) (textLayout.width - textLayout.config.getMarginEnd2() - drawable_width);
-        int marginTop = textLayout.config.getMarginTop2();
+        int drawable_left = (int) (textLayout.width - textLayout.config.getMarginEnd() - drawable_width);
+        int marginTop = textLayout.config.getMarginTop();
 
         // The top is the top margin plus the extra top margin, raised by c0_2.d(4.0f).
-        int drawable_top = (int) (textLayout.config.getMarginTopExtra2() + marginTop - c0_2.d(4.0f));
+        int drawable_top = (int) (textLayout.config.getMarginTopExtra() + marginTop - c0_2.d(4.0f));
         // 书签的图标按钮
         bookmarkDrawable.setBounds(drawable_left, drawable_top, drawable_width + drawable_left, drawable_top + drawable_height);
     }
@@ -188,13 +188,13 @@ public class BookPageView2 extends View implements OptionObserver {
             }
             case 1 -> {
                 ModeBitmapDrawer modeDrawer = new ModeBitmapDrawer(1);
-                modeDrawer.drawTool = new Matrix();
+                modeDrawer.paintOrMatrix = new Matrix();
                 yield modeDrawer;
             }
             case 3 -> {
                 ModeBitmapDrawer modeDrawer = new ModeBitmapDrawer(0);
                 // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-                modeDrawer.drawTool = new Paint(1);
+                modeDrawer.paintOrMatrix = new Paint(1);
                 yield modeDrawer;
             }
             default -> new EdgeShadowDrawer();

@@ -24,7 +24,8 @@ data class DLMessage(
     var unread = true
 
     /** The same as [id]; the notification screen reads it under this name. */
-    val messageId: Int get() = id
+    @JvmField
+    val messageId: Int = id
 
     /**
      * Empty companion exists only so extension functions like copy can be called on DLMessage.

@@ -18,5 +18,10 @@ data class Download(
         val downloadingChapterNum: Int
 ) {
     /** The download's state (the same as [downloadState]); 0 is a download that stopped. */
-    val status: Int get() = downloadState
+    @JvmField
+    val status: Int = downloadState
+
+    /** The book the download is for (the same as [bookId]); the manage screen cancels by it. */
+    @JvmField
+    val id: Int = bookId
 }

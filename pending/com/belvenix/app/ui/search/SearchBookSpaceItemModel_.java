@@ -12,7 +12,7 @@ import dmw.mangacat.app.R;
  * Epoxy model for the spacer item in the search book list.
  */
 public final class SearchBookSpaceItemModel_ extends EpoxyModel     implements
-        GeneratedModel {
+        com.airbnb.epoxy.m0_2 {
 
   // Runs after the props are bound.
   @Override

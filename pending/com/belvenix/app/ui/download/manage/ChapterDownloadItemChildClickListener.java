@@ -12,9 +12,9 @@ import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat;
 
 import app.model.Download;
 
-import scheduling.AppSchedulers;
+import schedulers.AppSchedulers;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.completable.c_2;
 
 public final class ChapterDownloadItemChildClickListener extends OnItemChildClickListener {
@@ -44,7 +44,7 @@ public final class ChapterDownloadItemChildClickListener extends OnItemChildClic
             } else {
                 DownloadManageViewModel viewModel = fragment.getViewModel();
                 int id2 = ((Download) fragment.getAdapter().getData().get(i)).id;
-                b_2 subscribe = new c_2(new RunnableAction(viewModel, id2, 2), 1).h(AppSchedulers.scheduler)
+                Disposable subscribe = new c_2(new RunnableAction(viewModel, id2, 2), 1).h(AppSchedulers.scheduler)
                         .e();
                 viewModel.disposables.add(subscribe);
             }

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Epoxy model for a BookGenreListItem built in code. addTo requires book to be set.
  */
-public final class BookGenreListItemModel extends EpoxyModel implements GeneratedModel {
+public final class BookGenreListItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
     public SearchBook book;
     public final BitSet assignedFlags;
     public Function1 listener = null;

@@ -6,7 +6,7 @@ import com.belvenix.app.ui.exclusive.ExclusiveSpanSize;
 import com.belvenix.app.ui.home.channel.Function1Adapter;
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.single.d_2;
 import io.reactivex.internal.operators.single.e_2;
 import io.reactivex.internal.operators.single.h_2;
@@ -48,7 +48,7 @@ public final class DiscountLoadMoreScrollListener extends LoadMoreRecyclerViewSc
         h_2 guarded = new h_2(transformed, errorFallback, null);
         DiscountViewModel$requestMoreDiscountList$subscribe$3 onResult = new DiscountViewModel$requestMoreDiscountList$subscribe$3(viewModel);
         Function1Adapter resultAdapter = new Function1Adapter(9, onResult);
-        b_2 disposable = new d_2(guarded, resultAdapter, 1).e();
+        Disposable disposable = new d_2(guarded, resultAdapter, 1).e();
         // The subscription goes into the view model's disposables so its lifetime is tied to that
         // container, not to this listener.
         viewModel.disposables.add(disposable);

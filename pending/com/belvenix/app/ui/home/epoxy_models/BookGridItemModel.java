@@ -25,7 +25,7 @@ import listener.BookClickListener;
  */
 public final class BookGridItemModel extends EpoxyModel<BookGridItem>
 
-        implements GeneratedModel<BookGridItem> {
+        implements com.airbnb.epoxy.m0_2<BookGridItem> {
 
     /**
      * Bit 1 is book, bit 2 is recommend and bit 3 is sensorData; no setter shown here sets them,

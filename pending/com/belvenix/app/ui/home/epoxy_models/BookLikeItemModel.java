@@ -24,7 +24,7 @@ import app.model.Book;
  * Epoxy model for a BookLikeItem built in code; book and sensorData are required, the three
  * listeners are optional and compared only by whether they are null.
  */
-public final class BookLikeItemModel extends EpoxyModel implements GeneratedModel {
+public final class BookLikeItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
    /**
     * Bit 1 marks book as set and bit 2 marks sensorData as set; addTo checks these bits rather
     * than the fields themselves.

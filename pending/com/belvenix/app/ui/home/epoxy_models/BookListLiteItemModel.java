@@ -26,7 +26,7 @@ import app.model.StoreRecommend;
  * Epoxy model for a BookListLiteItem; book, recommend and sensorData are required, and realPos
  * takes part in equality but is never pushed to the view.
  */
-public final class BookListLiteItemModel extends EpoxyModel implements GeneratedModel {
+public final class BookListLiteItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
    /**
     * Bit 1 marks book, bit 2 marks recommend and bit 3 marks sensorData; the bit numbers do not
     * follow the order of the setters.

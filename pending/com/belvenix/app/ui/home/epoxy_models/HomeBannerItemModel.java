@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.airbnb.epoxy.a0_2;
-import com.airbnb.epoxy.b0_2;
+import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.m0_2;
 import com.airbnb.epoxy.t_2;
 
@@ -13,13 +13,13 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function2;
 
-import listener.ItemListener;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Epoxy model for a HomeBannerItem view that is built in code, not inflated from a layout. A
  * banner list must be set before the model is added.
  */
-public final class HomeBannerItemModel extends b0_2 implements m0_2 {
+public final class HomeBannerItemModel extends EpoxyModel implements m0_2 {
 
     /**
      * Only bit 1 is used here. setBanners sets it, addTo checks it and reset clears it.
@@ -27,7 +27,7 @@ public final class HomeBannerItemModel extends b0_2 implements m0_2 {
     public final BitSet requiredFields = new BitSet(4);
     public Function2 listener = null;
     public List banners;
-    public ItemListener visibleChangeListener = null;
+    public Function3 visibleChangeListener = null;
 
     @Override
     public void a(int i10, Object object) {
@@ -96,7 +96,7 @@ public final class HomeBannerItemModel extends b0_2 implements m0_2 {
         return this;
     }
 
-    public HomeBannerItemModel setVisibleChangeListener(ItemListener itemListener) {
+    public HomeBannerItemModel setVisibleChangeListener(Function3 itemListener) {
         onMutation();
         this.visibleChangeListener = itemListener;
         return this;
@@ -140,13 +140,13 @@ public final class HomeBannerItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public b0_2 hide() {
+    public EpoxyModel hide() {
         super.hide();
         return this;
     }
 
     @Override
-    public b0_2 reset() {
+    public EpoxyModel reset() {
         this.requiredFields.clear();
         this.banners = null;
         this.listener = null;
@@ -156,13 +156,13 @@ public final class HomeBannerItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public b0_2 show() {
+    public EpoxyModel show() {
         super.show();
         return this;
     }
 
     @Override
-    public b0_2 spanSizeOverride(a0_2 spanSizeOverrideCallback) {
+    public EpoxyModel spanSizeOverride(a0_2 spanSizeOverrideCallback) {
         super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }
@@ -187,13 +187,13 @@ public final class HomeBannerItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public b0_2 id(long id) {
+    public EpoxyModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public b0_2 layout(int layoutRes) {
+    public EpoxyModel layout(int layoutRes) {
         throw new UnsupportedOperationException("Layout resources are unsupported with programmatic views.");
     }
 
@@ -227,37 +227,37 @@ public final class HomeBannerItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public b0_2 id(Number[] numberArr) {
+    public EpoxyModel id(Number[] numberArr) {
         super.id(numberArr);
         return this;
     }
 
     @Override
-    public b0_2 show(boolean show) {
+    public EpoxyModel show(boolean show) {
         super.show(show);
         return this;
     }
 
     @Override
-    public b0_2 id(long id1, long id2) {
+    public EpoxyModel id(long id1, long id2) {
         super.id(id1, id2);
         return this;
     }
 
     @Override
-    public b0_2 id(CharSequence charSequence) {
+    public EpoxyModel id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }
 
     @Override
-    public b0_2 id(CharSequence charSequence, CharSequence[] charSequenceArr) {
+    public EpoxyModel id(CharSequence charSequence, CharSequence[] charSequenceArr) {
         super.id(charSequence, charSequenceArr);
         return this;
     }
 
     @Override
-    public void bind(Object obj, b0_2 previousModel) {
+    public void bind(Object obj, EpoxyModel previousModel) {
         HomeBannerItem homeBannerItem = (HomeBannerItem) obj;
         // With no previous model of this type to diff against, every field is pushed to the view.
         if (!(previousModel instanceof HomeBannerItemModel)) {
@@ -287,7 +287,7 @@ public final class HomeBannerItemModel extends b0_2 implements m0_2 {
     }
 
     @Override
-    public b0_2 id(CharSequence charSequence, long id) {
+    public EpoxyModel id(CharSequence charSequence, long id) {
         super.id(charSequence, id);
         return this;
     }

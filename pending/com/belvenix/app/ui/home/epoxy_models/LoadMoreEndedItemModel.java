@@ -16,7 +16,7 @@ import com.airbnb.epoxy.GeneratedModel;
  */
 public final class LoadMoreEndedItemModel extends EpoxyModel<LoadMoreEndedItem>
 
-        implements GeneratedModel<LoadMoreEndedItem> {
+        implements com.airbnb.epoxy.m0_2<LoadMoreEndedItem> {
 
     public LoadMoreEndedItemModel() {}
 
@@ -52,7 +52,7 @@ public final class LoadMoreEndedItemModel extends EpoxyModel<LoadMoreEndedItem>
     public void a(int tootalModelsAfter, LoadMoreEndedItem view) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", tootalModelsAfter);
         // Called even with no properties, so the view can still finish its setup after each bind.
-        view.afterPropsSet();
+        view.showEndedText();
     }
 
     @Override

@@ -15,7 +15,7 @@ import dmw.mangacat.app.R;
  * Model backed by a layout resource, with no properties; two instances differ only in the state
  * held by the base class.
  */
-public final class LoadMoreFailedItemModel extends EpoxyModel implements GeneratedModel {
+public final class LoadMoreFailedItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
 
    public LoadMoreFailedItemModel() {
    }

@@ -12,7 +12,7 @@ import dmw.mangacat.app.R;
  * Model for the footer row shown as the list loads more, inflated from the base_footer layout; it
  * has no fields of its own.
  */
-public final class LoadMoreViewItemModel extends EpoxyModel implements GeneratedModel {
+public final class LoadMoreViewItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
     public LoadMoreViewItemModel() {
     }
 

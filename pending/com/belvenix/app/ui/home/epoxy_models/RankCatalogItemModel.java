@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Epoxy model for {@link RankCatalogItem}.
  */
-public final class RankCatalogItemModel extends EpoxyModel<RankCatalogItem> implements GeneratedModel<RankCatalogItem> {
+public final class RankCatalogItemModel extends EpoxyModel<RankCatalogItem> implements com.airbnb.epoxy.m0_2<RankCatalogItem> {
   /**
    * Only bit 2 is used, and it marks list as assigned.
    */

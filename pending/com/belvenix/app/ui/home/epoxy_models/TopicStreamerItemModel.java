@@ -17,7 +17,7 @@ import app.model.StoreRecommendBanner;
  * Model for TopicStreamerItem; posId and recommendBanner are required, listeners and realPos are
  * optional.
  */
-public final class TopicStreamerItemModel extends EpoxyModel implements GeneratedModel {
+public final class TopicStreamerItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
   /**
    * Bit 1 is recommendBanner and bit 2 is posId; the setters below set them.
    */

@@ -226,6 +226,8 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
         get() = if (::submitListener.isInitialized) submitListener else null
 
     companion object {
+        /** Read by TrackedClickListener before it tracks a click; the value is not used. */
+        const val initFlag = 0
         @JvmStatic
         fun onResetClick(layout: FilterLayout, v: View) = layout.onResetClick(v)
     }

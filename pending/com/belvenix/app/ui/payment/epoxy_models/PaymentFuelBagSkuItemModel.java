@@ -14,7 +14,7 @@ import java.util.BitSet;
 /**
  * Epoxy model for one PaymentFuelBagSkuItem row; product must be set before the model is added.
  */
-public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements GeneratedModel {
+public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
     public PayProduct product;
     // Tracks which attributes have been assigned; bit 0 is the required product.
     public final BitSet assignedAttributes = new BitSet(2);

@@ -28,7 +28,7 @@ public final class PaymentSkuDialogItemModel extends EpoxyModel implements com.a
     public final void a(int position, Object view) {
         PaymentSkuDialogItem item = (PaymentSkuDialogItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        item.afterPropsSet();
+        item.bindProduct();
     }
 
     @Override

@@ -16,13 +16,13 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem implements
 
     /** Whether the "top up first" hint shows (the controller's setter for the attribute). */
     public final PaymentSkuListTitleItem_ showTopUpFirst(boolean first) {
-        setShowTopUpFirst(first);
+        this.showTopUpFirst = first;
         return this;
     }
 
     /** The highest bonus rate shown in the title (the controller's setter for the attribute). */
     public final PaymentSkuListTitleItem_ upToCount(int count) {
-        setUpToCount(count);
+        this.upToCount = count;
         return this;
     }
 

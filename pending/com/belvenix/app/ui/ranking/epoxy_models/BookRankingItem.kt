@@ -29,6 +29,7 @@ class BookRankingItem @JvmOverloads constructor(
     0
 ) {
     lateinit var book: RankBook
+    @JvmField
     var rank = DEFAULT_VALUE
     var listener: ((book: RankBook, position: Int) -> Unit)? = null
     var mFlItemClick: ((String) -> Unit)? = null

@@ -20,7 +20,7 @@ import app.model.RankBook;
  * Epoxy model for one ranking row. Its view is a full-width BookRankingItem built in code, never
  * inflated from a layout resource.
  */
-public final class BookRankingItemModel extends EpoxyModel implements GeneratedModel {
+public final class BookRankingItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
     public int realPos;
     public RankBook book = null;
     public Function2 listener = null;
@@ -211,7 +211,7 @@ public final class BookRankingItemModel extends EpoxyModel implements GeneratedM
                 break;
             }
             case 5: {
-                ItemListener visibleChangeListener = bookRankingItem.visibleChangeListener;
+                Function3 visibleChangeListener = bookRankingItem.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(bookRankingItem.getBook(), Boolean.TRUE, bookRankingItem.rank);
                 }
@@ -219,7 +219,7 @@ public final class BookRankingItemModel extends EpoxyModel implements GeneratedM
                 break;
             }
             case 6: {
-                ItemListener visibleChangeListener = bookRankingItem.visibleChangeListener;
+                Function3 visibleChangeListener = bookRankingItem.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(bookRankingItem.getBook(), Boolean.FALSE, bookRankingItem.rank);
                 }
@@ -329,7 +329,7 @@ public final class BookRankingItemModel extends EpoxyModel implements GeneratedM
         if ((clickListener == null) != (bookRankingItemModel.clickListener == null)) {
             bookRankingItem.setMFlItemClick(clickListener);
         }
-        ItemListener itemListener = this.visibleChangeListener;
+        Function3 itemListener = this.visibleChangeListener;
         if ((itemListener == null) != (bookRankingItemModel.visibleChangeListener == null)) {
             bookRankingItem.setVisibleChangeListener(itemListener);
         }

@@ -12,7 +12,7 @@ import dmw.mangacat.app.R;
  * Epoxy model for the empty-ranking placeholder. It has no attributes and is inflated from
  * R.layout.empty_ranking.
  */
-public final class RankingEmptyItemModel extends EpoxyModel implements GeneratedModel {
+public final class RankingEmptyItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
     @Override
     public final void a(int i, Object obj) {
         View view = (View) obj;

@@ -98,7 +98,7 @@ public final class MissionDailyGroupModel
         validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position);
         // The view gets all properties before afterPropsSet runs.
-        view.afterPropsSet();
+        view.refresh();
 
     }
 

@@ -273,5 +273,7 @@ class SearchFilterLayout : FrameLayout {
 
     companion object {
         private const val FILTER_NONE = 0
+        /** Read by TrackedClickListener before it tracks a click; the value is not used. */
+        const val initFlag = 0
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Epoxy model for a ReaderPaymentBanner built in code rather than inflated. act is required.
  */
 public final class ReaderPaymentBannerModel extends EpoxyModel
-		implements GeneratedModel {
+		implements com.airbnb.epoxy.m0_2 {
 	/**
 	 * Bit 0 marks that act was supplied. addTo checks it and reset clears it.
 	 */

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
  * Epoxy model for a ReaderPaymentChannelTitleItem built in code. nightTheme is its only state.
  */
 public final class ReaderPaymentChannelTitleModel extends EpoxyModel
-		implements GeneratedModel {
+		implements com.airbnb.epoxy.m0_2 {
 	public boolean nightTheme;
 
 

@@ -10,7 +10,7 @@ import dmw.mangacat.app.R;
 /**
  * Epoxy model subclass. The fields nightTheme, upPercent and first are declared in the parent.
  */
-public class ReaderPaymentSkuListTitleDialogItem_ extends ReaderPaymentSkuListTitleDialogItem implements GeneratedModel {
+public class ReaderPaymentSkuListTitleDialogItem_ extends ReaderPaymentSkuListTitleDialogItem implements com.airbnb.epoxy.m0_2 {
 
     @Override
     public void a(int position, Object holder) {

@@ -3,7 +3,7 @@ package com.belvenix.app.ui.reader.end.epoxy_model;
 import com.airbnb.epoxy.a0_2;
 import com.airbnb.epoxy.m0_2;
 import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
+import com.belvenix.app.ui.home.model_helpers.ViewBindingHolder;
 import com.belvenix.app.ui.home.model_helpers.ViewBindingHolder;
 
 import dmw.mangacat.app.R;
@@ -82,13 +82,13 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements m0_2 {
     }
 
     @Override
-    public final void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, final w_2 holder) {
+    public final void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, final ViewBindingHolder holder) {
         // The holder must be a ViewBindingHolder, or this cast fails.
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(final int visibilityState, final w_2 holder) {
+    public final void onVisibilityStateChanged(final int visibilityState, final ViewBindingHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
@@ -122,7 +122,7 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements m0_2 {
     }
 
     @Override
-    public final void unbind(w_2 holder) {
+    public final void unbind(ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 

@@ -8,6 +8,7 @@ import com.belvenix.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
  * clickListener may be null.
  */
 abstract class EndBookGiftShareItem : ViewBindingEpoxyModelWithHolder<EndBookActionsBinding>() {
+	@JvmField
 	var clickListener: ((Int) -> Unit)? = null
 
 	/** The same as [clickListener], under the name the button listener reads it by (no listener: nothing). */

@@ -3,7 +3,7 @@ package com.belvenix.app.ui.reader.end.epoxy_model;
 import com.airbnb.epoxy.a0_2;
 import com.airbnb.epoxy.m0_2;
 import com.airbnb.epoxy.t_2;
-import com.airbnb.epoxy.w_2;
+import com.belvenix.app.ui.home.model_helpers.ViewBindingHolder;
 import com.belvenix.app.ui.home.model_helpers.ViewBindingHolder;
 
 import dmw.mangacat.app.R;
@@ -76,13 +76,13 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements m0_2 
     }
 
     @Override
-    public final void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, final w_2 holder) {
+    public final void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, final ViewBindingHolder holder) {
         // The holder must be a ViewBindingHolder, or this cast fails.
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
     @Override
-    public final void onVisibilityStateChanged(final int visibilityState, final w_2 holder) {
+    public final void onVisibilityStateChanged(final int visibilityState, final ViewBindingHolder holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
@@ -114,7 +114,7 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements m0_2 
     }
 
     @Override
-    public final void unbind(w_2 holder) {
+    public final void unbind(ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
@@ -178,7 +178,7 @@ public class EndBookGiftShareItem_ extends EndBookGiftShareItem implements m0_2 
     // Builder setter under the name the end page's controller calls (as Epoxy generates it).
     public final EndBookGiftShareItem_ listener(kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> listener) {
         onMutation();
-        setClickListener(listener);
+        clickListener = (kotlin.jvm.functions.Function1) listener;
         return this;
     }
 }

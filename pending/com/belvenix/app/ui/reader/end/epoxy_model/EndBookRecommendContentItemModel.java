@@ -18,7 +18,7 @@ import app.model.EndPageBook;
  * Model for a recommended-book row whose view is built in code; book must be set before the model
  * is added to a controller.
  */
-public final class EndBookRecommendContentItemModel extends EpoxyModel implements GeneratedModel {
+public final class EndBookRecommendContentItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
 
    /**
     * Bit 0 records that book has been assigned; addTo checks it and reset clears it.

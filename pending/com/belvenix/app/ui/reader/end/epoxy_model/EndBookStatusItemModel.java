@@ -19,7 +19,7 @@ import app.model.LastPageBookInfo;
  * Model for a row showing a book's status; both book and lastPageBookInfo must be set before
  * adding.
  */
-public final class EndBookStatusItemModel extends EpoxyModel implements GeneratedModel {
+public final class EndBookStatusItemModel extends EpoxyModel implements com.airbnb.epoxy.m0_2 {
 
   /**
    * Bit 0 tracks lastPageBookInfo and bit 1 tracks book, as the checks in addTo show.

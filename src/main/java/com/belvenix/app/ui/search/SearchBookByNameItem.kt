@@ -17,7 +17,7 @@ abstract class SearchBookByNameItem : ViewBindingEpoxyModelWithHolder<SearchItem
 
     @EpoxyAttribute lateinit var book: SearchBook
     @EpoxyAttribute lateinit var bookName: String
-    @EpoxyAttribute var clickHandler: Function1<SearchBook, Unit>? = null
+    @EpoxyAttribute @JvmField var clickHandler: Function1<SearchBook, Unit>? = null
 
     override fun SearchItemBinding2.bind() {
         val binding = this

@@ -23,9 +23,13 @@ class PaymentSkuDialogItem @JvmOverloads constructor(
     private val binding by lazy { SkuItemBinding.inflate(LayoutInflater.from(context), this, true) }
     lateinit var product: PayProduct
     var listener: ((position: Int) -> Unit)? = null
-    var position: Int = DEFAULT_VALUE
+    /** The row's index in the list (the generated model sets it under this name). */
+    @JvmField var realIndex: Int = DEFAULT_VALUE
+    var position: Int get() = realIndex; set(value) { realIndex = value }
 
-    var selectedPosition: Int = DEFAULT_VALUE
+    /** The selected row's index (the generated model sets it under this name). */
+    @JvmField var selectPos: Int = DEFAULT_VALUE
+    var selectedPosition: Int get() = selectPos; set(value) { selectPos = value }
 
     fun bindProduct() {
         val product = product.product

@@ -13,6 +13,8 @@ class ReaderPaymentChannelTitleItem @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_VALUE = 0
+        /** Read by TrackedClickListener before it tracks a click; the value is not used. */
+        const val initFlag = 0
     }
 
     /**
