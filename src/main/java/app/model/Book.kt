@@ -55,6 +55,9 @@ data class Book(
     val strategyId: String? = null,
     val sensorInfo: String? = null
 ){
+    /** The recommendation's data id, as the tracking of recommended books names it. */
+    val fragId: String? get() = dataId
+
     /**
      * Secondary constructor for ranked entries: every field it does not take gets a placeholder
      * default, so strings are empty, numbers zero and flags false, except showCover, which is

@@ -15,7 +15,9 @@ data class Download(
         val downloadedChapterNum: Int,
         val chapterId: Int,
         val updateTime: Long,
-        val downloadingChapterNum: Int
+        val downloadingChapterNum: Int,
+        /** The book's kind, as the download list screens split their lists by it (0 unless a caller sets it). */
+        val isSerial: Int = 0
 ) {
     /** The download's state (the same as [downloadState]); 0 is a download that stopped. */
     val status: Int get() = downloadState

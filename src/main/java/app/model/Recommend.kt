@@ -13,8 +13,12 @@ data class Recommend(
     /** The block's title: its name. */
     val title: String get() = name
 
-    /** The block's books: its data. */
-    val books: List<Any> get() = data
+    /** The block's books: its data, which holds Book items. */
+    @Suppress("UNCHECKED_CAST")
+    val books: List<Book> get() = data as List<Book>
+
+    /** The block's id as the tracking calls name the position. */
+    val posId: Int get() = id
 
     /** The block's id under the name the tracking calls use. */
     val recommendId: Int get() = id

@@ -2,7 +2,6 @@ package com.belvenix.app.ui.download
 
 import androidx.lifecycle.ViewModel
 import com.belvenix.app.ui.library.LibraryPresenter
-import com.belvenix.app.ui.library.updateFolderName
 import com.elritix.data.BookDataRepository
 import app.model.Book
 import app.model.Download

@@ -13,6 +13,10 @@ import java.util.concurrent.TimeUnit
 import app.model.Book
 import model.Chapter
 import app.model.Download
+import app.model.ChapterDownloadItem
+import app.model.ChapterDownloadList
+import com.elritix.data.BookDownload
+import com.belvenix.app.ui.download.manage.ManageBooks
 
 /**
  * Screen state for one book's downloads; bookId picks the book and limit is passed straight to
@@ -32,13 +36,15 @@ class DownloadViewModel(
     // 章节列表
     val chapterList: f<List<Chapter>> = JsonWriteHelper.createEventSubject("create(...)")
     val balanceSubject: f<Int> = JsonWriteHelper.createEventSubject("create(...)")
-    val errorSubject: c_2<Unit> = JsonWriteHelper.createEventSubject("create(...)")
+    val errorSubject: c_2<Pair<Int, String>> = JsonWriteHelper.createEventSubject("create(...)")
     val balance: f<Int> = JsonWriteHelper.createEventSubject("create(...)")
     val chapterIdsSubject: f<List<Int>> = JsonWriteHelper.createEventSubject("create(...)")
     val userSubject: c_2<Any> = JsonWriteHelper.createEventSubject("create(...)")
 
     // 下载任务
-    val downloadListSubject: f<List<Download>> = JsonWriteHelper.createEventSubject("create(...)")
+    val downloadListSubject: f<ChapterDownloadList> = JsonWriteHelper.createEventSubject("create(...)")
+    /** The download queue (all books) as rxDownloadList gives it; this book's own state goes out on downloadStateSubject. */
+    val downloadQueueSubject: f<List<BookDownload>> = JsonWriteHelper.createEventSubject("create(...)")
     val downloadStateSubject: f<Download> = JsonWriteHelper.createEventSubject("create(...)")
 
     /**
@@ -69,7 +75,7 @@ class DownloadViewModel(
      * isChaptersDownloaded counts a chapter as downloaded only if its id is in this list.
      */
     val downloadedChapterIds = ArrayList<Int>()
-    val downloadList = ArrayList<Download>()
+    val downloadList = ArrayList<ChapterDownloadItem>()
 
     init {
         // Loading starts as soon as the view model is built, before any view subscribes.
@@ -89,7 +95,7 @@ class DownloadViewModel(
                 bookSingle,
                 getChapterIds(false, null),
                 getDownloadList(),
-                androidx.work.impl.q_2({ _: Book, _: List<Int>, _: List<Download> -> }, 13)
+                androidx.work.impl.q_2({ _: Book, _: List<Int>, _: ChapterDownloadList -> }, 13)
         )
         // The long-lived observers and the user request start only after all three initial loads
         // succeed.
@@ -123,18 +129,18 @@ class DownloadViewModel(
     }
 
     /**
-     * On success the list is replaced and published; on failure a Unit goes out on errorSubject.
+     * On success the list is replaced and published; on failure the error goes out on errorSubject.
      */
     fun getDownloadList(): io.reactivex.internal.operators.single.d_2 {
         val downloads = io.reactivex.internal.operators.single.d_2(
                 downloadRepository.getListChapterDownload(bookId, limit),
-                ActiveItemClickListener(22) { it: List<Download> ->
+                ActiveItemClickListener(22) { it: ChapterDownloadList ->
                     downloadList.clear()
-                    downloadList.addAll(it)
+                    downloadList.addAll(it.items)
                     downloadListSubject.onNext(it)
                 }, 1)
-        return io.reactivex.internal.operators.single.d_2(downloads, ActiveItemClickListener(23) { _: Throwable ->
-            errorSubject.onNext(Unit)
+        return io.reactivex.internal.operators.single.d_2(downloads, ActiveItemClickListener(23) { e: Throwable ->
+            postError(e)
         }, 0)
     }
 
@@ -146,7 +152,8 @@ class DownloadViewModel(
         disposables.add(
                 io.reactivex.internal.operators.flowable.o_2(
                         downloadRepository.rxDownloadBookInfo(bookId),
-                        ActiveItemClickListener(18) { download: Download ->
+                        ActiveItemClickListener(18) { entry: BookDownload ->
+                            val download = ManageBooks(entry).book
                             currentChapter = download
                             downloadStateSubject.onNext(download)
                         },
@@ -160,13 +167,13 @@ class DownloadViewModel(
      * 订阅下载队列
      */
     private fun observerDownloadBookList() {
-        // Queue updates go to downloadListSubject only; downloadList keeps the last
+        // Queue updates go to downloadQueueSubject only; downloadList keeps the last
         // getDownloadList snapshot.
         disposables.add(
                 io.reactivex.internal.operators.flowable.o_2(
                         downloadRepository.rxDownloadList(),
-                        ActiveItemClickListener(27) { list: List<Download> ->
-                            downloadListSubject.onNext(list)
+                        ActiveItemClickListener(27) { list: List<BookDownload> ->
+                            downloadQueueSubject.onNext(list)
                         },
                         io.reactivex.internal.functions.b_2.d,
                         io.reactivex.internal.functions.b_2.c
@@ -216,17 +223,21 @@ class DownloadViewModel(
         return true
     }
 
+    /** A failure as the screen toasts it: its error code and its message. */
+    private fun postError(e: Throwable) =
+        errorSubject.onNext(JsonWriteHelper.errorCode(e, e) to JsonWriteHelper.errorDesc("desc", e))
+
     /**
      * Unlocks [count] chapters of [bookId] from [beginChapterId] in one [batch] order; when it
-     * succeeded true goes out on chapterListSubject (DownloadTask 0), a failure sends Unit on
-     * errorSubject.
+     * succeeded true goes out on chapterListSubject (DownloadTask 0), a failure sends its code and
+     * message on errorSubject.
      */
     fun subscribeChapters(bookId: Int, count: Int, batch: Int, beginChapterId: Int) {
         disposables.add(
                 downloadRepository.coreStore.remote.api.subscribeBook(bookId, count, batch, beginChapterId)
                         .ignoreElement()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .subscribe({ DownloadTask(this, 0).run() }, { errorSubject.onNext(Unit) })
+                        .subscribe({ DownloadTask(this, 0).run() }, { postError(it) })
         )
     }
 
@@ -247,10 +258,10 @@ class DownloadViewModel(
         val action = io.reactivex.internal.operators.observable.p_2(
                 balanceSubject.g(300L, TimeUnit.MILLISECONDS),
                 ActiveItemClickListener(28) { coin: Int -> balance.onNext(coin) }, 1)
-        // A failure in the balance stream emits Unit on errorSubject and ends this subscription.
+        // A failure in the balance stream emits its code and message on errorSubject and ends this subscription.
         disposables.add(
                 io.reactivex.internal.operators.observable.q_2(action,
-                        ActiveItemClickListener(17) { _: Throwable -> errorSubject.onNext(Unit) }).e()
+                        ActiveItemClickListener(17) { e: Throwable -> postError(e) }).e()
         )
     }
 

@@ -233,7 +233,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadManageLayoutBi
             mViewModel.isFirstLoad.hide().observeOn(SchedulerProvider.mainThread())
                 .doOnNext {
                     // A null emission throws here.
-                    binding.downloadList.r0(it!!)
+                    binding.downloadList.scrollToPosition(it!!)
                 }.subscribe()
         )
         addDisposable(

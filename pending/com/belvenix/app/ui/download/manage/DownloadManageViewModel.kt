@@ -3,7 +3,10 @@ package com.belvenix.app.ui.download.manage
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.SubjectFactory
 import com.belvenix.app.ui.download.DownloadTask
+import app.model.Download
+import app.model.Recommend
 import com.elritix.data.BookDataRepository
+import com.elritix.data.BookDownload
 import com.elritix.data.RecommendDataRepository
 import group.deny.belvenix.injection.Injection
 import io.reactivex.disposables.CompositeDisposable
@@ -23,17 +26,17 @@ class DownloadManageViewModel(val bookType: Int) : ViewModel() {
 
     val chaptersSubject = SubjectFactory.newEventSubject("create(...)")
 
-    val loadingSubject = SubjectFactory.newEventSubject("create(...)")
+    val loadingSubject = SubjectFactory.create<List<Download>>("create(...)")
 
-    val errorSubject = SubjectFactory.newStateSubject("create(...)")
+    val errorSubject: io.reactivex.Observable<Recommend> = chaptersSubject.ofType(Recommend::class.java)
 
     val progressSubject = SubjectFactory.newStateSubject("create(...)")
 
-    var isFirstLoad = true
+    val isFirstLoad = SubjectFactory.create<Int>("create(...)")
 
     /**
      * Emits once a deleteBooks call finished: DownloadTask (type 1) sends true on progressSubject
-     * when the cached books are gone; the book lists that progressSubject also carries are left out.
+     * when the cached books are gone.
      */
     val deleteResultSubject: io.reactivex.Observable<Boolean>
         get() = progressSubject.ofType(Boolean::class.javaObjectType)
@@ -56,21 +59,20 @@ class DownloadManageViewModel(val bookType: Int) : ViewModel() {
         val download = o_2(
             i0_2(
                 repository.rxDownloadList(),
-                { list -> list.map { book -> ManageBooks(book) } },
+                { list: List<BookDownload> -> list.map { book -> ManageBooks(book) } },
                 1
             ),
-            { manageBooks ->
-                isFirstLoad = false
+            io.reactivex.functions.Consumer<List<ManageBooks>> { manageBooks ->
                 // The full list is mapped once, then filtered per emission, so every update
-                // replaces progress with only the matching books.
+                // replaces the screen's rows with only the matching books.
                 val books = manageBooks.filter { it.book.isSerial == bookType }
                 // 有下载内容，则取消loading
                 if (books.isNotEmpty()) {
-                    // An empty match leaves loading untouched, but progress still receives the
-                    // empty list.
-                    loadingSubject.onNext(Unit)
+                    // With rows to show the list goes back to its top; an empty match still
+                    // sends the empty list, which shows the recommendations.
+                    isFirstLoad.onNext(0)
                 }
-                progressSubject.onNext(books)
+                loadingSubject.onNext(books.map { it.book })
             },
             Functions.d,
             Functions.c

@@ -365,7 +365,7 @@ class PaymentDialogViewModel(
 			val info = state.data as ProductInfo
 			val channel = viewModel.paymentClients.entries.firstOrNull { it.value == handler }?.key ?: ""
 			return viewModel.paymentOrderSubject.onNext(
-				Resource(ResourceState.Success, app.model.PaymentOrder(orderId, info.productId, 0, info.premium, 0.0, System.currentTimeMillis(), 0, "", 0L, channel, ""))
+				Resource(ResourceState.Success, app.model.PaymentOrder(orderId, info.productId, 0, info.premium.toIntOrNull() ?: 0, 0.0, System.currentTimeMillis(), 0, "", 0L, channel, ""))
 			)
 		}
 	}
@@ -416,7 +416,7 @@ class PaymentDialogViewModel(
 		override fun invoke(state: Any?): Any? {
 			val info = ((state as CostBookState).data as List<*>).first() as ProductInfo
 			return viewModel.paymentOrderSubject.onNext(
-				Resource(ResourceState.Success, app.model.PaymentOrder(orderId, info.productId, 0, info.premium, 0.0, System.currentTimeMillis(), 0, "", 0L, channel, ""))
+				Resource(ResourceState.Success, app.model.PaymentOrder(orderId, info.productId, 0, info.premium.toIntOrNull() ?: 0, 0.0, System.currentTimeMillis(), 0, "", 0L, channel, ""))
 			)
 		}
 	}
