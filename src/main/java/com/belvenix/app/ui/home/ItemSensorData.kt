@@ -94,6 +94,10 @@ data class ItemSensorData(
     constructor(bookId: String, indexInGroup: Int, indexInPage: Int, posId: String?, fragId: String?) :
         this(bookId, indexInGroup, indexInPage, recommendId = posId, dataId = fragId)
 
+    /** A recommended book [bookId] at [position] of its block and [absPosition] of the page, in the block [posId]. */
+    constructor(bookId: String, position: Int, absPosition: Int, posId: String) :
+        this(bookId, position, absPosition, recommendId = posId)
+
     /** The page scene of a click on a recommended book, and the recommendation's book info of an exposure. */
     var scene: String? = null
     var recommendBookInfo: String? = null

@@ -325,6 +325,10 @@ class SensorsAnalyticsViewModel :
     fun trackMessageVisible(isShow: Boolean, messageId: String, messageType: String, bookId: String?, hasContent: Boolean, allMessageId: String) =
         startOrCancelMessageShowTimer(isShow, messageId, messageType, bookId, hasContent, allMessageId.isNotEmpty())
 
+    /** The end page picked the recommended book [dsd]: its exposure on [pageCode] is reported ([refreshSensorData]: shown). */
+    fun loadItems(refreshSensorData: Boolean, pageCode: String, dsd: ItemSensorData) =
+        startOrCancelBookShowTimer(refreshSensorData, pageCode, dsd)
+
     /** A book of a list was exposed ([trace]: shown, else hidden) on the page [from]. */
     fun trackItemExposure(trace: Boolean, from: String, sensor: ItemSensorData) =
         startOrCancelBookShowTimer(trace, from, sensor)
