@@ -75,6 +75,9 @@ class ReaderSettingView(
     private lateinit var fontStyleGroup: RadioGroup
     lateinit var brightnessLabel: TextView
     lateinit var themeLabel: TextView
+    /** The more-settings label and the volume-key paging switch, which the theme picker's handler themes with the rest. */
+    lateinit var moreSettingsLabel: TextView
+    lateinit var volumeKeyPaging: SwitchCompat
     private lateinit var fontLabel: TextView
     private lateinit var fontStyleText: TextView
     private lateinit var lineLabel: TextView
@@ -185,6 +188,8 @@ class ReaderSettingView(
         fontStyleGroup = displayPageView.findViewById(R.id.reader_setting_font_style_layout)!!
         brightnessLabel = displayPageView.findViewById(R.id.reader_setting_brightness_label)!!
         themeLabel = displayPageView.findViewById(R.id.reader_setting_theme_label)!!
+        moreSettingsLabel = displayPageView.findViewById(R.id.reader_setting_more_label)!!
+        volumeKeyPaging = displayPageView.findViewById(R.id.reader_setting_volume_key)!!
         fontLabel = displayPageView.findViewById(R.id.reader_setting_font_label)!!
         fontStyleText = displayPageView.findViewById(R.id.reader_setting_font_style)!!
         lineLabel = displayPageView.findViewById(R.id.reader_setting_line_label)!!
