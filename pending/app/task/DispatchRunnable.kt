@@ -14,7 +14,7 @@ import androidx.core.app.ActivityCompat
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.lottie.b0_2
 import com.airbnb.lottie.LottieListener as x_2
-import com.appsflyer.AFLogger
+import com.appsflyer.AFLoggerStandIn as AFLogger
 import com.facebook.appevents.FlushReason
 import com.facebook.appevents.h_2
 import com.facebook.internal.t_2

@@ -271,7 +271,7 @@ class SdkSetupTask(@JvmField val kind: Int) : u_2, ValueMapper, ValueFunction, z
                     null
                 )
             }
-            else -> return TreeBasedTable.a(source as Map<*, *>?)
+            else -> return (source as Map<*, *>).keys.iterator()
         }
     }
 }

@@ -23,6 +23,7 @@ class VipDataRepository(val coreStore: CoreStore) {
     val vipDailyRewards get() = coreStore.remote.api.pickVipDailyPremium().map { it.toDomain() }
 
     /** The user's daily premium (reward, premiumName). */
+    @get:JvmName("userDailyRewardsValue")
     val userDailyRewards get() = coreStore.remote.api.pickDailyPremium().map { it.toDomain() }
 
     fun getUserVipOwner() =

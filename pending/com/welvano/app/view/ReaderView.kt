@@ -1429,6 +1429,7 @@ class ReaderView(
             mLayout = value
         }
 
+    @JvmName("putOnEndAdClickListener")
     fun setOnEndAdClickListener(listener: () -> Unit) {
         onEndAdClickListener = listener
     }

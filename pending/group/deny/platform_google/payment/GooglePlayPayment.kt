@@ -37,6 +37,7 @@ class GooglePlayPayment(context: Context) : PaymentHandler() {
     /** The implementation as the payment dialog hands it activity results and resumes (a Play client has no flow of that kind). */
     val listener: PaymentService get() = paymentImpl
 
+    @set:JvmName("setPaymentListenerOrNull")
     var paymentListener: PaymentListener? = null
 
     val readySubject = io.reactivex.subjects.BehaviorSubject.create<Any>()

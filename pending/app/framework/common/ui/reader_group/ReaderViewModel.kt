@@ -761,6 +761,7 @@ class ReaderViewModel(
     /** The ids of the chapters before and after [chapterId] in the catalog. */
     fun neighborChapters(chapterId: Int): Pair<Int?, Int?> = getAdjacentChapterIds(chapterId)
     fun textFontType(): TextFontType = getTextFontType()
+    @JvmName("currentChapterPage")
     fun getCurrentChapter(): ChapterPage = currentChapter
     fun state(): ChapterPage = currentChapter
 
@@ -786,6 +787,7 @@ class ReaderViewModel(
         requestChapter(chapterId, autoSubscribe, progress, position, notify)
     /** The reading position (page) in the current chapter. */
     var currentPosition = 0
+    @get:JvmName("currentChapterIdValue")
     var currentChapterId = 0
     /** The book's last chapter in the catalog (0 before the catalog loads). */
     val endChapterId: Int get() = selectedChapterIds.lastOrNull() ?: 0

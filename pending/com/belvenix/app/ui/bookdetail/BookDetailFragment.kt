@@ -423,6 +423,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
 
     /** Whether the book is on the user's shelf (the add button's icon shows it). */
     var inLibrary = false
+    @set:JvmName("setIsInLibrary")
     var isInLibrary: Boolean
         get() = inLibrary
         set(value) { inLibrary = value }

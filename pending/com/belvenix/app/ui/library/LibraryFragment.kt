@@ -75,6 +75,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
 
     private lateinit var itemTouchHelper2: ItemTouchHelper
 
+    @set:JvmName("setSelectModeValue")
     var isSelectMode: Boolean = false
 
     private lateinit var mStateHelper: StateHelper

@@ -187,6 +187,7 @@ class MainViewModel(readingRepository: ReadingDataRepository, userRepo: UserData
     val userBadgeSubject: PublishSubject<Unit> get() = badgeRefreshSubject
     fun userBadges(): Observable<UserBadgeInfo> = badgeSubject.hide()
     val discoverChannelObservable: Observable<UserBadgeInfo> get() = userBadges()
+    @JvmName("discoverChannels")
     fun getDiscoverChannelObservable(): Observable<UserBadgeInfo> = userBadges()
 
     /** The bookshelf's count of books with updates, for the bottom tab's badge. */

@@ -20,7 +20,9 @@ abstract class EventActionDialog(val activity: FragmentActivity) : ActionDialog2
     private var built = false
 
     var detail: UserActionPopActionDetail? = null
+    @set:JvmName("putConfirmCallback")
     var confirmCallback: ActiveItemRunnable? = null
+    @set:JvmName("putDismissCallback")
     var dismissCallback: ActiveItemRunnable? = null
     var position: String = ""
 

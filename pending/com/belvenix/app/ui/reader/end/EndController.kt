@@ -37,6 +37,7 @@ class EndController : EpoxyController() {
         requestModelBuild()
     }
 
+    @set:JvmName("setEndPageBookOrNull")
     var endPageBook: EndPageBook? = null
 
     fun setEndPageBook(endPageBook: EndPageBook) {
