@@ -8,10 +8,10 @@ import com.elritix.domain.model.Image
  * and dataId may be null.
  */
 data class Book(
-    val id: Int ,
+    @JvmField val id: Int ,
     val sectionId: Int,
     val userId: Int ,
-    val name: String ,
+    @JvmField val name: String ,
     val authorName: String ,
     val label: String ,
     val intro: String ,
