@@ -21,7 +21,7 @@ import app.book.entity.ShelfItem;
 import app.task.OfflinePackageManager;
 
 import com.android.billingclient.api.c0_2;
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.android.gms.internal.play_billing.zzb;
 import com.google.android.gms.internal.play_billing.zzbg;
 import com.google.android.gms.internal.play_billing.zzgh;
@@ -51,7 +51,7 @@ import paint.PaintHelper;
 import runtime.EventRuntime;
 import scheduling.TaskScheduler;
 import transport.DefaultScheduler;
-import transport.WorkInitializer;
+import scheduling.WorkInitializer;
 import updates.UpdateProvider;
 import widgets.LayoutContainer;
 import widgets.LayoutWidget;
@@ -126,18 +126,18 @@ public final class LayoutMetrics implements com.android.billingclient.api.y_2, c
     public final int d() throws IOException {
         // The slots here are the rewinder, the array pool (secondary) and the parser list
         // (tertiary).
-        com.bumptech.glide.load.data.i_2 rewinder = (com.bumptech.glide.load.data.i_2) this.primary;
-        com.bumptech.glide.load.resource.bitmap.x_2 stream = (com.bumptech.glide.load.resource.bitmap.x_2) rewinder.b;
+        com.bumptech.glide.load.data.InputStreamRewinder rewinder = (com.bumptech.glide.load.data.InputStreamRewinder) this.primary;
+        java.io.InputStream stream = rewinder.rewindAndGet();
         // An earlier read may have moved the stream forward, so rewind it before parsing the
         // header.
         stream.reset();
-        return com.facebook.appevents.l_2.p((ArrayList) this.tertiary, stream, (com.bumptech.glide.load.engine.bitmap_recycle.f) this.secondary);
+        return com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation((ArrayList) this.tertiary, stream, (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.secondary);
     }
 
     @Override
-    public final Bitmap e(BitmapFactory.Options options) {
-        com.bumptech.glide.load.data.i_2 rewinder = (com.bumptech.glide.load.data.i_2) this.primary;
-        com.bumptech.glide.load.resource.bitmap.x_2 stream = (com.bumptech.glide.load.resource.bitmap.x_2) rewinder.b;
+    public final Bitmap e(BitmapFactory.Options options) throws IOException {
+        com.bumptech.glide.load.data.InputStreamRewinder rewinder = (com.bumptech.glide.load.data.InputStreamRewinder) this.primary;
+        java.io.InputStream stream = rewinder.rewindAndGet();
         // Rewinds the stream, because a header read may already have consumed bytes that the
         // decoder needs.
         stream.reset();
@@ -169,19 +169,19 @@ public final class LayoutMetrics implements com.android.billingclient.api.y_2, c
 
     @Override
     public final void h() {
-        com.bumptech.glide.load.data.i_2 rewinder = (com.bumptech.glide.load.data.i_2) this.primary;
-        com.bumptech.glide.load.resource.bitmap.x_2 stream = (com.bumptech.glide.load.resource.bitmap.x_2) rewinder.b;
+        com.bumptech.glide.load.data.InputStreamRewinder rewinder = (com.bumptech.glide.load.data.InputStreamRewinder) this.primary;
+        com.bumptech.glide.load.data.InputStreamRewinder stream = rewinder;
         synchronized (stream) {
-            stream.c = stream.a.length;
+            stream.fixMarkLimits();
         }
     }
 
     @Override
-    public final ImageHeaderParser$ImageType i() throws IOException {
-        com.bumptech.glide.load.data.i_2 rewinder = (com.bumptech.glide.load.data.i_2) this.primary;
-        com.bumptech.glide.load.resource.bitmap.x_2 stream = (com.bumptech.glide.load.resource.bitmap.x_2) rewinder.b;
+    public final ImageHeaderParser.ImageType i() throws IOException {
+        com.bumptech.glide.load.data.InputStreamRewinder rewinder = (com.bumptech.glide.load.data.InputStreamRewinder) this.primary;
+        java.io.InputStream stream = rewinder.rewindAndGet();
         stream.reset();
-        return com.facebook.appevents.l_2.q((ArrayList) this.tertiary, stream, (com.bumptech.glide.load.engine.bitmap_recycle.f) this.secondary);
+        return com.bumptech.glide.load.ImageHeaderParserUtils.getType((ArrayList) this.tertiary, stream, (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.secondary);
     }
 
     /**
@@ -571,8 +571,8 @@ public final class LayoutMetrics implements com.android.billingclient.api.y_2, c
     @Override
     public final Object provide() {
         Object updateService = ((UpdateProvider) this.primary).provide();
-        com.google.android.play.core.appupdate.d_2 updateInfo = (com.google.android.play.core.appupdate.d_2) ((UpdateProvider) this.secondary).provide();
-        Context context = ((com.airbnb.lottie.c_2) ((MultiTypeHolder) this.tertiary).secondary).a;
+        com.google.android.play.core.appupdate.e_2 updateInfo = (com.google.android.play.core.appupdate.e_2) ((UpdateProvider) this.secondary).provide();
+        Context context = ((com.airbnb.lottie.c_2) ((MultiTypeHolder) this.tertiary).value).a;
         return new com.google.android.play.core.appupdate.e_2((com.google.android.play.core.appupdate.j_2) updateService, updateInfo, context);
     }
 

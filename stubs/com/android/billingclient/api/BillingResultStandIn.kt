@@ -42,6 +42,10 @@ object z_2 {
 
 /** Builds the client's log events. */
 object x_2 {
+    /** The response code the purchase-query log payloads are built against (OK). */
+    @JvmField
+    val a = BillingClient.BillingResponseCode.OK
+
     /** A failed call of [operation] with its [result] and the [reason] of the failure. */
     @JvmStatic
     fun a(reason: Int, operation: Int, result: f): zzgh? =

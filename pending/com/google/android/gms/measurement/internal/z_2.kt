@@ -8,34 +8,39 @@ import com.belvenix.app.ui.download.ChapterDownloadActivity
 import com.belvenix.app.ui.payment.PayActivity
 import com.belvenix.app.ui.web.ExternalWebFragment
 
-/** Opens the app's screens under the short name the callers use. */
-object z_2 {
+/**
+ * Opens the app's screens under the short name the callers use; an instance is a helper of the
+ * [kind] built (27: the transport runtime's uptime clock).
+ */
+class z_2(@JvmField val kind: Int) {
+    companion object {
 
-    /** The recharge screen's intent, for the page [entry] it is opened from (its source_page). */
-    @JvmStatic
-    fun g(context: Context, entry: String): Intent =
-        Intent(context, PayActivity::class.java).putExtra("source_page", entry)
+        /** The recharge screen's intent, for the page [entry] it is opened from (its source_page). */
+        @JvmStatic
+        fun g(context: Context, entry: String): Intent =
+            Intent(context, PayActivity::class.java).putExtra("source_page", entry)
 
-    /**
-     * The web page [url] as a fragment: opened from the book [bookId] ("0" when null), from the
-     * feedback screen or not, with or without its title bar ([mask] marks the defaults used).
-     */
-    @JvmStatic
-    fun e(url: String, mask: Int, bookId: String?, fromFeedBack: Boolean, showTitleBar: Boolean): ExternalWebFragment =
-        ExternalWebFragment().apply {
-            arguments = bundleOf(
-                "url" to url,
-                "source_book_id" to (bookId ?: "0"),
-                "from_feed_back" to fromFeedBack,
-                "show_title_bar" to showTitleBar
-            )
-        }
+        /**
+         * The web page [url] as a fragment: opened from the book [bookId] ("0" when null), from the
+         * feedback screen or not, with or without its title bar ([mask] marks the defaults used).
+         */
+        @JvmStatic
+        fun e(url: String, mask: Int, bookId: String?, fromFeedBack: Boolean, showTitleBar: Boolean): ExternalWebFragment =
+            ExternalWebFragment().apply {
+                arguments = bundleOf(
+                    "url" to url,
+                    "source_book_id" to (bookId ?: "0"),
+                    "from_feed_back" to fromFeedBack,
+                    "show_title_bar" to showTitleBar
+                )
+            }
 
-    /** Opens the chapter download screen of the book [bookId] named [bookName]. */
-    @JvmStatic
-    fun h(context: Context, bookName: String?, bookId: Int) = ChapterDownloadActivity.start(context, bookName, bookId)
+        /** Opens the chapter download screen of the book [bookId] named [bookName]. */
+        @JvmStatic
+        fun h(context: Context, bookName: String?, bookId: Int) = ChapterDownloadActivity.start(context, bookName, bookId)
 
-    /** A new report sheet for the book page's infringement report; the caller sets its reasons. */
-    @JvmStatic
-    fun d(): BookInfringementReportDialog = BookInfringementReportDialog()
+        /** A new report sheet for the book page's infringement report; the caller sets its reasons. */
+        @JvmStatic
+        fun d(): BookInfringementReportDialog = BookInfringementReportDialog()
+    }
 }

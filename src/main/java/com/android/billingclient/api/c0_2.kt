@@ -11,6 +11,10 @@ import android.util.TypedValue
  * web page in the app's web screen.
  */
 object c0_2 {
+    /** Set once the billing logger has built its first status record (read and set under the class lock). */
+    @JvmField
+    var a = false
+
     /** [dp] density-independent pixels in pixels. */
     @JvmStatic
     fun d(dp: Float): Float =
