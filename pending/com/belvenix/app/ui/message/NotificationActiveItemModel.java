@@ -258,7 +258,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements m0_
     break;
    }
    case 3: {
-    final Function2 fullVisibleChangeListener = notificationActiveItem.fullVisibleChangeListener;
+    final Function2 fullVisibleChangeListener = notificationActiveItem.getFullVisibleChangeListener();
     if (fullVisibleChangeListener != null) {
      fullVisibleChangeListener.invoke(Boolean.FALSE, notificationActiveItem.getMessage());
     }
@@ -266,7 +266,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements m0_
     break;
    }
    case 4: {
-    final Function2 fullVisibleChangeListener2 = notificationActiveItem.fullVisibleChangeListener;
+    final Function2 fullVisibleChangeListener2 = notificationActiveItem.getFullVisibleChangeListener();
     if (fullVisibleChangeListener2 != null) {
      fullVisibleChangeListener2.invoke(Boolean.TRUE, notificationActiveItem.getMessage());
     }
@@ -274,7 +274,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements m0_
     break;
    }
    case 5: {
-    final Function2 visibleChangeListener = notificationActiveItem.visibleChangeListener;
+    final Function2 visibleChangeListener = notificationActiveItem.getVisibleChangeListener();
     if (visibleChangeListener != null) {
      visibleChangeListener.invoke(Boolean.TRUE, notificationActiveItem.getMessage());
     }
@@ -282,7 +282,7 @@ public final class NotificationActiveItemModel extends EpoxyModel implements m0_
     break;
    }
    case 6: {
-    final Function2 visibleChangeListener2 = notificationActiveItem.visibleChangeListener;
+    final Function2 visibleChangeListener2 = notificationActiveItem.getVisibleChangeListener();
     if (visibleChangeListener2 != null) {
      visibleChangeListener2.invoke(Boolean.FALSE, notificationActiveItem.getMessage());
     }

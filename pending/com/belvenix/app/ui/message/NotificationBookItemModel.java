@@ -256,7 +256,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements m0_2 
     break;
    }
    case 3: {
-    final Function2 fullVisibleChangeListener = notificationBookItem.fullVisibleChangeListener;
+    final Function2 fullVisibleChangeListener = notificationBookItem.getFullVisibleChangeListener();
     if (fullVisibleChangeListener != null) {
      fullVisibleChangeListener.invoke(Boolean.FALSE, notificationBookItem.getMessage());
     }
@@ -264,7 +264,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements m0_2 
     break;
    }
    case 4: {
-    final Function2 fullVisibleChangeListener2 = notificationBookItem.fullVisibleChangeListener;
+    final Function2 fullVisibleChangeListener2 = notificationBookItem.getFullVisibleChangeListener();
     if (fullVisibleChangeListener2 != null) {
      fullVisibleChangeListener2.invoke(Boolean.TRUE, notificationBookItem.getMessage());
     }
@@ -272,7 +272,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements m0_2 
     break;
    }
    case 5: {
-    final Function2 visibleChangeListener = notificationBookItem.visibleChangeListener;
+    final Function2 visibleChangeListener = notificationBookItem.getVisibleChangeListener();
     if (visibleChangeListener != null) {
      visibleChangeListener.invoke(Boolean.TRUE, notificationBookItem.getMessage());
     }
@@ -280,7 +280,7 @@ public final class NotificationBookItemModel extends EpoxyModel implements m0_2 
     break;
    }
    case 6: {
-    final Function2 visibleChangeListener2 = notificationBookItem.visibleChangeListener;
+    final Function2 visibleChangeListener2 = notificationBookItem.getVisibleChangeListener();
     if (visibleChangeListener2 != null) {
      visibleChangeListener2.invoke(Boolean.FALSE, notificationBookItem.getMessage());
     }

@@ -3,7 +3,7 @@ package com.belvenix.app.ui.message;
 import android.view.View;
 
 import app.model.DLMessage;
-import group.deny.highlight.HighlightListener;
+import group.deny.highlight.Highlight;
 
 /**
  * Click handler that keeps the fragment, message, controller and highlight listener given at
@@ -14,9 +14,9 @@ public final class NotificationClickListener implements View.OnClickListener {
  public final NotificationController controller;
  public final DLMessage message;
  public final NotificationFragment fragment;
- public final HighlightListener highlightListener;
+ public final Highlight highlightListener;
 
- public NotificationClickListener(NotificationFragment fragment, DLMessage message, NotificationController controller, HighlightListener highlightListener, int mode) {
+ public NotificationClickListener(NotificationFragment fragment, DLMessage message, NotificationController controller, Highlight highlightListener, int mode) {
   this.mode = mode;
   this.fragment = fragment;
   this.message = message;
@@ -28,12 +28,12 @@ public final class NotificationClickListener implements View.OnClickListener {
  public final void onClick(View view) {
   switch (this.mode) {
    case 0: {
-    HighlightListener highlightListener = this.highlightListener;
+    Highlight highlightListener = this.highlightListener;
     NotificationFragment$initView$1$4.invoke$lambda$0(fragment, message, controller, highlightListener, view);
     return;
    }
   }
-  HighlightListener highlightListener = this.highlightListener;
+  Highlight highlightListener = this.highlightListener;
   NotificationFragment$initView$1$4.invoke$lambda$1(fragment, message, controller, highlightListener, view);
  }
 }

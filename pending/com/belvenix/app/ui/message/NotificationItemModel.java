@@ -76,7 +76,7 @@ public final class NotificationItemModel extends EpoxyModel implements com.airbn
                 int messageId = item.getMessage().messageId;
                 break;
             case 5:
-                Function2 visibleListenerOnShow = item.visibleChangeListener;
+                Function2 visibleListenerOnShow = item.getVisibleChangeListener();
                 if (visibleListenerOnShow != null) {
                     visibleListenerOnShow.invoke(true, item.getMessage());
                 }
@@ -84,7 +84,7 @@ public final class NotificationItemModel extends EpoxyModel implements com.airbn
                 messageId = item.getMessage().messageId;
                 break;
             case 6:
-                Function2 visibleListenerOnHide = item.visibleChangeListener;
+                Function2 visibleListenerOnHide = item.getVisibleChangeListener();
                 if (visibleListenerOnHide != null) {
                     visibleListenerOnHide.invoke(false, item.getMessage());
                 }
@@ -92,7 +92,7 @@ public final class NotificationItemModel extends EpoxyModel implements com.airbn
                 messageId = item.getMessage().messageId;
                 break;
             case 3:
-                Function2 fullVisibleListenerOnHide = item.fullVisibleChangeListener;
+                Function2 fullVisibleListenerOnHide = item.getFullVisibleChangeListener();
                 if (fullVisibleListenerOnHide != null) {
                     fullVisibleListenerOnHide.invoke(false, item.getMessage());
                 }
@@ -100,7 +100,7 @@ public final class NotificationItemModel extends EpoxyModel implements com.airbn
                 messageId = item.getMessage().messageId;
                 break;
             case 4:
-                Function2 fullVisibleListenerOnShow = item.fullVisibleChangeListener;
+                Function2 fullVisibleListenerOnShow = item.getFullVisibleChangeListener();
                 if (fullVisibleListenerOnShow != null) {
                     fullVisibleListenerOnShow.invoke(true, item.getMessage());
                 }

@@ -68,7 +68,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem
   /** Called with the book when the row is tapped. */
   public final SearchBookByNameItem_ clickHandler(kotlin.jvm.functions.Function1<app.book.model.SearchBook, kotlin.Unit> clickHandler) {
     onMutation();
-    setClickHandler(clickHandler);
+    this.clickHandler = clickHandler;
     return this;
   }
 
@@ -126,33 +126,33 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem
   }
 
   @Override
-  public final void unbind(EpoxyHolder holder) {
+  public final void unbind(ViewBindingHolder holder) {
+    super.unbind((ViewBindingHolder) holder);
+  }
+
+  @SuppressWarnings("unused")
+  public final void unbindUntyped(Object holder) {
     super.unbind((ViewBindingHolder) holder);
   }
 
   @Override
-  public final void unbind(Object holder) {
-    super.unbind((ViewBindingHolder) holder);
-  }
-
-  @Override
-  public final void onVisibilityStateChanged(int visibilityState, EpoxyHolder holder) {
+  public final void onVisibilityStateChanged(int visibilityState, ViewBindingHolder holder) {
     super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
   }
 
-  @Override
-  public final void onVisibilityStateChanged(int visibilityState, Object holder) {
+  @SuppressWarnings("unused")
+  public final void onVisibilityStateChangedUntyped(int visibilityState, Object holder) {
     super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
   }
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, EpoxyHolder holder) {
+      int visibleHeight, int visibleWidth, ViewBindingHolder holder) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
   }
 
-  @Override
-  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+  @SuppressWarnings("unused")
+  public final void onVisibilityChangedUntyped(float percentVisibleHeight, float percentVisibleWidth,
       int visibleHeight, int visibleWidth, Object holder) {
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
   }

@@ -17,7 +17,7 @@ public final class PaymentFooterModel extends EpoxyModel implements com.airbnb.e
     public final void a(int position, Object view) {
         PaymentFooter footer = (PaymentFooter) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        footer.afterPropsSet();
+        footer.bindContent();
     }
 
     @Override

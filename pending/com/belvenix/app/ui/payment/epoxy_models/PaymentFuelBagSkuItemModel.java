@@ -24,7 +24,7 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements com.
     public final void a(int position, Object view) {
         PaymentFuelBagSkuItem item = (PaymentFuelBagSkuItem) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        item.afterPropsSet();
+        item.bindProduct();
     }
 
     @Override
@@ -216,7 +216,7 @@ public final class PaymentFuelBagSkuItemModel extends EpoxyModel implements com.
             if (product != null ? !product.equals(previous.product) : previous.product != null) {
                 item.product = this.product;
             }
-            PaymentClickListener listener = this.listener;
+            View.OnClickListener listener = this.listener;
             // Only a change between null and non-null rebinds the listener; a different non-null
             // listener keeps the old one on the view.
             if ((listener == null) != (previous.listener == null)) {

@@ -39,7 +39,7 @@ class PaymentHorizontalScroller(context: Context) : FrameLayout(context) {
             requestModelBuild()
         }
     }
-    var scrollPosition = 0
+    @JvmField var scrollPosition = 0
 
     var models: List<EpoxyModel<*>> = emptyList()
 

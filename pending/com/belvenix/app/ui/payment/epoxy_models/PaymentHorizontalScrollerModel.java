@@ -28,7 +28,7 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel implements 
     public final void a(int position, Object view) {
         PaymentHorizontalScroller scroller = (PaymentHorizontalScroller) view;
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        scroller.afterPropsSet();
+        scroller.applyModels();
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel implements 
         PaymentHorizontalScroller scroller = (PaymentHorizontalScroller) view;
         // selectPos is set before setModels, so the list is built with the new selection already
         // in place.
-        scroller.selectPos = selectPos;
+        scroller.scrollPosition = selectPos;
         scroller.setModels(models);
     }
 
@@ -223,7 +223,7 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel implements 
         // A different model type last used this view, so both fields are set in the same order as
         // in a full bind.
         if (!(previouslyBoundModel instanceof PaymentHorizontalScrollerModel)) {
-            scroller.selectPos = this.selectPos;
+            scroller.scrollPosition = this.selectPos;
             scroller.setModels(this.models);
         } else {
             PaymentHorizontalScrollerModel previous = (PaymentHorizontalScrollerModel) previouslyBoundModel;
@@ -231,7 +231,7 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel implements 
             // Only the field is updated; when the list is unchanged setModels is not called, so a
             // new selection alone may not show until the view reads it.
             if (selectPos != previous.selectPos) {
-                scroller.selectPos = selectPos;
+                scroller.scrollPosition = selectPos;
             }
             ArrayList models = this.models;
             ArrayList previousModels = previous.models;

@@ -100,34 +100,34 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem implements
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
-    public final void unbind(Object obj) {
+    @SuppressWarnings("unused") // com.airbnb.epoxy.EpoxyModel
+    public final void unbindUntyped(Object obj) {
         // A holder that is not a ViewBindingHolder fails the cast with ClassCastException.
         super.unbind((ViewBindingHolder) obj);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModelWithHolder
-    public final void unbind(EpoxyHolder holder) {
+    public final void unbind(ViewBindingHolder holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
-    public final void onVisibilityStateChanged(int i, Object obj) {
+    @SuppressWarnings("unused") // com.airbnb.epoxy.EpoxyModel
+    public final void onVisibilityStateChangedUntyped(int i, Object obj) {
         super.onVisibilityStateChanged(i, (ViewBindingHolder) obj);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModelWithHolder
-    public final void onVisibilityStateChanged(int i, EpoxyHolder holder) {
+    public final void onVisibilityStateChanged(int i, ViewBindingHolder holder) {
         super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
     }
 
-    @Override // com.airbnb.epoxy.EpoxyModel
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, Object obj) {
+    @SuppressWarnings("unused") // com.airbnb.epoxy.EpoxyModel
+    public final void onVisibilityChangedUntyped(float f, float f2, int i, int i2, Object obj) {
         super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) obj);
     }
 
     @Override // com.airbnb.epoxy.EpoxyModelWithHolder
-    public final void onVisibilityChanged(float f, float f2, int i, int i2, EpoxyHolder holder) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, ViewBindingHolder holder) {
         super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) holder);
     }
 

@@ -231,7 +231,7 @@ public final class MissionAdItemModel extends EpoxyModel implements com.airbnb.e
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // onPropsSet runs only after all properties are bound and validated, so it sees the
         // complete state.
-        missionAdItem.onPropsSet();
+        missionAdItem.userProps();
     }
 
     public final EpoxyModel id(CharSequence charSequence, long j) {

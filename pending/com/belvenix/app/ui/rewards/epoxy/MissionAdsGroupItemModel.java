@@ -248,7 +248,7 @@ public final class MissionAdsGroupItemModel extends EpoxyModel implements com.ai
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i);
         // Called once all properties are set, so the view can rebuild itself from the complete
         // state.
-        missionAdsGroupItem.onPropsSet();
+        missionAdsGroupItem.setModelsToController();
     }
 
     public final EpoxyModel id(CharSequence charSequence, long j) {

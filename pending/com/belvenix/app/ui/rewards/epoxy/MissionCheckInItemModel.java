@@ -86,7 +86,7 @@ public final class MissionCheckInItemModel
         validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position);
         // Runs after all properties are set, so the view can render with the whole state at once.
-        view.afterPropsSet();
+        view.updateViews();
 
     }
 
@@ -105,7 +105,7 @@ public final class MissionCheckInItemModel
         // check-in listener after it.
         MissionCheckInItem view = (MissionCheckInItem) object;
         view.setCheckRuleListener(checkRuleListener);
-        view.checkInGroup = this.checkInGroup;
+        view.sign = this.checkInGroup;
         view.setCheckInListener(checkInListener);
     }
 
@@ -116,7 +116,7 @@ public final class MissionCheckInItemModel
         // everything.
         if (!(previousModel instanceof MissionCheckInItemModel)) {
             view.setCheckRuleListener(checkRuleListener);
-            view.checkInGroup = this.checkInGroup;
+            view.sign = this.checkInGroup;
             view.setCheckInListener(checkInListener);
             return;
         }
@@ -131,7 +131,7 @@ public final class MissionCheckInItemModel
         // Null-safe equality: the group is set only when it differs from the previous model's
         // group.
         if ((this.checkInGroup != null ? !this.checkInGroup.equals(that.checkInGroup) : that.checkInGroup != null)) {
-            view.checkInGroup = this.checkInGroup;
+            view.sign = this.checkInGroup;
         }
         if ((checkInListener == null)
                 != (that.checkInListener == null)) {

@@ -83,7 +83,7 @@ public final class MissionPointWallItemModel
         validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position);
         // Called once the properties are applied, so the view can update in one pass.
-        view.afterPropsSet();
+        view.bind();
 
     }
 

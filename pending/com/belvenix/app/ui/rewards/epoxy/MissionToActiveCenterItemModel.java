@@ -65,7 +65,7 @@ public final class MissionToActiveCenterItemModel
         validateStateHasNotChangedSinceAdded(
                 "The model was changed during the bind call.", position);
         // The view finishes setup after its listener is applied.
-        view.afterPropsSet();
+        view.bind();
 
     }
 

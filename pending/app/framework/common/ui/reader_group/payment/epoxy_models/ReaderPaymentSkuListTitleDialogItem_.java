@@ -52,13 +52,13 @@ public class ReaderPaymentSkuListTitleDialogItem_ extends ReaderPaymentSkuListTi
         if (!(o instanceof ReaderPaymentSkuListTitleDialogItem_)) return false;
         if (!super.equals(o)) return false;
         ReaderPaymentSkuListTitleDialogItem_ that = (ReaderPaymentSkuListTitleDialogItem_) o;
-        if (nightTheme != that.nightTheme) {
+        if (getSelected() != that.getSelected()) {
             return false;
         }
-        if (upPercent != that.upPercent) {
+        if (getUpToCount() != that.getUpToCount()) {
             return false;
         }
-        if (first != that.first) {
+        if (getShowTopUpFirst() != that.getShowTopUpFirst()) {
             return false;
         }
         return true;
@@ -68,18 +68,18 @@ public class ReaderPaymentSkuListTitleDialogItem_ extends ReaderPaymentSkuListTi
     public int hashCode() {
         int result = super.hashCode();
         // Each field added to equals must also be folded in here, and the reverse.
-        result = 28629151 * result + (nightTheme ? 1 : 0);
-        result = 31 * result + upPercent;
-        result = 31 * result + (first ? 1 : 0);
+        result = 28629151 * result + (getSelected() ? 1 : 0);
+        result = 31 * result + getUpToCount();
+        result = 31 * result + (getShowTopUpFirst() ? 1 : 0);
         return result;
     }
 
     @Override
     public String toString() {
         return "ReaderPaymentSkuListTitleDialogItem_{"
-                + "nightTheme=" + nightTheme
-                + ", upPercent=" + upPercent
-                + ", first=" + first
+                + "nightTheme=" + getSelected()
+                + ", upPercent=" + getUpToCount()
+                + ", first=" + getShowTopUpFirst()
                 + "}"
                 + super.toString();
     }
@@ -92,9 +92,9 @@ public class ReaderPaymentSkuListTitleDialogItem_ extends ReaderPaymentSkuListTi
     @Override
     public EpoxyModel reset() {
         // Fields go back to their Java defaults before the parent state is reset.
-        nightTheme = false;
-        upPercent = 0;
-        first = false;
+        setSelected(false);
+        setUpToCount(0);
+        setShowTopUpFirst(false);
         super.reset();
         return this;
     }

@@ -19,7 +19,7 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements m0_2 {
     }
 
     @Override
-    public final void addTo(t_2 controller) {
+    public final void addTo(com.airbnb.epoxy.EpoxyController controller) {
         super.addTo(controller);
         addWithDebugValidation(controller);
     }
@@ -108,7 +108,7 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements m0_2 {
     }
 
     @Override
-    public final EndBookCouponItem_ spanSizeOverride(a0_2 spanSizeOverride) {
+    public final EndBookCouponItem_ spanSizeOverride(com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback spanSizeOverride) {
         super.spanSizeOverride(spanSizeOverride);
         return this;
     }
@@ -144,18 +144,18 @@ public class EndBookCouponItem_ extends EndBookCouponItem implements m0_2 {
         return this;
     }
 
-    @Override
-    public final void onVisibilityChanged(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, final Object holder) {
+    @SuppressWarnings("unused")
+    public final void onVisibilityChangedUntyped(final float percentVisibleHeight, final float percentVisibleWidth, final int visibleHeight, final int visibleWidth, final Object holder) {
         super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, (ViewBindingHolder) holder);
     }
 
-    @Override
-    public final void onVisibilityStateChanged(final int visibilityState, final Object holder) {
+    @SuppressWarnings("unused")
+    public final void onVisibilityStateChangedUntyped(final int visibilityState, final Object holder) {
         super.onVisibilityStateChanged(visibilityState, (ViewBindingHolder) holder);
     }
 
-    @Override
-    public final void unbind(Object holder) {
+    @SuppressWarnings("unused")
+    public final void unbindUntyped(Object holder) {
         super.unbind((ViewBindingHolder) holder);
     }
 

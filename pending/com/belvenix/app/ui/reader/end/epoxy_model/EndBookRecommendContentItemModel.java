@@ -68,7 +68,7 @@ public final class EndBookRecommendContentItemModel extends EpoxyModel implement
     EndBookRecommendContentItem view = (EndBookRecommendContentItem)object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // afterPropsSet runs only once every property has been copied onto the view.
-    view.afterPropsSet();
+    view.refreshContent();
   }
 
   @Override
@@ -136,12 +136,12 @@ public final class EndBookRecommendContentItemModel extends EpoxyModel implement
     // State 5 reports the view as visible (TRUE) and state 6 as invisible (FALSE); other states
     // only reach the superclass.
     if(visibilityState == 5) {
-      Function1 listener = view.visibleChangeListener;
+      Function1 listener = view.getVisibleChangeListener();
       if (listener != null) {
         listener.invoke(Boolean.TRUE);
       }
     } else if(visibilityState == 6) {
-      Function1 listener = view.visibleChangeListener;
+      Function1 listener = view.getVisibleChangeListener();
       if (listener != null) {
         listener.invoke(Boolean.FALSE);
       }

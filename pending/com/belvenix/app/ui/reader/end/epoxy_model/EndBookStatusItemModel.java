@@ -67,7 +67,7 @@ public final class EndBookStatusItemModel extends EpoxyModel implements com.airb
   public final void a(int position, Object object) {
     EndBookStatusItem view = (EndBookStatusItem)object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    view.afterPropsSet();
+    view.bindStatus();
   }
 
   @Override

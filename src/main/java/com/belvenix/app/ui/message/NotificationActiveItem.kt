@@ -22,8 +22,8 @@ class NotificationActiveItem (context: Context) : FrameLayout(context, null, 0) 
     var listener: ((DLMessage) -> Unit)? = null
     var actionListener: ((DLMessage, View) -> Unit)? = null
     var expandListener: ((DLMessage) -> Unit)? = null
-    @JvmField var visibleChangeListener: ((Boolean, DLMessage) -> Unit)? = null
-    @JvmField var fullVisibleChangeListener: ((Boolean, DLMessage) -> Unit)? = null
+    var visibleChangeListener: ((Boolean, DLMessage) -> Unit)? = null
+    var fullVisibleChangeListener: ((Boolean, DLMessage) -> Unit)? = null
     /**
      * When true the date header is hidden, so the row reads as one more entry under the previous
      * row's date.

@@ -41,9 +41,9 @@ class NotificationItem constructor(context: Context) : FrameLayout(context, null
 
     var actionListener: ((DLMessage, View?) -> Unit)? = null
 
-    @JvmField var visibleChangeListener:((Boolean, DLMessage) -> Unit)? = null
+    var visibleChangeListener:((Boolean, DLMessage) -> Unit)? = null
 
-    @JvmField var fullVisibleChangeListener:((Boolean, DLMessage) -> Unit)? = null
+    var fullVisibleChangeListener:((Boolean, DLMessage) -> Unit)? = null
 
     var sameDay = false
 
