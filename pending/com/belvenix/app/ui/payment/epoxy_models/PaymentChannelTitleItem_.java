@@ -83,7 +83,7 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem implements
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
-    @SuppressWarnings("unused") // com.airbnb.epoxy.EpoxyModel
+    @SuppressWarnings("unused") // EpoxyModel's untyped bridge, under its own name (the typed override has its erasure)
     public final void unbindUntyped(Object obj) {
         // The holder must be a ViewBindingHolder; any other holder type fails the cast with
         // ClassCastException.
@@ -95,7 +95,7 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem implements
         super.unbind((ViewBindingHolder) holder);
     }
 
-    @SuppressWarnings("unused") // com.airbnb.epoxy.EpoxyModel
+    @SuppressWarnings("unused") // EpoxyModel's untyped bridge, under its own name (the typed override has its erasure)
     public final void onVisibilityStateChangedUntyped(int i, Object obj) {
         super.onVisibilityStateChanged(i, (ViewBindingHolder) obj);
     }
@@ -105,7 +105,7 @@ public class PaymentChannelTitleItem_ extends PaymentChannelTitleItem implements
         super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
     }
 
-    @SuppressWarnings("unused") // com.airbnb.epoxy.EpoxyModel
+    @SuppressWarnings("unused") // EpoxyModel's untyped bridge, under its own name (the typed override has its erasure)
     public final void onVisibilityChangedUntyped(float f, float f2, int i, int i2, Object obj) {
         super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) obj);
     }

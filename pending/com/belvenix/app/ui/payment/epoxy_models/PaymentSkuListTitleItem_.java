@@ -100,7 +100,7 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem implements
         validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", i);
     }
 
-    @SuppressWarnings("unused") // com.airbnb.epoxy.EpoxyModel
+    @SuppressWarnings("unused") // EpoxyModel's untyped bridge, under its own name (the typed override has its erasure)
     public final void unbindUntyped(Object obj) {
         // A holder that is not a ViewBindingHolder fails the cast with ClassCastException.
         super.unbind((ViewBindingHolder) obj);
@@ -111,7 +111,7 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem implements
         super.unbind((ViewBindingHolder) holder);
     }
 
-    @SuppressWarnings("unused") // com.airbnb.epoxy.EpoxyModel
+    @SuppressWarnings("unused") // EpoxyModel's untyped bridge, under its own name (the typed override has its erasure)
     public final void onVisibilityStateChangedUntyped(int i, Object obj) {
         super.onVisibilityStateChanged(i, (ViewBindingHolder) obj);
     }
@@ -121,7 +121,7 @@ public class PaymentSkuListTitleItem_ extends PaymentSkuListTitleItem implements
         super.onVisibilityStateChanged(i, (ViewBindingHolder) holder);
     }
 
-    @SuppressWarnings("unused") // com.airbnb.epoxy.EpoxyModel
+    @SuppressWarnings("unused") // EpoxyModel's untyped bridge, under its own name (the typed override has its erasure)
     public final void onVisibilityChangedUntyped(float f, float f2, int i, int i2, Object obj) {
         super.onVisibilityChanged(f, f2, i, i2, (ViewBindingHolder) obj);
     }
