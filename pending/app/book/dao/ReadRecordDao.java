@@ -19,7 +19,7 @@ import android.util.TypedValue;
 import androidx.appcompat.widget.l0_2;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.android.datatransport.Priority;
 import com.google.android.gms.internal.ads.zzbdh;
 import com.google.android.gms.internal.ads.zzbdj;
@@ -123,17 +123,17 @@ public final class ReadRecordDao implements com.bumptech.glide.load.resource.bit
     @Override // com.bumptech.glide.load.resource.bitmap.w_2
     public int d() throws IOException {
         ByteBuffer buffer = r3.b_2.c((ByteBuffer) this.primary);
-        com.bumptech.glide.load.engine.bitmap_recycle.f arrayPool = (com.bumptech.glide.load.engine.bitmap_recycle.f) this.tertiary;
+        com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.tertiary;
         if (buffer == null) {
             return -1;
         }
         ArrayList arrayList = (ArrayList) this.secondary;
         int size = arrayList.size();
         for (int index = 0; index < size; index++) {
-            z2.c_2 parser = (z2.c_2) arrayList.get(index);
+            ImageHeaderParser parser = (ImageHeaderParser) arrayList.get(index);
             int orientation;
             try {
-                orientation = parser.b(buffer, arrayPool);
+                orientation = parser.getOrientation(buffer, arrayPool);
             } finally {
                 // The position is reset even when a parser throws, so every parser reads from the
                 // start of the same buffer.
@@ -221,7 +221,7 @@ public final class ReadRecordDao implements com.bumptech.glide.load.resource.bit
     }
 
     @Override // com.bumptech.glide.load.resource.bitmap.w_2
-    public ImageHeaderParser$ImageType i() throws IOException {
+    public ImageHeaderParser.ImageType i() throws IOException {
         ByteBuffer buffer = r3.b_2.c((ByteBuffer) this.primary);
         return com.facebook.appevents.l_2.r((ArrayList) this.secondary, buffer);
     }
@@ -309,7 +309,7 @@ public final class ReadRecordDao implements com.bumptech.glide.load.resource.bit
      * false leaves a running timeout task uninterrupted.
      */
     @Override // l7.d_2
-    public void onComplete(l7.h_2 task) {
+    public void onComplete(com.google.android.gms.tasks.Task task) {
         k6.a_2 owner = (k6.a_2) this.primary;
         String key = (String) this.secondary;
         Future<?> timeout = (ScheduledFuture<?>) this.tertiary;

@@ -104,7 +104,7 @@ public final class ExtensionSet extends i_2 implements c_2 {
         // any exception means not equal.
         try {
             ExtensionSet mapSequenceSet = new ExtensionSet(p_2.r(((d_2) o).b()));
-            return CommonUtils.areEqual(this, mapSequenceSet);
+            return CommonUtils.namesEqual(this, mapSequenceSet);
         } catch (Exception unused) {
             return false;
         }

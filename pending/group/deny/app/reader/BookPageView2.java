@@ -145,7 +145,7 @@ public class BookPageView2 extends View implements OptionObserver {
             return;
         }
         showAd = show;
-        refreshState(false, true, false);
+        onOptionChanged(false, true, false);
     }
 
     public void setCoverBitmap(Bitmap coverBitmap) {
@@ -261,7 +261,7 @@ public class BookPageView2 extends View implements OptionObserver {
 
 
     @Override
-    public final void refreshState(boolean clearBitmaps, boolean clearTextures, boolean clearImages) {
+    public final void onOptionChanged(boolean clearBitmaps, boolean clearTextures, boolean clearImages) {
 
         if (clearBitmaps) {
             throw null;

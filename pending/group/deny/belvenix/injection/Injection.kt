@@ -331,6 +331,7 @@ object Injection {
     fun provideBookRepository() = bookRepository()
     fun getBookRepository() = bookRepository()
     @get:JvmName("bookRepositoryValue") val bookRepository get() = bookRepository()
+    @JvmStatic
     fun provideBookDataRepository() = bookDataRepository()
     fun provideReadingRepository() = bookDataRepository()
     fun provideRecommendRepository() = recommendRepository()
@@ -359,6 +360,7 @@ object Injection {
     fun provideBookShelfRepository() = bookShelfRepository()
     fun provideBookShelfDataRepository() = bookShelfRepository()
     fun bookshelfRepository() = bookShelfRepository()
+    @JvmStatic
     fun provideDataComponent() = DataComponent(store, 1)
     @get:JvmName("dataComponentValue") val dataComponent get() = provideDataComponent()
     fun provideShelfRepository() = bookShelfRepository()

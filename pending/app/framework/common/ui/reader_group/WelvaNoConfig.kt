@@ -24,7 +24,7 @@ import com.belvenix.app.ui.preference.PreferenceActivity
  * One object serves menu, page, chapter, preload and setting callbacks; kind only reaches
  * onProgressChanged, where both branches do the same.
  */
-class WelvaNoConfig(val fragment: WelvaNoFragment, val kind: Int) : ReaderMenuListener, OnPageChangeListener,
+class WelvaNoConfig(@JvmField val fragment: WelvaNoFragment, val kind: Int) : ReaderMenuListener, OnPageChangeListener,
     OnChapterSelectListener, OnChapterChangeListener, OnPreloadListener, ReaderSettingListener,
     ChapterSeekListener, BrightnessListener, BookDetailClickCallback {
 

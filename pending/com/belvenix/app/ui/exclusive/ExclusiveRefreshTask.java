@@ -14,7 +14,7 @@ public final class ExclusiveRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        fragment.getViewModel().reset();
-        fragment.getViewModel().refresh(true);
+        fragment.getViewModel().onCleared();
+        fragment.getViewModel().requestData(true);
     }
 }

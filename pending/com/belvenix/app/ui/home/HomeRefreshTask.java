@@ -14,7 +14,7 @@ public final class HomeRefreshTask implements Runnable {
         HomeFragment homeFragment = this.fragment;
         // reset is called before refresh(true), so the forced refresh starts after the view model
         // has been reset.
-        homeFragment.getViewModel().reset();
-        homeFragment.getViewModel().refresh(true);
+        homeFragment.getHomeViewModel().onCleared();
+        homeFragment.getHomeViewModel().requestHomeData(true);
     }
 }

@@ -14,8 +14,8 @@ import io.reactivex.internal.operators.observable.n0_2;
  * The report pipeline is subscribed once, at construction, and lives until onCleared.
  */
 public final class ReaderReportingViewModel extends ViewModel {
-    public final io.reactivex.subjects.c_2 reportSubject;
-    public final io.reactivex.subjects.f actionSubject;
+    public final io.reactivex.subjects.PublishSubject reportSubject;
+    public final io.reactivex.subjects.PublishSubject actionSubject;
     public final BookDataRepository repository;
     public final io.reactivex.disposables.a_2 disposables;
 

@@ -42,7 +42,7 @@ public final class ReaderSeekBarListener implements SeekBar.OnSeekBarChangeListe
                     ChapterSeekListener listener = this.settingView.menuEventListener;
                     if (listener != null) {
                         int max = this.settingView.progressSeekBar.getMax();
-                        WelvaNoFragment.getBinding(((WelvaNoConfig) listener).fragment).readerView.jumpToChapter(position);
+                        ((WelvaNoConfig) listener).fragment.getBinding().readerView.jumpToPage(position);
                     }
                 }
                 break;

@@ -47,7 +47,8 @@ class ReaderSettingView(
     context: Context,
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
-    private var menuEventListener: ChapterSeekListener? = null
+    @JvmField
+    var menuEventListener: ChapterSeekListener? = null
     lateinit var settingChangeListener: BrightnessListener
     /** Sets [settingChangeListener] (the reader fragment's call). */
     @JvmName("assignSettingChangeListener")
@@ -55,7 +56,8 @@ class ReaderSettingView(
         settingChangeListener = listener
     }
     private var enabled = true
-    private val tabTitles = arrayOf(
+    @JvmField
+    val tabTitles = arrayOf(
         context.getString(R.string.reader_setting_tab_current),
         context.getString(R.string.reader_setting_tab_display)
     )
@@ -335,7 +337,8 @@ class ReaderSettingView(
     /**
      * Text size steps in dp. There are seven of them, matching fontSeekBar progress 1 to 7.
      */
-    private val textSizes = arrayOf(14, 16, 18, 20, 22, 24, 26)
+    @JvmField
+    val textSizes = arrayOf(14, 16, 18, 20, 22, 24, 26)
 
     private val fontIds = listOf(
         R.id.reader_setting_font_system,

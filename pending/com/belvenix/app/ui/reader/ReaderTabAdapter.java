@@ -50,7 +50,7 @@ public final class ReaderTabAdapter extends mg.a_2 {
     }
 
     @Override
-    public final mg.b_2 c(Context context, final int index) {
+    public final net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView c(Context context, final int index) {
         SimplePagerTitleView titleView = new SimplePagerTitleView(context);
         // This throws if the index lies outside tabTitles.
         titleView.setText(this.settingView.tabTitles[index]);

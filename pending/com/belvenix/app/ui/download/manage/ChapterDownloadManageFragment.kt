@@ -39,6 +39,8 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadManageLayoutBi
     private val mViewModel by lazy {
         ViewModelProvider(this, BookDetailViewModelFactory(currentBookId, 4)).get(DownloadManageViewModel::class.java)
     }
+    /** The view model, as the item click listener reads it. */
+    val viewModel: DownloadManageViewModel get() = mViewModel
     private val saViewModel by lazy {
         ViewModelProvider(
             this,

@@ -20,6 +20,7 @@ import rf.AppSchedulers
  * download list by type.
  */
 class DownloadManageViewModel(val bookType: Int) : ViewModel() {
+    @JvmField
     val disposables = CompositeDisposable()
 
     val repository: BookDataRepository = Injection.provideBookRepository()

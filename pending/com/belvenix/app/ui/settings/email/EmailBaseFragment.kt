@@ -12,16 +12,20 @@ abstract class EmailBaseFragment<VB : ViewBinding> : BaseBindingFragment<VB>() {
      * Each field holds only the latest animator of its kind. An earlier one replaced by a repeat
      * call is no longer cancelled in onDestroyView.
      */
-    private var enterFromLeftAnimator: ObjectAnimator? = null
-    private var enterFromRightAnimator: ObjectAnimator? = null
-    private var exitToRightAnimator: ObjectAnimator? = null
-    private var exitToLeftAnimator: ObjectAnimator? = null
+    @JvmField
+    var enterFromLeftAnimator: ObjectAnimator? = null
+    @JvmField
+    var enterFromRightAnimator: ObjectAnimator? = null
+    @JvmField
+    var exitToRightAnimator: ObjectAnimator? = null
+    @JvmField
+    var exitToLeftAnimator: ObjectAnimator? = null
 
     /**
      * Read on the first animation, so animations must start only while the fragment is attached to
      * a context.
      */
-    private val screenWidth by lazy { requireContext().resources.displayMetrics.widthPixels.toFloat() }
+    val screenWidth by lazy { requireContext().resources.displayMetrics.widthPixels.toFloat() }
 
 
     /**

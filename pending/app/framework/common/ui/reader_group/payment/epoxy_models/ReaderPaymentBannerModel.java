@@ -151,7 +151,7 @@ public final class ReaderPaymentBannerModel extends EpoxyModel
 	@Override
 	public void onVisibilityStateChanged(int visibilityState, Object object) {
 		ReaderPaymentBanner view = (ReaderPaymentBanner) object;
-		view.handleVisibilityState(visibilityState);
+		view.visibilityState(visibilityState);
 		super.onVisibilityStateChanged(visibilityState, view);
 	}
 

@@ -10,11 +10,14 @@ import com.bumptech.glide.load.ImageHeaderParser
  * reads the image type.
  */
 interface w_2 {
+    @Throws(java.io.IOException::class)
     fun d(): Int
 
+    @Throws(java.io.IOException::class)
     fun e(options: BitmapFactory.Options?): Bitmap?
 
     fun h()
 
+    @Throws(java.io.IOException::class)
     fun i(): ImageHeaderParser.ImageType
 }
