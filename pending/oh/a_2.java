@@ -21,7 +21,7 @@ public class a_2 extends b_2 {
                 out.append(',');
             }
             SequenceHolder entry = name.entries[i];
-            PairSequence[] pairs = entry.hasMultiple() ? entry.all() : new PairSequence[]{entry.first()};
+            PairSequence[] pairs = entry == null ? new PairSequence[0] : entry.hasMultiple() ? entry.all() : new PairSequence[]{entry.first()};
             for (int j = 0; j != pairs.length; j++) {
                 if (j > 0) {
                     out.append('+');
