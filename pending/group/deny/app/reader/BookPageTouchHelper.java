@@ -6,6 +6,8 @@ import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 
+import androidx.appcompat.app.i_2;
+
 public final class BookPageTouchHelper {
 
     /**
