@@ -18,6 +18,7 @@ class GenreItem constructor(context: Context) : FrameLayout(context) {
     /**
      * NO_POSITION is 0, the same as the first index, so an unset realPos reads as position 0.
      */
+    @JvmField
     var realPos: Int = NO_POSITION
     lateinit var genre: NewGenreItem
 

@@ -191,7 +191,7 @@ public final class GenreItemModel extends EpoxyModel<GenreItem> implements m0_2<
     }
 
     @Override
-    public final EpoxyModel<GenreItem> spanSizeOverride(a0_2 callback) {
+    public final EpoxyModel<GenreItem> spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }

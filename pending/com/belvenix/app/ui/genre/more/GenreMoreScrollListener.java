@@ -12,8 +12,14 @@ import io.reactivex.internal.operators.single.e_2;
 import io.reactivex.internal.operators.single.h_2;
 
 import app.util2.CommonUtils;
+import app.model.Pagination;
+import query.SearchQueries;
+import state.CompleteState;
+import state.CostBookState;
+import state.SuccessState;
 
 import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Requests the next page of genre search results through GenreMoreFragment's view model.
@@ -41,11 +47,15 @@ public final class GenreMoreScrollListener extends LoadMoreRecyclerViewScrollLis
         Pair statusFilter = viewModel.statusFilter;
         Integer status = statusFilter != null ? (Integer) statusFilter.getFirst() : null;
         // Uses the view model's current page and groupId. This method never advances page itself.
-        e_2 search = CommonUtils.searchWithDefaults(searchRepository, page, viewModel.groupId, null, null, wordCount, status, 96);
-        IndexedFunction1Adapter mapResult = new IndexedFunction1Adapter(26, GenreMoreViewModel$requestMoreResult$searchBook$1.INSTANCE);
+        e_2 search = (e_2) SearchQueries.searchGenreBooks(searchRepository, page, viewModel.groupId, null, null, wordCount, status, 96);
+        IndexedFunction1Adapter mapResult = new IndexedFunction1Adapter(26, books -> new CostBookState(books instanceof Pagination && ((Pagination) books).getData().isEmpty() ? CompleteState.INSTANCE : SuccessState.INSTANCE, books));
         e_2 mapped = new e_2(search, mapResult, 2);
         h_2 handled = new h_2(mapped, new ExclusiveSpanSize(6), null);
-        IndexedFunction1Adapter onResult = new IndexedFunction1Adapter(27, new GenreMoreViewModel$requestMoreResult$searchBook$3(viewModel));
+        IndexedFunction1Adapter onResult = new IndexedFunction1Adapter(27, state -> {
+            if (((CostBookState) state).getStatus() == SuccessState.INSTANCE) viewModel.page++;
+            viewModel.getResultSubject().onNext((CostBookState) state);
+            return Unit.INSTANCE;
+        });
         Disposable disposable = new io.reactivex.internal.operators.single.d_2(handled, onResult, 1).e();
         // The subscription is handed to the view model's disposables, so it is tied to that view
         // model.

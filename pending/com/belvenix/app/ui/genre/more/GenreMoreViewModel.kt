@@ -16,13 +16,19 @@ import state.LoadingState2
  * states go to filterSubject.
  */
 class GenreMoreViewModel(groupId: String) : p1_2() {
+    @JvmField
     val disposables: io.reactivex.disposables.a_2
+    @JvmField
     val groupId: String
+    @JvmField
     var page: Int = 0
     val resultSubject: io.reactivex.subjects.f<CostBookState>
+    @JvmField
     val searchRepository: SearchRepository
+    @JvmField
     var statusFilter: Pair<Int?, String>? = null
     val stateSubject: io.reactivex.subjects.f<CostBookState>
+    @JvmField
     var wordCountFilter: Pair<Int?, String>? = null
     val filterSubject: io.reactivex.subjects.f<CostBookState>
 
@@ -74,7 +80,8 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
         val wordCount = wordCountFilter?.first
         val status = statusFilter?.first
         val genreSingle = SearchQueries.searchGenreBooks(searchRepository, currentPage, groupId, null, null, wordCount, status, 96)
-        val genreBookMapper: (Any?) -> Any? = { books -> CostBookState(LoadingState2.SUCCESS, books) }
+        // A loaded page moves the next request (the load-more listener's) on to the page after it.
+        val genreBookMapper: (Any?) -> Any? = { books -> page++; CostBookState(LoadingState2.SUCCESS, books) }
         val genreMapAdapter = IndexedFunction1Adapter(28, genreBookMapper)
         val mapped = io.reactivex.internal.operators.single.e_2(genreSingle, genreMapAdapter, 2)
         val errorState = ExclusiveSpanSize(7)

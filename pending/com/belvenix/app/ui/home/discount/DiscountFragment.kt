@@ -76,7 +76,7 @@ class DiscountFragment : BaseBindingFragment<RefreshListBinding>() {
         )
     }
 
-    private val controller by lazy {
+    val controller by lazy {
         DiscountController().apply {
             setOnBookItemClickedListener { bookId, name, cover, index ->
                 x_2.l(requireContext(), (bookId as String).toInt(), 0, null, null, 28)

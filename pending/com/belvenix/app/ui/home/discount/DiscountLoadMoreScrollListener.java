@@ -11,6 +11,11 @@ import io.reactivex.internal.operators.single.d_2;
 import io.reactivex.internal.operators.single.e_2;
 import io.reactivex.internal.operators.single.h_2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import state.CostBookState;
+import state.SuccessState;
+
 /**
  * 限免下拉加载事件处理器
  */
@@ -36,17 +41,21 @@ public final class DiscountLoadMoreScrollListener extends LoadMoreRecyclerViewSc
         // 通知视图层显示loading
         fragment.getController().showLoadMore();
         // 请求数据
-        DiscountViewModel viewModel = (DiscountViewModel) fragment.viewModelLazy.getValue();
+        DiscountViewModel viewModel = (DiscountViewModel) fragment.getMViewModel();
         // The view model's current page is sent as is; nothing here advances it, so the result
         // handler has to update it.
         int page = viewModel.page;
-        e_2 request = viewModel.repository.getDiscountList(viewModel.category, page);
-        DiscountViewModel$requestMoreDiscountList$subscribe$1 transform = DiscountViewModel$requestMoreDiscountList$subscribe$1.INSTANCE;
+        e_2 request = viewModel.repository.getDiscountList(viewModel.discountId, page);
+        Function1<Object, Object> transform = it -> new CostBookState(SuccessState.INSTANCE, it);
         Function1Adapter transformAdapter = new Function1Adapter(8, transform);
         e_2 transformed = new e_2(request, transformAdapter, 2);
         ExclusiveSpanSize errorFallback = new ExclusiveSpanSize(20);
         h_2 guarded = new h_2(transformed, errorFallback, null);
-        DiscountViewModel$requestMoreDiscountList$subscribe$3 onResult = new DiscountViewModel$requestMoreDiscountList$subscribe$3(viewModel);
+        Function1<Object, Object> onResult = it -> {
+            if (((CostBookState) it).getStatus() == SuccessState.INSTANCE) viewModel.page++;
+            viewModel.getLoadMoreSubject().onNext((CostBookState) it);
+            return Unit.INSTANCE;
+        };
         Function1Adapter resultAdapter = new Function1Adapter(9, onResult);
         Disposable disposable = new d_2(guarded, resultAdapter, 1).e();
         // The subscription goes into the view model's disposables so its lifetime is tied to that

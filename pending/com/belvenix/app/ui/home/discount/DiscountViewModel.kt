@@ -10,17 +10,18 @@ import te.SuccessState
 import app.model.StoreRecommend
 
 class DiscountViewModel(
-    private val discountId: Int,
-    private val repository: StoreDataRepository
+    @JvmField val discountId: Int,
+    @JvmField val repository: StoreDataRepository
 ) : ViewModel() {
 
-    private val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
 
     val listSubject: c_2<Resource> = c_2.create()
 
 
     val loadMoreSubject: c_2<Resource> = c_2.create()
 
+    @JvmField
     var page = 0
 
 
@@ -36,12 +37,13 @@ class DiscountViewModel(
     }
 
     fun requestDiscountList() {
-        // page is never changed in this class, so every call requests the same page.
+        // Starts again at the first page; each page loaded moves page on for the load-more request.
+        page = 0
         val subscribe = repository.getDiscountList(
             discountId,
             page
         )
-            .map { Resource(SuccessState, it) }
+            .map { page++; Resource(SuccessState, it) }
             .onErrorReturn { ExclusiveSpanSize(21).apply(it) as Resource }
             .doOnSuccess { listSubject.onNext(it) }
             .subscribe()

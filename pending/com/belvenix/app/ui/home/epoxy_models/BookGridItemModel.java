@@ -86,7 +86,7 @@ public final class BookGridItemModel extends EpoxyModel<BookGridItem>
     public void a(int tootalModelsAfter, BookGridItem view) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", tootalModelsAfter);
         // Runs after bind has set every field, so the view can act on the full set together.
-        view.afterPropsSet();
+        view.bind();
     }
 
     @Override
@@ -284,7 +284,7 @@ public final class BookGridItemModel extends EpoxyModel<BookGridItem>
             case 3: {
                 // Reads the listener from the view, not from this model, so it uses whatever bind
                 // last set there.
-                Function2 visibleChangeListener = object.visibleChangeListener;
+                Function2 visibleChangeListener = object.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.FALSE, object.getSensorData());
                 }
@@ -293,7 +293,7 @@ public final class BookGridItemModel extends EpoxyModel<BookGridItem>
                 break;
             }
             case 4: {
-                Function2 visibleChangeListener = object.visibleChangeListener;
+                Function2 visibleChangeListener = object.getVisibleChangeListener();
                 if (visibleChangeListener != null) {
                     visibleChangeListener.invoke(Boolean.TRUE, object.getSensorData());
                 }
@@ -302,7 +302,7 @@ public final class BookGridItemModel extends EpoxyModel<BookGridItem>
                 break;
             }
             case 5: {
-                Function2 fullVisibleChangeListener = object.fullVisibleChangeListener;
+                Function2 fullVisibleChangeListener = object.getFullVisibleChangeListener();
                 if (fullVisibleChangeListener != null) {
                     fullVisibleChangeListener.invoke(Boolean.TRUE, object.getSensorData());
                 }
@@ -311,7 +311,7 @@ public final class BookGridItemModel extends EpoxyModel<BookGridItem>
                 break;
             }
             case 6: {
-                Function2 fullVisibleChangeListener = object.fullVisibleChangeListener;
+                Function2 fullVisibleChangeListener = object.getFullVisibleChangeListener();
                 if (fullVisibleChangeListener != null) {
                     fullVisibleChangeListener.invoke(Boolean.FALSE, object.getSensorData());
                 }

@@ -42,7 +42,7 @@ public final class BookLikeItemModel extends EpoxyModel implements com.airbnb.ep
       // properties have been assigned.
       BookLikeItem item = (BookLikeItem) object;
       validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-      item.afterPropsSet();
+      item.bind();
    }
 
    @Override
@@ -292,7 +292,7 @@ public final class BookLikeItemModel extends EpoxyModel implements com.airbnb.ep
          case 3: {
             // This listener is never set by this model, because bind always passes null, so it
             // stays null unless something else sets it.
-            Function2 fullListener = itemView.fullVisibleChangeListener;
+            Function2 fullListener = itemView.getFullVisibleChangeListener();
             if (fullListener != null) {
                fullListener.invoke(Boolean.FALSE, itemView.getSensorData());
             }
@@ -301,7 +301,7 @@ public final class BookLikeItemModel extends EpoxyModel implements com.airbnb.ep
             break;
          }
          case 4: {
-            Function2 fullListener = itemView.fullVisibleChangeListener;
+            Function2 fullListener = itemView.getFullVisibleChangeListener();
             if (fullListener != null) {
                fullListener.invoke(Boolean.TRUE, itemView.getSensorData());
             }
@@ -310,7 +310,7 @@ public final class BookLikeItemModel extends EpoxyModel implements com.airbnb.ep
             break;
          }
          case 5: {
-            Function2 visibleListener = itemView.visibleChangeListener;
+            Function2 visibleListener = itemView.getVisibleChangeListener();
             if (visibleListener != null) {
                visibleListener.invoke(Boolean.TRUE, itemView.getSensorData());
             }
@@ -319,7 +319,7 @@ public final class BookLikeItemModel extends EpoxyModel implements com.airbnb.ep
             break;
          }
          case 6: {
-            Function2 visibleListener = itemView.visibleChangeListener;
+            Function2 visibleListener = itemView.getVisibleChangeListener();
             if (visibleListener != null) {
                visibleListener.invoke(Boolean.FALSE, itemView.getSensorData());
             }

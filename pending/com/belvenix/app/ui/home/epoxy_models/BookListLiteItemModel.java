@@ -44,7 +44,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements com.airbn
    public void a(int position, Object object) {
       BookListLiteItem item = (BookListLiteItem) object;
       validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-      item.afterPropsSet();
+      item.bindBook();
    }
 
    @Override
@@ -289,7 +289,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements com.airbn
             break;
          }
          case 3: {
-            Function2 fullListener = itemView.fullVisibleChangeListener;
+            Function2 fullListener = itemView.getFullVisibleChangeListener();
             if (fullListener != null) {
                fullListener.invoke(Boolean.FALSE, itemView.getSensorData());
             }
@@ -298,7 +298,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements com.airbn
             break;
          }
          case 4: {
-            Function2 fullListener = itemView.fullVisibleChangeListener;
+            Function2 fullListener = itemView.getFullVisibleChangeListener();
             if (fullListener != null) {
                fullListener.invoke(Boolean.TRUE, itemView.getSensorData());
             }
@@ -307,7 +307,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements com.airbn
             break;
          }
          case 5: {
-            Function2 visibleListener = itemView.visibleChangeListener;
+            Function2 visibleListener = itemView.getVisibleChangeListener();
             if (visibleListener != null) {
                visibleListener.invoke(Boolean.TRUE, itemView.getSensorData());
             }
@@ -316,7 +316,7 @@ public final class BookListLiteItemModel extends EpoxyModel implements com.airbn
             break;
          }
          case 6: {
-            Function2 visibleListener = itemView.visibleChangeListener;
+            Function2 visibleListener = itemView.getVisibleChangeListener();
             if (visibleListener != null) {
                visibleListener.invoke(Boolean.FALSE, itemView.getSensorData());
             }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.a0_2;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.m0_2;
 import com.airbnb.epoxy.t_2;
 
@@ -36,7 +37,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements m0_2 {
     }
 
     @Override
-    public void addTo(t_2 epoxyController) {
+    public void addTo(EpoxyController epoxyController) {
         super.addTo(epoxyController);
         addWithDebugValidation(epoxyController);
         // Throws if setBanners was never called since the last reset. The check runs after the
@@ -162,7 +163,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements m0_2 {
     }
 
     @Override
-    public EpoxyModel spanSizeOverride(a0_2 spanSizeOverrideCallback) {
+    public EpoxyModel spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
         super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }

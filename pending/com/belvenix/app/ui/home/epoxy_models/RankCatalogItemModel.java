@@ -13,6 +13,8 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
+import app.model.RankTitle;
+
 /**
  * Epoxy model for {@link RankCatalogItem}.
  */
@@ -25,13 +27,13 @@ public final class RankCatalogItemModel extends EpoxyModel<RankCatalogItem> impl
   public int index_Int = 0;
   public int select_Int = 0;
   public List list_List;
-  public Function2<Integer, Integer, Unit> listener_Function2 = null;
+  public Function2<Integer, RankTitle, Unit> listener_Function2 = null;
 
   @Override
   public final void a(int position, RankCatalogItem target) {
     // Fails if the model changed during bind, then lets the view act on the completed properties.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    target.afterPropsSet();
+    target.bindRanks();
   }
 
   @Override
@@ -116,7 +118,7 @@ public final class RankCatalogItemModel extends EpoxyModel<RankCatalogItem> impl
   }
 
   public final RankCatalogItemModel setListener(
-      Function2<Integer, Integer, Unit> listener_Function2) {
+      Function2<Integer, RankTitle, Unit> listener_Function2) {
     onMutation();
     this.listener_Function2 = listener_Function2;
     return this;
@@ -275,7 +277,7 @@ public final class RankCatalogItemModel extends EpoxyModel<RankCatalogItem> impl
     if (index != that.index_Int) {
       object.setIndex(index);
     }
-    Function2<Integer, Integer, Unit> function2 = listener_Function2;
+    Function2<Integer, RankTitle, Unit> function2 = listener_Function2;
     // Only a change between null and non-null updates the listener.
     if ((function2 == null) != (that.listener_Function2 == null)) {
       object.setListener(function2);

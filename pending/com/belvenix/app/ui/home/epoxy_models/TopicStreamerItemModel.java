@@ -53,7 +53,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements com.airb
     TopicStreamerItem item = (TopicStreamerItem)object;
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     // afterPropsSet runs only after every property is applied, so the view sees a complete state.
-    item.afterPropsSet();
+    item.bindView();
   }
 
   @Override
@@ -156,7 +156,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements com.airb
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
     TopicStreamerItem item = (TopicStreamerItem)object;
     // The view updates its own visibility before the base callback runs.
-    item.updateVisibility();
+    item.logRootState();
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, item);
   }
 
@@ -164,7 +164,7 @@ public final class TopicStreamerItemModel extends EpoxyModel implements com.airb
   public void onVisibilityStateChanged(int visibilityState, Object object) {
     TopicStreamerItem item = (TopicStreamerItem)object;
     // Passes the state to the view first so the view can react to visibility events.
-    item.updateVisibilityState(visibilityState);
+    item.dispatchVisibilityState(visibilityState);
     super.onVisibilityStateChanged(visibilityState, item);
   }
 

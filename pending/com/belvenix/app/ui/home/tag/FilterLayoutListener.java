@@ -27,10 +27,10 @@ public final class FilterLayoutListener implements ChapterEndListener {
     // onFilterCleared.
     switch (i) {
       case 0:
-        FilterLayout.onFilterSelected(filterLayout, selectedButton);
+        filterLayout.onStatusClick(selectedButton);
         break;
       default:
-        FilterLayout.onFilterCleared(filterLayout, selectedButton);
+        filterLayout.onSortClick(selectedButton);
         break;
     }
   }

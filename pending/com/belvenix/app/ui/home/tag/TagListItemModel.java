@@ -39,7 +39,7 @@ implements m0_2 {
   @Override
   public final void a(int p1, Object p2) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", p1);
-    ((TagListItem)p2).afterPropsSet();
+    ((TagListItem)p2).bindBook();
   }
 
   @Override
@@ -169,13 +169,13 @@ implements m0_2 {
 
   @Override
   public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalViewVisibleHeight, int totalViewVisibleWidth, Object j) {
-    ((TagListItem)j).handleVisibilityChanged();
+    ((TagListItem)j).logState();
     super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, totalViewVisibleHeight, totalViewVisibleWidth, j);
   }
 
   @Override
   public final void onVisibilityStateChanged(int i, Object j) {
-    ((TagListItem)j).handleVisibilityStateChanged(i);
+    ((TagListItem)j).dispatchEvent(i);
     super.onVisibilityStateChanged(i, j);
   }
 
