@@ -4,7 +4,12 @@ import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.f0_2
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import app.work.util.ParcelReader
 import com.google.firebase.b_2
+import group.deny.belvenix.injection.Injection
 import useraction.UserActionDialogData
 
 /**
@@ -78,6 +83,10 @@ class BelveNixApplication : Application() {
         super.onCreate()
         current = this
         b_2.init(this)
+        Injection.init(this)
+        // The AARs' manifests are not merged here, so WorkManager is set up at start rather than by a provider.
+        WorkManager.initialize(this, Configuration.Builder().build())
+        ParcelReader.workManager = WorkManagerImpl.getInstance(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppProcessObserver())
     }
 }
