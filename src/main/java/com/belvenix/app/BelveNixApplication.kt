@@ -84,8 +84,8 @@ class BelveNixApplication : Application() {
         current = this
         b_2.init(this)
         Injection.init(this)
-        // The AARs' manifests are not merged here, so WorkManager is set up at start rather than by a provider.
-        WorkManager.initialize(this, Configuration.Builder().build())
+        // WorkManager is set up here once per process: the AARs' manifests, with its start-up provider, are not merged.
+        if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(this, Configuration.Builder().build())
         ParcelReader.workManager = WorkManagerImpl.getInstance(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppProcessObserver())
     }
