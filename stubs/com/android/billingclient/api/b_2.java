@@ -1,7 +1,7 @@
 // Stands in for Play Billing's client implementation under the name the payment code uses (b_2).
 // No billing service runs here: the client never connects, so setup answers "billing unavailable",
-// it is never ready, every call answers unavailable and nothing is bought. It lives with the
-// pending payment code because it reports to GooglePlayPayment and logs through LayoutMetrics.
+// it is never ready, every call answers unavailable and nothing is bought.
+// It reports to GooglePlayPayment and logs through LayoutMetrics.
 package com.android.billingclient.api;
 
 import android.app.Activity;
