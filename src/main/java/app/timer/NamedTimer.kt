@@ -1,5 +1,7 @@
 package app.timer
 
+import app.shimmer.ActiveItemClickListener
+
 abstract class NamedTimer(val name: String, val active: Boolean) {
     var startTime = -1L
 
