@@ -168,7 +168,7 @@ object Injection {
 
         searchStore =
                 y_2().apply {
-                    a_4 = ClientHolder(SearchCache(context))
+                    a_4 = app.analytics.fb.TypedHolder(SearchCache(context))
                     b = DatabaseHolder().apply { source = apiClient.getService(SearchApi::class.java) }
                     c = DatabaseHolder().apply { source = CacheHolder(context, 22) }
                 }

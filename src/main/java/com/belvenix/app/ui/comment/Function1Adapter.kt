@@ -16,7 +16,7 @@ class Function1Adapter(
     }
 
     override fun apply(t: Any): Any? {
-        // apply casts the result, so the function must return a CostBookState.
-        return function(t) as CostBookState
+        // As a map step (15) the function returns a CostBookState; as a success step (14, 16) its result is unused.
+        return function(t)
     }
 }
