@@ -87,6 +87,7 @@ class BelveNixApplication : Application() {
         // WorkManager is set up here once per process: the AARs' manifests, with its start-up provider, are not merged.
         if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(this, Configuration.Builder().build())
         ParcelReader.workManager = WorkManagerImpl.getInstance(this)
+        app.work.TapjoyUserIdCallback.workManager = ParcelReader.workManager
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppProcessObserver())
     }
 }
