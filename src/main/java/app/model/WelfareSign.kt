@@ -8,12 +8,12 @@ data class WelfareSign(
         val bgCover: String,
         val todayPremium: String,
         val tomorrowPremium: String,
-        val todayDate:String,
-        /** The check-in header the rewards page shows: the voucher balance, title and subtitle. */
-        val vouchers: String = "0",
-        val title: String = "",
-        val subtitle: String = ""
+        val todayDate:String
 ) {
+    /** The rewards page's names for today's premium, tomorrow's premium and today's date (the check-in group's order). */
+    val vouchers: String get() = todayPremium
+    val title: String get() = tomorrowPremium
+    val subtitle: String get() = todayDate
     /** The days of the check-in week ([welfareList]). */
     val items: List<WelfareSignItem> get() = welfareList.filterIsInstance<WelfareSignItem>()
 }

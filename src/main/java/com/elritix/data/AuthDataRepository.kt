@@ -202,6 +202,7 @@ class AuthDataRepository(val coreStore: CoreStore) : AuthRepository {
      * Saves the id and token. A missing expiry is stored as 0.
      */
     private fun proviceUser(user: AuthModel) {
+        coreStore.user = user.user.toDomain()
         return coreStore.userStore.saveUserToken(
             UserStore.UserIdAndToken(
             id = user.user.user_id,

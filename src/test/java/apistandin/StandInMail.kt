@@ -1,0 +1,46 @@
+package apistandin
+
+import android.os.Looper
+import com.elritix.data.AuthDataRepository
+import group.deny.belvenix.injection.Injection
+import io.reactivex.schedulers.Schedulers
+import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
+import java.io.OutputStream
+import java.io.PrintStream
+import java.time.Duration
+
+/** Runs the main looper (and its clock) until [value] gives something, for at most about ten seconds. */
+fun <T : Any> waitFor(value: () -> T?): T {
+    repeat(100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        value()?.let { return it }
+        Thread.sleep(50)
+    }
+    throw AssertionError("nothing arrived")
+}
+
+/** Runs [block] with the stand-in's mail: it has no mail server and prints each code it sends. */
+fun <T> withMail(block: (mailedCode: (String) -> String) -> T): T {
+    val mail = ByteArrayOutputStream()
+    val out = System.out
+    System.setOut(PrintStream(object : OutputStream() {
+        override fun write(b: Int) { out.write(b); mail.write(b) }
+    }, true))
+    try {
+        return block { email -> waitFor { Regex("email code for $email: (\\d+)").find(mail.toString())?.groupValues?.get(1) } }
+    } finally {
+        System.setOut(out)
+    }
+}
+
+/** Signs in through the app's auth repository as the email screens do, with the mailed code. */
+fun signInByMail(email: String) = withMail { mailedCode ->
+    val auth = AuthDataRepository(Injection.store)
+    auth.sendNoLoginCode(email, "login").test()
+    val login = auth.emailCodeLogin(0, email, mailedCode(email)).test()
+    waitFor { login.errors().firstOrNull()?.let { throw it }; login.values().firstOrNull() }
+}
+
+/** Signs out as the settings screen does, so the next test starts with no login. */
+fun signOut() = AuthDataRepository(Injection.store).logout().subscribeOn(Schedulers.io()).blockingAwait()
