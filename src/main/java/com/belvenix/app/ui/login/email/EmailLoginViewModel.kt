@@ -26,7 +26,7 @@ class EmailLoginViewModel(
     val loginErrorSubject = JsonWriteHelper.createSubject<Message2>("create(...)")
 
     private fun errorOf(error: Throwable) =
-        Message2(org.spongycastle.i18n.a_2.o(error).code, org.spongycastle.i18n.a_2.o(error).desc)
+        org.spongycastle.i18n.a_2.o(error).let { Message2(it.code, it.desc) }
 
     /**
      * Signs in with the code mailed to [email]: a success goes to loginSubject (code 200, the
