@@ -3,7 +3,6 @@ package apistandin
 import android.os.Looper
 import com.elritix.data.AuthDataRepository
 import group.deny.belvenix.injection.Injection
-import io.reactivex.schedulers.Schedulers
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
@@ -41,6 +40,3 @@ fun signInByMail(email: String) = withMail { mailedCode ->
     val login = auth.emailCodeLogin(0, email, mailedCode(email)).test()
     waitFor { login.errors().firstOrNull()?.let { throw it }; login.values().firstOrNull() }
 }
-
-/** Signs out as the settings screen does, so the next test starts with no login. */
-fun signOut() = AuthDataRepository(Injection.store).logout().subscribeOn(Schedulers.io()).blockingAwait()
