@@ -164,6 +164,9 @@ class ReaderViewModel(
     /** The ids of the chapters the reader's free notice was clicked for (TabClickListener kind 1). */
     val actionSubject = PublishSubject.create<IntArray>()
 
+    /** The ids of the chapters the user has bought, again on each change. */
+    val subscribeIds = BehaviorSubject.create<Collection<Int>>()
+
     companion object {
         @JvmStatic
         fun formatChapterContent(m: ReaderViewModel, s: String): String {
@@ -418,6 +421,7 @@ class ReaderViewModel(
                 if (notify && position == 0) {
                     currentChapter = result.first
                     lastChapterIndex = progress
+                    chapterSubject.onNext(result.first)
                 }
             }
             .doOnError { chapterResultSubject.onNext(Pair(chapterId, progress)) }
@@ -965,8 +969,6 @@ class ReaderViewModel(
     val libraryFull: Observable<Boolean> get() = bookshelfSubject.filter { !it }
     /** The id of a chapter requested again to be bought and shown, once it has loaded. */
     val chapterUnlocked = PublishSubject.create<Int>()
-    /** The ids of the chapters the user has bought, again on each change. */
-    val subscribeIds = BehaviorSubject.create<Collection<Int>>()
     /** The id of each chapter preloaded in the background. */
     val chapterPreload = PublishSubject.create<Int>()
     /** A rewarded ad was watched, so the chapter end ad is decided again. */

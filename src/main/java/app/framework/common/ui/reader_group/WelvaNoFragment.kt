@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.OneShotPreDrawListener
+import androidx.core.view.doOnLayout
 import androidx.fragment.app.b1_2
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -1289,6 +1290,10 @@ class WelvaNoFragment :
                 updateChapterEndAd()
             }
             .subscribe()
+        val chapterLoaded = mViewModel.chapterSubject.hide().ofType(page.ChapterPage::class.java)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { showChapterContent(Pair(it.id, it)) }
+            .subscribe()
         val paragraphCommentsReady = mViewModel.paragraphComments.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { updateParagraphComments(it) }
@@ -1380,7 +1385,7 @@ class WelvaNoFragment :
         }
         // All of these are cleared in onDestroyView.
         disposables.addAll(
-            libraryFull, vipInfo, upPercent, subscribeIds, catalog, book, pageState, chapterReady,
+            libraryFull, vipInfo, upPercent, subscribeIds, catalog, book, pageState, chapterReady, chapterLoaded,
             subscribeBookResult, readLog, report, chapterPreload, rewardsResult, cachedIds,
             paragraphCommentsReady, bookmark, bookFreeInfo, bookExtension, chapterUnlocked,
             paymentOrder, result, purchaseComplete
@@ -1661,6 +1666,18 @@ class WelvaNoFragment :
     /** Shows the loaded chapter ([content]: its id and page) as the chapter being read. */
     fun showChapterContent(content: Pair<Int, page.ChapterPage>) {
         mViewModel.currentChapter = content.second
+        val detail = content.second.detail ?: return
+        val chapter = ContentChapterItem(
+            content.first, detail.name, ReaderViewModel.formatChapterContent(mViewModel, detail.content),
+            content.second.prevId, content.second.nextId, arrayListOf(), mViewModel.textLanguageMode, 0f
+        )
+        // The pages are cut to the page view's size, which it gives the layout once it is laid out.
+        binding.readerPageView.doOnLayout {
+            chapter.prepare(mLayout, false)
+            chapter.paginate(mLayout)
+            mStateHelper.showContent()
+            binding.readerPageView.changeChapterTo(chapter, -1)
+        }
     }
 
     /** The button of the reading-report notice: missions ([ids]) are done, the rewards page opens to claim them. */
