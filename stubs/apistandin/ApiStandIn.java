@@ -869,6 +869,13 @@ public final class ApiStandIn {
                     "whole_subscribe", false, "book_vip", 0, "discount", "", "whole_original_price", "0", "whole_price", "0",
                     "vip_whole_price", "0", "user_vip_expiry", 0, "coin", u == null ? 0 : u.coin, "premium", u == null ? 0 : u.premium);
         });
+        // the reader's free notice: a free book is free until the week's end, as the free list says
+        on("v1/book.free_info", r -> {
+            Book b = book(r.i("book_id", 0));
+            if (!b.free) return o("free_status", 0, "end_time", 0, "remain_time", 0, "prompt", "");
+            long end = today().plusDays(7 - today().getDayOfWeek().getValue() + 1).atStartOfDay(zone).toEpochSecond();
+            return o("free_status", 1, "end_time", end, "remain_time", end - now(), "prompt", b.name + " is free this week");
+        });
         on("v1/chapter.subscribe_tips2", r -> {
             Book b = book(r.i("book_id", 0));
             Chapter c = b.chapter(r.i("chapter_id", 0));
