@@ -720,6 +720,7 @@ public final class ApiStandIn {
                 "similar_book_pupop", o("deep_link", "", "is_open", false), "ads_tips_popup", o("deep_link", "", "is_open", false)));
         on("v1/system.warn", r -> o("id", 0, "title", "", "desc", "", "url", ""));
         on("v1/notification.background_icon", r -> List.of());
+        on("v1/popup.adsense", r -> o("data", List.of(), "total", 0)); // the stand-in holds no operation popups
         on("v1/user.auto_register", r -> {
             String device = r.s("device_id");
             if (device.isEmpty()) throw bad(4005, "device_id is required");

@@ -9,7 +9,8 @@ object RxRoom {
 
     /**
      * Emits the callable's result on subscription and again each time one of the tables changes
-     * (Room's invalidation tracker); the observer is removed when the subscriber cancels.
+     * (Room's invalidation tracker), on the database's query executor as Room's does; the observer is
+     * removed when the subscriber cancels.
      */
     @JvmStatic
     fun <T : Any> createFlowable(database: RoomDatabase, tableNames: Array<String>, callable: Callable<T>): Flowable<T> =
@@ -22,5 +23,5 @@ object RxRoom {
             database.invalidationTracker.addObserver(observer)
             emitter.setCancellable { database.invalidationTracker.removeObserver(observer) }
             if (!emitter.isCancelled) emitter.onNext(callable.call())
-        }, BackpressureStrategy.LATEST)
+        }, BackpressureStrategy.LATEST).subscribeOn(io.reactivex.schedulers.Schedulers.from(database.queryExecutor))
 }

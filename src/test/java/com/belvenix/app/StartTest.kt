@@ -1,7 +1,9 @@
 package com.belvenix.app
 
 import android.os.Looper
+import apistandin.waitFor
 import com.belvenix.app.ui.main.MainActivity
+import com.belvenix.app.ui.main.MainFragment
 import com.belvenix.app.ui.splash.PrivacyAgreementDialog
 import com.belvenix.app.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
@@ -27,7 +29,11 @@ class StartTest {
         val dialog = splash.supportFragmentManager.fragments.filterIsInstance<PrivacyAgreementDialog>().single()
         dialog.mBinding.privacyAgree.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
         assertTrue(splash.isFinishing)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val home = waitFor { main.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment? }
+        println("main screen opens on tab: " + home.tabNames[home.binding.navigation.getSelectedIndex()])
     }
 }

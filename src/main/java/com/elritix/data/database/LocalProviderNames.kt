@@ -50,7 +50,7 @@ private fun tableChanges(db: RoomDatabase, table: String): Flowable<Unit> =
         db.invalidationTracker.addObserver(observer)
         emitter.setCancellable { db.invalidationTracker.removeObserver(observer) }
         emitter.onNext(Unit)
-    }, BackpressureStrategy.LATEST)
+    }, BackpressureStrategy.LATEST).subscribeOn(io.reactivex.schedulers.Schedulers.from(db.queryExecutor))
 
 fun AppDatabase.bookShelfDao(): BookShelfQueries = BookShelfQueries(this)
 

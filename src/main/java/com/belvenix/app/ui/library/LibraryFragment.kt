@@ -55,7 +55,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
     private val mViewModel: LibraryViewModel by viewModels { LibraryViewModel.Factory() }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FolderSelectBinding {
-        val view = inflater.inflate(R.layout.library_frag, container, false)
+        val view = inflater.inflate(R.layout.folder_select, container, false)
         return FolderSelectBinding.bind(view)
     }
 
@@ -355,6 +355,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
         // Inflated against the list for its layout params but not attached to it.
         libraryEmptyView =
             inflater.inflate(R.layout.library_state_layout_empty, binding.shelfList, false)
+        mAdapter.setEmptyView(libraryEmptyView)
 
         libraryEmptyView.findViewById<TextView>(R.id.state_empty_action)!!.setOnClickListener {
             saViewModel.requestFirstData()
