@@ -759,6 +759,7 @@ public final class ApiStandIn {
                 o("title", "Completed", "url", "", "icon", "", "app_link", "", "action", "completed")));
         on("v1/recommend.index|v1/recommend.index2|v1/recommend.newUserIndex|v1/new_book.index|v1/recommend.get_vip_list",
                 r -> storeSections(r.i("section", 0), user(r)));
+        on("v1/index.channelList", r -> o("list", List.of())); // the discover page's channels after "home": the stand-in holds none
         on("v1/channel.index", r -> o("title", "Channel " + r.i("channel_id", 0), "data", storeSections(r.i("section", 0), user(r))));
         on("v1/banner.indexV2", r -> slice(sorted(books(r.i("section", 0)), BY_SCORE), 0, 3).stream()
                 .map(b -> o("banner_id", String.valueOf(b.id), "cover", cover(b).get("horz"), "type", "book", "book_id", b.id,
