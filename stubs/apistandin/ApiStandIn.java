@@ -951,8 +951,10 @@ public final class ApiStandIn {
             String genre = r.s("class_id").isEmpty() ? r.s("subclass_id").isEmpty() ? r.s("group_id") : r.s("subclass_id") : r.s("class_id");
             List<Book> l = search(r.s("keyword"), r.i("status", 0), genre, r.s("book_tag"));
             if (r.i("order", 0) > 0) l = sorted(l, order(r.i("order", 0)));
-            int section = r.i("section", 0);
-            return pagedBooks(l.stream().filter(b -> section <= 0 || b.section == section).collect(Collectors.toList()),
+            // The app sends its sections as a list ("1,2,7"); a book in any of them is found.
+            List<String> sections = List.of(r.s("section").split(","));
+            return pagedBooks(l.stream().filter(b -> r.s("section").matches("0?") || sections.contains(String.valueOf(b.section)))
+                            .collect(Collectors.toList()),
                     r.i("offset", 0), r.i("limit", 20));
         });
         on("v1/search.book_name", r -> pagedBooks(search(r.s("book_name"), 0, null, null), r.i("offset", 0), r.i("limit", 20)));

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.search
 
-import app.book.model.SearchBook
+import app.model.SearchBook
 import com.airbnb.epoxy.TypedEpoxyController
 import com.belvenix.app.ui.home.model_helpers.EpoxyOnItemClickListener
 

@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.viewbinding.ViewBinding
 import app.binding.SearchItemBinding2
-import app.book.model.SearchBook
+import app.model.SearchBook
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
 import com.belvenix.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder

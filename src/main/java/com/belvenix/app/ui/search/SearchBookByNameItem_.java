@@ -52,7 +52,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem
   }
 
   /** The book of the row. */
-  public final SearchBookByNameItem_ book(app.book.model.SearchBook book) {
+  public final SearchBookByNameItem_ book(app.model.SearchBook book) {
     onMutation();
     setBook(book);
     return this;
@@ -66,7 +66,7 @@ public class SearchBookByNameItem_ extends SearchBookByNameItem
   }
 
   /** Called with the book when the row is tapped. */
-  public final SearchBookByNameItem_ clickHandler(kotlin.jvm.functions.Function1<app.book.model.SearchBook, kotlin.Unit> clickHandler) {
+  public final SearchBookByNameItem_ clickHandler(kotlin.jvm.functions.Function1<app.model.SearchBook, kotlin.Unit> clickHandler) {
     onMutation();
     this.clickHandler = clickHandler;
     return this;

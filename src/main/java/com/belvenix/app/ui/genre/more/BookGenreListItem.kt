@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import dmw.mangacat.app.R
 
 import app.binding.GenreBookItemBinding
-import app.book.model.SearchBook
+import app.model.SearchBook
 
 import image.CoverImageTransform
 

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 
-import app.book.model.SearchBook;
+import app.model.SearchBook;
 
 import java.util.BitSet;
 

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.TypedEpoxyController
 import com.belvenix.app.ui.home.epoxy_models.LoadMoreEndedItemModel_
 import com.belvenix.app.ui.home.epoxy_models.LoadMoreFailedItemModel_
 import com.belvenix.app.ui.home.epoxy_models.LoadMoreViewItemModel_
-import app.book.model.SearchBook
+import app.model.SearchBook
 import com.belvenix.app.ui.home.tag.BookIdClickListener as BookClickListener
 
 /**

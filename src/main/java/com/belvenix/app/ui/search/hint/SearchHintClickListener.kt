@@ -10,7 +10,7 @@ import com.belvenix.app.ui.search.SearchActivity
 import app.model.BookDetailTopBook
 import app.model.BookDetailViewPagerInfo
 import group.deny.app.analytics.SensorsAnalytics
-import app.book.model.SearchBook
+import app.model.SearchBook
 import org.json.JSONObject
 
 class SearchHintClickListener(val fragment: SearchHintFragment, val type: Int) : BaseQuickAdapter.OnItemClickListener,

@@ -7,12 +7,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import dmw.mangacat.app.R
 import image.CoverImageTransform
-import app.book.model.SearchBook
+import app.model.SearchBook
 
 class SearchRecommendAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_search_recommend) {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
-        // The adapter holds Any, so a non-SearchBook item throws a ClassCastException here.
         item as SearchBook
         holder.setText(R.id.title, item.name)
         Glide.with(mContext)

@@ -13,7 +13,7 @@ class ObserveSearchBookNameAction(
 
         val disposable =
             viewModel.repository.searchBookByName(bookName)
-                .map(SearchBookByNameMapper as (Any) -> List<app.book.model.SearchBook>)
+                .map(SearchBookByNameMapper as (Any) -> List<app.model.SearchBook>)
                 .onErrorReturn { emptyList() }
                 .doOnSuccess(SearchBookByNameConsumer(bookName, viewModel))
                 .subscribe()

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.search.result
 
-import app.book.model.SearchBook
+import app.model.SearchBook
 
 class SearchBookByNameConsumer(
     private val bookName: String,
@@ -11,7 +11,7 @@ class SearchBookByNameConsumer(
         val mutableList = list.toMutableList().apply {
             // Entry for the typed name itself, kept at the top of the suggestions
             val tmpBook = SearchBook(
-                0, 0, tmpName, "", "", "", "", "", 0, 0, "", "", null, 0F, "0", 0, 0, 0, ""
+                0, 0, tmpName, "", "", "", "", "", 0, 0, "", "", null, 0F, "0", ""
             )
             add(0, tmpBook)
         }

@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.search.result
 
 import app.model.Pagination
-import app.book.model.SearchBook
+import app.model.SearchBook
 
 object SearchBookByNameMapper : (Pagination) -> List<SearchBook> {
     override fun invoke(page: Pagination): List<SearchBook> {

@@ -5,7 +5,7 @@ import com.belvenix.app.ui.home.epoxy_models.loadMoreEndedItem
 import com.belvenix.app.ui.home.epoxy_models.loadMoreFailedItem
 import com.belvenix.app.ui.home.epoxy_models.loadMoreViewItem
 import listener.BookClickListener
-import app.book.model.SearchBook
+import app.model.SearchBook
 
 class SearchResultController : TypedEpoxyController<List<SearchBook>>() {
 

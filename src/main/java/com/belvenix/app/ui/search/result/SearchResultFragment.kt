@@ -296,7 +296,7 @@ class SearchResultFragment :
                                 mStateHelper.showEmpty()
                             } else {
                                 mStateHelper.showContent()
-                                controller.setBooks(result.data as List<app.book.model.SearchBook>)
+                                controller.setBooks(result.data as List<app.model.SearchBook>)
                                 // A fresh result set replaces the old one, so the list jumps back
                                 // to the top. Otherwise it would keep the scroll offset of the
                                 // previous keyword.
@@ -395,7 +395,7 @@ class SearchResultFragment :
                                 loadMoreListener.setHasMoreData(false)
                                 controller.showLoadMoreEnded()
                             } else {
-                                controller.addBooks(result.data as List<app.book.model.SearchBook>)
+                                controller.addBooks(result.data as List<app.model.SearchBook>)
                             }
                         }
                     }

@@ -13,7 +13,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import app.binding.SearchItemBinding
 import dmw.mangacat.app.R
-import app.book.model.SearchBook
+import app.model.SearchBook
 import formatter.CategoryNameFormatter
 import java.util.Objects
 

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.search.result
 
-import app.book.model.SearchBook
+import app.model.SearchBook
 import com.airbnb.epoxy.ModelCollector
 
 // The builder of the search result row that SearchResultController adds: the block sets the

@@ -3,7 +3,7 @@ package com.belvenix.app.ui.search.result;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.book.model.SearchBook;
+import app.model.SearchBook;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;

@@ -36,7 +36,7 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
     var requestObserver: ConsumerSingleObserver<*>? = null
     val disposables = io.reactivex.disposables.a_2()
     val resultSubject = io.reactivex.subjects.PublishSubject.create<CostBookState>()
-    val keywordSubject = JsonWriteHelper.createSubject<Pair<String, List<app.book.model.SearchBook>>>("create(...)")
+    val keywordSubject = JsonWriteHelper.createSubject<Pair<String, List<app.model.SearchBook>>>("create(...)")
     val bookNameSubject = JsonWriteHelper.createSubjectVariant("create(...)")
     val hintSubject = JsonWriteHelper.createSubjectVariant("create(...)")
     val filterSubject = JsonWriteHelper.createSubject<CostBookState>("create(...)")

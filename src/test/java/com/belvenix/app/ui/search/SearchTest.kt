@@ -1,0 +1,51 @@
+package com.belvenix.app.ui.search
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.core.view.children
+import apistandin.waitFor
+import com.belvenix.app.ui.search.result.SearchResultFragment
+import group.deny.app.widgets.StatusLayout
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The texts on screen under this view. */
+fun View.shownTexts(): List<String> = when {
+    !isShown -> emptyList()
+    this is TextView -> listOf(text.toString())
+    this is ViewGroup -> children.flatMap { it.shownTexts().asSequence() }.toList()
+    else -> emptyList()
+}
+
+/** The search screen: a keyword typed and submitted with the keyboard's search key lists what the stand-in finds. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+    private fun submit(keyword: String): SearchResultFragment {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        activity.binding.searchView.setText(keyword)
+        activity.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        return waitFor { activity.supportFragmentManager.findFragmentByTag("SearchResultFragment")?.takeIf { it.view != null } as SearchResultFragment? }
+    }
+
+    @Test
+    fun keywordListsTheBooksFound() {
+        val results = submit("Lantern").requireView()
+        waitFor { results.shownTexts().takeIf { "The Lantern Keeper" in it } }
+    }
+
+    @Test
+    fun keywordWithNoMatchShowsTheEmptyState() {
+        val results = submit("zzqxv")
+        val status = results.binding.statusLayout
+        waitFor { status.emptyRecommendView?.takeIf { status.state == StatusLayout.State.EMPTY_RECOMMEND && it.isShown } }
+        assertFalse(results.controller.hasBooks())
+    }
+}
