@@ -977,7 +977,7 @@ public final class ApiStandIn {
         on("v1/user.send_email|v1/user.send_email_login", r -> {
             String email = r.s("email").trim().toLowerCase(Locale.ROOT);
             if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw bad(4010, "Invalid email address");
-            String code = String.format("%06d", random.nextInt(1_000_000));
+            String code = String.format("%05d", random.nextInt(100_000));
             data.emailCodes.put(email, code);
             System.out.println("[api stand-in] email code for " + email + ": " + code);
             return ok("Code sent");
@@ -985,7 +985,7 @@ public final class ApiStandIn {
         Handler checkCode = r -> {
             String email = r.s("email").trim().toLowerCase(Locale.ROOT);
             String code = data.emailCodes.get(email);
-            if (code == null || !code.equals(r.s("email_code").trim())) throw bad(4011, "Wrong or expired code");
+            if (code == null || !code.equals(r.s("email_code").trim())) throw bad(9064, "Wrong or expired code");
             return ok("Code accepted");
         };
         on("v1/user.check_emailcode_login|v1/user.check_emailcode", checkCode);

@@ -79,7 +79,7 @@ class LoginEmailFragment : BaseBindingFragment<BindEmailBinding2>() {
                     val emailVerify = LoginEmailVerifyCodeFragment().apply {
                         arguments = bundleOf(
                             ARGUMENT_SHOW_SKIP to showSkip,
-                            ARGUMENT_EMAIL to email
+                            ARGUMENT_EMAIL to this@LoginEmailFragment.email
                         )
                     }
                     // onVerifyCallback is read when verification finishes, not when this lambda is

@@ -24,7 +24,7 @@ class MissionDailyItemModel : EpoxyModel<MissionDailyItem>(), GeneratedModel<Mis
     var daily: BenefitItem? = null
 
     @JvmField
-    var dailyListener: Lambda<*>? = null
+    var dailyListener: Function<*>? = null
 
     @JvmField
     var firstItem: Boolean = false

@@ -92,7 +92,7 @@ class MissionDailyItemModel_ {
 
     fun firstItem(first: Boolean) = apply { model.firstItem = first }
 
-    fun dailyListener(listener: (BenefitItem) -> Unit) = apply { model.dailyListener = listener as Lambda<*> }
+    fun dailyListener(listener: (BenefitItem) -> Unit) = apply { model.dailyListener = listener as Function<*> }
 }
 
 class MissionToActiveCenterItemModel_ {

@@ -37,7 +37,7 @@ class AppDatabase_Impl : AppDatabase() {
     )
 
     override fun e(config: g): OpenHelper {
-        val _openCallback = e_2(config, t_2(this), "6d0a4eb608d36a41e5bb349b52780067", "1dd21880346216523b09e0e3754a6d4f")
+        val _openCallback = e_2(config.configuration, t_2(this), "6d0a4eb608d36a41e5bb349b52780067", "1dd21880346216523b09e0e3754a6d4f")
         val context: Context = config.a
         val _helperConfig = OpenHelperConfiguration(context, config.b, _openCallback, false, false)
         return config.c.d(_helperConfig)

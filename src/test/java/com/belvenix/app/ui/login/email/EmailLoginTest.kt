@@ -1,0 +1,48 @@
+package com.belvenix.app.ui.login.email
+
+import android.os.Looper
+import apistandin.waitFor
+import apistandin.withMail
+import com.belvenix.app.ui.login.LoginActivity
+import com.belvenix.app.ui.login.LoginFragment
+import group.deny.belvenix.injection.Injection
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Email login as the sign-in screen opens it: the address, the code the stand-in mails, and the
+ * screen closes signed in; a wrong code is refused (the screen stays and shows the code error).
+ */
+@RunWith(RobolectricTestRunner::class)
+class EmailLoginTest {
+    @Test
+    fun theMailedCodeSignsInAndClosesTheScreenAWrongCodeIsRefused() = withMail { mailedCode ->
+        val email = "reader-login@example.com"
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val fragments = activity.supportFragmentManager
+        fragments.fragments.filterIsInstance<LoginFragment>().single().binding.loginEmail.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val emailScreen = fragments.fragments.filterIsInstance<LoginEmailFragment>().single()
+        emailScreen.binding.editEmail.setText(email)
+        emailScreen.binding.btnContinue.performClick()
+        val verify = waitFor { fragments.findFragmentByTag("LoginEmailVerifyCodeFragment") as LoginEmailVerifyCodeFragment? }
+        val code = mailedCode(email)
+
+        verify.binding.editEmailCode.setText(if (code == "00000") "00001" else "00000")
+        verify.binding.btnConfirm.performClick()
+        waitFor { verify.binding.tvCodeErrorTips.isShown.takeIf { it } }
+        assertFalse(activity.isFinishing)
+
+        verify.binding.editEmailCode.setText(code)
+        assertTrue(verify.binding.btnConfirm.isEnabled)
+        verify.binding.btnConfirm.performClick()
+        waitFor { activity.isFinishing.takeIf { it } }
+        assertNotEquals(0, Injection.currentUserId())
+    }
+}
