@@ -96,5 +96,8 @@ class BelveNixApplication : Application() {
         app.work.TapjoyUserIdCallback.workManager = ParcelReader.workManager
         SensorsAnalytics.mAnalytics = app.platform.PlatformFactory.createGoogle(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppProcessObserver())
+        // The analytics' application and Firebase tracker, which its events (sign-in, check-in, the payment page) use.
+        SensorsAnalytics.mContext = this
+        SensorsAnalytics.mAnalytics = app.platform.PlatformFactory.createGoogle(this)
     }
 }
