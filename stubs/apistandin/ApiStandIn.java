@@ -840,6 +840,11 @@ public final class ApiStandIn {
             book(r.i("book_id", 0)).votes += n;
             return ok("Voted");
         });
+        // ApiService.getRewardTopThree: the book's top rewarders; none, as the stand-in never confirms a purchase.
+        on("v1/reward.reward_rank", r -> {
+            book(r.i("book_id", 0));
+            return o("item", List.of(), "is_on", 0, "user_count", "0");
+        });
 
         // chapters
         onPattern("v1/book/(\\d+)/simple_chapters", r -> {
@@ -1175,6 +1180,30 @@ public final class ApiStandIn {
             Map<String, Object> m = pagination(page, offset, all.size());
             m.put("jx_list", best);
             m.put("zx_list", page);
+            m.put("code", 0); // code and desc: BaseDataModel, as CommentService.getComments reads this list
+            m.put("desc", "ok");
+            return m;
+        });
+        // CommentService.getNewComments: a page (page 0 and 1 are the first) of a book's comments of one type, for a
+        // paragraph or under a parent when given; next_offset is the next page (the app sends it back as page), -1 at the end.
+        on("v1/comment.new_list", r -> {
+            User u = user(r);
+            int bookId = r.i("comment_target", 0);
+            book(bookId);
+            int type = r.i("comment_type", 0), paragraph = r.i("what_paragraph", -1), parent = r.i("parent_id", 0);
+            int limit = r.i("limit", 15), page = Math.max(1, r.i("page", 1)), offset = (page - 1) * limit;
+            Comparator<Comment> c = r.i("order", 1) == 2
+                    ? Comparator.comparingInt((Comment x) -> -x.likes.size()) : Comparator.comparingLong((Comment x) -> -x.time);
+            List<Comment> all = data.comments.stream().filter(x -> !x.deleted && x.bookId == bookId && x.parentId == parent
+                    && (type <= 0 || x.type == type) && (paragraph < 0 || x.paragraph == paragraph))
+                    .sorted(c).collect(Collectors.toList());
+            boolean replies = r.i("is_reply", 0) == 1;
+            List<Object> items = slice(all, offset, limit).stream().map(x -> commentJ(x, u, replies)).collect(Collectors.toList());
+            Map<String, Object> m = pagination(items, offset, all.size());
+            int next = offset + items.size() < all.size() ? page + 1 : -1;
+            m.put("next_offset", next);
+            m.put("next_id", String.valueOf(next));
+            m.put("comment_info", parent != 0 ? commentJ(comment(parent), u, false) : o());
             return m;
         });
         on("v1/comment.post", r -> {

@@ -7,8 +7,11 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import app.analytics.fb.EventLogger
 import app.work.util.ParcelReader
+import com.facebook.FacebookSdk
 import com.google.firebase.b_2
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.belvenix.injection.Injection
 import useraction.UserActionDialogData
 
@@ -84,6 +87,9 @@ class BelveNixApplication : Application() {
         current = this
         b_2.init(this)
         Injection.init(this)
+        // Facebook's SDK is set up here as its start-up provider would, then the analytics' Facebook logger.
+        FacebookSdk.sdkInitialize(this)
+        SensorsAnalytics.mFbLogger = EventLogger(this, 9)
         // WorkManager is set up here once per process: the AARs' manifests, with its start-up provider, are not merged.
         if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(this, Configuration.Builder().build())
         ParcelReader.workManager = WorkManagerImpl.getInstance(this)

@@ -1,0 +1,54 @@
+package com.belvenix.app.ui.bookdetail
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import apistandin.waitFor
+import app.navigation.DeepLinkHandler
+import com.belvenix.app.ui.comment.CommentActivity
+import dmw.mangacat.app.R
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Book 101's detail page (opened by its deep link) and its comment list, with the stand-in's book and comments. */
+@RunWith(RobolectricTestRunner::class)
+class BookDetailTest {
+    private val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+    /** The texts of the text views shown under [view]. */
+    private fun shown(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    @Test
+    fun theDeepLinkShowsTheBookWithItsAuthor() {
+        assertTrue(DeepLinkHandler.handleUri(screen, Uri.parse("belvenix://app/novel/detail/101")))
+        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        waitFor { shown(detail.window.decorView).takeIf { "The Lantern Keeper" in it } }
+        // The author is named in the copyright row, the list's last.
+        val list = detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single().binding.bookDetailList
+        waitFor {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            shown(detail.window.decorView).takeIf { detail.getString(R.string.detail_author_info, "Mara Quill") in it }
+        }
+    }
+
+    @Test
+    fun theCommentListShowsTheBooksComments() {
+        // As the detail page's "more comments" opens it.
+        val intent = Intent(screen, CommentActivity::class.java).putExtra("book_id", "101")
+        val comments = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
+        val texts = waitFor { shown(comments.window.decorView).takeIf { "The drowned towers scene gave me chills." in it } }
+        assertTrue("Thank you for reading the keeper's story!" in texts)
+    }
+}
