@@ -840,6 +840,19 @@ public final class ApiStandIn {
             book(r.i("book_id", 0)).votes += n;
             return ok("Voted");
         });
+        // ApiService.givingScore / ratingState: the signed-in user's score of a book (1 to 5 stars for the story).
+        on("v1/score.post", r -> {
+            User u = need(r);
+            int bookId = book(r.i("score_target", 0)).id, stars = r.i("story_development", 0);
+            if (stars < 1 || stars > 5) throw bad(400, "story_development must be 1 to 5");
+            u.scores.put(bookId, new long[] {r.i("translation_quality", 0), stars, now()});
+            return ok("Scored");
+        });
+        on("v1/book.user_score", r -> {
+            long[] s = need(r).scores.getOrDefault(book(r.i("book_id", 0)).id, new long[3]);
+            return o("is_score", s[1] > 0, "score_target", r.i("book_id", 0), "score_time", s[2],
+                    "score", o("translation_quality", s[0], "story_development", s[1], "story_theme", 0));
+        });
         // ApiService.getRewardTopThree: the book's top rewarders; none, as the stand-in never confirms a purchase.
         on("v1/reward.reward_rank", r -> {
             book(r.i("book_id", 0));

@@ -137,6 +137,8 @@ final class StandInData {
         int tickets;
         /** Shielded chapter ids by book. */
         final Map<Integer, Set<Integer>> shields = new LinkedHashMap<>();
+        /** Scores given, by book: {translation quality, story development (stars), time}. */
+        final Map<Integer, long[]> scores = new LinkedHashMap<>();
 
         User(int id, boolean guest, String email, String password, String nick, long regTime) {
             this.id = id; this.guest = guest; this.email = email; this.password = password; this.nick = nick;

@@ -46,7 +46,7 @@ class CommentDataRepository(
                      commentId: Int?, replyId: Int?) =
             (store.networkHolder.api as ApiClient)
                     .create(CommentService::class.java)
-                    .postComment(CommentPostModel(bookId, content, commentType, bookType, groupBy, paragraph, commentId, replyId))
+                    .postComment(CommentPostModel(bookId, content, commentType, groupBy, paragraph, commentId, replyId))
                     .compose(SingleErrorTransform())
                     .map { it.toDomain() }
 

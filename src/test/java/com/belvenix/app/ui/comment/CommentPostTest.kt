@@ -1,0 +1,49 @@
+package com.belvenix.app.ui.comment
+
+import android.content.Intent
+import android.view.View
+import apistandin.signInByMail
+import apistandin.waitFor
+import app.domain.comment.Comment
+import com.belvenix.app.ui.bookdetail.CommentDialogFragment
+import dmw.mangacat.app.R
+import group.deny.belvenix.injection.Injection
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The comment editor of book 101's comment list: an empty comment is refused, a written one reaches the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CommentPostTest {
+    private fun bookComments(): List<String> = Injection.provideCommentRepository().fetchComment(101, 1, 1, null, null, 1)
+        .blockingGet().data.map { (it as Comment).commentContent }
+
+    @Test
+    fun theEditorPostsAWrittenCommentAndRefusesAnEmptyOne() {
+        signInByMail("reader-comments@example.com")
+        // The reader scored the book before, so the editor asks only for the text.
+        Injection.provideBookRepository().postBookScore(101, 4).blockingGet()
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentActivity::class.java).putExtra("book_id", "101")
+        val list = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
+        list.findViewById<View>(R.id.add_comment)!!.performClick()
+        val editor = waitFor {
+            list.supportFragmentManager.fragments.filterIsInstance<CommentFragment>().single().childFragmentManager
+                .findFragmentByTag("CommentDialogFragment") as CommentDialogFragment?
+        }.mBinding
+        val before = bookComments()
+
+        waitFor { editor.commentEditSubmit.takeIf { it.isEnabled } }
+        editor.commentEditSubmit.performClick()
+        assertTrue(editor.commentEditInput.isEnabled) // nothing sent: the editor is not waiting for an answer
+        Thread.sleep(450) // the submit button takes one tap per 400 ms
+        editor.commentEditInput.setText("A lantern worth keeping.")
+        editor.commentEditSubmit.performClick()
+
+        val after = waitFor { bookComments().takeIf { it.size > before.size } }
+        assertEquals(listOf("A lantern worth keeping.") + before, after)
+    }
+}
