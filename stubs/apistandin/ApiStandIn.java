@@ -1250,7 +1250,7 @@ public final class ApiStandIn {
         on("v1/comment.vote", r -> {
             User u = need(r);
             Comment c = comment(r.i("comment_id", r.i("id", 0)));
-            if ("cancel".equals(r.s("type"))) c.likes.remove(u.id); else c.likes.add(u.id);
+            if ("cancel".equals(r.s("action"))) c.likes.remove(u.id); else c.likes.add(u.id);
             Map<String, Object> m = ok("ok");
             m.put("data", o("comment_id", String.valueOf(c.id), "vote_num", c.likes.size()));
             return m;

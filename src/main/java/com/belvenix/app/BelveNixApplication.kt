@@ -94,7 +94,6 @@ class BelveNixApplication : Application() {
         if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(this, Configuration.Builder().build())
         ParcelReader.workManager = WorkManagerImpl.getInstance(this)
         app.work.TapjoyUserIdCallback.workManager = ParcelReader.workManager
-        SensorsAnalytics.mAnalytics = app.platform.PlatformFactory.createGoogle(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppProcessObserver())
         // The analytics' application and Firebase tracker, which its events (sign-in, check-in, the payment page) use.
         SensorsAnalytics.mContext = this

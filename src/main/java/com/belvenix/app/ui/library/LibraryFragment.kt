@@ -55,7 +55,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
     private val mViewModel: LibraryViewModel by viewModels { LibraryViewModel.Factory() }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FolderSelectBinding {
-        val view = inflater.inflate(R.layout.folder_select, container, false)
+        val view = inflater.inflate(R.layout.library_frag, container, false)
         return FolderSelectBinding.bind(view)
     }
 
