@@ -127,10 +127,11 @@ class ReaderConfig(theme: Theme) {
 
     class OnPropertyChanged(private val obj: ReaderConfig) {
         /**
-         * propertyId is ignored. Any delegated property change only flushes flags already set by
-         * the theme or lang setters.
+         * propertyId is ignored. Any delegated property change (a size, margin or spacing) marks
+         * the text's size changed and flushes it with the flags the theme or lang setters set.
          */
         operator fun invoke(propertyId: Int) {
+            obj.dirtyFlags = obj.dirtyFlags or DIRTY_FLAG_TYPEFACE
             obj.notifyObservers()
         }
     }

@@ -534,8 +534,8 @@ class ReaderViewModel(
     fun getCurrentBook(): Book? = bookSubject.value?.book
 
     fun getCurrentChapterId(): Int {
-        // The first catalog chapter wins; without a catalog the history chapter is used, else 0.
-        return if (selectedChapterIds.isNotEmpty()) {
+        // The chapter asked for wins, then the first catalog chapter; else the history chapter, else 0.
+        return if (initialChapterId > 0) initialChapterId else if (selectedChapterIds.isNotEmpty()) {
             selectedChapterIds.first()
         } else {
             bookSubject.value?.history?.chapterId ?: 0
@@ -927,7 +927,7 @@ class ReaderViewModel(
                 "update library set chapterId=?, chapterTitle=?, chapterPosition=?, indexPosition=?, readTime=? where bookId=? and uid=?",
                 arrayOf<Any>(chapterId, chapterTitle, position, chapterIndex, readTime, bookId, uid)
             )
-            db.execSQL("insert into history_op (bookId, chapterId, readTime) values (?, ?, ?)", arrayOf<Any>(bookId, chapterId, readTime))
+            db.execSQL("insert into history_op (bookId, chapterId, readTime, uid) values (?, ?, ?, ?)", arrayOf<Any>(bookId, chapterId, readTime, uid))
         }
     }
 

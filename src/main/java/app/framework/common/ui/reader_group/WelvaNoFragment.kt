@@ -1667,6 +1667,7 @@ class WelvaNoFragment :
     fun showChapterContent(content: Pair<Int, page.ChapterPage>) {
         mViewModel.currentChapter = content.second
         val detail = content.second.detail ?: return
+        mViewModel.currentDetail = detail
         val chapter = ContentChapterItem(
             content.first, detail.name, ReaderViewModel.formatChapterContent(mViewModel, detail.content),
             content.second.prevId, content.second.nextId, arrayListOf(), mViewModel.textLanguageMode, 0f
