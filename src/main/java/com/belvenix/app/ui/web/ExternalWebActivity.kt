@@ -17,7 +17,7 @@ class ExternalWebActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         val externalWebFragment: Fragment? =
-            supportFragmentManager.E("ExternalWebFragment")
+            supportFragmentManager.findFragmentByTag("ExternalWebFragment")
         if (externalWebFragment != null && externalWebFragment is ExternalWebFragment) {
             val fragment = externalWebFragment
             fragment.onActivityResult(requestCode, resultCode, data)
@@ -27,7 +27,7 @@ class ExternalWebActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragment: Fragment? =
-            supportFragmentManager.E("ExternalWebFragment")
+            supportFragmentManager.findFragmentByTag("ExternalWebFragment")
         // After recreation the fragment manager restores the fragment, so adding another would
         // show two copies.
         if (fragment != null && fragment.isAdded) {
@@ -42,7 +42,7 @@ class ExternalWebActivity : BaseActivity() {
         val sourceBookId = Uri.parse(url).getQueryParameter("source_book_id") ?: "0"
         // The title bar shows unless titlebar is exactly hide, including when it is absent.
         val hasTitle: Boolean = hasTitleStr != "hide"
-        val fragment2: Fragment = z_2.e(url, 4, sourceBookId, hasTitle, false)
+        val fragment2: Fragment = z_2.e(url, 4, sourceBookId, false, hasTitle)
         val beginTransaction =
             android.support.v4.media.session.a_2.g(supportFragmentManager, supportFragmentManager)
         beginTransaction.l(
