@@ -860,6 +860,15 @@ public final class ApiStandIn {
             book(r.i("book_id", 0));
             return o("item", List.of(), "is_on", 0, "user_count", "0");
         });
+        // ApiService.getBookSupportersAll (the top fans) and giveBookRewardValues (the gift wall): none, for the same reason.
+        on("v1/reward.ranking", r -> {
+            book(r.i("book_id", 0));
+            return o("list", List.of(), "reward_num", 0, "fuzzy_reward_num", "0");
+        });
+        on("v1/reward.history", r -> {
+            book(r.i("book_id", 0));
+            return List.of();
+        });
 
         // chapters
         onPattern("v1/book/(\\d+)/simple_chapters", r -> {
@@ -910,9 +919,10 @@ public final class ApiStandIn {
             List<Object> items = new ArrayList<>();
             int remaining = b.chapters.size() - from;
             for (int n : new java.util.TreeSet<>(List.of(Math.min(1, remaining), Math.min(3, remaining), remaining))) {
-                items.add(o("chapter_num", n, "chapter_title", b.chapters.get(from).title, "chapter_code_desc", "",
+                // chapter_num: the batch's chapters still locked (none: every chapter is free); chapter_id: its last chapter
+                items.add(o("chapter_num", 0, "chapter_title", b.chapters.get(from).title, "chapter_code_desc", "",
                         "count", n, "discount", 0f, "discount_relief", "", "if_discount_price", 0, "origin_price", 0,
-                        "real_price", 0, "discount_desc", "", "chapter_id", b.chapters.get(from).id));
+                        "real_price", 0, "discount_desc", "", "chapter_id", b.chapters.get(from + n - 1).id));
             }
             return o("data", items);
         });

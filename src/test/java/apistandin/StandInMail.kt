@@ -1,6 +1,9 @@
 package apistandin
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.elritix.data.AuthDataRepository
 import group.deny.belvenix.injection.Injection
 import org.robolectric.Shadows.shadowOf
@@ -39,4 +42,12 @@ fun signInByMail(email: String) = withMail { mailedCode ->
     auth.sendNoLoginCode(email, "login").test()
     val login = auth.emailCodeLogin(0, email, mailedCode(email)).test()
     waitFor { login.errors().firstOrNull()?.let { throw it }; login.values().firstOrNull() }
+}
+
+/** The texts of the text views shown under [view]. */
+fun shown(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
+    view is TextView -> listOf(view.text.toString())
+    else -> emptyList()
 }

@@ -3,9 +3,7 @@ package com.belvenix.app.ui.bookdetail
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import apistandin.shown
 import apistandin.waitFor
 import app.navigation.DeepLinkHandler
 import com.belvenix.app.ui.comment.CommentActivity
@@ -21,14 +19,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BookDetailTest {
     private val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-    /** The texts of the text views shown under [view]. */
-    private fun shown(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
 
     @Test
     fun theDeepLinkShowsTheBookWithItsAuthor() {

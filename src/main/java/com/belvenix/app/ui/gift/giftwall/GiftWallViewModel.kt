@@ -42,7 +42,7 @@ class GiftWallViewModel(private val bookId: Int, private val bookRepository: Boo
      */
     fun requestBookRewardList(page: Int) {
         val bookReward = bookRepository.getBookRewardList(bookId, page)
-        val onEvent = Function1Adapter(18) { _: Any -> }
+        val onEvent = { reward: Any -> if ((reward as List<*>).isEmpty()) rewardSubject.onNext(PageState.EMPTY) }
         val observer = MaybeCallbackObserver<Any>(
             Function1Adapter(19) { reward: Any -> errorSubject.onNext(reward as List<BookReward>) },
             Function1Adapter(20) { _: Throwable -> rewardSubject.onNext(PageState.ERROR) },
