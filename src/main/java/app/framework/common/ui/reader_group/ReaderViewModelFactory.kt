@@ -12,6 +12,9 @@ class ReaderViewModelFactory(private val bookId: Int, private val chapterId: Int
         if (mode == 0 && modelClass.isAssignableFrom(ReaderViewModel::class.java)) {
             return ReaderViewModel(bookId, chapterId) as T
         }
+        if (mode == 2 && modelClass.isAssignableFrom(com.belvenix.app.ui.download.DownloadViewModel::class.java)) {
+            return com.belvenix.app.ui.download.DownloadViewModel(bookId, chapterId) as T
+        }
         throw IllegalArgumentException("Unknown ViewModel class")
     }
 }

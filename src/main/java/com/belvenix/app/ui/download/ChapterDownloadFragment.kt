@@ -261,7 +261,7 @@ class ChapterDownloadFragment : BaseBindingFragment<WalletBinding2>()
         // 0: a download is already running, 1: started with nothing pending, 2: started with chapters still pending
         val currentChapter = mViewModel.currentChapter
         val downloadState = if (currentChapter == null) {
-            val book = mViewModel.book
+            val book = mViewModel.currentBook
             if (book != null) {
                 val state = if (mViewModel.pendingChapterIds.isEmpty()) 1 else 2
                 // The pending check above is read before the runnable starts on the io thread, so

@@ -115,9 +115,9 @@ class DownloadViewModel(
      */
     fun getChapterIds(refresh: Boolean, chapter: Chapter?): io.reactivex.internal.operators.single.d_2 {
         val ids = io.reactivex.internal.operators.single.e_2(
-                downloadRepository.fetchBookRemote(bookId, refresh),
-                ActiveItemClickListener(25) { it: List<Int> ->
-                    it.toMutableList()
+                downloadRepository.getChapterList(bookId, refresh),
+                ActiveItemClickListener(25) { it: List<app.model.Chapter> ->
+                    it.map { c -> c.id }.toMutableList()
                 }, 2)
         return io.reactivex.internal.operators.single.d_2(ids, ActiveItemClickListener(26) { it: List<Int> ->
             chapterIds.clear()
@@ -257,7 +257,7 @@ class DownloadViewModel(
     private fun observerBalanceAction() {
         val action = io.reactivex.internal.operators.observable.p_2(
                 balanceSubject.g(300L, TimeUnit.MILLISECONDS),
-                ActiveItemClickListener(28) { coin: Int -> balance.onNext(coin) }, 1)
+                ActiveItemClickListener(28) { coin: Int -> balance.onNext(coin) }, 3)
         // A failure in the balance stream emits its code and message on errorSubject and ends this subscription.
         disposables.add(
                 io.reactivex.internal.operators.observable.q_2(action,

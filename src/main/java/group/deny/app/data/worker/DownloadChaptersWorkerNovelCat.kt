@@ -58,10 +58,7 @@ class DownloadChaptersWorkerNovelCat(
         val bookRepository = Injection.provideBookDataRepository()
         val bookShelfRepository = Injection.provideBookShelfDataRepository()
         try {
-            val bookDetail = bookRepository.coreStore.dbStore.getBook(
-                bookId,
-                bookRepository.coreStore.userId(),
-            )?.let { book -> com.facebook.appevents.cloudbridge.c_2.k(book) }
+            val bookDetail = bookRepository.fetchBook(bookId, false).blockingGet()
                 ?: return@coroutineScope Result.success()
             val chapterList = bookRepository.getChapterList(bookId, false).blockingGet()!!
             val startIndex = findIndex(chapterList) { chapter -> chapter.id == startChapterId }

@@ -37,7 +37,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadManageLayoutBi
      * the activity.
      */
     private val mViewModel by lazy {
-        ViewModelProvider(this, BookDetailViewModelFactory(currentBookId, 4)).get(DownloadManageViewModel::class.java)
+        ViewModelProvider(this, BookDetailViewModelFactory(0, 4)).get(DownloadManageViewModel::class.java)
     }
     /** The view model, as the item click listener reads it. */
     val viewModel: DownloadManageViewModel get() = mViewModel
