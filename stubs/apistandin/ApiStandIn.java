@@ -1373,7 +1373,9 @@ public final class ApiStandIn {
             int parent = r.i("parent_id", 0);
             if (parent != 0 && u.feedbacks.stream().noneMatch(f -> f.id == parent)) throw bad(404, "Feedback " + parent + " not found");
             u.feedbacks.add(new Feedback(data.nextFeedbackId++, r.i("feed_class", 1), parent, text, r.s("system"), r.files, now()));
-            return ok("Thanks for your feedback");
+            Map<String, Object> sent = ok("Thanks for your feedback");
+            sent.put("code", 200); // the feedback form takes code 200 as sent
+            return sent;
         });
         on("v1/feedback.my_feedback_list", r -> {
             User u = need(r);

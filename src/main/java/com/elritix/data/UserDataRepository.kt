@@ -243,6 +243,10 @@ class UserDataRepository(val coreStore: CoreStore) :
         coreStore.remote.api.getUserTicketBalance()
             .map { it.amount }
 
+    /** Sets the signed-in user's nickname, then loads the user again (getUserInfo saves it). */
+    override fun updateNick(nick: String): Completable =
+        coreStore.remote.api.changeNickName(nick).ignoreElement().andThen(getUserInfo().ignoreElement())
+
     /** The chapters of [bookId] the user shielded (from the stored shield list), again at each change of it. */
     fun observeShieldList(bookId: Int): Flowable<List<Int>> =
         TransformUtils.rxCache("user_shield_list") { coreStore.local.shieldedChapterIds(bookId) }

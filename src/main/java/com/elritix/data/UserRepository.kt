@@ -41,6 +41,7 @@ interface UserRepository {
     fun getUserId(): Int
     fun uploadAvatar(file: File): Completable
     fun getUserTicketBalance(): Single<Int>
+    fun updateNick(nick: String): Completable
 
     // The screens' names for the members above.
 

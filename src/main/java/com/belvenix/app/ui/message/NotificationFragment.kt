@@ -464,6 +464,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(),
             errorDisposable,
             deleteDisposable
         )
+        viewModel.loadMessages(false)
     }
 
     /**

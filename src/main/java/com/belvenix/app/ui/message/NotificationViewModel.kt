@@ -129,7 +129,7 @@ class NotificationViewModel(
         val target = if (isMore) moreMessages else messages
         val next = if (isMore) page + 1 else 1
         disposables.add(
-            repository.dlMessageList(next, 20)
+            repository.dlMessageList(userId, (next - 1) * 15)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data: DLMessageData ->
                     page = next

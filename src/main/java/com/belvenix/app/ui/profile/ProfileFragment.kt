@@ -21,6 +21,7 @@ import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.login.LoginActivity
 import com.belvenix.app.ui.profile.nickname.NickViewModel
+import com.belvenix.app.ui.profile.nickname.NickNameActivity
 import com.belvenix.app.ui.reading_preference.ReadingPreferenceActivity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.AccountCenterBinding2 as AccountCenterBinding
@@ -104,7 +105,7 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding>(), ScreenAutoT
         binding.userNickNameGroup.setOnClickListener {
             if (Injection.userId() == 0) {
                 LoginActivity.openLogin(requireContext())
-            }
+            } else NickNameActivity.start(requireContext())
         }
         binding.readingPreference.setOnClickListener {
             startActivity(Intent(requireContext(), ReadingPreferenceActivity::class.java))

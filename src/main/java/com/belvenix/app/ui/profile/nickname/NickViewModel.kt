@@ -11,6 +11,10 @@ import io.reactivex.subjects.f
 import app.model.UserVipOwner
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.functions.Action
+import com.belvenix.app.ui.profile.ErrorResult
+import com.belvenix.app.ui.profile.ProfileBase
+import com.belvenix.app.ui.profile.ProfileDefault
+import org.spongycastle.i18n.a_2
 
 class NickViewModel(val repository: UserRepository) : ViewModel() {
 
@@ -22,6 +26,7 @@ class NickViewModel(val repository: UserRepository) : ViewModel() {
     val userSubject: c_2<User> = c_2.create()
     val nickUpdateSubject: f<String> = f.create()
     val historySubject: f<List<User>> = f.create()
+    val resultSubject: f<ProfileBase> = f.create()
     val nickSubject: c_2<String> = c_2.create()
     val statusSubject: c_2<String> = c_2.create()
     val avatarSubject: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()
@@ -29,7 +34,7 @@ class NickViewModel(val repository: UserRepository) : ViewModel() {
 
     init {
         disposables.add(repository.rxUser().doOnNext { requestUser(it) }.subscribe())
-        // Each nickname pushed into nickUpdateSubject is re-emitted on nickSubject.
+        // Each nickname pushed into nickUpdateSubject is sent; its result goes to resultSubject.
         // flatMapCompletable keeps the chain alive across many updates.
         disposables.add(nickUpdateSubject.flatMapCompletable { observerUpdateNick(it) }.subscribe())
         disposables.add(repository.listUserHistory().doOnNext { observerHistoryUser(it as List<User>) }.subscribe())
@@ -57,7 +62,10 @@ class NickViewModel(val repository: UserRepository) : ViewModel() {
     fun getStatusSubject(): Observable<UserVipOwner> = repository.getUserVIPDetailInfo().toObservable()
 
     private fun requestUser(user: User) = userSubject.onNext(user)
-    private fun observerUpdateNick(nick: String) = Completable.fromAction { nickSubject.onNext(nick) }
+    private fun observerUpdateNick(nick: String) = repository.updateNick(nick)
+        .doOnComplete { nickSubject.onNext(nick); resultSubject.onNext(ProfileDefault.INSTANCE) }
+        .doOnError { a_2.o(it).let { e -> resultSubject.onNext(ErrorResult(e.code, e.desc)) } }
+        .onErrorComplete()
     private fun observerHistoryUser(history: List<User>) = historySubject.onNext(history)
     private fun requestAction(action: Action) = actionSubject.onNext(action)
     private fun bindAvatar(avatar: String) = Completable.fromAction { statusSubject.onNext(avatar) }

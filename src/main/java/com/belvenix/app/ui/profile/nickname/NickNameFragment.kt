@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.profile.nickname
 
-import app.util.g
+import com.jakewharton.rxbinding3.view.clicks
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import com.belvenix.app.ui.profile.ProfileDefault
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import app.binding.NickNameBinding
 import dmw.mangacat.app.R
-import errors.errorMessage
+import errors.resolveErrorMessage
 import group.deny.app.util.ToastUtils
 
 @SensorsDataIgnoreTrackAppViewScreen
@@ -37,7 +37,7 @@ class NickNameFragment :
 
     // Text is trimmed before any check, so " Ann " is sent as "Ann". A blank entry shows the input
     // hint and is dropped, and only non-blank names reach nickUpdateSubject.
-    val disposable = g.a(binding!!.save)
+    val disposable = binding!!.save.clicks()
         .map {
           binding!!.nickName.text.trim().toString()
         }
@@ -57,7 +57,7 @@ class NickNameFragment :
     // ProfileDefault means the update went through, so the page confirms and closes. ErrorResult
     // shows a message built from its message and code, and the page stays open. Other results are
     // ignored.
-    val msg = _mViewModel.historySubject.hide()
+    val msg = _mViewModel.resultSubject.hide()
         .observeOn(lf.c_2.a())
         .doOnNext {
           when (it) {
@@ -70,7 +70,7 @@ class NickNameFragment :
             }
 
             is ErrorResult -> {
-              val message = requireContext().errorMessage(
+              val message = resolveErrorMessage(requireContext(),
                 message = it.message,
                 code = it.code
               )

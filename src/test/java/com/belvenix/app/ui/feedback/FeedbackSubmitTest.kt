@@ -1,0 +1,52 @@
+package com.belvenix.app.ui.feedback
+
+import android.app.Activity
+import android.widget.TextView
+import apistandin.signInByMail
+import apistandin.waitFor
+import com.belvenix.app.ui.feedback.submit.SubmitFeedBackActivity
+import com.belvenix.app.ui.feedback.submit.SubmitFeedBackFragment
+import com.belvenix.app.ui.feedback.user.UserFeedBackActivity
+import com.belvenix.app.ui.feedback.user.UserFeedBackFragment
+import dmw.mangacat.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The feedback list's header opens the form; an empty text is refused with the stand-in's message,
+ * a sent one closes the form and is the first row of the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackSubmitTest {
+    @Test
+    fun theSentFeedbackIsListedAnEmptyOneIsRefused() {
+        signInByMail("reader-feedback@example.com")
+        val list = Robolectric.buildActivity(UserFeedBackActivity::class.java).setup().get()
+        val listScreen = list.supportFragmentManager.fragments.filterIsInstance<UserFeedBackFragment>().single()
+        listScreen.binding.feedHeaderText.performClick()
+        val open = shadowOf(list).nextStartedActivityForResult
+        val form = Robolectric.buildActivity(SubmitFeedBackActivity::class.java, open.intent).setup().get()
+        val formScreen = form.supportFragmentManager.fragments.filterIsInstance<SubmitFeedBackFragment>().single()
+
+        formScreen.binding.submit.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast().takeIf { it == "Feedback is empty" } }
+        assertFalse(form.isFinishing)
+
+        formScreen.binding.feedBackEditInput.setText("The lantern chapter has a typo")
+        formScreen.binding.submit.performClick()
+        waitFor { form.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        shadowOf(list).receiveResult(open.intent, Activity.RESULT_OK, null)
+        val row = waitFor {
+            listScreen.binding.userFeedList.findViewHolderForAdapterPosition(0)?.itemView
+                ?.findViewById<TextView>(R.id.user_feed_content)
+        }
+        assertEquals("The lantern chapter has a typo", row.text.toString())
+    }
+}

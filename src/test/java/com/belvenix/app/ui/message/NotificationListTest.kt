@@ -1,0 +1,39 @@
+package com.belvenix.app.ui.message
+
+import android.content.Intent
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import apistandin.signInByMail
+import apistandin.waitFor
+import dmw.mangacat.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The notification screen as the mine page opens it (type 2): the system row counts the stand-in's
+ * unread welcome message, and the system list it opens shows that message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NotificationListTest {
+    @Test
+    fun theSystemListShowsTheStandInsWelcomeMessage() {
+        signInByMail("reader-messages@example.com")
+        val intent = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java).putExtra("type", 2)
+        val activity = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup().get()
+        val screen = activity.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
+        waitFor { screen.binding.header.tvSystem.text.toString().takeIf { it == "1" } }
+
+        screen.binding.header.clSystem.performClick()
+        val system = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = (system.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment).binding.messageList
+        val title = waitFor {
+            (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<TextView>(R.id.item_message_title) }
+        }
+        assertEquals("Welcome", title.text.toString())
+        assertEquals("Thanks for joining.", list.findViewById<TextView>(R.id.item_message_desc)!!.text.toString())
+    }
+}
