@@ -1058,6 +1058,18 @@ public final class ApiStandIn {
             u.nick = nick;
             return ok("Nickname changed");
         });
+        // reading preferences: every genre (one list for every section), checked when the user chose it
+        on("v1/user.reading_prefers", r -> {
+            User u = need(r);
+            return o("list", data.genres.stream().map(g -> o("class_id", g.id, "class_name", g.name,
+                    "is_checked", u.readingPrefers.contains(g.id) ? 1 : 0)).collect(Collectors.toList()));
+        });
+        on("v1/user.save_reading_prefers", r -> {
+            User u = need(r);
+            u.readingPrefers.clear();
+            u.readingPrefers.addAll(r.ints("class_ids"));
+            return ok("Preferences saved");
+        });
         on("v1/user.setUserLang", r -> {
             need(r).lang = r.s("lang", "en");
             return ok("Language set");

@@ -135,6 +135,8 @@ final class StandInData {
         String lang = "en";
         String avatar = "";
         int tickets;
+        /** The genre ids chosen as reading preferences. */
+        final Set<Integer> readingPrefers = new LinkedHashSet<>();
         /** Shielded chapter ids by book. */
         final Map<Integer, Set<Integer>> shields = new LinkedHashMap<>();
         /** Scores given, by book: {translation quality, story development (stars), time}. */

@@ -14,6 +14,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dmw.mangacat.app.R
 import org.json.JSONObject
 import app.reading.prefer.Prefer
+import app.reading.prefer.ReadingPrefers
 import schedulers.SchedulerProvider
 import states.EmptyState
 import states.ErrorState2
@@ -75,8 +76,8 @@ class ReadingPreferenceFragment : BaseBindingFragment<PreferenceActivityBinding>
                         }
                         SuccessState -> {
                             mStateHelper.showContent()
-                            // An unchecked cast; data that is not a list of Prefer throws here.
-                            adapter.setNewData(state.data as MutableList<Prefer>)
+                            // The data is the ReadingPrefers the view model loaded; its list is shown.
+                            adapter.setNewData((state.data as ReadingPrefers).list)
                         }
                         EmptyState -> {
                             mStateHelper.showEmpty()
