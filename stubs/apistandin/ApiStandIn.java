@@ -1068,6 +1068,18 @@ public final class ApiStandIn {
             u.nick = nick;
             return ok("Nickname changed");
         });
+        // reading preferences: every genre (one list for every section), checked when the user chose it
+        on("v1/user.reading_prefers", r -> {
+            User u = need(r);
+            return o("list", data.genres.stream().map(g -> o("class_id", g.id, "class_name", g.name,
+                    "is_checked", u.readingPrefers.contains(g.id) ? 1 : 0)).collect(Collectors.toList()));
+        });
+        on("v1/user.save_reading_prefers", r -> {
+            User u = need(r);
+            u.readingPrefers.clear();
+            u.readingPrefers.addAll(r.ints("class_ids"));
+            return ok("Preferences saved");
+        });
         on("v1/user.setUserLang", r -> {
             need(r).lang = r.s("lang", "en");
             return ok("Language set");
@@ -1383,7 +1395,9 @@ public final class ApiStandIn {
             int parent = r.i("parent_id", 0);
             if (parent != 0 && u.feedbacks.stream().noneMatch(f -> f.id == parent)) throw bad(404, "Feedback " + parent + " not found");
             u.feedbacks.add(new Feedback(data.nextFeedbackId++, r.i("feed_class", 1), parent, text, r.s("system"), r.files, now()));
-            return ok("Thanks for your feedback");
+            Map<String, Object> sent = ok("Thanks for your feedback");
+            sent.put("code", 200); // the feedback form takes code 200 as sent
+            return sent;
         });
         on("v1/feedback.my_feedback_list", r -> {
             User u = need(r);
