@@ -5,7 +5,7 @@ import com.belvenix.app.ui.discover.DiscoverFragment
 import com.belvenix.app.ui.library.LibraryFragment
 import com.belvenix.app.ui.main.MainFragment
 import com.belvenix.app.ui.mine.MineFragment
-import com.belvenix.app.ui.ranking.RankingFragment
+import com.belvenix.app.ui.ranking.HomeRankingFragment
 import dmw.mangacat.app.R
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -42,7 +42,7 @@ class n_2(private val owner: Any, private val kind: Int) : FlowCollector<Int> {
     private fun tabFragment(index: Int): Fragment = when (index) {
         0 -> LibraryFragment()
         1 -> DiscoverFragment()
-        2 -> RankingFragment()
+        2 -> HomeRankingFragment()
         else -> MineFragment()
     }
 }

@@ -90,9 +90,13 @@ class AccountCenterViewModel(
         disposables.add(profileRepo.getShareInfo(2, 0).subscribe({ info -> if (info != null) shareInfoAction.onNext(info) }, { it.printStackTrace() }))
     }
 
-    /** Tells the screen on each resume whether a user is signed in (a user id above 0). */
+    /**
+     * Tells the screen on each resume whether a user is signed in (a user id above 0), and asks
+     * for the signed-in user's info, which reaches the screen through the stored user.
+     */
     fun start() {
         userAction.onNext(Injection.currentUserId() > 0)
+        disposables.add(repository.getUserInfo().subscribe({}, Throwable::printStackTrace))
     }
 
     /** Loads the user-center menu and hands it to the screen; a failed load leaves the menu as it is. */

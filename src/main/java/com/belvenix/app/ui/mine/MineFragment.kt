@@ -27,6 +27,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import listener.MineScrollListener
 import app.model.MotionMenu
+import app.model.User
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 import dmw.mangacat.app.R
@@ -289,6 +290,10 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
             mHelpCenter, mSetting, rating, balanceTip, mBalanceDetail, mLanguage, preference
         )
 
+        disposables.add(getViewModel().userInfoAction.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { MineFragmentEnsureSubscribeUser1(this)(it as User) })
+
         // Results are moved to the main thread because setLoggedIn changes views. hide() exposes
         // the stream without the source type behind it.
         val user = getViewModel().userAction.hide()
@@ -332,7 +337,7 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
      * Only the signed-out branch touches the balances, setting them to "0". Signed-in values are
      * left to whatever fills them.
      */
-    private fun setLoggedIn(state: Boolean) {
+    fun setLoggedIn(state: Boolean) {
         if (state) {
             binding.headerView.clNotSignIn.visibility = View.GONE
             binding.headerView.clSignIn.visibility = View.VISIBLE

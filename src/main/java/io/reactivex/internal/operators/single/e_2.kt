@@ -17,7 +17,7 @@ class e_2(private val source: SingleSource<*>, private val step: Any, private va
     override fun subscribeActual(observer: SingleObserver<in Any>) {
         val upstream = Single.wrap(source as SingleSource<Any>)
         val result: Single<Any> = when (kind) {
-            2 -> upstream.map { callStep(step, it) as Any }
+            2 -> upstream.map { (if (step is functions.Mapper) step.apply(it) else callStep(step, it)) as Any }
             0 -> upstream.flatMap { callStep(step, it) as SingleSource<Any> }
             1 -> upstream.onErrorResumeNext { e: Throwable -> callStep(step, e) as SingleSource<Any> }
             else -> throw IllegalArgumentException("Unknown Single step kind $kind")
