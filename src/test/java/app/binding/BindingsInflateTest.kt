@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
     private val bindingLayouts = listOf(
-            "AccountCenterBinding:profile_frag",
+            "AccountCenterBinding2:profile_frag",
             "AccountFormBinding:fragment_bind_email",
             "ActivityCenterBinding:activity_center_frag",
             "AdDialogBinding:mission_ads_dialog",

@@ -71,8 +71,7 @@ object H5ConfigManager {
         // ever pending and a new cycle cancels the old one.
         hideObserver?.let { disposables.remove(it) }
         // Show and hide call each other, so this loops with no end: wait pendingCount seconds,
-        // show, wait cycleTime seconds, hide, and again. With both at 0 it toggles as fast as the
-        // main thread runs.
+        // show, wait cycleTime seconds, hide, and again.
         hideObserver = Observable
             .timer(pendingCount.toLong(), TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
@@ -129,7 +128,8 @@ object H5ConfigManager {
             configInfo = H5Config(configId, interval, cycleTime, blockImage, emptyList())
             pendingCount = interval
 
-            showConfig()
+            // The cycle runs only with pages to show: with none (and no stored times) it would spin.
+            if (list.isNotEmpty()) showConfig()
         }
     }
 
