@@ -87,6 +87,7 @@ public final class BookRankingItemModel extends EpoxyModel implements com.airbnb
     // The builder calls of RankingController: the row's book, its place in the list and its
     // callbacks (a click on the row, on the book's action, and a visibility change).
     public final BookRankingItemModel book(RankBook book) {
+        this.setFlags.set(1);
         this.book = book;
         return this;
     }
