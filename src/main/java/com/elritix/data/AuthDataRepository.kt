@@ -199,10 +199,13 @@ class AuthDataRepository(val coreStore: CoreStore) : AuthRepository {
     }
 
     /**
-     * Saves the id and token. A missing expiry is stored as 0.
+     * Saves the user row, the id and token. A missing expiry is stored as 0.
      */
     private fun proviceUser(user: AuthModel) {
         coreStore.user = user.user.toDomain()
+        coreStore.local.saveUser(user.user)
+        coreStore.dbStore.replaceUser(user.user.run { app.book.entity.UserEntity(userId, nick, avatar, mobile, email, emailVerify, regTime, vipLevel, vipTime, vipExpiry, coin,
+            premium, dedicatedPremium, signIn, vipState, coreStore.loginType, user.token, System.currentTimeMillis() / 1000, followAuthorNumber, identity, length == 2) })
         return coreStore.userStore.saveUserToken(
             UserStore.UserIdAndToken(
             id = user.user.user_id,

@@ -24,7 +24,7 @@ import io.reactivex.Flowable
 /** The user table's DAO, which AppDatabase hands out as its subscribe DAO. */
 fun AppDatabase.userDao(): UserDao = subscribeDao()
 
-fun UserDao.replace(user: UserEntity) = saveUser(user)
+fun UserDao.replace(user: UserEntity) = (handler as androidx.work.impl.model.b_2).g(user)
 
 fun UserDao.update(user: UserEntity) = saveUser(user)
 

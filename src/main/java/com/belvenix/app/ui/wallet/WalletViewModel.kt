@@ -30,9 +30,9 @@ class WalletViewModel(val repository: UserRepository) : p1_2() {
     val balanceSubject = JsonWriteHelper.createSubjectVariant("create(...)").apply {
         disposables.add(
             q_2(
-                n0_2(this, { Injection.j() > 0 }, 1)
+                n0_2(this, { _: Any -> Injection.j() > 0 }, 1)
                     .g(300L, TimeUnit.MILLISECONDS),
-                {
+                { _: Any ->
                     io.reactivex.internal.operators.completable.c_2(
                         io.reactivex.internal.operators.completable.c_2(repository.getUserInfo(), 2),
                         3
