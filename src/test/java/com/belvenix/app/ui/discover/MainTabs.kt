@@ -2,10 +2,10 @@ package com.belvenix.app.ui.discover
 
 import android.content.Intent
 import android.view.View
+import apistandin.shown
 import apistandin.waitFor
 import com.belvenix.app.ui.main.MainActivity
 import com.belvenix.app.ui.main.MainFragment
-import com.belvenix.app.ui.search.shownTexts
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
@@ -21,8 +21,8 @@ fun openMainTab(index: Int): View {
 /** Waits until [view] shows all of [texts]; a failure tells what it shows. */
 fun assertShows(view: View, vararg texts: String) {
     try {
-        waitFor { view.shownTexts().takeIf { it.containsAll(texts.toList()) } }
+        waitFor { shown(view).takeIf { it.containsAll(texts.toList()) } }
     } catch (e: AssertionError) {
-        throw AssertionError("not shown: ${texts.toList()}; shown: ${view.shownTexts()}")
+        throw AssertionError("not shown: ${texts.toList()}; shown: ${shown(view)}")
     }
 }

@@ -3,7 +3,7 @@ package com.belvenix.app.ui.genre
 import android.app.Activity
 import apistandin.waitFor
 import com.belvenix.app.ui.genre.more.GenreMoreActivity
-import com.belvenix.app.ui.search.shownTexts
+import apistandin.shown
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +18,6 @@ class GenreMoreTest {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         GenreMoreActivity.start(from, "Fantasy", "1")
         val activity = Robolectric.buildActivity(GenreMoreActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        waitFor { activity.window.decorView.shownTexts().takeIf { "The Lantern Keeper" in it } }
+        waitFor { shown(activity.window.decorView).takeIf { "The Lantern Keeper" in it } }
     }
 }

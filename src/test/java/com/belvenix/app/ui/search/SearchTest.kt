@@ -1,11 +1,8 @@
 package com.belvenix.app.ui.search
 
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import android.widget.TextView
-import androidx.core.view.children
+import apistandin.shown
 import apistandin.waitFor
 import com.belvenix.app.ui.search.result.SearchResultFragment
 import group.deny.app.widgets.StatusLayout
@@ -15,14 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-
-/** The texts on screen under this view. */
-fun View.shownTexts(): List<String> = when {
-    !isShown -> emptyList()
-    this is TextView -> listOf(text.toString())
-    this is ViewGroup -> children.flatMap { it.shownTexts().asSequence() }.toList()
-    else -> emptyList()
-}
 
 /** The search screen: a keyword typed and submitted with the keyboard's search key lists what the stand-in finds. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,7 +27,7 @@ class SearchTest {
     @Test
     fun keywordListsTheBooksFound() {
         val results = submit("Lantern").requireView()
-        waitFor { results.shownTexts().takeIf { "The Lantern Keeper" in it } }
+        waitFor { shown(results).takeIf { "The Lantern Keeper" in it } }
     }
 
     @Test
