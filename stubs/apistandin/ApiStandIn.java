@@ -678,6 +678,17 @@ public final class ApiStandIn {
         throw bad(4101, "Unknown product " + id);
     }
 
+    /** The payment channels: only Google Play. */
+    private static List<Object> channelsJ() {
+        return List.of(o("badge_color", "", "badge_text", "", "channel_code", "googleplay",
+                "channel_id", 1, "channel_name", "Google Play", "channel_scale", 100, "currency_code", "USD",
+                "payment_type", "google", "payment_logo", "", "country_code", "US", "opc_id", 0));
+    }
+
+    private List<Map<String, Object>> coinProductsJ(String currency) {
+        return data.products.stream().filter(p -> p.type.equals("coin")).map(p -> productJ(p, currency)).collect(Collectors.toList());
+    }
+
     private Map<String, Object> productJ(Product p, String currency) {
         Map<String, Object> m = o("id", p.id, "name", p.name, "premium", String.valueOf(p.bonus), "priceValue", p.priceCents,
                 "first", false, "currency", currency, "type", p.type, "badge_text", "", "badge_color", "",
@@ -1423,15 +1434,11 @@ public final class ApiStandIn {
         });
 
         // payment, products and subscription records: nothing is ever paid or subscribed here
-        on("v1/charge.list", r -> {
-            String currency = r.s("currency", "USD");
-            return o("data", data.products.stream().filter(p -> p.type.equals("coin")).map(p -> productJ(p, currency))
-                    .collect(Collectors.toList()), "banner", null);
-        });
+        on("v1/charge.list", r -> o("data", coinProductsJ(r.s("currency", "USD")), "banner", null));
         on("v1/charge.info_by_product_id|v1/charge.chapterItem", r -> productJ(product(r.s("product_id", "coins_100")), r.s("currency", "USD")));
-        on("v1/channel.list", r -> o("data", List.of(o("badge_color", "", "badge_text", "", "channel_code", "googleplay",
-                "channel_id", 1, "channel_name", "Google Play", "channel_scale", 100, "currency_code", "USD",
-                "payment_type", "google", "payment_logo", "", "country_code", "US", "opc_id", 0)), "is_review", false));
+        on("v1/channel.list", r -> o("data", channelsJ(), "is_review", false));
+        // the payment page's channels and the coin products payable through them
+        on("v1/charge.channel_pay_list", r -> o("channel_list", channelsJ(), "charge_list", coinProductsJ("USD"), "is_review", false));
         on("v1/order.create", r -> {
             User u = need(r);
             Product p = product(r.s("product_id"));
