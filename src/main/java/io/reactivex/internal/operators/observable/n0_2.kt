@@ -3,13 +3,14 @@ package io.reactivex.internal.operators.observable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
+import io.reactivex.functions.Predicate
 import io.reactivex.internal.operators.single.callStep
 import java.util.concurrent.TimeUnit
 
 /**
  * RxJava's Observable filter under the name the code uses (from its callers): the items of
- * [source] for which [predicate] answers true pass; [g] lets the first item of each window pass
- * (throttleFirst).
+ * [source] for which [predicate] answers true pass (a Predicate answers by its test, not as a
+ * mapper); [g] lets the first item of each window pass (throttleFirst).
  */
 @Suppress("UNCHECKED_CAST")
 class n0_2(
@@ -20,7 +21,7 @@ class n0_2(
 
     override fun subscribeActual(observer: Observer<in Any>) {
         Observable.wrap(source as ObservableSource<Any>)
-            .filter { callStep(predicate, it) == true }
+            .filter { if (predicate is Predicate<*>) (predicate as Predicate<Any>).test(it) else callStep(predicate, it) == true }
             .subscribe(observer)
     }
 
