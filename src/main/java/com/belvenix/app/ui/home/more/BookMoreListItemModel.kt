@@ -105,6 +105,22 @@ class BookMoreListItemModel : EpoxyModel<BookMoreListItem>(), GeneratedModel<Boo
     return this
   }
 
+  fun clickListener(clickListener: (String) -> Unit): BookMoreListItemModel {
+    onMutation()
+    this.clickListener = clickListener
+    return this
+  }
+
+  fun visibleChangeListener(
+      visibleChangeListener: (Boolean, Book, ItemSensorData) -> Unit
+  ): BookMoreListItemModel {
+    onMutation()
+    this.visibleChangeListener = { visible, book, data ->
+      visibleChangeListener(visible as Boolean, book as Book, data as ItemSensorData)
+    }
+    return this
+  }
+
   /**
    * Listeners are compared only by presence, so swapping one non-null listener for another does
    * not count as a change and will not trigger a rebind.

@@ -9,6 +9,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.h_2
+import state.CostBookState
+import state.SuccessState
 
 class HomeMoreViewModel(val repository: RecommendDataRepository, val id: String) :
     ViewModel() {
@@ -41,7 +43,7 @@ class HomeMoreViewModel(val repository: RecommendDataRepository, val id: String)
                 h_2(
                     e_2(
                         repository.getBookStoreMore(offset = 0, id = id, limit = null),
-                        Function1Adapter(14) { result: Any? -> result },
+                        Function1Adapter(14) { result: Any? -> CostBookState(SuccessState, result) },
                         2),
                     ExclusiveSpanSize(22),
                     null),

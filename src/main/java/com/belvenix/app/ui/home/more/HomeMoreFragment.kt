@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import app.framework.common.ui.reader_group.extra.SpacingItemDecoration
@@ -23,10 +22,12 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.HomeMoreBinding
 import dmw.mangacat.app.R
 import schedulers.SchedulerProvider
-import util.getErrorHint
-import viewstate.ErrorState
+import util.getLocaleText as getErrorHint
+import viewstate.ErrorState2 as ErrorState
 import viewstate.LoadingState
 import viewstate.SuccessState
+import viewstate.CostBookState
+import app.model.StoreRecommend
 import app.ui.widgets.StateHelper
 
 class HomeMoreFragment : BaseBindingFragment<HomeMoreBinding>(),ScreenAutoTracker {
@@ -38,7 +39,7 @@ class HomeMoreFragment : BaseBindingFragment<HomeMoreBinding>(),ScreenAutoTracke
      * this fragment, so the factory, and with it mID, only takes effect when the ViewModel is
      * first created.
      */
-    private val mViewModel by lazy {
+    val mViewModel by lazy {
         ViewModelProvider( this,
             GenreMoreViewModelFactory(
                 mID,
@@ -111,23 +112,21 @@ class HomeMoreFragment : BaseBindingFragment<HomeMoreBinding>(),ScreenAutoTracke
             showEmptyWithImage(R.drawable.img_list_empty_state, noHistoryToDelete)
             showRetryError(
                 getString(R.string.something_went_wrong),
-                View.OnClickListener { mViewModel.resetAndLoad() }
+                View.OnClickListener { mViewModel.requestMoreList() }
             )
         }
         binding.homeMoreRefresh.setOnRefreshListener {
-            mViewModel.resetAndLoad()
+            mViewModel.requestMoreList()
         }
-        binding.toolbar.setNavigationOnClickListener {
-            findNavController().popBackStack()
-        }
+        binding.toolbar.setNavigationOnClickListener(HomeMoreClickListener(this, 1))
 
         //subscribeUI
-        val list = mViewModel.viewState.hide().observeOn(SchedulerProvider.mainThread())
+        val list = mViewModel.subject.ofType(CostBookState::class.java).observeOn(SchedulerProvider.mainThread())
             .doOnNext { dataCallback ->
                     when (val state = dataCallback.state) {
                         LoadingState -> mStateHelper.showLoading()
                         SuccessState -> {
-                            val recommend = dataCallback.data
+                            val recommend = dataCallback.data as StoreRecommend?
                             binding.toolbar.title = recommend?.name
                             // Loading never stops the refresh spinner, so both success and error
                             // must clear it.
@@ -146,7 +145,7 @@ class HomeMoreFragment : BaseBindingFragment<HomeMoreBinding>(),ScreenAutoTracke
                                             book(book)
                                             sensorData(
                                                 ItemSensorData(
-                                                    book.id.toString(), index, index, tjId = mID
+                                                    book.id.toString(), index, index, recommendId = mID
                                                 )
                                             )
                                             itemClickListener { vBook ->
@@ -156,7 +155,7 @@ class HomeMoreFragment : BaseBindingFragment<HomeMoreBinding>(),ScreenAutoTracke
                                                 )
                                             }
                                             clickListener { vId ->
-                                                TagBookListActivity.launch(
+                                                TagBookListActivity.openTagBooks(
                                                     requireContext(), vId, book.sectionId.toString()
                                                 )
                                             }

@@ -26,7 +26,7 @@ class DiscountActivity : BaseActivity() {
             // Read after the deep link step so an id from the path wins over one passed by the
             // caller; 0 when neither is present.
             val discountId = intent.getIntExtra("discount_id", 0)
-            l(android.R.id.content, DiscountFragment().apply {
+            add(android.R.id.content, DiscountFragment().apply {
                 arguments = Bundle().apply {
                     putInt("discount_id", discountId)
                 }

@@ -14,7 +14,7 @@ class HomeMoreClickListener(val fragment: HomeMoreFragment, val action: Int) :
       // Retry re-requests the list and shows the loading state; any other action closes the
       // activity.
       ClickType.ERROR_RETRY -> {
-        fragment.viewModel.requestMoreList()
+        fragment.mViewModel.requestMoreList()
         fragment.binding.homeMoreState.showLoading()
         SensorsDataAutoTrackHelper.trackViewOnClick(v)
       }
