@@ -1,0 +1,23 @@
+package com.belvenix.app.ui.home.discount
+
+import android.app.Activity
+import android.net.Uri
+import app.navigation.DeepLinkHandler
+import com.belvenix.app.ui.discover.assertShows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A discount-zone link opens DiscountActivity with the stand-in's zone: its name, and (the stand-in holds no discounted books) the empty state. */
+@RunWith(RobolectricTestRunner::class)
+class DiscountTest {
+    @Test
+    fun zoneLinkShowsTheZone() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkHandler.handleUri(from, Uri.parse("belvenix://navigator/discount/zone/8"))
+        val activity = Robolectric.buildActivity(DiscountActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        assertShows(activity.window.decorView, "Discounts", "There is nothing")
+    }
+}
