@@ -49,8 +49,8 @@ import app.work.util.ParcelReader
 import java.util.concurrent.TimeUnit
 
 class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTracker {
-    private val mAdapter by lazy { LibrarySelectAdapter() }
-    private val mFolderBooksAdapter by lazy { LibraryFolderBookAdapter() }
+    val mAdapter by lazy { LibrarySelectAdapter() }
+    val mFolderBooksAdapter by lazy { LibraryFolderBookAdapter() }
     val mDeleteDialog by lazy { LibraryDeleteDialog() }
     private val mViewModel: LibraryViewModel by viewModels { LibraryViewModel.Factory() }
 
@@ -323,6 +323,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
         binding.shelfList.adapter = mAdapter
         mAdapter.openLoadAnimation()
         binding.shelfList.addItemDecoration(libraryItemDecoration)
+        binding.shelfList.addOnItemTouchListener(LibraryItemLongClickListener(this, 0))
         binding.shelfList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Starting a drag scroll dismisses the guide overlay.
@@ -368,6 +369,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
         binding.folderRv.adapter = mFolderBooksAdapter
 
         binding.folderRv.addItemDecoration(SpacingItemDecoration(12))
+        binding.folderRv.addOnItemTouchListener(LibraryItemLongClickListener(this, 1))
         binding.folderRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -458,7 +460,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
 
         val bookshelf = mViewModel.bookshelfSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { books -> mAdapter.setNewData(books) }
+            .doOnNext { books -> mAdapter.setNewData(books); FolderNamesHandler(this)(books.map { it.bookShelf.folderName }.toSet() - "") }
             .subscribe()
         disposables.add(bookshelf)
 
@@ -493,7 +495,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
         disposables.add(allClick)
 
         val delete = RxView.clicks(binding.shelfDelete)
-            .subscribe { mDeleteDialog.show(childFragmentManager, null) }
+            .subscribe { ShowDeleteDialogAction(this)(Unit) }
         disposables.add(delete)
 
         val actOperation = mViewModel.actOperationSubject.hide()

@@ -22,8 +22,8 @@ class LibraryItemLongClickListener(
         when (kind) {
             0 -> {
                 val fragment = host as LibraryFragment
-                // Long presses do nothing while shelfList is visible.
-                if (fragment.requireBinding().shelfList.visibility != View.VISIBLE) {
+                // Long presses do nothing while the select bar (edit mode) is visible.
+                if (fragment.requireBinding().selectGroup.visibility != View.VISIBLE) {
                     val data = adapter.data
                     // Skips a position that is past the end of the current adapter data.
                     if (data.size > position) {
@@ -49,7 +49,7 @@ class LibraryItemLongClickListener(
             }
             1 -> {
                 val fragment = host as LibraryFragment
-                if (fragment.requireBinding().shelfList.visibility != View.VISIBLE) {
+                if (fragment.requireBinding().selectGroup.visibility != View.VISIBLE) {
                     val data = adapter.data
                     if (data.size > position) {
                         val item = data[position] as ExtendBookShelf

@@ -9,7 +9,7 @@ class ShowDeleteDialogAction(private val fragment: LibraryFragment) : (Unit) -> 
      * The shared dialog gets a fresh confirm action each time before it is shown.
      */
     override fun invoke(unit: Unit) = fragment.mDeleteDialog.run {
-        setConfirmAction(DeleteConfirmAction(fragment))
+        onDelete = DeleteConfirmAction(fragment)
         show(
             fragment.childFragmentManager,
             fragment.getString(R.string.library_delete_dialog_hint),

@@ -6,7 +6,7 @@ class FolderNamesHandler(private val fragment: LibraryFragment) : (Set<String>) 
      * The set is replaced, not merged, so names absent from the latest emission are dropped.
      */
     override fun invoke(names: Set<String>) {
-        fragment.folderNameSet.clear()
-        fragment.folderNameSet.addAll(names)
+        fragment.folderNames.value.clear()
+        fragment.folderNames.value.addAll(names)
     }
 }
