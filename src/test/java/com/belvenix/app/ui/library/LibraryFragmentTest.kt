@@ -76,12 +76,13 @@ class LibraryFragmentTest {
         val shelfRepository = Injection.provideBookShelfRepository()
         shelfRepository.addBook(101).blockingAwait()
         shelfRepository.addBook(102).blockingAwait()
-        shelfRepository.moveToFolder(setOf(102), "Favourites")
+        io.reactivex.Completable.fromAction { shelfRepository.moveToFolder(setOf(102), "Favourites") }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
         val library = openBookshelf()
         val shelf = library.binding.shelfList
         longPress(shelf, waitFor { (0 until shelf.childCount).map { shelf.getChildAt(it) }.firstOrNull { names(it) == listOf("The Lantern Keeper") } })
         val info = waitFor { library.childFragmentManager.findFragmentByTag("LibraryBooInfoDialog") as LibraryBookInfoDialog? }
-        waitFor { info.binding.actionBookMoveTo.takeIf { it.isShown } }.performClick()
+        waitFor { info.view }
+        info.binding.actionBookMoveTo.performClick()
         val folders = waitFor { library.childFragmentManager.findFragmentByTag("LibraryBookMoveFolderDialog")?.let { it as androidx.fragment.app.DialogFragment }?.dialog as AlertDialog? }
         folders.listView.performItemClick(null, 0, 0)
         waitFor { shelfRepository.coreStore.dbStore.holder.database.bookShelfDao().getBook(shelfRepository.coreStore.userId(), "101")?.folderName?.takeIf { it == "Favourites" } }
