@@ -376,7 +376,8 @@ public final class ApiStandIn {
     }
 
     private Map<String, Object> chapterJ(Book b, Chapter c, boolean withNeighbours) {
-        Map<String, Object> m = o("id", c.id, "name", c.title, "vip", 0, "content", withNeighbours ? c.content : "",
+        // a paid chapter's text is withheld: no chapter is ever bought here
+        Map<String, Object> m = o("id", c.id, "name", c.title, "vip", c.price > 0 ? 1 : 0, "content", withNeighbours && c.price == 0 ? c.content : "",
                 "utime", (int) b.updated, "chapter_code", c.index);
         if (withNeighbours) {
             int i = c.index - 1;
@@ -873,7 +874,7 @@ public final class ApiStandIn {
         // chapters
         onPattern("v1/book/(\\d+)/simple_chapters", r -> {
             Book b = book(Integer.parseInt(r.match.group(1)));
-            List<Object> l = b.chapters.stream().map(c -> o("id", c.id, "title", c.title, "vip", 0, "price", 0,
+            List<Object> l = b.chapters.stream().map(c -> o("id", c.id, "title", c.title, "vip", c.price > 0 ? 1 : 0, "price", c.price,
                     "utime", (int) b.updated)).collect(Collectors.toList());
             if (r.i("sort", 0) == 1) java.util.Collections.reverse(l);
             return o("data", l, "total", l.size());
@@ -888,6 +889,16 @@ public final class ApiStandIn {
             if (u != null) saveReadLog(u, b.id, c.id, 0, now());
             Map<String, Object> ch = chapterJ(b, c, true);
             if (r.path.startsWith("v1/chapter/")) return ch;
+            // a locked chapter: its first paragraph as the preview, what unlocking it costs, and the balance it takes from
+            if (c.price > 0) {
+                if (r.i("is_preview_content", 0) == 1) ch.put("content", c.content.split("\n")[0]);
+                int have = u == null ? 0 : u.coin + u.premium;
+                return o("success", 0, "code", have < c.price ? 9006 : 9008, "desc", "Chapter " + c.id + " is locked", "chapter", ch,
+                        "balance", balanceJ(u), "this_subscribe", 0, "subscribe_price", 0, "hint", o("discount", 1.0f,
+                        "discount_relief", "", "read_tips", "Unlock this chapter for " + c.price + " coins", "is_new_book", false,
+                        "original_price", c.price, "vip_price", "0", "dedicated_premium", 0, "price", c.price, "buy_vip_tips", "",
+                        "cost_type", 1), "length", c.content.length());
+            }
             return o("success", 1, "code", 0, "desc", "", "chapter", ch, "balance", balanceJ(u), "this_subscribe", 0,
                     "subscribe_price", 0, "hint", null, "length", c.content.length());
         });
@@ -909,8 +920,9 @@ public final class ApiStandIn {
             Book b = book(r.i("book_id", 0));
             Chapter c = b.chapter(r.i("chapter_id", 0));
             if (c == null) throw new ApiError(404, 404, "Chapter not found");
-            return o("chapter_id", c.id, "chapter_title", c.title, "chapter_price", 0, "chapter_content", "",
-                    "read_tips", "This chapter is free", "cost_type", 0, "is_new_book", false, "original_price", 0);
+            return o("chapter_id", c.id, "chapter_title", c.title, "chapter_price", c.price, "chapter_content", "",
+                    "read_tips", c.price > 0 ? "Unlock this chapter for " + c.price + " coins" : "This chapter is free",
+                    "cost_type", c.price > 0 ? 1 : 0, "is_new_book", false, "original_price", c.price);
         });
         on("v1/chapter.download_batch_list", r -> {
             Book b = book(r.i("book_id", 0));
@@ -919,10 +931,12 @@ public final class ApiStandIn {
             List<Object> items = new ArrayList<>();
             int remaining = b.chapters.size() - from;
             for (int n : new java.util.TreeSet<>(List.of(Math.min(1, remaining), Math.min(3, remaining), remaining))) {
-                // chapter_num: the batch's chapters still locked (none: every chapter is free); chapter_id: its last chapter
-                items.add(o("chapter_num", 0, "chapter_title", b.chapters.get(from).title, "chapter_code_desc", "",
-                        "count", n, "discount", 0f, "discount_relief", "", "if_discount_price", 0, "origin_price", 0,
-                        "real_price", 0, "discount_desc", "", "chapter_id", b.chapters.get(from + n - 1).id));
+                // chapter_num: the batch's chapters still locked (the paid ones: none is ever bought); chapter_id: its last chapter
+                List<Chapter> batch = b.chapters.subList(from, from + n);
+                int locked = (int) batch.stream().filter(c -> c.price > 0).count(), price = batch.stream().mapToInt(c -> c.price).sum();
+                items.add(o("chapter_num", locked, "chapter_title", b.chapters.get(from).title, "chapter_code_desc", "",
+                        "count", n, "discount", 0f, "discount_relief", "", "if_discount_price", 0, "origin_price", price,
+                        "real_price", price, "discount_desc", "", "chapter_id", b.chapters.get(from + n - 1).id));
             }
             return o("data", items);
         });

@@ -28,6 +28,8 @@ final class StandInData {
     static final class Chapter {
         final int id, index;
         final String title, content;
+        /** Coins that unlock the chapter; 0 for a free one. */
+        int price;
 
         Chapter(int id, int index, String title, String content) {
             this.id = id; this.index = index; this.title = title; this.content = content;
@@ -250,6 +252,8 @@ final class StandInData {
             "Her brother had kept the menu unchanged, down to the typo in the pie list.",
             "The regulars came back one by one, each with a story about her father she had never heard.",
             "By the end of the first week she had stopped counting the days until she could leave.");
+        // the mystery's last chapter is paid: no one here can buy it (any purchase is answered unpaid)
+        books.get(103).last().price = 30;
         ranks.add(new Rank(1, 1, "popular", "Most Read", Comparator.comparingInt((Book b) -> b.readNum).reversed()));
         ranks.add(new Rank(2, 1, "rating", "Top Rated", Comparator.comparingDouble((Book b) -> b.score).reversed()));
         ranks.add(new Rank(3, 2, "new", "New Releases", Comparator.comparingLong((Book b) -> b.created).reversed()));

@@ -125,7 +125,7 @@ class PaymentPageItem(
         }
     }
 
-    override fun getMinId(): Int? = nextId
+    override fun getMinId(): Int? = previousId
 
-    override fun getMaxId(): Int? = previousId
+    override fun getMaxId(): Int? = nextId
 }

@@ -11,7 +11,7 @@ import dmw.mangacat.app.R
 /**
  * The reader's views for the pages that are not text: the loading page, the error page (its button
  * loads the page's chapter again: the page's tag is the chapter id) and the sign-in page (its button
- * opens the login screen). Each view fills the whole page and leaves when the page view recycles it.
+ * opens the login screen) and the payment page of a locked chapter. Each view fills the whole page and leaves when the page view recycles it.
  */
 class ReaderExtraViewFactory(private val fragment: WelvaNoFragment) : PageStyleHandler() {
 
@@ -20,6 +20,7 @@ class ReaderExtraViewFactory(private val fragment: WelvaNoFragment) : PageStyleH
             PageStyle.LOADING -> R.layout.reader_loading_page_layout
             PageStyle.ERROR -> R.layout.reader_error_layout
             PageStyle.LOGIN -> R.layout.reader_login_layout
+            PageStyle.PAYMENT -> R.layout.reader_payment_layout
             else -> return
         }
         val root = LayoutInflater.from(view.context).inflate(layoutId, view, false)
@@ -34,5 +35,5 @@ class ReaderExtraViewFactory(private val fragment: WelvaNoFragment) : PageStyleH
 
     /** The height of the extra view of a page of [style]: the whole page ([defValue]) for the pages above, none otherwise. */
     override fun getStyleValue(style: PageStyle, defValue: Float): Float =
-        if (style == PageStyle.LOADING || style == PageStyle.ERROR || style == PageStyle.LOGIN) defValue else 0f
+        if (style == PageStyle.LOADING || style == PageStyle.ERROR || style == PageStyle.LOGIN || style == PageStyle.PAYMENT) defValue else 0f
 }

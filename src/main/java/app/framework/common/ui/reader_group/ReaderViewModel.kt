@@ -421,8 +421,9 @@ class ReaderViewModel(
                 if (notify && position == 0) {
                     currentChapter = result.first
                     lastChapterIndex = progress
-                    chapterSubject.onNext(result.first)
                 }
+                // A chapter loaded beside the one on screen (paging past its end) reaches the page view too.
+                if (notify) chapterSubject.onNext(result.first)
             }
             .doOnError { chapterResultSubject.onNext(Pair(chapterId, progress)) }
             .map { it.first }
@@ -946,6 +947,10 @@ class ReaderViewModel(
     }
 
     class LinkedBook(val bookId: String?)
+
+    /** What unlocking the locked chapter [chapterId] takes: v1/chapter2 answers it with its preview, the unlock hint and the balance. */
+    fun unlockInfo(chapterId: Int): Single<com.elritix.data.network.model.ChapterDetailNewModel> =
+        bookmarkRepository.coreStore.networkStore.api.getChapterDetailNew(bookId, chapterId, 0, 1).subscribeOn(Schedulers.io())
 
     /** The chapters whose content has loaded, by id. */
     val chapterContents: Map<Int, ChapterPage> get() = chapterCache.snapshot().filterValues { it.detail != null }

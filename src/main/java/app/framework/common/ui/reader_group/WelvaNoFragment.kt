@@ -33,6 +33,7 @@ import app.framework.common.ui.reader_group.payment.PaymentLoadingDialog
 import app.framework.common.ui.reader_group.payment.ReaderPaymentDialogViewModel
 import app.framework.common.ui.reader_group.payment.ReaderPaymentViewModelFactory
 import chapter.ContentChapterItem
+import com.elritix.domain.model.ChapterUnlockHint
 import app.platform.PlatformFactory as PaymentClientFactory
 import com.appsflyer.AppsFlyerLib
 import com.google.android.gms.common.GoogleApiAvailability
@@ -1309,6 +1310,7 @@ class WelvaNoFragment :
             .doOnNext { rewardsViewModel.refresh() }
             .subscribe()
         val chapterPreload = mViewModel.chapterPreload.hide().observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { id -> mViewModel.chapterContents[id]?.let { showChapterContent(Pair(id, it), false) } }
             .subscribe()
         val rewardsResult = rewardsViewModel.rewardsResult.hide().observeOn(AndroidSchedulers.mainThread())
             .filter { it.isSuccess }
@@ -1663,21 +1665,47 @@ class WelvaNoFragment :
     /** The reader became ready: the chapter-end ad is looked at for the chapter shown. */
     fun onChapterEnd() = updateChapterEndAd()
 
-    /** Shows the loaded chapter ([content]: its id and page) as the chapter being read. */
-    fun showChapterContent(content: Pair<Int, page.ChapterPage>) {
-        mViewModel.currentChapter = content.second
+    /**
+     * Shows the loaded chapter ([content]: its id and page) as the chapter being read, or beside it when it is the
+     * chapter after or before the one on screen (the page view turns to it when [turn]).
+     */
+    fun showChapterContent(content: Pair<Int, page.ChapterPage>, turn: Boolean = true) {
+        val current = binding.readerPageView.mCurrentChapterItem?.takeIf { it.chapterId() != content.first }
+        val beside = current?.nextChapterId() == content.first || current?.prevChapterId() == content.first
+        if (!beside) mViewModel.currentChapter = content.second
         val detail = content.second.detail ?: return
-        mViewModel.currentDetail = detail
+        if (!beside) mViewModel.currentDetail = detail
+        // A paid chapter not bought (nor the whole book) shows the payment page, with the chapter's preview, in its place.
+        if (detail.vip == 1 && !mViewModel.isBookUnlocked && !mViewModel.unlockedChapterIds.contains(content.first)) {
+            disposables.add(mViewModel.unlockInfo(content.first).observeOn(AndroidSchedulers.mainThread()).subscribe({
+                val h = it.hint ?: com.elritix.data.network.model.ChapterUnlockHintModel()
+                val hint = ChapterUnlockHint(h.discount, h.discountText, h.readTips, h.isNewBook, h.originalPrice, h.vipPrice, h.dedicatedPremium, h.realPrice, h.buyVipTips, h.type)
+                showChapterItem(
+                    PaymentPageItem(content.first, content.second.prevId, content.second.nextId, null, hint, detail.name, it.chapter.content, mViewModel.textLanguageMode),
+                    current, turn
+                )
+            }, { mStateHelper.update(it) }))
+            return
+        }
         val chapter = ContentChapterItem(
             content.first, detail.name, ReaderViewModel.formatChapterContent(mViewModel, detail.content),
             content.second.prevId, content.second.nextId, arrayListOf(), mViewModel.textLanguageMode, 0f
         )
+        showChapterItem(chapter, current, turn)
+    }
+
+    /** Lays [chapter] out and hands it to the page view: after or before [beside] when it follows or precedes it, else as the current chapter. */
+    private fun showChapterItem(chapter: app.reader.page.ChapterBase, beside: app.reader.page.ChapterBase?, turn: Boolean) {
         // The pages are cut to the page view's size, which it gives the layout once it is laid out.
         binding.readerPageView.doOnLayout {
             chapter.prepare(mLayout, false)
             chapter.paginate(mLayout)
             mStateHelper.showContent()
-            binding.readerPageView.changeChapterTo(chapter, -1)
+            when (chapter.chapterId()) {
+                beside?.nextChapterId() -> binding.readerPageView.setNextChapterPageView(chapter, turn)
+                beside?.prevChapterId() -> binding.readerPageView.setPreChapterPageView(chapter, turn)
+                else -> binding.readerPageView.changeChapterTo(chapter, -1)
+            }
         }
     }
 
