@@ -1327,6 +1327,14 @@ public final class ApiStandIn {
         });
 
         // messages
+        // the activity centre: pages from next_id (an offset), the running ones marked 1 and the ended ones 2
+        on("v1/charge.task_list", r -> {
+            int from = r.i("next_id", 0);
+            List<StandInData.Activity> page = slice(data.activities, from, r.i("limit", 10));
+            return o("data", page.stream().map(x -> o("event_id", x.id, "event_name", x.name, "event_desc", x.desc,
+                    "active_time", x.start, "expiry_time", x.end, "event_status", x.end < now() ? 2 : 1, "fire_status", 0,
+                    "is_need_login", 0, "url", x.url, "img", "")).collect(Collectors.toList()), "next_id", from + page.size());
+        });
         on("v1/messagecenter.list", r -> slice(messages(need(r), 0), r.i("offset", 0), r.i("limit", 20)).stream()
                 .map(this::messageJ).collect(Collectors.toList()));
         on("v1/messagecenter.listByType|v1/siteMessage.getList", r -> {

@@ -203,6 +203,18 @@ final class StandInData {
         }
     }
 
+    /** An activity of the activity centre: it runs from start to end (seconds). */
+    static final class Activity {
+        final int id;
+        final String name, desc, url;
+        final long start, end;
+
+        Activity(int id, String name, String desc, String url, long start, long end) {
+            this.id = id; this.name = name; this.desc = desc; this.url = url; this.start = start; this.end = end;
+        }
+    }
+
+    final List<Activity> activities = new ArrayList<>();
     final List<Genre> genres = new ArrayList<>();
     final Map<Integer, Book> books = new LinkedHashMap<>();
     final List<Rank> ranks = new ArrayList<>();
@@ -259,6 +271,10 @@ final class StandInData {
         products.add(new Product("coins_550", "550 Coins", "coin", 500, 50, 499));
         products.add(new Product("coins_1200", "1200 Coins", "coin", 1000, 200, 999));
         products.add(new Product("vip_month", "VIP Monthly", "vip", 0, 0, 699));
+        activities.add(new Activity(2, "Summer Reading Week", "Read every day for a week for bonus coins.",
+                "https://api.service.example/event/summer", now - 3 * day, now + 4 * day));
+        activities.add(new Activity(1, "Spring Story Contest", "Vote for the best short story of spring.",
+                "https://api.service.example/event/spring", now - 90 * day, now - 60 * day));
         User reader = new User(1001, false, "reader@example.com", "reader123", "Reader", now - 100 * day);
         users.put(reader.id, reader);
         reader.shelf.put(101, new ShelfEntry(101, now - 10 * day));

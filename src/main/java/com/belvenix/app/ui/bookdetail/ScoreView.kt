@@ -57,10 +57,8 @@ class ScoreView(context: Context, attr: AttributeSet?) : FrameLayout(context, at
                     }
                 }
             })
-        // The first emission is skipped. Only later submit results hide the view, show a toast or
-        // reach the submit listener.
+        // Each submit result hides the view, shows a toast or reaches the submit listener.
         mViewModel.searchSubject
-            .skip(1)
             .observeOn(SchedulerProvider.ioToMain())
             .subscribe(Consumer {
                 when (val loadStatus = it.loadStatus) {

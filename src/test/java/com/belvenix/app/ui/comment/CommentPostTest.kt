@@ -46,4 +46,24 @@ class CommentPostTest {
         val after = waitFor { bookComments().takeIf { it.size > before.size } }
         assertEquals(listOf("A lantern worth keeping.") + before, after)
     }
+
+    @Test
+    fun aFirstScoreWithACommentSendsTheComment() {
+        signInByMail("reader-first-score@example.com")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentActivity::class.java).putExtra("book_id", "101")
+        val list = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
+        list.findViewById<View>(R.id.add_comment)!!.performClick()
+        val editor = waitFor {
+            list.supportFragmentManager.fragments.filterIsInstance<CommentFragment>().single().childFragmentManager
+                .findFragmentByTag("CommentDialogFragment") as CommentDialogFragment?
+        }.mBinding
+        val before = bookComments()
+
+        editor.scoreView.binding.storyDevelopmentRating.rating = 4f
+        editor.commentEditInput.setText("Scored and said.")
+        waitFor { editor.commentEditSubmit.takeIf { it.isEnabled && it.alpha == 1f } }.performClick()
+
+        val after = waitFor { bookComments().takeIf { it.size > before.size } }
+        assertEquals(listOf("Scored and said.") + before, after)
+    }
 }
