@@ -22,7 +22,7 @@ class l_2(
 
     override fun subscribeActual(observer: Observer<in Any>) {
         Observable.wrap(source as ObservableSource<Any>)
-            .doOnNext { callStep(onNext, it) }
+            .doOnNext { if (onNext is Consumer<*>) (onNext as Consumer<Any>).accept(it) else callStep(onNext, it) }
             .doOnError(onError as Consumer<Throwable>)
             .doOnComplete(onComplete)
             .subscribe(observer)
