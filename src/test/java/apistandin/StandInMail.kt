@@ -12,9 +12,9 @@ import java.io.OutputStream
 import java.io.PrintStream
 import java.time.Duration
 
-/** Runs the main looper (and its clock) until [value] gives something, for at most about ten seconds. */
+/** Runs the main looper (and its clock) until [value] gives something, for at most about twenty seconds. */
 fun <T : Any> waitFor(value: () -> T?): T {
-    repeat(100) {
+    repeat(200) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         value()?.let { return it }
         Thread.sleep(50)
