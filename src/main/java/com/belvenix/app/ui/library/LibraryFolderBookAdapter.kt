@@ -164,6 +164,15 @@ class LibraryFolderBookAdapter :
         bookCount.send(this.data.size)
     }
 
+    /** Selects the book at [position], or unselects it; payload 0 rebinds only its checkbox. */
+    fun toggle(position: Int) {
+        val item = data[position]
+        if (selectedIds.remove(item.bookShelf.bookId)) selectedItems.remove(item.bookShelf.bookId)
+        else { selectedIds.add(item.bookShelf.bookId); selectedItems[item.bookShelf.bookId] = item }
+        selectCount.send(selectedIds.size)
+        notifyItemChanged(position, 0)
+    }
+
     fun clearSelection() {
         resetSelection()
         selectCount.send(0)

@@ -69,7 +69,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
 
     private lateinit var headerBannerView: CardView
 
-    private var folderTouchCallback: LibraryDragCallback? = null
+    var folderTouchCallback: LibraryDragCallback? = null
 
     private lateinit var itemTouchHelper: ItemTouchHelper
 
@@ -175,7 +175,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
      *
      * @param isFold 是否收起
      */
-    private fun updateFolderNameViews(isFold: Boolean, isSelectFolder: Boolean, status: Boolean) {
+    fun updateFolderNameViews(isFold: Boolean, isSelectFolder: Boolean, status: Boolean) {
         // Collapsed shows only the read-only name; expanded shows the editable field prefilled
         // with the current name.
         if (isFold) {
@@ -324,6 +324,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
         mAdapter.openLoadAnimation()
         binding.shelfList.addItemDecoration(libraryItemDecoration)
         binding.shelfList.addOnItemTouchListener(LibraryItemLongClickListener(this, 0))
+        binding.shelfList.addOnItemTouchListener(LibraryItemClickListener(this, 0))
         binding.shelfList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Starting a drag scroll dismisses the guide overlay.
@@ -370,6 +371,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
 
         binding.folderRv.addItemDecoration(SpacingItemDecoration(12))
         binding.folderRv.addOnItemTouchListener(LibraryItemLongClickListener(this, 1))
+        binding.folderRv.addOnItemTouchListener(LibraryItemClickListener(this, 1))
         binding.folderRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -466,7 +468,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
 
         val deleteResult = mViewModel.deleteResultSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { updateMenuVisibility() }
+            .doOnNext { updateMenuVisibility(); DeleteResultHandler(this)(it) }
             .subscribe()
         disposables.add(deleteResult)
 

@@ -229,6 +229,14 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
         itemTouchHelper = helper
     }
 
+    /** Selects the row at [position], or unselects it; payload 0 rebinds only its checkbox. */
+    fun toggle(position: Int) {
+        val bookId = data[position].bookShelf.bookId
+        if (!checkedIds.remove(bookId)) checkedIds.add(bookId)
+        selectCount.send(checkedIds.size)
+        notifyItemChanged(position + headerLayoutCount, 0)
+    }
+
     /** Selects every row, or none; payload 0 rebinds only the checkboxes. */
     fun selectAll(select: Boolean) {
         checkedIds.clear()

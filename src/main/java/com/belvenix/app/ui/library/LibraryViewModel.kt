@@ -65,7 +65,7 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
         // the reload reflects the removed books.
         disposables.add(Completable.fromCallable {
             userManager.removeBooks(bookIds, removeCache)
-        }.subscribeOn(Schedulers.io()).doOnComplete { requestBookshelf() }.subscribe())
+        }.subscribeOn(Schedulers.io()).doOnComplete { requestBookshelf(); deleteResultSubject.onNext(true) }.subscribe())
     }
 
     private fun observerDownloadList() {

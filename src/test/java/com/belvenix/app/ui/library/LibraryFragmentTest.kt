@@ -14,9 +14,12 @@ import com.belvenix.app.ui.library.dialog.LibraryBookInfoDialog
 import com.belvenix.app.ui.library.dialog.LibraryDeleteDialog
 import com.belvenix.app.ui.main.MainActivity
 import com.belvenix.app.ui.main.MainFragment
+import com.belvenix.app.ui.reader.ReaderActivity
 import dmw.mangacat.app.R
 import com.elritix.data.database.bookShelfDao
 import group.deny.belvenix.injection.Injection
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,6 +91,39 @@ class LibraryFragmentTest {
         waitFor { shelfRepository.coreStore.dbStore.holder.database.bookShelfDao().getBook(shelfRepository.coreStore.userId(), "101")?.folderName?.takeIf { it == "Favourites" } }
     }
 
+    @Test
+    fun opensTheReaderOfATappedShelfBook() {
+        signInByMail("reader-shelf-tap@example.com")
+        Injection.provideBookShelfRepository().addBook(101).blockingAwait()
+        val library = openBookshelf()
+        val shelf = library.binding.shelfList
+        tap(shelf, waitFor { (0 until shelf.childCount).map { shelf.getChildAt(it) }.firstOrNull { names(it) == listOf("The Lantern Keeper") } })
+        val started = waitFor { shadowOf(library.requireActivity()).nextStartedActivity }
+        assertEquals(ReaderActivity::class.java.name, started.component?.className)
+        assertEquals(101, started.getIntExtra("book_id", 0))
+    }
+
+    @Test
+    fun removesOnlyTheBookTappedInEditModeAndLeavesEditMode() {
+        signInByMail("reader-shelf-tap-remove@example.com")
+        val shelfRepository = Injection.provideBookShelfRepository()
+        shelfRepository.addBook(101).blockingAwait()
+        shelfRepository.addBook(102).blockingAwait()
+        val library = openBookshelf()
+        val shelf = library.binding.shelfList
+        waitFor { names(shelf).takeIf { it.size == 2 } }
+        library.binding.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
+        waitFor { library.binding.selectGroup.takeIf { it.isShown } }
+        tap(shelf, waitFor { (0 until shelf.childCount).map { shelf.getChildAt(it) }.firstOrNull { names(it) == listOf("The Lantern Keeper") } })
+        waitFor { library.binding.shelfDelete.takeIf { it.isEnabled } }.performClick()
+        val dialog = waitFor { library.childFragmentManager.findFragmentByTag("welfare_dialog") as LibraryDeleteDialog? }
+        waitFor { dialog.binding }.dialogLibraryDelete.performClick()
+        waitFor { names(shelf).takeIf { it == listOf("Letters from Harbor Street") && !library.binding.selectGroup.isShown } }
+        val dao = shelfRepository.coreStore.dbStore.holder.database.bookShelfDao()
+        assertNull(dao.getBook(shelfRepository.coreStore.userId(), "101"))
+        assertNotNull(dao.getBook(shelfRepository.coreStore.userId(), "102"))
+    }
+
     /** The shelf book names shown under [view]. */
     private fun names(view: View): List<String> =
         if (view is RecyclerView) (0 until view.childCount).flatMap { names(view.getChildAt(it)) }
@@ -100,6 +136,14 @@ class LibraryFragmentTest {
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** Taps [item] of [list]. */
+    private fun tap(list: RecyclerView, item: View) {
+        val (x, y) = (item.left + item.right) / 2f to (item.top + item.bottom) / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** Opens the main screen as the splash does and clicks the bookshelf tab. */

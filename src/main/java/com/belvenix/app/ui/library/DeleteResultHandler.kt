@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.library
 
 import dmw.mangacat.app.R
-import event.ParcelReader
+import app.work.util.ParcelReader
 import group.deny.app.util.ToastUtils
 
 class DeleteResultHandler(private val fragment: LibraryFragment) : (Boolean) -> Unit {
@@ -17,8 +17,8 @@ class DeleteResultHandler(private val fragment: LibraryFragment) : (Boolean) -> 
                 fragment.getString(R.string.delete_successful)
             )
         }
-        fragment.selectAdapter().resetSelection()
-        fragment.folderBookAdapter().resetSelection()
+        fragment.mAdapter.clearSelection()
+        fragment.mFolderBooksAdapter.clearSelection()
         ParcelReader.refresh()
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.google.android.gms.measurement.internal.x_2
+import com.belvenix.app.ui.reader.ReaderActivity
 import dmw.mangacat.app.R
 import group.deny.app.util.ToastUtils
 
@@ -21,35 +21,35 @@ class LibraryItemClickListener(
             0 -> {
                 with(fragment) {
                     // A bookId of 0 marks a folder entry rather than a book.
-                    val bookId = selectAdapter.data[position].bookShelf.bookId
+                    val bookId = mAdapter.data[position].bookShelf.bookId
                     if (bookId != 0) {
-                        // While shelfList is visible a tap toggles selection instead of opening
+                        // While selectGroup is visible a tap toggles selection instead of opening
                         // the item.
-                        if (binding!!.shelfList.visibility == View.VISIBLE) {
-                            selectAdapter.toggle(position)
+                        if (binding!!.selectGroup.visibility == View.VISIBLE) {
+                            mAdapter.toggle(position)
                         } else {
-                            val item = selectAdapter.data[position]
+                            val item = mAdapter.data[position]
                             // Items in sections 3 and 6 show a warning toast and are never opened.
                             if (item.bookShelf.sectionId == 3 || item.bookShelf.sectionId == 6) {
                                 ToastUtils.showToast(requireContext(), getString(R.string.library_warn_comic))
                             } else {
-                                x_2.l(requireContext(), bookId, analyticsPageName = "library")
+                                ReaderActivity.launch(requireContext(), bookId, analyticsViewId = "library")
                             }
                         }
                     } else {
-                        folderName = selectAdapter.data[position].bookShelf.folderName
-                        if (binding!!.folderRv.isNotAtTop()) {
-                            binding!!.folderRv.r0(0)
+                        folderName = mAdapter.data[position].bookShelf.folderName
+                        if (LibraryFragment.isNotAtTop(binding!!.folderRv)) {
+                            binding!!.folderRv.scrollToPosition(0)
                         }
-                        folderBooksAdapter.setNewData(selectAdapter.data[position].list)
-                        folderBooksAdapter.folderName = this.folderName
-                        cardItemTouchHelperCallback2.tag = selectAdapter.data[position].bookShelf.folderName
-                        // The folder view is shown with selectMode set to the opposite of the
-                        // current isSelectMode.
+                        mFolderBooksAdapter.setNewData(mAdapter.data[position].list)
+                        mFolderBooksAdapter.folderName = this.folderName
+                        folderTouchCallback?.tag = mAdapter.data[position].bookShelf.folderName
+                        // The folder view is shown with its name folded, or open to renaming in
+                        // select mode.
                         if (isSelectMode) {
-                            updateSelectionUi(selectMode = false, isMainPage = false, resetSelection = false)
+                            updateFolderNameViews(false, false, false)
                         } else {
-                            updateSelectionUi(selectMode = true, isMainPage = false, resetSelection = false)
+                            updateFolderNameViews(true, false, false)
                         }
                         binding!!.bgFolderView.isVisible = true
                     }
@@ -57,16 +57,16 @@ class LibraryItemClickListener(
             }
             else -> {
                 with(fragment) {
-                    if (requireBinding().shelfList.visibility == View.VISIBLE) {
-                        folderBooksAdapter.toggle(position)
+                    if (requireBinding().selectGroup.visibility == View.VISIBLE) {
+                        mFolderBooksAdapter.toggle(position)
                     } else {
-                        val child = folderBooksAdapter.data[position]
+                        val child = mFolderBooksAdapter.data[position]
                         // Entries with bookId 0 ignore taps in the folder list.
                         if (child.bookShelf.bookId != 0) {
                             if (child.bookShelf.sectionId == 3 || child.bookShelf.sectionId == 6) {
                                 ToastUtils.showToast(requireContext(), getString(R.string.library_warn_comic))
                             } else {
-                                x_2.l(requireContext(), child.bookShelf.bookId, analyticsPageName = "library")
+                                ReaderActivity.launch(requireContext(), child.bookShelf.bookId, analyticsViewId = "library")
                             }
                         }
                     }
