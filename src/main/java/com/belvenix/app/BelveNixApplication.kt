@@ -11,6 +11,7 @@ import app.analytics.fb.EventLogger
 import app.work.util.ParcelReader
 import com.facebook.FacebookSdk
 import com.google.firebase.b_2
+import com.tencent.mmkv.MMKV
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.belvenix.injection.Injection
 import useraction.UserActionDialogData
@@ -86,6 +87,7 @@ class BelveNixApplication : Application() {
         super.onCreate()
         current = this
         b_2.init(this)
+        MMKV.initialize(this)
         Injection.init(this)
         // Facebook's SDK is set up here as its start-up provider would, then the analytics' Facebook logger.
         FacebookSdk.sdkInitialize(this)
