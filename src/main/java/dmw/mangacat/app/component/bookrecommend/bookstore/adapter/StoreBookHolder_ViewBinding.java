@@ -32,4 +32,6 @@ public class StoreBookHolder_ViewBinding implements Unbinder {
         target.readNum = c.a(source.findViewById(R.id.store_item_comic_read_count), R.id.store_item_comic_read_count, "field 'readNum'", TextView.class);
         target.readNumImg = c.a(source.findViewById(R.id.store_item_comic_read_count_img), R.id.store_item_comic_read_count_img, "field 'readNumImg'", AppCompatImageView.class);
     }
+
+  @Override public void unbind() {}
 }

@@ -12,13 +12,16 @@ import dmw.mangacat.app.R;
 import n.b.c;
 
 /**
- * Binds the rule container without a type check and checks both TextViews against TextView.
+ * Binds the rule container as a plain View, so it needs no type check. The two TextViews are
+ * checked against their class.
  */
-public class ExplainOpenTitleAdapter$Holder_ViewBinding implements Unbinder {
+public class ExplainFreeTitleAdapter$Holder_ViewBinding implements Unbinder {
     @UiThread
-    public ExplainOpenTitleAdapter$Holder_ViewBinding(ExplainOpenTitleAdapter.Holder target, View source) {
+    public ExplainFreeTitleAdapter$Holder_ViewBinding(ExplainFreeTitleAdapter.Holder target, View source) {
         target.viewRule = c.b(source, R.id.vip_pay_center_intro, "field 'viewRule'");
         target.title = c.a(c.b(source, R.id.vip_title_user_title, "field 'title'"), R.id.vip_title_user_title, "field 'title'", TextView.class);
         target.ruleTitle = c.a(c.b(source, R.id.user_vip_pay_center_intro_text, "field 'ruleTitle'"), R.id.user_vip_pay_center_intro_text, "field 'ruleTitle'", TextView.class);
     }
+
+    @Override public void unbind() {}
 }

@@ -24,4 +24,6 @@ public class TitleHolder_ViewBinding implements Unbinder {
         // hint is bound as a plain View with no type check.
         target.hint = c.b(source, R.id.store_item_title_hint, "field 'hint'");
     }
+
+  @Override public void unbind() {}
 }

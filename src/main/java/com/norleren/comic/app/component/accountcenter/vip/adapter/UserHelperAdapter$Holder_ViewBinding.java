@@ -22,4 +22,6 @@ public class UserHelperAdapter$Holder_ViewBinding implements Unbinder {
         target.icon = c.a(c.b(source, R.id.item_help_icon, "field 'icon'"), R.id.item_help_icon, "field 'icon'", AppCompatImageView.class);
         target.title = c.a(c.b(source, R.id.item_help_text, "field 'title'"), R.id.item_help_text, "field 'title'", TextView.class);
     }
+
+    @Override public void unbind() {}
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import dmw.mangacat.app.R;
+
 import elritix.io.component.widget.AspectRatioLayout;
 
 /**

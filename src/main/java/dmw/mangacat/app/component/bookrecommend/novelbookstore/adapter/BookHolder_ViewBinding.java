@@ -33,4 +33,6 @@ public class BookHolder_ViewBinding implements Unbinder {
     holder.words = Utils.castView(view.findViewById(R.id.store_item_book_words), R.id.store_item_book_words, "field 'words'", TextView.class);
     holder.bannerView = Utils.castView(view.findViewById(R.id.home_recommend_banner), R.id.home_recommend_banner, "field 'bannerView'", BannerView.class);
   }
+
+  @Override public void unbind() {}
 }

@@ -67,7 +67,7 @@ public class UserOpenHelperAdapter extends DelegateAdapter.Adapter {
 
     @NonNull
     public Holder createHolder(@NonNull ViewGroup parent) {
-        View headView = d.c.c.a.a.v0(parent, R.layout.item_vip_open_user_help, parent, false, true);
+        View headView = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_vip_open_user_help, parent, false);
 
         return new Holder(headView);
     }

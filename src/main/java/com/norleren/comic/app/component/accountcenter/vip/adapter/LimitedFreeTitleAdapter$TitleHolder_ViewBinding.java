@@ -25,4 +25,6 @@ public class LimitedFreeTitleAdapter$TitleHolder_ViewBinding implements Unbinder
         titleHolder.title = c.a(c.b(view, R.id.vip_title_user_title, "field 'title'"), R.id.vip_title_user_title, "field 'title'", TextView.class);
         titleHolder.chronometer = c.a(c.b(view, R.id.vip_title_user_chronometer, "field 'chronometer'"), R.id.vip_title_user_chronometer, "field 'chronometer'", LimitChronometer.class);
     }
+
+    @Override public void unbind() {}
 }
