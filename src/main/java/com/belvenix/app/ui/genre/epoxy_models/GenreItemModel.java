@@ -68,6 +68,7 @@ public final class GenreItemModel extends EpoxyModel<GenreItem> implements m0_2<
 
     // The builder calls of GenreController: the genre, its place in its group and the click.
     public final GenreItemModel genre(NewGenreItem genre) {
+        this.setFlags.set(1);
         this.genre = genre;
         return this;
     }

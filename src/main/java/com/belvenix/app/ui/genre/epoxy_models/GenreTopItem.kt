@@ -10,7 +10,9 @@ import dmw.mangacat.app.R
 
 class GenreTopItem constructor(context: Context) : FrameLayout(context) {
 
+    @JvmField
     var realPos: Int = NO_POSITION
+    @JvmField
     var selectPos: Int = NO_POSITION
     lateinit var group: NewGenreGroup
 

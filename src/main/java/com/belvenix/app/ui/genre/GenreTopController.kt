@@ -2,7 +2,7 @@ package com.belvenix.app.ui.genre
 
 import app.model.NewGenreGroup
 import com.airbnb.epoxy.TypedEpoxyController
-import com.belvenix.app.ui.genre.epoxy_models.GenreTopItemModel_
+import com.belvenix.app.ui.genre.epoxy_models.GenreTopItemModel as GenreTopItemModel_
 
 class GenreTopController : TypedEpoxyController<List<NewGenreGroup>>() {
 

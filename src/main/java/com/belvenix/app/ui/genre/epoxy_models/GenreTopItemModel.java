@@ -72,6 +72,28 @@ public final class GenreTopItemModel extends EpoxyModel<GenreTopItem> implements
         return this;
     }
 
+    // The builder calls of GenreTopController: the place, the selected place, the group and the click.
+    public final GenreTopItemModel realPos(int realPos) {
+        this.realPos = realPos;
+        return this;
+    }
+
+    public final GenreTopItemModel selectPos(int selectPos) {
+        this.selectPos = selectPos;
+        return this;
+    }
+
+    public final GenreTopItemModel group(NewGenreGroup group) {
+        this.setFlags.set(2);
+        this.group = group;
+        return this;
+    }
+
+    public final GenreTopItemModel listener(Function2<? super NewGenreGroup, ? super Integer, Unit> listener) {
+        this.listener = listener;
+        return this;
+    }
+
     @Override
     public final void addTo(EpoxyController controller) {
         super.addTo(controller);
@@ -191,7 +213,7 @@ public final class GenreTopItemModel extends EpoxyModel<GenreTopItem> implements
     }
 
     @Override
-    public final EpoxyModel<GenreTopItem> spanSizeOverride(a0_2 callback) {
+    public final EpoxyModel<GenreTopItem> spanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }
@@ -242,7 +264,7 @@ public final class GenreTopItemModel extends EpoxyModel<GenreTopItem> implements
     }
 
     @Override
-    public final EpoxyModel<GenreTopItem> id(CharSequence charSequence) {
+    public final GenreTopItemModel id(CharSequence charSequence) {
         super.id(charSequence);
         return this;
     }

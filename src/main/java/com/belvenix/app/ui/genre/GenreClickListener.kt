@@ -12,7 +12,7 @@ internal class GenreClickListener(private val fragment: GenreFragment, private v
             0 -> {
                 // The status view is hidden before the new request starts.
                 fragment.mStateHelper.hideStatus()
-                fragment.viewModel.value.requestGenreList()
+                fragment.viewModel.requestGenreList()
             }
             else -> fragment.activity?.finish()
         }

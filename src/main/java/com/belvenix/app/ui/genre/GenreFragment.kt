@@ -28,6 +28,8 @@ import loadstate.LoadingState2
 import loadstate.SuccessState
 import org.json.JSONObject
 import app.book.dao.AppUtils
+import app.model.NewGenreList
+import app.model.Status
 import app.ui.widgets.StateHelper
 
 class GenreFragment : BaseBindingFragment<GenrePageBinding>(), ScreenAutoTracker {
@@ -69,7 +71,7 @@ class GenreFragment : BaseBindingFragment<GenrePageBinding>(), ScreenAutoTracker
     private var pendingScrollPosition: Int = 0
 
     val viewModel by lazy {
-        ViewModelProvider(this, DefaultViewModelFactory())[GenreViewModel::class.java]
+        ViewModelProvider(this, DefaultViewModelFactory(7))[GenreViewModel::class.java]
     }
 
     private val controller by lazy {
@@ -77,7 +79,7 @@ class GenreFragment : BaseBindingFragment<GenrePageBinding>(), ScreenAutoTracker
             setOnGenreItemClickedListener { genre ->
                 GenreMoreActivity.start(requireContext(), genre.groupName, genre.groupId.toString())
 
-                SensorsAnalytics.logEvent("genres_click")
+                SensorsAnalytics.mFbLogger.logEvent("genres_click")
                 SensorsAnalytics.trackViewGenres(genre.groupId.toString())
             }
         }
@@ -101,7 +103,7 @@ class GenreFragment : BaseBindingFragment<GenrePageBinding>(), ScreenAutoTracker
     private var syncTopSelection = true
 
     override fun createBinding(inflater: LayoutInflater, group: ViewGroup?): GenrePageBinding {
-        return GenrePageBinding.inflate(inflater, group, false)
+        return GenrePageBinding.bind(inflater.inflate(R.layout.genre_page, group, false))
     }
 
     lateinit var mStateHelper: StateHelper
@@ -176,10 +178,9 @@ class GenreFragment : BaseBindingFragment<GenrePageBinding>(), ScreenAutoTracker
             .doOnNext { state ->
                 binding.genrePageRefresh.isRefreshing = false
 
-                when (val stateStatus = state.state) {
-                    LoadingState2 -> mStateHelper.hideStatus()
-                    SuccessState -> {
-                        val data = state.data
+                when (state) {
+                    is Status.Content -> {
+                        val data = NewGenreList(ArrayList(state.data))
                         // Null data and an empty list both show the empty state. Both controllers
                         // get the same list, so a tab index equals a group index.
                         if (data != null && data.list.isNotEmpty()) {
@@ -191,11 +192,11 @@ class GenreFragment : BaseBindingFragment<GenrePageBinding>(), ScreenAutoTracker
                         }
                     }
 
-                    is ErrorState2 -> {
+                    is Status.Error -> {
                         val errorDescription = AppUtils.getErrorMessage(
                             requireContext(),
-                            stateStatus.exception,
-                            stateStatus.errorCode
+                            JsonWriteHelper.errorDesc("desc", state.error),
+                            JsonWriteHelper.errorCode(state.error, state.error)
                         )
                         mStateHelper.updateErrorDesc(errorDescription)
                         mStateHelper.showError()

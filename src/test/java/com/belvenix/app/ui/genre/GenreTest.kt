@@ -1,0 +1,28 @@
+package com.belvenix.app.ui.genre
+
+import android.app.Activity
+import android.net.Uri
+import app.navigation.DeepLinkHandler
+import com.belvenix.app.ui.discover.assertShows
+import com.belvenix.app.ui.genre.more.GenreMoreActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The genre link opens GenreActivity with the stand-in's genres; a tapped genre opens its book list. */
+@RunWith(RobolectricTestRunner::class)
+class GenreTest {
+    @Test
+    fun genreLinkShowsGenresAndAGenresBooks() {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkHandler.handleUri(from, Uri.parse("belvenix://navigator/genre"))
+        val genres = Robolectric.buildActivity(GenreActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        assertShows(genres.window.decorView, "Genres", "Fantasy")
+        val page = genres.supportFragmentManager.fragments.filterIsInstance<GenreFragment>().single()
+        page.binding.genrePageList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val books = Robolectric.buildActivity(GenreMoreActivity::class.java, shadowOf(genres).nextStartedActivity).setup().get()
+        assertShows(books.window.decorView, "The Lantern Keeper")
+    }
+}
