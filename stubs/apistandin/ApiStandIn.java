@@ -1082,6 +1082,30 @@ public final class ApiStandIn {
             String nick = r.s("nickname").isBlank() ? email.substring(0, email.indexOf('@')) : r.s("nickname").trim();
             return auth(data.newUser(false, email, r.s("password"), nick, now()));
         });
+        // bind or change the signed-in user's email with the code mailed to the new address
+        on("v1/user.set_email", r -> {
+            User u = need(r);
+            String email = r.s("user_email").trim().toLowerCase(Locale.ROOT);
+            String code = data.emailCodes.get(email);
+            if (code == null || !code.equals(r.s("email_code").trim())) throw bad(9055, "Wrong or expired code");
+            User other = data.userByEmail(email);
+            if (other != null && other != u) throw bad(4014, "Email already registered");
+            // binding goes on to set the password with the same code; a change ends here
+            if (r.s("send_type").isEmpty()) data.emailCodes.remove(email);
+            u.email = email;
+            return ok("Email set");
+        });
+        on("v1/user.email_set_pass", r -> {
+            String email = r.s("email").trim().toLowerCase(Locale.ROOT);
+            String code = data.emailCodes.get(email);
+            if (code == null || !code.equals(r.s("email_code").trim())) throw bad(9055, "Wrong or expired code");
+            User u = data.userByEmail(email);
+            if (u == null) throw bad(4012, "No account for this email");
+            if (r.s("password").length() < 6) throw bad(4015, "Password must have at least 6 characters");
+            data.emailCodes.remove(email);
+            u.password = r.s("password");
+            return auth(u);
+        });
         on("v1/user.check_email", r -> o("exists", data.userByEmail(r.s("email").trim()) != null));
         on("v1/user.info", r -> userJ(need(r)));
         on("v1/user.nick", r -> {

@@ -54,7 +54,6 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(), ScreenAutoTrack
         super.onViewCreated(view, savedInstanceState)
         // Creates the image cache directory if it is missing.
         Glide.getPhotoCacheDir(requireContext())?.absolutePath
-        mViewModel.requestImageCache(Glide.getPhotoCacheDir(requireContext()))
         // hasData gates every account-only row, and all of them are hidden together.
         binding.accountSettings.isVisible = mViewModel.hasData()
         binding.deleteAccount.isVisible= mViewModel.hasData()
@@ -108,7 +107,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(), ScreenAutoTrack
         }.subscribe()
 
         binding.accountSettings.setOnClickListener {
-            popBackStackUntil(R.id.nav_settings)
+            SettingsClickListener(this, 7).onClick(it)
         }
 
         binding.settingsLoginout.setOnClickListener {
@@ -235,6 +234,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(), ScreenAutoTrack
             }
             .subscribe()
         disposables.addAll(version, imageCache)
+        mViewModel.requestImageCache(Glide.getPhotoCacheDir(requireContext()))
         disposables.add(
             mViewModel.logoutSubject.hide()
                 .observeOn(SchedulerProvider.mainThread())

@@ -23,7 +23,7 @@ class ChangeEmailViewModel(
      * Holds every subscription made by this ViewModel.
      */
     val disposables = a_2()
-    val emailSubject = JsonWriteHelper.createEventSubject<User>("create(...)")
+    val emailSubject = io.reactivex.subjects.BehaviorSubject.create<User>()
     val codeSubject = JsonWriteHelper.createSubject("create(...)")
     /**
      * A replay subject, so a late observer still gets the last progress value.

@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.settings
 
 import app.model.AppVersionNew
-import app.state.CostBookState
+import state.TypedState as CostBookState
 
 /**
  * 发送升级结果

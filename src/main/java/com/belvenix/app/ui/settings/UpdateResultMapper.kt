@@ -1,8 +1,8 @@
 package com.belvenix.app.ui.settings
 
 import app.model.AppVersionNew
-import app.state.CostBookState
-import app.state.SuccessState
+import state.TypedState as CostBookState
+import state.LoadingState2 as SuccessState
 
 /**
  * 将新版本信息包装为成功状态
