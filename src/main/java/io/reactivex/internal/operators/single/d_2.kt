@@ -16,8 +16,8 @@ class d_2(private val source: SingleSource<*>, private val step: Any, private va
     override fun subscribeActual(observer: SingleObserver<in Any>) {
         val upstream = Single.wrap(source as SingleSource<Any>)
         val result: Single<Any> = when (kind) {
-            1 -> upstream.doOnSuccess { if (step is util.function.Consumer) step.accept(it) else callStep(step, it) }
-            0 -> upstream.doOnError { callStep(step, it) }
+            1 -> upstream.doOnSuccess { if (step is util.function.Consumer) step.accept(it) else if (step is io.reactivex.functions.Consumer<*>) (step as io.reactivex.functions.Consumer<Any>).accept(it) else callStep(step, it) }
+            0 -> upstream.doOnError { if (step is io.reactivex.functions.Consumer<*>) (step as io.reactivex.functions.Consumer<Any>).accept(it) else callStep(step, it) }
             else -> throw IllegalArgumentException("Unknown Single side-effect kind $kind")
         }
         result.subscribe(observer)

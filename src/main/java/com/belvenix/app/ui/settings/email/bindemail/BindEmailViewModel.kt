@@ -69,12 +69,12 @@ class BindEmailViewModel(
         // Wrapped with id 12, so through apply the result must be a BookPage. Through accept, id
         // 12 would take the fragment branch instead.
         val toNext: (Any?) -> BookPage = { result ->
-            result as BookPage
+            io.reactivex.Single.just(result as Any)
         }
         // A successful verification advances the state to SETTING_PASSWORD, which
         // EmailStateObserver renders as the password panel.
         val onVerified: (Any?) -> Unit = {
-            state.i(EmailState.SETTING_PASSWORD)
+            state.postValue(EmailState.SETTING_PASSWORD)
         }
         val checked = io.reactivex.internal.operators.single.d_2(
             authRepository.setEmailCode(email, code, type),
