@@ -17,7 +17,7 @@ class d_2(private val source: SingleSource<*>, private val step: Any, private va
         val upstream = Single.wrap(source as SingleSource<Any>)
         val result: Single<Any> = when (kind) {
             1 -> upstream.doOnSuccess { if (step is util.function.Consumer) step.accept(it) else callStep(step, it) }
-            0 -> upstream.doOnError { callStep(step, it) }
+            0 -> upstream.doOnError { if (step is util.function.Consumer) step.accept(it) else callStep(step, it) }
             else -> throw IllegalArgumentException("Unknown Single side-effect kind $kind")
         }
         result.subscribe(observer)

@@ -23,7 +23,7 @@ class NickViewModel(val repository: UserRepository) : ViewModel() {
      * together.
      */
     val disposables = CompositeDisposable()
-    val userSubject: c_2<User> = c_2.create()
+    val userSubject: io.reactivex.subjects.BehaviorSubject<User> = io.reactivex.subjects.BehaviorSubject.create()
     val nickUpdateSubject: f<String> = f.create()
     val historySubject: f<List<User>> = f.create()
     val resultSubject: f<ProfileBase> = f.create()

@@ -1,13 +1,13 @@
 package com.belvenix.app.ui.preference
 
 import app.model.Message2
-import app.reading.prefer.PrefersList
+import prefer.PrefersItem
 import group.deny.belvenix.injection.Injection
 import state.CostBookState
 import state.SuccessState
 
 internal class SavePreferenceSuccessListener(private val viewModel: PreferenceViewModel,
-                                             private val select: List<PrefersList>) : (Message2) -> Unit {
+                                             private val select: List<PrefersItem>) : (Message2) -> Unit {
     override fun invoke(message: Message2) {
         // Success is emitted before caching. The list is cached locally only when no user is
         // logged in.
