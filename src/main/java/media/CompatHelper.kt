@@ -17,12 +17,12 @@ import com.airbnb.epoxy.c
 import com.bumptech.glide.load.resource.bitmap.d0_2
 import com.facebook.internal.FacebookRequestErrorClassification
 import com.facebook.internal.f0_2
-import com.google.android.gms.internal.measurement.zzng
-import com.google.android.gms.internal.measurement.zzns
-import com.google.android.gms.internal.measurement.zzop
-import com.google.android.gms.internal.measurement.zzov
-import com.google.android.gms.internal.measurement.zzpn
-import com.google.android.gms.internal.measurement.zzpt
+import com.google.android.gms.internal.measurement.flags.zzng
+import com.google.android.gms.internal.measurement.flags.zzns
+import com.google.android.gms.internal.measurement.flags.zzop
+import com.google.android.gms.internal.measurement.flags.zzov
+import com.google.android.gms.internal.measurement.flags.zzpn
+import com.google.android.gms.internal.measurement.flags.zzpt
 
 import keys.CacheKey
 import listeners.StateListener
