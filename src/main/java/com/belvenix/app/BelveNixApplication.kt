@@ -93,7 +93,8 @@ class BelveNixApplication : Application() {
         FacebookSdk.sdkInitialize(this)
         SensorsAnalytics.mFbLogger = EventLogger(this, 9)
         // WorkManager is set up here once per process: the AARs' manifests, with its start-up provider, are not merged.
-        if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(this, Configuration.Builder().build())
+        // Its default process is the package's, as on a device (the host leaves applicationInfo.processName unset).
+        if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(this, Configuration.Builder().setDefaultProcessName(packageName).build())
         ParcelReader.workManager = WorkManagerImpl.getInstance(this)
         app.work.TapjoyUserIdCallback.workManager = ParcelReader.workManager
         ProcessLifecycleOwner.get().lifecycle.addObserver(AppProcessObserver())
