@@ -10,7 +10,7 @@ import io.reactivex.disposables.CompositeDisposable
 class GenreViewModel(private val recommendRepository: RecommendDataRepository) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    val subject = SubjectFactory.create<Status<List<NewGenreGroup>>>("create(...)")
+    val subject = io.reactivex.subjects.BehaviorSubject.create<Status<List<NewGenreGroup>>>()
 
     /**
      * The genre list is requested as soon as the view model is created.

@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.genre
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import app.navigation.DeepLinkHandler
 import com.belvenix.app.ui.discover.assertShows
@@ -11,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The genre link opens GenreActivity with the stand-in's genres; a tapped genre opens its book list. */
+/** The genre link opens GenreActivity with the stand-in's genres; a tapped genre opens its book list; opened again, it shows them again. */
 @RunWith(RobolectricTestRunner::class)
 class GenreTest {
     @Test
@@ -24,5 +25,8 @@ class GenreTest {
         page.binding.genrePageList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val books = Robolectric.buildActivity(GenreMoreActivity::class.java, shadowOf(genres).nextStartedActivity).setup().get()
         assertShows(books.window.decorView, "The Lantern Keeper")
+        // opened again, the page shows the genres it read from the day's cache
+        val again = Robolectric.buildActivity(GenreActivity::class.java, Intent(from, GenreActivity::class.java)).setup().get()
+        assertShows(again.window.decorView, "Genres", "Fantasy")
     }
 }
