@@ -1,12 +1,11 @@
 package com.belvenix.app.ui.download
 
 import android.app.Activity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import apistandin.signInByMail
 import apistandin.waitFor
-import androidx.work.ListenableWorker
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.WorkForegroundUpdater
-import androidx.work.impl.utils.WorkProgressUpdater
+import androidx.work.WorkInfo
 import app.work.util.ParcelReader
 import com.elritix.data.cache.CacheClient
 import dmw.mangacat.app.R
@@ -19,14 +18,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.FutureTask
 
 /** Book 101's download screen enqueues the download work, whose worker stores the chapter and records it as downloaded. */
 @RunWith(RobolectricTestRunner::class)
 class ChapterDownloadTest {
     @Test
     fun downloadingTheFirstChapterRecordsIt() {
-        val app = RuntimeEnvironment.getApplication()
+        // WorkManager's network constraint asks for a validated network (as a device's with internet access is);
+        // the host's is only connected.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = connectivity.getNetworkCapabilities(connectivity.activeNetwork)!!
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         signInByMail("reader-download@example.com")
         // as the book detail page opens it
         val detail = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -39,17 +42,10 @@ class ChapterDownloadTest {
         val button = download.binding.chapterDownloadUnlock
         waitFor { button.takeIf { it.text == screen.getString(R.string.detail_download) } }.performClick()
 
-        // The enqueued work, started as WorkManager's runner starts it (its worker from the app's configuration, with the
-        // request's id, input and tags): WorkManager's own scheduler does not start it under Robolectric.
-        val workManager = ParcelReader.workManager
-        val work = waitFor { workManager.getWorkInfosForUniqueWork("DownloadChaptersWorkerNovelCat").get().firstOrNull() }
-        val spec = FutureTask { workManager.workDatabase.workSpecDao().getWorkSpec(work.id.toString()) }.also { Thread(it).start() }.get()
-        val tasks = workManager.workTaskExecutor
-        val parameters = WorkerParameters(work.id, spec.input, work.tags, WorkerParameters.RuntimeExtras(), 0,
-            workManager.configuration.executor, tasks, workManager.configuration.workerFactory,
-            WorkProgressUpdater(workManager.workDatabase, tasks), WorkForegroundUpdater(workManager.workDatabase, workManager.processor, tasks))
-        val result = workManager.configuration.workerFactory.createWorkerWithDefaultFallback(app, spec.workerClassName, parameters)!!.startWork()
-        assertEquals(ListenableWorker.Result.success(), waitFor { result.takeIf { it.isDone }?.get() })
+        // WorkManager runs the enqueued work once its network constraint holds
+        val work = waitFor { ParcelReader.workManager.getWorkInfosForUniqueWork("DownloadChaptersWorkerNovelCat").get()
+            .firstOrNull()?.takeIf { it.state.isFinished } }
+        assertEquals(WorkInfo.State.SUCCEEDED, work.state)
 
         assertEquals(listOf(101001), Injection.provideBookDataRepository().getDownloadChapterIds(101))
         // StandInData: chapter 1 of "The Lantern Keeper" opens with the book's second line

@@ -3,7 +3,6 @@ package com.belvenix.app.ui.reading_preference
 import apistandin.shown
 import apistandin.signInByMail
 import apistandin.waitFor
-import app.work.util.ParcelReader
 import com.belvenix.app.ui.profile.ProfileActivity
 import com.belvenix.app.ui.profile.ProfileFragment
 import dmw.mangacat.app.R
@@ -17,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The profile's reading-preference row opens the list of the stand-in's genres; a genre checked there
- * is saved by the app's save worker (enqueued when the screen pauses) as the user's reading preference at the stand-in.
+ * is saved by the app's save worker (enqueued when the screen pauses, run by WorkManager) as the user's reading preference at the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ReadingPreferenceTest {
@@ -36,9 +35,6 @@ class ReadingPreferenceTest {
 
         list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.view.View>(R.id.iv_preferred)!!.performClick()
         screen.pause()
-        val save = waitFor { ParcelReader.workManager.getWorkInfosForUniqueWork("SaveUserPrefersWorker").get().firstOrNull() }
-        // The host runs no WorkManager scheduler; the saved work is started as its greedy scheduler would start it.
-        ParcelReader.workManager.startWork(save.id.toString())
         waitFor {
             Injection.providePreferenceRepository().getUserReadingPrefers(0).blockingGet().list
                 .filter { it.isChecked == 1 }.map { it.className }.takeIf { it == listOf("Mystery") }
