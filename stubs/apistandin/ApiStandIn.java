@@ -732,6 +732,8 @@ public final class ApiStandIn {
                 "similar_book_pupop", o("deep_link", "", "is_open", false), "ads_tips_popup", o("deep_link", "", "is_open", false)));
         on("v1/system.warn", r -> o("id", 0, "title", "", "desc", "", "url", ""));
         on("v1/notification.background_icon", r -> List.of());
+        // the install report: the stand-in records no clicked links, so it matches the install to none
+        on("v1/selfAttribution.appReportData", r -> o("data", o("ndpid", r.s("ndpid"), "relation_status", 0, "deep_link", "")));
         on("v1/popup.adsense", r -> o("data", List.of(), "total", 0)); // the stand-in holds no operation popups
         on("v1/user.auto_register", r -> {
             String device = r.s("device_id");

@@ -1,6 +1,7 @@
 package com.belvenix.app
 
 import android.os.Looper
+import apistandin.shown
 import apistandin.waitFor
 import com.belvenix.app.ui.main.MainActivity
 import com.belvenix.app.ui.main.MainFragment
@@ -27,6 +28,7 @@ class StartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = splash.supportFragmentManager.fragments.filterIsInstance<PrivacyAgreementDialog>().single()
+        println("splash shows: " + shown(dialog.requireDialog().window!!.decorView))
         dialog.mBinding.privacyAgree.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(splash).nextStartedActivity
@@ -34,6 +36,7 @@ class StartTest {
         assertTrue(splash.isFinishing)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val home = waitFor { main.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment? }
-        println("main screen opens on tab: " + home.tabNames[home.binding.navigation.getSelectedIndex()])
+        val texts = waitFor { shown(main.window.decorView).takeIf { "The Lantern Keeper" in it } }
+        println("main screen opens on tab " + home.tabNames[home.binding.navigation.getSelectedIndex()] + ", showing: " + texts)
     }
 }
