@@ -53,6 +53,10 @@ interface NavigationRepository {
     fun getNavigationHot(sectionId: Int, offset: Int): Single<Pagination<NavigationBook>>
     fun getNavigationLatest(sectionId: Int, offset: Int): Single<Pagination<NavigationBook>>
     fun getRankingBooks(sectionId: Int): Single<Pagination<NavigationBook>>
+    /** A genre's books from [offset] (the API's genre list by class type and class id). */
+    fun getGenreList(classType: String, classId: String, offset: Int): Single<Pagination<SearchBook>>
+    /** The books a search request finds (the API's search, as the genre list sends it for a class or for finished books). */
+    fun searchCompletingBook(searchModel: com.norleren.comic.remote.model.SearchModel): Single<Pagination<SearchBook>>
 }
 
 /** Rankings. */

@@ -21,10 +21,10 @@ import lib.android.base.view.utils.show
  */
 class StateView : FrameLayout {
     private val mStatusLayout: ConstraintLayout by lazy { View.inflate(context, R.layout.widget_layout_state, null) as ConstraintLayout }
-    private val mImageView: ImageView by lazy { mStatusLayout.findViewById<ImageView>(R.id.state_view_image) }
-    private val mProgress: View by lazy { mStatusLayout.findViewById<View>(R.id.state_view_progress) }
-    private val mHint: TextView by lazy { mStatusLayout.findViewById<TextView>(R.id.state_view_hint) }
-    private val mRetry: Button by lazy { mStatusLayout.findViewById<Button>(R.id.state_view_retry) }
+    private val mImageView: ImageView by lazy { mStatusLayout.findViewById<ImageView>(R.id.state_view_image)!! }
+    private val mProgress: View by lazy { mStatusLayout.findViewById<View>(R.id.state_view_progress)!! }
+    private val mHint: TextView by lazy { mStatusLayout.findViewById<TextView>(R.id.state_view_hint)!! }
+    private val mRetry: Button by lazy { mStatusLayout.findViewById<Button>(R.id.state_view_retry)!! }
 
     private var mStatus = STATUS_LOADING
 

@@ -2,7 +2,7 @@ package dmw.mangacat.app.component.bookrecommend.novelbookstore;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import com.zalratec.core.data.model.Book;
+import com.norleren.comic.remote.model.BookModel;
 
 import dmw.mangacat.app.component.bookrecommend.novelbookstore.adapter.BookHolder;
 
@@ -20,5 +20,5 @@ public abstract class StoreTypeAdapter extends DelegateAdapter.Adapter<BookHolde
    * Each subclass decides whether it keeps the list it is given or copies it, and must refresh its
    * own rows.
    */
-  public abstract void setData(List<Book> books);
+  public abstract void setData(List<BookModel> books);
 }

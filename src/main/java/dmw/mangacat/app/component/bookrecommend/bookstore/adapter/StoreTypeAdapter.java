@@ -2,7 +2,7 @@ package dmw.mangacat.app.component.bookrecommend.bookstore.adapter;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 
-import comic.store.core.model.book.Book;
+import com.norleren.comic.remote.model.BookModel;
 
 import java.util.List;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Store section adapter whose rows are Book items bound through StoreBookHolder.
  */
 public abstract class StoreTypeAdapter extends DelegateAdapter.Adapter<StoreBookHolder> {
-  public abstract void setItems(List<Book> books);
+  public abstract void setItems(List<BookModel> books);
 }
