@@ -74,7 +74,7 @@ class BindEmailViewModel(
         // A successful verification advances the state to SETTING_PASSWORD, which
         // EmailStateObserver renders as the password panel.
         val onVerified: (Any?) -> Unit = {
-            state.postValue(EmailState.SETTING_PASSWORD)
+            state.i(EmailState.SETTING_PASSWORD)
         }
         val checked = io.reactivex.internal.operators.single.d_2(
             authRepository.setEmailCode(email, code, type),
