@@ -773,6 +773,8 @@ public final class ApiStandIn {
                 r -> storeSections(r.i("section", 0), user(r)));
         on("v1/index.channelList", r -> o("list", List.of())); // the discover page's channels after "home": the stand-in holds none
         on("v1/channel.index", r -> o("title", "Channel " + r.i("channel_id", 0), "data", storeSections(r.i("section", 0), user(r))));
+        on("v1/index.updateBookList", r -> o("title", "Updates", "list", // a channel page's next books, newest first
+                booksJ(slice(sorted(books(r.i("section", 0)), BY_NEW), r.i("offset", 0), r.i("limit", 12)))));
         on("v1/banner.indexV2", r -> slice(sorted(books(r.i("section", 0)), BY_SCORE), 0, 3).stream()
                 .map(b -> o("banner_id", String.valueOf(b.id), "cover", cover(b).get("horz"), "type", "book", "book_id", b.id,
                         "url", "", "desc", b.intro, "pop_position", "")).collect(Collectors.toList()));

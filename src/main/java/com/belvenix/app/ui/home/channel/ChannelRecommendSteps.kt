@@ -1,5 +1,6 @@
 package com.belvenix.app.ui.home.channel
 
+import app.model.UpdateBookList
 import state.CostBookState
 import state.EmptyState
 import state.SuccessState
@@ -16,6 +17,22 @@ object RequestChannelRecommendSubscribe1 : (Any?) -> Any? {
 class RequestChannelRecommendSubscribe3(private val viewModel: ChannelRecommendViewModel) : (Any?) -> Any? {
     override fun invoke(state: Any?): Any? {
         if (state != null) viewModel.resultLiveData.onNext(state)
+        return Unit
+    }
+}
+
+/** The next page of the channel's books (the list of the UpdateBookList) as a Success state, or Empty when none are left. */
+object RequestMoreRecommends1 : (Any?) -> Any? {
+    override fun invoke(page: Any?): Any? {
+        val books = (page as? UpdateBookList)?.list.orEmpty()
+        return if (books.isEmpty()) CostBookState(EmptyState, null) else CostBookState(SuccessState, books)
+    }
+}
+
+/** Publishes each state of the next-page request on the subject the page's footer follows. */
+class RequestMoreRecommends3(private val viewModel: ChannelRecommendViewModel) : (Any?) -> Any? {
+    override fun invoke(state: Any?): Any? {
+        if (state != null) viewModel.errorLiveData.onNext(state)
         return Unit
     }
 }

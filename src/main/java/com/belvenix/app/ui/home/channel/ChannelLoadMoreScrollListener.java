@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.home.channel;
 
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvenix.app.ui.exclusive.ExclusiveSpanSize;
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener;
@@ -12,7 +12,7 @@ import io.reactivex.internal.operators.single.h_2;
 public final class ChannelLoadMoreScrollListener extends LoadMoreRecyclerViewScrollListener {
     public final ChannelRecommendFragment fragment;
 
-    public ChannelLoadMoreScrollListener(ChannelRecommendFragment channelRecommendFragment, j1_2 layoutManager) {
+    public ChannelLoadMoreScrollListener(ChannelRecommendFragment channelRecommendFragment, RecyclerView.LayoutManager layoutManager) {
         super(layoutManager);
         this.fragment = channelRecommendFragment;
     }
@@ -22,20 +22,20 @@ public final class ChannelLoadMoreScrollListener extends LoadMoreRecyclerViewScr
         ChannelRecommendFragment channelRecommendFragment = this.fragment;
         // The loading flag is set through the fragment's getLoadMoreListener(), not directly on
         // this instance.
-        channelRecommendFragment.getLoadMoreListener().setIsLoadMore(true);
-        channelRecommendFragment.getController().showLoadMore();
-        ChannelRecommendViewModel viewModel = (ChannelRecommendViewModel) channelRecommendFragment.viewModelLazy.getValue();
+        channelRecommendFragment.getLoadmoreListener().setIsLoadMore(true);
+        channelRecommendFragment.getChannelController().showLoadMore();
+        ChannelRecommendViewModel viewModel = channelRecommendFragment.getMViewModel();
         // The number of books already shown is passed to the request, so paging follows the
         // controller's list size rather than a page counter.
-        int moreBooksSize = channelRecommendFragment.getController().getMoreBooksSize();
-        e_2 request = com.bumptech.glide.c_2.m(viewModel.repository, moreBooksSize, viewModel.channelId, 2);
-        Function1Adapter mapResult = new Function1Adapter(2, ChannelRecommendViewModel$requestMoreRecommends$recommendRequest$1.INSTANCE);
+        int moreBooksSize = channelRecommendFragment.getChannelController().getMoreBooksSize();
+        e_2 request = viewModel.getRepository().getChannelMoreRecommend(moreBooksSize, null, viewModel.getChannelId(), null);
+        Function1Adapter mapResult = new Function1Adapter(2, RequestMoreRecommends1.INSTANCE);
         e_2 mapped = new e_2(request, mapResult, 2);
         h_2 handled = new h_2(mapped, new ExclusiveSpanSize(18), null);
-        Function1Adapter onResult = new Function1Adapter(3, new ChannelRecommendViewModel$requestMoreRecommends$recommendRequest$3(viewModel));
+        Function1Adapter onResult = new Function1Adapter(3, new RequestMoreRecommends3(viewModel));
         Disposable disposable = new io.reactivex.internal.operators.single.d_2(handled, onResult, 1).e();
         // The subscription is added to the view model's disposables, so it is tied to that view
         // model.
-        viewModel.disposables.add(disposable);
+        viewModel.getDisposable().add(disposable);
     }
 }

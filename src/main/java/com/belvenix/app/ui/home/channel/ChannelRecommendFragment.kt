@@ -14,12 +14,16 @@ import com.belvenix.app.ui.genre.more.GenreMoreViewModelFactory
 import com.belvenix.app.ui.home.HomeController
 import com.belvenix.app.ui.home.HomeViewModel2
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
+import com.belvenix.app.ui.home.model_helpers.EpoxyOnItemClickListener
+import com.belvenix.app.ui.home.ItemSensorData
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
 import app.binding.RecyclerRefreshBinding
 import schedulers.SchedulerProvider
 import states.EmptyState
-import states.ErrorState
+import states.ErrorState2 as ErrorState
+import states.CostBookState
+import app.model.SubRecommend
 import states.LoadingState
 import states.SuccessState
 import app.book.dao.AppUtils
@@ -53,9 +57,9 @@ class ChannelRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
 
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }
 
-    private val channelController by lazy {
+    val channelController by lazy {
         HomeController("ChannelRecommend", Injection.provideHomeConfig()).apply {
-            setOnEpoxyItemClickedListener { view, homePage, itemIndex -> }
+            setOnEpoxyItemClickedListener(object : EpoxyOnItemClickListener { override fun onClick(position: Int, item: Any?, tag: String?, sensorData: ItemSensorData?) {} })
             setOnBookItemVisibleChangeListener { showing, sensorData ->
                 saViewModel.startOrCancelBookShowTimer(showing, "channel", sensorData)
             }
@@ -79,7 +83,7 @@ class ChannelRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
      * First read at addOnScrollListener, after the 12-span manager is set, so the 6-span fallback
      * only applies if this is touched earlier.
      */
-    private val loadmoreListener: LoadMoreRecyclerViewScrollListener by lazy {
+    val loadmoreListener: LoadMoreRecyclerViewScrollListener by lazy {
         ChannelLoadMoreScrollListener(
             this,
             binding.recyclerView.layoutManager ?: GridLayoutManager(requireContext(), 6)
@@ -102,10 +106,10 @@ class ChannelRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
         )
         // The retry action reloads the whole page, the same as pull-to-refresh.
         mStateHelper.showRetryError(getString(R.string.something_went_wrong)) {
-            mViewModel.getData()
+            mViewModel.requestChannelRecommend()
         }
         binding.refreshLayout.setOnRefreshListener {
-            mViewModel.getData()
+            mViewModel.requestChannelRecommend()
         }
         binding.toolbar.setNavigationOnClickListener {
             requireActivity().finish()
@@ -129,8 +133,8 @@ class ChannelRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
         // This stream drives the full-page states; it is observed on the main thread because every
         // branch touches views.
         addDisposable(
-            mViewModel.resultSubject
-                .hide()
+            mViewModel.resultLiveData
+                .hide().cast(CostBookState::class.java)
                 .observeOn(SchedulerProvider.mainThread())
                 .doOnNext {
                     when {
@@ -139,12 +143,12 @@ class ChannelRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
                         }
 
                         it.status == SuccessState -> {
-                            val data = it.data
+                            val data = it.data as SubRecommend?
                             binding.toolbar.title = data?.title
                             // A success with null data clears the title and stops refreshing but
                             // leaves the current status view in place.
                             if (data != null) {
-                                channelController.setHomePage(homePage = data.recommends)
+                                channelController.setHomePage(data.recommends)
                                 mStateHelper.showContent()
                             }
                             binding.refreshLayout.isRefreshing = false
@@ -170,8 +174,8 @@ class ChannelRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
 
         // This stream carries the next-page results shown in the list footer.
         addDisposable(
-            mViewModel.errorSubject
-                .hide()
+            mViewModel.errorLiveData
+                .hide().cast(CostBookState::class.java)
                 .observeOn(SchedulerProvider.mainThread())
                 .doOnNext {
                     // Every event, including Loading, clears the loading flag so the listener can
@@ -185,7 +189,7 @@ class ChannelRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
                         SuccessState -> {
                             val data = it.data
                             if (data != null) {
-                                if (channelController.hasMoreBooks()) {
+                                if (channelController.getMoreBooksSize() > 0) {
                                     channelController.addMoreBooks(data, "")
                                 } else {
                                     channelController.addMoreBooks(data, "")
