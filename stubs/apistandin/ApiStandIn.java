@@ -1048,7 +1048,7 @@ public final class ApiStandIn {
             String code = String.format("%05d", random.nextInt(100_000));
             data.emailCodes.put(email, code);
             System.out.println("[api stand-in] email code for " + email + ": " + code);
-            return ok("Code sent");
+            return ok("Success"); // the message AuthDataRepository takes for a sent code
         });
         Handler checkCode = r -> {
             String email = r.s("email").trim().toLowerCase(Locale.ROOT);
@@ -1097,7 +1097,7 @@ public final class ApiStandIn {
             // binding goes on to set the password with the same code; a change ends here
             if (r.s("send_type").isEmpty()) data.emailCodes.remove(email);
             u.email = email;
-            return ok("Email set");
+            return ok("Success"); // and for a set address
         });
         on("v1/user.email_set_pass", r -> {
             String email = r.s("email").trim().toLowerCase(Locale.ROOT);
