@@ -3,8 +3,9 @@
  * be had here. A plain JDK HttpServer on 127.0.0.1 that serves the ApiService endpoints the app's
  * screens and jobs call, computing each answer from the in-memory StandInData and the request.
  * Answers are the bare model JSON (no envelope); failures are HTTP 4xx with {"code","desc"},
- * which ExceptionTransform reads. Purchases are never confirmed: orders stay unpaid, nothing is
- * subscribed, and payment verification calls are refused.
+ * which ExceptionTransform reads. Purchases are confirmed only for a Google Play purchase that a test put
+ * on the billing stand-in's account: other orders stay unpaid, nothing is subscribed, and the other payment
+ * verification calls are refused.
  */
 package apistandin;
 
@@ -1479,7 +1480,7 @@ public final class ApiStandIn {
             return ok("Report received");
         });
 
-        // payment, products and subscription records: nothing is ever paid or subscribed here
+        // payment, products and subscription records: nothing is subscribed here
         on("v1/charge.list", r -> o("data", coinProductsJ(r.s("currency", "USD")), "banner", null));
         on("v1/charge.info_by_product_id|v1/charge.chapterItem", r -> productJ(product(r.s("product_id", "coins_100")), r.s("currency", "USD")));
         on("v1/channel.list", r -> o("data", channelsJ(), "is_review", false));
@@ -1507,7 +1508,28 @@ public final class ApiStandIn {
             ord.status = 2;
             return ok("Order cancelled");
         });
-        on("v1/charge.google|v1/charge.google_subscribe|v1/charge.google_subscribe2|v1/charge.huawei|v1/charge.alipay"
+        // a Google Play purchase is checked against Play's record of it (the billing stand-in's, which only a test's
+        // purchase makes): the bought product's order (the one named, else a new one) is paid once and its coins added
+        on("v1/charge.google", r -> {
+            User u = need(r);
+            Product p = product(r.s("product_id"));
+            String token = r.s("purchase_token");
+            if (token.isEmpty() || !p.id.equals(System.getProperty("billing.standin.purchase." + token)))
+                throw new ApiError(402, 4100, "Payment could not be verified");
+            Order ord = u.orders.stream().filter(x -> x.id.equals(r.s("order_id"))).findFirst().orElse(null);
+            if (ord == null) {
+                ord = new Order("SI" + (data.nextOrderId++), p.id, "googleplay", p.priceCents / 100.0, now());
+                u.orders.add(ord);
+            }
+            if (data.chargedTokens.add(token)) {
+                ord.status = 1;
+                u.coin += p.coins;
+                u.premium += p.bonus;
+            }
+            return o("code", 0, "desc", "", "data", o("result", o("code", 0, "desc", "", "message", "Purchase completed",
+                    "coin", p.coins, "premium", p.bonus, "order_type", 1, "order_fee", String.valueOf(ord.fee))));
+        });
+        on("v1/charge.google_subscribe|v1/charge.google_subscribe2|v1/charge.huawei|v1/charge.alipay"
                 + "|v1/charge.weixin|v1/charge.paypal|v1/redeem.exchange|v1/chapter.batch2|v1/chapter.batch3", r -> {
             need(r);
             throw new ApiError(402, 4100, "Payment could not be verified");
@@ -1521,7 +1543,7 @@ public final class ApiStandIn {
                     "vip_type", 0, "is_has_active", false, "subscript", "", "vip_paused_status", 0, "paused_auto_resume_time", 0);
         });
         on("v1/mydiscount.simple", r -> o("discount", 0, "is_bought", 0, "is_expiry", 1, "desc", "", "expiry_time", 0));
-        // Only paid orders are charge records, and no order is ever paid here; nothing is ever spent either.
+        // Only paid orders are charge records; nothing is ever spent here.
         on("v1/user.charge", r -> need(r).orders.stream().filter(x -> x.status == 1).map(x -> o("order_fee", x.fee))
                 .collect(Collectors.toList()));
         on("v1/user.cost_list|v1/user.cost_detail|v1/user.premium_dedicated", r -> {

@@ -112,7 +112,7 @@ final class StandInData {
         final String id, productId, channel;
         final double fee;
         final long created;
-        int status; // 0 unpaid, 2 cancelled; nothing here ever marks an order paid
+        int status; // 0 unpaid, 1 paid (a verified Google Play purchase), 2 cancelled
 
         Order(String id, String productId, String channel, double fee, long created) {
             this.id = id; this.productId = productId; this.channel = channel; this.fee = fee; this.created = created;
@@ -228,6 +228,8 @@ final class StandInData {
     final Map<String, Integer> searchCounts = new LinkedHashMap<>();
     final Map<String, User> devices = new HashMap<>();
     final Map<String, Integer> events = new LinkedHashMap<>();
+    /** The purchase tokens whose purchase has been credited (each is credited once). */
+    final Set<String> chargedTokens = new LinkedHashSet<>();
     int nextUserId = 2001, nextCommentId = 1, nextMessageId = 1, nextFeedbackId = 1, nextOrderId = 1, nextGrantId = 1;
 
     StandInData(long now) {

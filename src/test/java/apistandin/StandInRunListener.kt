@@ -12,5 +12,13 @@ class StandInRunListener : RunListener() {
         if (System.getProperty("api.base.url") == null) {
             System.setProperty("api.base.url", ApiStandIn.start(0).baseUrl())
         }
+        // The host JVM has no default handler of uncaught exceptions: SensorsData's, which the app starts, hands them
+        // on to the default one, else ends the process as a device would. This one prints them, as the JVM does.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                System.err.print("Exception in thread \"" + thread.name + "\" ")
+                e.printStackTrace()
+            }
+        }
     }
 }

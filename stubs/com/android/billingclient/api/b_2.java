@@ -1,6 +1,8 @@
 // Stands in for Play Billing's client implementation under the name the payment code uses (b_2).
 // No billing service runs here: the client never connects, so setup answers "billing unavailable",
 // it is never ready, every call answers unavailable and nothing is bought.
+// Only a test's own call (setTestPurchase) puts a bought purchase on the account: then setup answers OK on the
+// main thread, as Play's client does, the in-app purchase query answers it and consuming it takes it off the account.
 // It reports to GooglePlayPayment and logs through LayoutMetrics.
 package com.android.billingclient.api;
 
@@ -8,10 +10,15 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ServiceConnection;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import app.book.dao.LayoutMetrics;
 import group.deny.platform_google.payment.GooglePlayPayment;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 
 public final class b_2 extends BillingClient {
@@ -40,6 +47,33 @@ public final class b_2 extends BillingClient {
 
     /** Told of purchase updates (never, here). */
     public final GooglePlayPayment listener;
+
+    /** The bought purchases on the account, by token: only setTestPurchase puts one here. */
+    private static final Map<String, Purchase> PURCHASES = new LinkedHashMap<>();
+
+    /**
+     * For tests: a bought, unacknowledged in-app purchase of productId with purchaseToken is on the account.
+     * Play's record of it, which the API stand-in checks a reported token against, is the system property
+     * "billing.standin.purchase.<token>" (the two stand-ins are loaded by different class loaders).
+     */
+    public static void setTestPurchase(String productId, String purchaseToken) {
+        String json = "{\"orderId\":\"GPA." + purchaseToken + "\",\"productId\":\"" + productId + "\",\"purchaseToken\":\""
+                + purchaseToken + "\",\"purchaseState\":0,\"purchaseTime\":" + System.currentTimeMillis() + ",\"acknowledged\":false}";
+        try {
+            synchronized (PURCHASES) {
+                PURCHASES.put(purchaseToken, new Purchase(json, ""));
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        System.setProperty("billing.standin.purchase." + purchaseToken, productId);
+    }
+
+    private static java.util.List<Purchase> purchases() {
+        synchronized (PURCHASES) {
+            return new ArrayList<>(PURCHASES.values());
+        }
+    }
 
     public b_2(Context context, GooglePlayPayment listener) {
         this.e = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -83,9 +117,16 @@ public final class b_2 extends BillingClient {
         return isReady();
     }
 
-    /** Connects for the listener: there is no billing service, so its setup finishes unavailable. */
+    /** Connects for the listener: there is no billing service, so its setup finishes unavailable, unless a test's purchase is on the account. */
     public void f(GooglePlayPayment listener) {
-        listener.onSetupFinished(z_2.o);
+        if (purchases().isEmpty()) {
+            listener.onSetupFinished(z_2.o);
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            a = 2;
+            listener.onSetupFinished(new f(BillingResponseCode.OK, ""));
+        });
     }
 
     private static BillingResult unavailable() {
@@ -99,7 +140,7 @@ public final class b_2 extends BillingClient {
 
     @Override
     public boolean isReady() {
-        return false;
+        return a == 2;
     }
 
     @Override
@@ -144,7 +185,16 @@ public final class b_2 extends BillingClient {
 
     @Override
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
-        listener.onConsumeResponse(unavailable(), params.getPurchaseToken());
+        if (a != 2) {
+            listener.onConsumeResponse(unavailable(), params.getPurchaseToken());
+            return;
+        }
+        Purchase consumed;
+        synchronized (PURCHASES) {
+            consumed = PURCHASES.remove(params.getPurchaseToken());
+        }
+        listener.onConsumeResponse(new f(consumed != null ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED, "")
+                .toBillingResult(), params.getPurchaseToken());
     }
 
     @Override
@@ -194,7 +244,12 @@ public final class b_2 extends BillingClient {
 
     @Override
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
-        listener.onQueryPurchasesResponse(unavailable(), Collections.emptyList());
+        if (a != 2) {
+            listener.onQueryPurchasesResponse(unavailable(), Collections.emptyList());
+            return;
+        }
+        listener.onQueryPurchasesResponse(new f(BillingResponseCode.OK, "").toBillingResult(),
+                "inapp".equals(skuType) ? purchases() : Collections.emptyList());
     }
 
     @Override

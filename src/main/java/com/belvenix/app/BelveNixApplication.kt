@@ -101,5 +101,7 @@ class BelveNixApplication : Application() {
         // The analytics' application and Firebase tracker, which its events (sign-in, check-in, the payment page) use.
         SensorsAnalytics.mContext = this
         SensorsAnalytics.mAnalytics = app.platform.PlatformFactory.createGoogle(this)
+        // SensorsData's SDK, which the analytics' track events go to, started with the device's stored distinct id.
+        SensorsAnalytics.init(this, Injection.systemData().coreStore.cacheStore.getString("distinct_id", ""))
     }
 }

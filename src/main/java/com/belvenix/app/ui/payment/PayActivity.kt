@@ -33,7 +33,7 @@ class PayActivity : BaseActivity() {
                     arguments = bundleOf(
                         "auto_back" to intent.getBooleanExtra("auto_back", false),
                         "source" to intent.getStringExtra("source"),
-                        "source_page" to sourcePage,
+                        "source_page" to this@PayActivity.sourcePage,
                         "event_id" to intent.getStringExtra("event_id"),
                         "event_type" to intent.getStringExtra("event_type")
                     )
