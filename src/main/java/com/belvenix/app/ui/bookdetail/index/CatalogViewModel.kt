@@ -26,7 +26,7 @@ class CatalogViewModel(
      */
     val userSubject = io.reactivex.subjects.PublishSubject.create<app.model.Book>()
 
-    val chapters = io.reactivex.subjects.PublishSubject.create<Pair<Boolean, List<Chapter>>>()
+    val chapters = io.reactivex.subjects.BehaviorSubject.create<Pair<Boolean, List<Chapter>>>()
     val loading = io.reactivex.subjects.PublishSubject.create<Boolean>()
     val error = io.reactivex.subjects.PublishSubject.create<Boolean>()
 

@@ -27,7 +27,7 @@ import app.book.model.SearchFilterData
  */
 class TagSearchViewModel(private val repository: SearchDataRepository,private val tag: String,private val keyword: String?) : ViewModel() {
   private val disposables = CompositeDisposable()
-  val stateSubject = JsonWriteHelper.createSubjectVariant("create(...)")
+  val stateSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
   /**
    * Each request sends page as it is; nothing in this class changes it.
    */
