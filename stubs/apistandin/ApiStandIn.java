@@ -807,7 +807,10 @@ public final class ApiStandIn {
             }
             return pagination(items, r.i("offset", 0), free.size());
         });
-        on("v1/recommend.discoun_book", r -> section(r.i("id", 8), "Discounts", List.of()));
+        // the zone lists the books with a paid chapter (only those have a price to discount), a page of limit per next_id
+        on("v1/recommend.discoun_book", r -> section(r.i("id", 8), "Discounts", slice(data.books.values().stream()
+                .filter(b -> b.chapters.stream().anyMatch(c -> c.price > 0)).sorted(BY_SCORE).collect(Collectors.toList()),
+                r.i("next_id", 0) * r.i("limit", 10), r.i("limit", 10))));
 
         // book detail
         on("v1/book.show", r -> bookJ(book(r.i("book_id", 0))));

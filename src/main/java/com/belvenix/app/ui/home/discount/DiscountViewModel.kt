@@ -16,7 +16,7 @@ class DiscountViewModel(
 
     @JvmField val disposables = CompositeDisposable()
 
-    val listSubject: c_2<Resource> = c_2.create()
+    val listSubject = io.reactivex.subjects.BehaviorSubject.create<Resource>()
 
 
     val loadMoreSubject: c_2<Resource> = c_2.create()

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A discount-zone link opens DiscountActivity with the stand-in's zone: its name, and (the stand-in holds no discounted books) the empty state. */
+/** A discount-zone link opens DiscountActivity with the stand-in's zone: its name and its book (the one with a paid chapter). */
 @RunWith(RobolectricTestRunner::class)
 class DiscountTest {
     @Test
@@ -18,6 +18,6 @@ class DiscountTest {
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         DeepLinkHandler.handleUri(from, Uri.parse("belvenix://navigator/discount/zone/8"))
         val activity = Robolectric.buildActivity(DiscountActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        assertShows(activity.window.decorView, "Discounts", "There is nothing")
+        assertShows(activity.window.decorView, "Discounts", "The Clockmaker's Alibi")
     }
 }
