@@ -87,9 +87,10 @@ internal fun UserModel.toDomain(): User =
         premium, dedicatedPremium, signIn, vipState, 0, followAuthorNumber, identity, length == 2
     )
 
+/** A feedback row; its first field is the feedback's id, by which the list opens the feedback's detail. */
 internal fun UserFeedModel.toDomain(): FeedItem =
     FeedItem(
-        userId, userNick, userAvatar, feedContent, feedPubtime, feedTimeSeconds, feedType, feedTypeContent,
+        feedId, userNick, userAvatar, feedContent, feedPubtime, feedTimeSeconds, feedType, feedTypeContent,
         feedImages, replyNum, hasNewReply
     )
 

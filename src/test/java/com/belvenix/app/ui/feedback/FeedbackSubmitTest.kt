@@ -4,11 +4,13 @@ import android.app.Activity
 import android.widget.TextView
 import apistandin.signInByMail
 import apistandin.waitFor
+import com.belvenix.app.ui.feedback.detail.FeedBackDetailActivity
 import com.belvenix.app.ui.feedback.submit.SubmitFeedBackActivity
 import com.belvenix.app.ui.feedback.submit.SubmitFeedBackFragment
 import com.belvenix.app.ui.feedback.user.UserFeedBackActivity
 import com.belvenix.app.ui.feedback.user.UserFeedBackFragment
 import dmw.mangacat.app.R
+import group.deny.belvenix.injection.Injection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -20,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The feedback list's header opens the form; an empty text is refused with the stand-in's message,
- * a sent one closes the form and is the first row of the list.
+ * a sent one closes the form and is the first row of the list; a listed feedback opens its detail.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackSubmitTest {
@@ -48,5 +50,19 @@ class FeedbackSubmitTest {
                 ?.findViewById<TextView>(R.id.user_feed_content)
         }
         assertEquals("The lantern chapter has a typo", row.text.toString())
+    }
+
+    @Test
+    fun aListedFeedbackOpensItsDetail() {
+        signInByMail("reader-feedback-detail@example.com")
+        Injection.provideUserRepository().postFeed("Chapter 3 loads slowly", 0, 1, "15", arrayListOf()).blockingGet()
+        val list = Robolectric.buildActivity(UserFeedBackActivity::class.java).setup().get()
+        val listScreen = list.supportFragmentManager.fragments.filterIsInstance<UserFeedBackFragment>().single()
+        waitFor { listScreen.binding.userFeedList.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        val open = shadowOf(list).nextStartedActivity
+        assertEquals(FeedBackDetailActivity::class.java.name, open.component?.className)
+        val detail = Robolectric.buildActivity(FeedBackDetailActivity::class.java, open).setup().get()
+        val content = waitFor { detail.findViewById<TextView>(R.id.feedback_detail_content) }
+        assertEquals("Chapter 3 loads slowly", content.text.toString())
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import apistandin.shown
 import apistandin.waitFor
+import com.belvenix.app.ui.search.hint.SearchHintFragment
 import com.belvenix.app.ui.search.result.SearchResultFragment
 import group.deny.app.widgets.StatusLayout
 import org.junit.Assert.assertFalse
@@ -13,7 +14,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The search screen: a keyword typed and submitted with the keyboard's search key lists what the stand-in finds. */
+/**
+ * The search screen: a keyword typed and submitted with the keyboard's search key lists what the stand-in finds;
+ * while typing, the books whose names match are suggested; a searched keyword is in the history when the screen opens again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private fun submit(keyword: String): SearchResultFragment {
@@ -36,5 +40,19 @@ class SearchTest {
         val status = results.binding.statusLayout
         waitFor { status.emptyRecommendView?.takeIf { status.state == StatusLayout.State.EMPTY_RECOMMEND && it.isShown } }
         assertFalse(results.controller.hasBooks())
+    }
+
+    @Test
+    fun typingSuggestsBooksAndTheSearchedKeywordIsInTheHistory() {
+        val app = RuntimeEnvironment.getApplication()
+        val typing = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        typing.binding.searchView.setText("Lantern")
+        waitFor { shown(typing.binding.rvSearchBooks).takeIf { "The Lantern Keeper" in it } }
+
+        val results = submit("Lantern").requireView()
+        waitFor { shown(results).takeIf { "The Lantern Keeper" in it } }
+        val reopened = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        val hint = reopened.supportFragmentManager.findFragmentByTag("SearchHintFragment") as SearchHintFragment
+        waitFor { shown(hint.binding.searchHistoryContainer).takeIf { it == listOf("Lantern") } }
     }
 }
