@@ -272,7 +272,10 @@ public final class ApiStandIn {
 
     private User user(Req r) {
         if (r.auth == null) return null;
-        return data.tokens.get(r.auth.replaceFirst("^Bearer\\s+", "").trim());
+        String token = r.auth.replaceFirst("^Bearer\\s+", "").trim();
+        // 5003: the first of the codes (5003..5999) that the app takes for a login that no longer holds
+        if (data.expiredTokens.contains(token)) throw new ApiError(401, 5003, "Your login has expired, please log in again");
+        return data.tokens.get(token);
     }
 
     private User need(Req r) {
@@ -373,6 +376,12 @@ public final class ApiStandIn {
         String token = "t" + u.id + "-" + Long.toHexString(random.nextLong());
         data.tokens.put(token, u);
         return o("user", userJ(u), "token", token);
+    }
+
+    /** An email sign-in: it ends the account's earlier sessions (their tokens answer as expired). */
+    private Map<String, Object> emailSignIn(User u) {
+        data.tokens.entrySet().removeIf(t -> t.getValue() == u && data.expiredTokens.add(t.getKey()));
+        return auth(u);
     }
 
     private Map<String, Object> chapterJ(Book b, Chapter c, boolean withNeighbours) {
@@ -1059,7 +1068,7 @@ public final class ApiStandIn {
             data.emailCodes.remove(email);
             User u = data.userByEmail(email);
             if (u == null) u = data.newUser(false, email, "", email.substring(0, email.indexOf('@')), now());
-            return auth(u);
+            return emailSignIn(u);
         });
         on("v1/user.email_login", r -> {
             String email = r.s("email").trim().toLowerCase(Locale.ROOT);
@@ -1068,11 +1077,11 @@ public final class ApiStandIn {
                 data.emailCodes.remove(email);
                 User u = data.userByEmail(email);
                 if (u == null) throw bad(4012, "No account for this email");
-                return auth(u);
+                return emailSignIn(u);
             }
             User u = data.userByEmail(email);
             if (u == null || u.password.isEmpty() || !u.password.equals(r.s("password"))) throw bad(4013, "Wrong email or password");
-            return auth(u);
+            return emailSignIn(u);
         });
         on("v1/user.email_register", r -> {
             String email = r.s("email").trim().toLowerCase(Locale.ROOT);

@@ -223,6 +223,8 @@ final class StandInData {
     final List<Product> products = new ArrayList<>();
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, User> tokens = new HashMap<>();
+    /** Tokens of sessions that a later sign-in to the same account ended. */
+    final java.util.Set<String> expiredTokens = new java.util.HashSet<>();
     final Map<String, String> emailCodes = new HashMap<>();
     final List<Comment> comments = new ArrayList<>();
     final Map<String, Integer> searchCounts = new LinkedHashMap<>();

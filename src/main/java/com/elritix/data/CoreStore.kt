@@ -119,8 +119,14 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
         val onComplete = io.reactivex.internal.functions.b_2.c
         val tokenUpdates = io.reactivex.internal.operators.flowable.o_2(loginUpdates, onToken, onError, onComplete)
         val tokenDisposable = io.reactivex.internal.operators.flowable.b0_2(tokenUpdates).e()
-        // When the token expires the flag is set but the user is kept; clearUser resets it.
-        disposables.d(ObservableTransformers.listenTokenExpired { tokenExpired = true }, tokenDisposable)
+        // When the token expires the flag is set but the user is kept; clearUser resets it. The
+        // login-expired alert (its manifest entry, nothing else started it) offers the login again.
+        disposables.d(ObservableTransformers.listenTokenExpired {
+            tokenExpired = true
+            val app = BelveNixApplication.instance
+            app.startActivity(android.content.Intent(app, com.belvenix.app.ui.login.LoginExpiredAlertActivity::class.java)
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        }, tokenDisposable)
 
         // Refresh the user detail when a balance refresh is requested
         val balanceRequests = TransformUtils.observeEventBalance("refresh_balance") { user != null }
