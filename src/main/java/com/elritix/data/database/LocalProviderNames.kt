@@ -200,6 +200,8 @@ class DownloadQueries(private val db: RoomDatabase) {
 
     fun delete(userId: Int, bookId: Int) {
         sql.execSQL("delete from download where userId = ? and bookId = ?", arrayOf<Any?>(userId, bookId))
+        // as a Room DAO's write does, so the download list's flowable emits the change
+        db.invalidationTracker.notifyObserversByTableNames("download")
     }
 
     fun updateProgress(state: Int, downloadedChapterNum: Int, updateTime: Long, downloadingChapterNum: Int, bookId: Int, userId: Int) {

@@ -13,7 +13,7 @@ import io.reactivex.functions.Action
  * RxJava's Completable operators under one class with a kind (repositories part, from its
  * callers): kind 2 completes when the Single [source] succeeds, dropping its value; kind 3 turns
  * the failure of the Completable [source] into completion; kind 1 runs the action [source] (an
- * Action, a Runnable or a ThrowingRunnable) and completes; kind 0 is the Completable [source] as it is.
+ * Action, a Runnable, a ThrowingRunnable or a Kotlin function) and completes; kind 0 is the Completable [source] as it is.
  */
 @Suppress("UNCHECKED_CAST")
 class c_2(private val source: Any, private val kind: Int) : Completable() {
@@ -25,6 +25,7 @@ class c_2(private val source: Any, private val kind: Int) : Completable() {
                 when (source) {
                     is Action -> source.run()
                     is util.function.ThrowingRunnable -> source.run()
+                    is Function0<*> -> source()
                     else -> (source as Runnable).run()
                 }
             }

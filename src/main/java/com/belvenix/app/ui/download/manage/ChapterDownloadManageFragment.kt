@@ -158,9 +158,9 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadManageLayoutBi
                 } else {
                     binding.selectAll.isChecked = true
                     mAdapter.data.let {
-                        // selectedBookIds receives row positions 0 until size, not ids taken from
-                        // the data.
-                        mAdapter.selectedChapterIds.addAll(it.map { it.chapterId })
+                        // selectedChapterIds receives the book ids, as a row tap adds them (the delete
+                        // takes book ids); selectedBookIds receives row positions 0 until size.
+                        mAdapter.selectedChapterIds.addAll(it.map { it.bookId })
                         mAdapter.selectedBookIds.addAll(it.indices)
                         // Emitting the size by hand drives the subscriber above, so the select-all
                         // box and the delete label update, e.g. 5 rows emit 5.

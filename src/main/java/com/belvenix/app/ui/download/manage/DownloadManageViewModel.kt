@@ -27,7 +27,8 @@ class DownloadManageViewModel(val bookType: Int) : ViewModel() {
 
     val chaptersSubject = SubjectFactory.newEventSubject("create(...)")
 
-    val loadingSubject = SubjectFactory.create<List<Download>>("create(...)")
+    // Keeps the latest list: the first one can arrive before the screen subscribes.
+    val loadingSubject = io.reactivex.subjects.BehaviorSubject.create<List<Download>>()
 
     val errorSubject: io.reactivex.Observable<Recommend> = chaptersSubject.ofType(Recommend::class.java)
 

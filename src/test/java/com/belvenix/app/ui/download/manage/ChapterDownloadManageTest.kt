@@ -1,0 +1,42 @@
+package com.belvenix.app.ui.download.manage
+
+import android.app.Activity
+import android.view.View
+import apistandin.shown
+import apistandin.signInByMail
+import apistandin.waitFor
+import com.belvenix.app.ui.dialog.NormalDialog
+import dmw.mangacat.app.R
+import group.deny.app.widgets.StatusLayout
+import group.deny.belvenix.injection.Injection
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import util.DbUtil
+
+/** The download list shows a downloaded book; all selected and deleted, the book's download record leaves the database. */
+@RunWith(RobolectricTestRunner::class)
+class ChapterDownloadManageTest {
+    @Test
+    fun theDownloadedBookIsListedAndDeletingRemovesIt() {
+        signInByMail("reader-manage@example.com")
+        // the record the download worker keeps of a book it downloads
+        Injection.provideBookShelfRepository().addDownloadingBook(101).blockingAwait()
+        // as the download screen opens it
+        val download = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DbUtil.openDownloadManage(download, 101)
+        val screen = Robolectric.buildActivity(ChapterDownloadManageActivity::class.java, shadowOf(download).nextStartedActivity).setup().get()
+        val manage = screen.supportFragmentManager.fragments.filterIsInstance<ChapterDownloadManageFragment>().single()
+        waitFor { shown(manage.binding.downloadList).takeIf { "The Lantern Keeper" in it } }
+
+        manage.binding.toolbar.menu.performIdentifierAction(R.id.download_edit, 0)
+        manage.binding.selectAllGroup.performClick()
+        manage.binding.taskDelete.performClick()
+        val confirm = waitFor { manage.childFragmentManager.fragments.filterIsInstance<NormalDialog>().firstOrNull()?.view }
+        confirm.findViewById<View>(R.id.positive)!!.performClick()
+        waitFor { Injection.provideBookShelfRepository().getDownloadingBooks(101).blockingGet().takeIf { it.isEmpty() } }
+        waitFor { manage.binding.downloadListState.state.takeIf { it == StatusLayout.State.EMPTY_RECOMMEND } }
+    }
+}
