@@ -1,7 +1,9 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
+@JsonClass(generateAdapter = true)
 class PremiumModel(
     @Json(name = "id") val premiumId: Int = 0,
     @Json(name = "premium_coin") val premiumCoin: Int = 0,
