@@ -30,7 +30,7 @@ fun <T> withMail(block: (mailedCode: (String) -> String) -> T): T {
         override fun write(b: Int) { out.write(b); mail.write(b) }
     }, true))
     try {
-        return block { email -> waitFor { Regex("email code for $email: (\\d+)").find(mail.toString())?.groupValues?.get(1) } }
+        return block { email -> waitFor { Regex("email code for $email: (\\d+)\\s").find(mail.toString())?.groupValues?.get(1) } }
     } finally {
         System.setOut(out)
     }

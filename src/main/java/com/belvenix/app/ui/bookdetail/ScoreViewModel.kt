@@ -12,7 +12,7 @@ class ScoreViewModel(val repository: BookDataRepository) : ViewModel() {
 
     val disposables = io.reactivex.disposables.a_2()
 
-    val scoreSubject = JsonWriteHelper.createStateSubject<ScoreState>("create(...)")
+    val scoreSubject = io.reactivex.subjects.BehaviorSubject.create<ScoreState>()
 
     val searchSubject = JsonWriteHelper.createStateSubject<ScoreState>("create(...)")
 
