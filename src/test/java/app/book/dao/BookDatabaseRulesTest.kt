@@ -1,8 +1,11 @@
 package app.book.dao
 
 import apistandin.signInByMail
+import com.elritix.data.AuthDataRepository
 import com.elritix.data.database.bookDao
 import com.elritix.data.database.get
+import com.elritix.data.database.getLoginUser
+import com.elritix.data.database.userDao
 import com.elritix.data.network.model.ReadLogModel
 import group.deny.belvenix.injection.Injection
 import io.reactivex.Single
@@ -48,5 +51,15 @@ class BookDatabaseRulesTest {
         api.saveReadLog(ReadLogModel(101, 101002, "", 0, now)).blockingGet()
         io { repository.pullCloudHistory(20, "0", null).blockingGet() }
         assertEquals(listOf(101 to 101002), io { repository.getHistoryOps() }.map { it.bookId to it.chapterId })
+    }
+
+    /** UserDao: signing out clears the user rows' tokens, and the login user is read only from a row that has one. */
+    @Test
+    fun aSignedOutUserIsNoLongerTheLoginUser() {
+        signInByMail("reader-db-user@example.com")
+        val users = Injection.store.dbStore.holder.database.userDao()
+        assertEquals(listOf("reader-db-user@example.com"), io { listOfNotNull(users.getLoginUser()?.email) })
+        AuthDataRepository(Injection.store).logout().subscribeOn(Schedulers.io()).blockingAwait()
+        assertEquals(emptyList<String>(), io { listOfNotNull(users.getLoginUser()?.email) })
     }
 }
