@@ -27,7 +27,7 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
     val searchRepository: SearchRepository
     @JvmField
     var statusFilter: Pair<Int?, String>? = null
-    val stateSubject: io.reactivex.subjects.f<CostBookState>
+    val stateSubject: io.reactivex.subjects.BehaviorSubject<CostBookState>
     @JvmField
     var wordCountFilter: Pair<Int?, String>? = null
     val filterSubject: io.reactivex.subjects.f<CostBookState>
@@ -35,12 +35,12 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
     init {
         this.groupId = groupId
         disposables = io.reactivex.disposables.a_2()
-        stateSubject = SubjectFactory.create("create(...)")
+        stateSubject = io.reactivex.subjects.BehaviorSubject.create()
         resultSubject = SubjectFactory.create("create(...)")
         searchRepository = Injection.provideSearchRepository()
         filterSubject = SubjectFactory.create("create(...)")
-        // The first page is requested during construction, so stateSubject emits LOADING before
-        // any caller subscribes.
+        // The first page is requested during construction; stateSubject keeps its last state for
+        // the page, which subscribes after.
         requestGenreList()
         // Load the search filters of this group.
         val filterSingle = SearchQueries.searchFilterBooks(searchRepository, 0, null, groupId, null, 232)
