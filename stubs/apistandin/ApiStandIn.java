@@ -379,6 +379,12 @@ public final class ApiStandIn {
         return o("user", userJ(u), "token", token);
     }
 
+    /** Refuses, with errorCode, a code that is not the one last mailed to email. */
+    private void checkMailedCode(String email, String given, int errorCode) {
+        String code = data.emailCodes.get(email);
+        if (code == null || !code.equals(given.trim())) throw bad(errorCode, "Wrong or expired code");
+    }
+
     /** An email sign-in: it ends the account's earlier sessions (their tokens answer as expired). */
     private Map<String, Object> emailSignIn(User u) {
         data.tokens.entrySet().removeIf(t -> t.getValue() == u && data.expiredTokens.add(t.getKey()));
@@ -1065,8 +1071,7 @@ public final class ApiStandIn {
         });
         Handler checkCode = r -> {
             String email = r.s("email").trim().toLowerCase(Locale.ROOT);
-            String code = data.emailCodes.get(email);
-            if (code == null || !code.equals(r.s("email_code").trim())) throw bad(9064, "Wrong or expired code");
+            checkMailedCode(email, r.s("email_code"), 9064);
             return ok("Code accepted");
         };
         on("v1/user.check_emailcode_login|v1/user.check_emailcode", checkCode);
@@ -1103,8 +1108,7 @@ public final class ApiStandIn {
         on("v1/user.set_email", r -> {
             User u = need(r);
             String email = r.s("user_email").trim().toLowerCase(Locale.ROOT);
-            String code = data.emailCodes.get(email);
-            if (code == null || !code.equals(r.s("email_code").trim())) throw bad(9055, "Wrong or expired code");
+            checkMailedCode(email, r.s("email_code"), 9055);
             User other = data.userByEmail(email);
             if (other != null && other != u) throw bad(4014, "Email already registered");
             // binding goes on to set the password with the same code; a change ends here
@@ -1114,8 +1118,7 @@ public final class ApiStandIn {
         });
         on("v1/user.email_set_pass", r -> {
             String email = r.s("email").trim().toLowerCase(Locale.ROOT);
-            String code = data.emailCodes.get(email);
-            if (code == null || !code.equals(r.s("email_code").trim())) throw bad(9055, "Wrong or expired code");
+            checkMailedCode(email, r.s("email_code"), 9055);
             User u = data.userByEmail(email);
             if (u == null) throw bad(4012, "No account for this email");
             if (r.s("password").length() < 6) throw bad(4015, "Password must have at least 6 characters");

@@ -268,7 +268,7 @@ final class StandInData {
             "Her brother had kept the menu unchanged, down to the typo in the pie list.",
             "The regulars came back one by one, each with a story about her father she had never heard.",
             "By the end of the first week she had stopped counting the days until she could leave.");
-        // the mystery's last chapter is paid: no one here can buy it (any purchase is answered unpaid)
+        // the mystery's last chapter is paid: no one here can buy it (chapter purchases are refused)
         books.get(103).last().price = 30;
         ranks.add(new Rank(1, 1, "popular", "Most Read", Comparator.comparingInt((Book b) -> b.readNum).reversed()));
         ranks.add(new Rank(2, 1, "rating", "Top Rated", Comparator.comparingDouble((Book b) -> b.score).reversed()));

@@ -6,7 +6,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import io.reactivex.internal.operators.single.callStep
+import io.reactivex.internal.operators.single.acceptStep
 
 /**
  * RxJava's Observable doOnEach under the name the code uses (from its callers): each item of
@@ -22,7 +22,7 @@ class l_2(
 
     override fun subscribeActual(observer: Observer<in Any>) {
         Observable.wrap(source as ObservableSource<Any>)
-            .doOnNext { if (onNext is Consumer<*>) (onNext as Consumer<Any>).accept(it) else callStep(onNext, it) }
+            .doOnNext { acceptStep(onNext, it) }
             .doOnError(onError as Consumer<Throwable>)
             .doOnComplete(onComplete)
             .subscribe(observer)

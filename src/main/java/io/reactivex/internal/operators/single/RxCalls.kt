@@ -11,3 +11,13 @@ internal fun callStep(step: Any, value: Any): Any? = when (step) {
     is Function1<*, *> -> (step as (Any?) -> Any?).invoke(value)
     else -> throw IllegalArgumentException("Not a step function: ${step.javaClass.name}")
 }
+
+/** Hands [value] to a side-effect step: a Consumer (the project's or RxJava's) by accept, as RxJava does, else as [callStep] calls it. */
+@Suppress("UNCHECKED_CAST")
+internal fun acceptStep(step: Any, value: Any) {
+    when (step) {
+        is util.function.Consumer -> step.accept(value)
+        is io.reactivex.functions.Consumer<*> -> (step as io.reactivex.functions.Consumer<Any>).accept(value)
+        else -> callStep(step, value)
+    }
+}

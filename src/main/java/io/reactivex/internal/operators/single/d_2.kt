@@ -16,20 +16,11 @@ class d_2(private val source: SingleSource<*>, private val step: Any, private va
     override fun subscribeActual(observer: SingleObserver<in Any>) {
         val upstream = Single.wrap(source as SingleSource<Any>)
         val result: Single<Any> = when (kind) {
-            1 -> upstream.doOnSuccess { take(it) }
-            0 -> upstream.doOnError { take(it) }
+            1 -> upstream.doOnSuccess { acceptStep(step, it) }
+            0 -> upstream.doOnError { acceptStep(step, it) }
             else -> throw IllegalArgumentException("Unknown Single side-effect kind $kind")
         }
         result.subscribe(observer)
-    }
-
-    /** Hands [value] to the step: a Consumer (the project's or RxJava's) by accept, as RxJava does, else as [callStep] calls it. */
-    private fun take(value: Any) {
-        when (step) {
-            is util.function.Consumer -> step.accept(value)
-            is io.reactivex.functions.Consumer<*> -> (step as io.reactivex.functions.Consumer<Any>).accept(value)
-            else -> callStep(step, value)
-        }
     }
 
     /** Subscribes with no observer of its own. */
