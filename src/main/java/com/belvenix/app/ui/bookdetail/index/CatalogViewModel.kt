@@ -24,14 +24,14 @@ class CatalogViewModel(
      * The injection init block runs first because Kotlin runs initializers in declaration order,
      * before these subjects and the subscriptions below.
      */
-    val userSubject = io.reactivex.subjects.PublishSubject.create<app.model.Book>()
+    val userSubject = io.reactivex.subjects.BehaviorSubject.create<app.model.Book>()
 
     val chapters = io.reactivex.subjects.BehaviorSubject.create<Pair<Boolean, List<Chapter>>>()
     val loading = io.reactivex.subjects.PublishSubject.create<Boolean>()
     val error = io.reactivex.subjects.PublishSubject.create<Boolean>()
 
     /** 本地缓存的chapter_ids数据 */
-    val cachedSubject = io.reactivex.subjects.PublishSubject.create<Set<Int>>()
+    val cachedSubject = io.reactivex.subjects.BehaviorSubject.create<Set<Int>>()
     val state = io.reactivex.subjects.PublishSubject.create<CatalogHeaderState>()
 
     /** The chapter list of each catalog load, without the refresh flag that chapters carries. */

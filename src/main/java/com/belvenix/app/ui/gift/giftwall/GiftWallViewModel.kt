@@ -21,12 +21,12 @@ class GiftWallViewModel(private val bookId: Int, private val bookRepository: Boo
 
     private val disposables = CompositeDisposable()
 
-    val rewardSubject: c_2<PageState> = JsonWriteHelper.createSubject<PageState>("create(...)")
-    val errorSubject: c_2<List<BookReward>> = JsonWriteHelper.createSubject<List<BookReward>>("create(...)")
+    val rewardSubject: io.reactivex.subjects.BehaviorSubject<PageState> = io.reactivex.subjects.BehaviorSubject.create()
+    val errorSubject: io.reactivex.subjects.BehaviorSubject<List<BookReward>> = io.reactivex.subjects.BehaviorSubject.create()
 
     init {
         // The first page is requested as soon as the view model is created, so the screen never
-        // has to ask for it.
+        // has to ask for it; both subjects keep their last value for the screen, which subscribes after.
         requestBookRewardList(0)
     }
 

@@ -32,7 +32,7 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
    * Each request sends page as it is; nothing in this class changes it.
    */
   var page = 0
-  val searchSubject = JsonWriteHelper.createSubjectVariant("create(...)")
+  val searchSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
   val moreSubject = JsonWriteHelper.createSubjectVariant("create(...)")
   /**
    * Only first of each pair is sent, as categoryId and popId; a null filter sends null.
