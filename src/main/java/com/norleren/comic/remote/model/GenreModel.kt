@@ -16,4 +16,7 @@ class GenreModel(
   val classType: String = "",//频道类型
   @Json(name = "image_url")
   val imageUrl: String = "" // 图片地址
-)
+) {
+    /** The genre's picture (its image_url), under the name the genre list reads. */
+    val cover: String get() = imageUrl
+}

@@ -10,4 +10,7 @@ import com.squareup.moshi.JsonClass
 class ImageModel(
     @Json(name = "vert") val vert: String = "",
     @Json(name = "horz") val horz: String = "",
-)
+) {
+    /** The cover's address as the comic lists read it: the vertical image. */
+    val url: String get() = vert
+}

@@ -25,4 +25,10 @@ data class RankBookModel(
     val category: String = "",
     @Json(name = "book_cover")
     val bookCover: ImageModel? = null
-)
+) {
+    /** The names the ranking list reads: the book id, intro, status and cover. */
+    val id: Int get() = bookId
+    val desc: String get() = intro
+    val state: Int get() = bookStatus
+    val cover: ImageModel? get() = bookCover
+}

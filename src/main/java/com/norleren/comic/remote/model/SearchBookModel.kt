@@ -35,4 +35,10 @@ class SearchBookModel(
     val readNum: Int = 0,
     @Json(name = "last_chapter_title")
     val lastChapterTitle: String = ""
-)
+) {
+    /** The names the genre book list reads: the intro, read count, class name and status. */
+    val desc: String get() = intro
+    val readCount: Int get() = readNum
+    val category: String get() = className
+    val state: Int get() = status
+}

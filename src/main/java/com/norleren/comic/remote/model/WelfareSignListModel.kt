@@ -20,4 +20,10 @@ class WelfareSignListModel(
     @Json(name = "final_premium")
     val finalpremium: Int = 0
 
-)
+) {
+    /** The names the check-in row reads: the day's coins, day, status and icon. */
+    val points: Int get() = premium
+    val day: Int get() = signedDay
+    val state: String get() = status
+    val imageUrl: String get() = iconUrl
+}

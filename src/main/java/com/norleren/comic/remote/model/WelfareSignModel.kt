@@ -19,4 +19,7 @@ class WelfareSignModel(
     val premium:Int = 0,
     @Json(name = "today_premium")
     val todayPremium:String=""
-)
+) {
+    /** The days of the check-in list, under the name the check-in row reads. */
+    val signItems: List<WelfareSignListModel> get() = welfareSignList
+}

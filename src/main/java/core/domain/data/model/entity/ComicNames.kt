@@ -5,3 +5,4 @@ typealias Banner = com.norleren.comic.domain.model.Banner
 typealias Book = com.norleren.comic.domain.model.Book
 typealias Topic = com.norleren.comic.domain.model.Topic
 typealias WelfareSign = com.norleren.comic.domain.model.WelfareSign
+typealias WelfareSignItem = com.norleren.comic.remote.model.WelfareSignListModel

@@ -98,8 +98,8 @@ class CheckInAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class Holder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val button: TextView = itemView.findViewById(R.id.welfare_checkin_button)
-        val list: RecyclerView = itemView.findViewById(R.id.welfare_checkin_list)
+        val button: TextView = itemView.findViewById(R.id.welfare_checkin_button)!!
+        val list: RecyclerView = itemView.findViewById(R.id.welfare_checkin_list)!!
     }
 
     inner class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -152,8 +152,8 @@ class CheckInAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
     }
 
     inner class ItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleView: TextView = itemView.findViewById(R.id.item_welfare_sign_title)
-        val descView: TextView = itemView.findViewById(R.id.item_welfare_sign_desc)
-        val iconView: ImageView = itemView.findViewById(R.id.item_welfare_sign_icon)
+        val titleView: TextView = itemView.findViewById(R.id.item_welfare_sign_title)!!
+        val descView: TextView = itemView.findViewById(R.id.item_welfare_sign_desc)!!
+        val iconView: ImageView = itemView.findViewById(R.id.item_welfare_sign_icon)!!
     }
 }

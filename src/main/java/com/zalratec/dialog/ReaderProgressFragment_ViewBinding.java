@@ -23,4 +23,6 @@ public class ReaderProgressFragment_ViewBinding implements Unbinder {
         target.mNegativeButton = c.b(source, R.id.reader_progress_negative, "field 'mNegativeButton'");
         target.mPositiveButton = c.b(source, R.id.reader_progress_positive, "field 'mPositiveButton'");
     }
+
+  @Override public void unbind() {}
 }

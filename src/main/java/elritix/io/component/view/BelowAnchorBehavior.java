@@ -27,7 +27,7 @@ public class BelowAnchorBehavior extends ViewBehavior {
     public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         // Lays the child out normally; its vertical position is set later in
         // onDependentViewChanged.
-        parent.p(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
         return true;
     }
 
@@ -36,7 +36,8 @@ public class BelowAnchorBehavior extends ViewBehavior {
                                   View child,
                                   int parentWidthMeasureSpec,
                                   int widthUsed,
-                                  int parentHeightMeasureSpec) {
+                                  int parentHeightMeasureSpec,
+                                  int heightUsed) {
         // Only MATCH_PARENT and WRAP_CONTENT heights are shrunk; a fixed height falls back to
         // default measuring by returning false.
         final int childLpHeight = child.getLayoutParams().height;
@@ -44,7 +45,7 @@ public class BelowAnchorBehavior extends ViewBehavior {
         if (childLpHeight == ViewGroup.LayoutParams.MATCH_PARENT
                 || childLpHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
 
-            List<View> dependencies = parent.j(child);
+            List<View> dependencies = parent.getDependencies(child);
             int deductedHeight = 0;
             // Sums the measured heights of every dependency, so two 100px anchors remove 200px
             // from the child.
@@ -69,11 +70,12 @@ public class BelowAnchorBehavior extends ViewBehavior {
                             View.MeasureSpec.makeMeasureSpec(
                                     availableHeight, View.MeasureSpec.AT_MOST);
                 }
-                parent.q(
+                parent.onMeasureChild(
+                        child,
                         parentWidthMeasureSpec,
                         widthUsed,
                         heightMeasureSpec,
-                        child);
+                        0);
                 return true;
             }
         }

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 
 import com.zalratec.comic.domain.model.RankBook
 
-import app.image.loader.module.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 
 import dmw.mangacat.app.R
 

@@ -109,11 +109,11 @@ class RecommendAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerV
     }
 
     inner class TitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val titleText: TextView = itemView.findViewById(R.id.welfare_title)
+        val titleText: TextView = itemView.findViewById(R.id.welfare_title)!!
     }
 
     inner class BookHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val nameText: TextView = itemView.findViewById(R.id.welfare_item_book_name)
-        val coverImage: ImageView = itemView.findViewById(R.id.welfare_item_book_cover)
+        val nameText: TextView = itemView.findViewById(R.id.welfare_item_book_name)!!
+        val coverImage: ImageView = itemView.findViewById(R.id.welfare_item_book_cover)!!
     }
 }
