@@ -13,4 +13,7 @@ data class BannerModel(
     @Json(name = "url") val url: String,
     @Json(name = "cover") val cover: String,
     @Json(name = "desc") val desc: String
-)
+) {
+    /** The banner's picture (its cover), under the name the welfare banner row reads. */
+    val imageUrl: String get() = cover
+}

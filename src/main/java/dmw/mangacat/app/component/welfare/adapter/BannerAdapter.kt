@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
-import d.b.a.a.l.SingleLayoutHelper
-import d.f.a.p.p.e.DrawableTransitionOptions
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import d.h.a.g.b.Banner
 import dmw.mangacat.app.R
 import k.d.d.a.g.c.requestManager
@@ -50,6 +50,6 @@ class BannerAdapter(val context: Context): DelegateAdapter.Adapter<BannerAdapter
     override fun onCreateLayoutHelper() = SingleLayoutHelper()
 
     inner class Holder(view: View) : RecyclerView.ViewHolder(view){
-        val image = itemView.findViewById<ImageView>(R.id.item_benefits_header_image)
+        val image = itemView.findViewById<ImageView>(R.id.item_benefits_header_image)!!
     }
 }
