@@ -1,9 +1,12 @@
 package core.ui.kit.android.view.utils
 
 import android.content.res.Resources
+import android.view.View
+import android.view.ViewGroup
 
 /**
  * Display helpers of the comic version: dp values converted to pixels with the screen density.
+ * The comic files name this object under about twenty package names; they import it from here.
  */
 object UiUtils {
     @JvmStatic
@@ -20,4 +23,28 @@ object UiUtils {
 
     @JvmStatic
     fun dip2pxInt(dp: Int): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun dp2px(dp: Float): Float = dpToPxFloat(dp)
+
+    /** [dp] in pixels, unrounded. */
+    @JvmStatic
+    fun dpToPxExact(dp: Int): Float = dpToPxFloat(dp.toFloat())
+
+    /** The system status bar's height in pixels, or 0 when the system does not declare one. */
+    @JvmStatic
+    fun statusBarHeight(): Int = app.core.ui.view.helper.util.UiUtils.getStatusBarHeight()
+
+    /** The visible child of [parent] under the point ([x], [y]) in its coordinates, or null. */
+    @JvmStatic
+    fun findChildViewUnder(parent: ViewGroup, x: Int, y: Int): View? =
+        common.ui.util.UiUtils.findChildViewUnder(parent, x, y)
+
+    /** The deepest visible view of [root] under the point ([x], [y]) in its coordinates, or null. */
+    @JvmStatic
+    fun findViewAt(root: ViewGroup, x: Int, y: Int): View? {
+        val child = findChildViewUnder(root, x, y) ?: return null
+        if (child !is ViewGroup) return child
+        return findViewAt(child, x - child.left + child.scrollX, y - child.top + child.scrollY) ?: child
+    }
 }

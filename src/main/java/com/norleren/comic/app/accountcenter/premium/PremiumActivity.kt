@@ -2,7 +2,7 @@ package com.norleren.comic.app.accountcenter.premium
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.norleren.comic.app.component.accountcenter.premium.PremiumListFragment
+import com.belvenix.app.ui.payment.premium.PremiumListFragment
 import dmw.mangacat.app.R
 
 class PremiumActivity : AppCompatActivity() {

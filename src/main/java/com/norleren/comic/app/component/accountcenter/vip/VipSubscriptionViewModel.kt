@@ -2,7 +2,7 @@ package com.norleren.comic.app.component.accountcenter.vip
 
 import app.core.base.data.model.PaymentResult
 import app.core.base.data.repository.PaymentRepository
-import app.resource.ComponentResource
+import state.TypedState as ComponentResource
 import com.qingmei2.rhine.base.viewmodel.BaseViewModel
 import t.a.m0.b
 
