@@ -1,0 +1,31 @@
+package d.f.a.t;
+
+import com.bumptech.glide.request.RequestOptions;
+
+/** Glide's request options under the short names the comic files call. */
+public class e extends RequestOptions {
+  /** placeholder */
+  public e s(int resourceId) {
+    return (e) placeholder(resourceId);
+  }
+
+  /** placeholder (the loading cover) */
+  public e k(int resourceId) {
+    return (e) placeholder(resourceId);
+  }
+
+  /** error */
+  public e j(int resourceId) {
+    return (e) error(resourceId);
+  }
+
+  /** circleCrop */
+  public e k() {
+    return (e) circleCrop();
+  }
+
+  /** dontAnimate */
+  public e h() {
+    return (e) dontAnimate();
+  }
+}
