@@ -24,6 +24,7 @@ typealias LotteryResult = com.norleren.comic.remote.model.LotteryModel
 typealias PopupAct = com.norleren.comic.remote.model.PopupActModel
 typealias PurchaseProduct = com.norleren.comic.remote.model.PurchaseProductModel
 typealias Message = com.norleren.comic.remote.model.MessageModel
+typealias MessageList = com.norleren.comic.remote.model.MessageListModel
 typealias PaymentLog = com.norleren.comic.remote.model.PaymentModel
 typealias CostDetail = com.norleren.comic.remote.model.CostDetailModel
 typealias SubscribeRecord = com.norleren.comic.remote.model.CostDetailModel

@@ -18,4 +18,10 @@ class MessageListModel(
         val statusCode: String = "",
         @Json(name = "add_time")
         val addTime: Int = 0
-)
+) {
+    /** When the message was sent (its add_time, in seconds), under the name the message rows read. */
+    val time: Int get() = addTime
+
+    /** The message's read state (its status_code), under the name the message rows read. */
+    val state: String get() = statusCode
+}

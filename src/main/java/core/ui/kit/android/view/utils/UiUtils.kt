@@ -1,8 +1,13 @@
 package core.ui.kit.android.view.utils
 
+import android.content.Context
 import android.content.res.Resources
 import android.view.View
 import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import k.d.d.a.g.c.GlideRequests
+import k.d.d.a.g.c.x1
 
 /**
  * Display helpers of the comic version: dp values converted to pixels with the screen density.
@@ -47,4 +52,28 @@ object UiUtils {
         if (child !is ViewGroup) return child
         return findViewAt(child, x - child.left + child.scrollX, y - child.top + child.scrollY) ?: child
     }
+
+    /** Glide's requests for [context], loading through the short-named [GlideRequests]. */
+    @JvmStatic
+    fun glideWith(context: Context): GlideRequests = x1.c2(context)
+
+    /** The same as [glideWith]. */
+    @JvmStatic
+    fun imageLoader(context: Context): GlideRequests = x1.c2(context)
+
+    /** The same as [glideWith]. */
+    @JvmStatic
+    fun imageRequests(context: Context): GlideRequests = x1.c2(context)
+
+    /** The same as [glideWith]. */
+    @JvmStatic
+    fun requestManagerOf(context: Context): GlideRequests = x1.c2(context)
+
+    /** Glide's request manager for [context]. */
+    @JvmStatic
+    fun glide(context: Context): RequestManager = Glide.with(context)
+
+    /** The same as [glide]. */
+    @JvmStatic
+    fun with(context: Context): RequestManager = Glide.with(context)
 }
