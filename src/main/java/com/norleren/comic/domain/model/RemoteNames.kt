@@ -41,3 +41,4 @@ typealias WelfareSign = com.norleren.comic.remote.model.WelfareSignModel
 typealias BookSubscription = com.norleren.comic.remote.model.BookSubscriptionModel
 typealias GenreItem = com.norleren.comic.remote.model.GenreModel
 typealias EndPageContent = com.norleren.comic.remote.model.EndPageChapterContentModel
+typealias BookHistory = com.norleren.comic.remote.model.ReadLogItemModel

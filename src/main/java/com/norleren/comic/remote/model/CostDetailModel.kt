@@ -19,4 +19,10 @@ data class CostDetailModel(
     @Json(name = "reduction_coin") val discountCoin: Int = 0,
     @Json(name = "is_batch") val batch: Int = 0,
 
-)
+) {
+    /** The chapter bought (its chapter_title), under the name the subscription record rows read. */
+    val name: String get() = chapterTitle
+
+    /** Whether the chapter was bought in a batch (is_batch 1), under the name the subscription record rows read. */
+    val isBatch: Boolean get() = batch == 1
+}

@@ -27,4 +27,10 @@ data class ReadLogItemModel(
     val bookCover: ImageModel? = null,
     @Json(name = "section_id")
     val sectionId: Int = 3,
-)
+) {
+    /** The chapter last read (its chapter_title), under the name the read history rows read. */
+    val chapterName: String get() = chapterTitle
+
+    /** The book's cover url (its book_cover's vertical picture, "" when it has none), under the name the read history rows read. */
+    val cover: String get() = bookCover?.vert ?: ""
+}
