@@ -16,6 +16,9 @@ fun <T> RequestBuilder<T>.F(request: RequestBuilder<T>): RequestBuilder<T> = thu
 
 fun RequestOptions.e(resourceId: Int): RequestOptions = error(resourceId)
 
+// j loads as a drawable (the reader home page's cover).
+fun com.bumptech.glide.RequestManager.j(): RequestBuilder<android.graphics.drawable.Drawable> = asDrawable()
+
 // f is circleCrop and p sets one option (the avatar's request options).
 fun RequestOptions.f(): RequestOptions = circleCrop()
 

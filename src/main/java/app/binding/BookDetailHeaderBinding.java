@@ -130,6 +130,12 @@ public final class BookDetailHeaderBinding implements v1.a_2 {
     return rootView;
   }
 
+  // The root as its layout type, and the views under the names the reader's home page calls them by.
+  @Override
+  public final ConstraintLayout getRoot() { return rootView; }
+  public final View getViewLine1() { return viewLine; }
+  public final LineLimitFlowLayout getReaderBookFl() { return readerBookFlow; }
+
   /**
    * Every id looked up below is required, including ones whose views are not kept: content, guide,
    * home_page_book_cover_view and home_page_desc_ctl. If any one lookup gives null, the rest are

@@ -40,7 +40,7 @@ public final class ErrorBinding implements RootBinding {
     }
 
     @Override // RootBinding
-    public final View getRoot() {
+    public final ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -43,7 +43,7 @@ public final class LoginBinding2 implements v1.ViewBinding {
   }
 
   @Override
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

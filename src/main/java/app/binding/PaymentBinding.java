@@ -58,9 +58,14 @@ public final class PaymentBinding implements ViewBinding {
     this.startPurchase = startPurchase;
   }
 
+  // The views under the names the reader's payment page (ReaderExtraViews) calls them by.
+  public final WalletBalanceBinding getPaymentBalanceHeaderView() { return balanceHeader; }
+  public final AppCompatCheckBox getPaymentAutoUnlock() { return autoUnlock; }
+  public final TailorView getPaymentBottomMark() { return bottomMark; }
+
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

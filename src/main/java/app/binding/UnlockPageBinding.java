@@ -68,9 +68,19 @@ public final class UnlockPageBinding implements ViewBinding {
     this.i = unlockPageState;
   }
 
+  // The views under the names the reader's unlock page (ReaderExtraViews) calls them by.
+  public final AppCompatCheckBox getAutoUnlock() { return b; }
+  public final AppCompatTextView getBulkUnlockButton() { return c; }
+  public final WalletBalanceBinding getPaymentBalanceHeaderView() { return d; }
+  public final View getPaymentBg() { return e; }
+  public final TailorView getUnlockBalanceMark() { return f; }
+  public final TailorView getUnlockBalanceMark1() { return g; }
+  public final RecyclerView getUnlockList() { return h; }
+  public final StatusLayout getUnlockPageState() { return i; }
+
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return a;
   }
 

@@ -16,6 +16,9 @@ data class ChapterDownloadItem(val chapterNum: Int,
      * Declared in the body, so equals, hashCode, toString and copy ignore selected.
      */
     var selected = false
+
+    /** Whether the batch is the one the unlock page selects first (the selected one). */
+    val isDefault: Boolean get() = selected
     /**
      * Also outside the constructor, so two items differing only in position compare equal.
      */

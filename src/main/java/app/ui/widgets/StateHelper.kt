@@ -155,6 +155,8 @@ class StateHelper(var statusLayout: StatusLayout?) : b0_2 {
 
     fun attach(owner: e0_2) = bindLifecycle(owner)
 
+    fun bindLifecycleOwner(owner: e0_2) = bindLifecycle(owner)
+
     fun setEmptyRecommendState(desc: String, recommendTitle: String, layoutManager: GridLayoutManager, adapter: BaseQuickAdapter<*, *>, recommendListener: OnItemClickListener, recommendDecoration: g1_2?) =
         showEmptyRecommend(desc, recommendTitle, layoutManager, adapter, recommendListener, recommendDecoration)
 

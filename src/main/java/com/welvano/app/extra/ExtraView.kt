@@ -17,6 +17,11 @@ class ExtraView @JvmOverloads constructor(
     var onRecycle: (() -> Unit)? = null
     var onReDraw: ((textLayout: TextLayout) -> Unit)? = null
 
+    // The hooks above under the setter names the reader's extra views (ReaderExtraViews) set them by.
+    @JvmName("onRecycleSet") fun setOnRecycle(hook: () -> Unit) { onRecycle = hook }
+    @JvmName("onReDrawSet") fun setOnReDraw(hook: (TextLayout) -> Unit) { onReDraw = hook }
+    @JvmName("refreshExtraDataSet") fun setRefreshExtraData(hook: (Any?) -> Unit) { refreshExtraData = hook }
+
     /**
      * While dispatch is false the event is reported as unhandled and children never receive it.
      */

@@ -26,6 +26,8 @@ interface Theme {
     // The names the reader fragment reads a theme by.
     fun themeId(): String = getThemeId()
     fun titleColor(): Int = getTextColor()
+    fun isNightMode(): Boolean = isNightTheme()
+    fun textColor(): Int = getTextColor()
 
     // A night theme draws the chapter end line and book name in its own colours (the page view
     // has fixed ones for day themes); the battery is drawn in the line colour.

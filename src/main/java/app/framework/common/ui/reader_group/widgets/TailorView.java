@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -23,6 +24,11 @@ public class TailorView extends View {
     public TailorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+    }
+
+    /** Lays a gradient under the mark, from startColor at the bottom to endColor at the top (the page's background fading out). */
+    public void setGradientColors(int startColor, int endColor) {
+        setBackground(new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[]{startColor, endColor}));
     }
 
     @Override

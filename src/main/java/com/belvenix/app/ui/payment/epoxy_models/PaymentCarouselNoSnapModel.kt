@@ -109,6 +109,12 @@ class PaymentCarouselNoSnapModel : EpoxyModel<PaymentCarouselNoSnap>(),
         view.itemDecoration = itemDecoration
     }
 
+    // The attribute setters the reader's payment controller chains (models is attribute 1, paddingDp 7).
+    fun defaultId() = idCarouselNoSnap()
+    fun paddingDp(paddingDp: Int) = apply { assignedAttributes.set(7); onMutation(); this.paddingDp = paddingDp }
+    fun itemDecoration(itemDecoration: PaymentItemDecoration?) = apply { onMutation(); this.itemDecoration = itemDecoration }
+    fun models(models: List<EpoxyModel<*>>) = apply { assignedAttributes.set(1); onMutation(); this.models = ArrayList(models) }
+
     fun idCarouselNoSnap(): PaymentCarouselNoSnapModel {
         super.id("carouselNoSnap")
         return this

@@ -84,6 +84,10 @@ public final class PaymentHorizontalScrollerModel extends EpoxyModel implements 
         return this;
     }
 
+    public final PaymentHorizontalScrollerModel withPaymentHorizontalScrollerId() {
+        return withDefaultId();
+    }
+
     public final PaymentHorizontalScrollerModel withDefaultId() {
         super.id("paymentHorizontalScroller");
         return this;

@@ -60,6 +60,11 @@ public final class ReaderPaymentBannerModel extends EpoxyModel
 		obj.setListener(listener);
 	}
 
+	// The attribute setters the reader's payment controller chains (act is attribute 0).
+	public ReaderPaymentBannerModel act(Object act) { requiredFlags.set(0); onMutation(); this.act = (ActOperation) act; return this; }
+	public ReaderPaymentBannerModel listener(Function1<ActOperation, kotlin.Unit> listener) { onMutation(); this.listener = listener; return this; }
+	public ReaderPaymentBannerModel visibleChangeListener(Function2<Boolean, ActOperation, kotlin.Unit> listener) { onMutation(); this.visibleChangeListener = listener; return this; }
+
 	public ReaderPaymentBannerModel withDefaultId() {
 		super.id("paymentBanner");
 		return this;

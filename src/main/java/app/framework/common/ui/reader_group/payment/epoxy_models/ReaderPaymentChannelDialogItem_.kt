@@ -34,6 +34,16 @@ open class ReaderPaymentChannelDialogItem_ : ReaderPaymentChannelDialogItem(), G
     super.id(id)
   }
 
+  // The attribute setters the reader's payment controller chains.
+  fun idString(id: String) = apply { assignId(id) }
+  fun isNightTheme(nightTheme: Boolean) = apply { onMutation(); this.nightTheme = nightTheme }
+  fun themeId(themeId: String) = apply { onMutation(); this.themeId = themeId }
+  fun paymentChannel(paymentChannel: app.model.PaymentChannel) = apply { onMutation(); this.paymentChannel = paymentChannel }
+  fun orderType(orderType: Int) = apply { onMutation(); this.orderType = orderType }
+  fun selected(selected: Boolean) = apply { onMutation(); this.selected = selected }
+  fun onlyOneChannel(onlyOneChannel: Boolean) = apply { onMutation(); this.onlyOneChannel = onlyOneChannel }
+  fun listener(listener: (app.model.PaymentChannel) -> Unit) = apply { onMutation(); this.listener = listener }
+
   public override fun getDefaultLayout(): Int = R.layout.payment_item_channel_dialog
 
   override fun unbind(p0: ViewBindingHolder) {

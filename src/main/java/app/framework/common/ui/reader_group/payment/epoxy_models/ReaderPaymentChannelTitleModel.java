@@ -43,6 +43,9 @@ public final class ReaderPaymentChannelTitleModel extends EpoxyModel
 		((ReaderPaymentChannelTitleItem) object).nightTheme = nightTheme;
 	}
 
+	// The attribute setter the reader's payment controller chains.
+	public ReaderPaymentChannelTitleModel isNightTheme(boolean nightTheme) { onMutation(); this.nightTheme = nightTheme; return this; }
+
 	public ReaderPaymentChannelTitleModel withDefaultId() {
 		// A fixed string id, so only one such model with the default id fits in a controller.
 		super.id("paymentChannelTitleDialogItem");

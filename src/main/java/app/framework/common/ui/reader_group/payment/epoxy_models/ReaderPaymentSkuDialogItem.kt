@@ -31,6 +31,11 @@ class ReaderPaymentSkuDialogItem @JvmOverloads constructor(
     var listener: ((position: Int) -> Unit)? = null
     var limitFinishListener: (() -> Unit)? = null
 
+    // The listeners under the setter names its model sets them by, and the bind it calls once its properties are set.
+    @JvmName("listenerSet") fun setListener(listener: ((Int) -> Unit)?) { this.listener = listener }
+    @JvmName("limitFinishListenerSet") fun setLimitFinishListener(listener: (() -> Unit)?) { limitFinishListener = listener }
+    fun afterPropsSet() = bindItem()
+
     lateinit var product: PayProduct
 
     /**

@@ -31,6 +31,11 @@ public class ReaderPaymentSkuListTitleDialogItem_ extends ReaderPaymentSkuListTi
         addWithDebugValidation(controller);
     }
 
+    // The attribute setters the reader's payment controller chains.
+    public ReaderPaymentSkuListTitleDialogItem_ selected(boolean selected) { onMutation(); setSelected(selected); return this; }
+    public ReaderPaymentSkuListTitleDialogItem_ showTopUpFirst(boolean show) { onMutation(); setShowTopUpFirst(show); return this; }
+    public ReaderPaymentSkuListTitleDialogItem_ upToCount(int count) { onMutation(); setUpToCount(count); return this; }
+
     public ReaderPaymentSkuListTitleDialogItem_ withDefaultId() {
         // A fixed string id. Two models using it in one controller would share an id.
         super.id("paymentSkuListTitleDialogItem");

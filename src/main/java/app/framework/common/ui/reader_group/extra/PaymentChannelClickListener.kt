@@ -6,15 +6,16 @@ import com.belvenix.app.ui.payment.PayProduct
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import kotlin.jvm.internal.Ref
 import listener.BannerVisibleListener
-import wallet.PaymentInfoHolder
+import pagedata.PaymentInfoHolder
+import app.model.PaymentChannel
 
 class PaymentChannelClickListener(
     val payProduct: Ref.ObjectRef<PayProduct?>,
     val paymentClick: BannerVisibleListener,
     val binding: PaymentBinding,
     val paymentInfo: Any?,
-    val channelRef: Ref.ObjectRef<Int>,
-    val platformRef: Ref.ObjectRef<String>
+    val channelRef: Ref.ObjectRef<PaymentChannel?>,
+    val platformRef: Ref.ObjectRef<String?>
 ) : View.OnClickListener {
     /**
      * With no product selected the payment callback is skipped, but the click is still tracked.

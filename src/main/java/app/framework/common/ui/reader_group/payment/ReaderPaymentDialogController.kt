@@ -1,17 +1,17 @@
 package app.framework.common.ui.reader_group.payment
 
-import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentBannerModel_
+import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentBannerModel as ReaderPaymentBannerModel_
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentChannelDialogItem_
-import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentChannelTitleModel_
-import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuDialogItemModel_
+import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentChannelTitleModel as ReaderPaymentChannelTitleModel_
+import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuDialogItemModel as ReaderPaymentSkuDialogItemModel_
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuListTitleDialogItem_
 import com.airbnb.epoxy.EpoxyController
 import com.belvenix.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.belvenix.app.ui.payment.PayProduct
-import com.belvenix.app.ui.payment.epoxy_models.PaymentCarouselNoSnapModel_
-import com.belvenix.app.ui.payment.epoxy_models.PaymentHorizontalScrollerModel_
+import com.belvenix.app.ui.payment.epoxy_models.PaymentCarouselNoSnapModel as PaymentCarouselNoSnapModel_
+import com.belvenix.app.ui.payment.epoxy_models.PaymentHorizontalScrollerModel as PaymentHorizontalScrollerModel_
 import com.elritix.domain.model.PurchaseProduct
-import paymentdata.PaymentInfoHolder
+import pagedata.PaymentInfoHolder
 import paymentdata.WeekCardProduct
 import listener.BannerVisibleListener
 import app.model.ActOperationList
@@ -35,6 +35,10 @@ class ReaderPaymentDialogController(var mLayout: TextLayout) : EpoxyController()
 
     var bannerVisibleChangeListener: BannerVisibleListener? = null
     var updatePayProduct: ((PayProduct) -> Unit)? = null
+
+    // The two listeners above under the setter names the reader's payment page sets them by.
+    @JvmName("updatePayProductSet") fun setUpdatePayProduct(listener: (PayProduct) -> Unit) { updatePayProduct = listener }
+    @JvmName("bannerVisibleChangeListenerSet") fun setBannerVisibleChangeListener(listener: BannerVisibleListener) { bannerVisibleChangeListener = listener }
 
     /**
      * 计算预选择的档位
@@ -219,7 +223,7 @@ class ReaderPaymentDialogController(var mLayout: TextLayout) : EpoxyController()
         setDefaultSku()
     }
 
-    fun updateCurrentChannel(channel: String) {
+    fun updateCurrentChannel(channel: String?) {
         // Selection is reset to 0 first, so with no preferred or activity SKU the first item ends
         // up selected.
         this.firstSelect = true

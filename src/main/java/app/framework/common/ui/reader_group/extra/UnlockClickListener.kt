@@ -6,7 +6,7 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import kotlin.jvm.internal.Ref
 import listener.BookClickListener
 import app.model.ChapterDownloadItem
-import wallet.BalanceInfo
+import pagedata.BalanceInfo
 
 class UnlockClickListener(
     val unlockClick: BookClickListener,

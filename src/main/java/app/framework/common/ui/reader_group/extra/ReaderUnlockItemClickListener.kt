@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import kotlin.jvm.internal.Ref
 import app.model.ChapterDownloadItem
-import wallet.BalanceInfo
+import pagedata.BalanceInfo
 
 class ReaderUnlockItemClickListener(
     val selectedItemRef: Ref.ObjectRef<ChapterDownloadItem?>,

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.a0_2
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback as a0_2
 import com.airbnb.epoxy.m0_2
 import com.belvenix.app.ui.payment.PayProduct
 import java.util.BitSet
@@ -21,7 +21,7 @@ class ReaderPaymentSkuDialogItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>()
     val assignedAttributes = BitSet(6)
 
     @JvmField
-    var listener: ((PayProduct) -> Unit)? = null
+    var listener: ((Int) -> Unit)? = null
 
     @JvmField
     var themeId: String? = null
@@ -72,7 +72,7 @@ class ReaderPaymentSkuDialogItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>()
      */
     override fun bind(holder: ReaderPaymentSkuDialogItem) {
         holder.selectedIndex = selectPos
-        holder.product = product
+        holder.product = product!!
         holder.position = realIndex
         holder.setLimitFinishListener(null)
         holder.theme = themeId!!
@@ -91,6 +91,14 @@ class ReaderPaymentSkuDialogItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>()
     fun setModelId(id: String) {
         super.id(id)
     }
+
+    // The attribute setters the reader's payment controller chains (themeId is attribute 0, product 3).
+    fun themeId(themeId: String) = apply { assignedAttributes.set(0); onMutation(); this.themeId = themeId }
+    fun idString(id: String) = apply { setModelId(id) }
+    fun realIndex(realIndex: Int) = apply { onMutation(); this.realIndex = realIndex }
+    fun selectPos(selectPos: Int) = apply { onMutation(); this.selectPos = selectPos }
+    fun product(product: PayProduct) = apply { assignedAttributes.set(3); onMutation(); this.product = product }
+    fun listener(listener: (Int) -> Unit) = apply { onMutation(); this.listener = listener }
 
     /**
      * The listener is compared only by whether it is null. Replacing one lambda with another
@@ -240,7 +248,7 @@ class ReaderPaymentSkuDialogItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>()
     override fun bind(holder: ReaderPaymentSkuDialogItem, previouslyBoundModel: EpoxyModel<*>) {
         if (previouslyBoundModel !is ReaderPaymentSkuDialogItemModel) {
             holder.selectedIndex = selectPos
-            holder.product = product
+            holder.product = product!!
             holder.position = realIndex
             holder.setLimitFinishListener(null)
             holder.theme = themeId!!
@@ -250,7 +258,7 @@ class ReaderPaymentSkuDialogItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>()
                 holder.selectedIndex = selectPos
             }
             if (product != previouslyBoundModel.product) {
-                holder.product = product
+                holder.product = product!!
             }
             if (realIndex != previouslyBoundModel.realIndex) {
                 holder.position = realIndex

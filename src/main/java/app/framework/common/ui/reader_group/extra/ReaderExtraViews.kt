@@ -41,12 +41,16 @@ import dmw.mangacat.app.R
 import formatter.CategoryNameFormatter
 
 import group.deny.app.util.ListUtils
+import imageloading.e
+import imageloading.j
+import imageloading.k
 import group.deny.app.widgets.StatusLayout
 import group.deny.handynovel.base.ComponentState
 import group.deny.handynovel.base.EmptyState
 import group.deny.handynovel.base.LoadingState2
 import group.deny.handynovel.base.SuccessState
 import group.deny.reader.config.ReaderConfig
+import te.Status
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -626,7 +630,7 @@ object ReaderExtraViews : CoroutineScope by CoroutineScope(Dispatchers.Main) {
                 controller.setUpdatePayProduct {
                     productRef.element = it
                 }
-                controller.setBannerVisibleChangeListener {
+                controller.setBannerVisibleChangeListener { _, _, _, _, _, _ ->
                 }
                 controller.setOnEpoxyItemClickedListener(
                     ReaderExtraItemClickListener(
@@ -710,13 +714,13 @@ object ReaderExtraViews : CoroutineScope by CoroutineScope(Dispatchers.Main) {
                 val bulkList = pageData.bulkList
                 // An empty bulk list leaves the grid without an adapter and the button without a
                 // listener, so the page shows only the balance.
-                if (bulkList.data.isNotEmpty()) {
-                    ListUtils.indexOfFirst(bulkList.data) { item: ChapterDownloadItem -> item.isDefault }.let {
+                if (bulkList.items.isNotEmpty()) {
+                    ListUtils.indexOfFirst(bulkList.items) { item: ChapterDownloadItem -> item.isDefault }.let {
                         // If no item is marked as the default, indexOfFirst gives -1, and clamping
                         // it to 0 selects the first item. This keeps the bulkList.data[position]
                         // lookup below within bounds.
                         val position = max(it, 0)
-                        adapter.setNewData(bulkList.data)
+                        adapter.setNewData(bulkList.items)
                         // The adapter is only refreshed a second time when the selection actually
                         // moves, so the grid is not redrawn twice for the same position.
                         if (position != adapter.selectedPosition) {
@@ -726,8 +730,8 @@ object ReaderExtraViews : CoroutineScope by CoroutineScope(Dispatchers.Main) {
                         // chapterRef is shared by the item-touch listener and the unlock button. A
                         // tap on the grid changes which chapter the button later unlocks, without
                         // rebuilding either listener.
-                        val chapterRef = Ref.ObjectRef<ChapterDownloadItem>()
-                        val selectedChapter = bulkList.data[position]
+                        val chapterRef = Ref.ObjectRef<ChapterDownloadItem?>()
+                        val selectedChapter = bulkList.items[position]
                         chapterRef.element = selectedChapter
                         bindUnlockPrice(context, balance, selectedChapter, unlockPageBinding)
                         val layoutManager = GridLayoutManager(context, 3)
@@ -989,10 +993,10 @@ object ReaderExtraViews : CoroutineScope by CoroutineScope(Dispatchers.Main) {
             EmptyState -> {
                 stateHelper.showEmpty()
             }
-            is ComponentState.Error -> {
+            is Status.ERROR -> {
                 // This cast repeats the smart-cast check, because state is read from a property
                 // that may not be stable.
-                val error = paymentData.state as ComponentState.Error
+                val error = paymentData.state as Status.ERROR
                 stateHelper.setErrorMessage(
                     AppUtils.getErrorHint(
                         context,

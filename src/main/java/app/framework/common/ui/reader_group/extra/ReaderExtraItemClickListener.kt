@@ -11,7 +11,7 @@ import group.deny.app.analytics.SensorsAnalytics
 import kotlin.jvm.internal.Ref
 import listener.BannerVisibleListener
 import app.navigation.DeepLinkHandler
-import wallet.PaymentInfoHolder
+import pagedata.PaymentInfoHolder
 
 /**
  * Fields are untyped and set from outside; each must hold the type cast to in onClick before a
@@ -44,6 +44,16 @@ class ReaderExtraItemClickListener : EpoxyOnItemClickListener {
 
     @JvmField
     var platformRef: Any? = null
+
+    /** Sets the fields above, in their order. */
+    constructor(
+        controller: Any?, autoClickPaymentBookBanner: Any?, endTouch: Any?, context: Any?, paymentClick: Any?,
+        binding: Any?, paymentInfo: Any?, channelRef: Any?, platformRef: Any?
+    ) {
+        this.controller = controller; this.autoClickPaymentBookBanner = autoClickPaymentBookBanner; this.endTouch = endTouch
+        this.context = context; this.paymentClick = paymentClick; this.binding = binding
+        this.paymentInfo = paymentInfo; this.channelRef = channelRef; this.platformRef = platformRef
+    }
 
     override fun onClick(
         group: Int,
