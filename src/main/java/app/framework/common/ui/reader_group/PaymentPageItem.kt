@@ -9,7 +9,7 @@ import layout.TextLayout
 import org.spongycastle.i18n.a_2
 import page.Page
 import page.TextPage
-import payment.PaymentInfoHolder
+import pagedata.PaymentInfoHolder
 
 /**
  * A chapter that holds a single payment page. Every lookup returns that one page or null, so the

@@ -96,6 +96,12 @@ import purchase.PurchaseInfo as Purchase
 import purchase.PurchaseResult
 import remote.AdPageConfig
 import state.PaymentState
+import state.CostBookState
+import app.model.PaymentChannel
+import com.belvenix.app.ui.payment.PayProduct
+import com.elritix.domain.model.Balance
+import pagedata.BalanceInfo
+import pagedata.PaymentInfoHolder
 import theme.CustomTheme
 import theme.ThemeLookup
 import tooltip.TooltipLayer
@@ -293,7 +299,10 @@ class WelvaNoFragment :
         }
         clients
     }
-    private val mReaderPaymentDialogViewModel by lazy {
+    /** The payment page's channels (the payment view model's) and the first one's coin products. */
+    val mPaymentChannels = ArrayList<PaymentChannel>()
+    val mPaymentSkus = ArrayList<PayProduct>()
+    val mReaderPaymentDialogViewModel by lazy {
         ViewModelProvider(
             this,
             ReaderPaymentViewModelFactory(paymentClients, mBookId.toString(), platforms, 0)
@@ -1368,6 +1377,20 @@ class WelvaNoFragment :
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { paymentLoadingDialog.dismiss() }
             .subscribe()
+        // The channels are kept, and the first one's products loaded as the payment dialogs load a channel's; a payment
+        // page on screen is built again with them.
+        val paymentChannels = mReaderPaymentDialogViewModel.channelsSubject.hide()
+            .map { ((it as CostBookState).data as List<*>).filterIsInstance<PaymentChannel>() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { PaymentChannelsHandler(this)(it) }
+            .flatMapSingle { mReaderPaymentDialogViewModel.paymentRepository.getChannelProducts(mPaymentChannels.firstOrNull()?.channelCode ?: "", "app") }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ products ->
+                mPaymentSkus.clear()
+                mPaymentSkus.addAll(products.map { PayProduct(null, it) })
+                binding.readerPageView.currentPageView?.takeIf { it.currentPageItem.pageStyle == PageItem.PageStyle.PAYMENT }
+                    ?.let { it.updatePageItem(it.currentPageItem); it.refreshIfSized() }
+            }, {})
         val rewardAdEvent = mViewModel.rewardAdEvent.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { updateChapterEndAd() }
             .subscribe()
@@ -1377,7 +1400,7 @@ class WelvaNoFragment :
         val unlockEvent = mViewModel.unlockEvent.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { binding.readerPageView.invalidate() }
             .subscribe()
-        addDisposables(loadingEvent, errorEvent, rewardAdEvent, giftEvent, unlockEvent)
+        addDisposables(loadingEvent, errorEvent, paymentChannels, rewardAdEvent, giftEvent, unlockEvent)
         if (!UserSession.isLoggedIn()) {
             disposables.add(
                 mSocialLoginViewModel.loginResult.hide().observeOn(AndroidSchedulers.mainThread())
@@ -1680,8 +1703,10 @@ class WelvaNoFragment :
             disposables.add(mViewModel.unlockInfo(content.first).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 val h = it.hint ?: com.elritix.data.network.model.ChapterUnlockHintModel()
                 val hint = ChapterUnlockHint(h.discount, h.discountText, h.readTips, h.isNewBook, h.originalPrice, h.vipPrice, h.dedicatedPremium, h.realPrice, h.buyVipTips, h.type)
+                val balance = it.balance?.let { b -> Balance(b.coin, b.premium, b.goldTotal, b.goldRemain, b.cashTotal, b.cashRemain) }
                 showChapterItem(
-                    PaymentPageItem(content.first, content.second.prevId, content.second.nextId, null, hint, detail.name, it.chapter.content, mViewModel.textLanguageMode),
+                    PaymentPageItem(content.first, content.second.prevId, content.second.nextId, balance, hint, detail.name, it.chapter.content, mViewModel.textLanguageMode)
+                        .apply { paymentListener = paymentInfo(balance, hint) },
                     current, turn
                 )
             }, { mStateHelper.update(it) }))
@@ -1693,6 +1718,16 @@ class WelvaNoFragment :
         )
         showChapterItem(chapter, current, turn)
     }
+
+    /**
+     * The payment page's data: the chapter's price ([hint]) beside the user's [balance] (coins, vouchers: premium, gems:
+     * the book's dedicated premium), and the channels and products as they have loaded (the lists themselves).
+     */
+    private fun paymentInfo(balance: Balance?, hint: ChapterUnlockHint) = PaymentInfoHolder(
+        mPaymentChannels, mPaymentSkus, null,
+        BalanceInfo(hint.type, hint.realPrice, hint.originalPrice, balance?.coin ?: 0, balance?.premium ?: 0, hint.dedicatedPremium, hint.dedicatedPremium, hint.type),
+        mPaymentChannels.firstOrNull()?.channelName ?: "", state.SuccessState
+    )
 
     /** Lays [chapter] out and hands it to the page view: after or before [beside] when it follows or precedes it, else as the current chapter. */
     private fun showChapterItem(chapter: app.reader.page.ChapterBase, beside: app.reader.page.ChapterBase?, turn: Boolean) {
