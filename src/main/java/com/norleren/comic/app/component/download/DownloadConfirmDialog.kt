@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.core.inject.view
+import kotterknife.bindView as view
 import app.core.ui.dp
 import dmw.mangacat.app.R
 

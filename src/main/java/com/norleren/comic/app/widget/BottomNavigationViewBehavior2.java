@@ -59,19 +59,18 @@ public class BottomNavigationViewBehavior2 extends CoordinatorLayout.Behavior {
         switch (targetState){
             case 1:
                 state = 1;
-                // child.t is checked before calling into the bar, so an already shown or hidden
+                // child.isHidden() is checked before calling into the bar, so an already shown or hidden
                 // bar is not toggled twice.
-                if (child.t){
-                    child.d();
+                if (child.isHidden()){
+                    child.show();
                 }
                 break;
             case 2:
                 state = 2;
-                if (!child.t) {
-                    // The flag is set before b() is called, which keeps a reentrant scroll from
+                if (!child.isHidden()) {
+                    // hide(true) sets the flag before it moves the bar, which keeps a reentrant scroll from
                     // starting the hide again.
-                    child.t = true;
-                    child.b(child.getHeight(),true);
+                    child.hide(true);
                 }
                 break;
         }

@@ -8,6 +8,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.belvenix.app.ui.login.LoginActivity
 
 import dmw.mangacat.app.R
 
@@ -66,7 +67,7 @@ class LoginExpiredAlertActivity : AppCompatActivity() {
                 .setTitle(R.string.dialog_title_login_expired)
                 .setMessage(R.string.dialog_text_login_expired)
                 .setPositiveButton(R.string.confirm,
-                        { _: DialogInterface, _: Int -> startActivityForResult(LoginActivity.create(this), 100) }
+                        { _: DialogInterface, _: Int -> startActivityForResult(LoginActivity.createIntent(this), 100) }
                 )
                 .setNegativeButton(
                         R.string.cancel,

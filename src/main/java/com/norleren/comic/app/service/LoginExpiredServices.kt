@@ -2,6 +2,7 @@ package com.norleren.comic.app.service
 
 import android.app.IntentService
 import android.content.Intent
+import com.norleren.comic.app.component.authorization.LoginExpiredAlertActivity as LoginExpiredActivity
 
 /**
  * 登录状态过期时用于打开登录过期页面的服务
