@@ -24,4 +24,6 @@ public class ComicSettingDialog_ViewBinding implements Unbinder {
         // Binds against the window decor view, so the dialog's content must already be set.
         this(activity, activity.getWindow().getDecorView());
     }
+
+    @Override public void unbind() {}
 }

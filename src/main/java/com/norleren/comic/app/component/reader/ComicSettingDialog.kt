@@ -28,7 +28,7 @@ open class ComicSettingDialog(activity: Activity, settings: ReaderSettings) : Di
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_reader_setting)
-        ButterKnife.bind(this, window.decorView)
+        ButterKnife.bind(this, window!!.decorView)
         window?.apply {
             // -1 and -2 are match_parent width and wrap_content height; gravity 80 is bottom.
             setLayout(-1, -2)
