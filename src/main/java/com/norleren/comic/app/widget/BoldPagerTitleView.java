@@ -8,15 +8,15 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 
-import common.base.internal.utils.InjectionUtils;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
-import w.a.a.a.f.a.b.b;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 /**
  * Pager tab title that renders bold when selected and normal weight otherwise; the content bounds
  * it reports span the drawn text, not the padded view.
  */
-public class BoldPagerTitleView extends androidx.appcompat.widget.AppCompatTextView implements b {
+public class BoldPagerTitleView extends androidx.appcompat.widget.AppCompatTextView implements IMeasurablePagerTitleView {
 
     public int mSelectedColor;
     public int mNormalColor;
@@ -30,14 +30,14 @@ public class BoldPagerTitleView extends androidx.appcompat.widget.AppCompatTextV
         super(context, null);
         setGravity(Gravity.CENTER);
 
-        int padding = InjectionUtils.dpToPx(context, 10.0D);
+        int padding = UIUtil.dip2px(context, 10.0D);
         setPadding(padding, 0, padding, 0);
         setSingleLine();
         setEllipsize(TextUtils.TruncateAt.END);
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         // getTextSize() returns pixels but is applied here as sp, so on screens with font scale
         // above one the size grows each time this runs.
@@ -46,11 +46,11 @@ public class BoldPagerTitleView extends androidx.appcompat.widget.AppCompatTextV
     }
 
     @Override
-    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         // Selection switches to bold, then optionally to selectedTextSize, then to the selected
         // color.
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -59,7 +59,7 @@ public class BoldPagerTitleView extends androidx.appcompat.widget.AppCompatTextV
     }
 
     @Override
-    public void d(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
     }
 
     @Override
