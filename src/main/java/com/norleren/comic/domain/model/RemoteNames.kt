@@ -42,3 +42,4 @@ typealias BookSubscription = com.norleren.comic.remote.model.BookSubscriptionMod
 typealias GenreItem = com.norleren.comic.remote.model.GenreModel
 typealias EndPageContent = com.norleren.comic.remote.model.EndPageChapterContentModel
 typealias BookHistory = com.norleren.comic.remote.model.ReadLogItemModel
+typealias BenefitItem = com.norleren.comic.remote.model.BenefitsListModel

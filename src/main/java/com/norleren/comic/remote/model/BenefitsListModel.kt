@@ -21,4 +21,15 @@ class BenefitsListModel(
     @Json(name = "progress_unit") val progressUnit: String = "",
     @Json(name = "action_name") val actionName: String = "",
     @Json(name = "action") val action: String = "",
-)
+) {
+    /** The task row's names for the task's fields (the welfare task list reads them). */
+    val title: String get() = taskName
+    val coinCount: Int get() = rewardValue
+    val caption: String get() = desc
+    val coverUrl: String get() = icon
+    val status: String get() = statusCode
+    val progressMax: Int get() = max
+    val progressValue: Int get() = progress
+    val progressSuffix: String get() = progressUnit
+    val actionText: String get() = actionName
+}

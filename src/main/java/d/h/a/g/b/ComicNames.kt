@@ -7,3 +7,4 @@ typealias GenreItem = com.norleren.comic.domain.model.GenreItem
 typealias User = com.norleren.comic.domain.model.User
 typealias VIPInfo = com.norleren.comic.domain.model.VIPInfo
 typealias WelfareSign = com.norleren.comic.domain.model.WelfareSign
+typealias BenefitItem = com.norleren.comic.domain.model.BenefitItem

@@ -8,26 +8,26 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import d.c.c.a.a;
 import d.f.a.t.e;
 
-import domain.comic.app.model.entity.Book;
+import com.norleren.comic.remote.model.BookModel;
 
 import dmw.mangacat.app.R;
 
 import java.util.ArrayList;
 
-import kit.dev.display.app.graphics.common.UiUtils;
+import core.ui.kit.android.view.utils.UiUtils;
 
-public class LotteryRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
+public class LotteryRecommendAdapter extends BaseQuickAdapter<BookModel, BaseViewHolder> {
 
     public LotteryRecommendAdapter() {
         super(R.layout.store_item_book_1, new ArrayList<>());
     }
 
     @Override
-    public void convert(BaseViewHolder helper, Book item) {
-        helper.setText(R.id.store_item_book_name, item.name);
+    public void convert(BaseViewHolder helper, BookModel item) {
+        helper.setText(R.id.store_item_book_name, item.getName());
 
         // Shows default_cover_ing while loading and default_cover on error.
-        UiUtils.glideWith(mContext).u(item.cover.url)
+        UiUtils.glideWith(mContext).u(item.getCover().getUrl())
                 .U(((e) a.f(R.drawable.default_cover_ing)).j(R.drawable.default_cover))
                 .N((ImageView) helper.getView(R.id.store_item_book_cover));
     }
@@ -38,6 +38,6 @@ public class LotteryRecommendAdapter extends BaseQuickAdapter<Book, BaseViewHold
      */
     @Override
     public long getItemId(int position) {
-        return mData.get(position).id;
+        return mData.get(position).getId();
     }
 }

@@ -10,8 +10,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.vlayout.DelegateAdapter
-import d.b.a.a.l.LinearLayoutHelper
-import d.f.a.p.p.e.DrawableTransitionOptions
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import d.h.a.g.b.BenefitItem
 import dmw.mangacat.app.R
 import k.d.d.a.g.c.requestManager
@@ -138,19 +138,19 @@ class BenefitAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerVie
     override fun onCreateLayoutHelper() = LinearLayoutHelper()
 
     inner class Holder(view: View) : RecyclerView.ViewHolder(view){
-        val titleView = itemView.findViewById<TextView>(R.id.item_benefits_title)
-        val coverImage = itemView.findViewById<ImageView>(R.id.item_benefits_cover)
-        val coinCountView = itemView.findViewById<TextView>(R.id.item_benefits_coin_count)
-        val captionView = itemView.findViewById<TextView>(R.id.item_benefits_caption)
+        val titleView = itemView.findViewById<TextView>(R.id.item_benefits_title)!!
+        val coverImage = itemView.findViewById<ImageView>(R.id.item_benefits_cover)!!
+        val coinCountView = itemView.findViewById<TextView>(R.id.item_benefits_coin_count)!!
+        val captionView = itemView.findViewById<TextView>(R.id.item_benefits_caption)!!
 
-        val actionView = itemView.findViewById<TextView>(R.id.item_benefits_action)
+        val actionView = itemView.findViewById<TextView>(R.id.item_benefits_action)!!
 
-        val progressGroup = itemView.findViewById<View>(R.id.item_benefits_mission_progress_group)
-        val progressTitleView = itemView.findViewById<TextView>(R.id.item_benefits_mission_progress_title)
-        val progressBar = itemView.findViewById<ProgressBar>(R.id.item_benefits_mission_progress)
+        val progressGroup = itemView.findViewById<View>(R.id.item_benefits_mission_progress_group)!!
+        val progressTitleView = itemView.findViewById<TextView>(R.id.item_benefits_mission_progress_title)!!
+        val progressBar = itemView.findViewById<ProgressBar>(R.id.item_benefits_mission_progress)!!
     }
 
     inner class TitleHolder(view: View): RecyclerView.ViewHolder(view){
-        val titleView = itemView.findViewById<TextView>(R.id.welfare_title)
+        val titleView = itemView.findViewById<TextView>(R.id.welfare_title)!!
     }
 }
