@@ -7,7 +7,4 @@ package config
 interface Router {
     /** Opens the page that [url] names (a web page or an in-app link). */
     fun open(url: String)
-
-    /** Whether the signed-in user is the one whose id is [userId]. */
-    fun hasAccess(userId: Int): Boolean
 }

@@ -9,23 +9,8 @@ public class e extends RequestOptions {
     return (e) placeholder(resourceId);
   }
 
-  /** placeholder (the loading cover) */
-  public e k(int resourceId) {
-    return (e) placeholder(resourceId);
-  }
-
   /** error */
   public e j(int resourceId) {
     return (e) error(resourceId);
-  }
-
-  /** circleCrop */
-  public e k() {
-    return (e) circleCrop();
-  }
-
-  /** dontAnimate */
-  public e h() {
-    return (e) dontAnimate();
   }
 }

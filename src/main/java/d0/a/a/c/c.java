@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.TransitionOptions;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.target.ViewTarget;
 
@@ -17,11 +16,6 @@ public class c<TranscodeType> extends RequestBuilder<TranscodeType> {
   /** apply */
   public c<TranscodeType> U(BaseRequestOptions<?> options) {
     return (c<TranscodeType>) apply(options);
-  }
-
-  /** diskCacheStrategy */
-  public c<TranscodeType> X(DiskCacheStrategy strategy) {
-    return (c<TranscodeType>) diskCacheStrategy(strategy);
   }
 
   /** transition */
