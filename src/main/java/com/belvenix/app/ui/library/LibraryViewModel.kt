@@ -24,7 +24,7 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
 
     private val disposables = CompositeDisposable()
 
-    val bookshelfSubject = io.reactivex.subjects.c_2.create<List<ExtendBookShelf>>()
+    val bookshelfSubject = io.reactivex.subjects.BehaviorSubject.create<List<ExtendBookShelf>>()
     val downloadSubject = io.reactivex.subjects.c_2.create<DownloadEpisodeBookEntity>()
     private val actionSubject = io.reactivex.subjects.f.create<Boolean>()
     private val operationSubject = io.reactivex.subjects.f.create<Unit>()
