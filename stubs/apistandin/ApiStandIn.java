@@ -839,6 +839,12 @@ public final class ApiStandIn {
             Book b = book(r.i("target_id", 0));
             return o("content", b.intro, "img", cover(b).get("vert"), "link", baseUrl() + "book/" + b.id, "title", b.name);
         });
+        // the ways to report a book for infringement, each with the book's report page
+        on("v1/report.tortBookUrl", r -> {
+            Book b = book(r.i("book_id", 0));
+            return a(o("title", "Copyright infringement", "intro", "Report \"" + b.name + "\" for using your work without permission",
+                    "type", "1", "url", baseUrl() + "report/tort?book_id=" + b.id));
+        });
         on("v1/book.batch", r -> booksJ(r.ints("book_id").stream().filter(data.books::containsKey).map(data.books::get)
                 .collect(Collectors.toList())));
         on("v1/book.hot_list", r -> {

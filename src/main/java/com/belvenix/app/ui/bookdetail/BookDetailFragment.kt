@@ -203,17 +203,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
             activity?.onBackPressed()
         }
         binding.toolbar.inflateMenu(R.menu.book_detail_menu)
-        binding.toolbar.setOnMenuItemClickListener {
-            when (it.itemId) {
-                R.id.action_share -> {
-                    onBtnShare()
-                    true
-                }
-
-                else -> false
-            }
-
-        }
+        binding.toolbar.setOnMenuItemClickListener(MenuFunctionConsumer(this, 0))
 
         // The controller must exist before the list is configured below, since the adapter and
         // span lookup both come from it.
@@ -485,12 +475,6 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
     fun ensureSubscribeDeleteMessage() = io.reactivex.functions.Consumer<state.CostBookState> { DeleteMessageAction(this)(it) }
     fun ensureSubscribeExtension() = io.reactivex.functions.Consumer<state.CostBookState> { ReportTortsAction(this)(it) }
     fun ensureSubscribeDeleteResult() = io.reactivex.functions.Consumer<Boolean> { DeleteResultAction(it) }
-
-    /** The toolbar's share item: asks for the book's share text (the share dialog opens on it). */
-    fun onBtnShare() {
-        bookDetailViewModel.getShareInfo()
-        SensorsAnalytics.logShare("detail")
-    }
 
     override fun onSearch(tag: String?) {
         setTabResult(

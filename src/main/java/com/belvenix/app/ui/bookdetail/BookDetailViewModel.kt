@@ -278,6 +278,17 @@ class BookDetailViewModel(
          .also { disposables.add(it) }
    }
 
+   /** Asks for the ways to report this book (the infringement report's rows): the list or the error. */
+   fun getReportInfo() {
+      bookRepository.getReportInfo(bookId)
+         .subscribe({ reportInfoSubject.onNext(Resource(ResourceState.SuccessStatus, it)) }, {
+            val code = g_2.a(it, "it", it)
+            val desc = v_2.g(it, "desc")
+            reportInfoSubject.onNext(Resource(ResourceState.ErrorStatus(code, desc), null))
+         })
+         .also { disposables.add(it) }
+   }
+
    fun requestRewardTopThree() {
       // CompositeDisposable.remove also disposes the previous request, so a late result for an
       // older call cannot overwrite a newer one.

@@ -7,7 +7,9 @@ import apistandin.shown
 import apistandin.waitFor
 import app.navigation.DeepLinkHandler
 import com.belvenix.app.ui.comment.CommentActivity
+import com.belvenix.app.ui.share.ShareDialogFragment
 import dmw.mangacat.app.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Book 101's detail page (opened by its deep link) and its comment list, with the stand-in's book and comments. */
+/** Book 101's detail page (opened by its deep link), its toolbar menu and its comment list, with the stand-in's book and comments. */
 @RunWith(RobolectricTestRunner::class)
 class BookDetailTest {
     private val screen = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -40,5 +42,33 @@ class BookDetailTest {
         val comments = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
         val texts = waitFor { shown(comments.window.decorView).takeIf { "The drowned towers scene gave me chills." in it } }
         assertTrue("Thank you for reading the keeper's story!" in texts)
+    }
+
+    /** Book 101's detail page as its deep link opens it, once the book shows. */
+    private fun openDetail(): Pair<BookDetailActivity, BookDetailFragment> {
+        DeepLinkHandler.handleUri(screen, Uri.parse("belvenix://app/novel/detail/101"))
+        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        waitFor { shown(detail.window.decorView).takeIf { "The Lantern Keeper" in it } }
+        return detail to detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
+    }
+
+    @Test
+    fun theMenusShareSharesTheBooksLink() {
+        val (detail, page) = openDetail()
+        page.binding.toolbar.menu.performIdentifierAction(R.id.book_detail_share, 0)
+        val sheet = waitFor { (page.childFragmentManager.findFragmentByTag("ShareDialogFragment") as ShareDialogFragment?)?.binding }
+        sheet.btnOthers.performClick()
+        val chooser = shadowOf(detail).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/book/101"))
+    }
+
+    @Test
+    fun theMenusReportOpensTheReportStepForTheBook() {
+        val (_, page) = openDetail()
+        page.binding.toolbar.menu.performIdentifierAction(R.id.book_detail_report, 0)
+        val report = waitFor { page.childFragmentManager.fragments.filterIsInstance<BookInfringementReportDialog>().singleOrNull()?.view }
+        waitFor { shown(report).takeIf { "Report \"The Lantern Keeper\" for using your work without permission" in it } }
     }
 }

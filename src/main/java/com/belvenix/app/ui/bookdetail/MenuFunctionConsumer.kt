@@ -12,7 +12,7 @@ import group.deny.app.analytics.SensorsAnalytics
  * One class serves as both an Rx value consumer and a menu click listener; kind picks the consumer
  * branch, but every branch simply invokes the wrapped function.
  */
-class FunctionConsumer(val function: Any, val kind: Int) : ValueConsumer<Any?>, j3_2 {
+class MenuFunctionConsumer(val function: Any, val kind: Int) : ValueConsumer<Any?>, j3_2 {
 
     override fun accept(t: Any?) {
         when (kind) {
