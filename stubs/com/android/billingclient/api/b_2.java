@@ -2,7 +2,8 @@
 // No billing service runs here: the client never connects, so setup answers "billing unavailable",
 // it is never ready, every call answers unavailable and nothing is bought.
 // Only a test's own call (setTestPurchase) puts a bought purchase on the account: then setup answers OK on the
-// main thread, as Play's client does, the in-app purchase query answers it and consuming it takes it off the account.
+// main thread, as Play's client does, the in-app purchase query answers it, the product query knows the products and
+// a billing flow answers the purchases on the account as bought, and consuming one takes it off the account.
 // It reports to GooglePlayPayment and logs through LayoutMetrics.
 package com.android.billingclient.api;
 
@@ -158,9 +159,18 @@ public final class b_2 extends BillingClient {
         return unavailable();
     }
 
+    /**
+     * Connected (a test's purchase is on the account), the flow answers the purchases on the account as bought (a test
+     * sets the one its purchase buys), on the main thread as Play's does; else it is unavailable.
+     */
     @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return unavailable();
+        java.util.List<Purchase> bought = purchases();
+        if (a != 2 || bought.isEmpty()) {
+            return unavailable();
+        }
+        new Handler(Looper.getMainLooper()).post(() -> listener.onPurchasesUpdated(new f(BillingResponseCode.OK, ""), bought));
+        return new f(BillingResponseCode.OK, "").toBillingResult();
     }
 
     @Override
@@ -252,8 +262,21 @@ public final class b_2 extends BillingClient {
                 "inapp".equals(skuType) ? purchases() : Collections.emptyList());
     }
 
+    /** Connected, Play knows the products asked for; else unavailable. */
     @Override
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        listener.onSkuDetailsResponse(unavailable(), null);
+        if (a != 2) {
+            listener.onSkuDetailsResponse(unavailable(), null);
+            return;
+        }
+        java.util.List<SkuDetails> details = new ArrayList<>();
+        try {
+            for (String sku : params.getSkusList()) {
+                details.add(new SkuDetails("{\"productId\":\"" + sku + "\",\"type\":\"" + params.getSkuType() + "\"}"));
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        listener.onSkuDetailsResponse(new f(BillingResponseCode.OK, "").toBillingResult(), details);
     }
 }

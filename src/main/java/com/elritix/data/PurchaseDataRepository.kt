@@ -194,6 +194,10 @@ class PurchaseDataRepository(val coreStore: CoreStore) {
                         channelImage = it.channelImage,
                         channelDesc = it.channelDesc,
                         channelId = it.channelId,
+                        channelCode = it.channel.channelCode,
+                        paymentType = it.channel.paymentType,
+                        countryCode = it.channel.countryCode,
+                        currencyCode = it.channel.currencyCode,
                         products = it.products.map { product ->
                             Product(
                                 productId = product.productId,

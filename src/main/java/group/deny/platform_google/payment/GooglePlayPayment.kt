@@ -59,6 +59,11 @@ class GooglePlayPayment(context: Context) : PaymentHandler() {
         billingClient.f(this)
     }
 
+    /** Buys the consumable [skuId] for the order [orderId] through the chosen implementation, from the [host] fragment. */
+    override fun purchase(host: Any, skuId: String, orderId: String) {
+        paymentImpl.launchPurchase(host as androidx.fragment.app.Fragment, skuId, SkuType.CONSUMABLE, orderId)
+    }
+
     override fun consumePurchase(purchaseToken: String, skuId: String) {
         paymentImpl.consume(purchaseToken, skuId)
     }

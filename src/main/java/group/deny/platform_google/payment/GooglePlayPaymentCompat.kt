@@ -17,7 +17,8 @@ import io.reactivex.internal.operators.observable.e_2
  */
 class GooglePlayPaymentCompat(
     private val client: BillingClient,
-) : PaymentService by BillingRepository(client) {
+    private val repository: BillingRepository = BillingRepository(client),
+) : PaymentService by repository {
 
     private val skuDetailsById = HashMap<String, SkuDetails>()
 
@@ -40,7 +41,10 @@ class GooglePlayPaymentCompat(
             }
         }, 0)
 
-    /** Buys [skuId] with [orderId] as the account id; details not yet known are queried first. */
+    /**
+     * Buys [skuId] with [orderId] as the account id; details not yet known are queried first. When the product is not
+     * found the listener gets an error result (as [group.deny.ad.admob.ProductDetailsLaunchListener] gives it).
+     */
     override fun launchPurchase(fragment: Fragment, skuId: String, type: SkuType, orderId: String) {
         val cached = skuDetailsById[skuId]
         if (cached != null) {
@@ -49,8 +53,13 @@ class GooglePlayPaymentCompat(
             return
         }
         client.querySkuDetailsAsync(skuParams(listOf(skuId), type == SkuType.SUBSCRIPTION)) { result, details ->
-            val found = details?.firstOrNull() ?: return@querySkuDetailsAsync
-            if (result.responseCode != BillingClient.BillingResponseCode.OK) return@querySkuDetailsAsync
+            val found = details?.firstOrNull()
+            if (result.responseCode != BillingClient.BillingResponseCode.OK || found == null) {
+                (repository.listener as group.deny.platform_api.payment.PaymentListener?)?.onPurchaseResult(
+                    purchase.PurchaseResult(status = group.deny.platform_api.payment.model.ActionStatus.UNKNOWN_ERROR, skuId = skuId, errorCode = "gp_${result.responseCode}")
+                )
+                return@querySkuDetailsAsync
+            }
             skuDetailsById[skuId] = found
             launchPurchase(fragment, skuId, type, orderId)
         }

@@ -149,7 +149,7 @@ class WelvaNoFragment :
     private var svipVisible = false
     private var pendingPurchase: Product? = null
     private var needsRestore = false
-    private lateinit var mLoadingDialog: LoadingDialog
+    lateinit var mLoadingDialog: LoadingDialog
     private var flag = false
     private var isRealRead = false
     private var resumeTime = 0L
@@ -176,7 +176,7 @@ class WelvaNoFragment :
     private val pendingPurchases = ArrayList<Purchase>()
     private val totalProductList: MutableList<Product> by lazy { ArrayList<Product>() }
     private val requestCounter = AtomicInteger(0)
-    private var platform = ""
+    var platform = ""
     private val emptyChapterState = PaymentState(
         emptyList(),
         emptyList(),
@@ -292,7 +292,7 @@ class WelvaNoFragment :
      * Each client observes this fragment's lifecycle. The map is keyed by platform name, as used
      * in paymentClients[platform].
      */
-    private val paymentClients by lazy {
+    val paymentClients by lazy {
         val clients = PaymentClientFactory.createPaymentMap(requireContext(), this, platforms)
         for (client in clients.values) {
             lifecycle.addObserver(client)
@@ -1365,6 +1365,11 @@ class WelvaNoFragment :
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mLoadingDialog.dismiss() }
             .subscribe()
+        // A created order is handed to the channel's payment client.
+        val paymentState = mReaderPaymentDialogViewModel.paymentStateSubject.hide()
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { PaymentOrderObserver(this)(it as CostBookState) }
+            .subscribe()
         val purchaseComplete = mReaderPaymentDialogViewModel.purchaseComplete.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mViewModel.reload(0, false) }
@@ -1413,7 +1418,7 @@ class WelvaNoFragment :
             libraryFull, vipInfo, upPercent, subscribeIds, catalog, book, pageState, chapterReady, chapterLoaded,
             subscribeBookResult, readLog, report, chapterPreload, rewardsResult, cachedIds,
             paragraphCommentsReady, bookmark, bookFreeInfo, bookExtension, chapterUnlocked,
-            paymentOrder, result, purchaseComplete
+            paymentOrder, result, purchaseComplete, paymentState
         )
 
         val authManager = mAuthManager

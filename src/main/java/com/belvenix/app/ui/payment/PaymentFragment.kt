@@ -185,17 +185,17 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(), PaymentListen
         val purchaseInfo = purchaseResult.purchaseInfo
         purchaseInfo.toString()
         when (action) {
-            ActionStatus.RESTORE -> {
+            ActionStatus.SUCCESS -> {
                 purchaseInfo?.let {
-                    // A restored purchase goes through the same productsSubject path as a batch
+                    // A bought purchase goes through the same productsSubject path as a batch
                     // from onRestoreSkus.
                     viewModel.productsSubject.onNext(listOf(it))
                 }
             }
-            ActionStatus.CANCEL -> {
+            ActionStatus.NOT_SUPPORTED -> {
 
             }
-            ActionStatus.START_CONSUME -> {
+            ActionStatus.USER_CANCEL -> {
                 if (isAdded) {
                     val skuId = purchaseResult.skuId
                     if (skuId.isNotEmpty()) {
@@ -214,7 +214,7 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(), PaymentListen
                     pendingProduct = null
                 }
             }
-            ActionStatus.ALREADY_SUBS -> {
+            ActionStatus.PRODUCT_OWNED -> {
                 Toast.makeText(requireContext(), "You have owned the product", Toast.LENGTH_SHORT)
                     .show()
                 // If the product is already owned, a bill restore is started so the existing

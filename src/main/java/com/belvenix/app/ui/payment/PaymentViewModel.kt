@@ -120,9 +120,9 @@ class PaymentViewModel(
             TypedState(LoadingState2, null)
         )
 
-        // "googleplay" and "huawei" use their own clients. Every other channel loads its products
-        // from paymentRepository.
-        if (channelCode != "googleplay" && channelCode != "huawei") {
+        // Every channel loads its products from paymentRepository; "googleplay" and "huawei" also
+        // connect their own clients (whose connection is no product list).
+        run {
             val response = paymentRepository.getChannelProducts(channelCode, "app")
             val productList = io.reactivex.internal.operators.single.e_2(
                 response,
@@ -148,7 +148,8 @@ class PaymentViewModel(
             ).e()
             pendingChannelRequest = disposable as AtomicReference<*>
             disposables.add(disposable)
-        } else {
+        }
+        if (channelCode == "googleplay" || channelCode == "huawei") {
             Objects.toString(paymentClients[channelCode])
             // A channel code with no registered client does nothing.
             paymentClients[channelCode]?.let { client ->

@@ -12,9 +12,5 @@ enum class ActionStatus {
     NOT_SUPPORTED, // 不支持
     PRODUCT_OWNED, // 已购买
     USER_CANCEL, // 取消
-    UNKNOWN_ERROR, // 未知错误
-    RESTORE, // a purchase restored from the store
-    CANCEL, // the purchase flow was left
-    START_CONSUME, // a paid purchase is to be consumed
-    ALREADY_SUBS // the product is already subscribed
+    UNKNOWN_ERROR // 未知错误
 }

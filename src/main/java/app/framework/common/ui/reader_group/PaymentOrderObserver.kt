@@ -6,7 +6,9 @@ import te.CostBookState
 import te.ErrorState2
 import te.LoadingState2
 import te.SuccessState
-import app.model.PaymentOrder
+import com.elritix.data.Order as PaymentOrder
+import com.belvenix.app.ui.payment.skuId
+import com.belvenix.app.ui.payment.remark as paypalUrl
 import app.book.dao.AppUtils
 import app.navigation.DeepLinkHandler
 import java.util.Objects
@@ -17,10 +19,10 @@ import java.util.Objects
  */
 class PaymentOrderObserver(
     private val fragment: WelvaNoFragment
-) : Function1<CostBookState<PaymentOrder>, Unit> {
+) : Function1<CostBookState, Unit> {
 
-    public override fun invoke(state: CostBookState<PaymentOrder>) {
-        val status: te.State = state.status
+    public override fun invoke(state: CostBookState) {
+        val status = state.status
         if (status == LoadingState2) {
             this.fragment.mLoadingDialog.setMessage(
                 this.fragment.getString(R.string.dialog_text_purchasing)
@@ -32,13 +34,13 @@ class PaymentOrderObserver(
                 this.fragment.mLoadingDialog.dismiss()
 
                 // The result of this call is discarded; the lookup has no effect on the flow.
-                Objects.toString(this.fragment.paymentHandlers.value[this.fragment.paymentChannel])
+                Objects.toString(this.fragment.paymentClients[this.fragment.platform])
 
-                val channel: String? = this.fragment.paymentChannel
+                val channel: String? = this.fragment.platform
                 // Only these two channel names go through a registered handler; every other
                 // channel, including null, opens the order's paypalUrl instead.
                 if (channel == "huawei" || channel == "googleplay") {
-                    val handler3 = this.fragment.paymentHandlers.value[this.fragment.paymentChannel]
+                    val handler3 = this.fragment.paymentClients[this.fragment.platform]
                     // When no handler is registered for the channel the order is silently dropped
                     // and no purchase starts.
                     if (handler3 != null) {
