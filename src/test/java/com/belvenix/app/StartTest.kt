@@ -7,6 +7,7 @@ import com.belvenix.app.ui.main.MainActivity
 import com.belvenix.app.ui.main.MainFragment
 import com.belvenix.app.ui.splash.PrivacyAgreementDialog
 import com.belvenix.app.ui.splash.SplashActivity
+import dmw.mangacat.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +30,7 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = splash.supportFragmentManager.fragments.filterIsInstance<PrivacyAgreementDialog>().single()
         println("splash shows: " + shown(dialog.requireDialog().window!!.decorView))
+        assertTrue(shown(dialog.requireDialog().window!!.decorView).containsAll(listOf(splash.getString(R.string.privacy_agree), splash.getString(R.string.privacy_disagree))))
         dialog.mBinding.privacyAgree.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(splash).nextStartedActivity

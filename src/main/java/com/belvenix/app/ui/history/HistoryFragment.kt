@@ -214,8 +214,12 @@ class HistoryFragment :
                     binding!!.toolbar.menu.getItem(1).isVisible = false
                     binding!!.toolbar.menu.getItem(0).isVisible = getAdapter().getData().size != 0
                     setEditMode(false)
-                    // A follow-up pull is queued only when the delete result is true.
-                    if (it) ParcelReader.enqueueBookHistoryPull()
+                    // A follow-up pull is queued only when the delete result is true; the list
+                    // is read again, so the deleted rows leave it.
+                    if (it) {
+                        ParcelReader.enqueueBookHistoryPull()
+                        mViewModel.requestHistory()
+                    }
                 }
                 .subscribe()
         )

@@ -27,6 +27,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
+import com.belvenix.app.ui.history.HistoryActivity
 import com.belvenix.app.ui.home.HomeViewModel2
 import com.belvenix.app.ui.library.dialog.LibraryBookInfoDialog
 import com.belvenix.app.ui.library.dialog.LibraryDeleteDialog
@@ -35,6 +36,7 @@ import com.belvenix.app.ui.main.MainViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.FolderSelectBinding
 import dmw.mangacat.app.R
+import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.ViewUtils
 import group.deny.highlight.HighlightListener
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -311,6 +313,10 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
                 setSelectMode(true)
             } else if (item.itemId == R.id.bookshelf_manager_cancel) {
                 updateMenuVisibility()
+            } else if (item.itemId == R.id.bookshelf_manager_histroy) {
+                startActivity(Intent(requireContext(), HistoryActivity::class.java))
+                SensorsAnalytics.mFbLogger.logEvent(null, "lib_history_click")
+                SensorsAnalytics.mAnalytics.tracker.logEvent(null, "lib_history_click")
             }
             // Every item click is reported as consumed.
             true

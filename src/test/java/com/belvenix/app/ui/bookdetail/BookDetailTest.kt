@@ -4,10 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import apistandin.shown
+import apistandin.signInByMail
 import apistandin.waitFor
 import app.navigation.DeepLinkHandler
+import android.view.View
 import com.belvenix.app.ui.comment.CommentActivity
+import com.belvenix.app.ui.gift.GiftsPackVoteFragmentDialog
+import com.belvenix.app.ui.gift.giftwall.GiftWallActivity
+import com.belvenix.app.ui.gift.reward.RewardFragment
 import dmw.mangacat.app.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,5 +46,20 @@ class BookDetailTest {
         val comments = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
         val texts = waitFor { shown(comments.window.decorView).takeIf { "The drowned towers scene gave me chills." in it } }
         assertTrue("Thank you for reading the keeper's story!" in texts)
+    }
+
+    @Test
+    fun sendGiftOpensTheGiftDialogWhoseLinkOpensTheGiftWall() {
+        signInByMail("reader-gift@example.com")
+        assertTrue(DeepLinkHandler.handleUri(screen, Uri.parse("belvenix://app/novel/detail/101")))
+        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        val fragment = waitFor { detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().singleOrNull() }
+        // The send gift button is in the top fans row, further down the list.
+        waitFor { detail.findViewById<View>(R.id.book_detail_send_gift) ?: null.also { fragment.binding.bookDetailList.scrollBy(0, 200) } }.performClick()
+        val dialog = waitFor { fragment.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>().singleOrNull() }
+        val gifts = waitFor { dialog.childFragmentManager.fragments.filterIsInstance<RewardFragment>().singleOrNull()?.view }
+        waitFor { shown(gifts).takeIf { detail.getString(R.string.send_gift_watch_ad) in it } }
+        dialog.requireView().findViewById<View>(R.id.send_gift_info)!!.performClick()
+        assertEquals(GiftWallActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
     }
 }

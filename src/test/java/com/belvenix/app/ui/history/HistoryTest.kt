@@ -1,8 +1,11 @@
 package com.belvenix.app.ui.history
 
+import apistandin.shown
 import apistandin.signInByMail
+import apistandin.waitFor
 import com.belvenix.app.ui.discover.assertShows
 import com.elritix.data.network.model.ReadLogModel
+import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,5 +21,20 @@ class HistoryTest {
         Injection.store.networkStore.api.saveReadLog(ReadLogModel(101, 101001, "", 0, System.currentTimeMillis() / 1000)).blockingGet()
         val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
         assertShows(activity.window.decorView, "The Lantern Keeper")
+    }
+
+    @Test
+    fun aBookDeletedInEditModeLeavesTheOpenList() {
+        signInByMail("reader-history-delete@example.com")
+        Injection.store.networkStore.api.saveReadLog(ReadLogModel(101, 101001, "", 0, System.currentTimeMillis() / 1000)).blockingGet()
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        assertShows(activity.window.decorView, "The Lantern Keeper")
+        val history = activity.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().single()
+        history.binding.toolbar.menu.performIdentifierAction(R.id.history_manager_edit, 0)
+        history.binding.selectAllGroup.performClick()
+        history.binding.historyDelete.performClick()
+        val dialog = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<HistoryDeleteDialog>().singleOrNull() }
+        waitFor { dialog.binding }.dialogLibraryDelete.performClick()
+        waitFor { shown(activity.window.decorView).takeIf { "The Lantern Keeper" !in it } }
     }
 }

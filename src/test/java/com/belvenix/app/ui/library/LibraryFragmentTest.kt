@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apistandin.signInByMail
 import apistandin.waitFor
+import com.belvenix.app.ui.history.HistoryActivity
 import com.belvenix.app.ui.library.dialog.LibraryBookInfoDialog
 import com.belvenix.app.ui.library.dialog.LibraryDeleteDialog
 import com.belvenix.app.ui.main.MainActivity
@@ -89,6 +90,15 @@ class LibraryFragmentTest {
         val folders = waitFor { library.childFragmentManager.findFragmentByTag("LibraryBookMoveFolderDialog")?.let { it as androidx.fragment.app.DialogFragment }?.dialog as AlertDialog? }
         folders.listView.performItemClick(null, 0, 0)
         waitFor { shelfRepository.coreStore.dbStore.holder.database.bookShelfDao().getBook(shelfRepository.coreStore.userId(), "101")?.folderName?.takeIf { it == "Favourites" } }
+    }
+
+    @Test
+    fun theHistoryButtonOpensTheReadingHistory() {
+        signInByMail("reader-shelf-history@example.com")
+        val library = openBookshelf()
+        library.binding.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_histroy, 0)
+        val started = waitFor { shadowOf(library.requireActivity()).nextStartedActivity }
+        assertEquals(HistoryActivity::class.java.name, started.component?.className)
     }
 
     @Test
