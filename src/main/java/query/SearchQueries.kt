@@ -20,7 +20,11 @@ object SearchQueries {
         mask: Int
     ): SingleSource<*> = repository.searchFilter(sectionId, true, tag, classId, groupId) as SingleSource<*>
 
-    /** Page [page] of the books of group [groupId], limited by [wordCount] and [status] when given. */
+    /**
+     * Page [page] of the books of group [groupId] (sent as the group, classification), limited by
+     * the filter panel's picks when given: [wordCount] is its first group's (the book statuses),
+     * sent as the status filter (finishId); [status] its second's (the sort orders).
+     */
     @JvmStatic
     fun searchGenreBooks(
         repository: SearchDataRepository,
@@ -32,5 +36,5 @@ object SearchQueries {
         status: Int?,
         mask: Int
     ): SingleSource<*> =
-        repository.searchBook("", page, categoryId, tagId, null, groupId, null, null, wordCount, status) as SingleSource<*>
+        repository.searchBook("", page, categoryId, tagId, null, null, null, groupId, status, wordCount) as SingleSource<*>
 }

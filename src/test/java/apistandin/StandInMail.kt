@@ -1,6 +1,7 @@
 package apistandin
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -50,4 +51,13 @@ fun shown(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
     view is TextView -> listOf(view.text.toString())
     else -> emptyList()
+}
+
+/** Taps the item of [flow] that shows [text] as a finger does: down and up at the item's centre, on [flow]. */
+fun tapItem(flow: ViewGroup, text: String) {
+    val item = waitFor { (0 until flow.childCount).map(flow::getChildAt).firstOrNull { it.width > 0 && text in shown(it) } }
+    val x = item.left + item.width / 2f
+    val y = item.top + item.height / 2f
+    flow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+    flow.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The app's event bus under the name the screens use (from its callers): [f] is the default bus;
- * [j] registers a subscriber and [h] removes it; [g] hands an event, on the posting thread, to each
+ * [h] registers a subscriber (its onResume) and [j] removes it (its onPause); [g] hands an event, on the posting thread, to each
  * registered subscriber's methods that take one parameter of the event's type and carry the
  * annotation event.Subscribe or events.EventHandler.
  */
@@ -14,11 +14,11 @@ class c0_2 {
 
     private val subscribers = CopyOnWriteArrayList<Any>()
 
-    fun j(subscriber: Any) {
+    fun h(subscriber: Any) {
         subscribers.addIfAbsent(subscriber)
     }
 
-    fun h(subscriber: Any) {
+    fun j(subscriber: Any) {
         subscribers.remove(subscriber)
     }
 

@@ -442,16 +442,20 @@ abstract class CommonUtils {
 
         /**
          * The tag screen's search by page: books with the tag (and keyword, if any), narrowed by
-         * the category and popularity filters when set.
+         * the filter panel's picks when set: [categoryId] is its first group's (the book statuses),
+         * sent as the status filter (finishId); [popId] its second's (the sort orders).
          */
         @JvmStatic
         fun searchWithDefaults(dataRepository: SearchDataRepository, page: Int, keyword: String?, tags: String?,
                 categoryId: Int?, popId: Int?) =
-                dataRepository.searchBook(keyword ?: "", page, null, tags, null, null, null, null, categoryId, popId)
+                dataRepository.searchBook(keyword ?: "", page, null, tags, null, null, null, null, popId, categoryId)
 
-        /** The tag screen's first search: books with the tag and keyword, by page, unfiltered. */
+        /**
+         * The tag screen's first request: the filter options (statuses and sorts) for the tag, as
+         * the first-commit searchSimple above asks for them.
+         */
         @JvmStatic
         fun searchSimple(dataRepository: SearchDataRepository, page: Int, tag: String?, keyword: String?) =
-                searchWithDefaults(dataRepository, page, keyword, tag, null, null)
+                searchSimple(dataRepository, page, tag, null, keyword, 0)
     }
 }

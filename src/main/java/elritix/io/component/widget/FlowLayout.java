@@ -2,13 +2,16 @@ package elritix.io.component.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Lays its children out left to right in rows, starting a new row when the next child would not
  * fit; horizontalSpacing and verticalSpacing separate children and rows. Taps on children are
- * reported to itemClickListener by the gesture code that owns the layout.
+ * reported to itemClickListener by a GestureDispatcher (its FlowLayout case) fed with the layout's
+ * touches.
  */
 public class FlowLayout extends ViewGroup {
 
@@ -22,12 +25,20 @@ public class FlowLayout extends ViewGroup {
 
     public OnItemClickListener itemClickListener;
 
+    private final GestureDetector gestureDetector;
+
     public FlowLayout(Context context) {
         this(context, null);
     }
 
     public FlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        gestureDetector = new GestureDetector(context, new gesture.GestureDispatcher(this, 1));
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return gestureDetector.onTouchEvent(event);
     }
 
     public void setItemClickListener(OnItemClickListener itemClickListener) {

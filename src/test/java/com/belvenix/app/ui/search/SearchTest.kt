@@ -3,10 +3,13 @@ package com.belvenix.app.ui.search
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import apistandin.shown
+import apistandin.tapItem
 import apistandin.waitFor
+import com.belvenix.app.ui.home.epoxy_models.LoadMoreEndedItemModel
 import com.belvenix.app.ui.search.hint.SearchHintFragment
 import com.belvenix.app.ui.search.result.SearchResultFragment
 import group.deny.app.widgets.StatusLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +19,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * The search screen: a keyword typed and submitted with the keyboard's search key lists what the stand-in finds;
- * while typing, the books whose names match are suggested; a searched keyword is in the history when the screen opens again.
+ * while typing, the books whose names match are suggested; a searched keyword is in the history when the screen opens again;
+ * a hot word tapped runs its search; the results list each book once however far they are scrolled.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -54,5 +58,27 @@ class SearchTest {
         val reopened = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
         val hint = reopened.supportFragmentManager.findFragmentByTag("SearchHintFragment") as SearchHintFragment
         waitFor { shown(hint.binding.searchHistoryContainer).takeIf { it == listOf("Lantern") } }
+    }
+
+    @Test
+    fun hotWordTappedRunsItsSearch() {
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        val hint = activity.supportFragmentManager.findFragmentByTag("SearchHintFragment") as SearchHintFragment
+        val word = waitFor { hint.hotWords.firstOrNull { it.length <= 20 } }
+        tapItem(hint.binding.searchHotContainer, word)
+        val results = waitFor { activity.supportFragmentManager.findFragmentByTag("SearchResultFragment") as SearchResultFragment? }
+        assertEquals(word, results.requireArguments().getString("args_keyword"))
+        assertEquals(word, activity.binding.searchView.text.toString())
+    }
+
+    @Test
+    fun scrollingTheResultsListsEachBookOnce() {
+        val results = submit("Lantern")
+        val list = results.binding.searchResultList
+        waitFor { shown(list).takeIf { "The Lantern Keeper" in it } }
+        list.scrollBy(0, 200)
+        waitFor { results.controller.adapter.copyOfModels.takeIf { models -> models.any { it is LoadMoreEndedItemModel } } }
+        assertEquals(1, shown(list).count { it == "The Lantern Keeper" })
     }
 }

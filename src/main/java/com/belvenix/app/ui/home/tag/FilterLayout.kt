@@ -199,27 +199,27 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
     // The names FilterClickListener uses: the applied filters (status and sort), the choices not
     // applied yet, and the submit callback.
     var filterOne: Pair<Int, String>?
-        get() = statusFilter
-        set(value) {
-            statusFilter = value
-        }
-
-    var filterTwo: Pair<Int, String>?
-        get() = sortFilter
-        set(value) {
-            sortFilter = value
-        }
-
-    var pendingFilterOne: Pair<Int, String>?
         get() = selectedStatus
         set(value) {
             selectedStatus = value
         }
 
-    var pendingFilterTwo: Pair<Int, String>?
+    var filterTwo: Pair<Int, String>?
         get() = selectedSort
         set(value) {
             selectedSort = value
+        }
+
+    var pendingFilterOne: Pair<Int, String>?
+        get() = statusFilter
+        set(value) {
+            statusFilter = value
+        }
+
+    var pendingFilterTwo: Pair<Int, String>?
+        get() = sortFilter
+        set(value) {
+            sortFilter = value
         }
 
     val onFilterChanged: BookClickListener?

@@ -29,7 +29,8 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
   private val disposables = CompositeDisposable()
   val stateSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
   /**
-   * Each request sends page as it is; nothing in this class changes it.
+   * Each request sends page as it is; each page loaded moves it on to the page's next, for the
+   * load-more request.
    */
   var page = 0
   val searchSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
@@ -82,7 +83,7 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
     val searchMoreBook = SingleOnErrorReturn(
       e_2(
         CommonUtils.searchWithDefaults(repository,page,keyword=keyword, tags = tag,categoryId = filterOne?.first,popId = filterTwo?.first),
-        Function1Adapter(23) { CostBookState(LoadingState2.SUCCESS, it) },
+        Function1Adapter(23) { page = (it as Pagination).next ?: page; CostBookState(LoadingState2.SUCCESS, it) },
         2
       ),
       ExclusiveSpanSize(26),
@@ -97,7 +98,7 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
     val searchBook = SingleOnErrorReturn(
       e_2(
         CommonUtils.searchWithDefaults(repository,page,keyword=keyword, tags = tag,categoryId= filterOne?.first, popId = filterTwo?.first),
-        Function1Adapter(21) { CostBookState(LoadingState2.SUCCESS, it) },
+        Function1Adapter(21) { page = (it as Pagination).next ?: page; CostBookState(LoadingState2.SUCCESS, it) },
         2
       ),
       ExclusiveSpanSize(25),

@@ -70,8 +70,12 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
     /** Recommendation shown when a search finds nothing. */
     val recommendSubject = io.reactivex.subjects.PublishSubject.create<app.model.Recommend>()
 
-    /** Next page to ask for in load-more; MoreSearchResultConsumer sets it from the page's next. */
-    var currentPage: Int = 0
+    /** [page] under the name the result consumers set it by (from the page's next), for load-more. */
+    var currentPage: Int
+        get() = page
+        set(value) {
+            page = value
+        }
 
     /**
      * Per keyword, the empty-result recommendation that was shown: (book id, books, recommend id),

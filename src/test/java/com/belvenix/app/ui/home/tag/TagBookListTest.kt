@@ -1,21 +1,61 @@
 package com.belvenix.app.ui.home.tag
 
 import android.app.Activity
+import android.view.View
+import apistandin.shown
+import apistandin.tapItem
+import apistandin.waitFor
 import com.belvenix.app.ui.discover.assertShows
+import com.belvenix.app.ui.home.epoxy_models.LoadMoreEndedItemModel
+import com.velnolor.app.ui.home.tag.TagBookListFragment
+import dmw.mangacat.app.R
+import elritix.io.component.widget.FlowLayout
+import group.deny.app.widgets.StatusLayout
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A tag's book list, opened as TagBookListActivity.start opens it, lists the stand-in's books with that tag. */
+/**
+ * A tag's book list, opened as TagBookListActivity.start opens it, lists the stand-in's books with that tag, each
+ * once however far it is scrolled; a status tapped in the filter panel and submitted narrows it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TagBookListTest {
+    private fun open(tag: String): TagBookListActivity {
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TagBookListActivity.start(from, tag)
+        return Robolectric.buildActivity(TagBookListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+    }
+
+    private fun page(activity: TagBookListActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<TagBookListFragment>().single()
+
     @Test
     fun tagListsItsBooks() {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        TagBookListActivity.start(from, "lighthouse")
-        val activity = Robolectric.buildActivity(TagBookListActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        assertShows(activity.window.decorView, "The Lantern Keeper")
+        assertShows(open("lighthouse").window.decorView, "The Lantern Keeper")
+    }
+
+    @Test
+    fun scrollingListsEachBookOnce() {
+        val page = page(open("detective"))
+        val list = page.binding.recyclerView
+        waitFor { shown(list).takeIf { "The Clockmaker's Alibi" in it } }
+        list.scrollBy(0, 200)
+        waitFor { page.controller.adapter.copyOfModels.takeIf { models -> models.any { it is LoadMoreEndedItemModel } } }
+        assertEquals(1, shown(list).count { it == "The Clockmaker's Alibi" })
+    }
+
+    @Test
+    fun statusPickedInTheFilterNarrowsTheList() {
+        val page = page(open("detective"))
+        waitFor { shown(page.binding.recyclerView).takeIf { "The Clockmaker's Alibi" in it } }
+        page.binding.searchFilter.performClick()
+        tapItem(page.filterLayout.requireViewById<FlowLayout>(R.id.filter_status), "Completed")
+        page.filterLayout.requireViewById<View>(R.id.filter_submit).performClick()
+        // the clockmaker's mystery is ongoing: no book with the tag is completed
+        waitFor { page.binding.statusLayout.takeIf { it.state == StatusLayout.State.EMPTY } }
     }
 }
