@@ -6,9 +6,10 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The app's event bus under the name the screens use (from its callers): [f] is the default bus;
- * [h] registers a subscriber (its onResume) and [j] removes it (its onPause); [g] hands an event, on the posting thread, to each
- * registered subscriber's methods that take one parameter of the event's type and carry the
- * annotation event.Subscribe or events.EventHandler.
+ * [h] registers a subscriber (the screens call it in onResume) and [j] removes it (in onPause);
+ * [g] hands an event, on the posting thread, to each registered subscriber's methods that take
+ * one parameter of the event's type and carry the annotation event.Subscribe or
+ * events.EventHandler.
  */
 class c0_2 {
 

@@ -57,7 +57,8 @@ class SearchTest {
         waitFor { shown(results).takeIf { "The Lantern Keeper" in it } }
         val reopened = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
         val hint = reopened.supportFragmentManager.findFragmentByTag("SearchHintFragment") as SearchHintFragment
-        waitFor { shown(hint.binding.searchHistoryContainer).takeIf { it == listOf("Lantern") } }
+        // newest first (the other tests' keywords may follow: the store outlives a test)
+        waitFor { shown(hint.binding.searchHistoryContainer).takeIf { it.firstOrNull() == "Lantern" } }
     }
 
     @Test

@@ -109,7 +109,7 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
 
   init {
     // init starts two page-0 requests: the filtered search, whose filters are still null here, and
-    // a simple tag and keyword search for searchSubject.
+    // the filter options of the tag for searchSubject.
     requestSearchResult()
     /**------------ 标签搜索[第一次] 开始 -----------**/
     val searchBook = SingleOnErrorReturn(
