@@ -6,19 +6,20 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The app's event bus under the name the screens use (from its callers): [f] is the default bus;
- * [j] registers a subscriber and [h] removes it; [g] hands an event, on the posting thread, to each
- * registered subscriber's methods that take one parameter of the event's type and carry the
- * annotation event.Subscribe or events.EventHandler.
+ * [h] registers a subscriber (the screens call it in onResume) and [j] removes it (in onPause);
+ * [g] hands an event, on the posting thread, to each registered subscriber's methods that take
+ * one parameter of the event's type and carry the annotation event.Subscribe or
+ * events.EventHandler.
  */
 class c0_2 {
 
     private val subscribers = CopyOnWriteArrayList<Any>()
 
-    fun j(subscriber: Any) {
+    fun h(subscriber: Any) {
         subscribers.addIfAbsent(subscriber)
     }
 
-    fun h(subscriber: Any) {
+    fun j(subscriber: Any) {
         subscribers.remove(subscriber)
     }
 
