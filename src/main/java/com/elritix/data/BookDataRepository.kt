@@ -369,11 +369,15 @@ class BookDataRepository(
         return books
     }
 
-    /** Drops the signed-in user's download records of [bookIds] and the books' cached catalogs and chapters (blocking). */
+    /**
+     * Drops the signed-in user's download records of [bookIds], their downloaded chapter lists (as the
+     * library's delete does) and the books' cached catalogs and chapters (blocking).
+     */
     fun rxDeleteCachedBooks(bookIds: IntArray) {
         val downloads = (coreStore.dbStore.holder.database as com.elritix.data.database.AppDatabase).downloadDao()
         bookIds.forEach {
             downloads.delete(coreStore.userId(), it)
+            saveDownloadChapters(it, emptyList())
             clearCache(it)
         }
     }

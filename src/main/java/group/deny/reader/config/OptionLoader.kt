@@ -47,7 +47,8 @@ abstract class OptionLoader {
                 marginStart = dipToPx(16f).toInt()
                 marginEnd = dipToPx(16f).toInt()
                 marginBottom = dipToPx(8f).toInt()
-                lineSpaceExtra = dipToPx(12f).toInt()
+                // the setting panel's spacing steps are 2, 6 and 10 dp, and its default button sets 6
+                lineSpaceExtra = dipToPx(6f).toInt()
                 paragraphSpaceExtra = dipToPx(8f).toInt()
                 marginTopExtra = dipToPx(24f).toInt()
                 headerMarginTop = dipToPx(32f).toInt()

@@ -31,6 +31,7 @@ import page.CoverPage
 import page.LoadingPage
 import md.Resource as ComponentResource
 import md.ResourceState.Loading as Loading
+import md.ResourceState.Success as Success
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -524,6 +525,7 @@ class ReaderViewModel(
             .doOnNext { chapters ->
                 selectedChapterIds.clear()
                 selectedChapterIds.addAll(chapters.map { it.id })
+                catalogSubject.onNext(ComponentResource(Success, chapters))
             }
             .subscribe()
         disposables.add(disposable)
@@ -886,11 +888,15 @@ class ReaderViewModel(
     /** A book's bookmarks as the bookmark list shows them. */
     class Bookmarks(val items: List<app.model.Bookmark>)
 
-    /** Writes the bookmark table ([sql] with [args]) in a transaction, so the observed bookmarks emit again. */
+    /** Writes the bookmark table ([sql] with [args]) in a transaction and tells Room of it, so the observed bookmarks emit again. */
     private fun writeBookmarks(sql: String, vararg args: Any) {
         val database = bookmarkRepository.coreStore.dbStore.holder.database as AppDatabase
         disposables.add(
-            Completable.fromAction { database.runInTransaction { database.openHelper.writableDatabase.execSQL(sql, args) } }
+            Completable.fromAction {
+                database.runInTransaction { database.openHelper.writableDatabase.execSQL(sql, args) }
+                // raw SQL passes Room's invalidation tracker by, as the download table's delete notes
+                database.invalidationTracker.notifyObserversByTableNames("bookmark")
+            }
                 .subscribeOn(Schedulers.io())
                 .subscribe({}, {})
         )

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import util.DbUtil
 
-/** The download list shows a downloaded book; all selected and deleted, the book's download record leaves the database. */
+/** The download list shows a downloaded book; all selected and deleted, the book's download record and its chapter list go. */
 @RunWith(RobolectricTestRunner::class)
 class ChapterDownloadManageTest {
     @Test
@@ -24,6 +24,7 @@ class ChapterDownloadManageTest {
         signInByMail("reader-manage@example.com")
         // the record the download worker keeps of a book it downloads
         Injection.provideBookShelfRepository().addDownloadingBook(101).blockingAwait()
+        Injection.provideBookDataRepository().saveDownloadChapters(101, listOf(101001, 101002))
         // as the download screen opens it
         val download = Robolectric.buildActivity(Activity::class.java).setup().get()
         DbUtil.openDownloadManage(download, 101)
@@ -37,6 +38,8 @@ class ChapterDownloadManageTest {
         val confirm = waitFor { manage.childFragmentManager.fragments.filterIsInstance<NormalDialog>().firstOrNull()?.view }
         confirm.findViewById<View>(R.id.positive)!!.performClick()
         waitFor { Injection.provideBookShelfRepository().getDownloadingBooks(101).blockingGet().takeIf { it.isEmpty() } }
+        // the book's downloaded chapters are forgotten with it
+        waitFor { Injection.provideBookDataRepository().getDownloadChapterIds(101).takeIf { it.isEmpty() } }
         waitFor { manage.binding.downloadListState.state.takeIf { it == StatusLayout.State.EMPTY_RECOMMEND } }
     }
 }

@@ -1,0 +1,135 @@
+package app.framework.common.ui.reader_group
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.GravityCompat
+import apistandin.shown
+import apistandin.waitFor
+import app.reader.page.ContentPageProvider
+import com.belvenix.app.ui.reader.ReaderActivity
+import com.belvenix.app.ui.reader.end.EndActivity
+import dmw.mangacat.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** The reader's catalog drawer, its bookmark list, and the setting panel's line spacing and theme buttons. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w240dp-h320dp")
+class ReaderCatalogTest {
+    private lateinit var reader: WelvaNoFragment
+    private val binding get() = WelvaNoFragment.requireBinding(reader)
+
+    /** Opens book 101 at its first chapter as the book screens do and waits for its first page. */
+    private fun openReader(): ContentPageProvider {
+        val app = RuntimeEnvironment.getApplication()
+        ReaderActivity.start(app, 101, 101001, "catalog")
+        val activity = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        reader = activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().single()
+        return waitFor { binding.readerPageView.mCurrentChapterItem as? ContentPageProvider }
+    }
+
+    /** Opens the catalog drawer with the setting panel's catalog button, as the menu shows it. */
+    private fun openCatalog() {
+        if (!reader.isMenuShown()) reader.toggleMenu()
+        waitFor { binding.readerSettingView.findViewById<View>(R.id.reader_setting_catalog) }.performClick()
+        waitFor { binding.readerDrawer.isDrawerOpen(GravityCompat.START).takeIf { it } }
+    }
+
+    @Test
+    fun theCatalogListsTheChaptersAndTheLastOneLeadsOnToTheEndPage() {
+        openReader()
+        openCatalog()
+        val list: ListView = binding.readerCatalog
+        // StandInData: "The Lantern Keeper" has five chapters, shown by their titles
+        waitFor { list.count.takeIf { it == 5 } }
+        assertTrue(shown(binding.drawerViewContent).toString(), shown(binding.drawerViewContent).any { it.startsWith("Chapter 1") })
+        // a tap on the last chapter's row
+        list.setSelection(4)
+        list.performItemClick(waitFor { list.getChildAt(4 - list.firstVisiblePosition) }, 4, list.getItemIdAtPosition(4))
+        val view = binding.readerPageView
+        waitFor { view.mCurrentChapterItem?.takeIf { it.chapterId() == 101005 } as? ContentPageProvider }
+        assertTrue(!binding.readerDrawer.isDrawerOpen(GravityCompat.START))
+
+        // turned on from the last page of the last chapter, the reader opens the book's end page
+        val chapter = view.mCurrentChapterItem as ContentPageProvider
+        for (page in 1 until chapter.pages.size) {
+            view.nextPage()
+            waitFor { view.computeScroll(); view.currentPageView?.currentPageItem?.index?.takeIf { it == page } }
+        }
+        val x = view.width * 0.9f
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, view.height / 2f, 0))
+        val end = waitFor { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        assertEquals(EndActivity::class.java.name, end.component!!.className)
+    }
+
+    @Test
+    fun aBookmarkShowsInTheDrawerAndIsDeletedFromIt() {
+        openReader()
+        reader.toggleMenu()
+        waitFor { reader.isMenuShown().takeIf { it } }
+        reader.moreMenu.popup.contentView.findViewById<View>(R.id.reader_menu_more_bookmark)!!.performClick()
+        val words = binding.readerPageView.chapterPageWords.trim()
+        openCatalog()
+        val row = waitFor { binding.bookmarksList.getChildAt(0)?.takeIf { words in shown(it) } }
+        assertEquals(1, binding.bookmarksList.adapter!!.itemCount)
+
+        // a long press offers to delete the mark
+        row.performLongClick()
+        val dialog = waitFor { ShadowDialog.getLatestDialog() as? AlertDialog }
+        dialog.listView.performItemClick(null, 0, 0)
+        waitFor { binding.bookmarksList.adapter!!.itemCount.takeIf { it == 0 } }
+        assertTrue(shown(binding.bookmarksList).isEmpty())
+    }
+
+    /** The top of the first page's second line. */
+    private fun secondLineTop(chapter: ContentPageProvider) = chapter.pages[0].lines[1].top
+
+    @Test
+    fun theSpacingButtonsSetTheLinesCloserOrFurtherApart() {
+        val chapter = openReader()
+        val byDefault = secondLineTop(chapter)
+        binding.readerSettingView.lineSpacingLarge.performClick()
+        val large = waitFor { secondLineTop(chapter).takeIf { it != byDefault } }
+        assertTrue("$large after $byDefault", large > byDefault)
+        binding.readerSettingView.lineSpacingSmall.performClick()
+        val small = waitFor { secondLineTop(chapter).takeIf { it != large } }
+        assertTrue("$small after $byDefault", small < byDefault)
+    }
+
+    @Test
+    fun eachThemeButtonChangesThePageColours() {
+        openReader()
+        reader.toggleMenu()
+        val view = binding.readerPageView
+        // the page's colour beside its text (the left margin)
+        fun pageColour(): Int {
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            view.currentPageView!!.draw(Canvas(bitmap))
+            return bitmap.getPixel(1, view.height / 2)
+        }
+        val colours = mutableListOf(pageColour())
+        // the reader opens with theme 4, so it is picked last
+        for (theme in listOf(R.id.reader_setting_theme_1, R.id.reader_setting_theme_2, R.id.reader_setting_theme_3,
+            R.id.reader_setting_theme_5, R.id.reader_setting_theme_6, R.id.reader_setting_theme_4)) {
+            waitFor { binding.readerSettingView.findViewById<View>(theme) }.performClick()
+            colours += waitFor { pageColour().takeIf { it != colours.last() } }
+        }
+        assertEquals(colours.toString(), 6, colours.drop(1).distinct().size)
+        assertEquals(colours.first(), colours.last())
+    }
+}
