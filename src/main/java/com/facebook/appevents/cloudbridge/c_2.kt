@@ -14,12 +14,12 @@ import app.model.Bookmark
 object c_2 {
 
     /**
-     * The stored bookmark row carries no id of its own, so the app bookmark gets none.
+     * The app bookmark keeps the stored row's id (the bookmark list deletes a mark by it).
      */
     @JvmStatic
     fun s(entity: BookmarkEntity): Bookmark =
         Bookmark(
-            id = null,
+            id = entity.id,
             bookId = entity.bookId,
             chapterId = entity.chapterId,
             chapterPosition = entity.chapterPosition,

@@ -45,8 +45,10 @@ class ReaderCatalogTest {
     /** Opens the catalog drawer with the setting panel's catalog button, as the menu shows it. */
     private fun openCatalog() {
         if (!reader.isMenuShown()) reader.toggleMenu()
-        waitFor { binding.readerSettingView.findViewById<View>(R.id.reader_setting_catalog) }.performClick()
-        waitFor { binding.readerDrawer.isDrawerOpen(GravityCompat.START).takeIf { it } }
+        // the catalog button of the panel's first page
+        binding.readerSettingView.views[0].findViewById<View>(R.id.reader_setting_catalog)!!.performClick()
+        // the drawer slides in by computeScroll, the step each drawn frame runs
+        waitFor { binding.readerDrawer.computeScroll(); binding.readerDrawer.isDrawerOpen(GravityCompat.START).takeIf { it } }
     }
 
     @Test
@@ -62,7 +64,7 @@ class ReaderCatalogTest {
         list.performItemClick(waitFor { list.getChildAt(4 - list.firstVisiblePosition) }, 4, list.getItemIdAtPosition(4))
         val view = binding.readerPageView
         waitFor { view.mCurrentChapterItem?.takeIf { it.chapterId() == 101005 } as? ContentPageProvider }
-        assertTrue(!binding.readerDrawer.isDrawerOpen(GravityCompat.START))
+        waitFor { binding.readerDrawer.computeScroll(); binding.readerDrawer.isDrawerOpen(GravityCompat.START).takeIf { !it } }
 
         // turned on from the last page of the last chapter, the reader opens the book's end page
         val chapter = view.mCurrentChapterItem as ContentPageProvider
