@@ -18,7 +18,7 @@ import te.ErrorState2
 class RankingViewModel(private val repository: RankingDataRepository) : ViewModel() {
 
     val disposables = CompositeDisposable()
-    private val tabSubject = JsonWriteHelper.createSubject("create(...)")
+    private val tabSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
     var page: Int = 1
 
