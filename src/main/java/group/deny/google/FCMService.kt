@@ -3,29 +3,23 @@ package group.deny.google
 import android.app.ActivityOptions
 import android.app.NotificationManager
 import android.app.PendingIntent
-import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import android.net.Uri
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
-import androidx.core.graphics.drawable.IconCompat
-import androidx.privacysandbox.ads.adservices.topics.d_2
-import b0.NotificationBuilder
-import b0.PictureStyle
-import b9.ParcelReader
-import com.bumptech.glide.b_2
+import androidx.core.app.NotificationCompat.BigPictureStyle as PictureStyle
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
+import app.work.util.ParcelReader
+import com.bumptech.glide.Glide
 import com.google.android.gms.internal.base.a_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
+import com.google.firebase.messaging.RemoteMessage.Notification as DownloadDao
 import dmw.mangacat.app.R
-import o3.IconTarget
-import app.book.dao.DownloadDao
-import z9.DatabaseHolder
 
 class FCMService : FirebaseMessagingService() {
   companion object {
@@ -38,37 +32,22 @@ class FCMService : FirebaseMessagingService() {
 
   override fun onNewToken(token: String) {
     com.google.firebase.b_2.a.edit().putString("fcm_token", token).apply()
-    ParcelReader.activateFCM()
+    ParcelReader.enqueuePushRegister()
   }
 
   override fun onMessageReceived(remoteMessage: RemoteMessage) {
-    // Builds the payload from the raw data map when the message carries no notification part of
-    // its own.
-    if (remoteMessage.b == null && DatabaseHolder.isNotification(remoteMessage.a)) {
-      remoteMessage.b = DownloadDao(DatabaseHolder(remoteMessage.a))
-    }
+    // The notification part, built from the message's data when it carries one (getNotification).
     // Messages without a payload show nothing.
-    if (remoteMessage.b != null) {
-      val data = remoteMessage.b!!
-      val imageUrl = data.imageUrl?.let { Uri.parse(it) }
+    if (remoteMessage.notification != null) {
+      val data = remoteMessage.notification!!
+      val imageUrl = data.imageUrl
       val futureTarget = if (imageUrl != null) {
-        b_2
-          .d(applicationContext)
-          .i(Drawable::class.java)
-          .let { builder ->
-            val loaded = builder.J(imageUrl)
-            // Resource URIs get an extra step on the request; other schemes use the loaded request
-            // as is.
-            if (ContentResolver.SCHEME_ANDROID_RESOURCE == imageUrl.scheme) {
-              builder.C(loaded)
-            } else {
-              loaded
-            }
-          }
-          .I(PushIconLoadListener(this, data, remoteMessage))
-          .let { builder ->
-            IconTarget(builder.u).also { target -> builder.H(target, builder) }
-          }
+        Glide
+          .with(applicationContext)
+          .`as`(Drawable::class.java)
+          .load(imageUrl)
+          .listener(PushIconLoadListener(this, data, remoteMessage))
+          .submit()
       } else {
         null
       }
@@ -95,8 +74,8 @@ class FCMService : FirebaseMessagingService() {
     // Must match the channel id created above, or the notification is not shown on O and later.
     val builder = NotificationBuilder(applicationContext, "belvenix-push-channel")
     // only alert once
-    builder.setFlag(8, true)
-    builder.notification.icon = R.mipmap.ic_launcher
+    builder.setOnlyAlertOnce(true)
+    builder.setSmallIcon(R.mipmap.ic_launcher)
     val intentNotification = message.toIntent()
     if (data.clickAction != null) {
       val resolveInfoList = application.packageManager.queryIntentActivities(
@@ -125,7 +104,9 @@ class FCMService : FirebaseMessagingService() {
     // earlier one.
     val requestCode = System.currentTimeMillis().toInt()
     val options = if(SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-      ActivityOptions.makeBasic().apply { d_2.t(this) }.toBundle()
+      ActivityOptions.makeBasic().apply {
+        setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED)
+      }.toBundle()
     }else{
       null
     }
@@ -151,22 +132,21 @@ class FCMService : FirebaseMessagingService() {
       flags,
       options
     )
-    builder.contentIntent = intent
-    builder.contentTitle = NotificationBuilder.limitText(data.title)
-    builder.contentText = NotificationBuilder.limitText(data.body)
+    builder.setContentIntent(intent)
+    builder.setContentTitle(data.title)
+    builder.setContentText(data.body)
     // auto cancel
-    builder.setFlag(16, true)
+    builder.setAutoCancel(true)
     // high priority
-    builder.priority = 1
+    builder.setPriority(1)
     drawable?.let {
       // Assumes the loaded drawable is a BitmapDrawable; another type throws a ClassCastException.
       builder.setLargeIcon((drawable as BitmapDrawable).bitmap)
       val style = PictureStyle()
-      style.bigContentTitle = NotificationBuilder.limitText(data.title)
-      style.picture = drawable.bitmap?.let { bitmap -> IconCompat.createWithBitmap(bitmap) }
+      style.setBigContentTitle(data.title)
+      style.bigPicture(drawable.bitmap)
       // Clears the large icon in the expanded view so the picture is not shown twice.
-      style.bigLargeIcon = null
-      style.bigLargeIconSet = true
+      style.bigLargeIcon(null)
       builder.setStyle(style)
     }
     // Time-based id so a new push does not replace an earlier one; truncating to Int can repeat

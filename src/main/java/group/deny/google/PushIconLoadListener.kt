@@ -2,24 +2,26 @@ package group.deny.google
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target as LoadTarget
 import com.google.firebase.messaging.RemoteMessage
-import o3.LoadTarget
-import app.book.dao.DownloadDao
+import com.google.firebase.messaging.RemoteMessage.Notification as DownloadDao
 
 class PushIconLoadListener(
   val service: FCMService,
   val data: DownloadDao,
   val message: RemoteMessage
-) : e_2 {
+) : RequestListener<Drawable> {
   /**
    * Returning false lets the image loader go on to deliver the resource to the target as well.
    */
-  override fun b(
-    resource: Any,
+  override fun onResourceReady(
+    resource: Drawable,
     model: Any,
-    target: LoadTarget,
-    dataSource: DataSource
+    target: LoadTarget<Drawable>,
+    dataSource: DataSource,
+    isFirstResource: Boolean
   ): Boolean {
     service.showNotification(data, resource as Drawable, message)
     return false
@@ -28,7 +30,8 @@ class PushIconLoadListener(
   /**
    * On load failure the notification is still shown, just without a picture.
    */
-  override fun a(target: LoadTarget) {
+  override fun onLoadFailed(e: GlideException?, model: Any, target: LoadTarget<Drawable>, isFirstResource: Boolean): Boolean {
     service.showNotification(data, null, message)
+    return false
   }
 }
