@@ -751,6 +751,11 @@ public final class ApiStandIn {
         // the install report: the stand-in records no clicked links, so it matches the install to none
         on("v1/selfAttribution.appReportData", r -> o("data", o("ndpid", r.s("ndpid"), "relation_status", 0, "deep_link", "")));
         on("v1/popup.adsense", r -> o("data", List.of(), "total", 0)); // the stand-in holds no operation popups
+        // the user-action popups: one shown on entering genre 1's book list (page "genre_books_1"), once
+        on("v1/popup.user_action", r -> o("expire_time", now() + 3600, "pops", o("genre_books_1", o("runtime", false,
+                "actions", o("enter", o("id", 1, "title", "Fantasy week", "desc", "Every fantasy book at half price",
+                        "action", "belvenix://navigator/genre", "action_name", "Browse", "start_time", now() - 3600,
+                        "end_time", now() + 86400, "isLoop", 1, "show_type", 2, "pop_position", "genre_books_1"))))));
         on("v1/user.auto_register", r -> {
             String device = r.s("device_id");
             if (device.isEmpty()) throw bad(4005, "device_id is required");
