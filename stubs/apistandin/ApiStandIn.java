@@ -746,6 +746,14 @@ public final class ApiStandIn {
                 "title", "", "update_version", 0, "version", "1.0.0", "version_code", 1, "index_default_position_test", false));
         on("v1/version.system_switch", r -> o("welfare_center", o("deep_link", "", "is_open", true),
                 "similar_book_pupop", o("deep_link", "", "is_open", false), "ads_tips_popup", o("deep_link", "", "is_open", false)));
+        // the ad configs (a rewarded ad on the check-in; the ad networks' stand-ins never fill it) and the H5
+        // pages' config (one page, shown 2 s after the config arrives, for 2 s, then again after 2 s)
+        on("v1/ads.list_new|v1/ads.unlogin_list_new", r -> o("update_time", now(), "list", o("check_in", o(
+                "advertis_id", "stand-in-check-in", "platform", "admob", "advertis_page", "check_in",
+                "advertis_page_title", "Check in", "advertis_desc", "Watch a video for extra vouchers", "reward", 10,
+                "show_num", 3, "loop_time", 0, "origin_show_num", 3, "version_id", 1, "id", 1, "advertis_type", 2))));
+        on("v1/ads.h5_config", r -> o("md5", "h5-config-1", "net", 2, "zq", 2, "img", true, "list", List.of(
+                o("id", 1, "showNum", 3, "totalShowNum", 3, "minShowTime", 5, "maxShowTime", 10))));
         on("v1/system.warn", r -> o("id", 0, "title", "", "desc", "", "url", ""));
         on("v1/notification.background_icon", r -> List.of());
         // the install report: the stand-in records no clicked links, so it matches the install to none

@@ -56,7 +56,7 @@ class t_2(private val database: RoomDatabase, private val kind: Int) :
         private const val ADS_CONFIG =
             "CREATE TABLE IF NOT EXISTS `ads_config` (`id` TEXT NOT NULL, `userId` INTEGER NOT NULL, `platform` TEXT NOT NULL, `page` TEXT NOT NULL, `pageTitle` TEXT NOT NULL, `desc` TEXT NOT NULL, `reward` INTEGER NOT NULL, `showNum` INTEGER NOT NULL, `interval` INTEGER NOT NULL, `lastShowTime` INTEGER NOT NULL, `totalNum` INTEGER NOT NULL DEFAULT 0, `versionId` INTEGER NOT NULL DEFAULT 0, `pageId` INTEGER NOT NULL DEFAULT 0, `advertisType` INTEGER NOT NULL DEFAULT 0, `nextAdIntervalTime` INTEGER NOT NULL DEFAULT 0, `loopUnit` TEXT NOT NULL DEFAULT '', `loopNum` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`page`, `userId`))"
 
-        // The H5 pages of a user's config, with their show counts (AdsRepository, ComponentContainer).
+        // The H5 pages of a user's config, with their show counts (AdsDataRepository, ComponentContainer).
         private const val H5_CONFIG =
             "CREATE TABLE IF NOT EXISTS `h5_config` (`id` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `showNum` INTEGER NOT NULL, `totalShowNum` INTEGER NOT NULL, `minShowTime` INTEGER NOT NULL, `maxShowTime` INTEGER NOT NULL, `updateTime` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`, `userId`))"
 

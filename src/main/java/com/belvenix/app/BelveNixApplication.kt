@@ -89,6 +89,8 @@ class BelveNixApplication : Application() {
         b_2.init(this)
         MMKV.initialize(this)
         Injection.init(this)
+        // The ad SDK and the ad manager, which fetches each user's ad configs and loads their ads.
+        Injection.registerAdmob(this)
         // Facebook's SDK is set up here as its start-up provider would, then the analytics' Facebook logger.
         FacebookSdk.sdkInitialize(this)
         SensorsAnalytics.mFbLogger = EventLogger(this, 9)

@@ -1,7 +1,7 @@
 package group.deny.h5
 
 import android.support.v4.media.session.b_2
-import group.deny.ad.core.AdsRepository
+import group.deny.ad.core.AdsDataRepository
 import group.deny.ad.core.database.AdsDatabaseStore
 import group.deny.ad.core.database.AppDatabase
 import he.H5Config
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object H5ConfigManager {
-    private lateinit var repo: AdsRepository
+    private lateinit var repo: AdsDataRepository
 
     var callback: ((Boolean) -> Unit)? = null
 
@@ -53,11 +53,11 @@ object H5ConfigManager {
     }
 
     /** Sets the repository the configs are loaded from (Injection does this at start). */
-    fun setConfig(repository: AdsRepository) {
+    fun setConfig(repository: AdsDataRepository) {
         repo = repository
     }
 
-    fun register(repository: AdsRepository, showCount: Flowable<Int>) {
+    fun register(repository: AdsDataRepository, showCount: Flowable<Int>) {
         repo = repository
         disposables.add(
             showCount
@@ -95,6 +95,8 @@ object H5ConfigManager {
             .getH5Config()
             .doOnSuccess(FunctionDispatcher(ConfigObserveFunction))
             .ignoreElement()
+            // A reload that fails (its application's database closed) leaves the later reloads running.
+            .onErrorComplete()
 
     }
 
@@ -320,14 +322,22 @@ object H5ConfigManager {
         disposables.add(disposable)
     }
 
-    val registerSubject: PublishSubject<Any> = PublishSubject.create()
+    /** The store changes of the application that registered last (the host starts one per test). */
+    var registerSubject: PublishSubject<Any> = PublishSubject.create()
+        private set
 
     fun register() {
+        // A new subject for each application, so that an earlier application's ended stream cannot end it.
+        registerSubject = PublishSubject.create()
         disposables.add(
             registerSubject
                 .map { ++pendingCount }
                 .filter { count -> count > 0 }
-                .subscribe { showSubject.onNext(true) }
+                .subscribe {
+                    // The user's H5 config is fetched and stored; its pages reach the cycle through the h5_config table.
+                    repo.getH5ResourceConfig().ignoreElement().onErrorComplete().subscribe()
+                    showSubject.onNext(true)
+                }
         )
     }
 }

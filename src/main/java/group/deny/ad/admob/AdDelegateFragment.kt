@@ -7,7 +7,7 @@ import androidx.fragment.app.viewModels
 import com.google.android.gms.ads.rewarded.ServerSideVerificationOptions
 import com.belvenix.app.ui.library.LibraryViewModelFactory
 import group.deny.ad.core.AdRepository
-import group.deny.ad.core.AdsRepository
+import group.deny.ad.core.AdsDataRepository
 import group.deny.ad.manager.AdmobManager
 import io.reactivex.disposables.CompositeDisposable
 import schedulers.SchedulerProvider
@@ -193,9 +193,9 @@ class AdDelegateFragment : Fragment() {
         }
         adManager.callbacks.observe(this) {
             val configs = adManager.adConfigMap
-            // This cast throws unless the repository is an AdsRepository. A refresh is requested
+            // This cast throws unless the repository is an AdsDataRepository. A refresh is requested
             // when the last update was not today.
-            if (!DateUtils.isToday((adRepository as AdsRepository).lastUpdateTime())) {
+            if (!DateUtils.isToday((adRepository as AdsDataRepository).lastUpdateTime())) {
                 AdmobManager.notifyAdsUpdated()
             }
             callbacks.forEach { fragment -> fragment.onAdConfigChanged(configs) }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 
 import com.alibaba.android.vlayout.DelegateAdapter
 
-import group.deny.ad.core.AdsRepository
+import group.deny.ad.core.AdsDataRepository
 
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
@@ -18,7 +18,7 @@ import group.deny.ad.manager.AdmobManager
 import model.RewardEvent
 
 @SuppressLint("CheckResult")
-class AdsDelegateViewModel(private val pages: ArrayList<*>, private val adRepository: AdsRepository) : ViewModel() {
+class AdsDelegateViewModel(private val pages: ArrayList<*>, private val adRepository: AdsDataRepository) : ViewModel() {
     val pageSubject: PublishSubject<Pair<String, DelegateAdapter.Adapter<*>?>> = PublishSubject.create()
 
     //广告加载信号量
@@ -50,7 +50,7 @@ class AdsDelegateViewModel(private val pages: ArrayList<*>, private val adReposi
         compositeDisposable.clear()
     }
 
-    private fun getAdConfig(adRepository: AdsRepository) {
+    private fun getAdConfig(adRepository: AdsDataRepository) {
         val disposable = adRepository.observeAdConfigs()
                 .flatMap {
                     // Flattens each config list, so every emission of the list republishes LOADING

@@ -4,7 +4,7 @@ import android.text.format.DateUtils
 import com.google.android.gms.ads.MobileAds
 import com.belvenix.app.BelveNixApplication
 import group.deny.ad.admob.AdManager
-import group.deny.ad.core.AdsRepository
+import group.deny.ad.core.AdsDataRepository
 import group.deny.ad.core.MapFunction
 import io.reactivex.internal.functions.b_2 as Functions
 import io.reactivex.internal.operators.observable.l_2
@@ -23,9 +23,11 @@ object AdmobManager {
     /**
      * Must be assigned before notifyAdsUpdated is called, or accessing it throws.
      */
-    lateinit var adsRepository: AdsRepository
+    lateinit var adsRepository: AdsDataRepository
 
-    val registerSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+    /** The store changes of the application that registered last (the host starts one per test). */
+    var registerSubject = io.reactivex.subjects.PublishSubject.create<Any>()
+        private set
 
     /** The signed-in user's id, for the rewarded ads' server-side verification. */
     val userIdSubject: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()
@@ -50,7 +52,7 @@ object AdmobManager {
 
     /** Injection's name for setting the repository. */
     @JvmName("installAdsRepository")
-    fun setAdsRepository(repository: AdsRepository) {
+    fun setAdsRepository(repository: AdsDataRepository) {
         adsRepository = repository
     }
 
@@ -63,6 +65,12 @@ object AdmobManager {
 
         adManager.initialize(context)
 
-        l_2(registerSubject, MapFunction(3) { _: Any -> }, Functions.d, Functions.c).c()
+        // Each user (the one at start and each one after) fetches and stores its ad configs, which
+        // the ad manager reads from the ads_config table. A new subject for each application, so that
+        // an earlier application's ended stream cannot end it.
+        registerSubject = io.reactivex.subjects.PublishSubject.create()
+        l_2(registerSubject, MapFunction(3) { _: Any ->
+            adsRepository.fetchAdsConfig().ignoreElement().onErrorComplete().subscribe()
+        }, Functions.d, Functions.c).c()
     }
 }

@@ -40,11 +40,11 @@ import com.elritix.data.preference.PreferenceDataRepository as PreferenceReposit
 import com.elritix.data.preference.cache.PreferenceCache
 import com.elritix.data.search.SearchDataRepository
 import com.elritix.data.searchcache.SearchCache
-import com.elritix.data.network.ApiService as ConfigApi
+import api.AdsApi as ConfigApi
 import database.DatabaseHolder
 import device.ContextDataSource
 import app.attribution.NdlDataApi as ExtraApi
-import group.deny.ad.core.AdsRepository
+import group.deny.ad.core.AdsDataRepository
 import group.deny.ad.core.database.ConfigDatabase
 import group.deny.ad.manager.AdmobManager
 import group.deny.app.util.LocaleUtil
@@ -193,9 +193,9 @@ object Injection {
                     callback = RepositoryProviderInjectCallback
                 }
 
-        // Two separate AdsRepository instances are built, and both share the same adDependencies.
-        AdmobManager.setAdsRepository(AdsRepository(adDependencies))
-        H5ConfigManager.setConfig(AdsRepository(adDependencies))
+        // Two separate AdsDataRepository instances are built, and both share the same adDependencies.
+        AdmobManager.setAdsRepository(AdsDataRepository(adDependencies))
+        H5ConfigManager.setConfig(AdsDataRepository(adDependencies))
         this.adDependencies = adDependencies
 
         val langCode = store.cacheStore.getLanguage()

@@ -2,9 +2,9 @@ package group.deny.ad.core.database
 
 import androidx.room.u_2
 import androidx.room.x_2
-import dbutil.CursorUtil
-import dbutil.DbUtil
-import kotlin.jvm.functions.Function0
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil as DbUtil
+import app.book.entity.AdConfigEntity
 
 /**
  * Each call queries ads_config for the user id returned at that moment, so results follow the
@@ -21,7 +21,7 @@ internal class AllConfigFlowSource(
         val sourceId = userIdProvider()
         val sql = "select * from ads_config where userId=?"
         val _statement = x_2.a(1, sql)
-        _statement.m(1, sourceId)
+        _statement.m(1, sourceId.toLong())
         val db: u_2 = dao.database as AppDatabase_Impl
         db.b()
         val _sat = DbUtil.query(db, _statement, false)
