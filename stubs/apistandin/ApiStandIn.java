@@ -508,18 +508,34 @@ public final class ApiStandIn {
     private List<Object> storeSections(int sectionId, User u) {
         List<Book> all = books(sectionId);
         List<Object> out = new ArrayList<>();
-        out.add(section(1, "Featured", slice(sorted(all, BY_SCORE), 0, 4)));
+        // The type of a section of books names its form on the store page (1 grid, 2 list, 3 small
+        // grid, others rows with tags); banners, genres, rankings and top tags are sections of their own.
+        Map<String, Object> banners = section(8, "Banners", List.of());
+        banners.put("banners", slice(sorted(all, BY_SCORE), 0, 2).stream().map(b -> o("id", String.valueOf(b.id),
+                "data_type", "book", "title", b.name, "desc", b.intro, "app_link", "belvenix://navigator/novel/detail/" + b.id,
+                "img", cover(b).get("horz"), "pop_position", "", "event_id", "", "group_id", "")).collect(Collectors.toList()));
+        out.add(banners);
+        Map<String, Object> featured = section(1, "Featured", slice(sorted(all, BY_SCORE), 0, 4));
+        featured.put("action_name", "More");
+        featured.put("action", "belvenix://navigator/more/1");
+        out.add(featured);
         out.add(section(2, "New Arrivals", slice(sorted(all, BY_NEW), 0, 4)));
         out.add(section(3, "Most Read", slice(sorted(all, BY_READS), 0, 4)));
         out.add(section(4, "Completed", all.stream().filter(b -> b.status == 2).sorted(BY_SCORE).collect(Collectors.toList())));
         Map<String, Object> genres = section(5, "Genres", List.of());
         genres.put("bookclass", data.genres.stream().map(g -> o("name", g.name, "target_class_id", String.valueOf(g.id),
                 "image_url", "", "class_type", 1)).collect(Collectors.toList()));
+        genres.put("bookclass_new", data.genres.stream().map(g -> o("name", g.name, "group_id", g.id,
+                "image_url", "", "app_link", "")).collect(Collectors.toList()));
         out.add(genres);
-        Map<String, Object> ranks = section(6, "Rankings", List.of());
+        Map<String, Object> ranks = section(6, "Rankings", slice(rankBooks(data.ranks.get(0), sectionId), 0, 3));
         ranks.put("book_rank_title_list", data.ranks.stream().map(r -> o("rank_id", r.id, "rank_name", r.title,
                 "deep_link", "")).collect(Collectors.toList()));
         out.add(ranks);
+        Map<String, Object> tags = section(9, "Top Tags", List.of());
+        tags.put("top_tags", List.of(o("tag_name", "mystery", "app_link", "belvenix://navigator/tagbooks?keyword=detective"),
+                o("tag_name", "space", "app_link", "belvenix://navigator/tagbooks?keyword=space")));
+        out.add(tags);
         if (u != null) {
             List<Book> unread = all.stream().filter(b -> !u.shelf.containsKey(b.id) && !u.readLogs.containsKey(b.id))
                     .sorted(BY_SCORE).collect(Collectors.toList());

@@ -46,6 +46,23 @@ class CarouselConfig(val kind: Int) {
             horizontalSpace = value
         }
     var offset = 0
+
+    // The genre row's names for the same spaces (its first and last item's edge, the gap between rows).
+    var startGap: Int
+        get() = leftSpace
+        set(value) {
+            leftSpace = value
+        }
+    var endGap: Int
+        get() = rightSpace
+        set(value) {
+            rightSpace = value
+        }
+    var verticalGap: Int
+        get() = verticalSpace
+        set(value) {
+            verticalSpace = value
+        }
 }
 
 /**

@@ -4,17 +4,31 @@ import app.model.Book
 import app.model.StoreRecommend
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
+import app.model.RankTitle
+import app.model.StoreCategoryNew
+import app.model.StoreRecommendBanner
+import com.belvenix.app.ui.home.epoxy_models.BookGridItemModel
+import com.belvenix.app.ui.home.epoxy_models.BookGridSmallItemModel
 import com.belvenix.app.ui.home.epoxy_models.BookLikeItemModel
+import com.belvenix.app.ui.home.epoxy_models.BookListLiteItemModel
+import com.belvenix.app.ui.home.epoxy_models.BookRankingItemModel
+import com.belvenix.app.ui.home.epoxy_models.GenresItemModel
+import com.belvenix.app.ui.home.epoxy_models.HomeBannerItemModel
+import com.belvenix.app.ui.home.epoxy_models.RankCatalogItemModel
+import com.belvenix.app.ui.home.epoxy_models.TitleItemModel
+import com.belvenix.app.ui.home.epoxy_models.TopTagsNewItemModel
 import com.belvenix.app.ui.home.epoxy_models.LoadMoreEndedItemModel
 import com.belvenix.app.ui.home.epoxy_models.LoadMoreFailedItemModel
 import com.belvenix.app.ui.home.epoxy_models.LoadMoreViewItemModel
 import com.belvenix.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.elritix.domain.model.State
+import listener.BookClickListener
 
 /**
  * Builds the store page of one channel ([channelName]: "home", an exclusive channel, ...) on the
- * fragment's 12-span grid: every book of each recommend section, then the books appended by
- * paging ("you may also like"), then the load-more footer. Clicks and visibility changes go to
+ * fragment's 12-span grid: each recommend section (its title row, then its banners, genres,
+ * rankings, top tags or books), then the books appended by paging ("you may also like"), then the
+ * load-more footer. Clicks and visibility changes go to
  * the listeners the fragment sets.
  */
 class HomeController(val channelName: String, val repository: Any?) : EpoxyController() {
@@ -160,28 +174,79 @@ class HomeController(val channelName: String, val repository: Any?) : EpoxyContr
     override fun buildModels() {
         var indexInPage = 0
         recommends.forEachIndexed { index, recommend ->
-            val tagBooks = topTagBooks[index]
-            val books = if (tagBooks != null && tagBooks.first == State.SUCCESS) {
-                tagBooks.second.filterIsInstance<Book>()
-            } else {
-                recommend.books
+            // What a section holds picks its block (banners, genres, rankings, top tags); a section
+            // of books is drawn in the form its type names (see bookModel).
+            if (recommend.banners.isNotEmpty()) {
+                HomeBannerItemModel()
+                    .withStringId("banner ${recommend.type} ${recommend.posId}")
+                    .setBanners(recommend.banners)
+                    .setListener { _: Int, banner: StoreRecommendBanner -> onItemClicked(7, banner, recommend.posName, null) }
+                    .addTo(this)
+                return@forEachIndexed
             }
-            books.forEachIndexed { indexInGroup, book ->
-                bookModel(
-                    "book ${recommend.type} ${recommend.posId} ${book.id}",
-                    book,
-                    ItemSensorData(
-                        book.id.toString(),
-                        indexInGroup,
-                        indexInPage + indexInGroup,
-                        index,
-                        recommend.posId.toString()
-                    ),
-                    Pair(book.id.toString(), recommend),
-                    recommend.posName
-                ).addTo(this)
+            val title = TitleItemModel()
+            title.id("title ${recommend.type} ${recommend.posId}")
+            title.recommend = recommend
+            title.index = index
+            title.listener = { action -> onItemClicked(0, action, recommend.posName, null) }
+            title.changeListener = { position, section -> onItemClicked(11, Pair(position, section), recommend.posName, null) }
+            title.addTo(this)
+            when {
+                recommend.categoryNew.isNotEmpty() -> {
+                    val genres = GenresItemModel().setStringId("genres ${recommend.posId}")
+                    genres.recommend = recommend
+                    genres._epoxyModelStruct.set(0)
+                    genres.listener = { genre: StoreCategoryNew -> onItemClicked(12, genre, recommend.posName, null) }
+                    genres.addTo(this)
+                }
+                recommend.rankTitleList.isNotEmpty() -> {
+                    RankCatalogItemModel().id("rankCatalog ${recommend.posId}")
+                        .setIndex(index)
+                        .setList(recommend.rankTitleList)
+                        .setSelect(recommend.rankTitleList.indexOfFirst { it.selected }.coerceAtLeast(0))
+                        .setListener { position: Int, rankTitle: RankTitle -> onItemClicked(18, Pair(position, rankTitle), recommend.posName, null) }
+                        .addTo(this)
+                    recommend.books.forEachIndexed { indexInGroup, book ->
+                        val model = BookRankingItemModel()
+                        model.id("bookRanking ${recommend.posId} ${book.id}")
+                        model.book(book)
+                        model.recommend(recommend)
+                        model.sensorData(sensorData(book, indexInGroup, indexInPage, index, recommend))
+                        model.showRankingNum()
+                        model.realPos(indexInGroup)
+                        model.listener { _: Any?, _: Any?, _: Any? -> onItemClicked(1, Pair(book.id.toString(), recommend), recommend.posName, null) }
+                        model.spanSizeOverride(defaultSpanSize)
+                        model.addTo(this)
+                    }
+                    indexInPage += recommend.books.size
+                }
+                recommend.topTags.isNotEmpty() -> {
+                    TopTagsNewItemModel().id("topTags ${recommend.posId}")
+                        .recommend(recommend)
+                        .listener { link: String ->
+                            recommend.remark = link
+                            onItemClicked(13, Pair(link, index), recommend.posName, null)
+                        }
+                        .spanSize(defaultSpanSize)
+                        .addTo(this)
+                    val tagBooks = topTagBooks[index]
+                    if (tagBooks != null && tagBooks.first == State.SUCCESS) {
+                        tagBooks.second.filterIsInstance<Book>().forEachIndexed { indexInGroup, book ->
+                            bookModel(
+                                "topTagBook ${recommend.posId} ${book.id}", book,
+                                sensorData(book, indexInGroup, indexInPage, index, recommend),
+                                Pair(book.id.toString(), recommend), recommend.posName
+                            ).addTo(this)
+                        }
+                    }
+                }
+                else -> {
+                    recommend.books.forEachIndexed { indexInGroup, book ->
+                        bookModel(recommend, book, sensorData(book, indexInGroup, indexInPage, index, recommend), indexInGroup).addTo(this)
+                    }
+                    indexInPage += recommend.books.size
+                }
             }
-            indexInPage += books.size
         }
         moreBooks.forEachIndexed { indexInGroup, book ->
             bookModel(
@@ -199,6 +264,43 @@ class HomeController(val channelName: String, val repository: Any?) : EpoxyContr
         }
     }
 
+    private fun sensorData(book: Book, indexInGroup: Int, indexInPage: Int, index: Int, recommend: StoreRecommend) =
+        ItemSensorData(book.id.toString(), indexInGroup, indexInPage + indexInGroup, index, recommend.posId.toString())
+
+    /**
+     * One book of a section in the form of the section's type: 1 a grid of three to a row
+     * (BookGridItem), 2 a list (BookListLiteItem), 3 a grid of four to a row (BookGridSmallItem);
+     * any other type a full row with its tags (BookLikeItem). A click opens the book (click code 1).
+     */
+    private fun bookModel(recommend: StoreRecommend, book: Book, data: ItemSensorData, indexInGroup: Int): EpoxyModel<*> {
+        val id = "book ${recommend.type} ${recommend.posId} ${book.id}"
+        val listener = BookClickListener { _, _, _, _ -> onItemClicked(1, Pair(book.id.toString(), recommend), recommend.posName, data) }
+        val visible = { visible: Boolean, sensorData: ItemSensorData? -> onItemVisibleChangeListener(visible, sensorData ?: data) }
+        return when (recommend.type) {
+            1 -> BookGridItemModel().withId(id).withSpanSizeOverride { _, _, _ -> 4 }.apply {
+                book_Book = book
+                recommend_StoreRecommend = recommend
+                sensorData_ItemSensorData = data
+                realPos_Int = indexInGroup
+                listener_BookClickListener = listener
+                visibleChangeListener_OnModelVisibilityChangedListener = visible
+                requiredFlags.set(1, 4)
+            }
+            2 -> BookListLiteItemModel().id(id).book(book).recommend(recommend).sensorData(data).realPos(indexInGroup)
+                .listener(listener).visibleChangeListener(visible).withSpanSizeOverride(defaultSpanSize)
+            3 -> BookGridSmallItemModel().withStringId(id).withSpanSize { _, _, _ -> 3 }.apply {
+                this.book = book
+                this.recommend = recommend
+                sensorData = data
+                realPos = indexInGroup
+                this.listener = listener
+                visibleChangeListener = visible
+                assignedAttributes.set(1, 4)
+            }
+            else -> bookModel(id, book, data, Pair(book.id.toString(), recommend), recommend.posName)
+        }
+    }
+
     /** One book row; a click opens the book (click code 1) with [clickItem]. */
     private fun bookModel(id: String, book: Book, sensorData: ItemSensorData, clickItem: Any, posName: String?): EpoxyModel<*> {
         val model = BookLikeItemModel()
@@ -207,6 +309,8 @@ class HomeController(val channelName: String, val repository: Any?) : EpoxyContr
         model.sensorData(sensorData)
         model.listener { _: Book, data: ItemSensorData -> onItemClicked(1, clickItem, posName, data) }
         model.visibleChangeListener { visible: Boolean, data: ItemSensorData -> onItemVisibleChangeListener(visible, data) }
+        // A tag chip opens the books of that tag (click code 8: the tag and the book's section).
+        model.tagListener { tag: String, section: String -> onItemClicked(8, Pair(tag, section), posName, sensorData) }
         model.spanSizeOverride(defaultSpanSize)
         return model
     }

@@ -103,7 +103,7 @@ public final class GenresItemModel extends EpoxyModel implements m0_2 {
      */
     protected void a(int position, @NotNull GenresItem holder) {
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        holder.afterPropsSet();
+        holder.bindGenres();
     }
 
     @Override
@@ -172,9 +172,6 @@ public final class GenresItemModel extends EpoxyModel implements m0_2 {
     public void unbind(GenresItem holder) {
         super.unbind(holder);
         holder.setListener((Function1) null);
-        // Besides clearing the listener, the view is told it is being recycled so it can release
-        // its own state.
-        holder.onViewRecycled();
     }
 
     @Override

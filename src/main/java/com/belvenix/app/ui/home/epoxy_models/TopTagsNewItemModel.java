@@ -19,7 +19,7 @@ import app.model.StoreRecommend;
  */
 public final class TopTagsNewItemModel
         extends EpoxyModel
-        implements GeneratedModel {
+        implements com.airbnb.epoxy.m0_2 {
     public StoreRecommend recommend;
     public Function1 listener;
     /**
@@ -43,7 +43,7 @@ public final class TopTagsNewItemModel
     public final void a(final int position, final Object o) {
         final TopTagsNewItem topTagsNewItem = (TopTagsNewItem) o;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        topTagsNewItem.useProps();
+        topTagsNewItem.bindTags();
     }
 
     public final void b(final int position, final Object o) {

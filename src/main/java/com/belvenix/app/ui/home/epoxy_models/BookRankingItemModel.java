@@ -13,14 +13,14 @@ import java.util.BitSet;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import listener.ItemListener;
+import kotlin.jvm.functions.Function3;
 import app.model.Book;
 import app.model.StoreRecommend;
 
 /**
  * Epoxy model for {@link BookRankingItem}.
  */
-public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> implements GeneratedModel<BookRankingItem> {
+public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> implements com.airbnb.epoxy.m0_2<BookRankingItem> {
   /**
    * Bits used here: 1 = showRankingNum, 2 = book, 3 = recommend, 4 = sensorData. A bit records
    * that the setter was called, not that a non-null value was given.
@@ -34,13 +34,13 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
   public ItemSensorData sensorData_ItemSensorData;
   public Function2<Boolean, ItemSensorData, Unit> visibleChangeListener_Function2 = null;
   public Function2<Boolean, ItemSensorData, Unit> fullVisibleChangeListener_Function2 = null;
-  public ItemListener listener_ItemListener = null;
+  public Function3 listener_ItemListener = null;
 
 
   @Override
   public final void a(int position, BookRankingItem target) {
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    target.afterPropsSet();
+    target.bindBook();
   }
 
   /**
@@ -87,10 +87,10 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
     if (assignedFlags_.get(1)) {
       boolean showRankingNum = showRankingNum_Boolean;
       if (showRankingNum != that.showRankingNum_Boolean) {
-        object.showRankingNum = showRankingNum;
+        object.setShowRank(showRankingNum);
       }
     } else if (that.assignedFlags_.get(1)) {
-      object.showRankingNum = false;
+      object.setShowRank(false);
     }
     // Listeners are compared only by null-ness. Swapping one non-null listener for another does
     // not update the view.
@@ -112,7 +112,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
     if (sensorData != null ? !sensorData.equals(that.sensorData_ItemSensorData) : that.sensorData_ItemSensorData != null) {
       object.sensorData = sensorData_ItemSensorData;
     }
-    ItemListener listener = listener_ItemListener;
+    Function3 listener = listener_ItemListener;
     if ((listener == null) != (that.listener_ItemListener == null)) {
       object.setListener(listener);
     }
@@ -122,7 +122,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
     }
     int realPos = realPos_Int;
     if (realPos != that.realPos_Int) {
-      object.realPos = realPos;
+      object.setRank(realPos);
     }
   }
 
@@ -144,9 +144,9 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
    */
   public final void applyState(BookRankingItem object) {
     if (assignedFlags_.get(1)) {
-      object.showRankingNum = showRankingNum_Boolean;
+      object.setShowRank(showRankingNum_Boolean);
     } else {
-      object.showRankingNum = false;
+      object.setShowRank(false);
     }
     object.setVisibleChangeListener(visibleChangeListener_Function2);
     object.setFullVisibleChangeListener(fullVisibleChangeListener_Function2);
@@ -154,7 +154,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
     object.sensorData = sensorData_ItemSensorData;
     object.setListener(listener_ItemListener);
     object.recommend = recommend_StoreRecommend;
-    object.realPos = realPos_Int;
+    object.setRank(realPos_Int);
   }
 
   /**
@@ -220,7 +220,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
     super.id(key);
   }
 
-  public final void listener(ItemListener listener) {
+  public final void listener(Function3 listener) {
     onMutation();
     this.listener_ItemListener = listener;
   }
@@ -336,7 +336,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
       }
       case 3: {
         // Full visibility lost: the callback gets false together with the view's sensor data.
-        Function2<Boolean, ItemSensorData, Unit> callback = object.fullVisibleChangeListener;
+        Function2<Boolean, ItemSensorData, Unit> callback = object.getFullVisibleChangeListener();
         if (callback != null) {
           callback.invoke(Boolean.FALSE, object.getSensorData());
         }
@@ -346,7 +346,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
       }
       case 4: {
         // Full visibility gained: the callback gets true.
-        Function2<Boolean, ItemSensorData, Unit> callback = object.fullVisibleChangeListener;
+        Function2<Boolean, ItemSensorData, Unit> callback = object.getFullVisibleChangeListener();
         if (callback != null) {
           callback.invoke(Boolean.TRUE, object.getSensorData());
         }
@@ -356,7 +356,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
       }
       case 5: {
         // Item became visible: the visible callback gets true.
-        Function2<Boolean, ItemSensorData, Unit> callback = object.visibleChangeListener;
+        Function2<Boolean, ItemSensorData, Unit> callback = object.getVisibleChangeListener();
         if (callback != null) {
           callback.invoke(Boolean.TRUE, object.getSensorData());
         }
@@ -366,7 +366,7 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
       }
       case 6: {
         // Item became invisible: the visible callback gets false.
-        Function2<Boolean, ItemSensorData, Unit> callback = object.visibleChangeListener;
+        Function2<Boolean, ItemSensorData, Unit> callback = object.getVisibleChangeListener();
         if (callback != null) {
           callback.invoke(Boolean.FALSE, object.getSensorData());
         }

@@ -15,7 +15,7 @@ class GenresItem @JvmOverloads constructor(
     context: Context
 ) : FrameLayout(context, null, 0) {
 
-    private val genresItemAdapter by lazy { GenresAdapter(R.layout.item_home_recommend_genre) }
+    private val genresItemAdapter by lazy { GenreAdapter(R.layout.item_home_recommend_genre) }
     private val itemTouchListener by lazy { GenresItemClickListener(this) }
     /**
      * Layout manager, adapter and decoration are set only on first access, so the decoration is
@@ -26,7 +26,7 @@ class GenresItem @JvmOverloads constructor(
             recyclerView.layoutManager =
                     LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
             recyclerView.adapter = genresItemAdapter
-            recyclerView.i(CarouselDecoration(CarouselConfig(0).apply {
+            recyclerView.addItemDecoration(CarouselDecoration(CarouselConfig(0).apply {
                 startGap = 20
                 endGap = 8
                 verticalGap = 0
@@ -41,13 +41,13 @@ class GenresItem @JvmOverloads constructor(
     lateinit var recommend: StoreRecommend
 
     fun addTouchListener(){
-        binding.recyclerView.m0(itemTouchListener)
+        binding.recyclerView.removeOnItemTouchListener(itemTouchListener)
     }
     fun bindGenres() {
         // itemTouchListener is one lazy instance, so every bind hands the same object to the
         // recycler view.
-        binding.recyclerView.m0(itemTouchListener)
-        binding.recyclerView.k(itemTouchListener)
+        binding.recyclerView.removeOnItemTouchListener(itemTouchListener)
+        binding.recyclerView.addOnItemTouchListener(itemTouchListener)
         // recommend must be set before this call, or lateinit access throws
         // UninitializedPropertyAccessException.
         genresItemAdapter.setNewData(recommend.categoryNew)
