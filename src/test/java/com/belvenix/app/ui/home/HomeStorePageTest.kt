@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import apistandin.waitFor
 import com.belvenix.app.ui.discover.assertShows
 import com.belvenix.app.ui.discover.openMainTab
 import com.belvenix.app.ui.home.epoxy_models.BookGridItem
@@ -13,7 +14,6 @@ import com.belvenix.app.ui.home.epoxy_models.BookRankingItem
 import com.belvenix.app.ui.home.epoxy_models.GenresItem
 import com.belvenix.app.ui.home.epoxy_models.HomeBannerItem
 import com.belvenix.app.ui.home.epoxy_models.TitleItem
-import com.belvenix.app.ui.home.more.HomeMoreActivity
 import com.belvenix.app.ui.home.tag.TagBookListActivity
 import dmw.mangacat.app.R
 import org.junit.Assert.assertEquals
@@ -56,11 +56,11 @@ class HomeStorePageTest {
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
         (rows.first { it is TitleItem && "Featured" in texts(it) } as TitleItem).getChildAt(0).performClick()
-        assertEquals(HomeMoreActivity::class.java.name, app.nextStartedActivity?.component?.className)
+        assertEquals("belvenix://navigator/more/1", waitFor { app.nextStartedActivity }.dataString) // the link HomeMoreActivity takes (HomeMoreTest)
 
         rows.firstNotNullOf { find(it) { v -> v is TextView && v.text == "Slow Burn" } }.performClick()
-        val tagList = app.nextStartedActivity
-        assertEquals(TagBookListActivity::class.java.name, tagList?.component?.className)
+        val tagList = waitFor { app.nextStartedActivity }
+        assertEquals(TagBookListActivity::class.java.name, tagList.component?.className)
         assertEquals("slow burn", tagList.getStringExtra("keyword"))
     }
 
