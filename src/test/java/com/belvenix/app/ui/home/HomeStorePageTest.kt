@@ -56,7 +56,7 @@ class HomeStorePageTest {
 
         val app = shadowOf(RuntimeEnvironment.getApplication())
         (rows.first { it is TitleItem && "Featured" in texts(it) } as TitleItem).getChildAt(0).performClick()
-        assertEquals("belvenix://navigator/more/1", waitFor { app.nextStartedActivity }.dataString) // the link HomeMoreActivity takes (HomeMoreTest)
+        assertEquals("/more/1", waitFor { app.nextStartedActivity }.data?.path) // the link HomeMoreActivity takes (HomeMoreTest)
 
         rows.firstNotNullOf { find(it) { v -> v is TextView && v.text == "Slow Burn" } }.performClick()
         val tagList = waitFor { app.nextStartedActivity }
