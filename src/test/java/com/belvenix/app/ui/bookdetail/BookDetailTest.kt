@@ -80,9 +80,7 @@ class BookDetailTest {
     @Test
     fun sendGiftOpensTheGiftDialogWhoseLinkOpensTheGiftWall() {
         signInByMail("reader-gift@example.com")
-        assertTrue(DeepLinkHandler.handleUri(screen, Uri.parse("belvenix://app/novel/detail/101")))
-        val detail = Robolectric.buildActivity(BookDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        val fragment = waitFor { detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().singleOrNull() }
+        val (detail, fragment) = openDetail()
         // The send gift button is in the top fans row, further down the list.
         waitFor { detail.findViewById<View>(R.id.book_detail_send_gift) ?: null.also { fragment.binding.bookDetailList.scrollBy(0, 200) } }.performClick()
         val dialog = waitFor { fragment.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>().singleOrNull() }

@@ -17,18 +17,12 @@ import org.robolectric.RobolectricTestRunner
 class HistoryTest {
     @Test
     fun historyShowsABookTheUserRead() {
-        signInByMail("reader-history@example.com")
-        Injection.store.networkStore.api.saveReadLog(ReadLogModel(101, 101001, "", 0, System.currentTimeMillis() / 1000)).blockingGet()
-        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
-        assertShows(activity.window.decorView, "The Lantern Keeper")
+        openHistoryOfBook101("reader-history@example.com")
     }
 
     @Test
     fun aBookDeletedInEditModeLeavesTheOpenList() {
-        signInByMail("reader-history-delete@example.com")
-        Injection.store.networkStore.api.saveReadLog(ReadLogModel(101, 101001, "", 0, System.currentTimeMillis() / 1000)).blockingGet()
-        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
-        assertShows(activity.window.decorView, "The Lantern Keeper")
+        val activity = openHistoryOfBook101("reader-history-delete@example.com")
         val history = activity.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().single()
         history.binding.toolbar.menu.performIdentifierAction(R.id.history_manager_edit, 0)
         history.binding.selectAllGroup.performClick()
@@ -36,5 +30,14 @@ class HistoryTest {
         val dialog = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<HistoryDeleteDialog>().singleOrNull() }
         waitFor { dialog.binding }.dialogLibraryDelete.performClick()
         waitFor { shown(activity.window.decorView).takeIf { "The Lantern Keeper" !in it } }
+    }
+
+    /** Signs [mail] in, logs a read of book 101 and opens the history, once it shows the book. */
+    private fun openHistoryOfBook101(mail: String): HistoryActivity {
+        signInByMail(mail)
+        Injection.store.networkStore.api.saveReadLog(ReadLogModel(101, 101001, "", 0, System.currentTimeMillis() / 1000)).blockingGet()
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        assertShows(activity.window.decorView, "The Lantern Keeper")
+        return activity
     }
 }
