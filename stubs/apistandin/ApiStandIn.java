@@ -17,6 +17,7 @@ import apistandin.StandInData.Chapter;
 import apistandin.StandInData.Comment;
 import apistandin.StandInData.Feedback;
 import apistandin.StandInData.Genre;
+import apistandin.StandInData.Gift;
 import apistandin.StandInData.Grant;
 import apistandin.StandInData.Message;
 import apistandin.StandInData.Order;
@@ -930,14 +931,31 @@ public final class ApiStandIn {
             book(r.i("book_id", 0));
             return o("item", List.of(), "is_on", 0, "user_count", "0");
         });
-        // ApiService.getBookSupportersAll (the top fans) and giveBookRewardValues (the gift wall): none, for the same reason.
+        // ApiService.getBookSupportersAll (the top fans): none, for the same reason.
         on("v1/reward.ranking", r -> {
             book(r.i("book_id", 0));
             return o("list", List.of(), "reward_num", 0, "fuzzy_reward_num", "0");
         });
+        // ApiService.giveBookRewardValues (the gift wall): the gifts sent to the book, newest first.
         on("v1/reward.history", r -> {
-            book(r.i("book_id", 0));
-            return List.of();
+            List<StandInData.SentGift> l = new ArrayList<>(book(r.i("book_id", 0)).gifts);
+            java.util.Collections.reverse(l);
+            return slice(l, r.i("offset", 0), r.i("limit", 15)).stream().map(g -> o("user_id", g.user.id, "num", 1,
+                    "cost_time", g.time, "avatar_url", g.user.avatar, "prize_desc", g.gift.name, "name", g.user.nick)).collect(Collectors.toList());
+        });
+        // ApiService.getBookSupportItem: the gifts of the gift dialog.
+        on("v1/reward.List", r -> data.gifts.stream().map(g -> o("prize_id", g.id, "desc", g.name, "value", g.price,
+                "coin_name", " Coins", "img", g.img)).collect(Collectors.toList()));
+        // ApiService.giveBookRewardIds: the signed-in user sends a gift to the book, paid from the user's coins.
+        on("v1/book.reward2", r -> {
+            User u = need(r);
+            Book b = book(r.i("book_id", 0));
+            int id = r.i("prize_id", 0);
+            Gift g = data.gifts.stream().filter(x -> x.id == id).findFirst().orElseThrow(() -> new ApiError(404, 404, "Gift " + id + " not found"));
+            if (u.coin < g.price) throw bad(9006, "Not enough coins for " + g.name);
+            u.coin -= g.price;
+            b.gifts.add(new StandInData.SentGift(u, g, now()));
+            return ok("Gift sent");
         });
 
         // chapters

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's API server, which can't be had here: the small in-memory data set
  * (books, chapters, genres, rankings, users, shelves, read logs, comments, messages, feedback,
- * orders) that ApiStandIn computes its answers from and changes on writes.
+ * orders, gifts) that ApiStandIn computes its answers from and changes on writes.
  */
 package apistandin;
 
@@ -46,6 +46,8 @@ final class StandInData {
         final long created, updated;
         final boolean free;
         final List<Chapter> chapters = new ArrayList<>();
+        /** The gifts sent to the book, oldest first. */
+        final List<SentGift> gifts = new ArrayList<>();
         int readNum, votes;
 
         Book(int id, int section, String name, String author, int authorId, Genre genre, int status, float score,
@@ -205,6 +207,22 @@ final class StandInData {
         }
     }
 
+    /** A gift of the book page's gift dialog: its price in coins (0 for the free one) and the app drawable it shows. */
+    static final class Gift {
+        final int id, price;
+        final String name, img;
+
+        Gift(int id, String name, int price, String img) { this.id = id; this.name = name; this.price = price; this.img = img; }
+    }
+
+    static final class SentGift {
+        final User user;
+        final Gift gift;
+        final long time;
+
+        SentGift(User user, Gift gift, long time) { this.user = user; this.gift = gift; this.time = time; }
+    }
+
     /** An activity of the activity centre: it runs from start to end (seconds). */
     static final class Activity {
         final int id;
@@ -221,6 +239,7 @@ final class StandInData {
     final Map<Integer, Book> books = new LinkedHashMap<>();
     final List<Rank> ranks = new ArrayList<>();
     final List<Product> products = new ArrayList<>();
+    final List<Gift> gifts = new ArrayList<>();
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, User> tokens = new HashMap<>();
     /** Tokens of sessions that a later sign-in to the same account ended. */
@@ -279,6 +298,10 @@ final class StandInData {
         products.add(new Product("coins_550", "550 Coins", "coin", 500, 50, 499));
         products.add(new Product("coins_1200", "1200 Coins", "coin", 1000, 200, 999));
         products.add(new Product("vip_month", "VIP Monthly", "vip", 0, 0, 699));
+        gifts.add(new Gift(11, "Rose", 0, "gift_rose"));
+        gifts.add(new Gift(12, "Coffee", 10, "gift_coffee"));
+        gifts.add(new Gift(13, "Cake", 50, "gift_cake"));
+        gifts.add(new Gift(14, "Crown", 200, "gift_crown"));
         activities.add(new Activity(2, "Summer Reading Week", "Read every day for a week for bonus coins.",
                 "https://api.service.example/event/summer", now - 3 * day, now + 4 * day));
         activities.add(new Activity(1, "Spring Story Contest", "Vote for the best short story of spring.",

@@ -360,6 +360,10 @@ class BookDataRepository(
     fun reward(bookId: Int, rewardId: Int): io.reactivex.Completable =
         coreStore.remote.api.giveBookRewardIds(bookId, rewardId).ignoreElement().subscribeOn(Schedulers.io())
 
+    /** The gifts the gift dialog offers. */
+    fun getRewardList(): Single<List<app.model.RewardItem>> =
+        coreStore.remote.api.getBookSupportItem().map { RewardListMapper(it) }.wrap()
+
     /** Puts [bookId] on the signed-in user's shelf. */
     fun addShelf(bookId: Int): io.reactivex.Completable = BookShelfDataRepository(coreStore).addBook(bookId)
 

@@ -8,6 +8,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import com.belvenix.app.ui.payment.ErrorFallbackAdapter
 import state.CostBookState
+import app.model.RewardItem
 
 /**
  * Loads user info, top three rewards, ticket balance and gift packs on creation; each result is
@@ -31,6 +32,8 @@ class RewardViewModel(
     val rewardSubject = PublishSubject.create<RewardAction>()
     val rewardResultSubject = PublishSubject.create<Pair<Int, Int>>()
     val rewardErrorSubject = PublishSubject.create<CostBookState>()
+    /** The gifts the dialog offers (kept for the view, which subscribes after loading started). */
+    val rewardListSubject = BehaviorSubject.create<List<RewardItem>>()
     /** User info updates as the reward dialog watches them (the same stream as userInfoSubject). */
     val userInfoHub get() = userInfoSubject
     /** Ticket balance updates as the reward dialog watches them (ticketBalanceSubject). */
@@ -44,6 +47,9 @@ class RewardViewModel(
                 .subscribe())
         disposables.add(userRepo.getUserTicketBalance()
                 .doOnSuccess { ticketBalanceSubject.onNext(it) }
+                .subscribe())
+        disposables.add(bookRepo.getRewardList()
+                .doOnSuccess { rewardListSubject.onNext(it) }
                 .subscribe())
         loadGiftPack()
     }

@@ -8,12 +8,15 @@ import apistandin.signInByMail
 import apistandin.waitFor
 import app.navigation.DeepLinkHandler
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.belvenix.app.ui.comment.CommentActivity
 import com.belvenix.app.ui.share.ShareDialogFragment
 import com.belvenix.app.ui.gift.GiftsPackVoteFragmentDialog
 import com.belvenix.app.ui.gift.giftwall.GiftWallActivity
 import com.belvenix.app.ui.gift.reward.RewardFragment
 import dmw.mangacat.app.R
+import group.deny.belvenix.injection.Injection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,11 +52,11 @@ class BookDetailTest {
         assertTrue("Thank you for reading the keeper's story!" in texts)
     }
 
-    /** Book 101's detail page as its deep link opens it, once the book shows. */
-    private fun openDetail(): Pair<BookDetailActivity, BookDetailFragment> {
-        DeepLinkHandler.handleUri(screen, Uri.parse("belvenix://app/novel/detail/101"))
+    /** Book [id]'s detail page (101's by default) as its deep link opens it, once the book's [name] shows. */
+    private fun openDetail(id: Int = 101, name: String = "The Lantern Keeper"): Pair<BookDetailActivity, BookDetailFragment> {
+        DeepLinkHandler.handleUri(screen, Uri.parse("belvenix://app/novel/detail/$id"))
         val detail = Robolectric.buildActivity(BookDetailActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-        waitFor { shown(detail.window.decorView).takeIf { "The Lantern Keeper" in it } }
+        waitFor { shown(detail.window.decorView).takeIf { name in it } }
         return detail to detail.supportFragmentManager.fragments.filterIsInstance<BookDetailFragment>().single()
     }
 
@@ -78,14 +81,26 @@ class BookDetailTest {
     }
 
     @Test
-    fun sendGiftOpensTheGiftDialogWhoseLinkOpensTheGiftWall() {
+    fun sendGiftOpensTheGiftDialogWhoseGiftIsSentAndWhoseLinkOpensTheGiftWall() {
         signInByMail("reader-gift@example.com")
-        val (detail, fragment) = openDetail()
+        // Book 105: book 101's gift wall stays empty (TopFansTest).
+        val (detail, fragment) = openDetail(105, "Summer of the Second Chance")
         // The send gift button is in the top fans row, further down the list.
         waitFor { detail.findViewById<View>(R.id.book_detail_send_gift) ?: null.also { fragment.binding.bookDetailList.scrollBy(0, 200) } }.performClick()
         val dialog = waitFor { fragment.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>().singleOrNull() }
         val gifts = waitFor { dialog.childFragmentManager.fragments.filterIsInstance<RewardFragment>().singleOrNull()?.view }
         waitFor { shown(gifts).takeIf { detail.getString(R.string.send_gift_watch_ad) in it } }
+        // The stand-in's four gifts, the first free; a new user's coins pay for none of the others.
+        val grid = gifts.findViewById<RecyclerView>(R.id.dialog_reward_rv)!!
+        waitFor { grid.takeIf { it.childCount == 4 } }
+        assertTrue(shown(grid).containsAll(listOf(detail.getString(R.string.free), "10 Coins")))
+        val send = gifts.findViewById<TextView>(R.id.dialog_reward_commit)!!
+        grid.getChildAt(2).findViewById<View>(R.id.item_reward_view)!!.performClick()
+        assertEquals(detail.getString(R.string.send_gift_money_not_enough), send.text.toString())
+        waitFor { grid.getChildAt(2).findViewById<View>(R.id.item_reward_selected)!!.takeIf { it.visibility == View.VISIBLE } }
+        grid.getChildAt(0).findViewById<View>(R.id.item_reward_view)!!.performClick()
+        send.performClick()
+        waitFor { Injection.provideBookDataRepository().getBookRewardList(105, 0).blockingGet().firstOrNull()?.takeIf { it.prizeDesc == "Rose" } }
         dialog.requireView().findViewById<View>(R.id.send_gift_info)!!.performClick()
         assertEquals(GiftWallActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
     }

@@ -61,7 +61,7 @@ class RewardFragment(private val sourceType: Int, private val source: String) : 
         binding.rewardList.adapter = adapter
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
-                R.id.reward_icon -> {
+                R.id.item_reward_view -> {
                     // Tapping the item that is already selected does nothing.
                     if (selectedIndex == position) return@setOnItemChildClickListener
                     selectedIndex = position
@@ -97,11 +97,20 @@ class RewardFragment(private val sourceType: Int, private val source: String) : 
         // Index is read at click time, so the currently selected item is sent; an empty list would
         // throw here.
         binding.dialogRewardCommit.clicks()
-            .d(Function1Adapter(21) { _: Any -> viewModel.reward(1, rewardItems[selectedIndex].img) }, Functions.e, Functions.d)
+            .d(Function1Adapter(21) { _: Any -> viewModel.reward(rewardItems[selectedIndex].prize_id, 1) }, Functions.e, Functions.d)
             .let(disposables::b)
 
         // Any user info update re-enables the commit button.
         l_2(viewModel.userInfoHub.b(lf.c_2.a()), Function1Adapter(22) { _: Any -> binding.dialogRewardCommit.isEnabled = true }, Functions.d, Functions.c)
+            .c()
+            .let(disposables::b)
+
+        // The gift list fills the grid when it arrives.
+        l_2(viewModel.rewardListSubject.b(lf.c_2.a()), Function1Adapter(24) { list: List<RewardItem> ->
+            rewardItems.clear()
+            rewardItems.addAll(list)
+            adapter.replaceData(rewardItems)
+        }, Functions.d, Functions.c)
             .c()
             .let(disposables::b)
 
@@ -133,7 +142,7 @@ class RewardFragment(private val sourceType: Int, private val source: String) : 
     override fun onRewardEarned(result: Int, page: String) {
         // Zero or negative results earn nothing and send no reward.
         if (result > 0) {
-            viewModel.reward(result, rewardItems[selectedIndex].img)
+            viewModel.reward(rewardItems[selectedIndex].prize_id, result)
         }
     }
 
