@@ -30,6 +30,8 @@ class BookShelf(
         val type: Int = 0) {
     /** The item's tag id (the same as [tId]). */
     val tagId: String get() = tId
+    /** The update mark, under the name the library's more button counts it by. */
+    val isMarked: Boolean get() = bookUpdateState
 
     /**
      * Fixed value, separate from the constructor's subClassName. Every instance holds "default",

@@ -235,6 +235,13 @@ class BookShelfDataRepository(
         )
     }
 
+    /** Clears the update mark of every book on the signed-in user's shelf. */
+    fun removeUpdateMarks() {
+        coreStore.dbStore.holder.database.openHelper.writableDatabase.execSQL(
+            "update `book_shelf` set bookUpdateState=0 where userId=? and bookId >0", arrayOf<Any?>(coreStore.userId())
+        )
+    }
+
     /** Sends the signed-in user's shelf to the cloud shelf of [section] (the current section when null). */
     fun pushBookshelf(section: String?): io.reactivex.Completable =
         pushCloudBookShelfAllWithResponse(section ?: coreStore.cacheStore.getSection().toString())

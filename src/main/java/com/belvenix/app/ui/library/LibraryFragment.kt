@@ -31,6 +31,7 @@ import com.belvenix.app.ui.history.HistoryActivity
 import com.belvenix.app.ui.home.HomeViewModel2
 import com.belvenix.app.ui.library.dialog.LibraryBookInfoDialog
 import com.belvenix.app.ui.library.dialog.LibraryDeleteDialog
+import com.belvenix.app.ui.library.dialog.LibraryMoreDialog
 import com.belvenix.app.ui.library.dialog.LibraryRecommendDialog
 import com.belvenix.app.ui.main.MainViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -122,6 +123,31 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
     fun showBookInfoDialog(item: ExtendBookShelf, isFolder: Boolean) = showBookInfoDia(this, item, isFolder)
 
     fun viewModel(): LibraryViewModel = mViewModel
+
+    /** The shelf's adapter and view model, under the names [LibraryClickHandler] reads. */
+    val selectAdapter get() = mAdapter
+    val viewModel get() = mViewModel
+
+    /** The folder name views, under the name [LibraryClickHandler] calls them by. */
+    fun setFolderVisible(isFold: Boolean, isSelectFolder: Boolean, status: Boolean) = updateFolderNameViews(isFold, isSelectFolder, status)
+
+    /** Kind 0 of [LibraryClickHandler] (which nothing starts) runs this; no file says what it does. */
+    suspend fun ensureViewAction() {}
+
+    /** A filter or sort chosen from the more dialog: the view model keeps it and shows the shelf again. */
+    fun onFilterSelected(filter: Int) {
+        mViewModel.currentFilter = filter
+        mViewModel.refresh()
+    }
+
+    fun onSortSelected(sort: Int) {
+        mViewModel.sortType = sort
+        mViewModel.refresh()
+    }
+
+    fun openUnlocked(dialog: LibraryMoreDialog) = LaunchSubscribeRecordAction(this, dialog)()
+
+    fun removeMarks() = mViewModel.removeMarks()
 
     /**
      * 更新多选模式下 ui
@@ -314,9 +340,9 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
             } else if (item.itemId == R.id.bookshelf_manager_cancel) {
                 updateMenuVisibility()
             } else if (item.itemId == R.id.bookshelf_manager_histroy) {
-                startActivity(Intent(requireContext(), HistoryActivity::class.java))
-                SensorsAnalytics.mFbLogger.logEvent(null, "lib_history_click")
-                SensorsAnalytics.mAnalytics.tracker.logEvent(null, "lib_history_click")
+                LibraryClickHandler(this, 2).onClick(null)
+            } else if (item.itemId == R.id.bookshelf_manager_more) {
+                LibraryClickHandler(this, 1).onClick(null)
             }
             // Every item click is reported as consumed.
             true
@@ -535,7 +561,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
 
         val removeUpdateMark = mViewModel.removeUpdateMarkSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { mAdapter.notifyDataSetChanged() }
+            .doOnNext { mAdapter.notifyDataSetChanged(); RemoveUpdateMarkHandler(this)(it) }
             .subscribe()
         disposables.add(removeUpdateMark)
     }

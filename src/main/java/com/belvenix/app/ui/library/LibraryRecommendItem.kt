@@ -30,6 +30,7 @@ class LibraryRecommendItem(context: Context): FrameLayout(context, null, 0) {
     lateinit var book: Book
     lateinit var sensorData: ItemSensorData
     var listener: ((Book, Recommend) -> Unit)? = null
+    val onItemClick get() = listener
     var visibleChangeListener: ((Boolean, ItemSensorData) -> Unit)? = null
     var fullVisibleChangeListener: ItemListener? = null
     fun bind()

@@ -6,6 +6,7 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.SystemDataRepository
 import dmw.mangacat.app.R
+import group.deny.app.util.ToastUtils
 import group.deny.belvenix.injection.Injection
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
@@ -130,9 +131,32 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
                 .doOnNext {
                     folderItems.clear()
                     folderItems.putAll(it.filter { item -> item.bookShelf.bookId > 0 }.groupBy { item -> item.bookShelf.folderName })
-                    bookshelfSubject.onNext(it)
+                    bookshelfSubject.onNext(shown(it))
                 }
                 .subscribe())
+    }
+
+    /** Shows the shelf again, in the current sort and filter. */
+    fun refresh() = requestBookshelf()
+
+    /**
+     * The shelf's [books] as shown: sort 11 puts the last read first, 12 the last updated first, any
+     * other keeps the shelf's own order; filter 1 keeps the books updated today (update time in seconds).
+     */
+    private fun shown(books: List<ExtendBookShelf>) = when (sortType) {
+        11 -> books.sortedByDescending { it.readTime }
+        12 -> books.sortedByDescending { it.bookShelf.bookUpdate }
+        else -> books
+    }.filter { currentFilter != 1 || ToastUtils.isToday(it.bookShelf.bookUpdate * 1000) }
+
+    /** Clears the update marks of the shelf's books, then shows the shelf again and reports it. */
+    fun removeMarks() {
+        disposables.add(Completable.fromCallable {
+            userManager.removeUpdateMarks()
+        }.subscribeOn(Schedulers.io()).subscribe {
+            requestBookshelf()
+            removeUpdateMarkSubject.onNext(true)
+        })
     }
 
     /** A message for the user (shown as a toast). */
@@ -169,6 +193,9 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
     var currentFolderId = 0
     /** The shelf's sort order: 10 is the user's own order (the one dragging changes). */
     var sortType = 10
+    val currentSort get() = sortType
+    /** The shelf's filter: 0 all books, 1 the books updated today. */
+    var currentFilter = 0
 
     class Factory : androidx.lifecycle.ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")

@@ -13,6 +13,8 @@ import apistandin.waitFor
 import com.belvenix.app.ui.history.HistoryActivity
 import com.belvenix.app.ui.library.dialog.LibraryBookInfoDialog
 import com.belvenix.app.ui.library.dialog.LibraryDeleteDialog
+import com.belvenix.app.ui.library.dialog.LibraryMoreDialog
+import com.belvenix.app.ui.library.dialog.LibrarySortDialog
 import com.belvenix.app.ui.main.MainActivity
 import com.belvenix.app.ui.main.MainFragment
 import com.belvenix.app.ui.reader.ReaderActivity
@@ -99,6 +101,24 @@ class LibraryFragmentTest {
         library.binding.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_histroy, 0)
         val started = waitFor { shadowOf(library.requireActivity()).nextStartedActivity }
         assertEquals(HistoryActivity::class.java.name, started.component?.className)
+    }
+
+    @Test
+    fun theMoreButtonsSortShowsTheLastUpdatedBookFirst() {
+        signInByMail("reader-shelf-more@example.com")
+        Injection.provideBookShelfRepository().addBook(101).blockingAwait()
+        Injection.provideBookShelfRepository().addBook(102).blockingAwait()
+        val library = openBookshelf()
+        val shelf = library.binding.shelfList
+        waitFor { names(shelf).takeIf { it == listOf("Letters from Harbor Street", "The Lantern Keeper") } }
+        library.binding.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_more, 0)
+        val more = waitFor { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog") as LibraryMoreDialog? }
+        val moreView = waitFor<View> { more.view }
+        assertEquals("Library sort default", moreView.requireViewById<TextView>(R.id.lib_sort_type).text.toString())
+        moreView.requireViewById<View>(R.id.lib_sort).performClick()
+        val sort = waitFor { library.childFragmentManager.findFragmentByTag("LibrarySortDialog") as LibrarySortDialog? }
+        waitFor<View> { sort.view }.requireViewById<View>(R.id.dialog_library_more_time_updated).performClick()
+        waitFor { names(shelf).takeIf { it == listOf("The Lantern Keeper", "Letters from Harbor Street") } }
     }
 
     @Test

@@ -43,10 +43,10 @@ class LibrarySortDialog : BaseBindingDialogFragment<LibrarySortDialogBinding>() 
         // The initial check runs before the listener is attached, so preselecting a button does
         // not report a sort change.
         when (sortType) {
-            11 -> binding.sortGroup.check(R.id.dialog_library_more_recent_reading)
-            12 -> binding.sortGroup.check(R.id.dialog_library_more_time_updated)
-            else -> binding.sortGroup.check(R.id.dialog_library_more_default)
+            11 -> binding!!.sortGroup.check(R.id.dialog_library_more_recent_reading)
+            12 -> binding!!.sortGroup.check(R.id.dialog_library_more_time_updated)
+            else -> binding!!.sortGroup.check(R.id.dialog_library_more_default)
         }
-        binding.sortGroup.setOnCheckedChangeListener(LibraryOptionCheckedListener(this, 1))
+        binding!!.sortGroup.setOnCheckedChangeListener(LibraryOptionCheckedListener(this, 1))
     }
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
 import app.binding.LibraryFilterBinding
@@ -36,6 +37,18 @@ class LibraryMoreDialog : DialogFragment() {
     var onSort: () -> Unit = {}
     var onRemoveMark: () -> Unit = {}
 
+    fun setOpenDownloadAction(action: () -> Unit) { onOpenDownLoad = action }
+    fun setOpenUnlockedAction(action: () -> Unit) { onOpenUnlocked = action }
+    fun setRemoveMarkAction(action: () -> Unit) { onRemoveMark = action }
+    /** The filter row opens the filter dialog on the current filter; the chosen one goes to [action]. */
+    fun setFilterAction(action: (Int) -> Unit) {
+        onFilter = { LibraryFilterDialog().apply { arguments = bundleOf("filter_type" to filter); onFilterType = action }.show(parentFragmentManager, null) }
+    }
+    /** The sort row opens the sort dialog on the current sort; the chosen one goes to [action]. */
+    fun setSortAction(action: (Int) -> Unit) {
+        onSort = { LibrarySortDialog().apply { arguments = bundleOf("SORT_type" to sort); onSortType = action }.show(parentFragmentManager, null) }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext(), R.style.BottomDialog)
         dialog.setCanceledOnTouchOutside(true)
@@ -58,23 +71,23 @@ class LibraryMoreDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mBinding.libFiltersType.text = if (filter == 1) getString(R.string.library_filter_updated_today) else getString(R.string.library_filter_all)
-        mBinding.libSortType.text = when (sort) {
+        mBinding.libFilterTypeTv.text = if (filter == 1) getString(R.string.library_filter_updated_today) else getString(R.string.library_filter_all)
+        mBinding.libSortTypeTv.text = when (sort) {
             11 -> getString(R.string.library_sort_recent_reading)
             12 -> getString(R.string.library_sort_time_updated)
             else -> getString(R.string.library_sort_default)
         }
         // Row is hidden when the count is zero or below; the singular text is used only for
         // exactly one mark.
-        mBinding.libRemoveMark.visibility = if (markCount > 0) View.VISIBLE else View.GONE
-        mBinding.tvRemoveMark.text = getString(if (markCount == 1) R.string.library_remove_mark else R.string.library_remove_marks)
+        mBinding.libRemoveMarkWrap.visibility = if (markCount > 0) View.VISIBLE else View.GONE
+        mBinding.libRemoveMarkTv.text = getString(if (markCount == 1) R.string.library_remove_mark else R.string.library_remove_marks)
 
         // Each row passes its own code, 0 to 5, so one listener class can tell the taps apart.
-        mBinding.libDownloadList.setOnClickListener(LibraryMoreClickListener(this, 0))
+        mBinding.libDownloadListWrap.setOnClickListener(LibraryMoreClickListener(this, 0))
         mBinding.libMyUnlocked.setOnClickListener(LibraryMoreClickListener(this, 1))
-        mBinding.libFilters.setOnClickListener(LibraryMoreClickListener(this, 2))
-        mBinding.libSort.setOnClickListener(LibraryMoreClickListener(this, 3))
-        mBinding.libDownloadListDown.setOnClickListener(LibraryMoreClickListener(this, 4))
-        mBinding.libRemoveMark.setOnClickListener(LibraryMoreClickListener(this, 5))
+        mBinding.libFilterWrap.setOnClickListener(LibraryMoreClickListener(this, 2))
+        mBinding.libSortWrap.setOnClickListener(LibraryMoreClickListener(this, 3))
+        mBinding.libDownloadListArrowDown.setOnClickListener(LibraryMoreClickListener(this, 4))
+        mBinding.libRemoveMarkWrap.setOnClickListener(LibraryMoreClickListener(this, 5))
     }
 }

@@ -10,7 +10,7 @@ import dmw.mangacat.app.R
  * LibrarySortDialog; a mismatch throws ClassCastException.
  */
 class LibraryOptionCheckedListener(
-    val parentDialog: BaseBindingDialogFragment, val actionIndex: Int
+    val parentDialog: BaseBindingDialogFragment<*>, val actionIndex: Int
 ) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         when (actionIndex) {
@@ -20,10 +20,10 @@ class LibraryOptionCheckedListener(
                         // Filter codes are 0 for all and 1 for updated today; other checked ids
                         // send nothing but still dismiss.
                         R.id.dialog_library_more_all -> {
-                            (dialog.filterSuccess as (Int) -> Unit).invoke(0)
+                            (dialog.onFilterType as (Int) -> Unit).invoke(0)
                         }
                         R.id.dialog_library_more_updated_today -> {
-                            (dialog.filterSuccess as (Int) -> Unit).invoke(1)
+                            (dialog.onFilterType as (Int) -> Unit).invoke(1)
                         }
                     }
                     dialog.dismiss()
@@ -36,13 +36,13 @@ class LibraryOptionCheckedListener(
                     when (checkedId) {
                         // Sort codes 10, 11 and 12 are kept apart from the filter codes 0 and 1.
                         R.id.dialog_library_more_default -> {
-                            (dialog.sortClick as (Int) -> Unit).invoke(10)
+                            (dialog.onSortType as (Int) -> Unit).invoke(10)
                         }
                         R.id.dialog_library_more_recent_reading -> {
-                            (dialog.sortClick as (Int) -> Unit).invoke(11)
+                            (dialog.onSortType as (Int) -> Unit).invoke(11)
                         }
                         R.id.dialog_library_more_time_updated -> {
-                            (dialog.sortClick as (Int) -> Unit).invoke(12)
+                            (dialog.onSortType as (Int) -> Unit).invoke(12)
                         }
                     }
                     dialog.dismiss()

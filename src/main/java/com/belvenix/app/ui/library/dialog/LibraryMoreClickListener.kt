@@ -4,29 +4,29 @@ import android.view.View
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 
 /**
- * actionIndex picks the action: 0 category shelf, 1 batch mode, 2 downloads, 3 reading history, 4
- * dismiss only, anything else settings.
+ * actionIndex picks the action: 0 download list, 1 my unlocked, 2 filter, 3 sort, 4 dismiss only,
+ * anything else remove marks.
  */
 class LibraryMoreClickListener(val dialog: LibraryMoreDialog, val actionIndex: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (actionIndex) {
             0 -> {
-                (dialog.changeToCategoryShelf as () -> Unit).invoke()
+                (dialog.onOpenDownLoad as () -> Unit).invoke()
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             1 -> {
-                (dialog.changeToBatchMode as () -> Unit).invoke()
+                (dialog.onOpenUnlocked as () -> Unit).invoke()
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             2 -> {
-                (dialog.gotoTheDownloaded as () -> Unit).invoke()
+                (dialog.onFilter as () -> Unit).invoke()
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             3 -> {
-                (dialog.gotoReadingHistory as () -> Unit).invoke()
+                (dialog.onSort as () -> Unit).invoke()
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
@@ -35,7 +35,7 @@ class LibraryMoreClickListener(val dialog: LibraryMoreDialog, val actionIndex: I
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
             else -> {
-                (dialog.inSettings as () -> Unit).invoke()
+                (dialog.onRemoveMark as () -> Unit).invoke()
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }

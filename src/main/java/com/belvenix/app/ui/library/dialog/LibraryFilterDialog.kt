@@ -26,7 +26,7 @@ class LibraryFilterDialog : BaseBindingDialogFragment<LibraryFilterDialogBinding
         super.show(manager, "LibraryFilterDialog")
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LibraryFilterDialogBinding {
         return LibraryFilterDialogBinding.bind(
             inflater.inflate(R.layout.dialog_library_filter, container, false)
         )

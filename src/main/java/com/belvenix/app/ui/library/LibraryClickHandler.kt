@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.belvenix.app.ui.history.HistoryActivity
 import com.belvenix.app.ui.library.dialog.LibraryMoreDialog
 import com.belvenix.app.ui.search.SearchActivity
-import databinding.FragmentFolderSelectBinding
+import app.binding.FolderSelectBinding as FragmentFolderSelectBinding
 import dmw.mangacat.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import kotlinx.coroutines.launch
