@@ -1,7 +1,6 @@
 package group.deny.ad.core
 
 import attribution.AttributionInfo
-import email.EmailCodeResult
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
@@ -33,12 +32,13 @@ class MapFunction(
     }
 
     /**
-     * Kind 1 casts to AdReward, kind 2 to EmailCodeResult, and any other kind to AttributionInfo.
+     * Kind 1 casts to AdReward (AdsDataRepository's reward), kind 2 to Boolean (AdmobManager's ad-ready
+     * stream), and any other kind to AttributionInfo.
      * A result of another type throws ClassCastException.
      */
     override fun apply(p0: Any): Any = when (kind) {
         1 -> this.function(p0) as AdReward
-        2 -> this.function(p0) as EmailCodeResult
+        2 -> this.function(p0) as Boolean
         else -> this.function(p0) as AttributionInfo
     }
 
