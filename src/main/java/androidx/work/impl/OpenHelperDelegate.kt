@@ -1,6 +1,7 @@
 package androidx.work.impl
 
 import androidx.room.RoomDatabase
+import androidx.room.initInvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 
@@ -22,5 +23,6 @@ class OpenHelperDelegate(private val database: RoomDatabase) : RoomOpenHelper.De
     }
 
     override fun onOpen(db: SupportSQLiteDatabase) {
+        database.initInvalidationTracker(db)
     }
 }
