@@ -1,5 +1,7 @@
 package group.deny.ad.admob
 
+import android.support.v4.media.session.b_2
+import android.text.format.DateUtils
 import android.view.View
 import apistandin.signInByMail
 import apistandin.waitFor
@@ -8,6 +10,7 @@ import com.belvenix.app.ui.rewards.RewardsFragment
 import com.belvenix.app.ui.rewards.dialog.CheckInSuccessDialog
 import dmw.mangacat.app.R
 import group.deny.ad.manager.AdmobManager
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +35,29 @@ class AdsConfigTest {
         assertEquals("stand-in-check-in", stored.id)
 
         signInByMail("reader-check-in-ad@example.com")
+        tapTheCheckInAd()
+    }
+
+    @Test
+    fun anAdSlotOfConfigsNotUpdatedTodayTellsTheAdsAndAsksItsNetwork() {
+        signInByMail("reader-old-ad-config@example.com")
+        val repository = AdmobManager.adsRepository
+        waitFor { repository.lastUpdateTime().takeIf { it > 0 } }
+        // the user's configs were last updated yesterday: the slot's delegate calls AdmobManager.notifyAdsUpdated
+        b_2.j().j(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS, "ads_config_update_time:" + repository.store.userId())
+        // an error no subscriber handles would end the app on a device
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            tapTheCheckInAd()
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals(emptyList<Throwable>(), errors)
+    }
+
+    /** Checks in on the rewards page and taps the success dialog's ad button: the app's no-fill answer shows. */
+    private fun tapTheCheckInAd() {
         waitFor { AdmobManager.adManager.adConfigMap["check_in"] }
         val activity = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
         val rewards = activity.supportFragmentManager.fragments.filterIsInstance<RewardsFragment>().single()
