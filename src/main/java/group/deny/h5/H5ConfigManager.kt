@@ -95,8 +95,6 @@ object H5ConfigManager {
             .getH5Config()
             .doOnSuccess(FunctionDispatcher(ConfigObserveFunction))
             .ignoreElement()
-            // A reload that fails (its application's database closed) leaves the later reloads running.
-            .onErrorComplete()
 
     }
 
@@ -322,22 +320,17 @@ object H5ConfigManager {
         disposables.add(disposable)
     }
 
-    /** The store changes of the application that registered last (the host starts one per test). */
-    var registerSubject: PublishSubject<Any> = PublishSubject.create()
-        private set
+    val registerSubject: PublishSubject<Any> = PublishSubject.create()
 
     fun register() {
-        // A new subject for each application, so that an earlier application's ended stream cannot end it.
-        registerSubject = PublishSubject.create()
-        disposables.add(
-            registerSubject
-                .map { ++pendingCount }
-                .filter { count -> count > 0 }
-                .subscribe {
-                    // The user's H5 config is fetched and stored; its pages reach the cycle through the h5_config table.
-                    repo.getH5ResourceConfig().ignoreElement().onErrorComplete().subscribe()
-                    showSubject.onNext(true)
-                }
-        )
+        // Kept for the process, out of disposables: the reader clears those when its view goes.
+        registerSubject
+            .map { ++pendingCount }
+            .filter { count -> count > 0 }
+            .subscribe {
+                // The user's H5 config is fetched and stored; its pages reach the cycle through the h5_config table.
+                repo.getH5ResourceConfig().ignoreElement().onErrorComplete().subscribe()
+                showSubject.onNext(true)
+            }
     }
 }

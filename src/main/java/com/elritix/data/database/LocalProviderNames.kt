@@ -24,7 +24,11 @@ import io.reactivex.Flowable
 /** The user table's DAO, which AppDatabase hands out as its subscribe DAO. */
 fun AppDatabase.userDao(): UserDao = subscribeDao()
 
-fun UserDao.replace(user: UserEntity) = (handler as androidx.work.impl.model.b_2).g(user)
+fun UserDao.replace(user: UserEntity) {
+    (handler as androidx.work.impl.model.b_2).g(user)
+    // as a Room DAO's write does, so the user table's flowables (the store's user changes) emit the new user
+    (database as RoomDatabase).invalidationTracker.notifyObserversByTableNames("user")
+}
 
 fun UserDao.update(user: UserEntity) = saveUser(user)
 
