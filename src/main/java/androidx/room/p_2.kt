@@ -10,13 +10,3 @@ class p_2(
     viewTables: Map<String, Set<String>>,
     vararg tableNames: String
 ) : InvalidationTracker(database, shadowTablesMap, viewTables, *tableNames)
-
-/**
- * What Room's generated schema delegate does when the database opens: keeps the open database (Room's isOpen
- * reads it) and readies the invalidation tracker (its change log and triggers), without which no write tells
- * the tracker's observers.
- */
-fun RoomDatabase.initInvalidationTracker(db: androidx.sqlite.db.SupportSQLiteDatabase) {
-    mDatabase = db
-    internalInitInvalidationTracker(db)
-}

@@ -1,7 +1,6 @@
 package androidx.work.impl
 
 import androidx.room.RoomDatabase
-import androidx.room.initInvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 
@@ -23,6 +22,5 @@ class OpenHelperDelegate(private val database: RoomDatabase) : RoomOpenHelper.De
     }
 
     override fun onOpen(db: SupportSQLiteDatabase) {
-        database.initInvalidationTracker(db)
     }
 }

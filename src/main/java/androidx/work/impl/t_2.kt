@@ -1,7 +1,6 @@
 package androidx.work.impl
 
 import androidx.room.RoomDatabase
-import androidx.room.initInvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.sqlite.db.SupportSQLiteDatabase
 
@@ -48,7 +47,6 @@ class t_2(private val database: RoomDatabase, private val kind: Int) :
     }
 
     override fun onOpen(db: SupportSQLiteDatabase) {
-        database.initInvalidationTracker(db)
     }
 
     companion object {

@@ -12,6 +12,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.internal.operators.observable.q_2
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.Objects
@@ -50,6 +51,7 @@ object H5ConfigManager {
         // nothing may be pushed here before register has run. RegisterHandler, the only sender,
         // runs after it.
         showSubject.flatMapCompletable(FunctionDispatcher(ShowCompletableFactory)).subscribe()
+        q_2(showSubject) { pickNextConfig() }.e()
     }
 
     /** Sets the repository the configs are loaded from (Injection does this at start). */

@@ -329,10 +329,12 @@ class AdManager {
     }
 
     /**
-     * Only the first call takes effect; later calls with another context are ignored.
+     * Only the first call of an application takes effect; later calls with the same context are
+     * ignored. A new application (the host starts one per test) has Injection set a new repository,
+     * whose configs are then read.
      */
     fun initialize(context: BelveNixApplication) {
-        if (!this::context.isInitialized) {
+        if (!this::context.isInitialized || this.context !== context) {
             this.context = context
             subscription?.let {
                 disposables.remove(it)

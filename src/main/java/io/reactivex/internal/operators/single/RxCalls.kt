@@ -9,6 +9,7 @@ internal fun callStep(step: Any, value: Any): Any? = when (step) {
     is io.reactivex.functions.Function<*, *> -> (step as io.reactivex.functions.Function<Any, Any?>).apply(value)
     is io.reactivex.functions.Consumer<*> -> { (step as io.reactivex.functions.Consumer<Any>).accept(value); Unit }
     is Function1<*, *> -> (step as (Any?) -> Any?).invoke(value)
+    is Function0<*> -> step.invoke()
     else -> throw IllegalArgumentException("Not a step function: ${step.javaClass.name}")
 }
 
