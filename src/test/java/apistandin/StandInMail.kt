@@ -53,6 +53,35 @@ fun shown(view: View): List<String> = when {
     else -> emptyList()
 }
 
+/**
+ * Taps [view] as a finger does: down and up at its centre, through its window's root view. Fails, naming the view,
+ * when a finger can't reach it (not shown, no width or height, centre outside its window) or when the tap did not
+ * reach the view's own click listener (another view covers it).
+ */
+fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val name = if (view.id == View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)
+    val root = view.rootView
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    if (!view.isShown) throw AssertionError("$name is not shown")
+    if (view.width == 0 || view.height == 0) throw AssertionError("$name is ${view.width} x ${view.height} px")
+    if (x < 0 || y < 0 || x >= root.width || y >= root.height) throw AssertionError("$name's centre lies outside its window")
+    val listener = shadowOf(view).onClickListener ?: throw AssertionError("$name has no click listener")
+    var clicked = false
+    val watch = View.OnClickListener { clicked = true; listener.onClick(it) }
+    view.setOnClickListener(watch)
+    try {
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    } finally {
+        if (shadowOf(view).onClickListener === watch) view.setOnClickListener(listener)
+    }
+    if (!clicked) throw AssertionError("a tap at the centre of $name did not reach it")
+}
+
 /** Taps the item of [flow] that shows [text] as a finger does: down and up at the item's centre, on [flow]. */
 fun tapItem(flow: ViewGroup, text: String) {
     val item = waitFor { (0 until flow.childCount).map(flow::getChildAt).firstOrNull { it.width > 0 && text in shown(it) } }
