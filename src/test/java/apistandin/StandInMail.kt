@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.elritix.data.AuthDataRepository
 import group.deny.belvenix.injection.Injection
+import io.reactivex.schedulers.Schedulers
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
@@ -37,9 +38,14 @@ fun <T> withMail(block: (mailedCode: (String) -> String) -> T): T {
     }
 }
 
-/** Signs in through the app's auth repository as the email screens do, with the mailed code. */
+/**
+ * Signs in through the app's auth repository as the email screens do, with the mailed code. The user signed in by an
+ * earlier test signs out first, as a person switching accounts does: the app reads the login user as the row with a
+ * token and the latest login second, so two users signed in within one second would leave the earlier one read.
+ */
 fun signInByMail(email: String) = withMail { mailedCode ->
     val auth = AuthDataRepository(Injection.store)
+    auth.logout().subscribeOn(Schedulers.io()).blockingAwait()
     auth.sendNoLoginCode(email, "login").test()
     val login = auth.emailCodeLogin(0, email, mailedCode(email)).test()
     waitFor { login.errors().firstOrNull()?.let { throw it }; login.values().firstOrNull() }
