@@ -1018,11 +1018,10 @@ public final class ApiStandIn {
             List<Object> items = new ArrayList<>();
             int remaining = b.chapters.size() - from;
             for (int n : new java.util.TreeSet<>(List.of(Math.min(1, remaining), Math.min(3, remaining), remaining))) {
-                // chapter_num: the batch's chapters still locked (the paid ones: none is ever bought); chapter_id: its last chapter
-                List<Chapter> batch = b.chapters.subList(from, from + n);
-                int locked = (int) batch.stream().filter(c -> c.price > 0).count(), price = batch.stream().mapToInt(c -> c.price).sum();
-                items.add(o("chapter_num", locked, "chapter_title", b.chapters.get(from).title, "chapter_code_desc", "",
-                        "count", n, "discount", 0f, "discount_relief", "", "if_discount_price", 0, "origin_price", price,
+                // chapter_num and count: the batch's chapters; its price: its locked (paid) ones, none ever bought; chapter_id: its last chapter
+                int price = b.chapters.subList(from, from + n).stream().mapToInt(c -> c.price).sum();
+                items.add(o("chapter_num", n, "chapter_title", b.chapters.get(from).title, "chapter_code_desc", "",
+                        "count", n, "discount", 1f, "discount_relief", "", "if_discount_price", 0, "origin_price", price,
                         "real_price", price, "discount_desc", "", "chapter_id", b.chapters.get(from + n - 1).id));
             }
             return o("data", items);

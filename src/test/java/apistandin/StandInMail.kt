@@ -90,3 +90,32 @@ fun tapItem(flow: ViewGroup, text: String) {
     flow.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
     flow.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
 }
+
+/**
+ * Taps [view], an item that its list or flow handles (a row, a flow's word: no click listener of its own), as [tap]
+ * does: down and up at its centre through its window's root view. Fails, naming the view, when a finger can't reach
+ * it or another view lies over its centre; the caller checks what the tap did.
+ */
+fun tapHandled(view: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val name = if (view.id == View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)
+    val root = view.rootView
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    if (!view.isShown) throw AssertionError("$name is not shown")
+    if (view.width == 0 || view.height == 0) throw AssertionError("$name is ${view.width} x ${view.height} px")
+    if (x < 0 || y < 0 || x >= root.width || y >= root.height) throw AssertionError("$name's centre lies outside its window")
+    // the topmost shown view under the centre, as a touch finds it, must be the view or lie inside it
+    var top = root
+    while (top !== view && top is ViewGroup) {
+        top = (top.childCount - 1 downTo 0).map(top::getChildAt).firstOrNull {
+            val its = IntArray(2).also(it::getLocationInWindow)
+            it.isShown && x >= its[0] && x < its[0] + it.width && y >= its[1] && y < its[1] + it.height
+        } ?: break
+    }
+    if (top !== view) throw AssertionError("$name is covered at its centre by $top")
+    root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+    root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}

@@ -27,8 +27,8 @@ data class ChapterDownloadItem(val chapterNum: Int,
     /** The last chapter of the batch (the batch runs up to and including it). */
     val endChapterId: Int get() = chapterId
 
-    /** How many chapters of the batch are still locked and must be bought. */
-    val unlockCount: Int get() = chapterNum
+    /** How many chapters unlocking the batch buys: its count, none when it costs nothing (no chapter of it is locked). */
+    val unlockCount: Int get() = if (realPrice > 0) count else 0
 
     /** What unlocking the batch costs, after any discount. */
     val price: Int get() = realPrice

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import apistandin.signInByMail
+import apistandin.tap
+import apistandin.tapHandled
 import apistandin.waitFor
 import androidx.work.WorkInfo
 import app.work.util.ParcelReader
@@ -34,13 +36,18 @@ class ChapterDownloadTest {
         // as the book detail page opens it
         val detail = Robolectric.buildActivity(Activity::class.java).setup().get()
         ChapterDownloadActivity.start(detail, "The Lantern Keeper", 101)
-        val screen = Robolectric.buildActivity(ChapterDownloadActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(ChapterDownloadActivity::class.java, shadowOf(detail).nextStartedActivity).setup().visible().get()
         val download = screen.supportFragmentManager.fragments.filterIsInstance<ChapterDownloadFragment>().single()
-        // the batches from the stand-in; the first (one chapter, none locked) is selected and, once the user is known,
-        // the button downloads
-        waitFor { download.downloadAdapter.value.data.takeIf { it.isNotEmpty() } }
+        // the batches from the stand-in; the first picked (one chapter, none locked) and, once the user is known, the
+        // button downloads it
+        waitFor { download.downloadAdapter.value.data.takeIf { it.size > 1 } }
+        val list = download.binding.downloadList
+        tapHandled(waitFor { list.getChildAt(1) })
+        assertEquals(1, download.downloadAdapter.value.selectedPosition)
+        tapHandled(list.getChildAt(0))
+        assertEquals(0, download.downloadAdapter.value.selectedPosition)
         val button = download.binding.chapterDownloadUnlock
-        waitFor { button.takeIf { it.text == screen.getString(R.string.detail_download) } }.performClick()
+        tap(waitFor { button.takeIf { it.text == screen.getString(R.string.detail_download) } })
 
         // WorkManager runs the enqueued work once its network constraint holds
         val work = waitFor { ParcelReader.workManager.getWorkInfosForUniqueWork("DownloadChaptersWorkerNovelCat").get()

@@ -2,9 +2,11 @@ package com.belvenix.app.ui.history
 
 import apistandin.shown
 import apistandin.signInByMail
+import apistandin.tap
 import apistandin.waitFor
 import com.belvenix.app.ui.discover.assertShows
 import com.elritix.data.network.model.ReadLogModel
+import android.view.View
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
 import org.junit.Test
@@ -24,11 +26,11 @@ class HistoryTest {
     fun aBookDeletedInEditModeLeavesTheOpenList() {
         val activity = openHistoryOfBook101("reader-history-delete@example.com")
         val history = activity.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().single()
-        history.binding.toolbar.menu.performIdentifierAction(R.id.history_manager_edit, 0)
-        history.binding.selectAllGroup.performClick()
-        history.binding.historyDelete.performClick()
+        tap(waitFor { history.binding.toolbar.findViewById<View>(R.id.history_manager_edit) })
+        tap(history.binding.selectAllGroup)
+        tap(history.binding.historyDelete)
         val dialog = waitFor { activity.supportFragmentManager.fragments.filterIsInstance<HistoryDeleteDialog>().singleOrNull() }
-        waitFor { dialog.binding }.dialogLibraryDelete.performClick()
+        tap(waitFor { dialog.binding }.dialogLibraryDelete)
         waitFor { shown(activity.window.decorView).takeIf { "The Lantern Keeper" !in it } }
     }
 
@@ -36,7 +38,7 @@ class HistoryTest {
     private fun openHistoryOfBook101(mail: String): HistoryActivity {
         signInByMail(mail)
         Injection.store.networkStore.api.saveReadLog(ReadLogModel(101, 101001, "", 0, System.currentTimeMillis() / 1000)).blockingGet()
-        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(HistoryActivity::class.java).setup().visible().get()
         assertShows(activity.window.decorView, "The Lantern Keeper")
         return activity
     }

@@ -3,8 +3,10 @@ package com.belvenix.app.ui.search
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import apistandin.shown
-import apistandin.tapItem
+import apistandin.tap
+import apistandin.tapHandled
 import apistandin.waitFor
+import com.belvenix.app.ui.reader.ReaderActivity
 import com.belvenix.app.ui.home.epoxy_models.LoadMoreEndedItemModel
 import com.belvenix.app.ui.search.hint.SearchHintFragment
 import com.belvenix.app.ui.search.result.SearchResultFragment
@@ -16,26 +18,35 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The search screen: a keyword typed and submitted with the keyboard's search key lists what the stand-in finds;
+ * The search screen: a keyword typed and submitted with the keyboard's search key lists what the stand-in finds, and a
+ * book found tapped opens it;
  * while typing, the books whose names match are suggested; a searched keyword is in the history when the screen opens again;
  * a hot word tapped runs its search; the results list each book once however far they are scrolled.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
-    private fun submit(keyword: String): SearchResultFragment {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+    private fun open() = RuntimeEnvironment.getApplication().let { app ->
+        Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().visible().get()
+    }
+
+    private fun submit(keyword: String, activity: SearchActivity = open()): SearchResultFragment {
         activity.binding.searchView.setText(keyword)
         activity.binding.searchView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         return waitFor { activity.supportFragmentManager.findFragmentByTag("SearchResultFragment")?.takeIf { it.view != null } as SearchResultFragment? }
     }
 
     @Test
-    fun keywordListsTheBooksFound() {
-        val results = submit("Lantern").requireView()
-        waitFor { shown(results).takeIf { "The Lantern Keeper" in it } }
+    fun keywordListsTheBooksFoundAndABookTappedOpensIt() {
+        val activity = open()
+        val results = submit("Lantern", activity).binding.searchResultList
+        val book = waitFor { (0 until results.childCount).map(results::getChildAt).firstOrNull { "The Lantern Keeper" in shown(it) } }
+        tap(book)
+        val reader = shadowOf(activity).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, reader.component?.className)
+        assertEquals(101, reader.getIntExtra("book_id", 0))
     }
 
     @Test
@@ -63,11 +74,11 @@ class SearchTest {
 
     @Test
     fun hotWordTappedRunsItsSearch() {
-        val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(SearchActivity::class.java, Intent(app, SearchActivity::class.java)).setup().get()
+        val activity = open()
         val hint = activity.supportFragmentManager.findFragmentByTag("SearchHintFragment") as SearchHintFragment
         val word = waitFor { hint.hotWords.firstOrNull { it.length <= 20 } }
-        tapItem(hint.binding.searchHotContainer, word)
+        val flow = hint.binding.searchHotContainer
+        tapHandled(waitFor { (0 until flow.childCount).map(flow::getChildAt).firstOrNull { word in shown(it) } })
         val results = waitFor { activity.supportFragmentManager.findFragmentByTag("SearchResultFragment") as SearchResultFragment? }
         assertEquals(word, results.requireArguments().getString("args_keyword"))
         assertEquals(word, activity.binding.searchView.text.toString())

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import apistandin.shown
 import apistandin.signInByMail
+import apistandin.tap
 import apistandin.waitFor
 import com.belvenix.app.ui.dialog.NormalDialog
 import dmw.mangacat.app.R
@@ -28,15 +29,15 @@ class ChapterDownloadManageTest {
         // as the download screen opens it
         val download = Robolectric.buildActivity(Activity::class.java).setup().get()
         DbUtil.openDownloadManage(download, 101)
-        val screen = Robolectric.buildActivity(ChapterDownloadManageActivity::class.java, shadowOf(download).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(ChapterDownloadManageActivity::class.java, shadowOf(download).nextStartedActivity).setup().visible().get()
         val manage = screen.supportFragmentManager.fragments.filterIsInstance<ChapterDownloadManageFragment>().single()
         waitFor { shown(manage.binding.downloadList).takeIf { "The Lantern Keeper" in it } }
 
-        manage.binding.toolbar.menu.performIdentifierAction(R.id.download_edit, 0)
-        manage.binding.selectAllGroup.performClick()
-        manage.binding.taskDelete.performClick()
+        tap(waitFor { manage.binding.toolbar.findViewById<View>(R.id.download_edit) })
+        tap(manage.binding.selectAllGroup)
+        tap(manage.binding.taskDelete)
         val confirm = waitFor { manage.childFragmentManager.fragments.filterIsInstance<NormalDialog>().firstOrNull()?.view }
-        confirm.findViewById<View>(R.id.positive)!!.performClick()
+        tap(confirm.findViewById<View>(R.id.positive)!!)
         waitFor { Injection.provideBookShelfRepository().getDownloadingBooks(101).blockingGet().takeIf { it.isEmpty() } }
         // the book's downloaded chapters are forgotten with it
         waitFor { Injection.provideBookDataRepository().getDownloadChapterIds(101).takeIf { it.isEmpty() } }
