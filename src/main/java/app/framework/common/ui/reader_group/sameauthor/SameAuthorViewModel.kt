@@ -29,7 +29,10 @@ class SameAuthorViewModel(
 
     fun getOtherBooks() {
         val source = searchRepo.getAuthorOtherBook(bookId, authorId)
-        val mapper = ActiveItemClickListener(1) { books: Any? -> CostBookState(SuccessState, books) }
+        // the repository's search books as the page's adapter reads them (app.book.model.SearchBook)
+        val mapper = ActiveItemClickListener(1) { books: Any? ->
+            CostBookState(SuccessState, (books as List<*>?)?.mapNotNull(com.belvenix.app.ui.home.tag.TagBookPage::searchBookOf))
+        }
         // Each book list is wrapped in a CostBookState before it is pushed to subject.
         val mapped = e_2(source, mapper, 2)
         val fallback = SdkSetupTask(4)

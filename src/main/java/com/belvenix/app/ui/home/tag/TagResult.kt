@@ -16,7 +16,7 @@ class TagBookPage(val data: List<app.book.model.SearchBook>, val next: Int?) {
         }
 
         /** A book of the page as the list shows it; the search result's book lacks the VIP label, raw reads, length and trace, which stay 0 and "". */
-        private fun searchBookOf(item: Any?): app.book.model.SearchBook? = when (item) {
+        fun searchBookOf(item: Any?): app.book.model.SearchBook? = when (item) {
             is app.book.model.SearchBook -> item
             is app.model.SearchBook -> app.book.model.SearchBook(
                 item.id, item.sectionId, item.name, item.authorName, item.label, item.tags, item.intro,
