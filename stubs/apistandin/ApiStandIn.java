@@ -1338,7 +1338,7 @@ public final class ApiStandIn {
             int limit = r.i("limit", 15);
             int offset = r.params.containsKey("page") ? (Math.max(1, r.i("page", 1)) - 1) * limit : r.i("offset", 0);
             Comparator<Comment> c = r.i("order", r.i("list_type", 1)) == 2
-                    ? Comparator.comparingInt((Comment x) -> -x.likes.size()) : Comparator.comparingLong((Comment x) -> -x.time);
+                    ? Comparator.comparingInt((Comment x) -> -x.likes.size()) : Comparator.comparingLong((Comment x) -> -x.time).thenComparingInt(x -> -x.id);
             List<Comment> all = data.comments.stream().filter(x -> !x.deleted && x.bookId == bookId && x.parentId == parent
                     && (chapterId < 0 || x.chapterId == chapterId) && (paragraph < 0 || x.paragraph == paragraph))
                     .sorted(c).collect(Collectors.toList());
@@ -1361,7 +1361,7 @@ public final class ApiStandIn {
             int type = r.i("comment_type", 0), paragraph = r.i("what_paragraph", -1), parent = r.i("parent_id", 0);
             int limit = r.i("limit", 15), page = Math.max(1, r.i("page", 1)), offset = (page - 1) * limit;
             Comparator<Comment> c = r.i("order", 1) == 2
-                    ? Comparator.comparingInt((Comment x) -> -x.likes.size()) : Comparator.comparingLong((Comment x) -> -x.time);
+                    ? Comparator.comparingInt((Comment x) -> -x.likes.size()) : Comparator.comparingLong((Comment x) -> -x.time).thenComparingInt(x -> -x.id);
             List<Comment> all = data.comments.stream().filter(x -> !x.deleted && x.bookId == bookId && x.parentId == parent
                     && (type <= 0 || x.type == type) && (paragraph < 0 || x.paragraph == paragraph))
                     .sorted(c).collect(Collectors.toList());

@@ -5,11 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import apistandin.shown
 import apistandin.signInByMail
+import apistandin.tap
 import apistandin.waitFor
 import app.navigation.DeepLinkHandler
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.recyclerview.widget.RecyclerView
+import com.belvenix.app.ui.reader.ReaderActivity
 import com.belvenix.app.ui.comment.CommentActivity
 import com.belvenix.app.ui.share.ShareDialogFragment
 import com.belvenix.app.ui.gift.GiftsPackVoteFragmentDialog
@@ -63,9 +66,9 @@ class BookDetailTest {
     @Test
     fun theMenusShareSharesTheBooksLink() {
         val (detail, page) = openDetail()
-        page.binding.toolbar.menu.performIdentifierAction(R.id.book_detail_share, 0)
+        tap(menuItem(page, R.id.book_detail_share))
         val sheet = waitFor { (page.childFragmentManager.findFragmentByTag("ShareDialogFragment") as ShareDialogFragment?)?.binding }
-        sheet.btnOthers.performClick()
+        tap(sheet.btnOthers)
         val chooser = shadowOf(detail).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -73,9 +76,36 @@ class BookDetailTest {
     }
 
     @Test
+    fun theShareSheetsCancelClosesIt() {
+        val (_, page) = openDetail()
+        tap(menuItem(page, R.id.book_detail_share))
+        val sheet = waitFor { page.childFragmentManager.findFragmentByTag("ShareDialogFragment") as ShareDialogFragment? }
+        tap(waitFor { sheet.binding }.cancelButton)
+        waitFor { true.takeIf { page.childFragmentManager.findFragmentByTag("ShareDialogFragment") == null } }
+    }
+
+    @Test
+    fun readOpensTheReaderAtTheBookAndAddPutsItInTheLibrary() {
+        val (detail, page) = openDetail()
+        tap(page.binding.bookDetailRead)
+        val reader = shadowOf(detail).nextStartedActivity
+        assertEquals(ReaderActivity::class.java.name, reader.component?.className)
+        assertEquals(101, reader.getIntExtra("book_id", 0))
+        tap(page.binding.bookDetailAdd)
+        waitFor { page.inLibrary.takeIf { it } }
+    }
+
+    /** The detail toolbar's action item [id], as a finger finds it. */
+    private fun menuItem(page: BookDetailFragment, id: Int): View = waitFor {
+        fun find(v: View): View? = if (v is ActionMenuItemView && v.itemData.itemId == id) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(page.binding.toolbar)
+    }
+
+    @Test
     fun theMenusReportOpensTheReportStepForTheBook() {
         val (_, page) = openDetail()
-        page.binding.toolbar.menu.performIdentifierAction(R.id.book_detail_report, 0)
+        tap(menuItem(page, R.id.book_detail_report))
         val report = waitFor { page.childFragmentManager.fragments.filterIsInstance<BookInfringementReportDialog>().singleOrNull()?.view }
         waitFor { shown(report).takeIf { "Report \"The Lantern Keeper\" for using your work without permission" in it } }
     }
@@ -86,7 +116,10 @@ class BookDetailTest {
         // Book 105: book 101's gift wall stays empty (TopFansTest).
         val (detail, fragment) = openDetail(105, "Summer of the Second Chance")
         // The send gift button is in the top fans row, further down the list.
-        waitFor { detail.findViewById<View>(R.id.book_detail_send_gift) ?: null.also { fragment.binding.bookDetailList.scrollBy(0, 200) } }.performClick()
+        val list = fragment.binding.bookDetailList
+        val sendGift = waitFor { detail.findViewById<View>(R.id.book_detail_send_gift) ?: null.also { list.scrollBy(0, 200) } }
+        list.scrollBy(0, IntArray(2).also(sendGift::getLocationInWindow)[1] - IntArray(2).also(list::getLocationInWindow)[1])
+        tap(sendGift)
         val dialog = waitFor { fragment.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>().singleOrNull() }
         val gifts = waitFor { dialog.childFragmentManager.fragments.filterIsInstance<RewardFragment>().singleOrNull()?.view }
         waitFor { shown(gifts).takeIf { detail.getString(R.string.send_gift_watch_ad) in it } }
@@ -95,13 +128,13 @@ class BookDetailTest {
         waitFor { grid.takeIf { it.childCount == 4 } }
         assertTrue(shown(grid).containsAll(listOf(detail.getString(R.string.free), "10 Coins")))
         val send = gifts.findViewById<TextView>(R.id.dialog_reward_commit)!!
-        grid.getChildAt(2).findViewById<View>(R.id.item_reward_view)!!.performClick()
+        tap(grid.getChildAt(2).findViewById<View>(R.id.item_reward_view)!!)
         assertEquals(detail.getString(R.string.send_gift_money_not_enough), send.text.toString())
         waitFor { grid.getChildAt(2).findViewById<View>(R.id.item_reward_selected)!!.takeIf { it.visibility == View.VISIBLE } }
-        grid.getChildAt(0).findViewById<View>(R.id.item_reward_view)!!.performClick()
-        send.performClick()
+        tap(grid.getChildAt(0).findViewById<View>(R.id.item_reward_view)!!)
+        tap(send)
         waitFor { Injection.provideBookDataRepository().getBookRewardList(105, 0).blockingGet().firstOrNull()?.takeIf { it.prizeDesc == "Rose" } }
-        dialog.requireView().findViewById<View>(R.id.send_gift_info)!!.performClick()
+        tap(dialog.requireView().findViewById<View>(R.id.send_gift_info)!!)
         assertEquals(GiftWallActivity::class.java.name, shadowOf(detail).nextStartedActivity.component?.className)
     }
 }

@@ -1,8 +1,10 @@
 package com.belvenix.app.ui.comment
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import apistandin.signInByMail
+import apistandin.tap
 import apistandin.waitFor
 import app.domain.comment.Comment
 import com.belvenix.app.ui.bookdetail.CommentDialogFragment
@@ -29,7 +31,7 @@ class CommentPostTest {
         Injection.provideBookRepository().postBookScore(101, 4).blockingGet()
         val intent = Intent(RuntimeEnvironment.getApplication(), CommentActivity::class.java).putExtra("book_id", "101")
         val list = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
-        list.findViewById<View>(R.id.add_comment)!!.performClick()
+        tap(list.findViewById<View>(R.id.add_comment)!!)
         val editor = waitFor {
             list.supportFragmentManager.fragments.filterIsInstance<CommentFragment>().single().childFragmentManager
                 .findFragmentByTag("CommentDialogFragment") as CommentDialogFragment?
@@ -37,11 +39,11 @@ class CommentPostTest {
         val before = bookComments()
 
         waitFor { editor.commentEditSubmit.takeIf { it.isEnabled } }
-        editor.commentEditSubmit.performClick()
+        tap(editor.commentEditSubmit)
         assertTrue(editor.commentEditInput.isEnabled) // nothing sent: the editor is not waiting for an answer
         Thread.sleep(450) // the submit button takes one tap per 400 ms
         editor.commentEditInput.setText("A lantern worth keeping.")
-        editor.commentEditSubmit.performClick()
+        tap(editor.commentEditSubmit)
 
         val after = waitFor { bookComments().takeIf { it.size > before.size } }
         assertEquals(listOf("A lantern worth keeping.") + before, after)
@@ -52,16 +54,23 @@ class CommentPostTest {
         signInByMail("reader-first-score@example.com")
         val intent = Intent(RuntimeEnvironment.getApplication(), CommentActivity::class.java).putExtra("book_id", "101")
         val list = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
-        list.findViewById<View>(R.id.add_comment)!!.performClick()
+        tap(list.findViewById<View>(R.id.add_comment)!!)
         val editor = waitFor {
             list.supportFragmentManager.fragments.filterIsInstance<CommentFragment>().single().childFragmentManager
                 .findFragmentByTag("CommentDialogFragment") as CommentDialogFragment?
         }.mBinding
         val before = bookComments()
 
-        editor.scoreView.binding.storyDevelopmentRating.rating = 4f
+        // A person rates once the dialog shows the stored score (none: 0 stars), touching the fourth star.
+        val stars = waitFor { editor.scoreView.binding.storyDevelopmentRating.takeIf { it.isShown } }
+        val at = IntArray(2).also(stars::getLocationInWindow)
+        val x = at[0] + stars.width * 3.5f / 5
+        val y = at[1] + stars.height / 2f
+        stars.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        stars.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+        assertEquals(4f, stars.rating)
         editor.commentEditInput.setText("Scored and said.")
-        waitFor { editor.commentEditSubmit.takeIf { it.isEnabled && it.alpha == 1f } }.performClick()
+        tap(waitFor { editor.commentEditSubmit.takeIf { it.isEnabled && it.alpha == 1f } })
 
         val after = waitFor { bookComments().takeIf { it.size > before.size } }
         assertEquals(listOf("Scored and said.") + before, after)

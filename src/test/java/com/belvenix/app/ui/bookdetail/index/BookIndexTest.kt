@@ -2,6 +2,7 @@ package com.belvenix.app.ui.bookdetail.index
 
 import android.content.Intent
 import apistandin.shown
+import apistandin.tapItem
 import apistandin.waitFor
 import com.belvenix.app.ui.reader.ReaderActivity
 import org.junit.Assert.assertEquals
@@ -22,9 +23,9 @@ class BookIndexTest {
         val list = index.supportFragmentManager.fragments.filterIsInstance<BookIndexFragment>().single().mBinding!!.indexListList
         waitFor { shown(index.window.decorView).takeIf { "Chapter 3: Under the Surface" in it } }
         assertEquals(list.getItemIdAtPosition(2), 101003L)
-        list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2))
+        tapItem(list, "Chapter 3: Under the Surface")
 
-        val reader = shadowOf(index).nextStartedActivity
+        val reader = waitFor { shadowOf(index).nextStartedActivity }
         assertEquals(ReaderActivity::class.java.name, reader.component?.className)
         assertEquals(101, reader.getIntExtra("book_id", 0))
         assertEquals(101003, reader.getIntExtra("chapter_id", 0))
