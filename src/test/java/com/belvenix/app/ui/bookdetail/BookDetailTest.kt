@@ -85,12 +85,17 @@ class BookDetailTest {
     }
 
     @Test
-    fun readOpensTheReaderAtTheBookAndAddPutsItInTheLibrary() {
+    fun readOpensTheReaderAtTheBook() {
         val (detail, page) = openDetail()
         tap(page.binding.bookDetailRead)
         val reader = shadowOf(detail).nextStartedActivity
         assertEquals(ReaderActivity::class.java.name, reader.component?.className)
         assertEquals(101, reader.getIntExtra("book_id", 0))
+    }
+
+    @Test
+    fun addPutsTheBookInTheLibrary() {
+        val (_, page) = openDetail()
         tap(page.binding.bookDetailAdd)
         waitFor { page.inLibrary.takeIf { it } }
     }
