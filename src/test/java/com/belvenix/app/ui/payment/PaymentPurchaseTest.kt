@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import apistandin.shown
 import apistandin.signInByMail
+import apistandin.tap
 import apistandin.waitFor
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.b_2
@@ -35,12 +36,12 @@ class PaymentPurchaseTest {
     }
 
     /** Taps the product row that shows [text]. */
-    private fun tap(root: View, text: String) {
+    private fun tapProduct(root: View, text: String) {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
             else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
         var row = waitFor { find(root) }
         while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tap(row)
     }
 
     @Test
@@ -59,7 +60,7 @@ class PaymentPurchaseTest {
     fun aProductTappedWithNothingPaidGetsTheBillingClientsFailure() {
         signInByMail("reader-unpaid@example.com")
         val activity = Robolectric.buildActivity(PayActivity::class.java).setup().get()
-        tap(activity.window.decorView, "550 Coins")
+        tapProduct(activity.window.decorView, "550 Coins")
         // the order goes to the Google Play client, which cannot buy: the page shows its purchase failure
         val title = RuntimeEnvironment.getApplication().getString(R.string.dialog_title_error_purchase)
         waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && shown(it.window!!.decorView).contains(title) } }
@@ -78,7 +79,7 @@ class PaymentPurchaseTest {
 
         b_2.setTestPurchase("coins_550", "test-token-${System.nanoTime()}")
         // the tapped product's order goes to the Google Play client, which buys it; its 500 coins are added once
-        tap(activity.window.decorView, "550 Coins")
+        tapProduct(activity.window.decorView, "550 Coins")
         waitUntilConsumed(page)
         assertEquals(coins + 100 + 500, api.getUserInfo().blockingGet().coin)
     }

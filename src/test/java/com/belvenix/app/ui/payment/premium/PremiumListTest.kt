@@ -2,6 +2,7 @@ package com.belvenix.app.ui.payment.premium
 
 import apistandin.shown
 import apistandin.signInByMail
+import apistandin.tap
 import apistandin.waitFor
 import com.belvenix.app.ui.wallet.WalletActivity
 import com.belvenix.app.ui.wallet.WalletFragment
@@ -22,7 +23,7 @@ class PremiumListTest {
         runCatching { Injection.store.networkStore.api.checkIn(0).blockingGet() } // a rerun finds the day's check-in done
 
         val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
-        wallet.supportFragmentManager.fragments.filterIsInstance<WalletFragment>().single().binding.llVouchersHistory.performClick()
+        tap(wallet.supportFragmentManager.fragments.filterIsInstance<WalletFragment>().single().binding.llVouchersHistory)
         val page = Robolectric.buildActivity(PremiumActivity::class.java, shadowOf(wallet).nextStartedActivity).setup().get()
         val list = page.supportFragmentManager.fragments.filterIsInstance<PremiumListFragment>().single()
         waitFor { shown(list.binding!!.list).takeIf { "Daily check-in" in it } }

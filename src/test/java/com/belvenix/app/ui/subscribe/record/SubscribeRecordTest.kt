@@ -2,6 +2,7 @@ package com.belvenix.app.ui.subscribe.record
 
 import apistandin.shown
 import apistandin.signInByMail
+import apistandin.tap
 import apistandin.waitFor
 import com.belvenix.app.ui.wallet.WalletActivity
 import com.belvenix.app.ui.wallet.WalletFragment
@@ -20,8 +21,7 @@ class SubscribeRecordTest {
     fun theRecordsPageShowsItsEmptyStateWhenNothingWasUnlocked() {
         signInByMail("reader-records@example.com")
         val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
-        wallet.supportFragmentManager.fragments.filterIsInstance<WalletFragment>().single()
-            .binding.llMyUnlock.performClick()
+        tap(wallet.supportFragmentManager.fragments.filterIsInstance<WalletFragment>().single().binding.llMyUnlock)
         val intent = shadowOf(wallet).nextStartedActivity
         assertEquals(SubscribeRecordActivity::class.java.name, intent.component?.className)
         val records = Robolectric.buildActivity(SubscribeRecordActivity::class.java, intent).setup().get()
