@@ -1616,7 +1616,9 @@ public final class ApiStandIn {
         });
         on("v1/mydiscount.simple", r -> o("discount", 0, "is_bought", 0, "is_expiry", 1, "desc", "", "expiry_time", 0));
         // Only paid orders are charge records; nothing is ever spent here.
-        on("v1/user.charge", r -> need(r).orders.stream().filter(x -> x.status == 1).map(x -> o("order_fee", x.fee))
+        on("v1/user.charge", r -> need(r).orders.stream().filter(x -> x.status == 1).skip(r.i("offset", 0)).limit(r.i("limit", 20))
+                .map(x -> o("order_fee", x.fee, "order_coin", product(x.productId).coins, "order_premium", product(x.productId).bonus,
+                        "order_modify", x.created, "product_name", product(x.productId).name, "channel_name", x.channel, "currency_code", "USD"))
                 .collect(Collectors.toList()));
         on("v1/user.cost_list|v1/user.cost_detail|v1/user.premium_dedicated", r -> {
             need(r);

@@ -15,6 +15,8 @@ typealias UserVipDetail = app.model.UserVipOwner
 typealias EmailCheck = app.model.EmailCheck
 typealias BindMessageResult = app.model.BindMessage
 typealias UserTicketBalance = app.model.MonthTicket
+/** The chapter-subscription screen's source: the book repository (getChapterSubscribeList). */
+typealias SubscribeRepository = com.elritix.data.BookDataRepository
 
 /** What the system repository (com.elritix.data.SystemDataRepository) is to its users: they call the class itself. */
 interface SystemRepository {

@@ -11,6 +11,8 @@ typealias Book = app.model.Book
 typealias Config = app.model.Config
 typealias CostBook = app.model.CostBook
 typealias CostDetail = app.model.CostDetail
+/** A chapter bought of one book (the chapter-subscription screen's row, BookDataRepository.getChapterSubscribeList). */
+typealias ChapterSubscribeItem = app.model.CostDetail
 typealias PersonalizedConfig = app.model.PersonalizedConfig
 typealias PurchaseDetail = app.model.PurchaseDetail
 typealias PurchaseProduct = app.model.PurchaseProduct

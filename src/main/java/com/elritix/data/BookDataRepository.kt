@@ -682,6 +682,10 @@ class BookDataRepository(
         )
     }
 
+    /** Page [page] (from 0) of the chapters the user bought of book [bookId] (v1/user.cost_detail), the chapter-subscription list. */
+    fun getChapterSubscribeList(bookId: Int, page: Int): Single<List<model.CostDetail>> =
+        coreStore.remote.api.getBookDetaiCost(bookId, page * COST_PAGE_SIZE, COST_PAGE_SIZE).map { CostBookDetailListMapper(it) }.wrap()
+
     /** Page [page] (from 0) of the user's purchases (v1/user.charge), the payment log's list. */
     fun getPaymentList(page: Int): Single<List<pc.PaymentLogItem>> =
         coreStore.remote.api.getChargeRecordNew(page * PAYMENT_PAGE_SIZE, PAYMENT_PAGE_SIZE).map { PurchaseDetailListMapper(it) }.wrap()

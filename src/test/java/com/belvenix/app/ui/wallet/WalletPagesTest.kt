@@ -3,9 +3,12 @@ package com.belvenix.app.ui.wallet
 import apistandin.shown
 import apistandin.signInByMail
 import apistandin.tap
+import apistandin.waitFor
+import com.android.billingclient.api.b_2
 import com.belvenix.app.ui.payment.PayActivity
 import com.belvenix.app.ui.payment.log.PaymentLogActivity
 import dmw.mangacat.app.R
+import group.deny.belvenix.injection.Injection
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,5 +36,21 @@ class WalletPagesTest {
         tap(binding.ivWalletHelp)
         val tip = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         assertTrue(tip.isShowing && wallet.getString(R.string.wallet_balance_tips) in shown(tip.contentView))
+    }
+
+    @Test
+    fun theTopUpHistoryShowsAPaidPurchase() {
+        signInByMail("reader-topup-history@example.com")
+        val api = Injection.store.networkStore.api
+        val coins = api.getUserInfo().blockingGet().coin
+        // a Google Play purchase on the account: the pay page completes it as it opens, and the stand-in records it
+        b_2.setTestPurchase("coins_100", "test-token-${System.nanoTime()}")
+        Robolectric.buildActivity(PayActivity::class.java).setup()
+        waitFor { api.getUserInfo().blockingGet().coin.takeIf { it == coins + 100 } }
+
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        tap(wallet.supportFragmentManager.fragments.filterIsInstance<WalletFragment>().single().binding.llTopupHistory)
+        val log = Robolectric.buildActivity(PaymentLogActivity::class.java, shadowOf(wallet).nextStartedActivity).setup().get()
+        waitFor { shown(log.binding.recordList).takeIf { "100 Coins" in it } }
     }
 }

@@ -7,7 +7,7 @@ import domain.SubscribeRepository
 import group.deny.belvenix.injection.Injection as RepositoryProvider
 import model.ChapterSubscribeItem
 import resource.Resource
-import resource.ResourceState
+import md.ResourceState
 
 /**
  * Loads page 0 as soon as it is built, so the first subscriber to resultSubject sees Loading and
@@ -19,7 +19,7 @@ class ChapterSubscribeViewModel(
 
     private val repository: SubscribeRepository = repository
     val disposables = io.reactivex.disposables.a_2()
-    val resultSubject = io.reactivex.subjects.a_2<Resource<List<ChapterSubscribeItem>>>()
+    val resultSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<ChapterSubscribeItem>>>()
 
     init {
         requestChapterSubscribeData(0)
@@ -35,7 +35,7 @@ class ChapterSubscribeViewModel(
         resultSubject.onNext(Resource(ResourceState.Loading, null))
         val disposable = repository.getChapterSubscribeList(bookId, page)
             .map { Resource(ResourceState.Success, it) }
-            .onErrorReturn { Resource(ResourceState.Error(it.message), null) }
+            .onErrorReturn { Resource(ResourceState.ErrorStatus(0, it.message.orEmpty()), null) }
             .doOnSuccess { resultSubject.onNext(it) }
             .subscribe()
         disposables.add(disposable)
