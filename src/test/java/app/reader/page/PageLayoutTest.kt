@@ -14,10 +14,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// pages of a fixed size in pixels, at the density their line heights were worked out for
+@Config(qualifiers = "mdpi")
 class PageLayoutTest {
 
     private val plainTheme = object : Theme {
