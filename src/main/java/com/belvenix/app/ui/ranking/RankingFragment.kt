@@ -302,8 +302,8 @@ class RankingFragment : BaseBindingFragment<RankingFragBinding>(), ScreenAutoTra
         when (val state = result.state) {
             LoadingState -> {
                 // During pull-to-refresh the refresh spinner already shows progress, so the full
-                // loading view is skipped.
-                if (!binding.refreshLayout.isRefreshing) {
+                // loading view is skipped; a later page shows the list's load-more footer instead.
+                if (!binding.refreshLayout.isRefreshing && mViewModel.currentPage == 1) {
                     mBookStateHelper.showLoading()
                 }
             }

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apistandin.signInByMail
+import apistandin.tap
 import apistandin.waitFor
 import com.belvenix.app.ui.history.HistoryActivity
 import com.belvenix.app.ui.library.dialog.LibraryBookInfoDialog
@@ -66,12 +67,12 @@ class LibraryFragmentTest {
         shelfRepository.addBook(101).blockingAwait()
         val library = openBookshelf()
         waitFor { names(library.binding.shelfList).takeIf { it.isNotEmpty() } }
-        library.binding.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
+        tap(waitFor { library.binding.toolbar.findViewById<View>(R.id.bookshelf_manager_edit) })
         waitFor { library.binding.selectAllCheck.takeIf { library.binding.selectGroup.isShown && !it.isChecked } }
-        library.binding.shelfSelectAll.performClick()
-        library.binding.shelfDelete.performClick()
+        tap(library.binding.shelfSelectAll)
+        tap(library.binding.shelfDelete)
         val dialog = waitFor { library.childFragmentManager.findFragmentByTag("welfare_dialog") as LibraryDeleteDialog? }
-        waitFor { dialog.binding }.dialogLibraryDelete.performClick()
+        tap(waitFor { dialog.binding }.dialogLibraryDelete)
         waitFor { names(library.binding.shelfList).takeIf { it.isEmpty() } }
         assertNull(shelfRepository.coreStore.dbStore.holder.database.bookShelfDao().getBook(shelfRepository.coreStore.userId(), "101"))
     }
@@ -98,7 +99,7 @@ class LibraryFragmentTest {
     fun theHistoryButtonOpensTheReadingHistory() {
         signInByMail("reader-shelf-history@example.com")
         val library = openBookshelf()
-        library.binding.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_histroy, 0)
+        tap(waitFor { library.binding.toolbar.findViewById<View>(R.id.bookshelf_manager_histroy) })
         val started = waitFor { shadowOf(library.requireActivity()).nextStartedActivity }
         assertEquals(HistoryActivity::class.java.name, started.component?.className)
     }
@@ -111,13 +112,13 @@ class LibraryFragmentTest {
         val library = openBookshelf()
         val shelf = library.binding.shelfList
         waitFor { names(shelf).takeIf { it == listOf("Letters from Harbor Street", "The Lantern Keeper") } }
-        library.binding.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_more, 0)
+        tap(waitFor { library.binding.toolbar.findViewById<View>(R.id.bookshelf_manager_more) })
         val more = waitFor { library.childFragmentManager.findFragmentByTag("LibraryMoreDialog") as LibraryMoreDialog? }
         val moreView = waitFor<View> { more.view }
         assertEquals("Library sort default", moreView.requireViewById<TextView>(R.id.lib_sort_type).text.toString())
-        moreView.requireViewById<View>(R.id.lib_sort).performClick()
+        tap(moreView.requireViewById(R.id.lib_sort))
         val sort = waitFor { library.childFragmentManager.findFragmentByTag("LibrarySortDialog") as LibrarySortDialog? }
-        waitFor<View> { sort.view }.requireViewById<View>(R.id.dialog_library_more_time_updated).performClick()
+        touch(waitFor<View> { sort.view }.requireViewById(R.id.dialog_library_more_time_updated))
         waitFor { names(shelf).takeIf { it == listOf("The Lantern Keeper", "Letters from Harbor Street") } }
     }
 
@@ -127,7 +128,7 @@ class LibraryFragmentTest {
         Injection.provideBookShelfRepository().addBook(101).blockingAwait()
         val library = openBookshelf()
         val shelf = library.binding.shelfList
-        tap(shelf, waitFor { (0 until shelf.childCount).map { shelf.getChildAt(it) }.firstOrNull { names(it) == listOf("The Lantern Keeper") } })
+        touch(waitFor { (0 until shelf.childCount).map { shelf.getChildAt(it) }.firstOrNull { names(it) == listOf("The Lantern Keeper") } })
         val started = waitFor { shadowOf(library.requireActivity()).nextStartedActivity }
         assertEquals(ReaderActivity::class.java.name, started.component?.className)
         assertEquals(101, started.getIntExtra("book_id", 0))
@@ -142,12 +143,12 @@ class LibraryFragmentTest {
         val library = openBookshelf()
         val shelf = library.binding.shelfList
         waitFor { names(shelf).takeIf { it.size == 2 } }
-        library.binding.toolbar.menu.performIdentifierAction(R.id.bookshelf_manager_edit, 0)
+        tap(waitFor { library.binding.toolbar.findViewById<View>(R.id.bookshelf_manager_edit) })
         waitFor { library.binding.selectGroup.takeIf { it.isShown } }
-        tap(shelf, waitFor { (0 until shelf.childCount).map { shelf.getChildAt(it) }.firstOrNull { names(it) == listOf("The Lantern Keeper") } })
-        waitFor { library.binding.shelfDelete.takeIf { it.isEnabled } }.performClick()
+        touch(waitFor { (0 until shelf.childCount).map { shelf.getChildAt(it) }.firstOrNull { names(it) == listOf("The Lantern Keeper") } })
+        tap(waitFor { library.binding.shelfDelete.takeIf { it.isEnabled } })
         val dialog = waitFor { library.childFragmentManager.findFragmentByTag("welfare_dialog") as LibraryDeleteDialog? }
-        waitFor { dialog.binding }.dialogLibraryDelete.performClick()
+        tap(waitFor { dialog.binding }.dialogLibraryDelete)
         waitFor { names(shelf).takeIf { it == listOf("Letters from Harbor Street") && !library.binding.selectGroup.isShown } }
         val dao = shelfRepository.coreStore.dbStore.holder.database.bookShelfDao()
         assertNull(dao.getBook(shelfRepository.coreStore.userId(), "101"))
@@ -168,20 +169,21 @@ class LibraryFragmentTest {
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    /** Taps [item] of [list]. */
-    private fun tap(list: RecyclerView, item: View) {
-        val (x, y) = (item.left + item.right) / 2f to (item.top + item.bottom) / 2f
+    /** Touches [view] as a finger does, at its centre through its window's root view: for a shelf row or a radio button, which take touches without a click listener of their own. */
+    private fun touch(view: View) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
         val down = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    /** Opens the main screen as the splash does and clicks the bookshelf tab. */
+    /** Opens the main screen as the splash does and taps the bookshelf tab. */
     private fun openBookshelf(): LibraryFragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("first", false)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         val main = waitFor { activity.supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment? }
-        main.binding.navigation.getChildAt(0).performClick()
+        tap(main.binding.navigation.getChildAt(0))
         return waitFor { main.childFragmentManager.findFragmentByTag("bookshelf") as LibraryFragment? }
     }
 }

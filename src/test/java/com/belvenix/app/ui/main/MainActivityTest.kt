@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.main
 
 import android.content.Intent
+import apistandin.tap
 import apistandin.waitFor
 import app.binding.MenuItemBinding
 import com.belvenix.app.ui.discover.DiscoverFragment
@@ -14,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The main screen as the splash opens it: four bottom tabs, discover shown first; a tab click shows that tab. */
+/** The main screen as the splash opens it: four bottom tabs, discover shown first; a tab tapped shows that tab. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test
@@ -28,7 +29,7 @@ class MainActivityTest {
         val tabs = main.childFragmentManager
         assertTrue(waitFor { tabs.findFragmentByTag("discover") }.let { it is DiscoverFragment && it.isVisible })
 
-        nav.getChildAt(3).performClick()
+        tap(nav.getChildAt(3))
         assertTrue(waitFor { tabs.findFragmentByTag("user") }.let { it is MineFragment && it.isVisible })
         assertTrue(tabs.findFragmentByTag("discover")!!.isHidden)
     }
