@@ -86,15 +86,16 @@ class LottieBottomNav(context: Context, attrs: AttributeSet?) : LinearLayout(con
             //设置文字
             val menuText = itemBinding.menuText
             menuText.typeface = null
-            if (style != null && style.text != null) menuText.text = style.text else {
-                if (style != null) {
-                    val textSize: Int? = style.let{
-                        if (isChecked) it.selectedSize else it.normalSize
-                    }
-                    textSize?.let {
-                        menuText.setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat())
-                    }
+            // Each item takes its style's text size, with a title or without.
+            if (style != null) {
+                val textSize: Int? = style.let{
+                    if (isChecked) it.selectedSize else it.normalSize
                 }
+                textSize?.let {
+                    menuText.setTextSize(TypedValue.COMPLEX_UNIT_SP, it.toFloat())
+                }
+            }
+            if (style != null && style.text != null) menuText.text = style.text else {
                 menuText.text = null
             }
             val nullableTextColor: Int? = style?.let{
