@@ -59,33 +59,46 @@ fun shown(view: View): List<String> = when {
     else -> emptyList()
 }
 
+/** The centre of [view] in its window, where a finger taps it; fails, naming the view, when a finger can't reach it. */
+private fun reach(view: View): Pair<Float, Float> {
+    shadowOf(Looper.getMainLooper()).idle()
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    if (!view.isShown) throw AssertionError("${nameOf(view)} is not shown")
+    if (view.width == 0 || view.height == 0) throw AssertionError("${nameOf(view)} is ${view.width} x ${view.height} px")
+    if (x < 0 || y < 0 || x >= view.rootView.width || y >= view.rootView.height) {
+        throw AssertionError("${nameOf(view)}'s centre lies outside its window")
+    }
+    return x to y
+}
+
+private fun nameOf(view: View) = if (view.id == View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)
+
+/** A finger's touch down and up at ([x], [y]) of [view]'s window, through its root view; then the main looper runs. */
+private fun touch(view: View, x: Float, y: Float) {
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /**
  * Taps [view] as a finger does: down and up at its centre, through its window's root view. Fails, naming the view,
  * when a finger can't reach it (not shown, no width or height, centre outside its window) or when the tap did not
  * reach the view's own click listener (another view covers it).
  */
 fun tap(view: View) {
-    shadowOf(Looper.getMainLooper()).idle()
-    val name = if (view.id == View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)
-    val root = view.rootView
-    val at = IntArray(2).also(view::getLocationInWindow)
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
-    if (!view.isShown) throw AssertionError("$name is not shown")
-    if (view.width == 0 || view.height == 0) throw AssertionError("$name is ${view.width} x ${view.height} px")
-    if (x < 0 || y < 0 || x >= root.width || y >= root.height) throw AssertionError("$name's centre lies outside its window")
-    val listener = shadowOf(view).onClickListener ?: throw AssertionError("$name has no click listener")
+    val (x, y) = reach(view)
+    val listener = shadowOf(view).onClickListener ?: throw AssertionError("${nameOf(view)} has no click listener")
     var clicked = false
     val watch = View.OnClickListener { clicked = true; listener.onClick(it) }
     view.setOnClickListener(watch)
     try {
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(view, x, y)
     } finally {
         if (shadowOf(view).onClickListener === watch) view.setOnClickListener(listener)
     }
-    if (!clicked) throw AssertionError("a tap at the centre of $name did not reach it")
+    if (!clicked) throw AssertionError("a tap at the centre of ${nameOf(view)} did not reach it")
 }
 
 /** Taps the item of [flow] that shows [text] as a finger does: down and up at the item's centre, on [flow]. */
@@ -98,30 +111,20 @@ fun tapItem(flow: ViewGroup, text: String) {
 }
 
 /**
- * Taps [view], an item that its list or flow handles (a row, a flow's word: no click listener of its own), as [tap]
- * does: down and up at its centre through its window's root view. Fails, naming the view, when a finger can't reach
- * it or another view lies over its centre; the caller checks what the tap did.
+ * Taps [view], an item that its list or flow handles (a row, a flow's word, a radio button: no click listener of its
+ * own), as [tap] does. Fails, naming the view, when a finger can't reach it or another view lies over its centre; the
+ * caller checks what the tap did.
  */
 fun tapHandled(view: View) {
-    shadowOf(Looper.getMainLooper()).idle()
-    val name = if (view.id == View.NO_ID) view.toString() else view.resources.getResourceEntryName(view.id)
-    val root = view.rootView
-    val at = IntArray(2).also(view::getLocationInWindow)
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
-    if (!view.isShown) throw AssertionError("$name is not shown")
-    if (view.width == 0 || view.height == 0) throw AssertionError("$name is ${view.width} x ${view.height} px")
-    if (x < 0 || y < 0 || x >= root.width || y >= root.height) throw AssertionError("$name's centre lies outside its window")
+    val (x, y) = reach(view)
     // the topmost shown view under the centre, as a touch finds it, must be the view or lie inside it
-    var top = root
+    var top = view.rootView
     while (top !== view && top is ViewGroup) {
         top = (top.childCount - 1 downTo 0).map(top::getChildAt).firstOrNull {
             val its = IntArray(2).also(it::getLocationInWindow)
             it.isShown && x >= its[0] && x < its[0] + it.width && y >= its[1] && y < its[1] + it.height
         } ?: break
     }
-    if (top !== view) throw AssertionError("$name is covered at its centre by $top")
-    root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
-    root.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0))
-    shadowOf(Looper.getMainLooper()).idle()
+    if (top !== view) throw AssertionError("${nameOf(view)} is covered at its centre by $top")
+    touch(view, x, y)
 }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apistandin.signInByMail
 import apistandin.tap
+import apistandin.tapHandled
 import apistandin.waitFor
 import com.belvenix.app.ui.history.HistoryActivity
 import com.belvenix.app.ui.library.dialog.LibraryBookInfoDialog
@@ -118,7 +119,7 @@ class LibraryFragmentTest {
         assertEquals("Library sort default", moreView.requireViewById<TextView>(R.id.lib_sort_type).text.toString())
         tap(moreView.requireViewById(R.id.lib_sort))
         val sort = waitFor { library.childFragmentManager.findFragmentByTag("LibrarySortDialog") as LibrarySortDialog? }
-        touch(waitFor<View> { sort.view }.requireViewById(R.id.dialog_library_more_time_updated))
+        tapHandled(waitFor<View> { sort.view }.requireViewById(R.id.dialog_library_more_time_updated))
         waitFor { names(shelf).takeIf { it == listOf("The Lantern Keeper", "Letters from Harbor Street") } }
     }
 
@@ -128,7 +129,7 @@ class LibraryFragmentTest {
         Injection.provideBookShelfRepository().addBook(101).blockingAwait()
         val library = openBookshelf()
         val shelf = library.binding.shelfList
-        touch(waitFor { (0 until shelf.childCount).map { shelf.getChildAt(it) }.firstOrNull { names(it) == listOf("The Lantern Keeper") } })
+        tapHandled(waitFor { (0 until shelf.childCount).map { shelf.getChildAt(it) }.firstOrNull { names(it) == listOf("The Lantern Keeper") } })
         val started = waitFor { shadowOf(library.requireActivity()).nextStartedActivity }
         assertEquals(ReaderActivity::class.java.name, started.component?.className)
         assertEquals(101, started.getIntExtra("book_id", 0))
@@ -145,7 +146,7 @@ class LibraryFragmentTest {
         waitFor { names(shelf).takeIf { it.size == 2 } }
         tap(waitFor { library.binding.toolbar.findViewById<View>(R.id.bookshelf_manager_edit) })
         waitFor { library.binding.selectGroup.takeIf { it.isShown } }
-        touch(waitFor { (0 until shelf.childCount).map { shelf.getChildAt(it) }.firstOrNull { names(it) == listOf("The Lantern Keeper") } })
+        tapHandled(waitFor { (0 until shelf.childCount).map { shelf.getChildAt(it) }.firstOrNull { names(it) == listOf("The Lantern Keeper") } })
         tap(waitFor { library.binding.shelfDelete.takeIf { it.isEnabled } })
         val dialog = waitFor { library.childFragmentManager.findFragmentByTag("welfare_dialog") as LibraryDeleteDialog? }
         tap(waitFor { dialog.binding }.dialogLibraryDelete)
@@ -167,15 +168,6 @@ class LibraryFragmentTest {
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-    }
-
-    /** Touches [view] as a finger does, at its centre through its window's root view: for a shelf row or a radio button, which take touches without a click listener of their own. */
-    private fun touch(view: View) {
-        val at = IntArray(2).also(view::getLocationInWindow)
-        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
-        val down = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** Opens the main screen as the splash does and taps the bookshelf tab. */
