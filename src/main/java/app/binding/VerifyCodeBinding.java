@@ -21,7 +21,7 @@ import v1.ViewBinding;
 public final class VerifyCodeBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout a;
-  /** The same view as a, under the name the item code uses. */
+  /** The same view as b, under the name the item code uses. */
   public final ConstraintLayout btnContinue;
 
   @NonNull
@@ -56,7 +56,7 @@ public final class VerifyCodeBinding implements ViewBinding {
       @NonNull ProgressBar continueLoadingProgress, @NonNull SquarePinField editEmailCode,
       @NonNull TextView verifyCodeDes) {
     this.a = rootView;
-    this.btnContinue = this.a;
+    this.btnContinue = btnContinue;
     this.b = btnContinue;
     this.c = btnResend;
     this.btnResend = this.c;

@@ -1,6 +1,7 @@
 package group.deny.snsauth
 
 import android.app.Activity
+import apistandin.tap
 import apistandin.waitFor
 import com.belvenix.app.ui.login.LoginActivity
 import com.belvenix.app.ui.login.LoginFragment
@@ -24,7 +25,7 @@ class FacebookSignInTest {
     fun facebookSignInLeftWithoutAnAccountKeepsTheLoginScreen() {
         val events = trackedEvents()
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().binding.loginFacebook.performClick()
+        tap(activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().binding.loginFacebook)
         val facebook = shadowOf(activity).nextStartedActivityForResult
         assertEquals(FacebookActivity::class.java.name, facebook.intent.component?.className)
         shadowOf(activity).receiveResult(facebook.intent, Activity.RESULT_CANCELED, null)

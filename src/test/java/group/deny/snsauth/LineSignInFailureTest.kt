@@ -1,5 +1,6 @@
 package group.deny.snsauth
 
+import apistandin.tap
 import apistandin.waitFor
 import com.belvenix.app.ui.login.LoginActivity
 import com.belvenix.app.ui.login.LoginFragment
@@ -23,7 +24,7 @@ class LineSignInFailureTest {
     fun aCancelledLineSignInIsRecordedAsAFailedLogin() {
         val events = trackedEvents()
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().binding.loginLine.performClick()
+        tap(activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().binding.loginLine)
         val lineLogin = shadowOf(activity).nextStartedActivityForResult
         val lineScreen = Robolectric.buildActivity(LineAuthenticationActivity::class.java, lineLogin.intent).setup().get()
         shadowOf(activity).receiveResult(lineLogin.intent, shadowOf(lineScreen).resultCode, shadowOf(lineScreen).resultIntent)

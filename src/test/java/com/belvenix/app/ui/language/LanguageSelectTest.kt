@@ -3,6 +3,7 @@ package com.belvenix.app.ui.language
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import apistandin.signInByMail
+import apistandin.tap
 import apistandin.waitFor
 import com.belvenix.app.ui.discover.openMainTab
 import com.belvenix.app.ui.language.dialog.LanguageSelectDialog
@@ -26,7 +27,7 @@ class LanguageSelectTest {
         signInByMail("reader-language@example.com")
         val main = openMainTab(3)
         val row = waitFor { main.findViewById<View>(R.id.language)?.takeIf { it.isShown } }
-        row.performClick()
+        tap(row)
         val mine = FragmentManager.findFragment<MineFragment>(row)
         val dialog = waitFor { mine.childFragmentManager.findFragmentByTag("LanguageSelectDialog") as LanguageSelectDialog? }
         // the dialog's order: en, es, fr, ...

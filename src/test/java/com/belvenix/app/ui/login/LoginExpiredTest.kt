@@ -3,6 +3,7 @@ package com.belvenix.app.ui.login
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import apistandin.signInByMail
+import apistandin.tap
 import apistandin.waitFor
 import apistandin.withMail
 import com.belvenix.app.ui.subscribe.record.SubscribeRecordActivity
@@ -39,7 +40,7 @@ class LoginExpiredTest {
         assertTrue(Injection.store.tokenExpired)
         val screen = Robolectric.buildActivity(LoginExpiredAlertActivity::class.java, alert).setup().get()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE))
         waitFor { shadowOf(screen).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == LoginActivity::class.java.name } }
     }
 }

@@ -2,6 +2,7 @@ package com.belvenix.app.ui.preference
 
 import android.view.View
 import apistandin.signInByMail
+import apistandin.tap
 import apistandin.waitFor
 import com.belvenix.app.ui.discover.openMainTab
 import com.belvenix.app.ui.main.MainActivity
@@ -25,7 +26,8 @@ class PreferenceTest {
         Injection.locale = Locale.SIMPLIFIED_CHINESE
         // the first-run guide (the same fragment in the main screen) was passed already
         Injection.store.cacheStore.putBoolean("show_preference_guide", false)
-        openMainTab(3).findViewById<View>(R.id.preference)!!.performClick()
+        val main = openMainTab(3)
+        tap(waitFor { main.findViewById<View>(R.id.preference)?.takeIf { it.isShown } })
         val started = shadowOf(RuntimeEnvironment.getApplication())
         val intent = waitFor { started.nextStartedActivity?.takeIf { it.component?.className == PreferenceActivity::class.java.name } }
         val screen = Robolectric.buildActivity(PreferenceActivity::class.java, intent).setup().get()

@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.profile
 
 import apistandin.signInByMail
+import apistandin.tap
 import apistandin.waitFor
 import com.belvenix.app.ui.profile.nickname.NickNameActivity
 import com.belvenix.app.ui.profile.nickname.NickNameFragment
@@ -26,22 +27,22 @@ class NickNameTest {
         signInByMail("reader-nick@example.com")
         val profile = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         profile.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
-            .binding.userNickNameGroup.performClick()
+            .binding.userNickNameGroup.let(::tap)
         val intent = shadowOf(profile).nextStartedActivity
         assertEquals(NickNameActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(NickNameActivity::class.java, intent).setup().get()
         val screen = activity.supportFragmentManager.fragments.filterIsInstance<NickNameFragment>().single()
 
         screen.binding.nickName.setText("   ")
-        screen.binding.save.performClick()
+        tap(screen.binding.save)
         assertEquals(activity.getString(R.string.nickname_input_hint), ShadowToast.getTextOfLatestToast())
         screen.binding.nickName.setText("x".repeat(21))
-        screen.binding.save.performClick()
+        tap(screen.binding.save)
         waitFor { ShadowToast.getTextOfLatestToast().takeIf { it == "Nickname must have 1 to 20 characters" } }
         assertFalse(activity.isFinishing)
 
         screen.binding.nickName.setText(" Lantern Fan ")
-        screen.binding.save.performClick()
+        tap(screen.binding.save)
         waitFor { activity.isFinishing.takeIf { it } }
         assertEquals("Lantern Fan", Injection.store.networkStore.api.getUserInfo().blockingGet().nick)
     }

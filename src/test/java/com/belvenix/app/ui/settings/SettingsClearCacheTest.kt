@@ -2,6 +2,7 @@ package com.belvenix.app.ui.settings
 
 import android.view.View
 import org.robolectric.RuntimeEnvironment
+import apistandin.tap
 import apistandin.waitFor
 import com.bumptech.glide.Glide
 import dmw.mangacat.app.R
@@ -24,9 +25,9 @@ class SettingsClearCacheTest {
         val settings = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         waitFor { settings.binding.cacheSize.text.toString().takeIf { it == "2KB" } }
 
-        settings.binding.settingsClearCache.performClick()
+        tap(settings.binding.settingsClearCache)
         val dialog = waitFor { settings.childFragmentManager.findFragmentByTag("ClearCache")?.view }
-        dialog.findViewById<View>(R.id.positive)!!.performClick()
+        tap(dialog.findViewById<View>(R.id.positive)!!)
         assertEquals("0KB", settings.binding.cacheSize.text.toString())
         waitFor { (!cached.exists()).takeIf { it } }
     }

@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.settings
 
 import apistandin.signInByMail
+import apistandin.tap
 import apistandin.waitFor
 import com.belvenix.app.ui.main.MainActivity
 import group.deny.belvenix.injection.Injection
@@ -22,7 +23,7 @@ class SettingsSignOutTest {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         val settings = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
         assertTrue(settings.binding.settingsLoginout.isShown)
-        settings.binding.settingsLoginout.performClick()
+        tap(settings.binding.settingsLoginout)
 
         val next = waitFor { shadowOf(activity).nextStartedActivity }
         assertEquals(MainActivity::class.java.name, next.component?.className)

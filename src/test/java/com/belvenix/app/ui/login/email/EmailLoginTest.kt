@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.login.email
 
 import android.os.Looper
+import apistandin.tap
 import apistandin.waitFor
 import apistandin.withMail
 import com.belvenix.app.ui.login.LoginActivity
@@ -26,22 +27,22 @@ class EmailLoginTest {
         val email = "reader-login@example.com"
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val fragments = activity.supportFragmentManager
-        fragments.fragments.filterIsInstance<LoginFragment>().single().binding.loginEmail.performClick()
+        tap(fragments.fragments.filterIsInstance<LoginFragment>().single().binding.loginEmail)
         shadowOf(Looper.getMainLooper()).idle()
         val emailScreen = fragments.fragments.filterIsInstance<LoginEmailFragment>().single()
         emailScreen.binding.editEmail.setText(email)
-        emailScreen.binding.btnContinue.performClick()
+        tap(emailScreen.binding.btnContinue)
         val verify = waitFor { fragments.findFragmentByTag("LoginEmailVerifyCodeFragment") as LoginEmailVerifyCodeFragment? }
         val code = mailedCode(email)
 
         verify.binding.editEmailCode.setText(if (code == "00000") "00001" else "00000")
-        verify.binding.btnConfirm.performClick()
+        tap(verify.binding.btnConfirm)
         waitFor { verify.binding.tvCodeErrorTips.isShown.takeIf { it } }
         assertFalse(activity.isFinishing)
 
         verify.binding.editEmailCode.setText(code)
         assertTrue(verify.binding.btnConfirm.isEnabled)
-        verify.binding.btnConfirm.performClick()
+        tap(verify.binding.btnConfirm)
         waitFor { activity.isFinishing.takeIf { it } }
         assertNotEquals(0, Injection.currentUserId())
     }

@@ -3,6 +3,7 @@ package com.belvenix.app.ui.settings.email
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import apistandin.signInByMail
+import apistandin.tap
 import apistandin.waitFor
 import apistandin.withMail
 import com.belvenix.app.ui.settings.email.bindemail.BindEmailOrForgotPwdActivity
@@ -30,15 +31,17 @@ class BindEmailTest {
 
         withMail { mailedCode ->
             screen.inputEmailRoot.editEmail.setText("reader-bound@example.com")
-            screen.inputEmailRoot.btnSendCode.performClick()
+            tap(screen.inputEmailRoot.btnSendCode)
             val code = mailedCode("reader-bound@example.com")
             waitFor { screen.viewModel.state.value.takeIf { it == EmailState.VERIFY_CODE } }
+            waitFor { screen.verifyCodeRoot.root.takeIf { it.translationX == 0f } } // it slides in
             screen.verifyCodeRoot.editEmailCode.setText(code)
-            screen.verifyCodeRoot.btnContinue.performClick()
+            tap(screen.verifyCodeRoot.btnContinue)
         }
         waitFor { screen.viewModel.state.value.takeIf { it == EmailState.SETTING_PASSWORD } }
+        waitFor { screen.setPwdRoot.root.takeIf { it.translationX == 0f } }
         screen.setPwdRoot.editPwd.setText("lantern7")
-        screen.setPwdRoot.btnComplete.performClick()
+        tap(screen.setPwdRoot.btnComplete)
         waitFor { activity.isFinishing.takeIf { it } }
         assertEquals("reader-bound@example.com", Injection.store.networkStore.api.getUserInfo().blockingGet().email)
     }

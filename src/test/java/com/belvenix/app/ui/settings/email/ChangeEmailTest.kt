@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.settings.email
 
 import apistandin.signInByMail
+import apistandin.tap
 import apistandin.waitFor
 import apistandin.withMail
 import com.belvenix.app.ui.settings.SettingsActivity
@@ -28,11 +29,11 @@ class ChangeEmailTest {
         signInByMail("reader-change@example.com")
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
         settings.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
-            .binding.accountSettings.performClick()
+            .binding.accountSettings.let(::tap)
         val account = Robolectric.buildActivity(AccountSettingActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
         val accountScreen = account.supportFragmentManager.fragments.filterIsInstance<AccountSettingFragment>().single()
         waitFor { accountScreen.binding.emailText.text.toString().takeIf { "@" in it } }
-        accountScreen.binding.bindEmail.performClick()
+        tap(accountScreen.binding.bindEmail)
         val intent = shadowOf(account).nextStartedActivity
         assertEquals(ChangeEmailActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(ChangeEmailActivity::class.java, intent).setup().get()
@@ -42,11 +43,12 @@ class ChangeEmailTest {
         withMail { mailedCode ->
             screen.mInputEmailRoot.editCurrentEmail.setText("reader-change")
             screen.mInputEmailRoot.editNewEmail.setText("reader-changed@example.com")
-            screen.mInputEmailRoot.btnSendCode.performClick()
+            tap(screen.mInputEmailRoot.btnSendCode)
             val code = mailedCode("reader-changed@example.com")
             waitFor { screen.viewModel().emailState.value.takeIf { it == EmailState.VERIFY_CODE } }
+            waitFor { screen.mVerifyCodeRoot.root.takeIf { it.translationX == 0f } } // it slides in
             screen.mVerifyCodeRoot.editEmailCode.setText(code)
-            screen.mVerifyCodeRoot.btnContinue.performClick()
+            tap(screen.mVerifyCodeRoot.btnContinue)
         }
         waitFor { activity.isFinishing.takeIf { it } }
         assertEquals("reader-changed@example.com", Injection.store.networkStore.api.getUserInfo().blockingGet().email)
