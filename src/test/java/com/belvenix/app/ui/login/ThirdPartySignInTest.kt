@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.login
 
 import apistandin.tap
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import dmw.mangacat.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -18,7 +19,7 @@ class ThirdPartySignInTest {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val login = activity.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().binding
         tap(login.loginGoogle)
-        println("google: " + shadowOf(activity).nextStartedActivityForResult?.intent)
+        assertEquals(SignInHubActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component?.className)
         tap(login.loginWechat)
         assertEquals(activity.getString(R.string.sign_in_failed), ShadowToast.getTextOfLatestToast())
     }

@@ -1,0 +1,41 @@
+package com.belvenix.app.ui.settings
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import apistandin.signInByMail
+import apistandin.tap
+import apistandin.waitFor
+import dmw.mangacat.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The settings screen's other rows: terms and privacy open their web pages, check update offers the newer version
+ * that the stand-in names, and delete account asks first, then tells how the account is deleted.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsRowsTest {
+    @Test
+    fun eachRowDoesItsJob() {
+        signInByMail("reader-settings-rows@example.com")
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val settings = activity.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().single()
+        tap(settings.binding.aboutTerms)
+        assertEquals("https://h5.readerapp.example/v1/h5/common/termsService.html", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+        tap(settings.binding.aboutPrivacy)
+        assertEquals("https://h5.readerapp.example/v1/h5/common/privacyAgreement.html", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+
+        tap(settings.binding.settingsCheckUpdate)
+        waitFor { settings.childFragmentManager.fragments.firstOrNull { it is DialogFragment } } // the stand-in's version is newer
+
+        tap(settings.binding.deleteAccount)
+        val dialog = waitFor { settings.childFragmentManager.findFragmentByTag("DeleteAccount")?.view }
+        tap(dialog.findViewById<View>(R.id.positive)!!)
+        assertEquals(activity.getString(R.string.settings_delete_dialog_toast), ShadowToast.getTextOfLatestToast())
+    }
+}
