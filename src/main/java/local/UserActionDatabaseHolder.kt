@@ -1,4 +1,4 @@
 package local
 
 /** The user-action store's database part, as the user-action repository names it. */
-typealias UserActionDatabaseHolder = database.DatabaseHolder
+typealias UserActionDatabaseHolder = app.push.DatabaseHolder

@@ -1,29 +1,17 @@
 package com.elritix.data.useraction
 
-import app.book.dao.MultiTypeHolder
-import com.belvenix.app.BelveNixApplication
 import com.elritix.data.useraction.database.AppDatabase
 import dao.UserActionShowTimeEntity
-import database.DatabaseHolder
+import app.push.DatabaseHolder
 import domain.UserActionShowTime
-import storage.CacheHolder
-import java.util.WeakHashMap
+import shared.Holder
 
-// The user-action store's database part (Injection: a DatabaseHolder whose source is the
-// CacheHolder of kind 29) as the repository reads it.
+// The user-action store's database part (Injection: an app.push.DatabaseHolder whose payload holds the
+// user-action AppDatabase, as its updateShowTime reads it) as the repository reads it.
 
-private val databases = WeakHashMap<DatabaseHolder, Lazy<AppDatabase>>()
-
-/** The user-action database, built on first use from the context and kind the CacheHolder carries. */
+/** The user-action database that the holder's payload holds. */
 internal val DatabaseHolder.database: Lazy<AppDatabase>
-    get() = synchronized(databases) {
-        databases.getOrPut(this) {
-            val provider = source as CacheHolder
-            lazy {
-                MultiTypeHolder(provider.context!!.applicationContext as BelveNixApplication, provider.kind).value as AppDatabase
-            }
-        }
-    }
+    get() = lazyOf((payload as Holder).value as AppDatabase)
 
 /** Records a show time of popup [id]: 0 only creates the row when there is none, any other value replaces it. */
 internal fun DatabaseHolder.setShowTimeCount(id: Int, showTime: Int) {

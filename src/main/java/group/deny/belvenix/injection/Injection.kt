@@ -153,7 +153,7 @@ object Injection {
         readerStore =
                 c_2(9).apply {
                     b = ReaderNetworkDataSource().apply { api = apiClient }
-                    c = DatabaseHolder().apply { source = CacheHolder(context, 29) }
+                    c = app.push.DatabaseHolder(shared.Holder(app.book.dao.MultiTypeHolder(context, 29).value))
                 }
 
         apiClient.getService(ShelfApi::class.java)

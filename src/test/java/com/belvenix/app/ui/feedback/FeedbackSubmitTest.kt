@@ -3,7 +3,9 @@ package com.belvenix.app.ui.feedback
 import android.app.Activity
 import android.widget.TextView
 import apistandin.signInByMail
+import com.chad.library.adapter.base.BaseQuickAdapter
 import apistandin.waitFor
+import apistandin.tap
 import com.belvenix.app.ui.feedback.detail.FeedBackDetailActivity
 import com.belvenix.app.ui.feedback.submit.SubmitFeedBackActivity
 import com.belvenix.app.ui.feedback.submit.SubmitFeedBackFragment
@@ -29,19 +31,19 @@ class FeedbackSubmitTest {
     @Test
     fun theSentFeedbackIsListedAnEmptyOneIsRefused() {
         signInByMail("reader-feedback@example.com")
-        val list = Robolectric.buildActivity(UserFeedBackActivity::class.java).setup().get()
+        val list = Robolectric.buildActivity(UserFeedBackActivity::class.java).setup().visible().get()
         val listScreen = list.supportFragmentManager.fragments.filterIsInstance<UserFeedBackFragment>().single()
-        listScreen.binding.feedHeaderText.performClick()
+        tap(listScreen.binding.feedHeaderText)
         val open = shadowOf(list).nextStartedActivityForResult
-        val form = Robolectric.buildActivity(SubmitFeedBackActivity::class.java, open.intent).setup().get()
+        val form = Robolectric.buildActivity(SubmitFeedBackActivity::class.java, open.intent).setup().visible().get()
         val formScreen = form.supportFragmentManager.fragments.filterIsInstance<SubmitFeedBackFragment>().single()
 
-        formScreen.binding.submit.performClick()
+        tap(formScreen.binding.submit)
         waitFor { ShadowToast.getTextOfLatestToast().takeIf { it == "Feedback is empty" } }
         assertFalse(form.isFinishing)
 
         formScreen.binding.feedBackEditInput.setText("The lantern chapter has a typo")
-        formScreen.binding.submit.performClick()
+        tap(formScreen.binding.submit)
         waitFor { form.isFinishing.takeIf { it } }
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
         shadowOf(list).receiveResult(open.intent, Activity.RESULT_OK, null)
@@ -56,9 +58,13 @@ class FeedbackSubmitTest {
     fun aListedFeedbackOpensItsDetail() {
         signInByMail("reader-feedback-detail@example.com")
         Injection.provideUserRepository().postFeed("Chapter 3 loads slowly", 0, 1, "15", arrayListOf()).blockingGet()
-        val list = Robolectric.buildActivity(UserFeedBackActivity::class.java).setup().get()
+        val list = Robolectric.buildActivity(UserFeedBackActivity::class.java).setup().visible().get()
         val listScreen = list.supportFragmentManager.fragments.filterIsInstance<UserFeedBackFragment>().single()
-        waitFor { listScreen.binding.userFeedList.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        // the row once the list's next page (none) has been answered and laid out
+        tap(waitFor {
+            listScreen.binding.userFeedList.takeIf { !(it.adapter as BaseQuickAdapter<*, *>).isLoading && !it.hasPendingAdapterUpdates() }
+                ?.findViewHolderForAdapterPosition(0)?.itemView
+        })
         val open = shadowOf(list).nextStartedActivity
         assertEquals(FeedBackDetailActivity::class.java.name, open.component?.className)
         val detail = Robolectric.buildActivity(FeedBackDetailActivity::class.java, open).setup().get()

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import apistandin.signInByMail
 import apistandin.waitFor
+import apistandin.tap
 import com.belvenix.app.ui.discover.openMainTab
 import com.belvenix.app.ui.language.dialog.LanguageSelectDialog
 import com.belvenix.app.ui.main.MainActivity
@@ -30,7 +31,7 @@ class LanguageSelectTest {
         val mine = FragmentManager.findFragment<MineFragment>(row)
         val dialog = waitFor { mine.childFragmentManager.findFragmentByTag("LanguageSelectDialog") as LanguageSelectDialog? }
         // the dialog's order: en, es, fr, ...
-        waitFor { dialog.binding?.languageSelectList?.findViewHolderForAdapterPosition(2)?.itemView }.performClick()
+        tap(waitFor { dialog.binding?.languageSelectList?.findViewHolderForAdapterPosition(2)?.itemView })
 
         assertEquals("fr-FR", Injection.store.cacheStore.getLanguage())
         // the locale each screen takes as it starts (the main screen's restart below)

@@ -5,6 +5,7 @@ import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import apistandin.signInByMail
 import apistandin.waitFor
+import apistandin.tap
 import dmw.mangacat.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,11 +24,11 @@ class NotificationListTest {
     fun theSystemListShowsTheStandInsWelcomeMessage() {
         signInByMail("reader-messages@example.com")
         val intent = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java).putExtra("type", 2)
-        val activity = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup().visible().get()
         val screen = activity.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
         waitFor { screen.binding.header.tvSystem.text.toString().takeIf { it == "1" } }
 
-        screen.binding.header.clSystem.performClick()
+        tap(screen.binding.header.clSystem)
         val system = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         val list = (system.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment).binding.messageList
         val title = waitFor {

@@ -3,6 +3,7 @@ package com.belvenix.app.ui.preference
 import android.view.View
 import apistandin.signInByMail
 import apistandin.waitFor
+import apistandin.tap
 import com.belvenix.app.ui.discover.openMainTab
 import com.belvenix.app.ui.main.MainActivity
 import dmw.mangacat.app.R
@@ -28,11 +29,11 @@ class PreferenceTest {
         openMainTab(3).findViewById<View>(R.id.preference)!!.performClick()
         val started = shadowOf(RuntimeEnvironment.getApplication())
         val intent = waitFor { started.nextStartedActivity?.takeIf { it.component?.className == PreferenceActivity::class.java.name } }
-        val screen = Robolectric.buildActivity(PreferenceActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(PreferenceActivity::class.java, intent).setup().visible().get()
         assertEquals(1, screen.supportFragmentManager.fragments.filterIsInstance<PreferenceFragment>().single().section)
 
-        screen.findViewById<View>(R.id.fragment_preference_boy)!!.performClick()
-        screen.findViewById<View>(R.id.fragment_preference_confirm)!!.performClick()
+        tap(screen.findViewById<View>(R.id.fragment_preference_boy)!!)
+        tap(screen.findViewById<View>(R.id.fragment_preference_confirm)!!)
         assertEquals(2, Injection.store.cacheStore.getInt(1, "gender_section"))
         assertEquals(2, Injection.store.cacheStore.getSection())
         waitFor { started.nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name } }

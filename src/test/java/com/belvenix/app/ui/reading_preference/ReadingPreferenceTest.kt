@@ -3,6 +3,7 @@ package com.belvenix.app.ui.reading_preference
 import apistandin.shown
 import apistandin.signInByMail
 import apistandin.waitFor
+import apistandin.tap
 import com.belvenix.app.ui.profile.ProfileActivity
 import com.belvenix.app.ui.profile.ProfileFragment
 import dmw.mangacat.app.R
@@ -28,12 +29,12 @@ class ReadingPreferenceTest {
             .binding.readingPreference.performClick()
         val intent = shadowOf(profile).nextStartedActivity
         assertEquals(ReadingPreferenceActivity::class.java.name, intent.component?.className)
-        val screen = Robolectric.buildActivity(ReadingPreferenceActivity::class.java, intent).setup()
+        val screen = Robolectric.buildActivity(ReadingPreferenceActivity::class.java, intent).setup().visible()
         val list = screen.get().supportFragmentManager.fragments.filterIsInstance<ReadingPreferenceFragment>()
             .single().binding.prefersList
         waitFor { shown(list).takeIf { it.containsAll(listOf("Fantasy", "Romance", "Mystery")) } }
 
-        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.view.View>(R.id.iv_preferred)!!.performClick()
+        tap(list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<android.view.View>(R.id.iv_preferred)!!)
         screen.pause()
         waitFor {
             Injection.providePreferenceRepository().getUserReadingPrefers(0).blockingGet().list

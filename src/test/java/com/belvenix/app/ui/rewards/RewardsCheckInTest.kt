@@ -3,6 +3,7 @@ package com.belvenix.app.ui.rewards
 import android.view.View
 import apistandin.signInByMail
 import apistandin.waitFor
+import apistandin.tap
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
 import org.junit.Assert.assertEquals
@@ -17,9 +18,9 @@ class RewardsCheckInTest {
     @Test
     fun checkInIsRecordedByTheServer() {
         signInByMail("reader-rewards@example.com")
-        val activity = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(RewardsActivity::class.java).setup().visible().get()
         val rewards = activity.supportFragmentManager.fragments.filterIsInstance<RewardsFragment>().single()
-        waitFor { rewards.binding.recyclerView.findViewById<View>(R.id.check_in_btn_parent) }.performClick()
+        tap(waitFor { rewards.binding.recyclerView.findViewById<View>(R.id.check_in_btn_parent) })
 
         val today = waitFor {
             Injection.store.networkStore.api.getContinuedSignList().blockingGet()

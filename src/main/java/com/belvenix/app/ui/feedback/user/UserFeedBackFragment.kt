@@ -75,7 +75,9 @@ class UserFeedBackFragment : BaseBindingFragment<UserFeedBinding>(), ScreenAutoT
                                     adapter.notifyDataSetChanged()
                                 }
                             }
-                            adapter.loadMoreComplete()
+                            // An empty page is the list's end: loadMoreComplete would show the
+                            // load-more row again, which asks for the same empty page at once.
+                            if ((it.data as List<*>?).isNullOrEmpty()) adapter.loadMoreEnd() else adapter.loadMoreComplete()
                         }
                         LoadStatus.LOADING -> {
                             // nothing to show while a request is running
