@@ -111,7 +111,8 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
         val loginUpdates = dbStore.observeLoginUser()
         // Each token from the stored login is kept here and also handed to the network store, so
         // both hold the same value.
-        val onToken = LambdaAdapter(4, { token: String ->
+        val onToken = LambdaAdapter(4, { login: entity.User ->
+            val token = login.token.orEmpty()
             this.token = token
             networkStore.updateToken(token)
         })
