@@ -864,8 +864,10 @@ public final class ApiStandIn {
 
         // book detail
         on("v1/book.show", r -> bookJ(book(r.i("book_id", 0))));
-        // what the app shares for a book: its name, intro, cover and a link to it
+        // what the app shares for a book (share type 1): its name, intro, cover and a link to it; for another type
+        // (the user tab's and the rewards page's share of the app) the store's own page
         on("v1/share.info", r -> {
+            if (r.i("share_type", 1) != 1) return o("content", "Stories to read, chapter by chapter", "img", "", "link", baseUrl(), "title", "Read with us");
             Book b = book(r.i("target_id", 0));
             return o("content", b.intro, "img", cover(b).get("vert"), "link", baseUrl() + "book/" + b.id, "title", b.name);
         });

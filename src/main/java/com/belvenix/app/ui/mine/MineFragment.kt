@@ -323,6 +323,11 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
         disposables.add(getViewModel().shareInfoAction.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
+                // the share sheet with the app's share info, as book detail opens it
+                val info = it as app.model.ShareInfo
+                com.belvenix.app.ui.share.ShareDialogFragment().apply {
+                    arguments = androidx.core.os.bundleOf("title" to info.title, "des" to info.content, "img_url" to info.img, "link" to info.link)
+                }.show(childFragmentManager, "ShareDialogFragment")
             }
             .subscribe())
 

@@ -57,5 +57,7 @@ class MineTest {
         waitFor { fragment.childFragmentManager.findFragmentByTag("LanguageSelectDialog") }
         tap(mine.rating)
         waitFor { fragment.parentFragmentManager.findFragmentByTag("RatingDialog") }
+        tap(mine.share)
+        waitFor { fragment.childFragmentManager.findFragmentByTag("ShareDialogFragment") }
     }
 }
