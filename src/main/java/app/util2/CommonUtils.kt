@@ -441,14 +441,15 @@ abstract class CommonUtils {
                         if ((mask and 0x20) != 0) null else sortby, true, category_Status, categoryID, isfree)
 
         /**
-         * The tag screen's search by page: books with the tag (and keyword, if any), narrowed by
-         * the filter panel's picks when set: [categoryId] is its first group's (the book statuses),
-         * sent as the status filter (finishId); [popId] its second's (the sort orders).
+         * The tag screen's search by page: books with the tag, in the book's section when the tag
+         * came with one ([keyword]: the section the tag screen is opened with, sent as the section),
+         * narrowed by the filter panel's picks when set: [categoryId] is its first group's (the book
+         * statuses), sent as the status filter (finishId); [popId] its second's (the sort orders).
          */
         @JvmStatic
         fun searchWithDefaults(dataRepository: SearchDataRepository, page: Int, keyword: String?, tags: String?,
                 categoryId: Int?, popId: Int?) =
-                dataRepository.searchBook(keyword ?: "", page, null, tags, null, null, null, null, popId, categoryId)
+                dataRepository.searchBook("", page, null, tags, null, keyword, null, null, popId, categoryId)
 
         /**
          * The tag screen's first request: the filter options (statuses and sorts) for the tag, as

@@ -62,6 +62,11 @@ class HomeController(val channelName: String, val repository: Any?) : EpoxyContr
         private const val FOOTER_ENDED = 3
     }
 
+    // The grids that show this controller have 12 spans: the models' span sizes are read on it.
+    init {
+        spanCount = 12
+    }
+
     /** A whole row of the grid. */
     val defaultSpanSize = EpoxyModel.SpanSizeOverrideCallback { _, _, _ -> 12 }
 
@@ -125,13 +130,13 @@ class HomeController(val channelName: String, val repository: Any?) : EpoxyContr
         bookItemFullVisibleChangeListener?.invoke(recommendId, visible, position)
     }
 
-    /** A new first page: the sections replace the old ones and paging starts over. */
+    /**
+     * The sections replace the old ones; the paged books, the footer and the top tags' books stay
+     * (a ranking tab or a change publishes the sections again), and a pull-to-refresh drops them first.
+     */
     fun setHomePage(data: Any?) {
         recommends.clear()
         (data as? List<*>)?.forEach { if (it is StoreRecommend) recommends.add(it) }
-        moreBooks.clear()
-        topTagBooks.clear()
-        footer = FOOTER_NONE
         requestModelBuild()
     }
 
@@ -158,9 +163,10 @@ class HomeController(val channelName: String, val repository: Any?) : EpoxyContr
         requestModelBuild()
     }
 
-    /** Before a pull-to-refresh: the appended books and the footer go, the sections stay. */
+    /** Before a pull-to-refresh: the appended books, the top tags' books and the footer go, the sections stay. */
     fun refreshData() {
         moreBooks.clear()
+        topTagBooks.clear()
         footer = FOOTER_NONE
         requestModelBuild()
     }

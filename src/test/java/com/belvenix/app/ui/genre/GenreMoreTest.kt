@@ -3,6 +3,7 @@ package com.belvenix.app.ui.genre
 import android.app.Activity
 import android.view.View
 import apistandin.shown
+import apistandin.tap
 import apistandin.tapItem
 import apistandin.waitFor
 import com.belvenix.app.ui.genre.more.GenreMoreActivity
@@ -47,10 +48,10 @@ class GenreMoreTest {
         val activity = open("Mystery", "3")
         listed(activity, "The Clockmaker's Alibi")
         val page = activity.supportFragmentManager.fragments.filterIsInstance<GenreMoreFragment>().single()
-        page.binding.searchFilter.performClick()
+        tap(page.binding.searchFilter)
         val filter = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as FilterLayout
         tapItem(filter.requireViewById<FlowLayout>(R.id.filter_status), "Completed")
-        filter.requireViewById<View>(R.id.filter_submit).performClick()
+        tap(filter.requireViewById<View>(R.id.filter_submit))
         // the mystery is ongoing: none of the genre's books is completed
         waitFor { page.controller.takeIf { !it.hasBooks() } }
         assertEquals(listOf("Completed"), shown(page.binding.filterGroup).filter { it == "Completed" })

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.navigation.DeepLinkHandler
+import apistandin.shown
+import apistandin.tap
 import com.belvenix.app.ui.discover.assertShows
 import com.belvenix.app.ui.genre.more.GenreMoreActivity
 import org.junit.Test
@@ -12,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The genre link opens GenreActivity with the stand-in's genres; a tapped genre opens its book list; opened again, it shows them again. */
+/** The genre link opens GenreActivity with the stand-in's genres; a tapped genre ("Mystery") opens its book list; opened again, it shows them again. */
 @RunWith(RobolectricTestRunner::class)
 class GenreTest {
     @Test
@@ -22,9 +24,10 @@ class GenreTest {
         val genres = Robolectric.buildActivity(GenreActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         assertShows(genres.window.decorView, "Genres", "Fantasy")
         val page = genres.supportFragmentManager.fragments.filterIsInstance<GenreFragment>().single()
-        page.binding.genrePageList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val list = page.binding.genrePageList
+        tap((0 until list.childCount).map(list::getChildAt).first { "Mystery" in shown(it) })
         val books = Robolectric.buildActivity(GenreMoreActivity::class.java, shadowOf(genres).nextStartedActivity).setup().get()
-        assertShows(books.window.decorView, "The Lantern Keeper")
+        assertShows(books.window.decorView, "The Clockmaker's Alibi")
         // opened again, the page shows the genres it read from the day's cache
         val again = Robolectric.buildActivity(GenreActivity::class.java, Intent(from, GenreActivity::class.java)).setup().get()
         assertShows(again.window.decorView, "Genres", "Fantasy")

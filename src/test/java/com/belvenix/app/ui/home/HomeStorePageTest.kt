@@ -1,18 +1,24 @@
 package com.belvenix.app.ui.home
 
 import android.view.View
-import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import apistandin.shown
+import apistandin.tap
 import apistandin.waitFor
+import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.belvenix.app.ui.discover.assertShows
 import com.belvenix.app.ui.discover.openMainTab
 import com.belvenix.app.ui.home.epoxy_models.BookGridItem
+import com.belvenix.app.ui.home.epoxy_models.BookLikeItem
 import com.belvenix.app.ui.home.epoxy_models.BookRankingItem
 import com.belvenix.app.ui.home.epoxy_models.GenresItem
 import com.belvenix.app.ui.home.epoxy_models.HomeBannerItem
+import com.belvenix.app.ui.home.epoxy_models.LoadMoreEndedItemModel
+import com.belvenix.app.ui.home.epoxy_models.RankCatalogItem
 import com.belvenix.app.ui.home.epoxy_models.TitleItem
 import com.belvenix.app.ui.home.tag.TagBookListActivity
 import dmw.mangacat.app.R
@@ -20,55 +26,80 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The store page draws each of the stand-in's sections in its own form (banner, titled grid, genre
- * and ranking blocks); a title's "more" link opens its more page and a book's tag chip its tag list.
+ * and ranking blocks); a title's "more" link opens its more page, a ranking tab shows its ranking and keeps the
+ * books paged in below, and a book's tag chip opens its tag list with the book in it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w400dp-h4000dp")
 class HomeStorePageTest {
-    @Test
-    fun storePageDrawsEachSectionAndItsLinksOpenTheirPages() {
+    private fun storeList(): RecyclerView {
         val root = openMainTab(1)
         assertShows(root, "Featured")
-        // The page's rows, each bound by the list's adapter (the list measures its rows taller than the host's screen).
-        val list = root.findViewById<RecyclerView>(R.id.home_page_list)!!
-        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val rows = (0 until adapter.itemCount).map { i ->
-            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
-            adapter.bindViewHolder(holder, i)
-            holder.itemView.apply {
-                measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.AT_MOST))
-                layout(0, 0, measuredWidth, measuredHeight)
-            }
-        }
-        val kinds: List<Class<*>> = rows.map { it.javaClass }
-        for (kind in listOf<Class<*>>(HomeBannerItem::class.java, TitleItem::class.java, BookGridItem::class.java, GenresItem::class.java, BookRankingItem::class.java)) {
-            assertTrue("no ${kind.simpleName} in $kinds", kind in kinds)
-        }
-        val texts = rows.flatMap { texts(it) }
-        assertTrue("shown: $texts", texts.containsAll(listOf("Featured", "Orbit of Small Things", "Genres", "Fantasy", "Rankings", "Top Rated", "Slow Burn")))
-
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        (rows.first { it is TitleItem && "Featured" in texts(it) } as TitleItem).getChildAt(0).performClick()
-        assertEquals("/more/1", waitFor { app.nextStartedActivity }.data?.path) // the link HomeMoreActivity takes (HomeMoreTest)
-
-        rows.firstNotNullOf { find(it) { v -> v is TextView && v.text == "Slow Burn" } }.performClick()
-        val tagList = waitFor { app.nextStartedActivity }
-        assertEquals(TagBookListActivity::class.java.name, tagList.component?.className)
-        assertEquals("slow burn", tagList.getStringExtra("keyword"))
+        return root.findViewById(R.id.home_page_list)!!
     }
 
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is ViewGroup -> view.children.flatMap { texts(it) }.toList()
-        view is TextView -> listOf(view.text.toString())
-        else -> emptyList()
+    /** The row of [list] that [match] picks, scrolled from the top until it lies in the middle of the list. */
+    private fun row(list: RecyclerView, match: (View) -> Boolean): View {
+        list.scrollToPosition(0)
+        waitFor { list.children.firstOrNull(match) ?: run { list.scrollBy(0, list.height / 3); null } }
+        waitFor { list.children.firstOrNull(match)?.let { list.scrollBy(0, (it.top + it.bottom - list.height) / 2); it } }
+        return waitFor { list.children.firstOrNull(match) }
+    }
+
+    private fun showing(text: String): (View) -> Boolean = { text in shown(it) }
+
+    @Test
+    fun storePageDrawsEachSectionAcrossTheScreenAndItsMoreLinkOpensItsPage() {
+        val list = storeList()
+        for (kind in listOf(HomeBannerItem::class.java, TitleItem::class.java, BookGridItem::class.java, GenresItem::class.java, BookRankingItem::class.java)) {
+            val item = row(list) { kind.isInstance(it) }
+            if (kind != BookGridItem::class.java) assertTrue("${kind.simpleName}'s width ${item.width} of ${list.width}", item.width > list.width * 9 / 10)
+        }
+        assertTrue(listOf("Fantasy", "Romance", "Mystery", "Sci-Fi", "Drama").all { it in shown(row(list) { it is GenresItem }) })
+        for (text in listOf("Featured", "Orbit of Small Things", "Genres", "Rankings", "Top Rated", "Slow Burn")) row(list, showing(text))
+
+        val title = row(list) { it is TitleItem && "Featured" in shown(it) } as TitleItem
+        tap(title.getChildAt(0))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertEquals("/more/1", waitFor { app.nextStartedActivity }.data?.path) // the link HomeMoreActivity takes (HomeMoreTest)
+    }
+
+    @Test
+    fun aRankingTabShowsItsRankingAndKeepsThePagedBooks() {
+        val list = storeList()
+        @Suppress("UNCHECKED_CAST") val models = { (list.adapter as EpoxyControllerAdapter).copyOfModels }
+        // scrolled to the end, the page appends the stand-in's books and then its end
+        waitFor { models().takeIf { m -> m.any { it is LoadMoreEndedItemModel } } ?: run { list.scrollBy(0, list.height); null } }
+        val controller = FragmentManager.findFragment<HomeFragment>(list).homeController
+        val paged = controller.moreBooksSize
+        assertTrue(paged > 0)
+
+        val tabs = row(list) { it is RankCatalogItem } as RankCatalogItem
+        val topRated = find(tabs) { it is TextView && it.text == "Top Rated" }!!
+        tap(topRated)
+        assertTrue(topRated.isSelected)
+        // Top Rated puts The Lantern Keeper (4.6) second, before Letters from Harbor Street (4.3)
+        waitFor { row(list) { it is BookRankingItem && "The Lantern Keeper" in shown(it) }.takeIf { (it as BookRankingItem).rank == 1 } }
+        assertEquals(paged, controller.moreBooksSize)
+        assertTrue(models().any { it is LoadMoreEndedItemModel })
+    }
+
+    @Test
+    fun aBooksTagChipListsTheBooksOfThatTag() {
+        val list = storeList()
+        val book = row(list) { it is BookLikeItem && "Letters from Harbor Street" in shown(it) }
+        tap(find(book) { it is TextView && it.text == "Seaside" }!!)
+        val tagList = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(TagBookListActivity::class.java.name, tagList.component?.className)
+        assertEquals("seaside", tagList.getStringExtra("keyword"))
+        assertShows(Robolectric.buildActivity(TagBookListActivity::class.java, tagList).setup().get().window.decorView,
+            "Letters from Harbor Street")
     }
 
     private fun find(view: View, match: (View) -> Boolean): View? = when {

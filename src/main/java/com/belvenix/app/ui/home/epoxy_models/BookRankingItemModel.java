@@ -134,7 +134,8 @@ public final class BookRankingItemModel extends EpoxyModel<BookRankingItem> impl
   @Override
   public final View buildView(ViewGroup parent) {
     View view = new BookRankingItem(parent.getContext());
-    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+    // A ranking row fills the grid's row, as its span size (the whole row) gives it.
+    view.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT));
     return view;
   }

@@ -3,6 +3,7 @@ package com.belvenix.app.ui.home.tag
 import android.app.Activity
 import android.view.View
 import apistandin.shown
+import apistandin.tap
 import apistandin.tapItem
 import apistandin.waitFor
 import com.belvenix.app.ui.discover.assertShows
@@ -52,9 +53,9 @@ class TagBookListTest {
     fun statusPickedInTheFilterNarrowsTheList() {
         val page = page(open("detective"))
         waitFor { shown(page.binding.recyclerView).takeIf { "The Clockmaker's Alibi" in it } }
-        page.binding.searchFilter.performClick()
+        tap(page.binding.searchFilter)
         tapItem(page.filterLayout.requireViewById<FlowLayout>(R.id.filter_status), "Completed")
-        page.filterLayout.requireViewById<View>(R.id.filter_submit).performClick()
+        tap(page.filterLayout.requireViewById<View>(R.id.filter_submit))
         // the clockmaker's mystery is ongoing: no book with the tag is completed
         waitFor { page.binding.statusLayout.takeIf { it.state == StatusLayout.State.EMPTY } }
     }
