@@ -58,5 +58,7 @@ class TagBookListTest {
         tap(page.filterLayout.requireViewById<View>(R.id.filter_submit))
         // the clockmaker's mystery is ongoing: no book with the tag is completed
         waitFor { page.binding.statusLayout.takeIf { it.state == StatusLayout.State.EMPTY } }
+        // the empty view stands alone: the earlier rows are not shown under it
+        assertEquals(emptyList<String>(), shown(page.binding.recyclerView))
     }
 }
