@@ -23,7 +23,6 @@ import java.util.concurrent.TimeUnit
 /** The reader's actions as its menus run them: opening at a chapter, a bookmark, the read log, the text size. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w240dp-h320dp")
 class ReaderActionsTest {
     private lateinit var controller: ActivityController<ReaderActivity>
     private lateinit var reader: WelvaNoFragment
@@ -49,9 +48,9 @@ class ReaderActionsTest {
     fun bookmarkIsKeptAndLeavingSavesTheReadLog() {
         openReader(101001)
         val view = WelvaNoFragment.requireBinding(reader).readerPageView
-        reader.toggleMenu()
-        waitFor { reader.isMenuShown().takeIf { it } }
-        reader.moreMenu.popup.contentView.findViewById<View>(R.id.reader_menu_more_bookmark)!!.performClick()
+        // a centre tap opens the menu; its "more" button offers the bookmark
+        openMenu(reader)
+        tapMoreItem(reader, R.id.reader_menu_more_bookmark)
         val marks = waitFor {
             Injection.provideDataComponent().rxBookmarks(101, Injection.userId()).take(1)
                 .test().awaitDone(1, TimeUnit.SECONDS).values().firstOrNull()?.let { it as List<*> }?.takeIf { it.isNotEmpty() }
@@ -69,6 +68,7 @@ class ReaderActionsTest {
     }
 
     @Test
+    @Config(qualifiers = "w240dp-h320dp-xxhdpi")
     fun aLargerTextSizeLaysTheChapterOutOnMorePages() {
         val chapter = openReader(101001)
         val view = WelvaNoFragment.requireBinding(reader).readerPageView

@@ -8,6 +8,8 @@ import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import apistandin.shown
+import apistandin.tap
+import apistandin.tapItem
 import apistandin.waitFor
 import app.reader.page.ContentPageProvider
 import com.belvenix.app.ui.reader.ReaderActivity
@@ -21,14 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** The reader's catalog drawer, its bookmark list, and the setting panel's line spacing and theme buttons. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w240dp-h320dp")
 class ReaderCatalogTest {
     private lateinit var reader: WelvaNoFragment
     private val binding get() = WelvaNoFragment.requireBinding(reader)
@@ -44,9 +44,9 @@ class ReaderCatalogTest {
 
     /** Opens the catalog drawer with the setting panel's catalog button, as the menu shows it. */
     private fun openCatalog() {
-        if (!reader.isMenuShown()) reader.toggleMenu()
+        if (!reader.isMenuShown()) openMenu(reader)
         // the catalog button of the panel's first page
-        binding.readerSettingView.views[0].findViewById<View>(R.id.reader_setting_catalog)!!.performClick()
+        tap(binding.readerSettingView.views[0].findViewById<View>(R.id.reader_setting_catalog)!!)
         // the drawer slides in by computeScroll, the step each drawn frame runs
         waitFor { binding.readerDrawer.computeScroll(); binding.readerDrawer.isDrawerOpen(GravityCompat.START).takeIf { it } }
     }
@@ -60,8 +60,8 @@ class ReaderCatalogTest {
         waitFor { list.count.takeIf { it == 5 } }
         assertTrue(shown(binding.drawerViewContent).toString(), shown(binding.drawerViewContent).any { it.startsWith("Chapter 1") })
         // a tap on the last chapter's row
-        list.setSelection(4)
-        list.performItemClick(waitFor { list.getChildAt(4 - list.firstVisiblePosition) }, 4, list.getItemIdAtPosition(4))
+        val row = waitFor { (0 until list.childCount).map(list::getChildAt).firstOrNull { row -> shown(row).any { it.startsWith("Chapter 5") } } }
+        tapItem(list, shown(row).first { it.startsWith("Chapter 5") })
         val view = binding.readerPageView
         waitFor { view.mCurrentChapterItem?.takeIf { it.chapterId() == 101005 } as? ContentPageProvider }
         waitFor { binding.readerDrawer.computeScroll(); binding.readerDrawer.isDrawerOpen(GravityCompat.START).takeIf { !it } }
@@ -82,9 +82,9 @@ class ReaderCatalogTest {
     @Test
     fun aBookmarkShowsInTheDrawerAndIsDeletedFromIt() {
         openReader()
-        reader.toggleMenu()
-        waitFor { reader.isMenuShown().takeIf { it } }
-        reader.moreMenu.popup.contentView.findViewById<View>(R.id.reader_menu_more_bookmark)!!.performClick()
+        openMenu(reader)
+        tapMoreItem(reader, R.id.reader_menu_more_bookmark)
+        waitFor { reader.isMenuShown().takeIf { !it } }
         val words = binding.readerPageView.chapterPageWords.trim()
         openCatalog()
         val row = waitFor { binding.bookmarksList.getChildAt(0)?.takeIf { words in shown(it) } }
@@ -105,10 +105,12 @@ class ReaderCatalogTest {
     fun theSpacingButtonsSetTheLinesCloserOrFurtherApart() {
         val chapter = openReader()
         val byDefault = secondLineTop(chapter)
-        binding.readerSettingView.lineSpacingLarge.performClick()
+        openMenu(reader)
+        showSettingTab(reader, 1)
+        tap(binding.readerSettingView.lineSpacingLarge)
         val large = waitFor { secondLineTop(chapter).takeIf { it != byDefault } }
         assertTrue("$large after $byDefault", large > byDefault)
-        binding.readerSettingView.lineSpacingSmall.performClick()
+        tap(binding.readerSettingView.lineSpacingSmall)
         val small = waitFor { secondLineTop(chapter).takeIf { it != large } }
         assertTrue("$small after $byDefault", small < byDefault)
     }
@@ -116,7 +118,8 @@ class ReaderCatalogTest {
     @Test
     fun eachThemeButtonChangesThePageColours() {
         openReader()
-        reader.toggleMenu()
+        openMenu(reader)
+        showSettingTab(reader, 1)
         val view = binding.readerPageView
         // the page's colour beside its text (the left margin)
         fun pageColour(): Int {
@@ -128,7 +131,7 @@ class ReaderCatalogTest {
         // the reader opens with theme 4, so it is picked last
         for (theme in listOf(R.id.reader_setting_theme_1, R.id.reader_setting_theme_2, R.id.reader_setting_theme_3,
             R.id.reader_setting_theme_5, R.id.reader_setting_theme_6, R.id.reader_setting_theme_4)) {
-            waitFor { binding.readerSettingView.findViewById<View>(theme) }.performClick()
+            tap(waitFor { binding.readerSettingView.findViewById<View>(theme) })
             colours += waitFor { pageColour().takeIf { it != colours.last() } }
         }
         assertEquals(colours.toString(), 6, colours.drop(1).distinct().size)
