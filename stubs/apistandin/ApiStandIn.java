@@ -864,10 +864,10 @@ public final class ApiStandIn {
 
         // book detail
         on("v1/book.show", r -> bookJ(book(r.i("book_id", 0))));
-        // the end page's book info: the book's author, whom the user does not follow
+        // the end page's book info (in the answer's code/data wrapper): the book's author, whom the user does not follow
         on("v1/book.getBookInfoByBookLastPage", r -> {
             Book b = book(r.i("book_id", 0));
-            return o("user_id", b.authorId, "follow_status", 0, "book_id", b.id, "is_original_book", 0);
+            return o("code", 0, "desc", "", "data", o("user_id", b.authorId, "follow_status", 0, "book_id", b.id, "is_original_book", 0));
         });
         // what the app shares for a book: its name, intro, cover and a link to it
         on("v1/share.info", r -> {
