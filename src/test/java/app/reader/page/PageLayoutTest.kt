@@ -14,10 +14,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// the layout rules are checked on a page of 200 x 300 px at the density they were written for
+@Config(qualifiers = "mdpi")
 class PageLayoutTest {
 
     private val plainTheme = object : Theme {
