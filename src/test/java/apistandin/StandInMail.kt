@@ -59,9 +59,12 @@ fun shown(view: View): List<String> = when {
     else -> emptyList()
 }
 
-/** The centre of [view] in its window, where a finger taps it; fails, naming the view, when a finger can't reach it. */
+/**
+ * The centre of [view] in its window, where a finger taps it; fails, naming the view, when a finger can't reach it.
+ * The view is taken as it stands (its caller found it after the looper ran): a list that rebinds its rows on a later
+ * answer would otherwise swap it out between the finding and the touch.
+ */
 private fun reach(view: View): Pair<Float, Float> {
-    shadowOf(Looper.getMainLooper()).idle()
     val at = IntArray(2).also(view::getLocationInWindow)
     val x = at[0] + view.width / 2f
     val y = at[1] + view.height / 2f
