@@ -869,6 +869,29 @@ public final class ApiStandIn {
             Book b = book(r.i("book_id", 0));
             return o("code", 0, "desc", "", "data", o("user_id", b.authorId, "follow_status", 0, "book_id", b.id, "is_original_book", 0));
         });
+        // the end page's premium activity: the stand-in runs none, so it offers no book and no prize
+        on("v1/event.bookLastPageGetPremiumActivity", r -> {
+            book(r.i("book_id", 0));
+            return o("code", 0, "desc", "", "data", o());
+        });
+        // the book the end page offers next: of the section's other books (the book's genre first, then the most read),
+        // the one at offset, with its first chapter_limit chapters; reading on continues at the chapter after them
+        on("v1/recommend.get_with_content", r -> {
+            Book b = book(r.i("book_id", 0));
+            List<Book> l = books(b.section).stream().filter(x -> x.id != b.id)
+                    .sorted(Comparator.comparingInt((Book x) -> x.genre.id == b.genre.id ? 0 : 1).thenComparing(BY_READS))
+                    .collect(Collectors.toList());
+            if (l.isEmpty()) throw new ApiError(404, 404, "No book to read after " + b.id);
+            Book next = l.get(r.i("offset", 0) % l.size());
+            List<Chapter> shown = slice(next.chapters, 0, Math.max(1, r.i("chapter_limit", 1)));
+            Map<String, Object> m = bookJ(next);
+            m.put("subclass_id", next.genre.id);
+            m.put("total_rows", l.size());
+            m.put("continue_chapter_id", next.chapters.get(Math.min(shown.size(), next.chapters.size() - 1)).id);
+            m.put("chapters", shown.stream().map(c -> o("chapter_id", c.id, "chapter_title", c.title,
+                    "content", c.price > 0 ? "" : c.content)).collect(Collectors.toList()));
+            return m;
+        });
         // what the app shares for a book (share type 1): its name, intro, cover and a link to it; for another type
         // (the user tab's and the rewards page's share of the app) the store's own page
         on("v1/share.info", r -> {

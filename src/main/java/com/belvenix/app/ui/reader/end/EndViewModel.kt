@@ -24,15 +24,17 @@ class EndViewModel(
 ) : ViewModel() {
 	val userSession: DataComponent = Injection.provideDataComponent()
 	val disposables = CompositeDisposable()
-	val bookSubject = JsonWriteHelper.createEventSubject<app.model.Book>("create(...)")
-	val couponSubject = JsonWriteHelper.createStateSubject<state.TypedState<List<EndPageBook>>>("create(...)")
+	// The book, the rows' data and the recommendations keep their latest value: the loads start when the view model is
+	// built, before the page subscribes, and a value that arrived first was lost.
+	val bookSubject = io.reactivex.subjects.BehaviorSubject.create<app.model.Book>()
+	val couponSubject = io.reactivex.subjects.BehaviorSubject.create<state.TypedState<List<EndPageBook>>>()
 	val fixBookTrigger = JsonWriteHelper.createEventSubject<Any>("create(...)")
 	val endPageTrigger = JsonWriteHelper.createEventSubject<Any>("create(...)")
 	val recommendTrigger = JsonWriteHelper.createEventSubject<state.CostBookState>("create(...)")
 	val couponTrigger = JsonWriteHelper.createEventSubject<state.CostBookState>("create(...)")
 	val giftTrigger = JsonWriteHelper.createEventSubject<state.TypedState<app.model.ShareInfo>>("create(...)")
-	val dedicatedTrigger = JsonWriteHelper.createEventSubject<app.model.DedicatedData>("create(...)")
-	val lastPageTrigger = JsonWriteHelper.createEventSubject<app.model.LastPageBookInfo>("create(...)")
+	val dedicatedTrigger = io.reactivex.subjects.BehaviorSubject.create<app.model.DedicatedData>()
+	val lastPageTrigger = io.reactivex.subjects.BehaviorSubject.create<app.model.LastPageBookInfo>()
 
 	/**
 	 * Loading starts as soon as the view model is built; no separate call is needed.
@@ -78,7 +80,9 @@ class EndViewModel(
 		// ignored.
 		val endPageMapper = Function1Consumer(11) { _ -> recommendRepository.fetchEndPageBooks(bookId) }
 		val endPage = endPageTrigger
-		composite.add(p_2(endPage, endPageMapper, 1).c())
+		// The fetched books reach the page's recommend state (the chain was subscribed without a consumer, so they were dropped).
+		composite.add(p_2(endPage, endPageMapper, 1).subscribe({ books -> couponSubject.onNext(state.TypedState(state.SuccessState, books as List<EndPageBook>)) },
+			{ e -> couponSubject.onNext(state.TypedState(state.ErrorState2(JsonWriteHelper.getErrorCode(e, e), JsonWriteHelper.getErrorDesc("desc", e)), null)) }))
 		// Books pushed through fixBookTrigger are collected here before the done action runs.
 		val fixList = ArrayList<EndPageBook>()
 		val onFixBook = Function1Consumer(14) { book -> fixList.add(book as EndPageBook) }
