@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EndPageTest {
     @Test
-    fun theEndPageSharesTheBookAndReadsOnInTheNextOne() {
+    fun theEndPageSharesTheBookAsksAGuestToSignInToVoteAndReadsOnInTheNextOne() {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, EndActivity::class.java).putExtra("book_id", 101)
         val activity = Robolectric.buildActivity(EndActivity::class.java, intent).setup().get()
@@ -31,6 +31,9 @@ class EndPageTest {
         val shared = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(Intent.ACTION_CHOOSER, shared.action)
         assertEquals("The Lantern Keeper", shared.getCharSequenceExtra(Intent.EXTRA_TITLE).toString())
+        // a guest's vote asks for a sign-in first
+        tap(activity.findViewById<View>(R.id.end_book_vote)!!)
+        assertEquals("com.belvenix.app.ui.login.LoginActivity", waitFor { shadowOf(app).nextStartedActivity }.component!!.className)
         // reading on opens the next book at the chapter after the one the page shows
         tap(activity.findViewById<View>(R.id.read_now)!!)
         val read = waitFor { shadowOf(app).nextStartedActivity }
