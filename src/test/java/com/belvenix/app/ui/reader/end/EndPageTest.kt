@@ -6,6 +6,9 @@ import apistandin.shown
 import apistandin.tap
 import apistandin.waitFor
 import com.belvenix.app.ui.reader.ReaderActivity
+import com.elritix.data.AuthDataRepository
+import group.deny.belvenix.injection.Injection
+import io.reactivex.schedulers.Schedulers
 import dmw.mangacat.app.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,6 +26,8 @@ class EndPageTest {
     @Test
     fun theEndPageSharesTheBookAsksAGuestToSignInToVoteAndReadsOnInTheNextOne() {
         val app = RuntimeEnvironment.getApplication()
+        // a guest: the user an earlier test signed in signs out first
+        AuthDataRepository(Injection.store).logout().subscribeOn(Schedulers.io()).blockingAwait()
         val intent = Intent(app, EndActivity::class.java).putExtra("book_id", 101)
         val activity = Robolectric.buildActivity(EndActivity::class.java, intent).setup().get()
         // StandInData: after the fantasy book 101 its section's most read other book, with its first chapter
