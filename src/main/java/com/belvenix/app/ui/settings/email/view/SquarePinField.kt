@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatEditText
 class SquarePinField @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatEditText(context, attrs) {
 
-    var numberOfFields: Int = 6
+    var numberOfFields: Int = 5
 
     private val squarePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
