@@ -20,6 +20,7 @@ import com.belvenix.app.ui.home.epoxy_models.HomeBannerItem
 import com.belvenix.app.ui.home.epoxy_models.LoadMoreEndedItemModel
 import com.belvenix.app.ui.home.epoxy_models.RankCatalogItem
 import com.belvenix.app.ui.home.epoxy_models.TitleItem
+import com.belvenix.app.ui.home.epoxy_models.TopTagsNewItem
 import com.belvenix.app.ui.home.tag.TagBookListActivity
 import dmw.mangacat.app.R
 import org.junit.Assert.assertEquals
@@ -34,7 +35,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The store page draws each of the stand-in's sections in its own form (banner, titled grid, genre
  * and ranking blocks); a title's "more" link opens its more page, a ranking tab shows its ranking and keeps the
- * books paged in below, and a book's tag chip opens its tag list with the book in it.
+ * books paged in below, a tapped top tag shows its books under the tags, and a book's tag chip opens its tag list with
+ * the book in it.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeStorePageTest {
@@ -88,6 +90,17 @@ class HomeStorePageTest {
         waitFor { row(list) { it is BookRankingItem && "The Lantern Keeper" in shown(it) }.takeIf { (it as BookRankingItem).rank == 1 } }
         assertEquals(paged, controller.moreBooksSize)
         assertTrue(models().any { it is LoadMoreEndedItemModel })
+    }
+
+    @Test
+    fun aTappedTopTagShowsItsBooksUnderTheTags() {
+        val list = storeList()
+        val tags = row(list) { it is TopTagsNewItem }
+        val underTags = { list.findViewHolderForAdapterPosition(list.getChildAdapterPosition(tags) + 1)?.itemView?.let(::shown) }
+        // the first tag, Mystery (the stand-in's "detective" books), is selected first
+        waitFor { underTags()?.takeIf { "The Clockmaker's Alibi" in it } }
+        tap(find(tags) { it is TextView && it.text == "Space" }!!.parent as View)
+        waitFor { underTags()?.takeIf { "Orbit of Small Things" in it } }
     }
 
     @Test

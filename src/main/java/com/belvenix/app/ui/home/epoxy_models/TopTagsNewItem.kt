@@ -56,7 +56,7 @@ class TopTagsNewItem(context: Context) : FrameLayout(context) {
     }
 
     fun resetCategoryScroll(){
-        binding.categoryScrollView.smoothScrollTo(0,0)
+        scrollHomeCategoryTo(0)
     }
 
     fun bindTags() {
@@ -89,7 +89,10 @@ class TopTagsNewItem(context: Context) : FrameLayout(context) {
 
 
     fun scrollHomeCategoryTo(x: Int) {
-        binding.categoryScrollView.smoothScrollTo(x,0)
+        // Only where the row can move: a smooth scroll with nowhere to go still runs its scroller, and while it runs
+        // the scroll view takes a touch for a drag, so the tap on a chip never reached the chip.
+        val dx = x - binding.categoryScrollView.scrollX
+        if (dx != 0 && binding.categoryScrollView.canScrollHorizontally(dx)) binding.categoryScrollView.smoothScrollTo(x,0)
     }
 
     companion object {
