@@ -10,6 +10,7 @@ import com.elritix.data.search.SearchDataRepository
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
@@ -40,6 +41,12 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
    */
   var filterOne: Pair<Int, String>? = null
   var filterTwo: Pair<Int, String>? = null
+
+  /**
+   * The page request out (a first page or the next): asking for the first page again disposes it, so that an earlier
+   * request's late answer (the next page of the list before a filter) does not land on the new list.
+   */
+  private var pageRequest: Disposable? = null
 
   /**
    * Every request subscription is added to disposables, which are handled here when the view model
@@ -89,10 +96,11 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
       ExclusiveSpanSize(26),
       null
     )
-    disposables.add(d_2(searchMoreBook, Function1Adapter(24) { moreSubject.onNext(it!!) }, 1).e())
+    disposables.add(d_2(searchMoreBook, Function1Adapter(24) { moreSubject.onNext(it!!) }, 1).e().also { pageRequest = it })
   }
 
   fun requestSearchResult() {
+    pageRequest?.dispose()
     // Only page 0 emits LOADING first; later pages get just their result.
     if (page == 0)stateSubject.onNext(CostBookState(LoadingState2.LOADING,null))
     val searchBook = SingleOnErrorReturn(
@@ -104,7 +112,7 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
       ExclusiveSpanSize(25),
       null
     )
-    disposables.add(d_2(searchBook, Function1Adapter(22) { stateSubject.onNext(it!!) }, 1).e())
+    disposables.add(d_2(searchBook, Function1Adapter(22) { stateSubject.onNext(it!!) }, 1).e().also { pageRequest = it })
   }
 
   init {

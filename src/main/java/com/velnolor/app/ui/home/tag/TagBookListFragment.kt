@@ -203,6 +203,8 @@ class TagBookListFragment : BaseBindingFragment<FilterSearchBinding>(),
                 .observeOn(SchedulerProvider.mainThread())
                 .doOnNext { state ->
                     binding.refreshLayout.isRefreshing = false
+                    // a first page asked for drops the next page that was being loaded (the view model disposes it)
+                    loadMoreListener.setIsLoadMore(false)
                     val books = state.data?.data
                     when (val status = state.status) {
                         SuccessState -> {

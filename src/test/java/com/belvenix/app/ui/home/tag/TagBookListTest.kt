@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import apistandin.shown
 import apistandin.tap
-import apistandin.tapItem
+import apistandin.tapHandled
 import apistandin.waitFor
 import com.belvenix.app.ui.discover.assertShows
 import com.belvenix.app.ui.home.epoxy_models.LoadMoreEndedItemModel
@@ -51,14 +51,18 @@ class TagBookListTest {
 
     @Test
     fun statusPickedInTheFilterNarrowsTheList() {
-        val page = page(open("detective"))
-        waitFor { shown(page.binding.recyclerView).takeIf { "The Clockmaker's Alibi" in it } }
+        val page = page(open("seaside"))
+        waitFor { shown(page.binding.recyclerView).takeIf { "Letters from Harbor Street" in it } }
         tap(page.binding.searchFilter)
-        tapItem(page.filterLayout.requireViewById<FlowLayout>(R.id.filter_status), "Completed")
+        val status = page.filterLayout.requireViewById<FlowLayout>(R.id.filter_status)
+        tapHandled(waitFor { (0 until status.childCount).map(status::getChildAt).firstOrNull { "Ongoing" in shown(it) } })
         tap(page.filterLayout.requireViewById<View>(R.id.filter_submit))
-        // the clockmaker's mystery is ongoing: no book with the tag is completed
+        // the letters are completed: no book with the tag is ongoing
         waitFor { page.binding.statusLayout.takeIf { it.state == StatusLayout.State.EMPTY } }
-        // the empty view stands alone: the earlier rows are not shown under it
+        // the next page that the list asked for under its first page, out when the filter was submitted, lands on
+        // no later list: once no page is being loaded, the empty view still stands alone, no earlier row under it
+        waitFor { page.loadMoreListener.takeUnless { it.isLoadMore } }
+        assertEquals(StatusLayout.State.EMPTY, page.binding.statusLayout.state)
         assertEquals(emptyList<String>(), shown(page.binding.recyclerView))
     }
 }
