@@ -2,7 +2,7 @@ package com.belvenix.app.ui.bookdetail.index
 
 import android.content.Intent
 import apistandin.shown
-import apistandin.tapItem
+import apistandin.tapHandled
 import apistandin.waitFor
 import com.belvenix.app.ui.reader.ReaderActivity
 import org.junit.Assert.assertEquals
@@ -21,9 +21,9 @@ class BookIndexTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), BookIndexActivity::class.java).putExtra("book_id", "101")
         val index = Robolectric.buildActivity(BookIndexActivity::class.java, intent).setup().get()
         val list = index.supportFragmentManager.fragments.filterIsInstance<BookIndexFragment>().single().mBinding!!.indexListList
-        waitFor { shown(index.window.decorView).takeIf { "Chapter 3: Under the Surface" in it } }
+        val row = waitFor { (0 until list.childCount).map(list::getChildAt).firstOrNull { "Chapter 3: Under the Surface" in shown(it) } }
         assertEquals(list.getItemIdAtPosition(2), 101003L)
-        tapItem(list, "Chapter 3: Under the Surface")
+        tapHandled(row)
 
         val reader = waitFor { shadowOf(index).nextStartedActivity }
         assertEquals(ReaderActivity::class.java.name, reader.component?.className)
