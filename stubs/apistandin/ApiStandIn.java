@@ -512,9 +512,13 @@ public final class ApiStandIn {
         // The type of a section of books names its form on the store page (1 grid, 2 list, 3 small
         // grid, others rows with tags); banners, genres, rankings and top tags are sections of their own.
         Map<String, Object> banners = section(8, "Banners", List.of());
-        banners.put("banners", slice(sorted(all, BY_SCORE), 0, 2).stream().map(b -> o("id", String.valueOf(b.id),
+        List<Object> bannerList = new ArrayList<>(); // the first banner opens recommendation page 23 (v1/item_recommend.index)
+        bannerList.add(o("id", "recommend_23", "data_type", "recommend", "title", data.recommends.get(23).title, "desc", "",
+                "app_link", "belvenix://navigator/recommend/23", "img", "", "pop_position", "", "event_id", "", "group_id", ""));
+        bannerList.addAll(slice(sorted(all, BY_SCORE), 0, 2).stream().map(b -> o("id", String.valueOf(b.id),
                 "data_type", "book", "title", b.name, "desc", b.intro, "app_link", "belvenix://navigator/novel/detail/" + b.id,
                 "img", cover(b).get("horz"), "pop_position", "", "event_id", "", "group_id", "")).collect(Collectors.toList()));
+        banners.put("banners", bannerList);
         out.add(banners);
         Map<String, Object> featured = section(1, "Featured", slice(sorted(all, BY_SCORE), 0, 4));
         featured.put("action_name", "More");
@@ -821,6 +825,12 @@ public final class ApiStandIn {
                 r -> storeSections(r.i("section", 0), user(r)));
         on("v1/index.channelList", r -> o("list", List.of())); // the discover page's channels after "home": the stand-in holds none
         on("v1/channel.index", r -> o("title", "Channel " + r.i("channel_id", 0), "data", storeSections(r.i("section", 0), user(r))));
+        on("v1/item_recommend.index", r -> { // a recommendation page: its title and its sections, each in its store form
+            StandInData.Recommend page = data.recommends.get(r.i("id", 0));
+            if (page == null) throw new ApiError(404, 404, "Recommendation " + r.s("id") + " not found");
+            return o("title", page.title, "data", page.sections.stream().map(s -> section(s.type, s.name,
+                    java.util.Arrays.stream(s.bookIds).mapToObj(this::book).collect(Collectors.toList()))).collect(Collectors.toList()));
+        });
         on("v1/index.updateBookList", r -> o("title", "Updates", "list", // a channel page's next books, newest first
                 booksJ(slice(sorted(books(r.i("section", 0)), BY_NEW), r.i("offset", 0), r.i("limit", 12)))));
         on("v1/banner.indexV2", r -> slice(sorted(books(r.i("section", 0)), BY_SCORE), 0, 3).stream()

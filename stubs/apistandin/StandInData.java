@@ -234,6 +234,26 @@ final class StandInData {
         }
     }
 
+    /** A section of a recommendation page: its name, its store form (a store section's type) and its books' ids. */
+    static final class RecommendSection {
+        final String name;
+        final int type;
+        final int[] bookIds;
+
+        RecommendSection(String name, int type, int... bookIds) { this.name = name; this.type = type; this.bookIds = bookIds; }
+    }
+
+    /** A recommendation page, which a belvenix://navigator/recommend/<id> link opens: its title and its sections. */
+    static final class Recommend {
+        final String title;
+        final List<RecommendSection> sections;
+
+        Recommend(String title, RecommendSection... sections) { this.title = title; this.sections = List.of(sections); }
+    }
+
+    /** The recommendation pages by id. */
+    final Map<Integer, Recommend> recommends = new LinkedHashMap<>();
+
     final List<Activity> activities = new ArrayList<>();
     final List<Genre> genres = new ArrayList<>();
     final Map<Integer, Book> books = new LinkedHashMap<>();
@@ -287,6 +307,9 @@ final class StandInData {
             "Her brother had kept the menu unchanged, down to the typo in the pie list.",
             "The regulars came back one by one, each with a story about her father she had never heard.",
             "By the end of the first week she had stopped counting the days until she could leave.");
+        recommends.put(23, new Recommend("Editors' Picks", new RecommendSection("Worlds Beyond", 1, 104, 101),
+                new RecommendSection("Hearts and Homecomings", 4, 102, 105)));
+        recommends.put(24, new Recommend("Rainy Day Mysteries", new RecommendSection("Clues and Clockwork", 2, 103)));
         // the mystery's last chapter is paid: no one here can buy it (chapter purchases are refused)
         books.get(103).last().price = 30;
         ranks.add(new Rank(1, 1, "popular", "Most Read", Comparator.comparingInt((Book b) -> b.readNum).reversed()));

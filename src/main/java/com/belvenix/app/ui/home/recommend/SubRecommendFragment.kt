@@ -71,9 +71,9 @@ class SubRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
         // Items only count as partially visible once at least 75% of them is on screen.
         epoxyVisibilityTracker.partialImpressionThresholdPercentage = 75
         epoxyVisibilityTracker.attach(binding.recyclerView)
-        // The grid has 6 spans, and the controller's lookup decides widths: 6 fills a row, 3 is a
-        // half and 2 is a third.
-        val layoutManager = GridLayoutManager(requireContext(), 6)
+        // The grid has the store controller's 12 spans, and its lookup decides widths: 12 fills a
+        // row, 6 is a half and 4 is a third.
+        val layoutManager = GridLayoutManager(requireContext(), 12)
         layoutManager.spanSizeLookup = channelController.spanSizeLookup
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = channelController.adapter
