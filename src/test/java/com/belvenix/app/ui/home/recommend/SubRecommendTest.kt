@@ -50,8 +50,7 @@ class SubRecommendTest {
     fun theStoresBannerOpensThePageWhoseBooksOpenTheirBook() {
         val store = openMainTab(1)
         val banners = waitFor { find(store) { it is RecommendBannerView } as RecommendBannerView? }
-        // the banner whole in its row when it shows Editors' Picks (its title is not drawn: the banner's name view
-        // measures no height without an icon)
+        // the banner whole in its row when it shows Editors' Picks (its title is drawn by its name view, not a text view)
         val items = banners.adapter.items
         tap(waitFor { banners.recyclerView.children.firstOrNull {
             it.left == 0 && (items[banners.recyclerView.getChildAdapterPosition(it) % items.size] as BannerHolder).banner.title == "Editors' Picks"
