@@ -188,7 +188,7 @@ class BookShelfDataRepository(
         }
     }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
-    /** The signed-in user's shelf books with their reading progress, again at each shelf change. */
+    /** The signed-in user's shelf (a folder's books in one folder row) with reading progress, again at each shelf change. */
     @Suppress("UNCHECKED_CAST")
     val bookShelfAll: io.reactivex.Flowable<List<app.model.ExtendBookShelf>>
         get() = getBookShelfAll() as io.reactivex.Flowable<List<app.model.ExtendBookShelf>>
@@ -246,11 +246,11 @@ class BookShelfDataRepository(
     fun pushBookshelf(section: String?): io.reactivex.Completable =
         pushCloudBookShelfAllWithResponse(section ?: coreStore.cacheStore.getSection().toString())
 
-    /** The signed-in user's shelf books as the app's books, again at each shelf change. */
+    /** The signed-in user's shelf books (those in folders too) as the app's books, again at each shelf change. */
     val bookShelf: io.reactivex.Flowable<ShelfBooks>
         get() = bookShelfAll.map { shelf ->
             val books = coreStore.dbStore.holder.database.bookDao()
-            ShelfBooks(shelf.mapNotNull { books.findById(it.bookShelf.bookId)?.toAppBook() })
+            ShelfBooks(shelf.flatMap { listOf(it) + it.list }.mapNotNull { books.findById(it.bookShelf.bookId)?.toAppBook() })
         }
 
     /** Takes the moved books [bookIds] off the signed-in user's shelf (the library's confirm of a move out). */

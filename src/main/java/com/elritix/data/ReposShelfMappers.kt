@@ -23,9 +23,17 @@ internal fun ExtendBookShelfEntity.toDomain(): ExtendBookShelf =
         autoSubscribe, favTime, emptyList()
     )
 
-/** Every shelf row of the user (getBookShelfAll). */
+/**
+ * The user's shelf (getBookShelfAll): the books of a folder stand in one folder row (book id 0, the
+ * folder's name, its books in `list`) where its first row stood; the other books as they are.
+ */
 internal object BookShelfGetBookShelfAllMapper : (List<ExtendBookShelfEntity>) -> List<ExtendBookShelf> {
-    override fun invoke(rows: List<ExtendBookShelfEntity>): List<ExtendBookShelf> = rows.map { it.toDomain() }
+    override fun invoke(rows: List<ExtendBookShelfEntity>): List<ExtendBookShelf> =
+        rows.groupBy { it.bookShelf.folderName.ifEmpty { it } }.map { (folder, group) ->
+            if (folder !is String) group[0].toDomain()
+            else group[0].copy(bookShelf = group[0].bookShelf.copy(bookId = 0)).toDomain()
+                .copy(list = group.filter { it.bookShelf.bookId > 0 }.map { it.toDomain() })
+        }
 }
 
 /** The shelf rows that hold a book (getBookShelf). */

@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.library
 
 import androidx.lifecycle.ViewModel
+import app.framework.common.ui.reader_group.payment.FolderRenameTask
 import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.BookDataRepository
 import com.elritix.data.RecommendDataRepository
@@ -130,7 +131,7 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
         disposables.add(userManager.bookShelfAll
                 .doOnNext {
                     folderItems.clear()
-                    folderItems.putAll(it.filter { item -> item.bookShelf.bookId > 0 }.groupBy { item -> item.bookShelf.folderName })
+                    folderItems.putAll((it + it.flatMap { item -> item.list }).filter { item -> item.bookShelf.bookId > 0 }.groupBy { item -> item.bookShelf.folderName })
                     bookshelfSubject.onNext(shown(it))
                 }
                 .subscribe())
@@ -229,6 +230,15 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
         }, {
             deleteResultSubject.onNext(false)
         }))
+    }
+
+    /** Renames the shelf folder [oldName] to [newName], then shows the folder's new name and the shelf again. */
+    fun renameFolder(oldName: String, newName: String) {
+        disposables.add(Completable.fromRunnable(FolderRenameTask(this, oldName, newName, 1)).subscribeOn(Schedulers.io()).subscribe {
+            folderNameSubject.onNext(newName)
+            renameResultSubject.onNext(true)
+            requestBookshelf()
+        })
     }
 
     /** Takes the book out of its folder, back onto the shelf itself. */
