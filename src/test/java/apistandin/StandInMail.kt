@@ -1,8 +1,10 @@
 package apistandin
 
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
 import com.elritix.data.AuthDataRepository
@@ -102,6 +104,19 @@ fun tap(view: View) {
         if (shadowOf(view).onClickListener === watch) view.setOnClickListener(listener)
     }
     if (!clicked) throw AssertionError("a tap at the centre of ${nameOf(view)} did not reach it")
+}
+
+/**
+ * Holds a finger on [view] as a long press does: down at its centre, through its window's root view, the main looper
+ * run past the long-press timeout, then up. Fails, naming the view, when a finger can't reach it, as [tap] does.
+ */
+fun longPress(view: View) {
+    val (x, y) = reach(view)
+    val down = SystemClock.uptimeMillis()
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2L * ViewConfiguration.getLongPressTimeout()))
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Taps the item of [flow] that shows [text] as a finger does: down and up at the item's centre, on [flow]. */

@@ -14,6 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.cardview.widget.CardView
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -494,7 +495,9 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
 
         val bookshelf = mViewModel.bookshelfSubject.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { books -> mAdapter.setNewData(books); FolderNamesHandler(this)(books.map { it.bookShelf.folderName }.toSet() - "") }
+            .doOnNext { books -> mAdapter.setNewData(books); FolderNamesHandler(this)(books.map { it.bookShelf.folderName }.toSet() - "")
+                // The open folder shows its books as the shelf has them now.
+                if (binding.bgFolderView.isVisible) mFolderBooksAdapter.setNewData(books.firstOrNull { it.bookShelf.bookId == 0 && it.bookShelf.folderName == folderName }?.list) }
             .subscribe()
         disposables.add(bookshelf)
 
@@ -580,6 +583,12 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
             }
         val etFolderName = RxView.clicks(binding.etFolderName)
             .subscribe { updateFolderNameViews(false, true, true) }
+        // The keyboard's done key renames the folder to the name typed (a blank or the same name keeps it).
+        binding.etFolderName.setOnEditorActionListener { field, _, _ ->
+            val name = field.text.toString().trim()
+            if (name.isNotEmpty() && name != this.folderName) mViewModel.renameFolder(this.folderName, name) else resetFolderNameViews(this)
+            true
+        }
         disposables.addAll(
             bgFolder,
             folderClose,

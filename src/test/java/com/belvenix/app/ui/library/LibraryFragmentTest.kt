@@ -2,12 +2,13 @@ package com.belvenix.app.ui.library
 
 import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import apistandin.longPress
+import apistandin.shown
 import apistandin.signInByMail
 import apistandin.tap
 import apistandin.tapHandled
@@ -32,7 +33,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The bookshelf tab: the signed-in user's shelf books, or the empty view for a new user. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,21 +79,26 @@ class LibraryFragmentTest {
     }
 
     @Test
-    fun movesABookIntoAFolderFromItsLongPressDialog() {
+    fun putsBooksIntoANewThenTheSameFolderWhichOpensRenamesAndLetsOneOut() {
         signInByMail("reader-shelf-folder@example.com")
-        val shelfRepository = Injection.provideBookShelfRepository()
-        shelfRepository.addBook(101).blockingAwait()
-        shelfRepository.addBook(102).blockingAwait()
-        io.reactivex.Completable.fromAction { shelfRepository.moveToFolder(setOf(102), "Favourites") }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingAwait()
+        listOf(101, 102, 103).forEach { Injection.provideBookShelfRepository().addBook(it).blockingAwait() }
         val library = openBookshelf()
         val shelf = library.binding.shelfList
-        longPress(shelf, waitFor { (0 until shelf.childCount).map { shelf.getChildAt(it) }.firstOrNull { names(it) == listOf("The Lantern Keeper") } })
-        val info = waitFor { library.childFragmentManager.findFragmentByTag("LibraryBooInfoDialog") as LibraryBookInfoDialog? }
-        waitFor { info.view }
-        info.binding.actionBookMoveTo.performClick()
-        val folders = waitFor { library.childFragmentManager.findFragmentByTag("LibraryBookMoveFolderDialog")?.let { it as androidx.fragment.app.DialogFragment }?.dialog as AlertDialog? }
-        folders.listView.performItemClick(null, 0, 0)
-        waitFor { shelfRepository.coreStore.dbStore.holder.database.bookShelfDao().getBook(shelfRepository.coreStore.userId(), "101")?.folderName?.takeIf { it == "Favourites" } }
+        moveIntoFolder(library, "The Lantern Keeper", "New collection:")
+        waitFor { folderRow(shelf, "New collection:") }
+        moveIntoFolder(library, "Letters from Harbor Street", "New collection:")
+        waitFor { names(shelf).takeIf { it == listOf("The Clockmaker's Alibi") } }
+        tapHandled(folderRow(shelf, "New collection:")!!)
+        val folder = library.binding.folderRv
+        waitFor { names(folder).takeIf { it == listOf("Letters from Harbor Street", "The Lantern Keeper") } }
+        tap(library.binding.tvFolderName)
+        library.binding.etFolderName.setText("Favourites")
+        library.binding.etFolderName.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor { library.binding.tvFolderName.takeIf { it.isShown && it.text.toString() == "Favourites" } }
+        longPress(row(folder, "The Lantern Keeper"))
+        tap(infoDialog(library).binding.actionBookMoveOut)
+        waitFor { names(folder).takeIf { it == listOf("Letters from Harbor Street") } }
+        waitFor { names(shelf).takeIf { it == listOf("The Clockmaker's Alibi", "The Lantern Keeper") && folderRow(shelf, "Favourites") != null } }
     }
 
     @Test
@@ -161,13 +166,24 @@ class LibraryFragmentTest {
         if (view is RecyclerView) (0 until view.childCount).flatMap { names(view.getChildAt(it)) }
         else listOfNotNull(view.findViewById<TextView>(R.id.item_shelf_name)?.takeIf { it.isShown }?.text?.toString())
 
-    /** Holds a finger on [item] of [list] until the long press fires. */
-    private fun longPress(list: RecyclerView, item: View) {
-        val (x, y) = (item.left + item.right) / 2f to (item.top + item.bottom) / 2f
-        val down = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+    /** The row of [list] that shows the book [name]. */
+    private fun row(list: RecyclerView, name: String): View =
+        waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { names(it) == listOf(name) } }
+
+    /** The shelf's folder row that shows the folder [name], if it shows. */
+    private fun folderRow(shelf: RecyclerView, name: String): View? = (0 until shelf.childCount).map { shelf.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.item_shelf_name_folder)?.takeIf { text -> text.isShown }?.text?.toString() == name }
+
+    /** The info dialog that a long press on a book opened, laid out. */
+    private fun infoDialog(library: LibraryFragment): LibraryBookInfoDialog =
+        waitFor { (library.childFragmentManager.findFragmentByTag("LibraryBooInfoDialog") as LibraryBookInfoDialog?)?.takeIf { it.view?.isShown == true } }
+
+    /** Long-presses the shelf book [book] and, through its info dialog's "move into", puts it into the folder [folder]. */
+    private fun moveIntoFolder(library: LibraryFragment, book: String, folder: String) {
+        longPress(row(library.binding.shelfList, book))
+        tap(infoDialog(library).binding.actionBookMoveTo)
+        val move = waitFor { (library.childFragmentManager.findFragmentByTag("LibraryBookMoveFolderDialog") as DialogFragment?)?.dialog as AlertDialog? }
+        tapHandled(waitFor { (0 until move.listView.childCount).map { move.listView.getChildAt(it) }.firstOrNull { shown(it) == listOf(folder) } })
     }
 
     /** Opens the main screen as the splash does and taps the bookshelf tab. */
