@@ -84,11 +84,11 @@ class LibraryFragmentTest {
         listOf(101, 102, 103).forEach { Injection.provideBookShelfRepository().addBook(it).blockingAwait() }
         val library = openBookshelf()
         val shelf = library.binding.shelfList
-        moveIntoFolder(library, "The Lantern Keeper", "New collection:")
-        waitFor { folderRow(shelf, "New collection:") }
-        moveIntoFolder(library, "Letters from Harbor Street", "New collection:")
+        moveIntoFolder(library, "The Lantern Keeper", "New collection")
+        waitFor { folderRow(shelf, "New collection") }
+        moveIntoFolder(library, "Letters from Harbor Street", "New collection")
         waitFor { names(shelf).takeIf { it == listOf("The Clockmaker's Alibi") } }
-        tapHandled(folderRow(shelf, "New collection:")!!)
+        tapHandled(folderRow(shelf, "New collection")!!)
         val folder = library.binding.folderRv
         waitFor { names(folder).takeIf { it == listOf("Letters from Harbor Street", "The Lantern Keeper") } }
         tap(library.binding.tvFolderName)
