@@ -622,9 +622,9 @@ public final class ApiStandIn {
         List<Object> out = new ArrayList<>();
         boolean signed = u.signedOn(t);
         out.add(task(1, "Daily check-in", "Check in once a day", signReward(u.streak(t) % 7 + 1), signed ? 1 : 0, 1,
-                u.claimed.contains(t + ":1") || signed ? "finished" : "unfinished"));
+                u.claimed.contains(t + ":1") || signed ? "already_received" : "hang_in_the_air"));
         out.add(task(2, "Read for 10 minutes", "Read any book for 10 minutes today", 20, Math.min(minutes, 10), 10,
-                u.claimed.contains(t + ":2") ? "finished" : minutes >= 10 ? "receive" : "unfinished"));
+                u.claimed.contains(t + ":2") ? "already_received" : minutes >= 10 ? "receive" : "hang_in_the_air"));
         return out;
     }
 
@@ -635,7 +635,7 @@ public final class ApiStandIn {
         m.put("task_type", 1);
         m.put("task_group_id", 1);
         m.put("task_reuse_num", 0);
-        m.put("task_finish_num", "finished".equals(status) ? 1 : 0);
+        m.put("task_finish_num", "already_received".equals(status) ? 1 : 0);
         m.put("task_seconds", 0);
         return m;
     }
