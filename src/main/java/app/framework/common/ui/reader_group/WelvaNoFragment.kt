@@ -1223,10 +1223,14 @@ class WelvaNoFragment :
             .registerReceiver(h5Receiver, IntentFilter("elritix.intent.action.ACTION_H5_REFRESH"))
 
         disposables.add(RxView.clicks(binding.tableContent).subscribe {
+            binding.readerCatalogState.visibility = View.VISIBLE
+            binding.bookmarkView.visibility = View.GONE
             binding.tableContent.isSelected = true
             binding.tableMark.isSelected = false
         })
         disposables.add(RxView.clicks(binding.tableMark).subscribe {
+            binding.readerCatalogState.visibility = View.GONE
+            binding.bookmarkView.visibility = View.VISIBLE
             binding.tableContent.isSelected = false
             binding.tableMark.isSelected = true
         })

@@ -80,15 +80,21 @@ class ReaderCatalogTest {
     }
 
     @Test
-    fun aBookmarkShowsInTheDrawerAndIsDeletedFromIt() {
+    fun aBookmarkShowsUnderItsTabInTheDrawerAndIsDeletedFromIt() {
         openReader()
         openMenu(reader)
         tapMoreItem(reader, R.id.reader_menu_more_bookmark)
         waitFor { reader.isMenuShown().takeIf { !it } }
         val words = binding.readerPageView.chapterPageWords.trim()
         openCatalog()
+        // the bookmark tab shows the bookmarks in the catalog's place, the catalog tab the chapters again
+        tap(binding.tableMark)
         val row = waitFor { binding.bookmarksList.getChildAt(0)?.takeIf { words in shown(it) } }
         assertEquals(1, binding.bookmarksList.adapter!!.itemCount)
+        assertTrue(shown(binding.readerCatalog).isEmpty())
+        tap(binding.tableContent)
+        assertTrue(shown(binding.readerCatalog).isNotEmpty() && shown(binding.bookmarksList).isEmpty())
+        tap(binding.tableMark)
 
         // a long press offers to delete the mark
         row.performLongClick()
