@@ -18,6 +18,8 @@ import com.belvenix.app.ui.share.ShareDialogFragment
 import com.belvenix.app.ui.gift.GiftsPackVoteFragmentDialog
 import com.belvenix.app.ui.gift.giftwall.GiftWallActivity
 import com.belvenix.app.ui.gift.reward.RewardFragment
+import com.belvenix.app.ui.payment.PayActivity
+import com.android.billingclient.api.b_2
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
 import org.junit.Assert.assertEquals
@@ -118,6 +120,10 @@ class BookDetailTest {
     @Test
     fun sendGiftOpensTheGiftDialogWhoseGiftIsSentAndWhoseLinkOpensTheGiftWall() {
         signInByMail("reader-gift@example.com")
+        // 100 coins from a Google Play purchase, which the pay page completes as it opens
+        b_2.setTestPurchase("coins_100", "test-token-${System.nanoTime()}")
+        Robolectric.buildActivity(PayActivity::class.java).setup()
+        waitFor { Injection.provideUserRepository().getUserInfo().blockingGet().coin.takeIf { it >= 100 } }
         // Book 105: book 101's gift wall stays empty (TopFansTest).
         val (detail, fragment) = openDetail(105, "Summer of the Second Chance")
         // The send gift button is in the top fans row, further down the list.
@@ -128,14 +134,16 @@ class BookDetailTest {
         val dialog = waitFor { fragment.childFragmentManager.fragments.filterIsInstance<GiftsPackVoteFragmentDialog>().singleOrNull() }
         val gifts = waitFor { dialog.childFragmentManager.fragments.filterIsInstance<RewardFragment>().singleOrNull()?.view }
         waitFor { shown(gifts).takeIf { detail.getString(R.string.send_gift_watch_ad) in it } }
-        // The stand-in's four gifts, the first free; a new user's coins pay for none of the others.
+        // The stand-in's four gifts, the first free; the user's 100 coins pay for the 10-coin one, not the 200-coin one.
         val grid = gifts.findViewById<RecyclerView>(R.id.dialog_reward_rv)!!
         waitFor { grid.takeIf { it.childCount == 4 } }
         assertTrue(shown(grid).containsAll(listOf(detail.getString(R.string.free), "10 Coins")))
         val send = gifts.findViewById<TextView>(R.id.dialog_reward_commit)!!
-        tap(grid.getChildAt(2).findViewById<View>(R.id.item_reward_view)!!)
+        tap(grid.getChildAt(3).findViewById<View>(R.id.item_reward_view)!!)
         assertEquals(detail.getString(R.string.send_gift_money_not_enough), send.text.toString())
-        waitFor { grid.getChildAt(2).findViewById<View>(R.id.item_reward_selected)!!.takeIf { it.visibility == View.VISIBLE } }
+        waitFor { grid.getChildAt(3).findViewById<View>(R.id.item_reward_selected)!!.takeIf { it.visibility == View.VISIBLE } }
+        tap(grid.getChildAt(1).findViewById<View>(R.id.item_reward_view)!!)
+        assertTrue(send.text.toString(), "10" in send.text)
         tap(grid.getChildAt(0).findViewById<View>(R.id.item_reward_view)!!)
         tap(send)
         waitFor { Injection.provideBookDataRepository().getBookRewardList(105, 0).blockingGet().firstOrNull()?.takeIf { it.prizeDesc == "Rose" } }
