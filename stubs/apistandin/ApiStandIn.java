@@ -1625,7 +1625,7 @@ public final class ApiStandIn {
             if (data.chargedTokens.add(token)) {
                 ord.status = 1;
                 u.coin += p.coins;
-                u.premium += p.bonus;
+                if (p.bonus > 0) data.grant(u, p.bonus, "Top-up: " + p.name, now());
             }
             return o("code", 0, "desc", "", "data", o("result", o("code", 0, "desc", "", "message", "Purchase completed",
                     "coin", p.coins, "premium", p.bonus, "order_type", 1, "order_fee", String.valueOf(ord.fee))));

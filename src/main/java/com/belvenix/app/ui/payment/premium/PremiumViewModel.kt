@@ -49,6 +49,8 @@ class PremiumViewModel(
                 }
             )
             .onErrorReturn { LoginSwitchDispatcher(4).apply(it) as CostBookState }
+            // handed on on the main thread, so a request cleared there (onResume's reload) hands on nothing later
+            .observeOn(lf.c_2.a())
             .doOnSuccess(MessageConsumer(18) { state: CostBookState ->
                 stateSubject.onNext(state)
             })
