@@ -450,11 +450,14 @@ object ReaderAdvertisingManagement : CoroutineScope by CoroutineScope(Dispatcher
         //默认渠道
         var defaultChannel = ""
         val controller = ReaderPaymentDialogController(themeData)
-        // Channel state starts from the first listed channel; with an empty channel list the
-        // channel ref stays unset and the channel type stays empty.
+        // Channel state starts from the default channel, or the first listed channel when none
+        // matches; with an empty channel list the channel ref stays unset and the channel type
+        // stays empty.
         if (extraData != null && extraData is PaymentData) {
             if (extraData.channels.isNotEmpty()){
-                channelCurrent.element = extraData.channels[0]
+                channelCurrent.element =
+                    extraData.channels.find { itChannel -> itChannel.channel == extraData.channel }
+                        ?: extraData.channels[0]
                 channelType.element = channelCurrent.element.platform
             }
 
