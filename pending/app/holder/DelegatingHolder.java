@@ -12,7 +12,7 @@ import app.inject.ComponentSource;
  */
 public final class DelegatingHolder {
 
-    public static final ProcessUtils EMPTY = new ProcessUtils();
+    public static final ProcessUtils EMPTY = ProcessUtils.INSTANCE;
 
     // Filled in once the source delivers its holder; until then lookups fall back to EMPTY.
     public final AtomicReference delegate = new AtomicReference<>(null);
