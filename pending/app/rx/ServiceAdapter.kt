@@ -115,14 +115,14 @@ class ServiceAdapter : ModuleCheck, TaskHandler, CoreCallback, ViewCallback, q_2
      * object.
      */
     @Synchronized
-    fun getInstance2(): k_2 {
+    fun getInstance2(): k_2 = synchronized(ServiceAdapter::class.java) {
         if (k_2.g == null) {
             val broadcastManager = h1.b_2.a(s_2.a())
             // The cache is built with a fixed argument of 9.
             k_2.g =
                     k_2(broadcastManager, CacheStore(9))
         }
-        return k_2.g!!
+        k_2.g!!
     }
 
     @Synchronized
