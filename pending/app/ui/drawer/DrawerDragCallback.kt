@@ -218,11 +218,19 @@ class DrawerDragCallback(val drawerLayout: DrawerLayout, val edgeGravity: Int) :
             toCapture = drawerLayout.e(Gravity.RIGHT)
             childLeft = drawerLayout.width - peekDistance
         }
-        if (toCapture != null) {
-            // Captured only if the drawer shows less than the peek amount, so an open drawer is
+        if (toCapture != null && drawerLayout.h(toCapture) == DrawerLayout.LOCK_MODE_UNLOCKED) {
+            // Peeked only if the drawer shows less than the peek amount, so an open drawer is
             // not pulled back.
             if (edgeGravity == Gravity.LEFT && toCapture.left < childLeft || edgeGravity == Gravity.RIGHT && toCapture.left > childLeft) {
-                dragHelper.captureChildView(toCapture, peekDistance)
+                val lp = toCapture.layoutParams as DrawerLayoutParams
+                dragHelper.smoothSlideViewTo(toCapture, childLeft, toCapture.top)
+                lp.isPeeking = true
+                drawerLayout.invalidate()
+                val otherGravity = if (edgeGravity == Gravity.LEFT) Gravity.RIGHT else Gravity.LEFT
+                val toClose = drawerLayout.e(otherGravity)
+                if (toClose != null) {
+                    drawerLayout.b(toClose)
+                }
             }
         }
     }
