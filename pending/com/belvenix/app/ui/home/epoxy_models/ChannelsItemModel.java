@@ -45,8 +45,8 @@ public final class ChannelsItemModel extends EpoxyModel implements GeneratedMode
     // Throws if any field changed after the model was added, because the diff would otherwise go
     // stale.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    // afterPropsSet runs only after every property is applied, so the view sees a complete state.
-    item.afterPropsSet();
+    // bindChannels runs only after every property is applied, so the view sees a complete state.
+    item.bindChannels();
   }
 
   @Override
