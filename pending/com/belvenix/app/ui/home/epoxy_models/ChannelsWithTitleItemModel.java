@@ -42,9 +42,9 @@ public final class ChannelsWithTitleItemModel extends EpoxyModel implements Gene
   @Override
   public void a(int position, Object object) {
     ChannelsWithTitleItem item = (ChannelsWithTitleItem)object;
-    // Throws if fields changed during binding; afterPropsSet then sees the final values.
+    // Throws if fields changed during binding; bindChannels then sees the final values.
     validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-    item.afterPropsSet();
+    item.bindChannels();
   }
 
   @Override
