@@ -44,7 +44,7 @@ public final class TopTagsItemModel
     public final void a(int position, Object o) {
         TopTagsItem topTagsItem = (TopTagsItem) o;
         this.validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
-        topTagsItem.useProps();
+        topTagsItem.bindTags();
     }
 
     @Override
