@@ -35,10 +35,10 @@ class MoveFolderDialog: DialogFragment() {
         FolderListAdapter()
     }
     /**
-     * Callbacks are fixed empty lambdas and cannot be reassigned from outside.
+     * Callbacks default to empty lambdas and can be assigned by the caller.
      */
-    val onOpenBookFolder: (String) -> Unit = {}
-    val onOpenNewBookFolder: (String) -> Unit = {}
+    var onOpenBookFolder: (String) -> Unit = {}
+    var onOpenNewBookFolder: (String) -> Unit = {}
     private var newFolderName: String = ""
 
     private val folderInfos by lazy {
