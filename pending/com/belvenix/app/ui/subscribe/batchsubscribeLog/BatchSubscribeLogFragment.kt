@@ -151,6 +151,8 @@ class BatchSubscribeLogFragment : BaseBindingFragment<RecordPageBinding>() {
                         // The error shows as a message without clearing rows that are already
                         // loaded.
                         mStateHelper.hasData()
+                        mAdapter.loadMoreComplete()
+                        binding.recordRefresh.setRefreshing(false)
                     }
 
                 }

@@ -139,6 +139,8 @@ class SubscribeRecordFragment : BaseBindingFragment<RecordPageBinding>(),
                             AppUtils.getErrorHint(requireContext(), status.error, status.errorCode)
                         mStateHelper.setErrorText(errorStr)
                         mStateHelper.showError()
+                        mAdapter.loadMoreComplete()
+                        binding.recordRefresh.setRefreshing(false)
                     }
                 }
             }
