@@ -22,6 +22,7 @@ class BookShelfUpdateTask(
                     if (repository.database.getBookDao().getBookLibrary(userId, any) == null) {
                         val bookLibrary = BookLibraryEntity().apply {
                             bookId = any
+                            uid = userId
                             favorite = true
                             indexPosition = order
                         }
