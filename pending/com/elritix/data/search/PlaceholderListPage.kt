@@ -31,7 +31,7 @@ internal class PlaceholderListPage(private val section: Int?, private val reposi
             repository.source.remote.api.placeholderList(sectionVal, num ?: 0)
                 .doOnSuccess(PlaceholderListSaver(repository, sectionVal))
                 .compose(ObservableTransformers.ioJoinMainSingle())
-                .subscribe()
+                .subscribe({}, {})
         }
         // Returns the cached names at once, even when stale; the refresh only updates the cache.
         return PlaceholderList(data.list.map { BookName(it.bookName) })
