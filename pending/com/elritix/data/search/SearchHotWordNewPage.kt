@@ -12,7 +12,7 @@ internal class SearchHotWordNewPage(private val repository: SearchDataRepository
             repository.source.remote.api.hotWords()
                 .doOnSuccess(SearchHotWordNewSaver(repository, sectionId))
                 .compose(ObservableTransformers.ioJoinMainSingle())
-                .subscribe()
+                .subscribe({ }, { })
         }
         // Hot words with adult terms are left out
         return data.filter {
