@@ -14,7 +14,7 @@ internal class SearchHotWordPage(private val section: Int?, private val reposito
             repository.source.remote.api.hotWordsBySection(sectionVal)
                 .doOnSuccess(SearchHotWordSaver(repository, sectionVal))
                 .compose(ObservableTransformers.ioJoinMainSingle())
-                .subscribe()
+                .subscribe({ }, { })
         }
         // Always returns the cached words at once, even when stale; a refresh only affects later
         // calls.
