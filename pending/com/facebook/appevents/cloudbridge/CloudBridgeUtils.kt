@@ -85,7 +85,7 @@ fun verifySignature(publicKey: PublicKey, data: String, signature: String): Bool
 
 @Throws(InterruptedException::class, MalformedURLException::class)
 fun fetchPublicKey(kid: String): String? {
-    val url = URL("https", "${FacebookSdk.q}www.", "/.well-known/oauth/openid/keys/")
+    val url = URL("https", "www.${FacebookSdk.q}", "/.well-known/oauth/openid/keys/")
     val lock = ReentrantLock()
     val condition = lock.newCondition()
     val publicKey = Ref.ObjectRef<String>()
