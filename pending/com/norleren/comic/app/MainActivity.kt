@@ -121,7 +121,7 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener, 
         if (mNavigationView.t) {
             mNavigationView.d()
             val defaultTabIndex = selectTab(currentTab, 1)
-            val fragment = supportFragmentManager.fragments[defaultTabIndex]
+            val fragment = (mPager.adapter as MainPagerAdapter).instantiateItem(mPager, defaultTabIndex)
             if (fragment is Refreshable) {
                 fragment.refresh()
             }
@@ -175,8 +175,9 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener, 
             tab = uri.lastPathSegment
         }
 
+        var requestedTabIndex = -1
         if (tab != null) {
-            selectTab(tab, 1)
+            requestedTabIndex = selectTab(tab, 1)
         }
 
         // A restored "current" value overrides the tab chosen from the intent. A missing value
@@ -184,11 +185,12 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener, 
         if (savedInstanceState != null) {
             currentTab = savedInstanceState.getString("current") ?: tabs[1]
             selectTab(currentTab, 1)
+            requestedTabIndex = -1
         }
 
         val pref = AppPreferences.mPreferences2
         // Falls back to 1 ("store") when nothing has been saved under "user_pos_tab".
-        val defaultTabIndex = pref.getInt("user_pos_tab", 1)
+        val defaultTabIndex = if (requestedTabIndex >= 0) requestedTabIndex else pref.getInt("user_pos_tab", 1)
         with(mNavigationView) {
             a(defaultTabIndex, false, false, false)
             setAutoHideEnabled(false)
@@ -246,7 +248,7 @@ class MainActivity : BaseActivity(), BottomNavigationBar.OnTabSelectedListener, 
 
     override fun w(position: Int) {
         // double tab
-        val fragment = supportFragmentManager.fragments[position]
+        val fragment = (mPager.adapter as MainPagerAdapter).instantiateItem(mPager, position)
         "拉取$position"
         if (fragment is Refreshable) {
             fragment.refresh()
