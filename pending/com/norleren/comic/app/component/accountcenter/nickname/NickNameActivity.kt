@@ -16,15 +16,15 @@ class NickNameActivity : AppCompatActivity() {
 
         val actionBar = supportActionBar
         if (actionBar != null) {
-            actionBar.a(true)
-            actionBar.a()
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.show()
 
-            actionBar.a(getString(R.string.title_update_nick))
+            actionBar.setTitle(getString(R.string.title_update_nick))
         }
 
         // The container is filled with a new NickNameFragment each time onCreate runs, including
         // after recreation.
-        supportFragmentManager.a().b(R.id.container, NickNameFragment()).b()
+        supportFragmentManager.beginTransaction().replace(R.id.container, NickNameFragment()).commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
