@@ -25,8 +25,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 abstract class AbsRecordFragment<T : Record> : BaseFragment() {
     val mViewList: RecyclerView by bindView(R.id.record_list)
     /**
-     * Month keys that already have a header. The set is kept across toSections calls, so a month
-     * headed on an earlier page gets no second header.
+     * Month keys that already have a header in the current data. The set is cleared whenever a
+     * result replaces the adapter data, so each month gets exactly one header.
      */
     var shownMonths: MutableSet<String> = mutableSetOf()
     /**
@@ -77,13 +77,16 @@ abstract class AbsRecordFragment<T : Record> : BaseFragment() {
                 when (it.status) {
                     Resource.Status.SUCCESS -> {
                         // Null data is treated as empty, which clears the list.
+                        shownMonths.clear()
                         adapter.setNewData(toSections(it.data.orEmpty()))
                         // Called on both success and error so the load-more footer is released and
                         // a later load can start.
                         adapter.loadMoreComplete()
+                        requireView().findViewById<SwipeRefreshLayout>(R.id.record_refresh).isRefreshing = false
                     }
                     Resource.Status.ERROR -> {
                         adapter.loadMoreComplete()
+                        requireView().findViewById<SwipeRefreshLayout>(R.id.record_refresh).isRefreshing = false
                     }
                     // Loading states leave the list as it is.
                     Resource.Status.LOADING -> Unit
