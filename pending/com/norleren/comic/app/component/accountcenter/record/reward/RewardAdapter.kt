@@ -22,7 +22,7 @@ class RewardAdapter : BaseSectionQuickAdapter<RecordSection, BaseViewHolder>(
         val context = helper.itemView.context
         helper.setText(R.id.item_record_detail_name, p.name)
         // Reward time is in seconds; multiplied by 1000 for milliseconds.
-        val data: String = formatDatetime(p.time * 1000L, "yyyy-MM-dd")
+        val data: String = formatDatetime(p.time * 1000L, "yyyy-MM-dd HH:mm:ss")
         val date = data.substring(5, 11)
         helper.setText(R.id.item_record_time_date, date)
         val second = data.substring(11)
