@@ -15,6 +15,7 @@ import com.norleren.comic.domain.util.ContentStateHelper
 import com.qingmei2.rhine.base.view.fragment.BaseFragment
 import com.uber.autodispose.AutoDispose
 import dmw.mangacat.app.R
+import io.reactivex.Maybe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import k.a.a.c0_2
 import k.a.a.k_2
@@ -70,7 +71,11 @@ class BatchSubscribeLogFragment : BaseFragment() {
         // A burst of page requests within 200 ms collapses to the last one, so rapid load-more
         // calls trigger a single fetch.
         model.mAction.throttleLast(200L, TimeUnit.MILLISECONDS)
-                .flatMapSingle(BatchDetailFunction(model))
+                .flatMapMaybe { page ->
+                    Maybe.fromSingle(BatchDetailFunction(model).apply(page))
+                            .doOnError(ErrorLogger.safeErrorConsumer)
+                            .onErrorComplete()
+                }
                 .doOnNext(BatchLogConsumer(model))
                 .doOnError(ErrorLogger.safeErrorConsumer)
                 .`as`(AutoDispose.autoDisposable(model))
