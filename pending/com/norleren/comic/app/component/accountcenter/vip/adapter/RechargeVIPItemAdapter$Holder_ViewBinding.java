@@ -15,8 +15,11 @@ import n.b.c;
  * Assigns all seven holder fields from the inflated plan tile, each found by its view id.
  */
 public class RechargeVIPItemAdapter$Holder_ViewBinding implements Unbinder {
+    private RechargeVIPItemAdapter.Holder target;
+
     @UiThread
     public RechargeVIPItemAdapter$Holder_ViewBinding(RechargeVIPItemAdapter.Holder holder, View view) {
+        this.target = holder;
         // The TextView fields are looked up and cast, and the failure message names the field.
         holder.title = c.a(c.b(view, R.id.item_vip_diamond_name, "field 'title'"), R.id.item_vip_diamond_name, "field 'title'", TextView.class);
         holder.desc = c.a(c.b(view, R.id.item_vip_diamond_desc, "field 'desc'"), R.id.item_vip_diamond_desc, "field 'desc'", TextView.class);
@@ -27,5 +30,18 @@ public class RechargeVIPItemAdapter$Holder_ViewBinding implements Unbinder {
         // is needed.
         holder.outView = c.b(view, R.id.vip_out_view, "field 'outView'");
         holder.giveOutView = c.b(view,R.id.item_vip_price_give_out,"field 'giveOutView'");
+    }
+
+    @Override
+    public void unbind() {
+        RechargeVIPItemAdapter.Holder holder = this.target;
+        this.target = null;
+        holder.title = null;
+        holder.desc = null;
+        holder.status = null;
+        holder.price = null;
+        holder.give = null;
+        holder.outView = null;
+        holder.giveOutView = null;
     }
 }
