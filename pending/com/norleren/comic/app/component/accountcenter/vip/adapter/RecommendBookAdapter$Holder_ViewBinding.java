@@ -27,4 +27,8 @@ public class RecommendBookAdapter$Holder_ViewBinding implements Unbinder {
         target.bookPreice = c.a(c.b(source, R.id.vip_book_price, "field 'bookPreice'"), R.id.vip_book_price, "field 'bookPreice'", TextView.class);
         target.bookOpenUser = c.a(c.b(source, R.id.vip_book_free_open, "field 'bookOpenUser'"), R.id.vip_book_free_open, "field 'bookOpenUser'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
