@@ -46,8 +46,8 @@ class TypeListMoreManhuaAdapter : StoreTypeAdapterManhua() {
         gridLayoutHelper.setPadding(offset, offset, offset, offset)
         gridLayoutHelper.hGap = itemSpace
         gridLayoutHelper.vGap = itemSpace
-        // The aspect ratio is set to twice the offset in pixels, so it depends on screen density.
-        gridLayoutHelper.setAspectRatio((offset * 2).toFloat())
+        // No aspect ratio is set, so each row takes the height of its item layout.
+        gridLayoutHelper.setAspectRatio(Float.NaN)
         gridLayoutHelper.marginRight = offset
         gridLayoutHelper.isAutoExpand = false
         gridLayoutHelper.spanSizeLookup = TypeListMoreManhuaAdapter.SingleSpanSizeLookup()
