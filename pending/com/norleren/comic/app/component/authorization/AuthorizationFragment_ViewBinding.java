@@ -39,4 +39,9 @@ public final class AuthorizationFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    @UiThread
+    public void unbind() {
+    }
 }
