@@ -104,12 +104,11 @@ class BookIndexActivity : BaseActivity() {
         // The fast scroller must be attached after the list has its layout manager and adapter.
         fastScroller.setRecyclerView(indexList)
 
-        // This subscription has no autoDisposable scope, unlike the click streams above, which is
-        // why the AutoDispose lint check is suppressed on onCreate.
+        // This subscription is scoped with autoDisposable, like the click streams above.
         viewModel.chapterSubject.body()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext(ChapterReceivedConsumer(this))
-            .subscribe(ChapterLoadConsumer(this))
+            .`as`(autoDisposable(scopeProvider)).subscribe(ChapterLoadConsumer(this))
 
         indexList.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
