@@ -87,7 +87,7 @@ class DetailCommentListFragment : BaseFragment() {
                                 // like in place.
                                 mViewModel.commentRepository.likeComment(id, true)
                                     .autoDisposable(mViewModel)
-                                    .subscribe()
+                                    .subscribe({}, {})
                             }
                         }
                     }
