@@ -55,6 +55,6 @@ class RankingAdapter : BaseQuickAdapter<Book>(R.layout.item_ranking) {
             2 -> "#75DEA1"
             else -> "#BDBDBD"
         }
-        (helper.getView<View>(R.id.ranking_item_grade).background as GradientDrawable).setColor(Color.parseColor(colorString))
+        (helper.getView<View>(R.id.ranking_item_grade).background.mutate() as GradientDrawable).setColor(Color.parseColor(colorString))
     }
 }
