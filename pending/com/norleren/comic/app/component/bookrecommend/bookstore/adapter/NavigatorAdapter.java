@@ -16,6 +16,7 @@ import com.norleren.comic.domain.model.StoreNavigation;
 
 import dmw.mangacat.app.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import elritix.io.component.graphic.GlideRequests;
@@ -24,11 +25,10 @@ import elritix.io.component.graphic.GlideRequests;
  * Shows store navigation entries. Each row has a name and an icon loaded through Glide.
  */
 final class NavigatorAdapter extends RecyclerView.Adapter {
-  private List<StoreNavigation> items;
+  private List<StoreNavigation> items = new ArrayList<>();
 
   @Override
   public int getItemCount() {
-    // items must be non-null before the list asks for a count, otherwise this throws.
     return items.size();
   }
 
