@@ -247,6 +247,9 @@ public class BannerView extends FrameLayout {
         this.position = Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % amount;
         // Jump without animation so the list does not try to smooth-scroll half of the int range.
         recyclerView.a(position);
+        if (playState == 1) {
+            handler.postDelayed(this.autoScrollTask, interval);
+        }
     }
 
     public void setOnItemClickListener(OnBannerClickListener listener) {
@@ -299,8 +302,11 @@ public class BannerView extends FrameLayout {
 
         private void onItemClicked(BannerViewHolder holder, View v) {
             if (listener != null) {
-                // getAdapterPosition can be NO_POSITION (-1) during layout changes. The modulo
-                // would then give a negative index.
+                // getAdapterPosition can be NO_POSITION (-1) during layout changes. Such taps are
+                // ignored.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 int position = holder.getAdapterPosition() % items.size();
                 BannerItem item = items.get(position);
             }
