@@ -23,4 +23,17 @@ public class BookPushBottomDialog_ViewBinding implements Unbinder {
         target.mClose = butterknife.a.b_2.a(source, R.id.book_push_close, "field 'mClose'");
         target.mRecyclerView = butterknife.a.b_2.b(source, R.id.book_push_list, "field 'mRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        BookPushBottomDialog target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+
+        target.mAdd = null;
+        target.mClose = null;
+        target.mRecyclerView = null;
+    }
 }
