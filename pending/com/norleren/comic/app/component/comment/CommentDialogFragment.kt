@@ -134,8 +134,8 @@ class CommentDialogFragment : BaseDialogFragment() {
 
         super.onCreate(savedInstanceState)
 
-        // Window settings are applied only if a dialog already exists at this point. onStart
-        // repeats the layout and background so they hold once the window is shown.
+        // No dialog exists yet at this point, so onCreateDialog applies the gravity, flags and soft
+        // input mode, and onStart the layout and background.
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         dialog?.window?.setGravity(Gravity.BOTTOM)
@@ -151,7 +151,12 @@ class CommentDialogFragment : BaseDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-            super.onCreateDialog(savedInstanceState)
+            super.onCreateDialog(savedInstanceState).apply {
+                window?.setGravity(Gravity.BOTTOM)
+                window?.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+                window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or
+                        WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
+            }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
