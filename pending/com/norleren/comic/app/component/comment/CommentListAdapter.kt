@@ -42,7 +42,7 @@ class CommentListAdapter : BaseQuickAdapter<Comment, BaseViewHolder>(R.layout.it
         if (item.chapterName == null)
             helper.setGone(R.id.comment_item_chapter_name, false)
         else
-            helper.setGone(R.id.comment_item_chapter_name, true)
+            helper.setGone(R.id.comment_item_chapter_name, true).setText(R.id.comment_item_chapter_name, item.chapterName)
 
         // A comment already liked disables the like button, so its click listener cannot fire
         // again.
