@@ -337,7 +337,7 @@ class ComicReaderFragment : BaseFragment() {
         // The timer exists only after the first READ_REPORT broadcast, so before that nothing
         // starts here.
         readTimer?.start()
-        // Registered on every resume but unregistered only in onDestroyView.
+        // Registered on every resume and unregistered again in onPause.
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(readReceiver, IntentFilter("elritix.intent.action.READ_REPORT"))
         // Status 1 on resume causes the current chapter to be reloaded and the data to be fetched
@@ -359,6 +359,8 @@ class ComicReaderFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
+        readTimer?.cancel()
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(readReceiver)
         val now = System.currentTimeMillis()
         // Adds one second on top of the truncated elapsed time. A pause 2.4 s after resume
         // therefore credits 3 seconds.
