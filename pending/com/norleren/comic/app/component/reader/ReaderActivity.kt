@@ -64,7 +64,7 @@ class ReaderActivity : AppCompatActivity() {
         val data: Uri? = intent.data
         if (data != null) {
             // For example, a path ending in /42 gives 42, and a URI with no path gives 0.
-            return data.lastPathSegment?.toInt() ?: 0
+            return data.lastPathSegment?.toIntOrNull() ?: 0
         }
         return intent.getStringExtra("book_id")?.toInt() ?: 0
     }
