@@ -103,7 +103,7 @@ class ReaderComicViewModel(
             }
             .doOnError { mCatalog.setValue(Resource("Failed to open book")) }
             .autoDisposable(this)
-            .subscribe()
+            .subscribe({ }, { })
 
         mAutoSubscribe.observer()
             .doOnNext { repo.updateAutoSubscribe(bookId, it) }
@@ -143,7 +143,7 @@ class ReaderComicViewModel(
                     isVipInfoCatch = true
                 }
                 .autoDisposable(this)
-                .subscribe()
+                .subscribe({ }, { })
         } else {
             mUserRepository.getUserVIPInfo(mUserRepository.getSysUserId())
                 .doOnNext {
