@@ -27,6 +27,7 @@ public class AutoSubscribeAdapter extends BaseQuickAdapter<Book, BaseViewHolder>
     @Override
     public void convert(@NonNull BaseViewHolder helper, Book item) {
         // Books without a stored state are shown as switched on.
+        helper.setOnCheckedChangeListener(R.id.auto_subscribe_switch, null);
         helper.setText(R.id.auto_subscribe_name, item.name)
                 .setChecked(R.id.auto_subscribe_switch, checkedStates.get(item.id, true));
 
