@@ -68,7 +68,7 @@ class SettingActivity : BaseActivity() {
    * This builds on the parent container and adds the view-model module, so SettingViewModel can be
    * resolved here.
    */
-  override val injector: Kodein = Kodein.lazy {
+  override val kodein: Kodein = Kodein.lazy {
     extend(parentKodein)
     import(AppFlags.viewModelModule)
   }
