@@ -1,6 +1,7 @@
 package com.norleren.comic.app.component.setting.sensitive;
 
 import android.util.SparseBooleanArray;
+import android.widget.CompoundButton;
 
 import androidx.annotation.NonNull;
 
@@ -27,6 +28,7 @@ public class SensitiveAdapter extends BaseQuickAdapter<Book, BaseViewHolder> {
     @Override
     public void convert(@NonNull BaseViewHolder helper, Book item) {
         // Books without a stored state are shown as switched on.
+        helper.setOnCheckedChangeListener(R.id.auto_sensitive_switch, (CompoundButton.OnCheckedChangeListener) null);
         helper.setText(R.id.auto_sensitive_name, item.name)
                 .setChecked(R.id.auto_sensitive_switch, checkedStates.get(item.id, true));
 
