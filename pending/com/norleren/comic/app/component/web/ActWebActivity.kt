@@ -1,5 +1,6 @@
 package com.norleren.comic.app.component.web
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -92,7 +93,10 @@ class ActWebActivity : AppCompatActivity() {
                 .commit()
         } else {
             // 非 https 链接交给外部应用打开
-            startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)))
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+            }
             finish()
         }
     }
