@@ -137,7 +137,7 @@ class BookDownloadService : Service() {
             // true 的意思只能是设置了进度时，重复出现通知的时候不会发出声音重复播放
         }
 
-        val max = mTotalCount - 1
+        val max = (mTotalCount - 1).coerceAtLeast(0)
         // Worked example: with mTotalCount 5, max is 4 and nowProgress 2 shows 50%. With
         // mTotalCount 1, max is 0, so the division yields NaN or infinity before the Int
         // conversion.
@@ -251,6 +251,7 @@ class BookDownloadService : Service() {
 
                 //进度 总任务数
                 mTotalCount = needDownloadIds.size
+                mCurrentProgress = 0
                 for (id in needDownloadIds) {
                     mDownloadState = 1
                     mRepository.getChapterContent(bookId, id, false, forceUpdateCachedChapter).e()
