@@ -16,6 +16,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Executors
 import java.util.concurrent.Future
@@ -49,26 +50,30 @@ class DownloadService : Service() {
     private var currentBookId = 0
 
     /**
-     * Runs forever on the dispatch executor: takes one chapter at a time and fans its pages out to
-     * the pool, sleeping on idleCondition when the queue is empty.
+     * Runs on the dispatch executor until onDestroy interrupts it: takes one chapter at a time and
+     * fans its pages out to the pool, sleeping on idleCondition when the queue is empty.
      */
     private val workerLoop = Runnable {
         while (true) {
             lock.lock()
-            val chapter = pendingChapters.poll()
-            when {
-                // await releases the lock while waiting and reacquires it before returning.
-                chapter == null -> idleCondition.await()
+            try {
+                val chapter = pendingChapters.poll()
+                when {
+                    // await releases the lock while waiting and reacquires it before returning.
+                    chapter == null -> idleCondition.await()
 
-                else -> for (page in ChapterPageSplitter.split(chapter)) {
-                    val task = DownloadTask(page, mTmpPath)
-                    val result = downloadPool.submit(task)
-                    activeTasks[task.taskKey] = result
-                    remaining.getAndIncrement()
+                    else -> for (page in ChapterPageSplitter.split(chapter)) {
+                        val task = DownloadTask(page, mTmpPath)
+                        val result = downloadPool.submit(task)
+                        activeTasks[task.taskKey] = result
+                        remaining.getAndIncrement()
+                    }
                 }
+            } finally {
+                // The interrupt from onDestroy ends the loop in await; the lock is released so the
+                // pages still downloading can finish their tasks.
+                lock.unlock()
             }
-
-            lock.unlock()
         }
     }
 
@@ -79,9 +84,14 @@ class DownloadService : Service() {
     @Synchronized
     private fun finishTask(s: String) {
         val add = remaining.decrementAndGet()
-        activeTasks.remove(s)
-        if (add == 0) {
-            idleCondition.signal()
+        lock.lock()
+        try {
+            activeTasks.remove(s)
+            if (add == 0) {
+                idleCondition.signal()
+            }
+        } finally {
+            lock.unlock()
         }
     }
 
@@ -99,7 +109,12 @@ class DownloadService : Service() {
                 add == 0)
 
         if (add == 0) {
-            idleCondition.signal()
+            lock.lock()
+            try {
+                idleCondition.signal()
+            } finally {
+                lock.unlock()
+            }
         }
     }
 
@@ -114,15 +129,20 @@ class DownloadService : Service() {
         val taskKey = "${comicPage.bookId}:${comicPage.chapterId}:${comicPage.url.hashCode()}"
 
         override fun run() {
-            val response = OkHttpClient.Builder().build()
-                    .newCall(Request.Builder().a(comicPage.url).build())
-                    .execute()
+            val response = try {
+                OkHttpClient.Builder().build()
+                        .newCall(Request.Builder().a(comicPage.url).build())
+                        .execute()
+            } catch (e: IOException) {
+                finishTask(taskKey)
+                return
+            }
 
             when {
                 response.a() -> {
-                    val body = response.body() ?: return
+                    val body = response.body() ?: return finishTask(taskKey)
                     val stream = body.byteStream()
-                            ?: return
+                            ?: return finishTask(taskKey)
                     val bytes = ByteArray(4096)
                     // The file is named by the hash of the task key, so the same page always maps
                     // to the same file and an old copy is replaced.
@@ -153,6 +173,7 @@ class DownloadService : Service() {
 
                         out.flush()
                         out.close()
+                        response.close()
                         completeTask(taskKey, saved.absolutePath)
                         return
                     } catch (e: Exception) {
@@ -162,7 +183,8 @@ class DownloadService : Service() {
             }
 
             // Reached on a non-success response or a failed copy; a null body or stream returns
-            // earlier without decrementing the count.
+            // earlier after decrementing the count.
+            response.close()
             finishTask(taskKey)
         }
     }
@@ -180,7 +202,7 @@ class DownloadService : Service() {
     override fun onDestroy() {
         super.onDestroy()
 
-        dispatchExecutor.shutdown()
+        dispatchExecutor.shutdownNow()
         downloadPool.shutdown()
         disposables.c()
         mViewModel.endDownload()
