@@ -244,10 +244,10 @@ public class PageControllerView2 extends RelativeLayout implements
         settings.setPageStyle(new ThemeSetting());
         setDayTheme();
       } else {
-        // If the saved style was already a night style, a fresh NightReaderStyle is set instead of
-        // the saved object.
+        // If the saved style was already a night style, the first theme in themeNames is set
+        // instead of the saved object.
         if (pageStyle instanceof NightReaderStyle) {
-          settings.setPageStyle(new NightReaderStyle());
+          settings.setPageStyle(ThemeSetting.fromName(themeNames.valueAt(0)));
         } else {
           settings.setPageStyle(pageStyle);
         }
@@ -475,7 +475,12 @@ public class PageControllerView2 extends RelativeLayout implements
 
   public Runnable hideMenuTask = new HideMenuTask(this);
 
+  private AnimatorSet hideAnimation;
+
   public void showControls() {
+    if (hideAnimation != null) {
+      hideAnimation.cancel();
+    }
     // The views must be VISIBLE before the animation starts; hideControls set them to GONE when
     // its animation ended.
     setVisibility(VISIBLE);
@@ -519,6 +524,7 @@ public class PageControllerView2 extends RelativeLayout implements
     // is.
     setFlag((panelFlags | 1) ^ 1);
     AnimatorSet set = new AnimatorSet();
+    hideAnimation = set;
     ObjectAnimator trans1 =
             ObjectAnimator
                     .ofFloat(topPanel, "translationY", topPanel
