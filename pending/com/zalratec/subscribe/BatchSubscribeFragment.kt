@@ -109,7 +109,7 @@ class BatchSubscribeFragment : BaseDialogFragment() {
             // Each count pushed here takes the first count ids of the available chapter list and
             // fetches batch details for them. subList throws if count exceeds the list size, so
             // every caller checks the list size before emitting.
-            mCountObserver.flatMapCompletable { count ->
+            mCountObserver.switchMapCompletable { count ->
                 mAvailableChapterIds.value
                     .orEmpty()
                     .subList(0, count)
