@@ -274,7 +274,7 @@ class BookReaderViewModel3(
             .doOnSuccess { requestReadLogFromCloud(it.chapterId) }
             .flatMapCompletable { mBookRepository.resetBookUpdateState(bookId) }
             .`as`(AutoDispose.autoDisposable<Any>(this))
-            .subscribe()
+            .subscribe({}, {})
 
         // The user is loaded only for a logged-in account; until it arrives, user stays null.
         if (mUserRepository.getSysUserId() != 0) {
@@ -395,7 +395,7 @@ class BookReaderViewModel3(
         // Direction 0 means a jump; next and previous use 1 and -1 with position -1.
         requestChapter2(chapterId, autoSubscribe, position.toInt(), 0)
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe()
+            .subscribe({}, {})
     }
 
     /**
@@ -404,7 +404,7 @@ class BookReaderViewModel3(
     fun requestNextChapter(chapterId: Int, autoSubscribe: Boolean) {
         requestChapter2(chapterId, autoSubscribe, -1, 1)
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe()
+            .subscribe({}, {})
     }
 
     /**
@@ -413,7 +413,7 @@ class BookReaderViewModel3(
     fun requestPreviousChapter(chapterId: Int, autoSubscribe: Boolean) {
         requestChapter2(chapterId, autoSubscribe, -1, -1)
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe()
+            .subscribe({}, {})
     }
 
 

@@ -298,7 +298,7 @@ class ReaderViewModel(
                 .observeOn(Schedulers.io())
                 .doOnSuccess { preloadedChapterIds.add(chapterId) }
                 .doOnSuccess { chapterPreload.onNext(chapterId) }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 
@@ -319,7 +319,7 @@ class ReaderViewModel(
             .doOnError { error -> pageStateSubject.onNext(error) }
             .doOnSuccess { requestReadLogFromCloud(this, getCurrentChapterId()) }
             .doFinally { isFirstLoad = false }
-            .subscribe()
+            .subscribe({}, {})
         disposables.add(disposable)
     }
 
@@ -370,7 +370,7 @@ class ReaderViewModel(
             .delay(20L, TimeUnit.MILLISECONDS)
             .flatMap { requestChapter(id, isPaid, 0, 0) }
             .doOnError { error -> pageStateSubject.onNext(error) }
-            .subscribe()
+            .subscribe({}, {})
         disposables.add(disposable)
     }
 
@@ -641,7 +641,7 @@ class ReaderViewModel(
 
     fun requestChapterDelayed(progress: Long, chapterId: Int, autoSubscribe: Boolean) {
         disposables.add(
-            requestChapter(chapterId, autoSubscribe, progress.toInt(), 0).subscribe()
+            requestChapter(chapterId, autoSubscribe, progress.toInt(), 0).subscribe({}, {})
         )
     }
 
