@@ -54,11 +54,11 @@ class CatalogViewModel(
     fun loadCacheChapterList() {
 
         // The 0 is passed through as given; the names are emitted only on success, and errors are
-        // not handled here.
+        // ignored here.
         bookRepo.getNovelCacheChapterList(0)
             .doOnSuccess { chapterNamesSubject.onNext(it) }
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe()
+            .subscribe({ }, { })
     }
 
 
