@@ -95,7 +95,7 @@ class NovelRankingFragment : BaseFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // A missing Bundle or a missing key both fall back to section 1.
-        this.sectionId = arguments?.getInt(KEY_SECTION_ID) ?: 1
+        this.sectionId = arguments?.getInt(KEY_SECTION_ID, 1) ?: 1
     }
 
     companion object {
