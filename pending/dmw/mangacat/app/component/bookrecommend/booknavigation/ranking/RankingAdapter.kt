@@ -43,7 +43,7 @@ class RankingAdapter : BaseQuickAdapter<NavigationBook, BaseViewHolder>(R.layout
         }
         if (book.latestUpdate.isNotBlank()){
             // Only the first space-separated token is shown, e.g. "Ch.12 Title" fills the hint
-            // with "Ch.12". When latestUpdate is blank the view keeps its previous text.
+            // with "Ch.12". When latestUpdate is blank the hint is cleared.
             val updateInfo = book.latestUpdate.split(" ")
             helper.setText(
                     R.id.ranking_item_episode_count,
@@ -52,6 +52,8 @@ class RankingAdapter : BaseQuickAdapter<NavigationBook, BaseViewHolder>(R.layout
                     else
                         ""
             )
+        } else {
+            helper.setText(R.id.ranking_item_episode_count, "")
         }
         // Grade is reset to visible and white on every bind, because the branches below change it
         // for lower ranks.
