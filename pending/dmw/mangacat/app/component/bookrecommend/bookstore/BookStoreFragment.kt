@@ -58,6 +58,7 @@ class BookStoreFragment : BaseFragment(), MainActivity.ScrollToTopListener {
     override val layoutId: Int = R.layout.cat_comic_store_frag
 
     var moreListAdapter: TypeMoreListAdapter? = null
+    private var moreListAdded = false
     var pageIndex = 0
     lateinit var mRecommendAdapter: StoreDelegateAdapter
     lateinit var mStoreBannerAdapter: StoreBannerAdapter
@@ -84,6 +85,7 @@ class BookStoreFragment : BaseFragment(), MainActivity.ScrollToTopListener {
         // Created before the recommend observer is subscribed, which adds it to the delegate
         // adapter.
         moreListAdapter = TypeMoreListAdapter()
+        moreListAdded = false
         mRefreshLayout.refreshes().autoDisposable(scope()).subscribe {
             mViewModel.loadSections(sectionId)
         }
@@ -141,9 +143,14 @@ class BookStoreFragment : BaseFragment(), MainActivity.ScrollToTopListener {
                 .doOnNext { stopRefreshingView() }
                 .autoDisposable(scope())
                 .subscribe {
-                    // Runs on every recommend emission, so each refresh adds the same more-list
-                    // adapter to the delegate adapter again.
-                    moreListAdapter?.let { adapter -> mRecommendAdapter.b(adapter) }
+                    // Runs on every recommend emission, but the more-list adapter is added to the
+                    // delegate adapter only once.
+                    if (!moreListAdded) {
+                        moreListAdapter?.let { adapter ->
+                            mRecommendAdapter.b(adapter)
+                            moreListAdded = true
+                        }
+                    }
                 }
         mViewModel.observerLastReadBook()
                 .observeOn(AndroidSchedulers.mainThread())
