@@ -16,17 +16,18 @@ import com.norleren.comic.domain.model.NavigatorItem;
 
 import dmw.mangacat.app.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import elritix.io.component.graphic.GlideRequests;
 
 /**
- * Shows each navigator entry as an icon and a name. The item list must be set before the adapter
- * is attached, because getItemCount reads it with no null check.
+ * Shows each navigator entry as an icon and a name. The item list starts empty, so getItemCount
+ * can read it with no null check even before any entries are present.
  */
 final class NavigatorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<NavigatorItem> items;
+    private List<NavigatorItem> items = new ArrayList<>();
 
     @Override
     public final int getItemCount() {
