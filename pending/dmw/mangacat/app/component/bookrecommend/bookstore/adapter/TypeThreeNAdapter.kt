@@ -125,7 +125,7 @@ class TypeThreeNAdapter : StoreTypeAdapter() {
                 }
                 // The aspect ratio comes from the w and h query parameters, defaulting to 3:2; for
                 // example w=4&h=3 gives 4:3. A non-numeric value would make toFloat throw.
-                val uri = Uri.parse(book.cover?.url)
+                val uri = Uri.parse(book.cover?.url ?: "")
                 val w = uri.getQueryParameter("w").takeIf { !it.isNullOrEmpty() } ?: "3"
                 val h = uri.getQueryParameter("h").takeIf { !it.isNullOrEmpty() } ?: "2"
 
