@@ -293,6 +293,10 @@ open class RecommendBannerView(context: Context, attrs: AttributeSet?) :
         // For example, with 5 items, 1073741823 % 5 = 3 gives 1073741820.
         currentPosition = FIRST_ITEM_INDEX
         recyclerView.scrollToPosition(FIRST_ITEM_INDEX)
+        // The pending step was cleared above; a running auto-scroll is posted again.
+        if (state == 1) {
+            handler.postDelayed(autoScrollRunnable, interval)
+        }
     }
 
     open fun setOnIndicatorPositionChangedListener(l: OnIndicatorPositionChangedListener?) {

@@ -240,6 +240,10 @@ public class BannerView extends FrameLayout {
         // Start near the middle of the int range so the banner can scroll both ways
         currentPosition = 0x3f_fff_fff - 0x3f_fff_fff % data.size();
         recyclerView.scrollToPosition(currentPosition);
+        // The pending step was cleared above; a running auto-scroll is posted again.
+        if (state == 1) {
+            handler.postDelayed(autoScrollTask, intervalMillis);
+        }
     }
 
     public void setOnItemClickListener(ItemClickListener clickListener) {

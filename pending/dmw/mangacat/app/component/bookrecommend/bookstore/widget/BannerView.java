@@ -215,9 +215,11 @@ public class BannerView extends FrameLayout {
             return;
         }
 
-        // Pending ticks are cleared, but playState is left unchanged, so the loop stays stopped
-        // until a later start after a stop.
+        // Pending ticks are cleared, and the next tick is rescheduled if the banner is playing.
         this.handler.removeCallbacksAndMessages(null);
+        if (this.playState == 1) {
+            this.handler.postDelayed(this.autoScrollTask, this.intervalMillis);
+        }
         int indicatorWidth = ScreenUtils.dp2px(8);
         this.indicatorContainer.removeAllViews();
 
