@@ -68,14 +68,8 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 	
 	@Override
 	public final long getItemId(int i) {
-		switch (viewType) {
-			case 0:
-				ArrayList arrayList = items;
-				// Ids come from the image URL hash, so items sharing a URL share an id.
-				return ((BannerHolder) arrayList.get(i % arrayList.size())).getBanner().getImg().hashCode();
-			default:
-				return ((LibraryItem) items.get(i % items.size())).getImage().hashCode();
-		}
+		// Each virtual position gets its own id, since many positions show the same item.
+		return i;
 	}
 	
 	@Override

@@ -104,8 +104,8 @@ public class CatBannerView extends FrameLayout {
 
         // View
         adapter = new BannerAdapter2();
-        // Stable ids come from the image URL hash, so pages that show the same item keep one id
-        // across the virtual positions.
+        // Stable ids come from the virtual position, so each page keeps its own id even when
+        // several positions show the same item.
         adapter.setHasStableIds(true);
 
         recyclerView = new NoConflictRecyclerView(context);
@@ -235,8 +235,8 @@ public class CatBannerView extends FrameLayout {
         if (items.isEmpty())
             return;
 
-        // Cancels pending ticks so no old task scrolls while the data is swapped; the scroll
-        // listener or the next attach or visibility change restarts auto-scroll.
+        // Cancels pending ticks so no old task scrolls while the data is swapped; a running
+        // auto-scroll is posted again once the new data is in place.
         handler.removeCallbacksAndMessages(null);
         int indicatorPadding = UiUtils.dpToPx(8);
         // 更新小点
@@ -258,6 +258,8 @@ public class CatBannerView extends FrameLayout {
         // matching the dot selected at index 0. With 3 items, 1073741823 becomes 1073741823.
         position -= position % items.size();
         recyclerView.scrollToPosition(position);
+        if (state == 1)
+            handler.postDelayed(autoScrollTask, autoScrollInterval);
     }
 
     public void setOnItemClickListener(OnBannerClickListener listener) {
@@ -316,11 +318,8 @@ public class CatBannerView extends FrameLayout {
 
         @Override
         public long getItemId(int position) {
-            // Only called while items is non-empty, since an empty adapter reports zero items.
-            int realPosition = position % items.size();
-            return items.get(realPosition)
-                    .getImageUrl()
-                    .hashCode();
+            // Each virtual position gets its own id, since many positions show the same item.
+            return position;
         }
 
     }

@@ -61,8 +61,8 @@ public class BannerView extends FrameLayout {
         styled.recycle();
 
         adapter = new BannerAdapter();
-        // Stable ids come from the image URL hash, so the same image keeps its id at every virtual
-        // position.
+        // Stable ids come from the virtual position, so each page keeps its own id even when
+        // several positions show the same item.
         adapter.setHasStableIds(true);
 
         recyclerView = new BannerRecyclerView(context);
@@ -269,10 +269,8 @@ public class BannerView extends FrameLayout {
 
         @Override
         public final long getItemId(int i) {
-            // Only called when items is non-empty, because getItemCount returns 0 otherwise.
-            i = i % items.size();
-            BannerItem item = items.get(i);
-            return item.getImageUrl().hashCode();
+            // Each virtual position gets its own id, since many positions show the same item.
+            return i;
         }
 
         @Override
