@@ -23,8 +23,9 @@ class TypeListAdapter() : StoreTypeAdapter() {
     var books: MutableList<Book> = mutableListOf()
 
     override fun setData(books: List<Book>) {
-        // Books are appended, not replaced, so calling this twice with the same list shows each
-        // book twice.
+        // Books are replaced, not appended, so calling this twice with the same list shows each
+        // book once.
+        this.books?.clear()
         this.books?.addAll(books)
         notifyDataSetChanged()
     }
@@ -81,7 +82,7 @@ class TypeListAdapter() : StoreTypeAdapter() {
     }
 
     /**
-     * Ids come from book ids, so duplicate books after repeated setData share an id.
+     * Ids come from book ids.
      */
     override fun getItemId(position: Int): Long = books[position].id.toLong()
 }
