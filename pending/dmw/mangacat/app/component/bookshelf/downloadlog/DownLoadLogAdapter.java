@@ -32,7 +32,7 @@ import app.common.ui.support.view.util.UiUtils;
  * Bookshelf download log list that shows each book's download progress and supports selecting rows
  * in edit mode.
  */
-public class DownLoadLogAdapter extends AbsSelectAdapter {
+public class DownLoadLogAdapter extends AbsSelectAdapter<BookDetail> {
 
 
     /**
