@@ -117,6 +117,7 @@ class NewUserWelfareFragment : BaseFragment() {
         if (requestCode == NewUserWelfareFragment.PAY_CODE && resultCode == RESULT_OK) {
             //刷新数据
             mViewRefresh.isRefreshing = true
+            RefreshListener(this).onRefresh()
         }
     }
 }
