@@ -94,7 +94,7 @@ class GenreFragment : BaseFragment() {
 
                 // Reads the clicked item from the adapter's current data, so the position must
                 // match the list as it is now shown.
-                GenreListActivity.launcher.start(
+                GenreListActivity.Launcher.start(
                         requireContext(),
                         mViewModel.sectionId,
                         this@GenreFragment.adapter.data[position].genreId,
