@@ -74,6 +74,7 @@ class WelfareViewModel(private val repository: WelfareRepository, private val us
             .doOnNext(
                 BenefitResultConsumer(this)
             )
+            .retry()
             .autoDisposable(this)
             .subscribe()
 
@@ -102,7 +103,7 @@ class WelfareViewModel(private val repository: WelfareRepository, private val us
             SignBenefitsCombiner()
         )
             .doOnSuccess(PageStateConsumer(this))
-            .autoDisposable(this).subscribe()
+            .autoDisposable(this).subscribe({}, {})
     }
 
     /**
