@@ -46,9 +46,8 @@ class DownloadChaptersWorker(
       val repository = Injection.provideBookDataRepository()
       var chapters = repository.fetchBookRemote(bookId, false).a()
       if (count > 0) {
-        // A count larger than the chapter list makes subList throw, which ends in the failure
-        // notification below.
-        chapters = chapters.subList(0, count)
+        // A count larger than the chapter list is capped at the number of chapters available.
+        chapters = chapters.subList(0, minOf(count, chapters.size))
       }
       repository.getSubscriptionChapterIds(bookId).a()
       val downloadedIds = repository.getCachedChapterIds(bookId).a()
