@@ -300,6 +300,7 @@ object TaskAndTextUtils {
                     isFirstWord = false
                 }
                 isFirstWord = mustBreak
+                leftOffset = i + 1
             }
         }
         return segments
