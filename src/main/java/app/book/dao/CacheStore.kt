@@ -106,7 +106,7 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
         // others go to the regular dialog host.
         val rawValues = GamingAction.values().map { it.rawValue }
         val uri: Uri = if (rawValues.contains(action)) {
-            r0.b(parameters, TextFormats.format(arrayOf<Any?>("fb.gg"), 1, "%s", "java.lang.String.format(format, *args)"), action + "/dialog/")
+            r0.b(parameters, TextFormats.format(arrayOf<Any?>("fb.gg"), 1, "%s", "java.lang.String.format(format, *args)"), "/dialog/" + action)
         } else {
             r0.b(parameters, com.facebook.internal.j_2.d(), FacebookSdk.getGraphApiVersion() + "/dialog/" + action)
         }
