@@ -156,6 +156,7 @@ class WelvaNoFragment :
     private var analyticsSent = false
     private var chapterReadTracked = false
     private var readerMode = 0
+    private var lastVipInfo = UserSession.vipInfo()
 
     private val mAdsFragment: AdDelegateFragment by AdDelegates.create({ AdDelegateFragment() }, this)
 
@@ -1049,6 +1050,7 @@ class WelvaNoFragment :
             }
         }
         OptionConfigStore.save(requireContext(), mLayout.optionConfig)
+        lastVipInfo = UserSession.vipInfo()
         // This drops the pending reportRunnable that onResume posts, so it only fires after 5
         // uninterrupted minutes.
         mainHandler.removeCallbacksAndMessages(null)
@@ -1104,8 +1106,8 @@ class WelvaNoFragment :
             return
         }
         val vip = UserSession.vipInfo() ?: return
-        val vipState = emptyChapterState.vipState ?: return
-        if (vip.level == vipState.level && vip.expiredAt == vipState.expiredAt) {
+        val vipState = lastVipInfo
+        if (vipState != null && vip.level == vipState.level && vip.expiredAt == vipState.expiredAt) {
             return
         }
         mViewModel.reload(0, false)
@@ -1279,7 +1281,8 @@ class WelvaNoFragment :
             .doOnNext { }
             .subscribe()
         val subscribeIds = mViewModel.subscribeIds.hide().observeOn(AndroidSchedulers.mainThread())
-            .debounce(500L, TimeUnit.MICROSECONDS, Schedulers.computation())
+            .debounce(500L, TimeUnit.MILLISECONDS, Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { mAdapter.setSubscribedIds(it) }
             .subscribe()
         val pageState = mViewModel.pageState.hide().observeOn(AndroidSchedulers.mainThread())
@@ -1392,7 +1395,7 @@ class WelvaNoFragment :
             .map { ((it as CostBookState).data as List<*>).filterIsInstance<PaymentChannel>() }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { PaymentChannelsHandler(this)(it) }
-            .flatMapSingle { mReaderPaymentDialogViewModel.paymentRepository.getChannelProducts(mPaymentChannels.firstOrNull()?.channelCode ?: "", "app") }
+            .flatMapMaybe { mReaderPaymentDialogViewModel.paymentRepository.getChannelProducts(mPaymentChannels.firstOrNull()?.channelCode ?: "", "app").toMaybe().onErrorComplete() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ products ->
                 mPaymentSkus.clear()
