@@ -350,9 +350,8 @@ class SpacingItemDecoration(
                 val adapter = parent.adapter
                 // This branch and the rank, channel and topic branches apply the same per-model
                 // rules. Changing one without the others makes those screens differ.
-                if (adapter is EpoxyControllerAdapter) {
-                    // The position goes to getModelAtPosition without a negative check; only the
-                    // topic branch checks it first.
+                if (adapter is EpoxyControllerAdapter && pos >= 0) {
+                    // A negative position skips getModelAtPosition and the item gets no offset.
                     val mode = adapter.getModelAtPosition(pos)
                     when (mode) {
                         is TopicStreamerItemModel -> {
@@ -536,7 +535,7 @@ class SpacingItemDecoration(
                 val size20 = c0_2.d(20F)
                 val pos = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
-                if (adapter is EpoxyControllerAdapter) {
+                if (adapter is EpoxyControllerAdapter && pos >= 0) {
                     val mode = adapter.getModelAtPosition(pos)
                     when (mode) {
                         is TopicStreamerItemModel -> {
@@ -682,7 +681,7 @@ class SpacingItemDecoration(
                 val size20 = c0_2.d(20F)
                 val pos = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
-                if (adapter is EpoxyControllerAdapter) {
+                if (adapter is EpoxyControllerAdapter && pos >= 0) {
                     val mode = adapter.getModelAtPosition(pos)
                     when (mode) {
                         is TopicStreamerItemModel -> {
@@ -829,7 +828,7 @@ class SpacingItemDecoration(
             LAYOUT_TYPE_GENRE_BOOKS -> {
                 val pos = parent.getChildAdapterPosition(view)
                 val adapter = parent.adapter
-                if (adapter is EpoxyControllerAdapter) {
+                if (adapter is EpoxyControllerAdapter && pos >= 0) {
                     val mode = adapter.getModelAtPosition(pos)
                     // Models other than this one leave outRect unchanged, since there is no else
                     // branch.
