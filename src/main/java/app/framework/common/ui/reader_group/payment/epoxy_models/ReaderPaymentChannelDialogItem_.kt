@@ -119,8 +119,12 @@ open class ReaderPaymentChannelDialogItem_ : ReaderPaymentChannelDialogItem(), G
   override fun reset(): EpoxyModel<ViewBindingHolder> {
     listener = null
     nightTheme = false
-    // themeId does not accept null, so clearing it fails before anything else is reset
-    throw NullPointerException()
+    // themeId and paymentChannel cannot hold null, so they keep their values until set again
+    orderType = 0
+    selected = false
+    onlyOneChannel = false
+    super.reset()
+    return this
   }
 
   override fun hashCode(): Int {
