@@ -83,7 +83,7 @@ class ContentPageProvider(
                     }
                     // The first line's d becomes the page's text offset, which seekToOffset and
                     // the bookmark check match against.
-                    pages.add(TextPage(pages.size, lines, lines[0].start, pageHeight - lineHeight, lineHeight))
+                    pages.add(TextPage(pages.size, lines, if (lines.isEmpty()) line.start else lines[0].start, pageHeight - lineHeight, lineHeight))
                     lines = mutableListOf(line)
                     line.top = 0f
                     lineHeight = if (line.paragraphEnd) paragraph2ndLineSpace + paragraphSpace + lineSpacing else paragraphSpace + lineSpacing
@@ -100,7 +100,7 @@ class ContentPageProvider(
                     if (hideTitle && last.heightAddition < minTitleHeight) {
                         this@ContentPageProvider.pages.add(TextPage())
                     } else if (last.heightAddition < minHeight) {
-                        this@ContentPageProvider.pages.add(TextPage(this@ContentPageProvider.pages.size, emptyList(), 0, layout.height, layout.height))
+                        this@ContentPageProvider.pages.add(TextPage(this@ContentPageProvider.pages.size, emptyList(), last.startOffset, layout.height, layout.height))
                     }
                 }
                 // Restores the reading position by text offset, since page indexes change after
@@ -254,7 +254,7 @@ class ContentPageProvider(
             val height = page.height
             // Returns false, so the footnotes move to the newly appended last page, which then
             // returns true when it is requested.
-            pages.add(TextPage(size, lines, 0, height, height))
+            pages.add(TextPage(size, lines, page.startOffset, height, height))
             false
         } else {
             isLast

@@ -78,4 +78,21 @@ class PageLayoutTest {
         val shown = current.page.lines.joinToString("") { line -> line.runs.joinToString("") { it.text } }
         assertTrue(shown.contains(firstWordOfPage))
     }
+
+    @Test
+    fun aTitleTallerThanThePageLeavesTheTextToTheNextPage() {
+        val title = (1..60).joinToString(" ") { "title$it" }
+        val text = "The lantern hummed when she lit it."
+        val layout = TextLayout(TextPaints(), OptionLoader.create(plainTheme))
+        layout.width = 200f
+        layout.height = 300f
+        val chapter = ContentPageProvider(5, title, text, 4, 6, arrayListOf(), 7, 0f)
+        chapter.prepare(layout, false)
+        chapter.paginate(layout)
+
+        // the title fills the first page; the text starts the second, at the text's first character
+        assertTrue(chapter.pages[0].lines.isEmpty())
+        assertEquals(0, chapter.pages[0].startOffset)
+        assertEquals(text, chapter.pages[1].lines.joinToString("") { line -> line.runs.joinToString("") { it.text } })
+    }
 }
