@@ -49,6 +49,7 @@ class ScreenStateReceiver {
     fun register(context: Context) {
         // Repeated calls return here, so the screen receiver is never registered twice.
         if (enabled) return
+        val receiver = screenReceiver as? com.facebook.internal.e_2 ?: return
 
         // Holding the application context keeps the registration from pinning a short-lived
         // context; the passed context is used when applicationContext is null.
@@ -71,9 +72,9 @@ class ScreenStateReceiver {
         if (
             adsFlags.settings.zzb(receiverExported) as Boolean && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
         ) {
-            ReceiverRegistrar.register(this.context, screenReceiver as com.facebook.internal.e_2, screenStateFilter)
+            ReceiverRegistrar.register(this.context, receiver, screenStateFilter)
         } else {
-            this.context?.registerReceiver(screenReceiver as com.facebook.internal.e_2, screenStateFilter)
+            this.context?.registerReceiver(receiver, screenStateFilter)
         }
         enabled = true
     }
@@ -84,7 +85,7 @@ class ScreenStateReceiver {
         // registered with the context.
         if (screenOn) {
             @Suppress("UNCHECKED_CAST")
-            (receivers as WeakHashMap<Any, Any>).remove(receiver)
+            (receivers as? WeakHashMap<Any, Any>)?.remove(receiver)
         } else {
             context.unregisterReceiver(receiver)
         }
