@@ -228,7 +228,7 @@ class SdkSetupTask(@JvmField val kind: Int) : u_2, ValueMapper, ValueFunction, z
                     val callback = x_2(1)
                     val request = a0_2(
                         null,
-                        "/cloudbridge_settings" + s_2.b(),
+                        "/" + s_2.b() + "/cloudbridge_settings",
                         null,
                         HttpMethod.GET,
                         callback
