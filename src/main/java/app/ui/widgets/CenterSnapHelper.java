@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Snap helper whose distance rule centres the snapped item in the container; startAligned replaces
- * the inherited result of f with 0.
+ * the inherited result of f with 1.
  */
 public final class CenterSnapHelper extends LinearSmoothScroller {
 	public final boolean startAligned;
@@ -25,11 +25,11 @@ public final class CenterSnapHelper extends LinearSmoothScroller {
 	}
 	
 	/**
-	 * With startAligned set the inherited value is never consulted and 0 is returned for every
-	 * position.
+	 * With startAligned set the inherited value is never consulted and 1, the shortest positive
+	 * duration, is returned for every position.
 	 */
 	@Override
 	public final int calculateTimeForScrolling(int position) {
-		return startAligned ? 0 : super.calculateTimeForScrolling(position);
+		return startAligned ? 1 : super.calculateTimeForScrolling(position);
 	}
 }
