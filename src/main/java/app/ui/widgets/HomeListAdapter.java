@@ -2,6 +2,7 @@ package app.ui.widgets;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,8 +83,8 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					BannerHolder holder = (BannerHolder) arrayList.get(position % arrayList.size());
 					Glide.with(bannerViewHolder.itemView.getContext())
 							.load(holder.getBanner().getImg())
-							.placeholder(placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : placeholderColor)
-							.error(errorColor == -1 ? Color.parseColor("#FFEEEEEE") : errorColor)
+							.placeholder(placeholderColor == -1 ? new ColorDrawable(Color.parseColor("#FFEEEEEE")) : bannerViewHolder.itemView.getResources().getDrawable(placeholderColor))
+							.error(errorColor == -1 ? new ColorDrawable(Color.parseColor("#FFEEEEEE")) : bannerViewHolder.itemView.getResources().getDrawable(errorColor))
 							.into(bannerViewHolder.cover);
 					bannerViewHolder.name.setText(holder.getBanner().getTitle());
 				}
@@ -96,8 +97,8 @@ public final class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 					LibraryItem item = (LibraryItem) arrayList.get(position % arrayList.size());
 					Glide.with(carouselViewHolder.itemView.getContext())
 							.load(item.getImage())
-							.placeholder(placeholderColor == -1 ? Color.parseColor("#FFEEEEEE") : placeholderColor)
-							.error(errorColor == -1 ? Color.parseColor("#FFEEEEEE") : errorColor)
+							.placeholder(placeholderColor == -1 ? new ColorDrawable(Color.parseColor("#FFEEEEEE")) : carouselViewHolder.itemView.getResources().getDrawable(placeholderColor))
+							.error(errorColor == -1 ? new ColorDrawable(Color.parseColor("#FFEEEEEE")) : carouselViewHolder.itemView.getResources().getDrawable(errorColor))
 							.into(carouselViewHolder.image);
 				}
 			}
