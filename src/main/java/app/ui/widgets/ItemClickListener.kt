@@ -20,10 +20,11 @@ class ItemClickListener(val owner: a1_2<*>, val holder: b2_2, val mode: Int): Vi
             0 -> {
                 owner as HomeListAdapter
                 val clickListener = owner.extra as BannerClickListener?
-                if (clickListener != null) {
+                val position = (holder as BannerViewHolder).adapterPosition
+                if (clickListener != null && position >= 0) {
                     // Position wraps over items, e.g. position 7 with 5 items gives index 2. An
                     // empty items list throws ArithmeticException.
-                    val index = (holder as BannerViewHolder).adapterPosition % owner.items.size
+                    val index = position % owner.items.size
                     val item = owner.items[index] as BannerHolder
                     val banner = item.banner
                     val bannerItem = (clickListener as HomeBannerItemListener).bannerItem
@@ -39,8 +40,9 @@ class ItemClickListener(val owner: a1_2<*>, val holder: b2_2, val mode: Int): Vi
             else -> {
                 owner as HomeListAdapter
                 val clickListener = owner.extra as carousel.ItemClickListener?
-                if (clickListener != null) {
-                    val index = (holder as carousel.LibraryItemViewHolder).adapterPosition % owner.items.size
+                val position = (holder as carousel.LibraryItemViewHolder).adapterPosition
+                if (clickListener != null && position >= 0) {
+                    val index = position % owner.items.size
                     val item = owner.items[index] as LibraryItem
                     // Both kinds pass the same operation.
                     val operation = when (item.kind) {
