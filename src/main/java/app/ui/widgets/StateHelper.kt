@@ -68,9 +68,12 @@ class StateHelper(var statusLayout: StatusLayout?) : b0_2 {
         }
     }
 
+    private var addedRecommendDecoration: g1_2? = null
+    private var addedRecommendListener: OnItemClickListener? = null
+
     /**
-     * Wires the recommend list inside EMPTY_RECOMMEND without switching state. Each call adds
-     * recommendDecoration and recommendListener to the same RecyclerView again.
+     * Wires the recommend list inside EMPTY_RECOMMEND without switching state. Each call replaces
+     * the recommendDecoration and recommendListener added by the previous call.
      */
     fun showEmptyRecommend(desc: String, recommendTitle: String, layoutManager: GridLayoutManager, adapter: BaseQuickAdapter<*, *>, recommendListener: OnItemClickListener, recommendDecoration: g1_2?) {
         statusLayout?.apply {
@@ -81,9 +84,13 @@ class StateHelper(var statusLayout: StatusLayout?) : b0_2 {
             emptyList.isNestedScrollingEnabled = false
             emptyList.layoutManager = layoutManager
             emptyList.adapter = adapter
+            addedRecommendDecoration?.let { emptyList.removeItemDecoration(it) }
             recommendDecoration?.let { emptyList.addItemDecoration(it) }
+            addedRecommendDecoration = recommendDecoration
             (getStateView(emptyRecommendView, R.id.state_empty_image) as ImageView).setImageResource(R.drawable.img_list_empty_state)
+            addedRecommendListener?.let { emptyList.removeOnItemTouchListener(it) }
             emptyList.addOnItemTouchListener(recommendListener)
+            addedRecommendListener = recommendListener
         }
     }
 
