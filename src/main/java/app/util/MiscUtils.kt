@@ -181,9 +181,9 @@ object MiscUtils {
     fun Uri?.getFileExtension(): String? {
         if (this == null) return null
         val url = toString()
-        // The extension is taken from the first '.' in the whole Uri string, including the dot.
+        // The extension is taken from the last '.' in the whole Uri string, including the dot.
         // Without a dot, the result is null.
-        val i = (url.indexOf('.'))
+        val i = (url.lastIndexOf('.'))
         return if (i == -1) null else url.substring(i)
     }
 
