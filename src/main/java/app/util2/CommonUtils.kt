@@ -56,7 +56,7 @@ abstract class CommonUtils {
             }
 
             // Search from the end when the first elements carry different types
-            val reverse = if (a[0].first() != null && b[0]!!.first() != null) {
+            val reverse = if (aLen > 0 && a[0].first() != null && b[0]!!.first() != null) {
                 // The direction only changes which equal entry of b is used first. Each entry of a
                 // still needs its own match.
                 a[0].first().algorithm != b[0]!!.first().algorithm
