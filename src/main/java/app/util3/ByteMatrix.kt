@@ -43,7 +43,7 @@ class ByteMatrix {
         pendingDroppedExceptionsCount++
         if ((recordedExceptions.size) < limit) {
             var recordedException = e
-            val path = buffer as Path?
+            val path = buffer as? Path
             if (path != null) {
                 recordedException = FileSystemException(path.toString())
                     .initCause(e) as FileSystemException
