@@ -42,6 +42,7 @@ class ActionDialogDelegateFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
+        disposables.clear()
         viewModel.subject
             .hide()
             .observeOn(SchedulerProvider.mainThread())
