@@ -39,7 +39,7 @@ class BookDetailActivity : BaseActivity() {
       rankType = intent.getStringExtra("rank_type") ?: ""
     }
 
-    supportFragmentManager.commit {
+    if (savedInstanceState == null) supportFragmentManager.commit {
       val args = Bundle()
       args.putString("book_id", bookId)
       args.putString("source_page", sourcePage)
