@@ -346,7 +346,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
 
         disposables.add(
             bookDetailViewModel.voteClickSubject.hide()
-                .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+                .throttleFirst(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(ensureSubscribeClickVoteProofread())
                 .subscribe()

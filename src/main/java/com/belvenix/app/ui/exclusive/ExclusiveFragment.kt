@@ -244,7 +244,7 @@ class ExclusiveFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTrac
     disposables.add(moreRecommends)
 
     val clickNavigation = mainViewModel.getUpdateStateObservable()
-      .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+      .throttleFirst(1000L, TimeUnit.MILLISECONDS)
       .observeOn(AndroidSchedulers.mainThread())
       .doOnNext {
         if (it == 1) {

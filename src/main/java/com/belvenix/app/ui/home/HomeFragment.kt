@@ -284,7 +284,7 @@ class HomeFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTracker {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { }
         val clickNavigation = mainViewModel.getUpdateStateObservable()
-            .throttleFirst(1000, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { position ->
                 if (position == 1) {

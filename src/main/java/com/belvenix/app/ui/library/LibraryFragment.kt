@@ -550,7 +550,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
         disposables.add(folderName)
 
         val clickNavigation = mainViewModel.navigationClicks()
-            .throttleFirst(1000L, TimeUnit.MICROSECONDS)
+            .throttleFirst(1000L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { binding.shelfList.smoothScrollToPosition(0) }
             .subscribe()

@@ -338,7 +338,7 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
 
         // The input is read and trimmed at click time, not when typing.
         val btnSubmitClicks = viewClicks(binding!!.commentPost)
-            .throttleFirst(400L, TimeUnit.MICROSECONDS)
+            .throttleFirst(400L, TimeUnit.MILLISECONDS)
             .map { binding!!.realInput.text.toString().trim() }
             .filter {
                 // Spam-like text is dropped here with a toast and never reaches the submit call.
