@@ -163,7 +163,7 @@ class BookDetailViewModel(
             bookSetRepository.getRecommend(this.bookId)
                .doOnSuccess { recommendSubject.onNext(it) }
          }
-         .subscribe()
+         .subscribe({ }, { })
          .also { disposables.add(it) }
 
       libraryRepository.getFavorite(this.bookId)
@@ -179,7 +179,7 @@ class BookDetailViewModel(
 
       bookRepository.getBookExtension(this.bookId)
          .doOnSuccess { extensionSubject.onNext(it) }
-         .subscribe()
+         .subscribe({ }, { })
          .also { disposables.add(it) }
    }
 
@@ -218,7 +218,7 @@ class BookDetailViewModel(
             val desc = v_2.g(it, "desc")
             voteCommentSubject.onNext(Resource(ResourceState.ErrorStatus(code, desc), null))
          }
-         .subscribe()
+         .subscribe({ }, { })
          .also { disposables.add(it) }
    }
 
@@ -297,7 +297,7 @@ class BookDetailViewModel(
          .doOnSuccess {
             rewardTopThreeSubject.onNext(it)
          }
-         .subscribe()
+         .subscribe({ }, { })
       this.rewardTopThreeObserver = observer as ConsumerSingleObserver<*>
       disposables.add(observer)
    }

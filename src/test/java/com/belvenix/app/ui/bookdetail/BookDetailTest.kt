@@ -22,6 +22,8 @@ import com.belvenix.app.ui.payment.PayActivity
 import com.android.billingclient.api.b_2
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
+import io.reactivex.exceptions.OnErrorNotImplementedException
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,6 +57,25 @@ class BookDetailTest {
         val comments = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
         val texts = waitFor { shown(comments.window.decorView).takeIf { "The drowned towers scene gave me chills." in it } }
         assertTrue("Thank you for reading the keeper's story!" in texts)
+    }
+
+    @Test
+    fun theDetailOfABookTheServerLacksEndsInItsErrorState() {
+        // an error no subscriber handles would end the app on a device
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            // The detail page's view model, loaded with book 101 and then (as the page's reload does) with 999.
+            val model = BookDetailViewModel.Factory(101).create(BookDetailViewModel::class.java)
+            waitFor { model.bookSubject.value }
+            val states = model.stateSubject.test()
+            model.setBookId("999")
+            // the page's list shows its error view on this state
+            waitFor { states.values().lastOrNull()?.takeIf { it.status is state.ErrorState2 } }
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals(emptyList<Throwable>(), errors.filterIsInstance<OnErrorNotImplementedException>())
     }
 
     /** Book [id]'s detail page (101's by default) as its deep link opens it, once the book's [name] shows. */
