@@ -28,6 +28,9 @@ class BookErrorAction(private val fragment: BookDetailFragment) : (ComponentReso
                 // Show error view
                 if (!fragment.controller.hasBookData()) {
                     fragment.stateHelper.showError()
+                } else {
+                    fragment.controller.showLoading(false)
+                    (fragment.binding as BookDetailBinding).bottomCard.visibility = View.VISIBLE
                 }
             }
         }
