@@ -251,7 +251,7 @@ class DetailController : EpoxyController() {
             if (tags.isNotEmpty()) {
                 // Tags are comma separated, falling back to semicolons
                 var totalTags = tags.split(",")
-                if (totalTags.isEmpty()) {
+                if (totalTags.size == 1) {
                     totalTags = tags.split(";")
                 }
 
@@ -295,10 +295,9 @@ class DetailController : EpoxyController() {
                     .spanSizeOverride(defaultSpanSize)
                     .addTo(this)
             }
-            // This spacer and the ones like it reuse one id; a duplicate id within a single build
-            // causes the Epoxy controller to flag the build, so this depends on which sections are
-            // present.
-            DetailSpaceItemModel().id("detailSpaceItem tags").spanSizeOverride(
+            // Each spacer has its own id, since a duplicate id within a single build causes the
+            // Epoxy controller to flag the build.
+            DetailSpaceItemModel().id("detailSpaceItem fans").spanSizeOverride(
                 defaultSpanSize).addTo(this)
 
             // The recommend section is left out when its list is empty, not just when it is null.
@@ -332,7 +331,7 @@ class DetailController : EpoxyController() {
             // title, the score and an empty-state row.
             curComments?.let { comments ->
                 if (book?.tags.isNullOrEmpty()) {
-                    DetailSpaceItemModel().id("detailSpaceItem tags").spanSizeOverride(
+                    DetailSpaceItemModel().id("detailSpaceItem comments").spanSizeOverride(
                         defaultSpanSize).addTo(this)
                 }
 
@@ -373,7 +372,7 @@ class DetailController : EpoxyController() {
                 }
             }
 
-            DetailSpaceItemModel().id("detailSpaceItem tags")
+            DetailSpaceItemModel().id("detailSpaceItem copyRight")
                 .spanSizeOverride(defaultSpanSize).addTo(this)
 
             DetailCopyRightItemModel_()
