@@ -26,6 +26,7 @@ class DetailCoverHeaderItem @JvmOverloads constructor(context: Context) : FrameL
     var listener: (() -> Unit) ? = null
 
     fun bind() {
+        setOnClickListener { listener?.invoke() }
         binding.apply {
             title.text = book.name
             category.text = book.subclassName.trim()
