@@ -37,6 +37,8 @@ class DetailTopViewPagerItem(context: Context) : FrameLayout(context, null, 0) {
 
     private val pageTransform = DetailTopViewPagerListener(this)
 
+    private val pageChangeCallback by lazy { androidx.viewpager2.widget.c_2(this, 2) }
+
     private val bookDetailRecommendAdapter by lazy { BookDetailTopAdapter() }
 
     fun setupViewPager() {
@@ -62,7 +64,8 @@ class DetailTopViewPagerItem(context: Context) : FrameLayout(context, null, 0) {
             }, false)
         }
         bookDetailRecommendAdapter.setOnItemClickListener(DetailTopViewPagerListener(this))
-        binding.topPager.registerOnPageChangeCallback(androidx.viewpager2.widget.c_2(this, 2))
+        binding.topPager.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.topPager.registerOnPageChangeCallback(pageChangeCallback)
     }
 
     companion object {
