@@ -22,6 +22,7 @@ class BookIndexActivity : BaseActivity(), com.belvenix.app.ui.bookdetail.BookDet
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         supportFragmentManager.commit {
             // A missing "book_id" extra becomes an empty string, so the fragment always receives a
             // non-null id.
