@@ -83,6 +83,6 @@ class CatalogViewModel(
             // The refresh flag travels with the list so subscribers can tell a forced reload from
             // a normal load.
             chapters.onNext(refresh to it)
-        }.subscribe())
+        }.subscribe({}, { error.onNext(true) }))
     }
 }
