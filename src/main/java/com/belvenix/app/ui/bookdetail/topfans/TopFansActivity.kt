@@ -13,8 +13,8 @@ class TopFansActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragmentManager: androidx.fragment.app.FragmentManager = supportFragmentManager
-        // Adds to android.R.id.content on every onCreate; the activity has no layout of its own.
-        fragmentManager.commit {
+        // Adds to android.R.id.content on first creation only; the activity has no layout of its own.
+        if (savedInstanceState == null) fragmentManager.commit {
             add(
                 android.R.id.content,
                 TopFansFragment().apply {
