@@ -37,8 +37,8 @@ abstract class TopFansTopItemModel :
         }
       }
     }
-    // An empty list or one with more than three entries hides slots 2 and 3, and slot 1 stays as
-    // the layout left it.
+    // An empty list (the controller adds none) hides slots 2 and 3; three or more entries show
+    // every slot.
     when(topList.size){
       1-> {
         // Slots without an entry are hidden so they never show stale names or avatars from an
@@ -50,13 +50,13 @@ abstract class TopFansTopItemModel :
         fansReward2.visibility = View.VISIBLE
         fansReward3.visibility = View.GONE
       }
-      3-> {
-        fansReward2.visibility = View.VISIBLE
-        fansReward3.visibility = View.VISIBLE
-      }
-      else-> {
+      0-> {
         fansReward2.visibility = View.GONE
         fansReward3.visibility = View.GONE
+      }
+      else-> {
+        fansReward2.visibility = View.VISIBLE
+        fansReward3.visibility = View.VISIBLE
       }
     }
   }
