@@ -66,7 +66,7 @@ class TopFansViewModel (private val bookId: Int, private val bookRepo: BookDataR
       bookRewardSubject.onNext(DataState.Success(it))
     }.doOnError {
       bookRewardSubject.onNext(DataState.Error(it))
-    }.subscribe()
+    }.subscribe({}, {})
     // Kept so the request is cancelled when the view model is cleared.
     disposables.add(bookReward)
   }
