@@ -10,11 +10,11 @@ class CommentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // A missing extra becomes an empty id rather than null.
             val bookId = intent.getStringExtra("book_id") ?: ""
-            // Added on every create, so after a configuration change the restored fragment and a
-            // new one can both be present.
+            // Added only on first create; after a configuration change the restored fragment
+            // is kept.
             add(android.R.id.content, CommentFragment().apply {
                 arguments = Bundle().apply {
                     putString("book_id", bookId)
