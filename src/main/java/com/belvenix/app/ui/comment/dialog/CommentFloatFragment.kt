@@ -157,8 +157,10 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
 
         // Posting waits until the view is attached and laid out, so the focus request and keyboard
         // toggle have a window to act on.
-        binding!!.root.post {
-            showInputBox()
+        if (mIsInputShow) {
+            binding!!.root.post {
+                showInputBox()
+            }
         }
         val layoutManager = LinearLayoutManager(requireContext())
         binding!!.commentList.layoutManager = layoutManager
@@ -331,6 +333,7 @@ class CommentFloatFragment : BaseBindingDialogFragment<CommentBinding>() {
                 binding!!.realInput.text?.clear()
                 val viewModel = mViewModel
                 viewModel.offset = 0
+                loadMoreListener.setHasMoreData(true)
                 viewModel.requestComments()
             }
             .subscribe(this::dispatchResult)
