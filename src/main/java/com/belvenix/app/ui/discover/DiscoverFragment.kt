@@ -193,7 +193,7 @@ class DiscoverFragment : BaseBindingFragment<MainFragmentBinding>() {
         val viewModel = getMainViewModel()
         val tab = binding.mainTypePager.currentItem
         val channelId =
-            viewModel.stateFlags.value?.get(tab)?.channelId ?: "home"
+            viewModel.stateFlags.value?.getOrNull(tab)?.channelId ?: "home"
         val spfUtils = viewModel.systemDataRepository.coreStore
         spfUtils.abTestPosition = channelId
         super.onDestroyView()
