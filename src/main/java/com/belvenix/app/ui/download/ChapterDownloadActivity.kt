@@ -35,7 +35,7 @@ class ChapterDownloadActivity : BaseActivity() {
             "book_name" to bookName
         )
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             add(android.R.id.content, fragment, null)
         }.commit()
     }
