@@ -211,7 +211,7 @@ class DownloadViewModel(
         }
 
         val partialList = list
-                .subList(rangeIndex - rangeCount, rangeIndex)
+                .subList((rangeIndex - rangeCount).coerceAtLeast(0), rangeIndex.coerceAtMost(list.size))
 
         // An empty window, as with count 0, falls through and returns true.
         for (item in partialList) {

@@ -13,6 +13,7 @@ import com.elritix.data.cache.CacheClient
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,5 +59,16 @@ class ChapterDownloadTest {
         // StandInData: chapter 1 of "The Lantern Keeper" opens with the book's second line
         val stored = CacheClient.getChapterStore(101).decodeString("101001").orEmpty()
         assertTrue(stored, stored.contains("The lantern hummed when she lit it"))
+    }
+
+    @Test
+    fun aBatchEndingPastTheLoadedChaptersIsNotDownloaded() {
+        val detail = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ChapterDownloadActivity.start(detail, "The Lantern Keeper", 101)
+        val screen = Robolectric.buildActivity(ChapterDownloadActivity::class.java, shadowOf(detail).nextStartedActivity).setup().visible().get()
+        val download = screen.supportFragmentManager.fragments.filterIsInstance<ChapterDownloadFragment>().single()
+        val ids = waitFor { download.viewModel.chapterIds.toList().takeIf { it.isNotEmpty() } }
+        // a batch from the first chapter to one that came out after the chapter list was loaded
+        assertFalse(download.viewModel.isChaptersDownloaded(ids.size + 1, ids.last() + 1))
     }
 }
