@@ -13,6 +13,7 @@ class ChapterDownloadManageActivity : BaseActivity() {
         // A missing extra falls back to DEFAULT_TYPE, so bookId is 0.
         val bookId = intent.getIntExtra("book_id", DEFAULT_TYPE)
 
+        if (savedInstanceState != null) return
         val fragment = ChapterDownloadManageFragment()
         val bundle = Bundle()
         bundle.putInt("book_id", bookId)
