@@ -70,6 +70,7 @@ class FeedBackDetailFragment : BaseBindingFragment<FeedDetailBinding>(), ScreenA
 
         // feedSubject replays its latest value, so a recreated view shows the last result without
         // a new request. The result is moved to the UI thread before it touches views.
+        adapter.data.clear()
         val list = mViewModel.feedSubject.hide()
             .observeOn(SchedulerProvider.ui())
             .subscribe(::setupFeedList)
