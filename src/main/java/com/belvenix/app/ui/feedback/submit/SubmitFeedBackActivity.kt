@@ -11,6 +11,7 @@ class SubmitFeedBackActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         // Absent extras default to no reply, feed id 0 and feed type 1. They are passed on under
         // the same keys.
