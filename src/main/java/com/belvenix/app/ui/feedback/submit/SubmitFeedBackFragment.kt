@@ -2,6 +2,7 @@ package com.belvenix.app.ui.feedback.submit
 
 import android.app.Activity
 import android.graphics.Color
+import android.net.Uri
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -133,7 +134,7 @@ class SubmitFeedBackFragment : BaseBindingFragment<FeedbackBinding2>() {
                     // Only picked images become files; the add tile (SubmitItemEntity) is dropped
                     // here.
                     if (it is ItemImg) {
-                        val file = File(it.uri.path)
+                        val file = copyToCache(it.uri)
                         file
                     } else {
                         null
@@ -166,9 +167,18 @@ class SubmitFeedBackFragment : BaseBindingFragment<FeedbackBinding2>() {
      */
     val pickImageLauncher =
         registerForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { imgs ->
+            val room = (4 - getImgAdapter().data.filterIsInstance<ItemImg>().size).coerceAtLeast(0)
+            getImgAdapter().addData(imgs.take(room).map { ItemImg(it) })
             updateImageCount()
-            getImgAdapter().addData(imgs.map { ItemImg(it) })
         }
+
+    private fun copyToCache(uri: Uri): File {
+        val file = File(requireContext().cacheDir, "feedback_img_${System.nanoTime()}")
+        requireContext().contentResolver.openInputStream(uri)?.use { input ->
+            file.outputStream().use { output -> input.copyTo(output) }
+        }
+        return file
+    }
 
     fun updateImageCount() {
         binding.imageGridCount.apply {
