@@ -83,6 +83,7 @@ class UserFeedBackFragment : BaseBindingFragment<UserFeedBinding>(), ScreenAutoT
                             // nothing to show while a request is running
                         }
                         LoadStatus.ERROR -> {
+                            binding!!.userFeedRefresh.isRefreshing = false
                             // ERROR while rows are shown is treated as the end of the list, so
                             // load-more stops. With no rows, the empty state is shown instead.
                             if (adapter.data.isEmpty()) mStateHelper.showEmpty()
@@ -92,6 +93,7 @@ class UserFeedBackFragment : BaseBindingFragment<UserFeedBinding>(), ScreenAutoT
                             }
                         }
                         is LoadStatus.FAILED -> {
+                            binding!!.userFeedRefresh.isRefreshing = false
                             // The error view appears only when there is nothing to show.
                             // loadMoreFail keeps the load-more footer retryable.
                             if (adapter.data.isEmpty()) mStateHelper.showError()
