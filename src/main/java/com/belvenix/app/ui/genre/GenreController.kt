@@ -72,7 +72,7 @@ class GenreController : TypedEpoxyController<NewGenreList>() {
                 topMap2[topIndex] = realPosition
 
                 val genreItem = GenreItemModel()
-                    .id("genreItem ${newGenreGroup.title} ${items.size} ${newGenreItem.groupId}")
+                    .id("genreItem ${newGenreGroup.title} ${items.size} ${newGenreItem.groupId} $index")
                     .genre(newGenreItem)
                     .realPos(index)
                     .listener { genre ->
