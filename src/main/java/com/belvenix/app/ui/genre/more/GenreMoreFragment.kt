@@ -52,6 +52,7 @@ class GenreMoreFragment
                 // Restores the load-more footer before refetching, since an earlier COMPLETE may
                 // have left it in the ended state.
                 controller.showLoadMore()
+                loadMoreListener.setHasMoreData(true)
                 mViewModel.requestGenreList()
 
                 // Chips are rebuilt from the current filters, so clearing first keeps a repeat
@@ -73,6 +74,7 @@ class GenreMoreFragment
                         // just cleared, then refetches without the word-count filter.
                         resetGroupSelection(2, true)
                         mViewModel.wordCountFilter = null
+                        loadMoreListener.setHasMoreData(true)
                         mViewModel.requestGenreList()
                     }
                     binding.filterGroup.addView(tag.root)
@@ -92,6 +94,7 @@ class GenreMoreFragment
                         // Same as the word-count chip, but for group 3 and the status filter.
                         resetGroupSelection(3, true)
                         mViewModel.statusFilter = null
+                        loadMoreListener.setHasMoreData(true)
                         mViewModel.requestGenreList()
                     }
                     binding.filterGroup.addView(tag.root)
@@ -186,6 +189,7 @@ class GenreMoreFragment
         // Hides any empty or error page before the refresh request.
         binding.genreListRefresh.setOnRefreshListener {
             mStateHelper.showContent()
+            loadMoreListener.setHasMoreData(true)
             mViewModel.requestGenreList(true)
         }
 
@@ -202,6 +206,7 @@ class GenreMoreFragment
             .observeOn(SchedulerProvider.mainThread()).subscribe { event ->
             when (event.status) {
                 Status.EMPTY -> {
+                    binding.genreListRefresh.isRefreshing = false
                     mStateHelper.showEmpty()
                 }
 
