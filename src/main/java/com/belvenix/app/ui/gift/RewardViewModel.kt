@@ -41,16 +41,16 @@ class RewardViewModel(
     init {
         disposables.add(userRepo.rxUser()
                 .doOnNext { userInfoSubject.onNext(UserInfoDigest.createInstance(it)) }
-                .subscribe())
+                .subscribe({}, {}))
         disposables.add(bookRepo.rewardTopThree(bookId)
                 .doOnSuccess { topThreeSubject.onNext(it) }
-                .subscribe())
+                .subscribe({}, {}))
         disposables.add(userRepo.getUserTicketBalance()
                 .doOnSuccess { ticketBalanceSubject.onNext(it) }
-                .subscribe())
+                .subscribe({}, {}))
         disposables.add(bookRepo.getRewardList()
                 .doOnSuccess { rewardListSubject.onNext(it) }
-                .subscribe())
+                .subscribe({}, {}))
         loadGiftPack()
     }
     /**
@@ -65,7 +65,7 @@ class RewardViewModel(
                 .doOnSuccess { list ->
                     giftPackSubject.onNext(list)
                 }
-                .subscribe())
+                .subscribe({}, {}))
 
     }
 
@@ -81,6 +81,6 @@ class RewardViewModel(
                 .doOnError {
                     rewardErrorSubject.onNext(ErrorFallbackAdapter(0).apply(it))
                 }
-                .subscribe())
+                .subscribe({}, {}))
     }
 }
