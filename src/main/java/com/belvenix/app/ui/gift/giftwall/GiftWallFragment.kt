@@ -84,7 +84,7 @@ class GiftWallFragment : BaseBindingFragment<GiftListPlainBinding>(), GiftAction
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(context)
             adapter.setOnLoadMoreListener({
-                viewModel.loadRewardList(15)
+                viewModel.loadRewardList(adapter.data.size)
             }, recyclerView)
             mStateHelper = StateHelper(stateLayout).apply {
                 observe(viewLifecycleOwner)
@@ -94,6 +94,7 @@ class GiftWallFragment : BaseBindingFragment<GiftListPlainBinding>(), GiftAction
                 )
                 setErrorAction(getString(R.string.something_went_wrong)) {
                     viewModel.loadRewardList(0)
+                    isFirstPage = true
                 }
             }
             toolbar.setNavigationOnClickListener {
@@ -135,7 +136,7 @@ class GiftWallFragment : BaseBindingFragment<GiftListPlainBinding>(), GiftAction
                         binding.recyclerView.scrollToPosition(0)
                         isFirstPage = false
                     }
-                    // 15 matches the argument passed on load-more. A page shorter than that ends
+                    // 15 is the page size. A page shorter than that ends
                     // paging, so an empty page also stops further loads.
                     if (it.size < 15) {
                         adapter.loadMoreEnd()

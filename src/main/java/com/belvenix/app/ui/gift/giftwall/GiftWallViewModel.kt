@@ -56,7 +56,7 @@ class GiftWallViewModel(private val bookId: Int, private val bookRepository: Boo
 
     /**
      * The screen's name for requestBookRewardList: 0 reloads from the start, another value (the
-     * load-more listener passes 15) asks for the rewards after that position.
+     * load-more listener passes the number of rows listed) asks for the rewards after that position.
      */
     fun loadRewardList(page: Int) {
         requestBookRewardList(page)
