@@ -40,6 +40,9 @@ class SensorsAnalyticsViewModel :
     // messageId -> 当前计时任务
     private val messageShowTimers = HashMap<String, Disposable>()
 
+    // 置顶tag bookId -> 当前计时任务
+    private val topTagBookShowTimers = HashMap<String, Disposable>()
+
     private val disposables = CompositeDisposable()
 
     override fun onCleared() {
@@ -53,6 +56,7 @@ class SensorsAnalyticsViewModel :
     /**
      * 神策Banner展示
      */
+    @Synchronized
     fun startBannerShowTimer(
         bannerType: String,
         bannerId: String,
@@ -73,7 +77,7 @@ class SensorsAnalyticsViewModel :
             val timer =
                 Observable
                     .timer(1000L, TimeUnit.MILLISECONDS)
-                    .doOnNext {
+                    .doOnNext { synchronized(this@SensorsAnalyticsViewModel) {
                         // 将 Banner ID 加入已曝光集合
                         shownBannerIds.add(bannerId)
 
@@ -82,7 +86,7 @@ class SensorsAnalyticsViewModel :
                         // The timer removes its own entry when it fires; from then on the shown
                         // set blocks any new timer.
                         bannerMap.remove(bannerId)
-                    }.subscribe()
+                    } }.subscribe()
             // 将新创建的计时任务记录在 map 中
             bannerMap[bannerId] = timer
             // 添加到组合 disposable 中，以便统一管理（例如 ViewModel 清理时）
@@ -102,6 +106,7 @@ class SensorsAnalyticsViewModel :
     /**
      * 神策item站点展示
      */
+    @Synchronized
     fun startOrCancelBookShowTimer(
         isShow: Boolean,
         page: String,
@@ -118,14 +123,14 @@ class SensorsAnalyticsViewModel :
             val timer =
                 Observable
                     .timer(1000L, TimeUnit.MILLISECONDS)
-                    .doOnNext {
+                    .doOnNext { synchronized(this@SensorsAnalyticsViewModel) {
                         // 将书籍 ID 加入已曝光集合
                         shownBookIds.add(bookId)
 
                         // 移除当前定时任务
                         bookMap[bookId]?.takeIf { !it.isDisposed }?.dispose()
                         bookMap.remove(bookId)
-                    }.subscribe()
+                    } }.subscribe()
             // 将新创建的计时任务记录在 map 中
             bookMap[bookId] = timer
             // 添加到组合 disposable 中，以便统一管理（例如 ViewModel 清理时）
@@ -185,14 +190,13 @@ class SensorsAnalyticsViewModel :
         isShow: Boolean,
     ) {
         // 已经存在计时任务，不重复开启
-        if (bookShowTimers[bookId] != null) {
-            // This shares bookShowTimers with startOrCancelBookShowTimer. A pending timer from
-            // either one blocks a start by the other for the same bookId, and a hide from either
-            // can remove it.
+        if (topTagBookShowTimers[bookId] != null) {
+            // This keeps its own timers, apart from startOrCancelBookShowTimer, so neither one
+            // blocks or removes the other's timer for the same bookId.
             if (isShow) return
         }
 
-        val bookMap = bookShowTimers
+        val bookMap = topTagBookShowTimers
         val disposables = disposables
         if (isShow) {
             // No shown set is kept here. Once this timer fires and removes its entry, the same
@@ -301,9 +305,11 @@ class SensorsAnalyticsViewModel :
      * A new first page is coming (e.g. after a login): exposures already reported are forgotten and
      * running timers stopped, so the books of the new page are reported again.
      */
+    @Synchronized
     fun requestFirstData() {
         disposables.clear()
         bookShowTimers.clear()
+        topTagBookShowTimers.clear()
         recommendShowTimers.clear()
         bannerShowTimers.clear()
         messageShowTimers.clear()
