@@ -22,7 +22,7 @@ class DiscountActivity : BaseActivity() {
                 intent.putExtra("discount_id", matcher.group(1)?.toInt() ?: intent.getIntExtra("discount_id", 0))
             }
         }
-        supportFragmentManager.commit {
+        if (savedInstanceState == null) supportFragmentManager.commit {
             // Read after the deep link step so an id from the path wins over one passed by the
             // caller; 0 when neither is present.
             val discountId = intent.getIntExtra("discount_id", 0)
