@@ -65,16 +65,10 @@ class DiscountFragment : BaseBindingFragment<RefreshListBinding>() {
     }
 
     /**
-     * First used at addOnScrollListener, after setLayoutManager, so it receives the manager set on
-     * the view. The fallback applies only if none is set.
+     * Created in onViewCreated after setLayoutManager, so each view gets a listener bound to the
+     * manager set on it. The fallback applies only if none is set.
      */
-    private val loadMoreListener by lazy {
-        DiscountLoadMoreScrollListener(
-            this,
-            binding.recyclerView.layoutManager
-                ?: LinearLayoutManager(requireContext())
-        )
-    }
+    private lateinit var loadMoreListener: DiscountLoadMoreScrollListener
 
     val controller by lazy {
         DiscountController().apply {
@@ -103,8 +97,13 @@ class DiscountFragment : BaseBindingFragment<RefreshListBinding>() {
         binding.recyclerView.setAdapter(controller.adapter)
         binding.recyclerView.addItemDecoration(SpacingItemDecoration(8))
 
-        // Must stay after setLayoutManager so the lazy listener captures that manager rather than
+        // Must stay after setLayoutManager so the listener captures that manager rather than
         // the fallback.
+        loadMoreListener = DiscountLoadMoreScrollListener(
+            this,
+            binding.recyclerView.layoutManager
+                ?: LinearLayoutManager(requireContext())
+        )
         binding.recyclerView.addOnScrollListener(loadMoreListener)
 
         mStateHelper = StateHelper(binding.statusLayout)
