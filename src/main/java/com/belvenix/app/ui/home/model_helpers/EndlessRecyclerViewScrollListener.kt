@@ -13,7 +13,7 @@ abstract class EndlessRecyclerViewScrollListener(private val layoutManager: Recy
 
     private var previousTotalItemCount = 0
     /**
-     * Starts true, so nothing loads until the first idle state or item-count change clears it.
+     * Starts true, so nothing loads until an item-count change, seen on scroll or at idle, clears it.
      */
     var loading = true
     private var visibleThreshold = 5
@@ -68,7 +68,7 @@ abstract class EndlessRecyclerViewScrollListener(private val layoutManager: Recy
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            if (loading) {
+            if (loading && layoutManager.itemCount != previousTotalItemCount) {
                 loading = false
                 // Remember the count so onScrolled can tell when the requested page has arrived.
                 previousTotalItemCount = layoutManager.itemCount
@@ -83,13 +83,14 @@ abstract class EndlessRecyclerViewScrollListener(private val layoutManager: Recy
             // Any change in item count is taken as the pending page having arrived.
             if (totalItemCount != previousTotalItemCount) {
                 loading = false
+                previousTotalItemCount = totalItemCount
             }
         }
         scrollState()
     }
 
     fun resetState() {
-        // Loading stays true so no load fires until the item count changes or scrolling goes idle.
+        // Loading stays true so no load fires until the item count changes.
         currentPage = this.startingPageIndex
         this.previousTotalItemCount = 0
         this.loading = true
