@@ -14,11 +14,9 @@ class FilterClickListener(private val layout: FilterLayout,private val kind:Int)
         layout.visibility = View.GONE
         // Compared before the pending values are copied, otherwise changed would always be false.
         val changed = null != null || layout.filterOne != layout.pendingFilterOne || layout.filterTwo != layout.pendingFilterTwo
-        // Apply the pending selection and clear it
+        // Apply the pending selection; it stays pending, as the panel still shows it selected
         layout.filterOne = layout.pendingFilterOne
         layout.filterTwo = layout.pendingFilterTwo
-        layout.pendingFilterOne = null
-        layout.pendingFilterTwo = null
         layout.onFilterChanged?.invoke(changed, null, layout.filterOne, layout.filterTwo)
       }
       else->{

@@ -60,8 +60,8 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
 
     // Drops the pending choices, restores the last applied selection and hides the panel.
     fun onResetClick(v: View) {
-        statusFilter = null
-        sortFilter = null
+        statusFilter = selectedStatus
+        sortFilter = selectedSort
         val statusFlow = mBinding.filterStatus
         for (i in 0 until statusFlow.childCount) {
             val child = statusFlow.getChildAt(i) as TextView
@@ -115,11 +115,11 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
         // Any type other than 2 or 3 returns without touching selection or data.
         val targetGroup: ViewGroup? = when (type) {
             2 -> {
-                if (clearSelectedData) selectedStatus = null
+                if (clearSelectedData) { selectedStatus = null; statusFilter = null }
                 mBinding.filterStatus
             }
             3 -> {
-                if (clearSelectedData) selectedSort = null
+                if (clearSelectedData) { selectedSort = null; sortFilter = null }
                 mBinding.filterSort
             }
             else -> null
@@ -138,6 +138,8 @@ class FilterLayout(context: Context) : FrameLayout(context, null, 0) {
         // Applied choices are cleared because they may refer to options that no longer exist.
         selectedStatus = null
         selectedSort = null
+        statusFilter = null
+        sortFilter = null
         val statusFlow = mBinding.filterStatus
         statusFlow.removeAllViews()
         val statusFilterOptions = filterData.statusOptions.toMutableList()

@@ -50,12 +50,13 @@ class TagBookListTest {
     }
 
     @Test
-    fun statusPickedInTheFilterNarrowsTheList() {
+    fun statusPickedInTheFilterNarrowsTheListUntilTheAllEntryIsPicked() {
         val page = page(open("seaside"))
         waitFor { shown(page.binding.recyclerView).takeIf { "Letters from Harbor Street" in it } }
         tap(page.binding.searchFilter)
         val status = page.filterLayout.requireViewById<FlowLayout>(R.id.filter_status)
-        tapHandled(waitFor { (0 until status.childCount).map(status::getChildAt).firstOrNull { "Ongoing" in shown(it) } })
+        fun pick(name: String) = tapHandled(waitFor { (0 until status.childCount).map(status::getChildAt).firstOrNull { name in shown(it) } })
+        pick("Ongoing")
         tap(page.filterLayout.requireViewById<View>(R.id.filter_submit))
         // the letters are completed: no book with the tag is ongoing
         waitFor { page.binding.statusLayout.takeIf { it.state == StatusLayout.State.EMPTY } }
@@ -64,5 +65,15 @@ class TagBookListTest {
         waitFor { page.loadMoreListener.takeUnless { it.isLoadMore } }
         assertEquals(StatusLayout.State.EMPTY, page.binding.statusLayout.state)
         assertEquals(emptyList<String>(), shown(page.binding.recyclerView))
+        // opened again, the panel still shows the status picked: submitted as it stands, it keeps that status
+        tap(page.binding.searchFilter)
+        tap(page.filterLayout.requireViewById<View>(R.id.filter_submit))
+        assertEquals(listOf("Ongoing"), shown(page.binding.filterGroup).filter { it == "Ongoing" })
+        // the "all" entry picked and submitted drops the status: the tag's books are listed again
+        tap(page.binding.searchFilter)
+        pick(page.getString(R.string.search_filter_all))
+        tap(page.filterLayout.requireViewById<View>(R.id.filter_submit))
+        waitFor { shown(page.binding.recyclerView).takeIf { "Letters from Harbor Street" in it } }
+        assertEquals(emptyList<String>(), shown(page.binding.filterGroup).filter { it == "Ongoing" })
     }
 }
