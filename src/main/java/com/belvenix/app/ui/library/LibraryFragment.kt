@@ -287,6 +287,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
         if (cardView != null) {
             // The preference is written before the overlay is shown.
             mViewModel.systemRepository.local.preferences.putBoolean("show_library_long_click_guide", true)
+            dragGuideShown = true
 
             // Only one guide overlay is kept; an earlier one is dismissed first.
             guideHighlight?.dismiss()
@@ -736,7 +737,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
         mFolderBooksAdapter.editMode = selectMode
         mFolderBooksAdapter.clearSelection()
 
-        if (!dragGuideShown && !mViewModel.systemRepository.local.preferences.getBoolean("show_library_drag_guide", false)) {
+        if (!dragGuideShown && !mViewModel.systemRepository.local.preferences.getBoolean("show_library_long_click_guide", false)) {
 
             /** 延迟显示引导遮罩  */
             if (isSelectMode) {
