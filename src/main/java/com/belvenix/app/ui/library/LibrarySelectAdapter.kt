@@ -90,22 +90,22 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                 {
                     0 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover1, true)
-                        Glide.with(mContext).load(folderItem.bookShelf.cover!!.vert).apply((JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover) as com.bumptech.glide.request.f).error(R.drawable.default_cover)).K(
+                        Glide.with(mContext).load(folderItem.bookShelf.cover?.vert).apply((JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover) as com.bumptech.glide.request.f).error(R.drawable.default_cover)).K(
                             CoverImageTransform.create()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover1))
                     }
                     1 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover2, true)
-                        Glide.with(mContext).load(folderItem.bookShelf.cover!!.vert).apply((JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover) as com.bumptech.glide.request.f).error(R.drawable.default_cover)).K(
+                        Glide.with(mContext).load(folderItem.bookShelf.cover?.vert).apply((JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover) as com.bumptech.glide.request.f).error(R.drawable.default_cover)).K(
                             CoverImageTransform.create()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover2))
                     }
                     2 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover3, true)
-                        Glide.with(mContext).load(folderItem.bookShelf.cover!!.vert).apply((JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover) as com.bumptech.glide.request.f).error(R.drawable.default_cover)).K(
+                        Glide.with(mContext).load(folderItem.bookShelf.cover?.vert).apply((JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover) as com.bumptech.glide.request.f).error(R.drawable.default_cover)).K(
                             CoverImageTransform.create()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover3))
                     }
                     3 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover4, true)
-                        Glide.with(mContext).load(folderItem.bookShelf.cover!!.vert).apply((JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover) as com.bumptech.glide.request.f).error(R.drawable.default_cover)).K(
+                        Glide.with(mContext).load(folderItem.bookShelf.cover?.vert).apply((JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover) as com.bumptech.glide.request.f).error(R.drawable.default_cover)).K(
                             CoverImageTransform.create()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover4))
                     }
                 }
