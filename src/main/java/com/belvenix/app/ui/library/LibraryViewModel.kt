@@ -53,7 +53,7 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
     private var pageSize = 10
 
     init {
-        // The bookshelf is loaded only after this request succeeds, so the other two observers are
+        // The bookshelf is loaded only after this request succeeds or fails, so the other two observers are
         // set up before any shelf data arrives.
         requestActOperation()
         observeClickMenuItemAction()
@@ -116,12 +116,13 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
     }
 
     private fun requestActOperation() {
-        // On failure only a toast resource id is emitted and the bookshelf is never requested.
+        // On failure a toast resource id is emitted and the bookshelf is still requested.
         disposables.add(benefitsRepository.requestActOperation(18)
                 .subscribe({
                     requestBookshelf()
                 }, {
                     toastSubject.onNext(R.string.recommend_network_error)
+                    requestBookshelf()
                 }))
     }
 
