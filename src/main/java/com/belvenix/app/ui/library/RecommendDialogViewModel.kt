@@ -42,7 +42,7 @@ class RecommendDialogViewModel(private val bookRepository: BookDataRepository, v
                 .doOnNext { books ->
                     bookshelfSubject.onNext(books)
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 
@@ -57,9 +57,11 @@ class RecommendDialogViewModel(private val bookRepository: BookDataRepository, v
                 .doOnError {
                     // Success emits nothing here, and after onError the subject is terminated, so
                     // only the first failure reaches observers.
-                    addSubject.onError(it)
+                    if (!addSubject.hasThrowable()) {
+                        addSubject.onError(it)
+                    }
                 }
-                .subscribe(),
+                .subscribe({}, {}),
         )
     }
 }
