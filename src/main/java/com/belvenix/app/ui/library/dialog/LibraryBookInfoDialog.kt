@@ -92,17 +92,17 @@ class LibraryBookInfoDialog : DialogFragment() {
                 .apply(JsonWriteHelper.requestOptionsFor(R.drawable.place_holder_cover).error(R.drawable.default_cover))
                 .into(binding.bookCover)
         }
-        binding.actionBookDetail.setOnClickListener { onOpenDetail(libraryBook!!) }
-        binding.actionBookCatelog.setOnClickListener { onOpenCatelog(libraryBook!!) }
-        binding.actionBookDelete.setOnClickListener { onDelete(libraryBook!!) }
-        binding.readNow.setOnClickListener { onReadNow(libraryBook!!) }
+        binding.actionBookDetail.setOnClickListener { libraryBook?.let { onOpenDetail(it) } }
+        binding.actionBookCatelog.setOnClickListener { libraryBook?.let { onOpenCatelog(it) } }
+        binding.actionBookDelete.setOnClickListener { libraryBook?.let { onDelete(it) } }
+        binding.readNow.setOnClickListener { libraryBook?.let { onReadNow(it) } }
         // isFolderBook comes from the "is_folder_book" argument, which defaults to false.
         binding.actionBookMoveTo.text = if (isFolderBook) {
             getString(R.string.move_into_other_collection)
         } else {
             getString(R.string.move_into_collection)
         }
-        binding.actionBookMoveTo.setOnClickListener { onMoveInto(libraryBook!!) }
-        binding.actionBookMoveOut.setOnClickListener { onRemove(libraryBook!!) }
+        binding.actionBookMoveTo.setOnClickListener { libraryBook?.let { onMoveInto(it) } }
+        binding.actionBookMoveOut.setOnClickListener { libraryBook?.let { onRemove(it) } }
     }
 }
