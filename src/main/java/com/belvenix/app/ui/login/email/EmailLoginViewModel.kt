@@ -56,8 +56,8 @@ class EmailLoginViewModel(
     }
 
     /**
-     * A successful send is pushed to sendCodeSubject, and a failure to emailCodeSubject, which the
-     * verify-code login also uses for its failures.
+     * A successful send is pushed to sendCodeSubject, and a failure to loginSubject (its code and
+     * description), which the email screen shows.
      */
     fun sendLoginEmailCode(email: String) {
         val disposable = io.reactivex.internal.operators.completable.c_2(
@@ -68,7 +68,7 @@ class EmailLoginViewModel(
                         FunctionConsumer<Any>(0) { result -> sendCodeSubject.onNext(result) },
                         1
                     ),
-                    FunctionConsumer<Any>(1) { error -> emailCodeSubject.onNext(error) },
+                    FunctionConsumer<Any>(1) { error -> loginSubject.onNext(errorOf(error as Throwable)) },
                     0
                 ),
                 2
