@@ -256,7 +256,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 if (matcher.find()) {
                     lifecycleScope.launch {
                         mainViewModel.rankingFromDeeplink = true
-                        mainViewModel.unreadBadgeCount = (matcher.group(1) ?: "0").toInt()
+                        mainViewModel.unreadBadgeCount = (matcher.group(1) ?: "0").toIntOrNull() ?: 0
                         mainViewModel.mainActivityTabIndex.emit(2)
                         skipNextLoginRemind = true
                     }
