@@ -68,6 +68,7 @@ class MainViewModel(readingRepository: ReadingDataRepository, userRepo: UserData
 
     override fun onCleared() {
         disposables.clear()
+        updateDisposables.clear()
     }
 
     init {
@@ -114,7 +115,7 @@ class MainViewModel(readingRepository: ReadingDataRepository, userRepo: UserData
                     // channel list.
                     discoverChannels.onNext(listOf(DiscoverChannel("home", "Home")))
                 }
-                .subscribe()
+                .subscribe({}, {})
         )
     }
 
