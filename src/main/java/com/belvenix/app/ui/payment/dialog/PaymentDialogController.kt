@@ -172,6 +172,7 @@ class PaymentDialogController : EpoxyController() {
     fun setProducts(channels: List<PaymentChannel>, list: List<PayProduct>) {
         this.skus = list
         this.paymentChannels = channels
+        if (currentSelectedSku >= list.size) currentSelectedSku = 0
         computeSelectPos()
         requestModelBuild()
     }
