@@ -197,7 +197,7 @@ class CarouselNoSnapModel : EpoxyModel<CarouselNoSnap>(), GeneratedModel<Carouse
     override fun a(i: Int, `object`: CarouselNoSnap) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", i)
         `object`.apply {
-            for (j in 0 until itemDecorationCount) {
+            for (j in itemDecorationCount - 1 downTo 0) {
                 removeItemDecorationAt(j)
             }
             itemDecoration?.let { `object`.addItemDecoration(it) }

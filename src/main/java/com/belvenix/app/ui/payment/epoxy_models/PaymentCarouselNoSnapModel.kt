@@ -35,7 +35,7 @@ class PaymentCarouselNoSnapModel : EpoxyModel<PaymentCarouselNoSnap>(),
     override fun a(position: Int, view: PaymentCarouselNoSnap) {
         validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position)
         val itemDecorationCount = view.itemDecorationCount
-        for (index in 0 until itemDecorationCount) {
+        for (index in itemDecorationCount - 1 downTo 0) {
             view.removeItemDecorationAt(index)
         }
         val decoration = view.itemDecoration
