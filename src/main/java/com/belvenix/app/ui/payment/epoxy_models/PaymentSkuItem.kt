@@ -41,7 +41,7 @@ class PaymentSkuItem @JvmOverloads constructor(
         binding.skuPrice.text = localPrice
         val badgeText = product.badgeText
         // The badge background must be a GradientDrawable, or this cast throws ClassCastException.
-        val bg = binding.skuBadge.background as GradientDrawable
+        val bg = binding.skuBadge.background.mutate() as GradientDrawable
         if (badgeText.isNotEmpty()) {
             if (product.badgeColor.isNotEmpty()) {
                 bg.setColor(Color.parseColor(product.badgeColor))
