@@ -57,6 +57,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         // Every resume reloads from offset zero; the old rows are dropped so the next success does
         // not append duplicates.
         adapter.data.clear()
+        adapter.notifyDataSetChanged()
         // Clearing first stops an older page from landing after the fresh first page.
         mViewModel.disposables.clear()
         mViewModel.requestPremiumList(0)
