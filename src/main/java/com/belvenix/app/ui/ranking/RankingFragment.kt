@@ -87,7 +87,7 @@ class RankingFragment : BaseBindingFragment<RankingFragBinding>(), ScreenAutoTra
      * selectedItem() needs a selection.
      */
     fun loadRankingPage(page: Int) {
-        // Marks a load as in flight. Every state handled in setBookListData clears it, so the
+        // Marks a load as in flight. Every state but loading in setBookListData clears it, so the
         // scroll listener can fire again.
         loadMoreListener.setIsLoadMore(true)
         if (page == 1) {
@@ -297,8 +297,8 @@ class RankingFragment : BaseBindingFragment<RankingFragBinding>(), ScreenAutoTra
     }
 
     private fun setBookListData(result: ComponentResource) {
-        // Clears the in-flight flag for every state, including loading and error.
-        loadMoreListener.setIsLoadMore(false)
+        // Clears the in-flight flag for every state except loading, including error.
+        if (result.state != LoadingState) loadMoreListener.setIsLoadMore(false)
         when (val state = result.state) {
             LoadingState -> {
                 // During pull-to-refresh the refresh spinner already shows progress, so the full
