@@ -10,6 +10,7 @@ import md.Resource
 import md.ResourceState
 import com.elritix.domain.model.RankingTab
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import te.CostBookState
 import te.LoadingState2
 import te.LoadingState
@@ -19,6 +20,7 @@ class RankingViewModel(private val repository: RankingDataRepository) : ViewMode
 
     val disposables = CompositeDisposable()
     private val tabSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
+    private var listDisposable: Disposable? = null
 
     var page: Int = 1
 
@@ -83,6 +85,7 @@ class RankingViewModel(private val repository: RankingDataRepository) : ViewMode
      * message.
      */
     fun requestRankingList(rankId: Int, page: Int) {
+        listDisposable?.let { disposables.remove(it) }
         currentPage = page
         stateSubject.onNext(CostBookState(LoadingState, null))
         val subscribe = repository.getRankingList(rankId, page)
@@ -100,6 +103,7 @@ class RankingViewModel(private val repository: RankingDataRepository) : ViewMode
                 )
             }
             .subscribe { state -> stateSubject.onNext(state) }
+        listDisposable = subscribe
         disposables.add(subscribe)
     }
 }
