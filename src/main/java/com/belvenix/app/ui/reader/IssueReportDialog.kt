@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import com.belvenix.app.BaseBindingDialogFragment
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
@@ -72,7 +73,10 @@ class IssueReportDialog : BaseBindingDialogFragment<ReportIssueBinding>() {
         binding!!.reportButton.setOnClickListener {
             // The listener runs before dismiss(), so it reads the content while the view still
             // exists.
-            submitListener?.invoke(   0, binding!!.reportIssueContent.text.toString())
+            val issueType = issueTypeMap.entries.firstOrNull { entry ->
+                view.findViewById<CompoundButton>(entry.key)?.isChecked == true
+            }?.value ?: 0
+            submitListener?.invoke(issueType, binding!!.reportIssueContent.text.toString())
             dismiss()
         }
         TextViewChangeObservable(binding!!.reportIssueContent, 0)
