@@ -240,4 +240,9 @@ class CommentsViewModel(
                 .subscribe()
         )
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
