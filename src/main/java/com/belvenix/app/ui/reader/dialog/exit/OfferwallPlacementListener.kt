@@ -34,8 +34,8 @@ class OfferwallPlacementListener(private val dialog: ExitGetVouchersDialog) :
 
         // The status bar is black while the offerwall is shown, and onContentDismiss sets it back
         // to transparent.
-        dialog.requireActivity().window.statusBarColor =
-            ContextCompat.getColor(dialog.requireActivity(), R.color.black)
+        dialog.activity?.let { it.window.statusBarColor =
+            ContextCompat.getColor(it, R.color.black) }
         // Cleared so that the onContentReady from the request below does not show the content
         // again.
         dialog.pendingContentShow = false
