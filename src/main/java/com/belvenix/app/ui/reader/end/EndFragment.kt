@@ -95,6 +95,7 @@ class EndFragment : BaseBindingFragment<ReadEndFragmentBinding>(), GiftActions, 
         // Detached before super while binding is still read here. onViewCreated attaches the
         // tracker again for each new view.
         epoxyVisibilityTracker.detach(binding!!.bookEndList)
+        disposables3.clear()
         super.onDestroyView()
     }
 
