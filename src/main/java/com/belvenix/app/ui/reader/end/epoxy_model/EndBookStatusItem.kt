@@ -37,7 +37,7 @@ class EndBookStatusItem constructor(context: Context) : FrameLayout(context, nul
         binding.bookStatusDesc.text = context.getString(
             if (book.status == 2) R.string.status_text_finished_desc else R.string.status_text_to_be_continue_desc
         )
-        // The follow controls are only updated and wired when isOriginalBook is 1.
+        // The follow controls are only shown and wired when isOriginalBook is 1.
         if (lastPageBookInfo.isOriginalBook == 1) {
             binding.authorFollow.visibility = View.VISIBLE
             binding.authorFollowIcon.setImageResource(
@@ -46,6 +46,9 @@ class EndBookStatusItem constructor(context: Context) : FrameLayout(context, nul
             binding.authorFollowText.text =
                 context.getString(if (lastPageBookInfo.followStatus == 1) R.string.profile_followed else R.string.profile_follow)
             binding.authorFollow.setOnClickListener(ItemClickDispatcher(this, 18))
+        } else {
+            binding.authorFollow.visibility = View.GONE
+            binding.authorFollow.setOnClickListener(null)
         }
     }
 
