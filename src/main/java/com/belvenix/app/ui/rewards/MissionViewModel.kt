@@ -161,9 +161,8 @@ class MissionViewModel(
                 null
             )
         }
-        // Mission list results share loadRequests with check-in results, so observers there
-        // receive both kinds of state.
-        val missionResult = { state: Any -> loadRequests.onNext(state) }
+        // Mission list results are published on missionUpdates, apart from check-in results.
+        val missionResult = { state: Any -> missionUpdates.onNext(state) }
         disposables.add(
             l_2(
                 p_2(timedActions, ActionDispatcher(missionAction, 11), 1),
