@@ -1,9 +1,13 @@
 package com.belvenix.app.ui.rewards
 
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
 import apistandin.signInByMail
 import apistandin.waitFor
 import apistandin.tap
+import app.model.BenefitItem
+import com.belvenix.app.ui.rewards.epoxy.MissionDailyItem
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
 import org.junit.Assert.assertEquals
@@ -11,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** The rewards page's daily check-in: tapping the check-in button records today's check-in at the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,5 +32,19 @@ class RewardsCheckInTest {
                 .let { week -> week.welfareSignList.single { it.date == week.todayDate } }.takeIf { it.status == "signed" }
         }
         assertEquals("signed", today.status)
+    }
+
+    @Test
+    fun aDailyRowBoundAfterAGoTaskShowsItsReward() {
+        fun task(taskType: Int) = BenefitItem(1, "vouchers", 5, "hang_in_the_air", "Read a chapter", "", "", 0, 0, "",
+            "", "", 0, "", "", "", taskType, 0, 1, 0, 0L, 0, 0, 0, 0, "")
+        val row = MissionDailyItem(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
+        row.daily = task(1008)
+        row.bind()
+        row.daily = task(1)
+        row.bind()
+        val desc = row.findViewById<TextView>(R.id.mission_daily_desc)!!
+        assertEquals(View.VISIBLE, desc.visibility)
+        assertEquals("+5 vouchers", desc.text.toString())
     }
 }

@@ -68,6 +68,7 @@ class MissionDailyItem(context: Context) : FrameLayout(context, null, 0) {
         // This is reset on every bind because the already_received branch disables it and the view
         // may be reused.
         binding.dailyButton.isEnabled = true
+        binding.missionDailyDesc.visibility = View.VISIBLE
         /*跳转任务*/
         if (daily.taskType == 1008) {
             // This task type is checked before statusCode, so it always gets the go button
@@ -76,6 +77,10 @@ class MissionDailyItem(context: Context) : FrameLayout(context, null, 0) {
             binding.buttonImage.visibility = View.GONE
             binding.dailyButton.setBackgroundResource(R.drawable.button_mission_daily_complete)
             binding.buttonText.setText(R.string.mission_daily_go)
+            binding.progress.visibility = View.GONE
+            binding.dailyButton.visibility = View.VISIBLE
+            binding.buttonText.visibility = View.VISIBLE
+            binding.buttonText.setTextColor(ContextCompat.getColor(context, R.color.colorAccent))
         } else if (daily.statusCode == "already_received") {
             binding.dailyButton.isEnabled = false
             //进度条
