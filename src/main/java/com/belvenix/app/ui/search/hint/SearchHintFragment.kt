@@ -23,6 +23,7 @@ import com.belvenix.app.ui.home.epoxy_models.ItemClickDispatcher
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dmw.mangacat.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import org.json.JSONObject
 
@@ -42,8 +43,11 @@ class SearchHintFragment : BaseBindingFragment<SearchBinding2>(), ScreenAutoTrac
         SearchBinding2.bind(inflater.inflate(R.layout.search_hint_frag, container, false))
 
 
+    private val subscribeDisposables = CompositeDisposable()
+
     // 确保热搜和历史搜索数据加载
     private fun ensureSubscribe() {
+        subscribeDisposables.clear()
         // All three streams are registered through addDisposables. Each handler rebuilds its
         // section on the main thread from the latest emission.
         addDisposables(
@@ -97,7 +101,7 @@ class SearchHintFragment : BaseBindingFragment<SearchBinding2>(), ScreenAutoTrac
                     },
                     Functions.ON_ERROR_MISSING,
                     Functions.EMPTY_ACTION
-                ),
+                ).also { subscribeDisposables.add(it) },
             mViewModel.hotSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -138,7 +142,7 @@ class SearchHintFragment : BaseBindingFragment<SearchBinding2>(), ScreenAutoTrac
                     },
                     Functions.ON_ERROR_MISSING,
                     Functions.EMPTY_ACTION
-                ),
+                ).also { subscribeDisposables.add(it) },
             mViewModel.recommendSubject.hide()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -181,7 +185,7 @@ class SearchHintFragment : BaseBindingFragment<SearchBinding2>(), ScreenAutoTrac
                     },
                     Functions.ON_ERROR_MISSING,
                     Functions.EMPTY_ACTION
-                )
+                ).also { subscribeDisposables.add(it) }
         )
     }
 
