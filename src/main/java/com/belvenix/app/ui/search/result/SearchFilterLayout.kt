@@ -99,15 +99,15 @@ class SearchFilterLayout : FrameLayout {
                 }
             }
 
-            // Commits pending choices, then reports ids as strings, or null for groups left at the
-            // default, with position 0.
+            // Commits pending choices, then reports the tag name and other ids as strings, or null
+            // for groups left at the default, with position 0.
             filterSubmit.setOnClickListener {
                 tagFilter = selectedTag
                 statusFilter = selectedStatus
                 sortFilter = selectedSort
                 submitListener?.let {
-                    // For tags this is always 0, because the tag pair is built as 0 to text.
-                    val tag = selectedTag?.first
+                    // For tags this is the name, because the tag pair is built as 0 to text.
+                    val tag = selectedTag?.second
                     val status = selectedStatus?.first
                     val sort = selectedSort?.first
 
