@@ -35,10 +35,10 @@ class AccountSettingViewModel(val repository: UserDataRepository) :
     private val userSubject = BehaviorSubject.create<User>()
 
     init {
-        var s = repository.bindAccount().doOnSuccess { bindAccounts = it.accounts.filterIsInstance<AccountList>(); accountsSubject.onNext(bindAccounts) }.subscribe()
+        var s = repository.bindAccount().doOnSuccess { bindAccounts = it.accounts.filterIsInstance<AccountList>(); accountsSubject.onNext(bindAccounts) }.subscribe({}, {})
         disposables.add(s)
 
-        s = repository.rxUser().doOnNext { userSubject.onNext(it) }.subscribe()
+        s = repository.rxUser().doOnNext { userSubject.onNext(it) }.subscribe({}, {})
         disposables.add(s)
     }
 
@@ -89,7 +89,7 @@ class AccountSettingViewModel(val repository: UserDataRepository) :
                 loadingSubject.onNext(CostBookState(ErrorState2(0, it.message.orEmpty()), null))
             }
             .doOnComplete(RefreshBindAccountsTask(this, 2))
-            .subscribe()
+            .subscribe({}, {})
         disposables.add(d)
     }
 
@@ -108,7 +108,7 @@ class AccountSettingViewModel(val repository: UserDataRepository) :
                 unbindResultSubject.onNext(CostBookState(ErrorState2(0, it.message.orEmpty()), null))
             }
             .doOnComplete(RefreshBindAccountsTask(this, 0))
-            .subscribe()
+            .subscribe({}, {})
         disposables.add(d)
     }
 

@@ -27,7 +27,7 @@ class WechatAuthReceiver(val fragment: AccountSettingFragment) :
                     CompletableErrorTransform.resolveCompletableErrors(repository.wechatBind(it))
                         .d(Function1Consumer(5, BindAccountWechatFunction(this))).c(
                             RefreshBindAccountsTask(this, 1)
-                        ).e().let { disposables.add(it) }
+                        ).subscribe({}, {}).let { disposables.add(it) }
                 }
             }
         } else {
