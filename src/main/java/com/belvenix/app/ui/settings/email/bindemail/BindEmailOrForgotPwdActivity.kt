@@ -41,7 +41,7 @@ class BindEmailOrForgotPwdActivity : BaseActivity() {
                 putString("type_key_code_type", typeCode)
             }
         }
-        supportFragmentManager.beginTransaction().add(
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(
             android.R.id.content, fragment, null
         ).commit()
     }
