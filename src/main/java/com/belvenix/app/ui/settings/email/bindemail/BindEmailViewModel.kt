@@ -107,4 +107,9 @@ class BindEmailViewModel(
         val completable = io.reactivex.internal.operators.completable.c_2(handled, 2)
         disposables.add(io.reactivex.internal.operators.completable.c_2(completable, 3).e())
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        disposables.dispose()
+    }
 }
