@@ -76,6 +76,7 @@ class ChangeEmailViewModel(
             }
             .doOnError {
                 progressSubject.onNext(ExceptionTransform.resolveException(it))
+                loadingSubject.onNext(false)
             }
             .doAfterSuccess {
                 loadingSubject.onNext(false)
@@ -84,5 +85,10 @@ class ChangeEmailViewModel(
             .onErrorComplete()
             .subscribe()
         disposables.add(disposable)
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 }
