@@ -27,6 +27,7 @@ class ShareImageTarget(private val fragment: ShareDialogFragment) : CustomTarget
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         val bitmap = resource
         fragment.loadingDialog.dismiss()
+        if (!fragment.isAdded) return
         // The sheet is closed before the photo share opens, matching the order used for link
         // shares.
         fragment.dismiss()
