@@ -50,7 +50,7 @@ abstract class RecordPageActivity<T>(private val titleRes: Int) : BaseActivity()
             val list = result.data.orEmpty()
             when {
                 result.status == ResourceState.Loading -> if (page == 0 && adapter.data.isEmpty()) stateHelper.showLoading()
-                result.status is ResourceState.ErrorStatus -> if (page == 0) stateHelper.showError() else adapter.loadMoreFail()
+                result.status is ResourceState.ErrorStatus -> if (page == 0) stateHelper.showError() else { page--; adapter.loadMoreFail() }
                 list.isEmpty() -> if (page == 0) stateHelper.showEmpty() else adapter.loadMoreEnd()
                 page == 0 -> { stateHelper.showContent(); adapter.setNewData(list) }
                 else -> { adapter.addData(list); adapter.loadMoreComplete() }
