@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
+import android.webkit.WebSettings
 import androidx.collection.ArrayMap
 import androidx.core.net.toUri
 import androidx.core.os.bundleOf
@@ -58,6 +59,7 @@ class ExternalWebFragment : BaseBindingFragment<WebViewBinding>() {
     /** The page's callback names waiting for a purchase result, by sku (answered once by the receiver). */
     val jsHandlers = HashMap<String, String>()
     lateinit var mBugFixed: AndroidBug5497Workaround
+    private var layoutCallback: GlobalLayoutCallback? = null
     private var statusHelper: StateHelper? = null
     /** The page's status views (content / error), for its web view client. */
     val _stateHelper: StateHelper get() = statusHelper!!
@@ -311,13 +313,9 @@ class ExternalWebFragment : BaseBindingFragment<WebViewBinding>() {
         // ViewTreeObserver throws IllegalStateException when used after it is no longer alive,
         // hence the check.
         if (mBugFixed.viewTreeObserver?.isAlive == true) {
-            mBugFixed.viewTreeObserver?.removeOnGlobalLayoutListener(
-                GlobalLayoutCallback(
-                    mBugFixed.layoutAction,
-                    0
-                )
-            )
+            layoutCallback?.let { mBugFixed.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
         }
+        layoutCallback = null
         binding.webView.onPause()
     }
 
@@ -328,12 +326,12 @@ class ExternalWebFragment : BaseBindingFragment<WebViewBinding>() {
             mBugFixed.viewTreeObserver = mBugFixed.contentChild?.viewTreeObserver
         }
         // Added on every resume; onPause removes it.
-        mBugFixed.viewTreeObserver?.addOnGlobalLayoutListener(
-            GlobalLayoutCallback(
-                mBugFixed.layoutAction,
-                1
-            )
+        val callback = GlobalLayoutCallback(
+            mBugFixed.layoutAction,
+            1
         )
+        layoutCallback = callback
+        mBugFixed.viewTreeObserver?.addOnGlobalLayoutListener(callback)
         binding.webView.onResume()
     }
 
@@ -370,7 +368,7 @@ class ExternalWebFragment : BaseBindingFragment<WebViewBinding>() {
                         domStorageEnabled = true
                         userAgentString = "mangacatapp/Android"
                         setSupportZoom(false)
-                        mixedContentMode = 0
+                        mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                     }
                     // These interface names are removed so pages cannot reach them.
                     removeJavascriptInterface("searchBoxJavaBridge_")
