@@ -80,6 +80,7 @@ class MenuDialog : DialogFragment() {
                     // Each emission replaces the whole list rather than merging into it.
                     externalAdapter.items.clear()
                     externalAdapter.items.addAll(it)
+                    externalAdapter.notifyDataSetChanged()
                     // 当外链菜单为空时 隐藏
                     externalView.isGone = externalAdapter.items.isEmpty()
                 }
