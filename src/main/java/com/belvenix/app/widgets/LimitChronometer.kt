@@ -113,14 +113,13 @@ class LimitChronometer(context: Context, attrs: AttributeSet?) :
             if (elapseTime >= 24 * 60 * 60) {
                 spannableString = format(elapseTime)
             } else {
-                // Default pattern example: 3725 s gives "01:02:05".
+                // Default pattern example: 3725 s gives "01:02:05"; minutes and seconds give "62:05".
                 spannableString = SpannableStringBuilder(
                     java.lang.String.format(
                         timePattern
                             ?: if (timePatternIsMinAndSecond) "%1\$02d:%2\$02d" else "%1\$02d:%2\$02d:%3\$02d",
-                        elapseTime / 3600,
-                        (elapseTime % 3600) / 60,
-                        elapseTime % 60
+                        *(if (timePatternIsMinAndSecond) arrayOf<Any>(elapseTime / 60, elapseTime % 60)
+                        else arrayOf<Any>(elapseTime / 3600, (elapseTime % 3600) / 60, elapseTime % 60))
                     )
                 )
             }
