@@ -194,7 +194,7 @@ class SegmentSeekBar(
      * when the value changes.
      */
     fun setProgress(prog: Int) {
-        val p = min(prog, progressMax)
+        val p = max(min(prog, progressMax), 1)
         if (p != progress) {
             progress = p
             postInvalidate()
