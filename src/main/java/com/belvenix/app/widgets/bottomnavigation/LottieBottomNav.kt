@@ -54,6 +54,10 @@ class LottieBottomNav(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
         //取出老的选中的item
         val oldIndex = selectedIndex
+        if (oldIndex >= itemViews!!.size) {
+            selectedIndex = newIndex
+            return
+        }
         val oldItemView = itemViews!![oldIndex]
         val oldItem = menuItems!![oldIndex]
 
