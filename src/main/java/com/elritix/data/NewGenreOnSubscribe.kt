@@ -72,7 +72,7 @@ class NewGenreOnSubscribe(
                             emitter.onComplete()
                         }
                     }
-                    .subscribe()
+                    .subscribe({ }, { })
             }
 
         }

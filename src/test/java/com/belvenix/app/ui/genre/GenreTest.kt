@@ -6,15 +6,22 @@ import android.net.Uri
 import app.navigation.DeepLinkHandler
 import apistandin.shown
 import apistandin.tap
+import com.belvenix.app.BelveNixApplication
 import com.belvenix.app.ui.discover.assertShows
 import com.belvenix.app.ui.genre.more.GenreMoreActivity
+import com.elritix.common.network.ApiClient
+import com.elritix.data.CoreStore
+import com.elritix.data.RecommendDataRepository
+import com.elritix.data.network.ApiService
+import io.reactivex.plugins.RxJavaPlugins
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The genre link opens GenreActivity with the stand-in's genres; a tapped genre ("Mystery") opens its book list; opened again, it shows them again. */
+/** The genre link opens GenreActivity with the stand-in's genres; a tapped genre ("Mystery") opens its book list; opened again, it shows them again. Offline, the genre request ends in an error, not a crash. */
 @RunWith(RobolectricTestRunner::class)
 class GenreTest {
     @Test
@@ -31,5 +38,26 @@ class GenreTest {
         // opened again, the page shows the genres it read from the day's cache
         val again = Robolectric.buildActivity(GenreActivity::class.java, Intent(from, GenreActivity::class.java)).setup().get()
         assertShows(again.window.decorView, "Genres", "Fantasy")
+    }
+
+    @Test
+    fun offlineTheGenreRequestFailsWithoutACrash() {
+        // an error no subscriber handles would end the app on a device
+        val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        RxJavaPlugins.setErrorHandler { errors += it }
+        val url = System.getProperty("api.base.url")
+        try {
+            // offline: nothing listens at the address, and nothing is cached for section 3
+            System.setProperty("api.base.url", "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/")
+            val offline = ApiClient().also { it.create(ApiService::class.java) }
+            System.setProperty("api.base.url", url)
+            val store = CoreStore(BelveNixApplication.instance, offline)
+            RecommendDataRepository(store).getNewGenre(3).test().await().assertNoValues().assertError(Throwable::class.java)
+            Thread.sleep(300) // the request's own subscriber ends on its thread
+        } finally {
+            System.setProperty("api.base.url", url)
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals(emptyList<Throwable>(), errors.toList())
     }
 }
