@@ -2,6 +2,7 @@ package com.elritix.data
 
 import app.model.PaymentOrder
 import com.elritix.common.transform.toResolvedError
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Blocking counterpart of the create-order chain: it saves the order, records the sku, then
@@ -31,8 +32,10 @@ suspend fun PurchaseDataRepository.createOrderSync(
         coreStore.localProvider.savePaymentOrder(com.facebook.appevents.cloudbridge.c_2.A(model, orderType))
         coreStore.cacheStore.putLastOrderSkuId(skuId)
         return com.google.android.play.core.appupdate.c_2.M(model)
+    } catch (e : CancellationException) {
+        throw e
     } catch (e : Exception) {
-        // Every failure, including one from the local saves, is rethrown as a resolved error
+        // Every other failure, including one from the local saves, is rethrown as a resolved error
         // instead of the raw exception.
         throw e.toResolvedError()
     }
