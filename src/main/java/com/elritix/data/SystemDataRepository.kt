@@ -46,8 +46,8 @@ class SystemDataRepository(val coreStore: CoreStore) : SystemRepository {
         coreStore.let {
             val userId = it.userId()
             // Key includes the user id, so each account keeps its own reward time; the stored
-            // value is 0.
-            it.local.putLong(0L, "last_got_vip_rewards_time:$userId")
+            // value is the current time.
+            it.local.putLong(System.currentTimeMillis(), "last_got_vip_rewards_time:$userId")
         }
     }
 
