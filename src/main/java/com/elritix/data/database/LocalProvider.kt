@@ -40,7 +40,6 @@ class LocalProvider(private val db: DatabaseHolder) {
         val uid = user.uid
         // Drop everything that was stored for this user before
         appDatabase.readRecordDao().deleteByUser(uid)
-        appDatabase.readRecordDao().clear()
         appDatabase.syncRecordDao().deleteByUser(uid)
         appDatabase.userRecordDao().deleteByUser(uid)
         appDatabase.readLogDao().deleteByUser(uid)
