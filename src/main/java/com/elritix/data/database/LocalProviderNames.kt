@@ -213,6 +213,7 @@ class DownloadQueries(private val db: RoomDatabase) {
             "update download set downloadState = ?, downloadedChapterNum = ?, updateTime = ?, downloadingChapterNum = ? where bookId = ? and userId = ?",
             arrayOf<Any?>(state, downloadedChapterNum, updateTime, downloadingChapterNum, bookId, userId)
         )
+        db.invalidationTracker.notifyObserversByTableNames("download")
     }
 
     fun get(bookId: Int, userId: Int): DownloadEntity? =
