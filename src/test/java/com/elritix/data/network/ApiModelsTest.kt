@@ -2,6 +2,7 @@ package com.elritix.data.network
 
 import com.elritix.common.network.ApiClient
 import com.elritix.data.network.model.BookModel
+import com.elritix.data.network.model.CostBookModel
 import com.elritix.data.network.model.UserModel
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -39,6 +40,13 @@ class ApiModelsTest {
         val user = users.fromJson("""{"user_id":3,"user_nick":"Ann","user_coin":12}""")!!
         assertEquals("Ann", user.nick)
         assertEquals(users.toJson(user), users.toJson(users.fromJson(users.toJson(user))))
+    }
+
+    @Test
+    fun partialCostRecordKeepsItsCover() {
+        val adapter = Moshi.Builder().build().adapter(CostBookModel::class.java)
+        val cost = adapter.fromJson("""{"book_id":7,"book_name":"A","book_cover":{"vert":"v.jpg"}}""")!!
+        assertEquals("v.jpg", cost.bookCover?.vert)
     }
 
     @Test

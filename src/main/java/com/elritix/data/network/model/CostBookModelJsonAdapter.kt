@@ -87,8 +87,11 @@ class CostBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CostBookModel>() {
                         "is_discount", reader)
                     mask0 = mask0 and 0x40.inv()
                 }
-                // A null book_cover is allowed and is kept as null. No mask bit tracks this field.
-                7 -> bookCover = nullableImageModelAdapter.fromJson(reader)
+                // A null book_cover is allowed and is kept as null. Bit 0x80 tracks this field.
+                7 -> {
+                    bookCover = nullableImageModelAdapter.fromJson(reader)
+                    mask0 = mask0 and 0x80.inv()
+                }
                 8 -> {
                     entireSubscription = booleanAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("entireSubscription",
                         "whole_subscribe", reader)
@@ -112,10 +115,10 @@ class CostBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CostBookModel>() {
             }
         }
         reader.endObject()
-        // The value -1920 is -1 with bits 0x1 to 0x40 and 0x100 to 0x400 cleared (-1 - 0x77F). It
-        // means every field except book_cover was present. Bit 0x80 is never cleared, because
-        // book_cover sets no bit.
-        if (mask0 == -1920) {
+        // The value -2048 is -1 with bits 0x1 to 0x400 cleared (-1 - 0x7FF). It
+        // means every field was present. Bit 0x80 is cleared when
+        // book_cover is read.
+        if (mask0 == -2048) {
             // Every parameter with a default was read, so the primary constructor can be used.
             return CostBookModel(
                 coin = coin,
