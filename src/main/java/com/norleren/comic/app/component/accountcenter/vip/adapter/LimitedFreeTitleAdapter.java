@@ -65,8 +65,8 @@ public class LimitedFreeTitleAdapter extends DelegateAdapter.Adapter<RecyclerVie
     }
 
         public void bindTitle(@NonNull TitleHolder holder) {
-        // The builder starts from null, so the title is left with no text at all.
-        SpannableStringBuilder builder = new SpannableStringBuilder(null);
+        // The builder starts empty, so the title is left with no text at all.
+        SpannableStringBuilder builder = new SpannableStringBuilder();
         holder.title.setText(builder);
         // GONE, not INVISIBLE, so the hidden chronometer takes up no space in the row.
         holder.chronometer.setVisibility(View.GONE);
