@@ -39,9 +39,8 @@ public class BoldPagerTitleView extends androidx.appcompat.widget.AppCompatTextV
     @Override
     public void onDeselected(int index, int totalCount) {
         setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        // getTextSize() returns pixels but is applied here as sp, so on screens with font scale
-        // above one the size grows each time this runs.
-        setTextSize(TypedValue.COMPLEX_UNIT_SP,normalTextSize==0 ?getTextSize():normalTextSize );
+        // getTextSize() returns pixels, so it is applied as pixels when normalTextSize is zero.
+        setTextSize(normalTextSize==0 ? TypedValue.COMPLEX_UNIT_PX : TypedValue.COMPLEX_UNIT_SP,normalTextSize==0 ?getTextSize():normalTextSize );
         setTextColor(this.mNormalColor);
     }
 
@@ -54,7 +53,7 @@ public class BoldPagerTitleView extends androidx.appcompat.widget.AppCompatTextV
         // Selection switches to bold, then optionally to selectedTextSize, then to the selected
         // color.
         setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        setTextSize(TypedValue.COMPLEX_UNIT_SP,selectedTextSize==0 ?getTextSize():selectedTextSize );
+        setTextSize(selectedTextSize==0 ? TypedValue.COMPLEX_UNIT_PX : TypedValue.COMPLEX_UNIT_SP,selectedTextSize==0 ?getTextSize():selectedTextSize );
         setTextColor(this.mSelectedColor);
     }
 
