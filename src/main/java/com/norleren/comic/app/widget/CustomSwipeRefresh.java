@@ -1,6 +1,9 @@
 package com.norleren.comic.app.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -8,7 +11,7 @@ public class CustomSwipeRefresh extends SwipeRefreshLayout {
 
     public float downX;
 
-    // 手指有横向移动时不拦截，交给子 view 处理（如左右滑动）
+    // 手指横向移动超过触摸阈值时不拦截，交给子 view 处理（如左右滑动）
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
@@ -18,7 +21,7 @@ public class CustomSwipeRefresh extends SwipeRefreshLayout {
 
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (Math.abs(ev.getX() - downX) > 0) {
+                if (Math.abs(ev.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
                     return false;
                 }
                 break;
@@ -30,5 +33,13 @@ public class CustomSwipeRefresh extends SwipeRefreshLayout {
 
     protected CustomSwipeRefresh() {
         super(null);
+    }
+
+    public CustomSwipeRefresh(Context context) {
+        super(context);
+    }
+
+    public CustomSwipeRefresh(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
