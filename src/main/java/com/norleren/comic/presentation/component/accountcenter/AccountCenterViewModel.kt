@@ -46,7 +46,7 @@ class AccountCenterViewModel(mUserRepository: UserRepository) : BaseViewModel() 
         userRepository.getLoginUser()
             .doOnError { print(it.localizedMessage) }
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe { loginUserSubject.value = it }
+            .subscribe({ loginUserSubject.value = it }, Throwable::printStackTrace)
     }
 
     private fun loadUserDetail() {
@@ -69,7 +69,7 @@ class AccountCenterViewModel(mUserRepository: UserRepository) : BaseViewModel() 
                     loadUserDetail() // 更新界面
                 }
                 .`as`(AutoDispose.autoDisposable(this))
-                .subscribe()
+                .subscribe({ }, Throwable::printStackTrace)
         }
         // Runs even when logged out, unlike the balance refresh above.
         requestUser2()
