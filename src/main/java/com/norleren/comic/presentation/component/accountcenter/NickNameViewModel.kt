@@ -37,7 +37,7 @@ class NickNameViewModel(mUserRepository: UserRepository) :
         // Disposed when the lifecycle ends and also tracked in disposables, so either path
         // releases it.
         u.`as`(AutoDispose.autoDisposable(this))
-            .subscribe { userSubject.value = it }
+            .subscribe({ userSubject.value = it }, { })
             .let { disposables.add(it) }
     }
 
