@@ -70,7 +70,7 @@ class BookIndexViewModel(
                     // If the error has no message, a fixed fallback text is shown instead.
                     mChapterSubject.setValue(Resource(it.message?:"请求失败"))
                 }.autoDisposable(this)
-                .subscribe { mChapterSubject.setValue(Resource(it)) }
+                .subscribe({ mChapterSubject.setValue(Resource(it)) }, { })
     }
 
     fun isLoggedIn(): Boolean {
