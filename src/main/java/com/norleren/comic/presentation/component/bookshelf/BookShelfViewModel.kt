@@ -48,7 +48,7 @@ class BookShelfViewModel(
         mBookRepository.getBookshelf()
             .doOnError { mBookShelf.setValue(Resource(it.message ?: "请求失败")) }
             .autoDisposable(this)
-            .subscribe { mBookShelf.setValue(Resource(it)) }
+            .subscribe({ mBookShelf.setValue(Resource(it)) }, { })
     }
 
     /**
@@ -58,7 +58,7 @@ class BookShelfViewModel(
     fun deleteBooks(bookIds: Collection<Int>) {
         mBookRepository.deleteBooks(bookIds)
             .autoDisposable(this)
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     companion object {
