@@ -23,7 +23,7 @@ class BookRecommendViewModel(private val mBookStoreRepository: BookStoreReposito
         mBookStoreRepository.getBoutiqueList(section, offset)
             .doOnError { mBoutiqueList.setValue(Resource(it.message ?: "请求失败")) }
             .autoDisposable(this)
-            .subscribe { mBoutiqueList.setValue(Resource(it)) }
+            .subscribe({ mBoutiqueList.setValue(Resource(it)) }, { })
     }
 
     companion object {
