@@ -34,22 +34,22 @@ class BookStoreViewModel(
         mBookStoreRepository.getStoreBanner(sectionId)
             .doOnError { mBannerList.setValue(Resource(it.message ?: "请求失败")) }
             .autoDisposable(this)
-            .subscribe { mBannerList.setValue(Resource(it)) }
+            .subscribe({ mBannerList.setValue(Resource(it)) }, Throwable::printStackTrace)
 
         mBookStoreRepository.getStoreNavigation(sectionId)
             .doOnError { mNavigationList.setValue(Resource(it.message ?: "请求失败")) }
             .autoDisposable(this)
-            .subscribe { mNavigationList.setValue(Resource(it)) }
+            .subscribe({ mNavigationList.setValue(Resource(it)) }, Throwable::printStackTrace)
 
         mBookStoreRepository.getStoreRecommend(sectionId)
             .doOnError { mRecommendList.setValue(Resource(it.message ?: "请求失败")) }
             .autoDisposable(this)
-            .subscribe { mRecommendList.setValue(Resource(it)) }
+            .subscribe({ mRecommendList.setValue(Resource(it)) }, Throwable::printStackTrace)
 
         // Unlike the three calls above, this one does not use sectionId.
         mBookRepository.getBookList()
             .autoDisposable(this)
-            .subscribe { bookListState.setValue(it) }
+            .subscribe({ bookListState.setValue(it) }, Throwable::printStackTrace)
     }
 
     /**
