@@ -105,7 +105,7 @@ class DownloadViewModel(
                     observerDownloadBookList()
                     observerBalanceAction()
                     requestUserInfo()
-                }, 1).e()
+                }, 1).subscribe({ }, { })
         )
     }
 

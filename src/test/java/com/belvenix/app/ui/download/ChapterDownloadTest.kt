@@ -12,6 +12,8 @@ import app.work.util.ParcelReader
 import com.elritix.data.cache.CacheClient
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
+import io.reactivex.exceptions.OnErrorNotImplementedException
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Book 101's download screen enqueues the download work, whose worker stores the chapter and records it as downloaded. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +73,23 @@ class ChapterDownloadTest {
         val ids = waitFor { download.viewModel.chapterIds.toList().takeIf { it.isNotEmpty() } }
         // a batch from the first chapter to one that came out after the chapter list was loaded
         assertFalse(download.viewModel.isChaptersDownloaded(ids.size + 1, ids.last() + 1))
+    }
+
+    @Test
+    fun aBookTheServerLacksShowsItsErrorAndEndsNoStream() {
+        // an error no subscriber handles would end the app on a device
+        val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        RxJavaPlugins.setErrorHandler { errors += it }
+        try {
+            val detail = Robolectric.buildActivity(Activity::class.java).setup().get()
+            ChapterDownloadActivity.start(detail, "Gone", 999)
+            Robolectric.buildActivity(ChapterDownloadActivity::class.java, shadowOf(detail).nextStartedActivity).setup().visible()
+            // the failed batch list is toasted
+            waitFor { ShadowToast.getTextOfLatestToast() }
+            Thread.sleep(200)
+        } finally {
+            RxJavaPlugins.setErrorHandler(null)
+        }
+        assertEquals(emptyList<Throwable>(), errors.filterIsInstance<OnErrorNotImplementedException>())
     }
 }

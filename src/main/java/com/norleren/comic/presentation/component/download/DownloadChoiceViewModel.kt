@@ -86,8 +86,8 @@ class DownloadChoiceViewModel(
 
         val range = selectedRange.value() ?: return
 
-        // range[0] + pageSize must not pass the list size, or subList throws.
-        checkDownloads(subject.subList(range[0], range[0] + pageSize).map { it.id }.toIntArray())
+        // The page is capped at the count left in the selected range, so subList stays in bounds.
+        checkDownloads(subject.subList(range[0], range[0] + minOf(pageSize, range[1], subject.size - range[0])).map { it.id }.toIntArray())
     }
 
     fun checkDownloads(chapterIds: IntArray) {
@@ -98,7 +98,7 @@ class DownloadChoiceViewModel(
             .doOnSuccess(DownloadCheckSuccessConsumer(this))
             .doOnError(CheckErrorConsumer(this))
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     companion object {
