@@ -42,18 +42,18 @@ class DownloadManagerViewModel(
     }
 
     fun startAllDownloads() {
-        // Tasks reach the consumer only on success. An error goes to subscribe() with no handler,
-        // which RxJava routes to its global error handler.
+        // Tasks reach the consumer only on success. An error is consumed by the handler in subscribe(),
+        // so it does not reach RxJava's global error handler.
         mDownloadRepository.startAllDownload(bookId).doOnSuccess(ChapterTaskSuccessConsumer(this)).`as`(
             AutoDispose.autoDisposable<List<DownloadTask>>(this)
-        ).subscribe()
+        ).subscribe({ }, { })
     }
 
     fun startDownload(chapterId: Int) {
         // Same as above: only success is handled here.
         mDownloadRepository.startDownload(bookId, chapterId).doOnSuccess(
             ChapterTaskListSuccessConsumer(this)
-        ).`as`(AutoDispose.autoDisposable<DownloadTask>(this)).subscribe()
+        ).`as`(AutoDispose.autoDisposable<DownloadTask>(this)).subscribe({ }, { })
     }
 
     companion object {
