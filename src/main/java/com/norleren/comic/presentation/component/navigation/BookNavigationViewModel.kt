@@ -25,13 +25,13 @@ class BookNavigationViewModel(
                 mNavigationRepository.getNavigationHot(section, offset)
                     .doOnError { mBookList.setValue(Resource(it.message ?: "请求失败")) }
                     .autoDisposable(this)
-                    .subscribe { mBookList.setValue(Resource(it)) }
+                    .subscribe({ mBookList.setValue(Resource(it)) }, { })
 
             "latest" ->
                 mNavigationRepository.getNavigationLatest(section, offset)
                     .doOnError { mBookList.setValue(Resource(it.message ?: "请求失败")) }
                     .autoDisposable(this)
-                    .subscribe { mBookList.setValue(Resource(it)) }
+                    .subscribe({ mBookList.setValue(Resource(it)) }, { })
         }
     }
 
