@@ -24,7 +24,7 @@ class RankingViewModel(
         )
             .doOnError { mRankingList.setValue(Resource(it.message ?: "请求失败")) }
             .autoDisposable(this)
-            .subscribe { mRankingList.setValue(Resource(it)) }
+            .subscribe({ mRankingList.setValue(Resource(it)) }, { })
     }
 
     companion object {
