@@ -43,7 +43,7 @@ class NovelDetailViewModel(
             .doOnNext { mUser.onNext(it) }
             .doOnNext { mLogin = true }
             .autoDisposable(this)
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     /**
@@ -54,7 +54,7 @@ class NovelDetailViewModel(
         bookRepo.getBookAndExt(bookId)
             .doOnSuccess { mExtension.onNext(it) }
             .autoDisposable(this)
-            .subscribe()
+            .subscribe({ }, { messageSubject.onNext(it.message ?: "") })
     }
 
     /**
@@ -65,7 +65,7 @@ class NovelDetailViewModel(
         searchRepo.getLikeRecommendBooks(section, "book_detail")
             .doOnSuccess { mRecommendBooksObserver.onNext(it) }
             .autoDisposable(this)
-            .subscribe()
+            .subscribe({ }, { })
     }
 
 
