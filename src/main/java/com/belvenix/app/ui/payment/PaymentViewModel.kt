@@ -145,7 +145,7 @@ class PaymentViewModel(
                 withError,
                 PaymentCallbackAdapter(24) { state -> stateSubject.onNext(state as TypedState<List<PayProduct>>); eventSubject.onNext(TypedState(SuccessState, channelCode to channelName)) },
                 1
-            ).e()
+            ).subscribe({ }, { })
             pendingChannelRequest = disposable as AtomicReference<*>
             disposables.add(disposable)
         }

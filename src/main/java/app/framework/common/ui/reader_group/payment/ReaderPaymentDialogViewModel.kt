@@ -278,7 +278,7 @@ class ReaderPaymentDialogViewModel(
                     ) as Function1<Any?, Any?>
                 ),
                 1
-            ).e()
+            ).subscribe({ }, { })
             // The subscription is kept in pendingPurchase and also tracked in disposables, so
             // onCleared still disposes it.
             pendingPurchase = subscription as AtomicReference<*>?

@@ -81,7 +81,7 @@ class PaymentDialogClickListener(
                             firstCallbackSingle,
                             RxLambdaWrapper(9, `PaymentDialogViewModel$fetchProductListByChannel$4`(viewModel, channelCode, channelName)),
                             1
-                        ).e()
+                        ).subscribe({ }, { })
                         // The handle is stored on the view model so the running request can be
                         // reached later, and added to the composite so it is disposed with the
                         // view model.

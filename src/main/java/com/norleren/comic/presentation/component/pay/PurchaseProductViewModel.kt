@@ -38,6 +38,6 @@ class PurchaseProductViewModel(
                 mProductList.onNext(PurchaseWithBanner(emptyList(), null))
             }
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe()
+            .subscribe({ }, { })
     }
 }
