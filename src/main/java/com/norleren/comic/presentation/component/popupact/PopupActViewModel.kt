@@ -28,7 +28,7 @@ class PopupActViewModel(val repo: PopupActRepository) : BaseViewModel() {
                 addActsObserver()
             }
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     /**
@@ -49,6 +49,6 @@ class PopupActViewModel(val repo: PopupActRepository) : BaseViewModel() {
                 actObserver.onNext(it)
             }
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe()
+            .subscribe({ }, { })
     }
 }
