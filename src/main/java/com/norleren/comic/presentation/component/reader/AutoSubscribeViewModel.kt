@@ -25,6 +25,6 @@ class AutoSubscribeViewModel(private val mBookRepository: BookRepository) : Base
         mBookRepository.getAutoSubscribeBooks()
             .doOnSuccess { mBook.setValue(it) }
             .`as`(AutoDispose.autoDisposable(this))
-            .subscribe()
+            .subscribe({ }, { })
     }
 }
