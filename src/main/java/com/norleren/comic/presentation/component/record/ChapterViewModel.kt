@@ -27,6 +27,6 @@ class ChapterViewModel(private val mRecordRepository: RecordRepository) : Record
         mRecordRepository.getChapters(bookId, startId)
             .doOnError { recordSubject.setValue(Resource(it.message ?: "\u8bf7\u6c42\u5931\u8d25")) }
             .autoDisposable(this)
-            .subscribe { recordSubject.setValue(Resource(it)) }
+            .subscribe({ recordSubject.setValue(Resource(it)) }, { })
     }
 }
