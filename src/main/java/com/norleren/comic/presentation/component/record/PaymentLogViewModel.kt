@@ -12,11 +12,11 @@ import com.uber.autodispose.autoDisposable
  * built.
  */
 class PaymentLogViewModel(private val mRecordRepository: RecordRepository) : BaseViewModel() {
+    val paymentLogSubject = ResourceSubject<Resource<List<PaymentLog>>>()
+
     init {
         loadPaymentLog(DEFAULT_OFFSET)
     }
-
-    val paymentLogSubject = ResourceSubject<Resource<List<PaymentLog>>>()
 
     companion object {
         const val DEFAULT_OFFSET = 0
@@ -30,6 +30,6 @@ class PaymentLogViewModel(private val mRecordRepository: RecordRepository) : Bas
             .doOnError { paymentLogSubject.setValue(Resource(it.message ?: "\u8bf7\u6c42\u5931\u8d25")) }
             .doOnSuccess { paymentLogSubject.setValue(Resource(it)) }
             .autoDisposable(this)
-            .subscribe()
+            .subscribe({ }, { })
     }
 }
