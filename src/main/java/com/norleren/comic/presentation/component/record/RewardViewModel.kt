@@ -22,6 +22,6 @@ class RewardViewModel(private val mRecordRepository: RecordRepository) : RecordV
         mRecordRepository.getRewards(startId)
             .doOnError { recordSubject.setValue(Resource(it.message ?: "\u8bf7\u6c42\u5931\u8d25")) }
             .autoDisposable(this)
-            .subscribe { recordSubject.setValue(Resource(it)) }
+            .subscribe({ recordSubject.setValue(Resource(it)) }, { })
     }
 }
