@@ -27,6 +27,6 @@ class SubscribeRecordViewModel(private val mRecordRepository: RecordRepository) 
         mRecordRepository.getSubscribe(startId)
             .doOnError { subscribeRecordSubject.setValue(Resource(it.resolve().desc)) }
             .autoDisposable(this)
-            .subscribe { subscribeRecordSubject.setValue(Resource(it)) }
+            .subscribe({ subscribeRecordSubject.setValue(Resource(it)) }, { })
     }
 }
