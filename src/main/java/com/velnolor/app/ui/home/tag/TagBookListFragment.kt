@@ -216,6 +216,7 @@ class TagBookListFragment : BaseBindingFragment<FilterSearchBinding>(),
                                 } else {
                                     stateHelper.showContent()
                                     controller.setBooks(books)
+                                    loadMoreListener.setHasMoreData(true)
                                     binding.recyclerView.scrollToPosition(0)
                                 }
                             }
