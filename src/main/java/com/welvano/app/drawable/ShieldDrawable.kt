@@ -33,8 +33,8 @@ class ShieldDrawable : Drawable() {
     override fun draw(canvas: Canvas) {
         // Centres each line across the bounds, e.g. 300 px wide with 200 px of text gives x = 50.
         // The y value is the text baseline.
-        canvas.drawText(title, ((bounds.width() - titleBounds.width()) / 2f), bounds.top.toFloat(), textPaint)
-        canvas.drawText(message, ((bounds.width() - messageBounds.width()) / 2f), bounds.top + titleBounds.height() + 20f, textPaint)
+        canvas.drawText(title, ((bounds.width() - titleBounds.width()) / 2f), (bounds.top - titleBounds.top).toFloat(), textPaint)
+        canvas.drawText(message, ((bounds.width() - messageBounds.width()) / 2f), bounds.top + titleBounds.height() + 20f - messageBounds.top, textPaint)
     }
     override fun setAlpha(alpha: Int) {
         textPaint.alpha = alpha
