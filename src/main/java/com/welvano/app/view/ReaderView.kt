@@ -863,8 +863,8 @@ class ReaderView(
         if (tempShieldList != list) {
             tempShieldList.clear()
             tempShieldList.addAll(list)
-            // An empty list leaves each page's shield flag unchanged.
-            if (tempShieldList.isNotEmpty()) {
+            // An empty list clears each page's shield flag.
+            if (childCount > 0) {
                 children.filter { it is PageView && it.currentPageItem.style == PageStyle.CONTENT }
                     .map { it as PageView }
                     .forEach {
