@@ -45,14 +45,18 @@ class UserActionDao(val database: u_2) {
             "INSERT OR REPLACE INTO user_action_show_time (id, showTime, floatDialogClose) VALUES (?, ?, ?)",
             arrayOf<Any>(entity.id, entity.showTime, if (entity.floatDialogClose) 1 else 0)
         )
+        // as a Room DAO's write does, so getUserActionShowTime's flowable emits the change
+        database.invalidationTracker.notifyObserversByTableNames("user_action_show_time")
     }
 
     fun delAll() {
         database.openHelper.writableDatabase.execSQL("DELETE FROM user_action_show_time")
+        database.invalidationTracker.notifyObserversByTableNames("user_action_show_time")
     }
 
     /** Deletes the rows shown before [time] (seconds). */
     fun deleteExpire(time: Int) {
         database.openHelper.writableDatabase.execSQL("DELETE FROM user_action_show_time WHERE showTime < ?", arrayOf<Any>(time))
+        database.invalidationTracker.notifyObserversByTableNames("user_action_show_time")
     }
 }
