@@ -41,11 +41,11 @@ public class BookshelfDecoration extends RecyclerView.ItemDecoration {
         outRect.top = space;
       }
       // Marks the trailing partial row as the last row: with count 10 and span 3, positions 9 and
-      // above get a 48dp bottom gap. With count 9 the threshold is 9, so no position gets the gap.
-      if (pos >= count - (count % spanCount)) {
+      // above get a 48dp bottom gap. With count 9 the threshold is 6, so positions 6 to 8 get the gap.
+      if (pos >= count - (count % spanCount == 0 ? spanCount : count % spanCount)) {
         outRect.bottom = UiUtils.dpToPx(48);
       }
-    } else {
+    } else if (!(manager instanceof StaggeredGridLayoutManager)) {
       if (pos == 0) {
         outRect.top = space;
       } else {
