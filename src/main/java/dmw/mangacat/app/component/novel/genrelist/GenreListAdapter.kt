@@ -47,7 +47,7 @@ class GenreListAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.cat_sto
                 .matches() || data.category.isBlank() || data.category.isEmpty()
         ) mContext.getString(R.string.store_default_tag) else data.category
 
-        // Any other state sets nothing, so a recycled row keeps the previous item's state text.
+        // Any other state clears the state text.
         when (data.state) {
             1 -> helper.setText(
                 R.id.bookState,
@@ -58,6 +58,8 @@ class GenreListAdapter : BaseQuickAdapter<Any?, BaseViewHolder>(R.layout.cat_sto
                 R.id.bookState,
                 mContext.getText(R.string.book_finished_briefness)
             )
+
+            else -> helper.setText(R.id.bookState, "")
 
         }
 
