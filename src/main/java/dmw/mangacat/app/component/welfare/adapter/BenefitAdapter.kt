@@ -61,8 +61,8 @@ class BenefitAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerVie
                         requestManager().load(item.coverUrl).transition(DrawableTransitionOptions.withCrossFade()).into(this)
                     }
 
-                    // Only these statuses set visibility; "cancel" and any other status leave the
-                    // recycled holder's previous visibility, text and enabled state untouched.
+                    // Only these statuses set visibility; any other status leaves the recycled
+                    // holder's previous visibility, text and enabled state untouched.
                     when(item.status){
                         "hang_in_the_air" -> {
                             // A positive progressMax shows the progress bar instead of the action
@@ -89,6 +89,8 @@ class BenefitAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerVie
                             }
                         }
                         "cancel" -> {
+                            progressGroup.visibility = View.GONE
+                            actionView.visibility = View.GONE
                         }
                         "receive" -> {
                             progressGroup.visibility = View.GONE
