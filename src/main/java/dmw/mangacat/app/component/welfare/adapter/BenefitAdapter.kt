@@ -37,8 +37,8 @@ class BenefitAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerVie
             else -> {
                 val view = LayoutInflater.from(context).inflate(R.layout.mhm_item_benefits, parent, false)
                 Holder(view).apply {
-                    // The click listener gets both the adapter and the holder, so it can resolve
-                    // the holder's current position when clicked.
+                    // The click listener gets both the adapter and the holder, so it can read
+                    // the item index the holder was last bound to.
                     actionView.setOnClickListener(TaskClickListener(this@BenefitAdapter, this))
                 }
             }
@@ -52,6 +52,7 @@ class BenefitAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerVie
                 // Position 0 is the title row, so adapter position n maps to items[n - 1];
                 // position 1 shows items[0].
                 val item = items[position - 1]
+                holder.itemIndex = position - 1
 
                 holder.run {
                     titleView.text = item.title
@@ -150,6 +151,7 @@ class BenefitAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerVie
         val progressGroup = itemView.findViewById<View>(R.id.item_benefits_mission_progress_group)!!
         val progressTitleView = itemView.findViewById<TextView>(R.id.item_benefits_mission_progress_title)!!
         val progressBar = itemView.findViewById<ProgressBar>(R.id.item_benefits_mission_progress)!!
+        var itemIndex = 0
     }
 
     inner class TitleHolder(view: View): RecyclerView.ViewHolder(view){

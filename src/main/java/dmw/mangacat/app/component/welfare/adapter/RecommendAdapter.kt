@@ -85,9 +85,9 @@ class RecommendAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerV
             )
         ).apply {
             itemView.setOnClickListener {
-                // Subtracting 1 skips the title row. The position is read at click time, so a
-                // reused holder reports its current row.
-                onItemClick?.invoke(index, adapterPosition - 1)
+                // The book index is stored at bind time, so a reused holder reports its current
+                // row.
+                onItemClick?.invoke(index, bookIndex)
             }
         }
     }
@@ -98,6 +98,7 @@ class RecommendAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerV
         } else if (holder is BookHolder) {
             // Row 0 is the title, so row n shows books[n - 1].
             val book = books[position - 1]
+            holder.bookIndex = position - 1
 
             holder.nameText.text = book.name
             // A book with no cover passes an empty string instead of null.
@@ -115,5 +116,6 @@ class RecommendAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerV
     inner class BookHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val nameText: TextView = itemView.findViewById(R.id.welfare_item_book_name)!!
         val coverImage: ImageView = itemView.findViewById(R.id.welfare_item_book_cover)!!
+        var bookIndex = 0
     }
 }
