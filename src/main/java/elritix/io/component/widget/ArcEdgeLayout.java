@@ -28,8 +28,8 @@ public class ArcEdgeLayout extends FrameLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleables.ArcEdgeLayout);
         arcDirection = typedArray.getInt(Styleables.ArcEdgeLayout_elritix_arc_direction, 0);
         arcHeight = typedArray.getDimensionPixelSize(Styleables.ArcEdgeLayout_elritix_arc_height, 0);
-        // The color is read as a dimension; the fallback is opaque white.
-        arcColor = typedArray.getDimensionPixelSize(Styleables.ArcEdgeLayout_elritix_arc_color, 0xFFFFFFFF);
+        // The color is read as a color value; the fallback is opaque white.
+        arcColor = typedArray.getColor(Styleables.ArcEdgeLayout_elritix_arc_color, 0xFFFFFFFF);
         typedArray.recycle();
         arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         arcPath = new Path();
