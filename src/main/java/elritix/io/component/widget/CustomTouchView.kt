@@ -19,13 +19,13 @@ class CustomTouchView(context: Context, attrs: AttributeSet) : FrameLayout(conte
     private var touchEnabled: Boolean = true
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
+        var forwarded: Boolean? = null
         // Only the first child is considered; with no children getChildAt(0) returns null and this
         // line throws.
         if (getChildAt(0).visibility == View.VISIBLE) {
             if (touchEnabled) {
-                // The child sees each event here and again through super below, so while enabled
-                // it can receive every event twice.
-                getChildAt(0).dispatchTouchEvent(event)
+                // The child sees each event here; super below is skipped so it is delivered once.
+                forwarded = getChildAt(0).dispatchTouchEvent(event)
             }
             // consume long clicks on the child
             getChildAt(0).isLongClickable = true
@@ -34,8 +34,8 @@ class CustomTouchView(context: Context, attrs: AttributeSet) : FrameLayout(conte
             // any long-click listener set elsewhere.
             getChildAt(0).setOnLongClickListener(ConsumeLongClickListener(0))
         }
-        // Always dispatched to the normal FrameLayout path, whether or not touch is enabled.
-        return super.dispatchTouchEvent(event)
+        // Dispatched to the normal FrameLayout path unless the event was already forwarded above.
+        return forwarded ?: super.dispatchTouchEvent(event)
     }
 
     fun setTouchEnable(enabled: Boolean) {
