@@ -55,11 +55,14 @@ public class ExpandableTextView extends View {
     }
 
     public void buildLayout() {
+        buildLayout(getMeasuredWidth() - getPaddingLeft() - getPaddingRight());
+    }
+
+    private void buildLayout(int availWidth) {
         // Empty text keeps any earlier layout.
         if (text == null || text.length() == 0) {
             return;
         }
-        int availWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
 
         layout = createLayout(availWidth, false);
         lineCount = layout.getLineCount();
@@ -134,7 +137,7 @@ public class ExpandableTextView extends View {
         // Rebuilds when the width changes or the layout's line count differs from maxLines; when
         // they never match, it rebuilds on every measure.
         if (layout == null || layout.getWidth() != availWidth || maxLines != layout.getLineCount()) {
-            buildLayout();
+            buildLayout(availWidth);
         }
 
         if (layout == null) {
