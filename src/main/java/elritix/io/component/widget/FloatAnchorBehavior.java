@@ -28,7 +28,7 @@ public class FloatAnchorBehavior extends ViewBehavior {
         int floatActionBtnHeight = child.getMeasuredHeight();
         // Offsets the child so its vertical center sits on the bottom edge of the dependency,
         // including its translation; the X values are not used.
-        child.offsetTopAndBottom((int) (dependencyY + textViewHeight - floatActionBtnHeight / 2 +dependencyTY));
+        child.offsetTopAndBottom((int) (dependencyY + textViewHeight - floatActionBtnHeight / 2 +dependencyTY) - child.getTop());
         return true;
     }
 
