@@ -222,9 +222,9 @@ class IconTextView(context: Context, attrs: AttributeSet?) : View(context, attrs
         }
         val totalWidth = textWidth.toInt() + badgePadding + badgeBounds.width()
 
-        // Height is always the icon size plus vertical padding; the text height does not add to
-        // it.
-        val totalHeight = paddingTop + iconWidth + paddingBottom
+        // Height is the larger of the icon size and the text height, plus vertical padding.
+        val totalHeight = paddingTop +
+                maxOf(iconWidth, Math.abs(metricsInt.bottom - metricsInt.top)) + paddingBottom
 
         // onDraw uses this width to centre the content when gravity is CENTER.
         measuredBounds.set(0, 0, totalWidth, totalHeight)
@@ -243,9 +243,12 @@ class IconTextView(context: Context, attrs: AttributeSet?) : View(context, attrs
 
     fun setTextColor(@ColorInt color: Int) {
         textPaint.apply {
-            // reset() drops the typeface and anti-alias flag; only the color and text size are set
-            // again.
+            // reset() drops the typeface and anti-alias flag; they are set again with the color
+            // and text size.
+            val currentTypeface = typeface
             reset()
+            isAntiAlias = true
+            typeface = currentTypeface
             setColor(color)
             textSize = this@IconTextView.textSize.toFloat()
         }
@@ -259,8 +262,8 @@ class IconTextView(context: Context, attrs: AttributeSet?) : View(context, attrs
 
     fun setIcon(icon: Drawable?) {
         this.icon = icon
-        // Throws when a null icon is passed while a filter color is set.
-        if (filterColor != -1) this.icon!!.setColorFilter(LightingColorFilter(0x00000000, filterColor))
+        // A null icon is accepted; the filter color is applied only to a non-null icon.
+        if (filterColor != -1) this.icon?.setColorFilter(LightingColorFilter(0x00000000, filterColor))
         requestLayout()
         invalidate()
     }
