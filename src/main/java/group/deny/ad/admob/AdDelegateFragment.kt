@@ -131,7 +131,7 @@ class AdDelegateFragment : Fragment() {
                 adItem.ad?.let { ad ->
                     ad.setServerSideVerificationOptions(
                         ServerSideVerificationOptions.Builder()
-                            .setUserId(AdmobManager.userIdSubject.hide().toString())
+                            .setUserId(AdmobManager.userIdSubject.value.toString())
                             .setCustomData(page)
                             .build()
                     )
