@@ -141,6 +141,7 @@ class AdConfigItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigItemModel
         stringAdapter.toJson(writer, value_.adId)
         writer.name("type")
         intAdapter.toJson(writer, value_.type)
+        writer.endObject()
     }
 
     override fun toString(): String {
