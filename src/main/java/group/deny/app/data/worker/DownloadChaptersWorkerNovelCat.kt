@@ -364,7 +364,7 @@ class DownloadChaptersWorkerNovelCat(
                     applicationContext,
                     103,
                     checkBookDetailedIntent,
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) 67108864 else 268435456,
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) 67108864 else 134217728,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         ActivityOptions.makeBasic().apply {
                             setPendingIntentCreatorBackgroundActivityStartMode(
@@ -382,7 +382,7 @@ class DownloadChaptersWorkerNovelCat(
                     applicationContext,
                     103,
                     checkBookDetailedIntent,
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) 67108864 else 268435456,
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) 67108864 else 134217728,
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                         ActivityOptions.makeBasic().apply {
                             setPendingIntentCreatorBackgroundActivityStartMode(
