@@ -135,7 +135,7 @@ class AttributionManager private constructor() {
             state = it.relationStatus
         }.doOnError {
             it.printStackTrace()
-        }.subscribe()
+        }.subscribe({ }, { })
         // Held so the subscription can be disposed together with others. Nothing here disposes it.
         compositeDisposable.add(disposableObserver)
     }
