@@ -139,12 +139,12 @@ class FCMService : FirebaseMessagingService() {
     builder.setAutoCancel(true)
     // high priority
     builder.setPriority(1)
-    drawable?.let {
-      // Assumes the loaded drawable is a BitmapDrawable; another type throws a ClassCastException.
-      builder.setLargeIcon((drawable as BitmapDrawable).bitmap)
+    (drawable as? BitmapDrawable)?.let {
+      // Only a BitmapDrawable supplies the picture; other drawable types show the notification without it.
+      builder.setLargeIcon(it.bitmap)
       val style = PictureStyle()
       style.setBigContentTitle(data.title)
-      style.bigPicture(drawable.bitmap)
+      style.bigPicture(it.bitmap)
       // Clears the large icon in the expanded view so the picture is not shown twice.
       style.bigLargeIcon(null)
       builder.setStyle(style)
