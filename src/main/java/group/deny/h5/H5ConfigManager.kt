@@ -97,6 +97,7 @@ object H5ConfigManager {
             .getH5Config()
             .doOnSuccess(FunctionDispatcher(ConfigObserveFunction))
             .ignoreElement()
+            .onErrorComplete()
 
     }
 
@@ -289,9 +290,9 @@ object H5ConfigManager {
         currentConfig = resultConfig
         Objects.toString(currentConfig)
         val maxShowTime = currentConfig?.maxShowTime ?: 0
-        // With maxShowTime 0, minShowTime is used as is. Otherwise Random.nextInt excludes
+        // With maxShowTime 0 or not above minShowTime, minShowTime is used as is. Otherwise Random.nextInt excludes
         // maxShowTime, so min 5 and max 10 gives 5 to 9 seconds.
-        hideDelay = if (maxShowTime == 0) currentConfig?.minShowTime ?: 0
+        hideDelay = if (maxShowTime == 0 || maxShowTime <= (currentConfig?.minShowTime ?: 0)) currentConfig?.minShowTime ?: 0
         else Random.nextInt(currentConfig?.minShowTime ?: 0, maxShowTime)
         return currentConfig
     }
@@ -305,9 +306,8 @@ object H5ConfigManager {
     /** The config picked to show now, or null when none is showing. */
     fun currentConfig(): H5PageConfig? = currentConfig
 
-    /** The current config was shown: one showing of it is used up and its hide timer starts. */
+    /** The current config was shown (its showing was used up when it was picked): its hide timer starts. */
     fun markShown() {
-        currentConfig?.let { decrementConfigShowNum(it.id) }
         hideCurrentConfig()
     }
 
