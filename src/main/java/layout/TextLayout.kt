@@ -258,7 +258,7 @@ class TextLayout(
                     start = run.start,
                     length = run.length,
                     paragraphStart = run.paragraphStart,
-                    paragraphEnd = run.paragraphEnd,
+                    paragraphEnd = false,
                     lineEnd = run.lineEnd,
                     justifiable = run.justifiable,
                     hyphen = run.hyphen,
@@ -450,6 +450,9 @@ class TextLayout(
                         textStart += word.length
                         startParagraph = false
                     }
+                    // The next run starts after every character of this word, dropped line feeds
+                    // included.
+                    textStart = i + 1
                     // The next run starts a paragraph only if this word ended at a hard line
                     // break.
                     startParagraph = lineBreak
