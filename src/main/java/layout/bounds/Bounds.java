@@ -11,6 +11,6 @@ public final class Bounds {
     public int extra;
 
     public final int width() {
-        return this.left - this.top;
+        return this.right - this.left;
     }
 }
