@@ -11,7 +11,7 @@ import java.util.WeakHashMap
 // draw-status-bar-background flag (private in the library, read and written by reflection), and
 // getTopInset() the stored top inset.
 
-private val storedInsets = WeakHashMap<Any, b2_2>()
+private val storedInsets = WeakHashMap<Any, b2_2?>()
 
 internal var AppBarLayout.g_2: b2_2?
     get() = storedInsets[this]
