@@ -18,6 +18,8 @@ class VipInfoViewModel(val repo: UserRepository) : ViewModel() {
     private val disposables: a_2 = a_2()
     val requestSubject: c_2<Any> = JsonWriteHelper.createSubject("create(...)")
     val updateSubject: f<Any> = JsonWriteHelper.createSubjectVariant("create(...)")
+    /** Whether the user's VIP membership is open (the reader shows its SVIP badge); follows the VIP details. */
+    val svipState = kotlinx.coroutines.flow.MutableStateFlow(false)
 
     init {
         // Started in init, so the request runs once per ViewModel instance, not once per view
@@ -42,9 +44,6 @@ class VipInfoViewModel(val repo: UserRepository) : ViewModel() {
     override fun onCleared() {
         disposables.clear()
     }
-
-    /** Whether the user's VIP membership is open (the reader shows its SVIP badge); follows the VIP details. */
-    val svipState = kotlinx.coroutines.flow.MutableStateFlow(false)
 
     /** onNext asks for the VIP details to be reloaded (the update stream above). */
     val refreshEvent: io.reactivex.subjects.Subject<Any> get() = updateSubject
