@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.elritix.data.AuthDataRepository
 import group.deny.belvenix.injection.Injection
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
@@ -24,6 +25,18 @@ fun <T : Any> waitFor(value: () -> T?): T {
         Thread.sleep(50)
     }
     throw AssertionError("nothing arrived")
+}
+
+/** The errors that reach RxJava's global handler while [block] runs: no subscriber handled them, and on a device they end the app. */
+fun unhandledErrors(block: () -> Any?): List<Throwable> {
+    val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+    RxJavaPlugins.setErrorHandler { errors += it }
+    try {
+        block()
+    } finally {
+        RxJavaPlugins.setErrorHandler(null)
+    }
+    return errors.toList()
 }
 
 /** Runs [block] with the stand-in's mail: it has no mail server and prints each code it sends. */

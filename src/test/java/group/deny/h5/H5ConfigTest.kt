@@ -2,12 +2,12 @@ package group.deny.h5
 
 import apistandin.signInByMail
 import apistandin.waitFor
+import apistandin.unhandledErrors
 import app.framework.common.ui.reader_group.WelvaNoFragment
 import com.belvenix.app.ui.reader.ReaderActivity
 import elritix.io.component.widget.GestureWebView
 import group.deny.ad.manager.AdmobManager
 import he.H5PageConfig
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,12 +53,8 @@ class H5ConfigTest {
         val pages = H5ConfigManager::class.java.getDeclaredField("configs").apply { isAccessible = true }
         waitFor { (pages.get(H5ConfigManager) as List<*>).singleOrNull()?.takeIf { (it as H5PageConfig).maxShowTime == it.minShowTime } }
         // an error no subscriber handles would end the app on a device
-        val errors = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { errors += it }
-        try {
+        val errors = unhandledErrors {
             openTheReaderUntilItsWebViewShows()
-        } finally {
-            RxJavaPlugins.setErrorHandler(null)
         }
         assertEquals(emptyList<Throwable>(), errors)
     }

@@ -5,12 +5,12 @@ import android.text.format.DateUtils
 import android.view.View
 import apistandin.signInByMail
 import apistandin.waitFor
+import apistandin.unhandledErrors
 import com.belvenix.app.ui.rewards.RewardsActivity
 import com.belvenix.app.ui.rewards.RewardsFragment
 import com.belvenix.app.ui.rewards.dialog.CheckInSuccessDialog
 import dmw.mangacat.app.R
 import group.deny.ad.manager.AdmobManager
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,12 +46,8 @@ class AdsConfigTest {
         // the user's configs were last updated yesterday: the slot's delegate calls AdmobManager.notifyAdsUpdated
         b_2.j().j(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS, "ads_config_update_time:" + repository.store.userId())
         // an error no subscriber handles would end the app on a device
-        val errors = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { errors += it }
-        try {
+        val errors = unhandledErrors {
             tapTheCheckInAd()
-        } finally {
-            RxJavaPlugins.setErrorHandler(null)
         }
         assertEquals(emptyList<Throwable>(), errors)
     }

@@ -7,6 +7,7 @@ import apistandin.shown
 import apistandin.signInByMail
 import apistandin.tap
 import apistandin.waitFor
+import apistandin.unhandledErrors
 import app.navigation.DeepLinkHandler
 import android.view.View
 import android.widget.TextView
@@ -23,7 +24,6 @@ import com.android.billingclient.api.b_2
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
 import io.reactivex.exceptions.OnErrorNotImplementedException
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -62,9 +62,7 @@ class BookDetailTest {
     @Test
     fun theDetailOfABookTheServerLacksEndsInItsErrorState() {
         // an error no subscriber handles would end the app on a device
-        val errors = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { errors += it }
-        try {
+        val errors = unhandledErrors {
             // The detail page's view model, loaded with book 101 and then (as the page's reload does) with 999.
             val model = BookDetailViewModel.Factory(101).create(BookDetailViewModel::class.java)
             waitFor { model.bookSubject.value }
@@ -72,8 +70,6 @@ class BookDetailTest {
             model.setBookId("999")
             // the page's list shows its error view on this state
             waitFor { states.values().lastOrNull()?.takeIf { it.status is state.ErrorState2 } }
-        } finally {
-            RxJavaPlugins.setErrorHandler(null)
         }
         assertEquals(emptyList<Throwable>(), errors.filterIsInstance<OnErrorNotImplementedException>())
     }

@@ -7,13 +7,13 @@ import apistandin.signInByMail
 import apistandin.tap
 import apistandin.tapHandled
 import apistandin.waitFor
+import apistandin.unhandledErrors
 import androidx.work.WorkInfo
 import app.work.util.ParcelReader
 import com.elritix.data.cache.CacheClient
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
 import io.reactivex.exceptions.OnErrorNotImplementedException
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,17 +78,13 @@ class ChapterDownloadTest {
     @Test
     fun aBookTheServerLacksShowsItsErrorAndEndsNoStream() {
         // an error no subscriber handles would end the app on a device
-        val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
-        RxJavaPlugins.setErrorHandler { errors += it }
-        try {
+        val errors = unhandledErrors {
             val detail = Robolectric.buildActivity(Activity::class.java).setup().get()
             ChapterDownloadActivity.start(detail, "Gone", 999)
             Robolectric.buildActivity(ChapterDownloadActivity::class.java, shadowOf(detail).nextStartedActivity).setup().visible()
             // the failed batch list is toasted
             waitFor { ShadowToast.getTextOfLatestToast() }
             Thread.sleep(200)
-        } finally {
-            RxJavaPlugins.setErrorHandler(null)
         }
         assertEquals(emptyList<Throwable>(), errors.filterIsInstance<OnErrorNotImplementedException>())
     }

@@ -6,6 +6,7 @@ import android.net.Uri
 import app.navigation.DeepLinkHandler
 import apistandin.shown
 import apistandin.tap
+import apistandin.unhandledErrors
 import com.belvenix.app.BelveNixApplication
 import com.belvenix.app.ui.discover.assertShows
 import com.belvenix.app.ui.genre.more.GenreMoreActivity
@@ -13,7 +14,6 @@ import com.elritix.common.network.ApiClient
 import com.elritix.data.CoreStore
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.network.ApiService
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,21 +43,19 @@ class GenreTest {
     @Test
     fun offlineTheGenreRequestFailsWithoutACrash() {
         // an error no subscriber handles would end the app on a device
-        val errors = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
-        RxJavaPlugins.setErrorHandler { errors += it }
         val url = System.getProperty("api.base.url")
-        try {
+        val errors = unhandledErrors {
             // offline: nothing listens at the address, and nothing is cached for section 3
             System.setProperty("api.base.url", "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/")
-            val offline = ApiClient().also { it.create(ApiService::class.java) }
-            System.setProperty("api.base.url", url)
+            val offline = try {
+                ApiClient().also { it.create(ApiService::class.java) }
+            } finally {
+                System.setProperty("api.base.url", url)
+            }
             val store = CoreStore(BelveNixApplication.instance, offline)
             RecommendDataRepository(store).getNewGenre(3).test().await().assertNoValues().assertError(Throwable::class.java)
             Thread.sleep(300) // the request's own subscriber ends on its thread
-        } finally {
-            System.setProperty("api.base.url", url)
-            RxJavaPlugins.setErrorHandler(null)
         }
-        assertEquals(emptyList<Throwable>(), errors.toList())
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }

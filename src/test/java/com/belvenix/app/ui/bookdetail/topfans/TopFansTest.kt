@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import apistandin.shown
 import apistandin.waitFor
+import apistandin.unhandledErrors
 import com.belvenix.app.ui.gift.giftwall.GiftWallActivity
 import dmw.mangacat.app.R
 import io.reactivex.exceptions.OnErrorNotImplementedException
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,14 +30,10 @@ class TopFansTest {
     @Test
     fun aBookTheServerLacksShowsTheErrorPage() {
         // an error no subscriber handles would end the app on a device
-        val errors = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { errors += it }
-        try {
+        val errors = unhandledErrors {
             val intent = Intent(screen, TopFansActivity::class.java).putExtra("book_id", "999")
             val fans = Robolectric.buildActivity(TopFansActivity::class.java, intent).setup().get()
             waitFor { shown(fans.window.decorView).takeIf { fans.getString(R.string.error_hint_text_common) in it } }
-        } finally {
-            RxJavaPlugins.setErrorHandler(null)
         }
         assertEquals(emptyList<Throwable>(), errors.filterIsInstance<OnErrorNotImplementedException>())
     }

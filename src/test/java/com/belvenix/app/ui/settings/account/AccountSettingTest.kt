@@ -2,9 +2,9 @@ package com.belvenix.app.ui.settings.account
 
 import apistandin.signInByMail
 import apistandin.waitFor
+import apistandin.unhandledErrors
 import group.deny.snsauth.AuthType
 import io.reactivex.exceptions.OnErrorNotImplementedException
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,16 +19,12 @@ class AccountSettingTest {
     fun aRefusedLinkIsToldAndHandled() {
         signInByMail("reader-account-link@example.com")
         // an error no subscriber handles would end the app on a device
-        val errors = mutableListOf<Throwable>()
-        RxJavaPlugins.setErrorHandler { errors += it }
-        try {
+        val errors = unhandledErrors {
             val activity = Robolectric.buildActivity(AccountSettingActivity::class.java).setup().get()
             val screen = activity.supportFragmentManager.fragments.filterIsInstance<AccountSettingFragment>().single()
             // as Google's sign-in answers the link row's sign-in
             screen.authManager.onSuccess!!.invoke(mapOf("token" to "google-code"), AuthType.AUTH_TYPE_GOOGLE)
             waitFor { ShadowToast.getTextOfLatestToast() }
-        } finally {
-            RxJavaPlugins.setErrorHandler(null)
         }
         assertEquals(emptyList<Throwable>(), errors.filterIsInstance<OnErrorNotImplementedException>())
     }
