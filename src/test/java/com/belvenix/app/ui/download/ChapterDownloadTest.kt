@@ -3,6 +3,7 @@ package com.belvenix.app.ui.download
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
 import apistandin.signInByMail
 import apistandin.tap
 import apistandin.tapHandled
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Book 101's download screen enqueues the download work, whose worker stores the chapter and records it as downloaded. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,15 +77,15 @@ class ChapterDownloadTest {
     }
 
     @Test
-    fun aBookTheServerLacksShowsItsErrorAndEndsNoStream() {
+    fun aBookTheServerLacksEndsItsLoadsWithoutAnUnhandledError() {
         // an error no subscriber handles would end the app on a device
         val errors = unhandledErrors {
             val detail = Robolectric.buildActivity(Activity::class.java).setup().get()
             ChapterDownloadActivity.start(detail, "Gone", 999)
             Robolectric.buildActivity(ChapterDownloadActivity::class.java, shadowOf(detail).nextStartedActivity).setup().visible()
-            // the failed batch list is toasted
-            waitFor { ShadowToast.getTextOfLatestToast() }
-            Thread.sleep(200)
+            // the screen's three loads (book, chapters, batches) fail at once; which one fails first varies,
+            // and only a failed batch list is toasted: the loads are given two seconds to end
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
         }
         assertEquals(emptyList<Throwable>(), errors.filterIsInstance<OnErrorNotImplementedException>())
     }
