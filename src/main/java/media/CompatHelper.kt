@@ -12,8 +12,8 @@ import androidx.work.impl.model.y_2
 import cache.DiskCache
 import callbacks.Callback
 import com.airbnb.epoxy.c0_2
-import com.airbnb.epoxy.g0_2
-import com.airbnb.epoxy.c
+import com.airbnb.epoxy.EpoxyViewHolder
+import com.airbnb.epoxy.boundObject
 import com.bumptech.glide.load.resource.bitmap.d0_2
 import com.facebook.internal.FacebookRequestErrorClassification
 import com.facebook.internal.f0_2
@@ -97,9 +97,9 @@ open class CompatHelper(private val type: Int) : ModuleVersionPolicy, StateListe
         retriever!!.setDataSource(com.bumptech.glide.load.resource.bitmap.c0_2((data as ByteBuffer)))
     }
     override fun k(value: Int) {}
-    override fun l(controller: com.airbnb.epoxy.b0_2?, holder: g0_2, position: Int) {
+    override fun l(controller: com.airbnb.epoxy.EpoxyModel<Any?>?, holder: EpoxyViewHolder, position: Int) {
         // Throws NullPointerException if controller is null.
-        controller!!.onViewDetachedFromWindow(holder.c())
+        controller!!.onViewDetachedFromWindow(holder.boundObject())
     }
     override fun m() {
     }

@@ -176,20 +176,20 @@ class DispatchRunnable : Runnable {
 
     private fun run4() {
         val recyclerView = target as EpoxyRecyclerView
-        // P1 acts as a one-shot flag: clearing it first makes repeated posts of this action a
+        // removeAdapterPosted acts as a one-shot flag: clearing it first makes repeated posts of this action a
         // no-op.
-        if (!recyclerView.P1) {
+        if (!recyclerView.removeAdapterPosted) {
             return
         }
-        recyclerView.P1 = false
+        recyclerView.removeAdapterPosted = false
         val adapter = recyclerView.adapter
         if (adapter != null) {
-            recyclerView.C0(null, true)
-            // The adapter is detached but kept in M1 before the pool may be cleared.
-            recyclerView.M1 = adapter
+            recyclerView.swapAdapter(null, true)
+            // The adapter is detached but kept in keptAdapter before the pool may be cleared.
+            recyclerView.keptAdapter = adapter
         }
         if (com.google.firebase.b_2.h(recyclerView.context)) {
-            recyclerView.getRecycledViewPool().a()
+            recyclerView.getRecycledViewPool().clear()
         }
     }
     @Suppress("UNCHECKED_CAST")

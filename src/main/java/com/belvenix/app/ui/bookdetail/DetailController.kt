@@ -2,7 +2,7 @@ package com.belvenix.app.ui.bookdetail
 
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.n0_2
+import com.airbnb.epoxy.GroupModel_
 import com.belvenix.app.ui.bookdetail.epoxy_models.BookInfoModel as BookInfoModel_
 import com.belvenix.app.ui.bookdetail.epoxy_models.BookScoreModel as BookScoreModel_
 import com.belvenix.app.ui.bookdetail.epoxy_models.BookSummaryModel as BookSummaryModel_
@@ -258,9 +258,9 @@ class DetailController : EpoxyController() {
                 if (totalTags.isNotEmpty()) {
                     // The tag title and the tag carousel are grouped into one horizontal row that
                     // spans the full width.
-                    val tagsGroup = n0_2(false)
-                    tagsGroup.f("bookDetailTags")
-                    tagsGroup.h(R.layout.horizontal_linear_group)
+                    val tagsGroup = GroupModel_()
+                    tagsGroup.id("bookDetailTags")
+                    tagsGroup.layout(R.layout.horizontal_linear_group)
                     tagsGroup.add(DetailTagsTitleItemModel_().useDefaultId())
 
                     tagsGroup.carouselNoSnapBuilder {
@@ -276,7 +276,7 @@ class DetailController : EpoxyController() {
                         }
                     }
 
-                    tagsGroup.i(defaultSpanSize)
+                    tagsGroup.spanSizeOverride(defaultSpanSize)
                     add(tagsGroup)
                 }
             }

@@ -1,11 +1,11 @@
 package com.belvenix.app.ui.exclusive
 
-import com.airbnb.epoxy.c1_2
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import app.binding.HomePageBinding
-import com.airbnb.epoxy.DiffResult as ModelBuildResult
+import com.airbnb.epoxy.DiffResult
 
-class ExclusiveResultCallback(val fragment: ExclusiveFragment) : c1_2 {
-    override fun a(result: ModelBuildResult) {
+class ExclusiveResultCallback(val fragment: ExclusiveFragment) : OnModelBuildFinishedListener {
+    override fun onModelBuildFinished(result: DiffResult) {
         // Runs the refresh 200 ms after a build, and only while the fragment is attached and
         // visible.
         if (fragment.isDetached || !fragment.isVisible) {

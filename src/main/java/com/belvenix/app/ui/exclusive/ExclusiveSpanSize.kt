@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.exclusive
 
 import app.framework.common.ui.reader_group.JsonWriteHelper
-import com.airbnb.epoxy.a0_2
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.belvenix.app.ui.genre.GenreController
 import com.belvenix.app.ui.home.HomeController
 import app.model.Message2
@@ -12,7 +12,7 @@ import state.ErrorState2
  * One class serves two roles; type picks the branch taken both for span sizes and for mapping a
  * Throwable.
  */
-class ExclusiveSpanSize(val type: Int) : a0_2, nf.i_2<Throwable, Any> {
+class ExclusiveSpanSize(val type: Int) : SpanSizeOverrideCallback, nf.i_2<Throwable, Any> {
     override fun getSpanSize(position: Int, spanCount: Int, itemCount: Int): Int {
         // Types 4, 5 and 9 to 14 each pick a fixed GenreController or HomeController rule; any
         // other type falls back to spanSizeThree.

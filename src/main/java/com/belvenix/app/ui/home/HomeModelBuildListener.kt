@@ -1,13 +1,13 @@
 package com.belvenix.app.ui.home
 
 import app.binding.HomePageBinding
-import com.airbnb.epoxy.c1_2
-import com.airbnb.epoxy.DiffResult as ModelDiffResult
+import com.airbnb.epoxy.OnModelBuildFinishedListener
+import com.airbnb.epoxy.DiffResult
 
 class HomeModelBuildListener(
     private val fragment: HomeFragment
-) : c1_2 {
-    override fun a(result: ModelDiffResult) {
+) : OnModelBuildFinishedListener {
+    override fun onModelBuildFinished(result: DiffResult) {
         // Skipped when the fragment is detached or hidden; otherwise the build-finished runnable
         // runs after 200 ms.
         if (!fragment.isDetached && fragment.isVisible) {

@@ -2,19 +2,19 @@ package com.belvenix.app.ui.message
 
 import app.binding.MessageListBinding
 import app.binding.RankingBinding2
-import com.airbnb.epoxy.c1_2
+import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.ui.ranking.RankingFragment
 import com.belvenix.app.ui.ranking.RankingReloadTask
-import com.airbnb.epoxy.DiffResult as ReadRecordDao
+import com.airbnb.epoxy.DiffResult
 
 /**
  * Action 0 requires a NotificationFragment host and any other action a RankingFragment. A
  * mismatched host throws ClassCastException. The result argument is not used.
  */
-class DelayedRefreshCallback(private val host: BaseBindingFragment<*>, private val action: Int) : c1_2 {
+class DelayedRefreshCallback(private val host: BaseBindingFragment<*>, private val action: Int) : OnModelBuildFinishedListener {
 
-    override fun a(result: ReadRecordDao) {
+    override fun onModelBuildFinished(result: DiffResult) {
         when (action) {
             0 -> {
                 val notificationFragment = host as NotificationFragment

@@ -5,8 +5,8 @@ class NotificationCleanupRunnable(val fragment: NotificationFragment) : Runnable
         // Does nothing once the fragment is detached or no longer visible.
         if (fragment.isDetached || !fragment.isVisible) return
 
-        fragment.epoxyVisibilityTrackerDelegate.value.b()
-        fragment.epoxyVisibilityTrackerDelegate.value.d(true)
+        fragment.epoxyVisibilityTrackerDelegate.value.clearVisibilityStates()
+        fragment.epoxyVisibilityTrackerDelegate.value.requestVisibilityCheck()
         fragment.controller.removeModelBuildListener(fragment.buildListener)
     }
 }

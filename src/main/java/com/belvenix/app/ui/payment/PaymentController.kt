@@ -1,8 +1,8 @@
 package com.belvenix.app.ui.payment
 
-import com.airbnb.epoxy.a0_2
-import com.airbnb.epoxy.n0_2
-import com.airbnb.epoxy.t_2
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
+import com.airbnb.epoxy.GroupModel_
+import com.airbnb.epoxy.EpoxyController
 import com.belvenix.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.belvenix.app.ui.home.model_helpers.carouselNoSnapBuilder
 import com.belvenix.app.ui.payment.epoxy_models.PaymentChannelItem_
@@ -22,8 +22,8 @@ import app.model.PaymentChannel
  * Builds the payment screen: optional banner, channel picker, SKU title, SKU items and footer.
  * Clicks reach the listener as 13 for a SKU, 14 for the banner and 15 for a channel.
  */
-class PaymentController : t_2() {
-    private val defaultSpanSize: a0_2 = a0_2 { _, _, _ -> 2 }
+class PaymentController : EpoxyController() {
+    private val defaultSpanSize: SpanSizeOverrideCallback = SpanSizeOverrideCallback { _, _, _ -> 2 }
 
     private var skus: List<PayProduct>? = null
     private var epoxyOnItemClickListener: EpoxyOnItemClickListener? = null
@@ -70,9 +70,9 @@ class PaymentController : t_2() {
                 paymentChannelTitleItem {
                     id("paymentChannelTitleItem")
                 }
-                add(n0_2(false).apply {
-                    f("paymentChannelsList")
-                    h(R.layout.nested_scroll_host_group)
+                add(GroupModel_().apply {
+                    id("paymentChannelsList")
+                    layout(R.layout.nested_scroll_host_group)
                     carouselNoSnapBuilder {
                         id("carouselNoSnap")
                         paddingDp(0)

@@ -141,7 +141,7 @@ class DialogType6: DialogFragment(), ActionDialog2 {
     super.onViewCreated(view, savedInstanceState)
 
     epoxyVisibilityTracker.apply {
-      k = 75
+      partialImpressionThresholdPercentage = 75
     }
     //列表初始化
     mBinding.rvRecommendBookList.apply {

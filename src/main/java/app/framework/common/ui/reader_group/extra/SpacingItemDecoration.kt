@@ -13,7 +13,7 @@ import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSk
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuListTitleDialogItem_
 
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import com.airbnb.epoxy.n0_2
+import com.airbnb.epoxy.GroupModel_
 import com.android.billingclient.api.c0_2
 import com.belvenix.app.ui.bookdetail.epoxy_models.DetailRecommendBookItemModel
 import com.belvenix.app.ui.genre.epoxy_models.GenreBookItemModel
@@ -213,7 +213,7 @@ class SpacingItemDecoration(
                         outRect.bottom = spacing.toInt()
                     }
 
-                    is n0_2 -> {
+                    is GroupModel_ -> {
                         outRect.setEmpty()
                     }
 
@@ -263,7 +263,7 @@ class SpacingItemDecoration(
                             outRect.right = c0_2.d(20F).toInt()
                         }
 
-                        is n0_2 -> {
+                        is GroupModel_ -> {
                             outRect.setEmpty()
                         }
 

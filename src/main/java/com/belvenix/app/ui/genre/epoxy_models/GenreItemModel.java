@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.a0_2;
 import com.airbnb.epoxy.m0_2;
 
 import java.util.BitSet;
@@ -83,7 +82,7 @@ public final class GenreItemModel extends EpoxyModel<GenreItem> implements m0_2<
         return this;
     }
 
-    public final GenreItemModel withSpanSizeOverride(a0_2 callback) {
+    public final GenreItemModel withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
         super.spanSizeOverride(callback);
         return this;
     }

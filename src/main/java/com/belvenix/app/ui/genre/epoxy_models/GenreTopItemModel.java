@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.a0_2;
 import com.airbnb.epoxy.m0_2;
 
 import java.util.BitSet;

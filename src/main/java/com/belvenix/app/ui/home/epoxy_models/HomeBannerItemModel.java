@@ -3,11 +3,9 @@ package com.belvenix.app.ui.home.epoxy_models;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.airbnb.epoxy.a0_2;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyController;
 import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.t_2;
 
 import java.util.BitSet;
 import java.util.List;
@@ -92,7 +90,7 @@ public final class HomeBannerItemModel extends EpoxyModel implements m0_2 {
         return this;
     }
 
-    public HomeBannerItemModel withSpanSizeOverride(a0_2 spanSizeOverrideCallback) {
+    public HomeBannerItemModel withSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback spanSizeOverrideCallback) {
         super.spanSizeOverride(spanSizeOverrideCallback);
         return this;
     }

@@ -2,7 +2,7 @@ package com.belvenix.app.ui.reader.end
 
 import app.framework.common.ui.reader_group.extra.SpacingItemDecoration
 import com.airbnb.epoxy.EpoxyController
-import com.airbnb.epoxy.n0_2
+import com.airbnb.epoxy.GroupModel_
 import com.belvenix.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.belvenix.app.ui.home.model_helpers.carouselNoSnapBuilder
 import com.belvenix.app.ui.reader.end.epoxy_model.EndBookCouponItem_
@@ -135,9 +135,9 @@ class EndController : EpoxyController() {
 
             // The carousel goes inside a group with a nested-scroll host layout, so it must be
             // added after its items are filled.
-            val groupModel = n0_2(false)
-            groupModel.f("nestedScrollableGroup endBook")
-            groupModel.h(R.layout.nested_scroll_host_group)
+            val groupModel = GroupModel_()
+            groupModel.id("nestedScrollableGroup endBook")
+            groupModel.layout(R.layout.nested_scroll_host_group)
             carouselNoSnapBuilder(groupModel) {
                 id("carouselNoSnap")
                 paddingDp(0)

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback as a0_2
+import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.airbnb.epoxy.m0_2
 import com.belvenix.app.ui.payment.PayProduct
 import java.util.BitSet
@@ -191,7 +191,7 @@ class ReaderPaymentSkuDialogItemModel : EpoxyModel<ReaderPaymentSkuDialogItem>()
         return this
     }
 
-    override fun spanSizeOverride(spanSizeCallback: a0_2?): EpoxyModel<ReaderPaymentSkuDialogItem> {
+    override fun spanSizeOverride(spanSizeCallback: SpanSizeOverrideCallback?): EpoxyModel<ReaderPaymentSkuDialogItem> {
         super.spanSizeOverride(spanSizeCallback)
         return this
     }

@@ -1,8 +1,6 @@
 package com.belvenix.app.ui.reader.end.epoxy_model;
 
-import com.airbnb.epoxy.a0_2;
 import com.airbnb.epoxy.m0_2;
-import com.airbnb.epoxy.t_2;
 import com.belvenix.app.ui.home.model_helpers.ViewBindingHolder;
 import com.belvenix.app.ui.home.model_helpers.ViewBindingHolder;
 
