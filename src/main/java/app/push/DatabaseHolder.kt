@@ -683,6 +683,6 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
     }
 
     override fun provide(): Any {
-        return k_2(((payload as Holder).value as com.airbnb.lottie.c_2).a)
+        return k_2(((payload as Holder).value as com.airbnb.lottie.c_2).context)
     }
 }

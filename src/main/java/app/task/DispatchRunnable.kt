@@ -13,7 +13,7 @@ import androidx.core.app.ActivityCompat
 
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.lottie.b0_2
-import com.airbnb.lottie.LottieListener as x_2
+import com.airbnb.lottie.LottieListener
 import com.appsflyer.AFLoggerStandIn as AFLogger
 import com.facebook.appevents.FlushReason
 import com.facebook.appevents.h_2
@@ -195,28 +195,28 @@ class DispatchRunnable : Runnable {
     @Suppress("UNCHECKED_CAST")
     private fun run5() {
         val result = target as b0_2
-        val v = result.d
+        val v = result.result
         if (v != null) {
-            val t = v.a
+            val t = v.value
             if (t != null) {
                 synchronized(result) {
                     // Listeners are copied so a listener that adds or removes listeners during the
                     // callback doesn't disturb the loop.
-                    for (listener in ArrayList(result.a as Collection<*>)) {
-                        (listener as x_2<Any?>).onResult(t)
+                    for (listener in ArrayList(result.successListeners as Collection<*>)) {
+                        (listener as LottieListener<Any?>).onResult(t)
                     }
                 }
             } else {
-                val error = v.b
+                val error = v.exception
                 synchronized(result) {
-                    val listeners = ArrayList(result.b as Collection<*>)
+                    val listeners = ArrayList(result.failureListeners as Collection<*>)
                     // With no failure listener, the error is logged as a warning rather than
                     // passed on.
                     if (listeners.isEmpty()) {
                         ErrorReporter.warn("Lottie encountered an error but no failure listener was added:", error)
                     } else {
                         for (listener in listeners) {
-                            (listener as x_2<Any?>).onResult(error)
+                            (listener as LottieListener<Any?>).onResult(error)
                         }
                     }
                 }

@@ -278,7 +278,7 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
 
     val lottieCacheDir: File
         get() {
-            val parentDir = File((target as c_2).a.cacheDir, "lottie_network_cache")
+            val parentDir = File((target as c_2).context.cacheDir, "lottie_network_cache")
             // A plain file with the directory's name is removed so that mkdirs can create the
             // directory.
             if (parentDir.isFile) {
@@ -363,7 +363,7 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
     }
 
     override fun create(): Any? {
-        val context = ((target as ValueHolder).value as c_2).a
+        val context = ((target as ValueHolder).value as c_2).context
         return com.google.android.play.core.appupdate.d_2(context)
     }
 

@@ -223,9 +223,9 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
         inputStream: InputStream,
         fileExtension: String?,
         cacheKey: String?
-    ): com.airbnb.lottie.z_2 {
+    ): com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition> {
         val contentType = fileExtension ?: "application/json"
-        val lottieComposition: com.airbnb.lottie.z_2
+        val lottieComposition: com.airbnb.lottie.LottieResult<com.airbnb.lottie.LottieComposition>
         val file: File
 
         val cacheManager = target as CacheStore
@@ -245,32 +245,31 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
             // and nothing is cached.
             if (cacheKey != null) {
                 file = cacheManager.writeTempFile(url, inputStream, extension)
-                lottieComposition = com.airbnb.lottie.m_2.f(
-                    context,
+                lottieComposition = com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(
                     ZipInputStream(FileInputStream(file)),
                     url
                 )
             } else {
-                lottieComposition = com.airbnb.lottie.m_2.f(context, ZipInputStream(inputStream), null)
+                lottieComposition = com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync(ZipInputStream(inputStream), null)
             }
         } else {
             LogUtil.debug()
             extension = FileExtension.JSON
             if (cacheKey != null) {
                 file = cacheManager.writeTempFile(url, inputStream, extension)
-                lottieComposition = com.airbnb.lottie.m_2.c(
+                lottieComposition = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(
                     FileInputStream(file.absolutePath),
                     url
                 )
             } else {
-                lottieComposition = com.airbnb.lottie.m_2.c(inputStream, null)
+                lottieComposition = com.airbnb.lottie.LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null)
             }
         }
 
         // The temp file is promoted only when a cache key was given and the parse produced a
-        // non-null a. Renaming drops ".temp" from the path. A failed rename is only logged, and
+        // non-null value. Renaming drops ".temp" from the path. A failed rename is only logged, and
         // the parsed composition is still returned.
-        if (cacheKey != null && lottieComposition.a != null) {
+        if (cacheKey != null && lottieComposition.value != null) {
             val filename: String = CacheStore.fileNameFor(url, extension, true)
             val cachedFile = File(cacheManager.cacheDir(), filename)
             val newFile = File(cachedFile.absolutePath.replace(".temp", ""))

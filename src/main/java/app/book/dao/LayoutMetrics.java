@@ -572,7 +572,7 @@ public final class LayoutMetrics implements com.android.billingclient.api.y_2, c
     public final Object provide() {
         Object updateService = ((UpdateProvider) this.primary).provide();
         com.google.android.play.core.appupdate.e_2 updateInfo = (com.google.android.play.core.appupdate.e_2) ((UpdateProvider) this.secondary).provide();
-        Context context = ((com.airbnb.lottie.c_2) ((MultiTypeHolder) this.tertiary).value).a;
+        Context context = ((com.airbnb.lottie.c_2) ((MultiTypeHolder) this.tertiary).value).context;
         return new com.google.android.play.core.appupdate.e_2((com.google.android.play.core.appupdate.j_2) updateService, updateInfo, context);
     }
 

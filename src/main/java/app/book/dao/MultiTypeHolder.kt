@@ -368,7 +368,7 @@ open class MultiTypeHolder : androidx.core.view.e_2, androidx.activity.result.a_
         (value as CountDownLatch).countDown()
     }
 
-    override fun supplyValue(): Any? = (value as com.airbnb.lottie.c_2).a
+    override fun supplyValue(): Any? = (value as com.airbnb.lottie.c_2).context
 
     override fun asList(): List<*> = value as ArrayList<*>
 

@@ -1,14 +1,14 @@
 package com.airbnb.lottie
 
-/** A composition task: its success ([a]) and failure ([b]) listeners and its result ([d]). */
+/** A composition task: its success and failure listeners and its result. */
 class b0_2 {
     @JvmField
-    val a: MutableSet<Any?> = LinkedHashSet()
+    val successListeners: MutableSet<Any?> = LinkedHashSet()
 
     @JvmField
-    val b: MutableSet<Any?> = LinkedHashSet()
+    val failureListeners: MutableSet<Any?> = LinkedHashSet()
 
     @JvmField
     @Volatile
-    var d: z_2? = null
+    var result: LottieResult<LottieComposition>? = null
 }
