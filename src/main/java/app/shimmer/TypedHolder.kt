@@ -85,35 +85,35 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
 
         // Colours and stops are written in place into the arrays of the c_2, and that same
         // instance is returned; both arrays need at least four slots.
-        shape = shimmer.f
-        val colors = shimmer.b
-        // Shape 1 runs from d to e; any other shape is symmetric, with e at both ends and d in the
+        shape = shimmer.shape
+        val colors = shimmer.colors
+        // Shape 1 runs from highlight to base colour; any other shape is symmetric, with base at both ends and highlight in the
         // middle.
         if (shape != 1) {
-            colors[0] = shimmer.e
+            colors[0] = shimmer.baseColor
             firstColor = colors[0]
-            shimmer.b[1] = shimmer.d
-            colors[2] = shimmer.d
+            shimmer.colors[1] = shimmer.highlightColor
+            colors[2] = shimmer.highlightColor
             colors[3] = firstColor
         } else {
-            colors[0] = shimmer.d
-            colors[1] = shimmer.d
-            colors[2] = shimmer.e
-            colors[3] = shimmer.e
+            colors[0] = shimmer.highlightColor
+            colors[1] = shimmer.highlightColor
+            colors[2] = shimmer.baseColor
+            colors[3] = shimmer.baseColor
         }
-        positions = shimmer.a
+        positions = shimmer.positions
         if (shape != 1) {
-            positions[0] = max((1.0f - shimmer.k - shimmer.l) / 2.0f, 0.0f)
-            // The 0.001 offset keeps stops 1 and 2 apart when k is 0, giving 0.4995 and 0.5005.
-            // With k = 0.5 and l = 0.5 the four stops are 0, 0.2495, 0.7505 and 1.
-            positions[1] = max((1.0f - shimmer.k - 0.001f) / 2.0f, 0.0f)
-            positions[2] = min((shimmer.k + 1.0f + 0.001f) / 2.0f, 1.0f)
-            positions[3] = min((shimmer.k + 1.0f + shimmer.l) / 2.0f, 1.0f)
+            positions[0] = max((1.0f - shimmer.intensity - shimmer.dropoff) / 2.0f, 0.0f)
+            // The 0.001 offset keeps stops 1 and 2 apart when intensity is 0, giving 0.4995 and 0.5005.
+            // With intensity = 0.5 and dropoff = 0.5 the four stops are 0, 0.2495, 0.7505 and 1.
+            positions[1] = max((1.0f - shimmer.intensity - 0.001f) / 2.0f, 0.0f)
+            positions[2] = min((shimmer.intensity + 1.0f + 0.001f) / 2.0f, 1.0f)
+            positions[3] = min((shimmer.intensity + 1.0f + shimmer.dropoff) / 2.0f, 1.0f)
         } else {
             positions[0] = 0.0f
-            // Clamping keeps every stop within 0 to 1; k = 0.8 and l = 0.5 give 0, 0.8, 1, 1.
-            positions[1] = min(shimmer.k, 1.0f)
-            positions[2] = min(shimmer.k + shimmer.l, 1.0f)
+            // Clamping keeps every stop within 0 to 1; intensity = 0.8 and dropoff = 0.5 give 0, 0.8, 1, 1.
+            positions[1] = min(shimmer.intensity, 1.0f)
+            positions[2] = min(shimmer.intensity + shimmer.dropoff, 1.0f)
             positions[3] = 1.0f
         }
         return shimmer
@@ -127,11 +127,11 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
         // Each attribute is applied only when present in the array; absent ones keep the current
         // field of the c_2.
         if (array.hasValue(index)) {
-            (value as c_2).n = array.getBoolean(index, (value as c_2).n)
+            (value as c_2).clipToChildren = array.getBoolean(index, (value as c_2).clipToChildren)
         }
         index = R.styleable.ShimmerFrameLayout_shimmer_auto_start
         if (array.hasValue(index)) {
-            (value as c_2).o = array.getBoolean(index, (value as c_2).o)
+            (value as c_2).autoStart = array.getBoolean(index, (value as c_2).autoStart)
         }
         index = R.styleable.ShimmerFrameLayout_shimmer_base_alpha
         if (array.hasValue(index)) {
@@ -142,7 +142,7 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
             )
             // The alpha is clamped to 0..1, scaled to 0..255 and placed in the top byte while the
             // low 24 colour bits are kept; 0.3 gives 76.5, which toInt truncates to 76 (0x4C).
-            shimmer.e = (min(1.0f, floatValue) * 255.0f).toInt() shl 24 or (shimmer.e and 16777215)
+            shimmer.baseColor = (min(1.0f, floatValue) * 255.0f).toInt() shl 24 or (shimmer.baseColor and 16777215)
         }
         index = R.styleable.ShimmerFrameLayout_shimmer_highlight_alpha
         if (array.hasValue(index)) {
@@ -151,11 +151,11 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
                 0.0f as Float,
                 array.getFloat(index, 1.0f)
             )
-            shimmer.d = (min(1.0f, floatValue) * 255.0f).toInt() shl 24 or (shimmer.d and 16777215)
+            shimmer.highlightColor = (min(1.0f, floatValue) * 255.0f).toInt() shl 24 or (shimmer.highlightColor and 16777215)
         }
         index = R.styleable.ShimmerFrameLayout_shimmer_duration
         if (array.hasValue(index)) {
-            val duration: Long = array.getInt(index, (value as c_2).s.toInt()).toLong()
+            val duration: Long = array.getInt(index, (value as c_2).animationDuration.toInt()).toLong()
             // A negative value throws, leaving every attribute read earlier in this call already
             // applied.
             if (duration < zero) {
@@ -167,17 +167,17 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
                 )
                 throw illegalArgumentException
             }
-            (value as c_2).s = duration
+            (value as c_2).animationDuration = duration
         }
         // Repeat count, repeat mode and tilt are stored without any range check.
         index = R.styleable.ShimmerFrameLayout_shimmer_repeat_count
 
         if (array.hasValue(index)) {
-            (value as c_2).q = array.getInt(index, (value as c_2).q)
+            (value as c_2).repeatCount = array.getInt(index, (value as c_2).repeatCount)
         }
         index = R.styleable.ShimmerFrameLayout_shimmer_repeat_delay
         if (array.hasValue(index)) {
-            val delay: Long = array.getInt(index, (value as c_2).t.toInt()).toLong()
+            val delay: Long = array.getInt(index, (value as c_2).repeatDelay.toInt()).toLong()
             if (delay < zero) {
                 illegalArgumentException = IllegalArgumentException(
                     a_2.k(
@@ -187,50 +187,50 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
                 )
                 throw illegalArgumentException
             }
-            (value as c_2).t = delay
+            (value as c_2).repeatDelay = delay
         }
         index = R.styleable.ShimmerFrameLayout_shimmer_repeat_mode
         if (array.hasValue(index)) {
-            (value as c_2).r = array.getInt(index, (value as c_2).r)
+            (value as c_2).repeatMode = array.getInt(index, (value as c_2).repeatMode)
         }
 
         index = R.styleable.ShimmerFrameLayout_shimmer_direction
         if (array.hasValue(index)) {
             // Values 1 to 3 are kept; any other value, negatives included, becomes 0.
-            when (array.getInt(index, (value as c_2).c)) {
+            when (array.getInt(index, (value as c_2).direction)) {
                 1 -> {
-                    (value as c_2).c = 1
+                    (value as c_2).direction = 1
                 }
 
                 2 -> {
-                    (value as c_2).c = 2
+                    (value as c_2).direction = 2
                 }
 
                 3 -> {
-                    (value as c_2).c = 3
+                    (value as c_2).direction = 3
                 }
 
                 else -> {
-                    (value as c_2).c = 0
+                    (value as c_2).direction = 0
                 }
             }
         }
         index = R.styleable.ShimmerFrameLayout_shimmer_shape
         if (array.hasValue(index)) {
             // Only 1 is kept; any other shape value becomes 0.
-            when (array.getInt(index, (value as c_2).f)) {
+            when (array.getInt(index, (value as c_2).shape)) {
                 1 -> {
-                    (value as c_2).f = 1
+                    (value as c_2).shape = 1
                 }
 
                 else -> {
-                    (value as c_2).f = 0
+                    (value as c_2).shape = 0
                 }
             }
         }
         index = R.styleable.ShimmerFrameLayout_shimmer_dropoff
         if (array.hasValue(index)) {
-            var dropoff = array.getFloat(index, (value as c_2).l)
+            var dropoff = array.getFloat(index, (value as c_2).dropoff)
             // Zero is accepted; only negative values throw.
             if (dropoff < 0.0f) {
                 illegalArgumentException = IllegalArgumentException(
@@ -240,11 +240,11 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
                 )
                 throw illegalArgumentException
             }
-            (value as c_2).l = dropoff
+            (value as c_2).dropoff = dropoff
         }
         index = R.styleable.ShimmerFrameLayout_shimmer_fixed_width
         if (array.hasValue(index)) {
-            val width: Int = array.getDimensionPixelSize(index, (value as c_2).g)
+            val width: Int = array.getDimensionPixelSize(index, (value as c_2).fixedWidth)
             if (width < 0) {
                 illegalArgumentException = IllegalArgumentException(
                     l_2.l(
@@ -254,11 +254,11 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
                 )
                 throw illegalArgumentException
             }
-            (value as c_2).g = width
+            (value as c_2).fixedWidth = width
         }
         index = R.styleable.ShimmerFrameLayout_shimmer_fixed_height
         if (array.hasValue(index)) {
-            val height: Int = array.getDimensionPixelSize(index, (value as c_2).h)
+            val height: Int = array.getDimensionPixelSize(index, (value as c_2).fixedHeight)
             if (height < 0) {
                 illegalArgumentException = IllegalArgumentException(
                     l_2.l(
@@ -268,11 +268,11 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
                 )
                 throw illegalArgumentException
             }
-            (value as c_2).h = height
+            (value as c_2).fixedHeight = height
         }
         index = R.styleable.ShimmerFrameLayout_shimmer_intensity
         if (array.hasValue(index)) {
-            var intensity = array.getFloat(index, (value as c_2).k)
+            var intensity = array.getFloat(index, (value as c_2).intensity)
             if (intensity < 0.0f) {
                 illegalArgumentException = IllegalArgumentException(
                     StringBuilder(
@@ -281,11 +281,11 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
                 )
                 throw illegalArgumentException
             }
-            (value as c_2).k = intensity
+            (value as c_2).intensity = intensity
         }
         index = R.styleable.ShimmerFrameLayout_shimmer_width_ratio
         if (array.hasValue(index)) {
-            var widthRatio = array.getFloat(index, (value as c_2).i)
+            var widthRatio = array.getFloat(index, (value as c_2).widthRatio)
             if (widthRatio < 0.0f) {
                 illegalArgumentException = IllegalArgumentException(
                     StringBuilder(
@@ -294,11 +294,11 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
                 )
                 throw illegalArgumentException
             }
-            (value as c_2).i = widthRatio
+            (value as c_2).widthRatio = widthRatio
         }
         index = R.styleable.ShimmerFrameLayout_shimmer_height_ratio
         if (array.hasValue(index)) {
-            var heightRatio = array.getFloat(index, (value as c_2).j)
+            var heightRatio = array.getFloat(index, (value as c_2).heightRatio)
             if (heightRatio < 0.0f) {
                 illegalArgumentException = IllegalArgumentException(
                     StringBuilder(
@@ -307,11 +307,11 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
                 )
                 throw illegalArgumentException
             }
-            (value as c_2).j = heightRatio
+            (value as c_2).heightRatio = heightRatio
         }
         index = R.styleable.ShimmerFrameLayout_shimmer_tilt
         if (array.hasValue(index)) {
-            (value as c_2).m = array.getFloat(index, (value as c_2).m)
+            (value as c_2).tilt = array.getFloat(index, (value as c_2).tilt)
         }
         // Returns the result of copy() rather than this; the c_2 held here has already been
         // changed as well.
