@@ -1,6 +1,5 @@
 package media
 
-import com.facebook.internal.f
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaExtractor
@@ -16,7 +15,7 @@ import com.airbnb.epoxy.EpoxyViewHolder
 import com.airbnb.epoxy.boundObject
 import com.bumptech.glide.load.resource.bitmap.d0_2
 import com.facebook.internal.FacebookRequestErrorClassification
-import com.facebook.internal.f0_2
+import com.facebook.internal.FetchedAppSettingsManager
 import com.google.android.gms.internal.measurement.flags.zzng
 import com.google.android.gms.internal.measurement.flags.zzns
 import com.google.android.gms.internal.measurement.flags.zzop
@@ -137,7 +136,7 @@ open class CompatHelper(private val type: Int) : ModuleVersionPolicy, StateListe
             ?: synchronized(this) {
                 val instance = com.facebook.g.g
                         ?: run {
-                    val broadcastManager = LocalBroadcastManager.getInstance(com.facebook.s_2.a())
+                    val broadcastManager = LocalBroadcastManager.getInstance(com.facebook.FacebookSdk.getApplicationContext())
                     val accessTokenCache = DatabaseHolder(5)
                     val newInstance = com.facebook.g(broadcastManager,accessTokenCache)
                     // Stored before returning so later calls skip the lock entirely.
@@ -148,13 +147,13 @@ open class CompatHelper(private val type: Int) : ModuleVersionPolicy, StateListe
             })
     }
     @Synchronized fun loadErrorClassification(): FacebookRequestErrorClassification {
-        val appSettings = f0_2.b(com.facebook.s_2.b())
+        val appSettings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(com.facebook.FacebookSdk.getApplicationId())
         // Without app settings the default classification from the companion is used, and nothing
         // is cached.
         if (appSettings == null) {
-            return FacebookRequestErrorClassification.d.getErrorClassification()
+            return FacebookRequestErrorClassification.defaultErrorClassification
         }
-        return appSettings.f
+        return appSettings.errorClassification
     }
     @Synchronized fun getErrorClassification(): FacebookRequestErrorClassification {
         var errorClassification = FacebookRequestErrorClassification.e

@@ -1,13 +1,13 @@
 package media
 
-import com.facebook.internal.FacebookRequestErrorClassification as FbErrorClassification
+import com.facebook.internal.FacebookRequestErrorClassification
 
 // The Facebook SDK keeps FacebookRequestErrorClassification's constructor internal; CompatHelper
 // builds its default classification through this function of the same name, which calls that
 // constructor by reflection.
 
 private val errorClassificationConstructor =
-    FbErrorClassification::class.java.getDeclaredConstructor(
+    FacebookRequestErrorClassification::class.java.getDeclaredConstructor(
         Map::class.java, Map::class.java, Map::class.java, String::class.java, String::class.java, String::class.java
     ).apply { isAccessible = true }
 
@@ -19,7 +19,7 @@ internal fun FacebookRequestErrorClassification(
     otherRecoveryMessage: String?,
     transientRecoveryMessage: String?,
     loginRecoverableRecoveryMessage: String?
-): FbErrorClassification = errorClassificationConstructor.newInstance(
+): FacebookRequestErrorClassification = errorClassificationConstructor.newInstance(
     otherErrors, transientErrors, loginRecoverableErrors,
     otherRecoveryMessage, transientRecoveryMessage, loginRecoverableRecoveryMessage
 )

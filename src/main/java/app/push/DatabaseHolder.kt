@@ -32,7 +32,7 @@ import callbacks.ResultCallback
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.bumptech.glide.load.DataSource
-import com.facebook.s_2
+import com.facebook.FacebookSdk
 import com.google.android.gms.ads.AdFormat
 import com.google.android.gms.common.api.internal.t_2
 import com.google.android.gms.common.internal.TelemetryData
@@ -164,7 +164,7 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
             }
 
             5 -> {
-                val sharedPreferences = s_2.a().getSharedPreferences(
+                val sharedPreferences = FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.AccessTokenManager.SharedPreferences",
                     0
                 )
@@ -439,20 +439,20 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
                     if (referrer != null && (referrer.contains("fb") || referrer.contains("facebook"))) {
                         val referrerUrl: String = referrer
 
-                        s_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                        FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                             .edit()
                             .putString("install_referrer", referrerUrl)
                             .apply()
                     }
                     // Just mark as was handled.
-                    s_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                    FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                         .edit()
                         .putBoolean("is_referrer_updated", true)
                         .apply()
                 }
 
                 InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED ->
-                    s_2.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
+                    FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0)
                         .edit()
                         .putBoolean("is_referrer_updated", true)
                         .apply()

@@ -256,7 +256,7 @@ class DispatchRunnable : Runnable {
 
         val callbackHolder =
             target as y_2
-        val checked = com.facebook.internal.z_2.b(callbackHolder.b)
+        val checked = com.facebook.internal.FeatureManager.isEnabled(callbackHolder.b)
         callbackHolder.a.b(checked)
     }
 

@@ -30,10 +30,8 @@ import com.facebook.FacebookException
 import com.facebook.GraphRequest
 import com.facebook.HttpMethod
 import com.facebook.g0_2
-import com.facebook.internal.i0_2
-import com.facebook.internal.j0_2
-import com.facebook.internal.w0_2
-import com.facebook.s_2
+import com.facebook.internal.NativeAppCallAttachmentStore
+import com.facebook.FacebookSdk
 import com.facebook.share.model.SharePhotoContent
 import com.google.android.gms.ads.AdFormat
 import com.google.android.gms.ads.nonagon.signalgeneration.k_2
@@ -114,23 +112,23 @@ object MiscUtils {
 
     /**
      * A bitmap wins over imageUrl. Photos with neither are dropped, and a null photos list returns
-     * null. All attachments are passed to j0_2.a together before their d values are collected.
+     * null. All attachments are passed to addAttachments together before their urls are collected.
      */
     fun SharePhotoContent.toPhotoAttachments(appCallId: UUID): ArrayList<Any?>? {
         return photos?.map { photo ->
             val bitmap = photo?.bitmap
             val uri = photo?.imageUrl
-            var attachment: i0_2? = null
+            var attachment: NativeAppCallAttachmentStore.Attachment? = null
             if (bitmap != null) {
-                attachment = j0_2.b(appCallId, bitmap)
+                attachment = NativeAppCallAttachmentStore.createAttachment(appCallId, bitmap)
             } else if (uri != null) {
-                attachment = j0_2.c(appCallId, uri)
+                attachment = NativeAppCallAttachmentStore.createAttachment(appCallId, uri)
             }
             attachment
         }?.filterNotNull()?.also { attachments ->
-            j0_2.a(attachments)
+            NativeAppCallAttachmentStore.addAttachments(attachments)
         }?.mapTo(ArrayList<Any?>()) { attachment ->
-            attachment.d
+            attachment.attachmentUrl
         }
     }
 
@@ -138,7 +136,7 @@ object MiscUtils {
     fun newStagingResourceRequest(
         token: AccessToken?,
         imageUri: Uri,
-        callback: w0_2?
+        callback: GraphRequest.Callback?
     ): GraphRequest {
         val path = imageUri.path
         val scheme = imageUri.scheme
@@ -572,7 +570,7 @@ object MiscUtils {
     }
 
     fun logShareDialogResult(outcome: String?, errorMessage: String?) {
-        val context = s_2.a()
+        val context = FacebookSdk.getApplicationContext()
         val logger = com.facebook.appevents.j_2(context, null)
         val parameters = Bundle()
         parameters.putString("fb_share_dialog_outcome", outcome)

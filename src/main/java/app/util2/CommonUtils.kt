@@ -20,7 +20,7 @@ import org.spongycastle.crypto.digests.SHA256Digest as Sha256Digest
 import org.spongycastle.crypto.digests.SHA384Digest as Sha384Digest
 import org.spongycastle.crypto.digests.SHA512Digest as Sha512Digest
 import equality.ValueEquality
-import com.facebook.appevents.codeless.internal.PathComponent as PathSegment
+import com.facebook.appevents.codeless.internal.PathComponent
 import hierarchy.ViewInspector
 import java.util.Hashtable
 import layout.bounds.Bounds
@@ -127,7 +127,7 @@ abstract class CommonUtils {
         @JvmStatic
         fun collectMatchingViews(
             root: View?,
-            path: List<PathSegment>,
+            path: List<PathComponent>,
             position: Int,
             positionInRecycler: Int,
             mapKey: String
@@ -192,7 +192,7 @@ abstract class CommonUtils {
                 // this tests (value and mask) > 0.
                 if (MatchBitmaskType.ID.value and restOfPath.matchBitmask > 0) {
                     val id = parent.id
-                    if (restOfPath.viewId != id) {
+                    if (restOfPath.id != id) {
                         return matchedViews
                     }
                 }

@@ -167,7 +167,7 @@ abstract class AppUtils {
                 val serialized = r0.F(internalUD)
                 if (CrashShield.isObjectCrashing(q_2.a)) return
                 try {
-                    com.facebook.s_2.c().execute(com.facebook.appevents.p_2(serialized, 0))
+                    com.facebook.FacebookSdk.getExecutor().execute(com.facebook.appevents.p_2(serialized, 0))
                 } catch (e: Throwable) {
                     CrashShield.handleThrowable(q_2.a, e)
                 }

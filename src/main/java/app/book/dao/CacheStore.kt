@@ -22,7 +22,7 @@ import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.billingclient.api.e0_2
 import com.facebook.FacebookSdk
 import com.facebook.internal.GamingAction
-import com.facebook.internal.r0
+import com.facebook.internal.Utility
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.internal.ads.zzbci
 import com.google.android.gms.internal.ads.zzcbg
@@ -106,9 +106,9 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
         // others go to the regular dialog host.
         val rawValues = GamingAction.values().map { it.rawValue }
         val uri: Uri = if (rawValues.contains(action)) {
-            r0.b(parameters, TextFormats.format(arrayOf<Any?>("fb.gg"), 1, "%s", "java.lang.String.format(format, *args)"), "/dialog/" + action)
+            Utility.buildUri(TextFormats.format(arrayOf<Any?>("fb.gg"), 1, "%s", "java.lang.String.format(format, *args)"), "/dialog/" + action, parameters)
         } else {
-            r0.b(parameters, com.facebook.internal.j_2.d(), FacebookSdk.getGraphApiVersion() + "/dialog/" + action)
+            Utility.buildUri(com.facebook.internal.ServerProtocol.getDialogAuthority(), FacebookSdk.getGraphApiVersion() + "/dialog/" + action, parameters)
         }
         target = uri
     }

@@ -8,14 +8,14 @@ import autostart.AutoStartManager
 import background.BackgroundTask
 import com.facebook.HttpMethod
 import com.facebook.LoggingBehavior
-import com.facebook.a0_2
+import com.facebook.GraphRequest
 import com.facebook.g0_2
 import com.facebook.internal.FeatureManager
 import com.facebook.internal.f0_2
-import com.facebook.internal.r0
+import com.facebook.internal.Utility
 import com.facebook.internal.u_2
-import com.facebook.internal.o
-import com.facebook.d
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.FacebookSdk
 import com.facebook.s_2
 import com.facebook.x_2
 import com.google.android.material.textfield.z_2
@@ -99,18 +99,18 @@ class SdkSetupTask(@JvmField val kind: Int) : u_2, ValueMapper, ValueFunction, z
             // Report handlers are registered only when enabled is true and g0_2.c() returns true.
             // Otherwise nothing happens.
             12 -> if (enabled && g0_2.c()) {
-                com.facebook.internal.z_2.a(LoginSwitchDispatcher(28), FeatureManager.Feature.CrashReport)
-                com.facebook.internal.z_2.a(LoginSwitchDispatcher(29), FeatureManager.Feature.ErrorReport)
-                com.facebook.internal.z_2.a(ReportCallback(0), FeatureManager.Feature.AnrReport)
+                FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, LoginSwitchDispatcher(28))
+                FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, LoginSwitchDispatcher(29))
+                FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, ReportCallback(0))
             }
             13 -> if (enabled) {
                 if (!CrashShield.isCrashing(com.facebook.appevents.l_2::class.java)) {
                     try {
                         val callback = com.facebook.appevents.k_2()
-                        // The callback is added to f0_2.e before f0_2.d() is called, so it is
-                        // already registered when d runs.
+                        // The callback is added to f0_2.e before loadAppSettingsAsync() is called, so it is
+                        // already registered when the load runs.
                         f0_2.e.add(callback)
-                        f0_2.d()
+                        FetchedAppSettingsManager.loadAppSettingsAsync()
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(com.facebook.appevents.l_2::class.java, e)
                     }
@@ -128,7 +128,7 @@ class SdkSetupTask(@JvmField val kind: Int) : u_2, ValueMapper, ValueFunction, z
                         // submitting to it, so SetupRunnable(13) is silently not run. Only
                         // non-Exception Throwables reach the CrashShield handler.
                         try {
-                            s_2.c().execute(SetupRunnable(13))
+                            FacebookSdk.getExecutor().execute(SetupRunnable(13))
                         } catch (e: Exception) {
                             // executor unavailable: skip
                         }
@@ -153,7 +153,7 @@ class SdkSetupTask(@JvmField val kind: Int) : u_2, ValueMapper, ValueFunction, z
                 if (enabled) {
                     if (!CrashShield.isCrashing(InstrumentationManager::class.java)) {
                         try {
-                            r0.M(SetupRunnable(1))
+                            Utility.runOnNonUiThread(SetupRunnable(1))
                         } catch (e: Throwable) {
                             CrashShield.handleThrowable(InstrumentationManager::class.java, e)
                         }
@@ -202,9 +202,9 @@ class SdkSetupTask(@JvmField val kind: Int) : u_2, ValueMapper, ValueFunction, z
                         if (!CrashShield.isCrashing(manager)) {
                             try {
                                 // load the app settings and keep their integrity rules
-                                val settings = f0_2.h(s_2.b(), false)
+                                val settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
-                                    com.facebook.appevents.integrity.b_2.c = settings.o
+                                    com.facebook.appevents.integrity.b_2.c = settings.restrictiveDataSetting
                                 }
                             } catch (e: Throwable) {
                                 CrashShield.handleThrowable(manager, e)
@@ -226,9 +226,9 @@ class SdkSetupTask(@JvmField val kind: Int) : u_2, ValueMapper, ValueFunction, z
                 // or sending the request propagates to the caller.
                 try {
                     val callback = x_2(1)
-                    val request = a0_2(
+                    val request = GraphRequest(
                         null,
-                        "/" + s_2.b() + "/cloudbridge_settings",
+                        "/" + FacebookSdk.getApplicationId() + "/cloudbridge_settings",
                         null,
                         HttpMethod.GET,
                         callback
@@ -239,7 +239,7 @@ class SdkSetupTask(@JvmField val kind: Int) : u_2, ValueMapper, ValueFunction, z
                         " \n\nCreating Graph Request: \n=============\n%s\n\n ",
                         request
                     )
-                    request.d()
+                    request.executeAsync()
                 } catch (e: JSONException) {
                     SdkLogger.log(
                         LoggingBehavior.APP_EVENTS,

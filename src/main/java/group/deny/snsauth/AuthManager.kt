@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentManager
 
 import com.facebook.AccessToken
-import com.facebook.internal.r0
+import com.facebook.internal.Utility
 import com.facebook.login.LoginManager
 import com.linecorp.linesdk.auth.LineAuthenticationConfig
 import com.linecorp.linesdk.auth.LineAuthenticationParams
@@ -42,7 +42,7 @@ class AuthManager(fragmentManager: FragmentManager, builder: AuthBuilder) {
           LoginManager.getInstance().logOut()
         }
         val context = requireContext()
-        r0.e(context)
+        Utility.clearFacebookCookies(context)
         LoginManager.getInstance().logInWithReadPermissions(this, listOf("email", "public_profile"))
       }
       AuthType.AUTH_TYPE_LINE -> {

@@ -7,16 +7,15 @@ import androidx.work.c0_2
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import banner.BannerItem
 import codec.JsonCodec
-import com.facebook.a0_2
-import com.facebook.b0_2
+import com.facebook.GraphRequest
+import com.facebook.GraphRequestAsyncTask
 import com.facebook.g0_2
 import com.facebook.internal.FeatureManager
-import com.facebook.internal.j0_2
+import com.facebook.internal.Validate
 import com.facebook.internal.p0
-import com.facebook.internal.r0
+import com.facebook.internal.Utility
 import com.facebook.internal.u_2
-import com.facebook.internal.z_2
-import com.facebook.s_2
+import com.facebook.FacebookSdk
 import com.belvenix.app.ui.login.TransportFactories as TransportRegistrar
 import com.sensorsdata.analytics.android.sdk.SensorsDataDynamicSuperProperties
 import com.sensorsdata.analytics.android.sdk.SensorsDataTrackEventCallBack
@@ -354,13 +353,13 @@ class LoginSwitchDispatcher(val kind: Int) :
                             Thread.setDefaultUncaughtExceptionHandler(exceptionHandler)
                         }
                     }
-                    if (z_2.b(FeatureManager.Feature.CrashShield)) {
+                    if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                         android.support.v4.media.session.b_2.a = true
-                        if (g0_2.c() && !r0.z()) {
+                        if (g0_2.c() && !Utility.isDataProcessingRestricted) {
                             val reportDir = ContextUtils.reportDir()
                             val listFiles: Array<File> =
                                 if (reportDir == null) arrayOf() else reportDir.listFiles(p0(7)) ?: arrayOf()
-                            val requests = ArrayList<a0_2>()
+                            val requests = ArrayList<GraphRequest>()
                             val length = listFiles.size
                             var index = 0
                             while (index < length) {
@@ -371,7 +370,7 @@ class LoginSwitchDispatcher(val kind: Int) :
                                     val payload = JSONObject()
                                     try {
                                         payload.put("crash_shield", report.toString())
-                                        val path = String.format("%s/instruments", s_2.b())
+                                        val path = String.format("%s/instruments", FacebookSdk.getApplicationId())
                                         // Each valid crash report becomes its own request, posted
                                         // to "<base>/instruments" with the report text under
                                         // "crash_shield".
@@ -384,20 +383,20 @@ class LoginSwitchDispatcher(val kind: Int) :
                             // The batch is built and run on the executor only when at least one
                             // request exists, so an empty directory sends nothing.
                             if (!requests.isEmpty()) {
-                                val batch = com.facebook.c0_2(requests)
-                                j0_2.k(batch)
-                                b0_2(batch).executeOnExecutor(s_2.c())
+                                val batch = com.facebook.GraphRequestBatch(requests)
+                                Validate.notEmptyAndContainsNoNulls(batch, "requests")
+                                GraphRequestAsyncTask(batch).executeOnExecutor(FacebookSdk.getExecutor())
                             }
                         }
                         ShieldFlags.enabled = true
                     }
-                    z_2.b(FeatureManager.Feature.ThreadCheck)
+                    FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)
                 }
             }
 
             else -> {
                 if (enabled) {
-                    if (g0_2.c() && !r0.z()) {
+                    if (g0_2.c() && !Utility.isDataProcessingRestricted) {
                         val reportDir = ContextUtils.reportDir()
                         val listFiles: Array<File> =
                             if (reportDir == null) arrayOf() else reportDir.listFiles(p0(8))

@@ -5,7 +5,7 @@ import android.view.View
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentBanner
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentChannelDialogItem
 import app.framework.common.ui.reader_group.payment.epoxy_models.ReaderPaymentSkuDialogItem
-import com.facebook.internal.WebDialog as z0_2
+import com.facebook.internal.WebDialog
 import com.google.android.material.datepicker.r_2
 import com.google.android.material.textfield.c_2
 import com.google.android.material.textfield.j_2
@@ -62,7 +62,7 @@ class ItemClickListener(val target: Any, index: Int): View.OnClickListener {
             }
             // Unlike most branches, this one makes no tracking call here.
             4 -> LottieBottomNav.onItemClick(target as LottieBottomNav, v)
-            5 -> (target as z0_2).apply {
+            5 -> (target as WebDialog).apply {
                 cancel()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
