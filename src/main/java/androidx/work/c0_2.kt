@@ -57,11 +57,6 @@ class c0_2 {
         fun q(context: android.content.Context): android.content.Intent =
             android.content.Intent().setClassName(context, "com.belvenix.app.ui.rewards.RewardsActivity")
 
-        /** The crash report stored in [file] (the SDK's instrument data; check isValid before sending it). */
-        @JvmStatic
-        fun F(file: java.io.File): com.facebook.internal.instrument.InstrumentData =
-            com.facebook.internal.instrument.InstrumentData.Builder.load(file)
-
         private val HANDLER_ANNOTATIONS = setOf("event.Subscribe", "events.EventHandler")
 
         private val handlerCache = ConcurrentHashMap<Class<*>, List<Method>>()

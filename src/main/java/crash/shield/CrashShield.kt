@@ -1,6 +1,6 @@
 package crash.shield
 
-import android.support.v4.media.session.b_2
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import androidx.work.c0_2
 import com.facebook.g0_2
 import com.facebook.internal.instrument.InstrumentData
@@ -28,7 +28,7 @@ object CrashShield {
         crashedObjects.add(any)
         // The object stays recorded even when this report is skipped.
         if (g0_2.c()) {
-            b_2.h(e)
+            ExceptionAnalyzer.execute(e)
             InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
     }

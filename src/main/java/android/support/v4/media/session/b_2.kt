@@ -46,10 +46,6 @@ open class b_2(context: Context) {
         @JvmStatic
         fun d(arrays: Array<ByteArray>): Array<ByteArray> = Array(arrays.size) { arrays[it].copyOf() }
 
-        /** Hands a throwable of the SDK code to the exception analyzer. */
-        @JvmStatic
-        fun h(e: Throwable?) = com.facebook.internal.instrument.ExceptionAnalyzer.execute(e)
-
         /** The gift animation with a drawable (the same as [setTabResult]). */
         @JvmStatic
         fun p(frame: android.view.View, image: android.widget.ImageView, imageRes: Int, fragment: androidx.fragment.app.Fragment) =

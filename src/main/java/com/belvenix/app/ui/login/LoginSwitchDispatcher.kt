@@ -3,7 +3,7 @@ package com.belvenix.app.ui.login
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
-import androidx.work.c0_2
+import com.facebook.internal.instrument.InstrumentData
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import banner.BannerItem
 import codec.JsonCodec
@@ -365,7 +365,7 @@ class LoginSwitchDispatcher(val kind: Int) :
                             while (index < length) {
                                 val file = listFiles[index]
                                 index++
-                                val report = c0_2.F(file)
+                                val report = InstrumentData.Builder.load(file)
                                 if (report.isValid) {
                                     val payload = JSONObject()
                                     try {
