@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.bookdetail
 
 import android.view.MenuItem
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as j3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import callbacks.ValueConsumer
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -12,7 +12,7 @@ import group.deny.app.analytics.SensorsAnalytics
  * One class serves as both an Rx value consumer and a menu click listener; kind picks the consumer
  * branch, but every branch simply invokes the wrapped function.
  */
-class MenuFunctionConsumer(val function: Any, val kind: Int) : ValueConsumer<Any?>, j3_2 {
+class MenuFunctionConsumer(val function: Any, val kind: Int) : ValueConsumer<Any?>, Toolbar.OnMenuItemClickListener {
 
     override fun accept(t: Any?) {
         when (kind) {

@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.payment
 
 import android.view.MenuItem
-import androidx.appcompat.widget.j3_2
+import androidx.appcompat.widget.Toolbar
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.mangacat.app.R
 
@@ -9,7 +9,7 @@ import dmw.mangacat.app.R
  * target must be a PaymentFragment for menu clicks and an (Any?) -> Any? function for apply and
  * accept; anything else fails with ClassCastException.
  */
-class PaymentActionAdapter : nf.g<Any?>, nf.i_2<Any?, Any?>, j3_2 {
+class PaymentActionAdapter : nf.g<Any?>, nf.i_2<Any?, Any?>, Toolbar.OnMenuItemClickListener {
     val kind: Int
 
     val target: Any

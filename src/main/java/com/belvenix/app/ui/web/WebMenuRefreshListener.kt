@@ -2,12 +2,12 @@ package com.belvenix.app.ui.web
 
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as j3_2
+import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.mangacat.app.R
 
-class WebMenuRefreshListener(val fragment: ExternalWebFragment) : j3_2, SwipeRefreshLayout.OnRefreshListener {
+class WebMenuRefreshListener(val fragment: ExternalWebFragment) : Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
         fragment.binding!!.apply {

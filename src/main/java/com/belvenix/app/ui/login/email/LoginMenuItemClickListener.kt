@@ -2,7 +2,7 @@ package com.belvenix.app.ui.login.email
 
 import android.view.MenuItem
 
-import androidx.appcompat.widget.j3_2
+import androidx.appcompat.widget.Toolbar
 
 import com.belvenix.app.BaseBindingFragment
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
@@ -14,7 +14,7 @@ import group.deny.app.util.ToastUtils
 /**
  * Handles the skip menu item; [type] 0 is the e-mail page, any other value the code page.
  */
-class LoginMenuItemClickListener(val owner: BaseBindingFragment<*>, val type: Int) : j3_2 {
+class LoginMenuItemClickListener(val owner: BaseBindingFragment<*>, val type: Int) : Toolbar.OnMenuItemClickListener {
     /**
      * Both branches always return true and report the click to analytics, whether or not the item
      * is the skip item.
