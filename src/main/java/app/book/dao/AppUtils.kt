@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.provider.Settings
 
-import androidx.appcompat.widget.b2_2
+import androidx.appcompat.widget.ResourceManagerInternal
 
 import org.spongycastle.asn1.ASN1ObjectIdentifier as ObjectIdentifier
 import com.facebook.appevents.q_2
@@ -81,7 +81,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun getDrawable(context: Context, resId: Int): Drawable? {
-            return b2_2.b().c(context, resId)
+            return ResourceManagerInternal.get().getDrawable(context, resId)
         }
 
         @JvmStatic

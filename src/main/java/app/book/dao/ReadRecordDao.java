@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.l0_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -242,12 +242,12 @@ public final class ReadRecordDao implements com.bumptech.glide.load.resource.bit
     public Drawable resolveDrawableCompat(int index) {
         int resourceId;
         if (((TypedArray) this.secondary).hasValue(index) && (resourceId = ((TypedArray) this.secondary).getResourceId(index, 0)) != 0) {
-            androidx.appcompat.widget.t_2 drawableManager = androidx.appcompat.widget.t_2.a();
+            androidx.appcompat.widget.AppCompatDrawableManager drawableManager = androidx.appcompat.widget.AppCompatDrawableManager.get();
             Context context = (Context) this.primary;
             Drawable drawable;
             // The lookup runs under the shared drawable manager's lock.
             synchronized (drawableManager) {
-                drawable = drawableManager.a.d(context, resourceId, true);
+                drawable = drawableManager.getDrawable(context, resourceId);
             }
             return drawable;
         }
@@ -258,7 +258,7 @@ public final class ReadRecordDao implements com.bumptech.glide.load.resource.bit
      * Returns null when there is no font resource or the context is restricted. tertiary is reused
      * as a lazily created scratch TypedValue, so it must be null or a TypedValue here.
      */
-    public Typeface resolveFont(int index, int style, l0_2 fontCallback) {
+    public Typeface resolveFont(int index, int style, ResourcesCompat.FontCallback fontCallback) {
         int resourceId = ((TypedArray) this.secondary).getResourceId(index, 0);
         Typeface typeface = null;
         if (resourceId == 0) {
