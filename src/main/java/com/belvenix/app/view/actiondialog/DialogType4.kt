@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 
-import androidx.appcompat.app.z_2
+import com.bumptech.glide.request.RequestOptions
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -109,7 +109,7 @@ class DialogType4(context: FragmentActivity) : ActionDialog(context) {
             GlideApp.with(context)
                 .load(book.cover!!.vert)
                 .a(
-                    (z_2.a(R.drawable.place_holder_cover) as e_2)
+                    (RequestOptions.placeholderOf(R.drawable.place_holder_cover) as e_2)
                         .l(R.drawable.default_cover)
                 )
                 .X(r2.c_2.b())
