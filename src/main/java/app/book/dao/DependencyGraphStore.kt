@@ -38,8 +38,8 @@ class DependencyGraphStore {
     }
 
     constructor() {
-        database = androidx.core.util.c_2<Any>(10)
-        dependencies = androidx.collection.s_2<Any, Any>(0)
+        database = androidx.core.util.Pools.SimplePool<Any>(10)
+        dependencies = androidx.collection.SimpleArrayMap<Any, Any>(0)
         visited = ArrayList<Any>()
         visiting = HashSet<Any>()
     }
@@ -52,7 +52,7 @@ class DependencyGraphStore {
         if (list.contains(o)) return
         if (set.contains(o)) throw RuntimeException("This graph contains cyclic dependencies")
         set.add(o)
-        val list1 = (dependencies as androidx.collection.s_2<Any, Any>).get(o) as ArrayList<Any>?
+        val list1 = (dependencies as androidx.collection.SimpleArrayMap<Any, Any>).get(o) as ArrayList<Any>?
         if (list1 != null) {
             var i = 0
             val size = list1.size
