@@ -114,7 +114,7 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
     }
 
     constructor(data: ClipData, id: Int) {
-        target = androidx.core.os.j_2.i(data, id)
+        target = ContentInfo.Builder(data, id)
     }
 
     constructor()
@@ -424,15 +424,15 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
     }
 
     override fun e(p0: Bundle?) {
-        androidx.core.os.j_2.v(target as ContentInfo.Builder, p0)
+        (target as ContentInfo.Builder).setExtras(p0)
     }
 
     override fun f(p0: Uri?) {
-        androidx.core.os.j_2.u(target as ContentInfo.Builder, p0)
+        (target as ContentInfo.Builder).setLinkUri(p0)
     }
 
     override fun h(p0: Int) {
-        androidx.core.os.j_2.t(target as ContentInfo.Builder, p0)
+        (target as ContentInfo.Builder).setFlags(p0)
     }
 
     override fun a(p0: View?): Boolean {
