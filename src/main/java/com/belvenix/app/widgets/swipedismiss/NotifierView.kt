@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
-import androidx.core.view.o0_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.x0_2
 import app.binding.NotifierViewBinding
 import com.android.billingclient.api.c0_2
@@ -54,8 +54,8 @@ class NotifierView : FrameLayout, View.OnClickListener {
 
     // Keep the notifier above its siblings and give it a shadow
     x0_2.a.let {
-      o0_2.n(this, Int.MAX_VALUE.toFloat())
-      o0_2.k(this, c0_2.d(DefaultElevation.toFloat()))
+      ViewCompat.setZ(this, Int.MAX_VALUE.toFloat())
+      ViewCompat.setElevation(this, c0_2.d(DefaultElevation.toFloat()))
     }
 
     val padding = c0_2.a(DefaultPadding)
