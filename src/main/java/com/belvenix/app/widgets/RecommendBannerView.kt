@@ -12,10 +12,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.widget.b_2
-import androidx.recyclerview.widget.s0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.u_2
 import androidx.viewpager.widget.ViewPager
-import androidx.viewpager2.widget.j_2
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.billingclient.api.c0_2
 import com.belvenix.app.ui.home.epoxy_models.BannerHolder
 import com.belvenix.app.ui.home.epoxy_models.HomeBannerItemHolder
@@ -130,9 +130,9 @@ open class RecommendBannerView(context: Context, attrs: AttributeSet?) :
         indicatorContainer = LinearLayout(context)
         addView(recyclerView, LinearLayout.LayoutParams(-1, -2))
 
-        recyclerView.setLayoutManager(j_2(this, 1))
-        val pagerSnapHelper = s0_2(1)
-        pagerSnapHelper.a(recyclerView)
+        recyclerView.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false))
+        val pagerSnapHelper = PagerSnapHelper()
+        pagerSnapHelper.attachToRecyclerView(recyclerView)
         recyclerView.setAdapter(adapter)
         recyclerView.isFocusable = false
         recyclerView.isFocusableInTouchMode = false

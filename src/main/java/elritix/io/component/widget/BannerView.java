@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.widget.b_2;
-import androidx.recyclerview.widget.s0_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.u_2;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.j_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ui.widgets.HomeListAdapter;
 
@@ -98,10 +98,10 @@ public class BannerView extends FrameLayout {
         addView(v,lpv);
         getContext();
 
-        recyclerView.setLayoutManager(new j_2(this, 2));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
-        s0_2 snapHelper = new s0_2(1);
-        snapHelper.a(recyclerView);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(recyclerView);
 
         recyclerView.setAdapter(this.adapter);
         recyclerView.setFocusable(false);
