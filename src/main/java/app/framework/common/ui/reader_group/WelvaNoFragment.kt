@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.OneShotPreDrawListener
 import androidx.core.view.doOnLayout
-import androidx.fragment.app.b1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -330,7 +330,7 @@ class WelvaNoFragment :
      * Activity result registration has to happen while the fragment is being created, so it is a
      * field initializer rather than a call in onViewCreated.
      */
-    private val loginLauncher = registerForActivityResult(b1_2(4), ReaderCallbacks(this))
+    private val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ReaderCallbacks(this))
     private val h5Receiver = ReaderBroadcastReceiver(this, 2)
     val reportRunnable = ReaderRunnable(this, 0)
     val mainHandler = Handler(Looper.getMainLooper())

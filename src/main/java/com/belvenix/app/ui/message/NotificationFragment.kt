@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.b1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.framework.common.ui.reader_group.extra.SpacingItemDecoration
@@ -133,7 +133,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(),
         // the fragment is started.
         if (type == 2) {
             resultLauncher =
-                registerForActivityResult(b1_2(4), NotificationRefreshCallback(this))
+                registerForActivityResult(ActivityResultContracts.StartActivityForResult(), NotificationRefreshCallback(this))
         }
     }
 
