@@ -31,12 +31,6 @@ public final class a_2 {
         }
     }
 
-    /** Starts a fragment transaction on manager; the second argument is the same manager. */
-    public static androidx.fragment.app.a_2 g(androidx.fragment.app.FragmentManager manager,
-            androidx.fragment.app.FragmentManager sameManager) {
-        return new androidx.fragment.app.a_2(manager);
-    }
-
     /** prefix followed by value. */
     public static String k(long value, String prefix) {
         return prefix + value;

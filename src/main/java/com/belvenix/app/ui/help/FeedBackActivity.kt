@@ -2,7 +2,6 @@ package com.belvenix.app.ui.help
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.fragment.app.a_2 as BackStackRecord
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.google.android.gms.measurement.internal.z_2
 import com.belvenix.app.BaseActivity
@@ -42,9 +41,9 @@ class FeedBackActivity : BaseActivity(),ScreenAutoTracker {
         mBinding.feedbackAction.setOnClickListener(FeedBackClickListener(this, 2))
         // The help center web page is hosted in a fragment placed into the container view.
         val fragment = z_2.e("https://help.example/v1/h5/common/helpCenter.html", 8, null, false, true)
-        BackStackRecord(supportFragmentManager).apply {
-            l(R.id.container, fragment, null)
-        }.f()
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.container, fragment, null)
+        }.commit()
     }
 
 

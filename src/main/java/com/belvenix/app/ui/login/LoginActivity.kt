@@ -19,11 +19,11 @@ class LoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val transaction = android.support.v4.media.session.a_2.g(supportFragmentManager, supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         // The container is android.R.id.content, the window's root view, so this activity sets no
         // layout of its own.
-        transaction.l(android.R.id.content, LoginFragment(), null)
-        transaction.f()
+        transaction.replace(android.R.id.content, LoginFragment(), null)
+        transaction.commit()
     }
 
     companion object {

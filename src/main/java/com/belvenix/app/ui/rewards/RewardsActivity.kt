@@ -15,9 +15,9 @@ class RewardsActivity : BaseActivity() {
         // something later replaces it.
         setResult(1001, Intent())
 
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
-        transaction.l(android.R.id.content, RewardsFragment(), null)
-        transaction.f()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(android.R.id.content, RewardsFragment(), null)
+        transaction.commit()
     }
 
     companion object {

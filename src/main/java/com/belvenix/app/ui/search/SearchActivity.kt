@@ -6,8 +6,6 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.core.view.isVisible
-import androidx.fragment.app.a_2
-import androidx.fragment.app.p1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.c0_2
 import app.framework.common.ui.reader_group.extra.SpacingItemDecoration
@@ -160,15 +158,15 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
             }
         }
         val hintFragment = supportFragmentManager.findFragmentByTag("SearchHintFragment")
-        val hintTransaction = a_2(supportFragmentManager)
+        val hintTransaction = supportFragmentManager.beginTransaction()
         if (hintFragment != null) {
             // After recreation the hint fragment is found by its tag and reused rather than added
             // a second time.
-            hintTransaction.b(p1_2(hintFragment, 7))
+            hintTransaction.attach(hintFragment)
         } else {
-            hintTransaction.l(R.id.container, SearchHintFragment(), "SearchHintFragment")
+            hintTransaction.replace(R.id.container, SearchHintFragment(), "SearchHintFragment")
         }
-        hintTransaction.f()
+        hintTransaction.commit()
         binding.searchView.requestFocus()
         binding.rvSearchBooks.apply {
             layoutManager = LinearLayoutManager(getContext())
@@ -277,16 +275,16 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
                 if (findFragmentByTag("SearchResultFragment") != null) {
                     c0_2.f().g(SearchEvent.KEYWORD.setKeyword(keyword))
                 } else {
-                    val ft = a_2(this)
+                    val ft = beginTransaction()
                     val fragment = SearchResultFragment()
                     fragment.arguments = Bundle(1).apply {
                         putString("args_keyword", keyword.toString())
                     }
                     // This tag must match the lookup above, or every submit would add another
                     // result fragment.
-                    ft.l(R.id.container, fragment, "SearchResultFragment")
-                    ft.c("SearchResultFragment")
-                    ft.f()
+                    ft.replace(R.id.container, fragment, "SearchResultFragment")
+                    ft.addToBackStack("SearchResultFragment")
+                    ft.commit()
                 }
             } else {
                 popBackStack()

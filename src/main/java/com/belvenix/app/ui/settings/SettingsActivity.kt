@@ -1,7 +1,6 @@
 package com.belvenix.app.ui.settings
 
 import android.os.Bundle
-import androidx.fragment.app.a_2
 import com.belvenix.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import dmw.mangacat.app.R
@@ -14,9 +13,9 @@ class SettingsActivity : BaseActivity() {
         // SettingsFragment is paired with android.R.id.content, the root content container, rather
         // than a view from activity_mine_common.
         setContentView(R.layout.activity_mine_common)
-        val transaction = a_2(supportFragmentManager)
-        transaction.l(android.R.id.content, SettingsFragment(), null)
-        transaction.f()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(android.R.id.content, SettingsFragment(), null)
+        transaction.commit()
     }
 
 

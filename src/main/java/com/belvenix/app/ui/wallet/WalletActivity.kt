@@ -14,14 +14,14 @@ class WalletActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragmentManager: FragmentManager = supportFragmentManager
-        val transaction = android.support.v4.media.session.a_2.g(fragmentManager, fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         // The fragment fills android.R.id.content, so the activity needs no layout of its own.
-        transaction.l(
+        transaction.replace(
             android.R.id.content,
             WalletFragment(),
             null
         )
-        transaction.f()
+        transaction.commit()
     }
 
     companion object {

@@ -44,12 +44,12 @@ class ExternalWebActivity : BaseActivity() {
         val hasTitle: Boolean = hasTitleStr != "hide"
         val fragment2: Fragment = z_2.e(url, 4, sourceBookId, false, hasTitle)
         val beginTransaction =
-            android.support.v4.media.session.a_2.g(supportFragmentManager, supportFragmentManager)
-        beginTransaction.l(
+            supportFragmentManager.beginTransaction()
+        beginTransaction.replace(
             android.R.id.content,
             fragment2,
             "ExternalWebFragment"
         )
-        beginTransaction.f()
+        beginTransaction.commit()
     }
 }

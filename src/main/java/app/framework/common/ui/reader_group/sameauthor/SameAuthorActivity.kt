@@ -13,7 +13,7 @@ class SameAuthorActivity : BaseActivity() {
 
         val fragmentManager = supportFragmentManager
         // Fragment transaction on the support fragment manager
-        val transaction = android.support.v4.media.session.a_2.g(fragmentManager, fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
 
         // A missing book_id becomes an empty string and is_get_current_book defaults to 0. Both go
         // to the fragment under the same keys.
@@ -24,7 +24,7 @@ class SameAuthorActivity : BaseActivity() {
         }
 
         // Placed directly in android.R.id.content, so the activity inflates no layout of its own.
-        transaction.l(android.R.id.content, defaultFragment, null)
-        transaction.f()
+        transaction.replace(android.R.id.content, defaultFragment, null)
+        transaction.commit()
     }
 }

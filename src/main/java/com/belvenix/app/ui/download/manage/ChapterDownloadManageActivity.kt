@@ -1,7 +1,6 @@
 package com.belvenix.app.ui.download.manage
 
 import android.os.Bundle
-import androidx.fragment.app.a_2
 import com.belvenix.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 
@@ -18,10 +17,10 @@ class ChapterDownloadManageActivity : BaseActivity() {
         val bundle = Bundle()
         bundle.putInt("book_id", bookId)
         fragment.arguments = bundle
-        val transaction = a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         // The fragment goes into android.R.id.content, so this activity sets no layout of its own.
-        transaction.l(android.R.id.content, fragment, null)
-        transaction.f()
+        transaction.replace(android.R.id.content, fragment, null)
+        transaction.commit()
     }
 
     companion object {

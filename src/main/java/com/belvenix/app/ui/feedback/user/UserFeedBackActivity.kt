@@ -1,7 +1,6 @@
 package com.belvenix.app.ui.feedback.user
 
 import android.os.Bundle
-import android.support.v4.media.session.a_2
 import com.belvenix.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 
@@ -22,11 +21,11 @@ class UserFeedBackActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fragmentManager = supportFragmentManager
-        a_2.g(fragmentManager, fragmentManager).run {
+        fragmentManager.beginTransaction().run {
             // The fragment fills android.R.id.content, so this activity inflates no layout of its
             // own.
-            l(android.R.id.content, UserFeedBackFragment(), null)
-            f()
+            replace(android.R.id.content, UserFeedBackFragment(), null)
+            commit()
         }
     }
 }

@@ -22,12 +22,12 @@ class NickNameActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_mine_common)
     // This runs on every onCreate, including re-creation from a saved state.
-    androidx.fragment.app.a_2(supportFragmentManager).apply {
-      l(
+    supportFragmentManager.beginTransaction().apply {
+      replace(
         android.R.id.content,
         NickNameFragment(),
         null
       )
-    }.f()
+    }.commit()
   }
 }

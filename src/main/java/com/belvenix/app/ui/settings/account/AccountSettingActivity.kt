@@ -1,7 +1,6 @@
 package com.belvenix.app.ui.settings.account
 
 import android.os.Bundle
-import android.support.v4.media.session.a_2
 import com.belvenix.app.BaseActivity
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 
@@ -15,8 +14,8 @@ class AccountSettingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Places AccountSettingFragment in the window's content view, so this activity needs no
         // layout of its own.
-        val transaction= a_2.g(supportFragmentManager, supportFragmentManager)
-        transaction.l(android.R.id.content, AccountSettingFragment(), null)
-        transaction.f()
+        val transaction= supportFragmentManager.beginTransaction()
+        transaction.replace(android.R.id.content, AccountSettingFragment(), null)
+        transaction.commit()
     }
 }
