@@ -26,7 +26,6 @@ import retrofit2.c
 import retrofit2.d
 import retrofit2.f_2
 import theme.config.ThemeTwo
-import ui.coordinator.e_2
 
 /**
  * value holds what the role in use needs; each method casts it, so a mismatched value throws
@@ -153,7 +152,7 @@ class AttributionDataStore(@JvmField var value: Any?) : Theme, zzfnt, g<Any?>, z
                 val childCount = coordinatorLayout.childCount
                 for (i in 0 until childCount) {
                     val child = coordinatorLayout.getChildAt(i)
-                    if (child.fitsSystemWindows && (child.layoutParams as e_2).a != null && impl.m()) {
+                    if (child.fitsSystemWindows && (child.layoutParams as CoordinatorLayout.LayoutParams).behavior != null && impl.m()) {
                         break
                     }
                 }
