@@ -7,7 +7,7 @@ import java.util.WeakHashMap
 
 // The insets state of AppBarLayout and CoordinatorLayout under the short names the insets listeners
 // (NightTheme, AttributionDataStore) use: g_2 and m the insets the listener last stored for the
-// layout (kept here per layout), v the app bar's status-bar foreground, n the coordinator's
+// layout (kept here per layout), n the coordinator's
 // draw-status-bar-background flag (private in the library, read and written by reflection), and
 // getTopInset() the stored top inset.
 
@@ -18,8 +18,6 @@ internal var AppBarLayout.g_2: b2_2?
     set(value) {
         storedInsets[this] = value
     }
-
-internal val AppBarLayout.v get() = statusBarForeground
 
 internal fun AppBarLayout.getTopInset(): Int = g_2?.a() ?: 0
 

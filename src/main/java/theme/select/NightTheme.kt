@@ -126,7 +126,7 @@ class NightTheme(@JvmField var value: Any?) : Theme, z_2, p3.d_2<Any?>, f<Any?, 
         // on every dispatch.
         if (!Objects.equals(appBarLayout.g_2, newInsets)) {
             appBarLayout.g_2 = newInsets
-            appBarLayout.setWillNotDraw(!(appBarLayout.v != null && appBarLayout.getTopInset() > 0))
+            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0))
             appBarLayout.requestLayout()
         }
         // The insets received are returned, not the stored copy.

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 
-// The drawer calls the reader's menu makes, by the short names its listener uses.
+// The drawer lookup the reader's menu makes.
 
 /** The drawer child laid out at [gravity] (START, END, LEFT or RIGHT), or null when there is none. */
-internal fun DrawerLayout.e(gravity: Int): View? {
+internal fun DrawerLayout.drawerWithGravity(gravity: Int): View? {
     val side = GravityCompat.getAbsoluteGravity(gravity, layoutDirection) and Gravity.HORIZONTAL_GRAVITY_MASK
     for (i in 0 until childCount) {
         val child = getChildAt(i)
@@ -17,6 +17,3 @@ internal fun DrawerLayout.e(gravity: Int): View? {
     }
     return null
 }
-
-/** Opens [drawer] with the slide animation. */
-internal fun DrawerLayout.o(drawer: View) = openDrawer(drawer)

@@ -91,9 +91,9 @@ class ReaderSettingClickListener(
                     fragment.drawerOpened = true
                     val drawerLayout = fragment.mBinding!!.drawerLayout
                     // 8388611 is Gravity.START
-                    val drawer = drawerLayout.e(8388611)
+                    val drawer = drawerLayout.drawerWithGravity(8388611)
                         ?: throw IllegalArgumentException("No drawer view found with gravity " + "LEFT")
-                    drawerLayout.o(drawer)
+                    drawerLayout.openDrawer(drawer)
                     fragment.hideMenu()
                 }
             }
