@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.bookdetail
 
-import androidx.activity.v_2
+import app.framework.common.ui.reader_group.JsonWriteHelper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.impl.g_2
@@ -119,7 +119,7 @@ class BookDetailViewModel(
          .map { Resource(ResourceState.SuccessStatus, Triple(position, cid, it)) }
          .onErrorReturn {
             val code = g_2.a(it, "it", it)
-            val desc = v_2.g(it, "desc")
+            val desc = JsonWriteHelper.errorDescription("desc", it)
             Resource(ResourceState.ErrorStatus(code, desc), null)
          }
          .doOnSuccess { deleteCommentSubject.onNext(it) }
@@ -147,7 +147,7 @@ class BookDetailViewModel(
       libraryRepository.getBook(this.bookId, false)
          .doOnError {
             val code = g_2.a(it, "it", it)
-            val desc = v_2.g(it, "desc")
+            val desc = JsonWriteHelper.errorDescription("desc", it)
             // After an error the stream ends, so recommendations are not fetched for this id.
             bookInfoSubject.onNext(Resource(ResourceState.ErrorStatus(code, desc), null))
          }
@@ -215,7 +215,7 @@ class BookDetailViewModel(
             comment.voting = false
             voteCommentSubject.onNext(Resource(ResourceState.SuccessStatus, pair))
             val code = g_2.a(it, "it", it)
-            val desc = v_2.g(it, "desc")
+            val desc = JsonWriteHelper.errorDescription("desc", it)
             voteCommentSubject.onNext(Resource(ResourceState.ErrorStatus(code, desc), null))
          }
          .subscribe({ }, { })
@@ -272,7 +272,7 @@ class BookDetailViewModel(
       profileRepository.getShareInfo(bookId, 1)
          .subscribe({ shareInfoSubject.onNext(Resource(ResourceState.SuccessStatus, it)) }, {
             val code = g_2.a(it, "it", it)
-            val desc = v_2.g(it, "desc")
+            val desc = JsonWriteHelper.errorDescription("desc", it)
             shareInfoSubject.onNext(Resource(ResourceState.ErrorStatus(code, desc), null))
          })
          .also { disposables.add(it) }
@@ -283,7 +283,7 @@ class BookDetailViewModel(
       bookRepository.getReportInfo(bookId)
          .subscribe({ reportInfoSubject.onNext(Resource(ResourceState.SuccessStatus, it)) }, {
             val code = g_2.a(it, "it", it)
-            val desc = v_2.g(it, "desc")
+            val desc = JsonWriteHelper.errorDescription("desc", it)
             reportInfoSubject.onNext(Resource(ResourceState.ErrorStatus(code, desc), null))
          })
          .also { disposables.add(it) }

@@ -1,6 +1,5 @@
 package com.belvenix.app.ui.main
 
-import androidx.activity.w_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.f0_2
@@ -141,7 +140,7 @@ class MainViewModel(readingRepository: ReadingDataRepository, userRepo: UserData
         val slug = appConfig.getDiscoverChannel()
         // Before any channel list has arrived this yields 0; when the saved slug matches no
         // channel, position 1 is returned instead of -1.
-        val index = discoverChannels.value?.let { channels -> w_2.k(channels) { it.channelId == slug } } ?: 0
+        val index = discoverChannels.value?.let { channels -> channels.indexOfFirst { it.channelId == slug } } ?: 0
         return if (index < 0) 1 else index
     }
 
