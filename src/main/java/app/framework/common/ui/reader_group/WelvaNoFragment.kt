@@ -1118,7 +1118,7 @@ class WelvaNoFragment :
         ViewUtils.hideSystemBars(view)
         if (Build.VERSION.SDK_INT >= 28) {
             activity?.let {
-                androidx.core.view.h_2.w(it.window.attributes)
+                it.window.attributes.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
         }
         if (!UserSession.isLoggedIn()) {
