@@ -283,7 +283,7 @@ class DispatchRunnable : Runnable {
     private fun run14() {
         val layout =
             target as TextInputLayout
-        layout.d.requestLayout()
+        layout.editText!!.requestLayout()
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -103,7 +103,7 @@ class ChapterDownloadFragment : BaseBindingFragment<WalletBinding2>()
         binding.toolbar.setTitle(getString(R.string.download_chapter))
         binding.downloadList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.downloadList.adapter = mAdapter
-        binding.downloadList.k(ChapterListListener(this, 2))
+        binding.downloadList.addOnItemTouchListener(ChapterListListener(this, 2))
 
         binding.toolbar.setNavigationOnClickListener(ChapterDownloadClickListener(this@ChapterDownloadFragment,0))
 

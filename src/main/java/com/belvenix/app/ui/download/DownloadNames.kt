@@ -7,7 +7,3 @@ import java.util.concurrent.TimeUnit
 
 /** throttleFirst: the first item of each [window] passes, the rest of the window is dropped. */
 fun <T> Observable<T>.g(window: Long, unit: TimeUnit): Observable<T> = throttleFirst(window, unit)
-
-/** addOnItemTouchListener: [listener] is told of the touches on the list's items. */
-fun androidx.recyclerview.widget.RecyclerView.k(listener: androidx.recyclerview.widget.RecyclerView.OnItemTouchListener) =
-    addOnItemTouchListener(listener)

@@ -70,7 +70,7 @@ class DialogType4(context: FragmentActivity) : ActionDialog(context) {
         mBinding.recyclerView.layoutManager = linearLayoutManager
         // Built before the click listener so the listener can read ids from this adapter.
         val detailAdapter = ExitDialogUserActionPopActionDetailAdapter()
-        mBinding.recyclerView.i(object : OnItemClickListener() {
+        mBinding.recyclerView.addOnItemTouchListener(object : OnItemClickListener() {
             override fun onSimpleItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // getItemId returns the book id, so the reader opens the tapped book.
                 ReaderActivity.start(context, detailAdapter.getItemId(position).toInt(), source = "popup")

@@ -41,7 +41,3 @@ abstract class TypedActionDialog(context: Context) : Dialog(context) {
 
     fun setRootView(view: View) = setContentView(view)
 }
-
-/** RecyclerView's addOnItemTouchListener under the name the typed dialogs call it by. */
-fun androidx.recyclerview.widget.RecyclerView.i(listener: androidx.recyclerview.widget.RecyclerView.OnItemTouchListener) =
-    addOnItemTouchListener(listener)

@@ -82,7 +82,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadManageLayoutBi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.m(R.menu.download_manager_menu)
+        binding.toolbar.inflateMenu(R.menu.download_manager_menu)
         // Both menu items stay hidden until the first list emission decides whether item 0 should
         // appear.
         binding.toolbar.menu.getItem(0).isVisible = false

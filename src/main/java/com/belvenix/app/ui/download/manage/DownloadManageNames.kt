@@ -10,6 +10,3 @@ fun <T> Subject<T>.asObservable(): Observable<T> = hide()
 
 /** The subject itself, as the row click handler reaches it to push the new selection count. */
 val <T> Subject<T>.subject: Subject<T> get() = this
-
-/** inflateMenu: the toolbar shows the items of the menu resource [menuRes]. */
-fun androidx.appcompat.widget.Toolbar.m(menuRes: Int) = inflateMenu(menuRes)
