@@ -440,8 +440,8 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
         // case ViewPager2 clamps it.
         val previous = (p0 as ViewPager2).currentItem - 1
         val viewPager = (target as androidx.work.impl.model.i_2).d as ViewPager2
-        if (viewPager.r) {
-            viewPager.c(previous, true)
+        if (viewPager.isUserInputEnabled) {
+            viewPager.setCurrentItem(previous, true)
         }
         // Returns true even when the scroll is skipped because the flag is false.
         return true

@@ -29,11 +29,3 @@ private fun ProxyBillingActivityV2.receiver(field: String): ResultReceiver? =
 
 // A key-value store's string read, by the short name the cache readers use.
 fun com.tencent.mmkv.MMKV.f(key: String): String? = decodeString(key)
-
-// A pager's user-input switch and its move to a page, by the short names the page commands use.
-val androidx.viewpager2.widget.ViewPager2.r: Boolean
-    get() = isUserInputEnabled
-
-fun androidx.viewpager2.widget.ViewPager2.c(item: Int, smoothScroll: Boolean) {
-    setCurrentItem(item, smoothScroll)
-}
