@@ -3,12 +3,11 @@ package com.belvenix.app.ui.discover
 import android.view.View
 import com.google.android.material.appbar.AppBarLayout
 import com.belvenix.app.widgets.AppBarStateChangeListener
-import o7.c_2
 
-class DiscoverAppBarListener(val fragment: DiscoverFragment) : c_2 {
+class DiscoverAppBarListener(val fragment: DiscoverFragment) : AppBarLayout.OnOffsetChangedListener {
     var state = AppBarStateChangeListener.State.IDLE
 
-    override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val newState: AppBarStateChangeListener.State
 
         // Offsets run from 0 when fully expanded down to -totalScrollRange; with a range of 300,

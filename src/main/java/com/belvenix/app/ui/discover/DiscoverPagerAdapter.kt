@@ -2,21 +2,21 @@ package com.belvenix.app.ui.discover
 
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager as f1_2
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle as v_2
 import com.belvenix.app.ui.exclusive.ExclusiveFragment
 import com.belvenix.app.ui.home.HomeFragment
 import app.model.DiscoverChannel
-import y1.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class DiscoverPagerAdapter(fm: f1_2,lifecycle: v_2) :a_2(fm, lifecycle) {
+class DiscoverPagerAdapter(fm: FragmentManager,lifecycle: v_2) :FragmentStateAdapter(fm, lifecycle) {
     /**
      * Must be assigned before the pager asks for a count, or the lateinit access throws.
      */
     lateinit var channels: List<DiscoverChannel>
 
     // the first page is always the home feed, the others are channel pages
-    override fun c(position: Int): Fragment = if (position == 0) {
+    override fun createFragment(position: Int): Fragment = if (position == 0) {
         HomeFragment()
     } else {
         // Page positions map straight onto channel indexes; channels[0] is counted, but its page
