@@ -268,10 +268,9 @@ public final class ReadRecordDao implements com.bumptech.glide.load.resource.bit
             this.tertiary = new TypedValue();
         }
         TypedValue typedValue = (TypedValue) this.tertiary;
-        ThreadLocal threadLocal = d0.k_2.a;
         Context context = (Context) this.primary;
         if (!context.isRestricted()) {
-            return d0.k_2.b(context, resourceId, typedValue, style, fontCallback, true, false);
+            return ResourcesCompat.getFont(context, resourceId, typedValue, style, fontCallback);
         }
         return typeface;
     }
