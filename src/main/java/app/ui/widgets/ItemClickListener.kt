@@ -1,8 +1,8 @@
 package app.ui.widgets
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView.Adapter as a1_2
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as b2_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.belvenix.app.ui.home.epoxy_models.BannerHolder
 import com.belvenix.app.ui.home.epoxy_models.HomeBannerItemListener
 import com.belvenix.app.ui.library.LibraryItem
@@ -13,7 +13,7 @@ import widgetkit.BannerClickListener
  * Mode 0 handles banner clicks and any other mode handles library item clicks. Both cast owner to
  * HomeListAdapter.
  */
-class ItemClickListener(val owner: a1_2<*>, val holder: b2_2, val mode: Int): View.OnClickListener {
+class ItemClickListener(val owner: Adapter<*>, val holder: ViewHolder, val mode: Int): View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (mode) {

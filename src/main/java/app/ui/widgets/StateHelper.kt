@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleEventObserver as b0_2
 import androidx.lifecycle.LifecycleOwner as e0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.ItemDecoration as g1_2
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import dmw.mangacat.app.R
@@ -68,14 +68,14 @@ class StateHelper(var statusLayout: StatusLayout?) : b0_2 {
         }
     }
 
-    private var addedRecommendDecoration: g1_2? = null
+    private var addedRecommendDecoration: ItemDecoration? = null
     private var addedRecommendListener: OnItemClickListener? = null
 
     /**
      * Wires the recommend list inside EMPTY_RECOMMEND without switching state. Each call replaces
      * the recommendDecoration and recommendListener added by the previous call.
      */
-    fun showEmptyRecommend(desc: String, recommendTitle: String, layoutManager: GridLayoutManager, adapter: BaseQuickAdapter<*, *>, recommendListener: OnItemClickListener, recommendDecoration: g1_2?) {
+    fun showEmptyRecommend(desc: String, recommendTitle: String, layoutManager: GridLayoutManager, adapter: BaseQuickAdapter<*, *>, recommendListener: OnItemClickListener, recommendDecoration: ItemDecoration?) {
         statusLayout?.apply {
             val emptyRecommendView = StatusLayout.State.EMPTY_RECOMMEND
             (getStateView(emptyRecommendView, R.id.state_empty_desc) as TextView).text = desc
@@ -164,7 +164,7 @@ class StateHelper(var statusLayout: StatusLayout?) : b0_2 {
 
     fun bindLifecycleOwner(owner: e0_2) = bindLifecycle(owner)
 
-    fun setEmptyRecommendState(desc: String, recommendTitle: String, layoutManager: GridLayoutManager, adapter: BaseQuickAdapter<*, *>, recommendListener: OnItemClickListener, recommendDecoration: g1_2?) =
+    fun setEmptyRecommendState(desc: String, recommendTitle: String, layoutManager: GridLayoutManager, adapter: BaseQuickAdapter<*, *>, recommendListener: OnItemClickListener, recommendDecoration: ItemDecoration?) =
         showEmptyRecommend(desc, recommendTitle, layoutManager, adapter, recommendListener, recommendDecoration)
 
     /** Switches the layout to EMPTY_RECOMMEND. */
@@ -173,7 +173,7 @@ class StateHelper(var statusLayout: StatusLayout?) : b0_2 {
     }
 
     /** Wires the recommend list like [showEmptyRecommend] and switches the layout to it. */
-    fun showRecommend(hintMsg: String, recommendMsg: String, layoutManager: GridLayoutManager, adapter: BaseQuickAdapter<*, *>, listener: OnItemClickListener, decoration: g1_2?) {
+    fun showRecommend(hintMsg: String, recommendMsg: String, layoutManager: GridLayoutManager, adapter: BaseQuickAdapter<*, *>, listener: OnItemClickListener, decoration: ItemDecoration?) {
         showEmptyRecommend(hintMsg, recommendMsg, layoutManager, adapter, listener, decoration)
         showEmptyRecommend()
     }

@@ -1,13 +1,13 @@
 package com.belvenix.app.ui.home
 
-import androidx.recyclerview.widget.RecyclerView.LayoutManager as j1_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import com.belvenix.app.ui.home.MoreRecommendsRequest as c_2
 import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 
 class HomeLoadMoreScrollListener(
     private val fragment: HomeFragment,
-    layoutManager: j1_2
+    layoutManager: LayoutManager
 ) : LoadMoreRecyclerViewScrollListener(layoutManager) {
     override fun fetchMoreData() {
         fragment.loadMoreListener.isLoadMore = true

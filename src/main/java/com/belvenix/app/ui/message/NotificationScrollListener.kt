@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.message
 
-import androidx.recyclerview.widget.RecyclerView.LayoutManager as j1_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
 
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 
@@ -11,7 +11,7 @@ import app.model.DLMessage
  */
 class NotificationScrollListener(
     val fragment: NotificationFragment,
-    layoutManager: j1_2?,
+    layoutManager: LayoutManager?,
 ) : LoadMoreRecyclerViewScrollListener(layoutManager!!) {
 
     override fun fetchMoreData() {

@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.comment.dialog
 
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView.LayoutManager as j1_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import com.belvenix.app.ui.exclusive.ExclusiveFragment
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.belvenix.app.ui.home.tag.TagListController
@@ -12,7 +12,7 @@ import com.velnolor.app.ui.home.tag.TagBookListFragment
  * type decides which fragment class the cast expects, so a fragment that does not match its type
  * throws ClassCastException. Types above 2 expect TagBookListFragment.
  */
-class LoadMoreScrollListener(val fragment: Fragment, layoutManager: j1_2, val type: Int) : LoadMoreRecyclerViewScrollListener(layoutManager) {
+class LoadMoreScrollListener(val fragment: Fragment, layoutManager: LayoutManager, val type: Int) : LoadMoreRecyclerViewScrollListener(layoutManager) {
     override fun fetchMoreData() {
         when (type) {
             0 -> {

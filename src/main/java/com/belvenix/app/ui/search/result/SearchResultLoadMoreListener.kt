@@ -1,13 +1,13 @@
 package com.belvenix.app.ui.search.result
 
-import androidx.recyclerview.widget.RecyclerView.LayoutManager as j1_2
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.belvenix.app.ui.login.LoginSwitchDispatcher
 import com.belvenix.app.ui.search.hint.FunctionWrapper
 
 class SearchResultLoadMoreListener(
    val fragment: SearchResultFragment,
-   layoutManager: j1_2?
+   layoutManager: LayoutManager?
 ) : LoadMoreRecyclerViewScrollListener(layoutManager!!) {
 
    /**
