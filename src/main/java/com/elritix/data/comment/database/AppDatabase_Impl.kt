@@ -1,6 +1,6 @@
 package com.elritix.data.comment.database
 
-import androidx.recyclerview.widget.OpenHelperCallback
+import androidx.room.RoomOpenHelper
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.migration.AutoMigrationSpec
@@ -37,7 +37,7 @@ class AppDatabase_Impl : AppDatabase() {
         // The two hash strings are compared against the stored schema identity when the database
         // is opened.
         val supportOpenHelperFactory =
-            OpenHelperCallback(config, OpenHelperDelegate(this), "25403f10830ecb72cf76af489b98dc1e", "de221718a003be9350b3b2d118c84540")
+            RoomOpenHelper(config, OpenHelperDelegate(this), "25403f10830ecb72cf76af489b98dc1e", "de221718a003be9350b3b2d118c84540")
         val configuration = OpenHelperConfiguration(config.context, config.name, supportOpenHelperFactory, false, false)
 
         return config.sqliteOpenHelperFactory.create(configuration)
