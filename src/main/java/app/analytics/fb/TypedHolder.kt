@@ -12,7 +12,7 @@ import android.os.SystemClock
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.w1_2
-import androidx.core.splashscreen.R.attr as a_2
+import androidx.core.splashscreen.R
 import androidx.core.view.b2_2
 import androidx.core.view.z_2
 import androidx.viewpager2.widget.ViewPager2
@@ -556,18 +556,18 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
         val typedValue = TypedValue()
         val theme = infos.getTheme()
         theme.resolveAttribute(
-            a_2.windowSplashScreenBackground,
+            R.attr.windowSplashScreenBackground,
             typedValue,
             true
         )
         if (theme.resolveAttribute(
-                a_2.windowSplashScreenAnimatedIcon,
+                R.attr.windowSplashScreenAnimatedIcon,
                 typedValue, true
             )
         ) {
             theme.getDrawable(typedValue.resourceId)
         }
-        theme.resolveAttribute(a_2.splashScreenIconSize, typedValue, true)
+        theme.resolveAttribute(R.attr.splashScreenIconSize, typedValue, true)
 
         applyPostSplashTheme(theme, typedValue)
     }
@@ -577,7 +577,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
         // Switch the activity to the theme declared as the post-splash theme.
         if (currentTheme
                 .resolveAttribute(
-                    a_2.postSplashScreenTheme,
+                    R.attr.postSplashScreenTheme,
                     typedValue,
                     true
                 )
