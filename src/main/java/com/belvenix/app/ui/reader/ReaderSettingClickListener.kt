@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.reader
 
 import android.content.Intent
+import android.view.Gravity
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import app.framework.common.ui.reader_group.WelvaNoConfig
@@ -90,8 +91,7 @@ class ReaderSettingClickListener(
                     fragment.mBinding!!.chapterList.setSelection(position)
                     fragment.drawerOpened = true
                     val drawerLayout = fragment.mBinding!!.drawerLayout
-                    // 8388611 is Gravity.START
-                    val drawer = drawerLayout.drawerWithGravity(8388611)
+                    val drawer = drawerLayout.drawerWithGravity(Gravity.START)
                         ?: throw IllegalArgumentException("No drawer view found with gravity " + "LEFT")
                     drawerLayout.openDrawer(drawer)
                     fragment.hideMenu()
