@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.util.TypedValue
 import android.view.View
-import androidx.appcompat.widget.w1_2
+import androidx.appcompat.widget.MenuItemHoverListener
 import androidx.core.splashscreen.R
 import androidx.core.view.b2_2
 import androidx.core.view.z_2
@@ -74,7 +74,7 @@ import kotlinx.coroutines.channels.l
  * Shared callback implementation; which interface is meant is decided by [type] and the kind of [target].
  */
 class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, CheckedChangeListener,
-    com.linecorp.linesdk.internal.nwclient.core.b_2, Mapper, w1_2, CompletionListener, SuccessListener,
+    com.linecorp.linesdk.internal.nwclient.core.b_2, Mapper, MenuItemHoverListener, CompletionListener, SuccessListener,
     TaskListener, ReaderTheme, z_2 {
 
     @JvmField
@@ -420,7 +420,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
         return (target as Combiner3).combine(p1, p2, p3)
     }
 
-    override fun f(
+    override fun onItemHoverEnter(
         call: MenuHost,
         response: MenuEntry
     ) {
@@ -456,7 +456,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
             10,
             false
         )
-        // Posted with the menu as token and a 200 ms delay, so d() can cancel exactly this menu's
+        // Posted with the menu as token and a 200 ms delay, so the hover exit can cancel exactly this menu's
         // pending action with removeCallbacksAndMessages(call). All earlier pending callbacks were
         // cleared above.
         popup.hoverHandler.postAtTime(
@@ -467,7 +467,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
 
     }
 
-    override fun d(
+    override fun onItemHoverExit(
         call: MenuHost,
         response: MenuEntry
     ) {
