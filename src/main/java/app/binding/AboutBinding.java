@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.mangacat.app.R;
@@ -70,43 +70,43 @@ public final class AboutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.about_copyright;
-      TextView aboutCopyright = (TextView) c_2.h(rootView, id);
+      TextView aboutCopyright = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutCopyright == null) {
         break missingId;
       }
 
       id = R.id.about_logo;
-      ImageView aboutLogo = (ImageView) c_2.h(rootView, id);
+      ImageView aboutLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (aboutLogo == null) {
         break missingId;
       }
 
       id = R.id.about_privacy;
-      FrameLayout aboutPrivacy = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout aboutPrivacy = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutPrivacy == null) {
         break missingId;
       }
 
       id = R.id.about_terms;
-      FrameLayout aboutTerms = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout aboutTerms = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutTerms == null) {
         break missingId;
       }
 
       id = R.id.about_version;
-      TextView aboutVersion = (TextView) c_2.h(rootView, id);
+      TextView aboutVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (aboutVersion == null) {
         break missingId;
       }
 
       id = R.id.copyright;
-      FrameLayout copyright = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout copyright = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (copyright == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class AboutBinding implements ViewBinding {
       // This id comes from another package's R class, so it must resolve to the same id that the
       // layout uses.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) c_2.h(rootView, id);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -94,37 +94,37 @@ public final class AccountCenterBinding implements ViewBinding {
     // view that was not found.
     missingId: {
       id = R.id.account_center_header_avatar;
-      CircleImageView avatar = (CircleImageView) c_2.h(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar != null) {
         id = R.id.account_center_header_id;
-        TextView userId = (TextView) c_2.h(rootView, id);
+        TextView userId = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (userId != null) {
           id = R.id.account_center_header_nick;
-          TextView nickname = (TextView) c_2.h(rootView, id);
+          TextView nickname = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (nickname != null) {
             id = R.id.account_center_out;
             // This view and ll_copy are required to exist but are not kept in the binding;
             // removing either from the layout still makes bind() throw.
-            ConstraintLayout account = (ConstraintLayout) c_2.h(rootView, id);
+            ConstraintLayout account = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (account != null) {
               id = R.id.bg_login_method;
-              AppCompatImageView loginMethodBg = (AppCompatImageView) c_2.h(rootView, id);
+              AppCompatImageView loginMethodBg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
               if (loginMethodBg != null) {
                 id = R.id.cl_sign_in;
-                ConstraintLayout signInLayout = (ConstraintLayout) c_2.h(rootView, id);
+                ConstraintLayout signInLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (signInLayout != null) {
                   // The root itself is the account root, so the same FrameLayout fills both
                   // rootView and accountRoot; a root of another type throws ClassCastException,
                   // not the missing-view error.
                   FrameLayout actRoot = (FrameLayout) rootView;
                   id = R.id.ll_copy;
-                  LinearLayout copyLayout = (LinearLayout) c_2.h(rootView, id);
+                  LinearLayout copyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                   if (copyLayout != null) {
                     id = R.id.ll_sign_out;
-                    ConstraintLayout signOutLayout = (ConstraintLayout) c_2.h(rootView, id);
+                    ConstraintLayout signOutLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (signOutLayout != null) {
                       id = R.id.sign_in;
-                      AppCompatTextView signIn = (AppCompatTextView) c_2.h(rootView, id);
+                      AppCompatTextView signIn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                       if (signIn != null) {
                         return new AccountCenterBinding(actRoot, avatar, userId, nickname,
                             loginMethodBg, signInLayout, actRoot, signOutLayout, signIn);

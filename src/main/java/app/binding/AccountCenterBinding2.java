@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -92,32 +92,32 @@ public final class AccountCenterBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.account_center_header_avatar;
-      CircleImageView avatar = (CircleImageView) c_2.h(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       // Stored as loginMethodBg although the layout id is bg_login_method.
       id = R.id.bg_login_method;
-      ShapeableImageView bgLoginMethod = (ShapeableImageView) c_2.h(rootView, id);
+      ShapeableImageView bgLoginMethod = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgLoginMethod == null) {
         break missingId;
       }
 
       id = R.id.cl_reading_preference;
-      ConstraintLayout clReadingPreference = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout clReadingPreference = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clReadingPreference == null) {
         break missingId;
       }
 
       id = R.id.icon_vip;
-      AppCompatImageView iconVip = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView iconVip = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconVip == null) {
         break missingId;
       }
 
       id = R.id.nick_name;
-      TextView nickName = (TextView) c_2.h(rootView, id);
+      TextView nickName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickName == null) {
         break missingId;
       }
@@ -125,25 +125,25 @@ public final class AccountCenterBinding2 implements ViewBinding {
       // The description and arrow views are required but not stored, so removing them from the
       // layout breaks binding.
       id = R.id.nick_name_des;
-      TextView nickNameDes = (TextView) c_2.h(rootView, id);
+      TextView nickNameDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nickNameDes == null) {
         break missingId;
       }
 
       id = R.id.nick_name_more;
-      ImageView nickNameMore = (ImageView) c_2.h(rootView, id);
+      ImageView nickNameMore = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nickNameMore == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_header;
-      ConstraintLayout topHeader = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout topHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topHeader == null) {
         break missingId;
       }
@@ -151,25 +151,25 @@ public final class AccountCenterBinding2 implements ViewBinding {
       // The app bar container id comes from a separate library R class, so the layout must use
       // that id.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) c_2.h(rootView, id);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.userId;
-      TextView userId = (TextView) c_2.h(rootView, id);
+      TextView userId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userId == null) {
         break missingId;
       }
 
       id = R.id.user_id_group;
-      ConstraintLayout userIdGroup = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout userIdGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userIdGroup == null) {
         break missingId;
       }
 
       id = R.id.user_nick_name_group;
-      ConstraintLayout userNickNameGroup = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout userNickNameGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (userNickNameGroup == null) {
         break missingId;
       }

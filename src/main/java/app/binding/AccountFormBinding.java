@@ -42,21 +42,21 @@ public final class AccountFormBinding implements ViewBinding {
         int i = R.id.input_mail_root;
         // The nested root is bound as soon as it is found, so a missing child inside it fails
         // there, before the later ids here are checked.
-        View inputMailRoot = com.bumptech.glide.c_2.h(view, R.id.input_mail_root);
+        View inputMailRoot = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.input_mail_root);
         if (inputMailRoot != null) {
             BindEmailBinding bind = BindEmailBinding.bind(inputMailRoot);
             i = R.id.set_pwd_root;
-            View setPwdRoot = com.bumptech.glide.c_2.h(view, R.id.set_pwd_root);
+            View setPwdRoot = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.set_pwd_root);
             if (setPwdRoot != null) {
                 PasswordSetBinding bind2 = PasswordSetBinding.bind(setPwdRoot);
                 i = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(view, R.id.toolbar);
+                Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     // The app bar is required by bind but is not stored.
                     i = com.appsflyer.R.id.topPanel;
-                    if (((AppBarLayout) com.bumptech.glide.c_2.h(view, com.appsflyer.R.id.topPanel)) != null) {
+                    if (((AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, com.appsflyer.R.id.topPanel)) != null) {
                         i = R.id.verify_code_root;
-                        View verifyCodeRoot = com.bumptech.glide.c_2.h(view, R.id.verify_code_root);
+                        View verifyCodeRoot = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.verify_code_root);
                         if (verifyCodeRoot != null) {
                             // The verification section is bound last, only after every other check
                             // has passed.

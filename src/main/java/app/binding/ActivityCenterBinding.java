@@ -52,27 +52,27 @@ public final class ActivityCenterBinding implements a_2 {
     public static ActivityCenterBinding bind(@NonNull View view) {
         int id;
         id = R.id.actcenter_list;
-        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.h(view, id);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = R.id.actcenter_refresh;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c_2.h(view, id);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (swipeRefreshLayout != null) {
                 id = R.id.actcenter_status;
-                StatusLayout statusLayout = (StatusLayout) com.bumptech.glide.c_2.h(view, id);
+                StatusLayout statusLayout = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (statusLayout != null) {
                     id = R.id.bg_top;
-                    ImageView imageView = (ImageView) com.bumptech.glide.c_2.h(view, id);
+                    ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
                         id = R.id.setting_root;
-                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) com.bumptech.glide.c_2.h(view, id);
+                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (coordinatorLayout != null) {
                             id = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(view, id);
+                            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (toolbar != null) {
                                 // This id comes from another library's R class, yet it must
                                 // resolve to an AppBarLayout inside this view.
                                 id = dmw.mangacat.app.R.id.topPanel;
-                                AppBarLayout appBarLayout = (AppBarLayout) com.bumptech.glide.c_2.h(view, id);
+                                AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (appBarLayout != null) {
                                     // The root is cast rather than looked up, so a root that is
                                     // not a FrameLayout throws ClassCastException here.

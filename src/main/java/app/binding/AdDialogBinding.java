@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -53,19 +53,19 @@ public final class AdDialogBinding implements ViewBinding {
     // was not found.
     missingId: {
       id = R.id.ad_dialog_close;
-      ImageView adDialogClose = (ImageView) c_2.h(rootView, id);
+      ImageView adDialogClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (adDialogClose == null) {
         break missingId;
       }
 
       id = R.id.ad_rv;
-      EpoxyRecyclerView adRv = (EpoxyRecyclerView) c_2.h(rootView, id);
+      EpoxyRecyclerView adRv = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (adRv == null) {
         break missingId;
       }
 
       id = R.id.ad_rv_view;
-      FrameLayout adRvView = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout adRvView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (adRvView == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class AdDialogBinding implements ViewBinding {
       // top_view must be present for bind to succeed, yet it is not kept in a field or passed to
       // the constructor.
       id = R.id.top_view;
-      ImageView topView = (ImageView) c_2.h(rootView, id);
+      ImageView topView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }

@@ -63,31 +63,31 @@ public final class AuthorFollowBinding implements ViewBinding {
         // first view that is absent. A new view needs the same id assignment and null check.
         missingId: {
             id = R.id.author_follow;
-            LinearLayoutCompat authorFollow = (LinearLayoutCompat) com.bumptech.glide.c_2.h(rootView, R.id.author_follow);
+            LinearLayoutCompat authorFollow = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.author_follow);
             if (authorFollow == null) {
                 break missingId;
             }
 
             id = R.id.author_follow_iv;
-            AppCompatImageView authorFollowIv = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, R.id.author_follow_iv);
+            AppCompatImageView authorFollowIv = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.author_follow_iv);
             if (authorFollowIv == null) {
                 break missingId;
             }
 
             id = R.id.author_follow_tv;
-            TextView authorFollowTv = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.author_follow_tv);
+            TextView authorFollowTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.author_follow_tv);
             if (authorFollowTv == null) {
                 break missingId;
             }
 
             id = R.id.book_status;
-            TextView bookStatus = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.book_status);
+            TextView bookStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.book_status);
             if (bookStatus == null) {
                 break missingId;
             }
 
             id = R.id.book_status_desc;
-            TextView bookStatusDesc = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.book_status_desc);
+            TextView bookStatusDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.book_status_desc);
             if (bookStatusDesc == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.mangacat.app.R;
@@ -132,13 +132,13 @@ public final class BindAccountBinding implements ViewBinding {
       id = R.id.apple_name;
       // Each lookup result is cast to the type the fields expect; a view with the right id but a
       // different class throws ClassCastException here rather than the missing-view error.
-      TextView appleName = (TextView) c_2.h(rootView, id);
+      TextView appleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appleName == null) {
         break missingId;
       }
 
       id = R.id.apple_switch;
-      SwitchCompat appleSwitch = (SwitchCompat) c_2.h(rootView, id);
+      SwitchCompat appleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (appleSwitch == null) {
         break missingId;
       }
@@ -146,109 +146,109 @@ public final class BindAccountBinding implements ViewBinding {
       // The title views are required to exist but are not kept; removing one from the layout still
       // fails binding.
       id = R.id.apple_title;
-      TextView appleTitle = (TextView) c_2.h(rootView, id);
+      TextView appleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appleTitle == null) {
         break missingId;
       }
 
       id = R.id.bind_email;
-      FrameLayout bindEmail = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout bindEmail = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bindEmail == null) {
         break missingId;
       }
 
       id = R.id.email_name;
-      TextView emailName = (TextView) c_2.h(rootView, id);
+      TextView emailName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailName == null) {
         break missingId;
       }
 
       id = R.id.facebook_name;
-      TextView facebookName = (TextView) c_2.h(rootView, id);
+      TextView facebookName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (facebookName == null) {
         break missingId;
       }
 
       id = R.id.facebook_switch;
-      SwitchCompat facebookSwitch = (SwitchCompat) c_2.h(rootView, id);
+      SwitchCompat facebookSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (facebookSwitch == null) {
         break missingId;
       }
 
       id = R.id.facebook_title;
-      TextView facebookTitle = (TextView) c_2.h(rootView, id);
+      TextView facebookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (facebookTitle == null) {
         break missingId;
       }
 
       id = R.id.google_name;
-      TextView googleName = (TextView) c_2.h(rootView, id);
+      TextView googleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (googleName == null) {
         break missingId;
       }
 
       id = R.id.google_switch;
-      SwitchCompat googleSwitch = (SwitchCompat) c_2.h(rootView, id);
+      SwitchCompat googleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (googleSwitch == null) {
         break missingId;
       }
 
       id = R.id.google_title;
-      TextView googleTitle = (TextView) c_2.h(rootView, id);
+      TextView googleTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (googleTitle == null) {
         break missingId;
       }
 
       id = R.id.line_name;
-      TextView lineName = (TextView) c_2.h(rootView, id);
+      TextView lineName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lineName == null) {
         break missingId;
       }
 
       id = R.id.line_switch;
-      SwitchCompat lineSwitch = (SwitchCompat) c_2.h(rootView, id);
+      SwitchCompat lineSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (lineSwitch == null) {
         break missingId;
       }
 
       id = R.id.line_title;
-      TextView lineTitle = (TextView) c_2.h(rootView, id);
+      TextView lineTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lineTitle == null) {
         break missingId;
       }
 
       id = R.id.link_to_apple;
-      ConstraintLayout linkToApple = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout linkToApple = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkToApple == null) {
         break missingId;
       }
 
       id = R.id.link_to_facebook;
-      ConstraintLayout linkToFacebook = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout linkToFacebook = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkToFacebook == null) {
         break missingId;
       }
 
       id = R.id.link_to_google;
-      ConstraintLayout linkToGoogle = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout linkToGoogle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkToGoogle == null) {
         break missingId;
       }
 
       id = R.id.link_to_line;
-      ConstraintLayout linkToLine = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout linkToLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkToLine == null) {
         break missingId;
       }
 
       id = R.id.link_to_wechat;
-      ConstraintLayout linkToWechat = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout linkToWechat = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkToWechat == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -256,25 +256,25 @@ public final class BindAccountBinding implements ViewBinding {
       // This id comes from a different R class than the rest, so the toolbar container must carry
       // that library's id for binding to succeed.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) c_2.h(rootView, id);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.wechat_name;
-      TextView wechatName = (TextView) c_2.h(rootView, id);
+      TextView wechatName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wechatName == null) {
         break missingId;
       }
 
       id = R.id.wechat_switch;
-      SwitchCompat wechatSwitch = (SwitchCompat) c_2.h(rootView, id);
+      SwitchCompat wechatSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (wechatSwitch == null) {
         break missingId;
       }
 
       id = R.id.wechat_title;
-      TextView wechatTitle = (TextView) c_2.h(rootView, id);
+      TextView wechatTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wechatTitle == null) {
         break missingId;
       }

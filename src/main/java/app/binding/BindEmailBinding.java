@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.ui.settings.email.view.AutoCompleteEditText;
 
 import dmw.mangacat.app.R;
@@ -75,20 +75,20 @@ public final class BindEmailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bind_email_des;
-      TextView bindEmailDes = (TextView) c_2.h(rootView, id);
+      TextView bindEmailDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindEmailDes == null) {
         break missingId;
       }
 
       // The title is fetched only to make bind fail when it is missing.
       id = R.id.bind_email_title;
-      TextView bindEmailTitle = (TextView) c_2.h(rootView, id);
+      TextView bindEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_send_code;
-      ConstraintLayout btnSendCode = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout btnSendCode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSendCode == null) {
         break missingId;
       }
@@ -96,32 +96,32 @@ public final class BindEmailBinding implements ViewBinding {
       // This id is taken from another package's R class; the layout must use that same id for the
       // lookup to succeed.
       id = com.appsflyer.R.id.clear_text;
-      ImageView clearText = (ImageView) c_2.h(rootView, id);
+      ImageView clearText = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearText == null) {
         break missingId;
       }
 
       id = R.id.edit_email;
-      AutoCompleteEditText editEmail = (AutoCompleteEditText) c_2.h(rootView, id);
+      AutoCompleteEditText editEmail = (AutoCompleteEditText) ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_email_container;
-      ConstraintLayout editEmailContainer = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout editEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (editEmailContainer == null) {
         break missingId;
       }
 
       // The layout id email_loading_progress maps to the field loadingProgress.
       id = R.id.email_loading_progress;
-      ProgressBar loadingProgress = (ProgressBar) c_2.h(rootView, id);
+      ProgressBar loadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.send_status;
-      TextView sendStatus = (TextView) c_2.h(rootView, id);
+      TextView sendStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendStatus == null) {
         break missingId;
       }

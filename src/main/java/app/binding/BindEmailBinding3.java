@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.ui.settings.email.view.AutoCompleteEditText;
 
 import dmw.mangacat.app.R;
@@ -83,13 +83,13 @@ public final class BindEmailBinding3 implements ViewBinding {
       // This and the bind_email_title check only enforce that the view exists; neither result is
       // passed to the constructor.
       id = R.id.bind_email_des;
-      TextView bindEmailDes = (TextView) c_2.h(rootView, id);
+      TextView bindEmailDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindEmailDes == null) {
         break missingId;
       }
 
       id = R.id.bind_email_title;
-      TextView bindEmailTitle = (TextView) c_2.h(rootView, id);
+      TextView bindEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bindEmailTitle == null) {
         break missingId;
       }
@@ -97,26 +97,26 @@ public final class BindEmailBinding3 implements ViewBinding {
       // The send-code control is a ConstraintLayout, not a button, so the layout must keep that
       // type for the cast.
       id = R.id.btn_send_code;
-      ConstraintLayout btnSendCode = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout btnSendCode = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSendCode == null) {
         break missingId;
       }
 
       // Required for presence only.
       id = R.id.current_email_title;
-      TextView currentEmailTitle = (TextView) c_2.h(rootView, id);
+      TextView currentEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.edit_current_email;
-      AppCompatEditText editCurrentEmail = (AppCompatEditText) c_2.h(rootView, id);
+      AppCompatEditText editCurrentEmail = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editCurrentEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_current_email_container;
-      LinearLayout editCurrentEmailContainer = (LinearLayout) c_2.h(rootView, id);
+      LinearLayout editCurrentEmailContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editCurrentEmailContainer == null) {
         break missingId;
       }
@@ -124,38 +124,38 @@ public final class BindEmailBinding3 implements ViewBinding {
       // Must be the custom AutoCompleteEditText type in the layout, or the cast throws
       // ClassCastException rather than the missing-view error.
       id = R.id.edit_new_email;
-      AutoCompleteEditText editNewEmail = (AutoCompleteEditText) c_2.h(rootView, id);
+      AutoCompleteEditText editNewEmail = (AutoCompleteEditText) ViewBindings.findChildViewById(rootView, id);
       if (editNewEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_new_email_container;
-      ConstraintLayout editNewEmailContainer = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout editNewEmailContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (editNewEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.email_loading_progress;
-      ProgressBar emailLoadingProgress = (ProgressBar) c_2.h(rootView, id);
+      ProgressBar emailLoadingProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (emailLoadingProgress == null) {
         break missingId;
       }
 
       id = R.id.email_suffix;
-      TextView emailSuffix = (TextView) c_2.h(rootView, id);
+      TextView emailSuffix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailSuffix == null) {
         break missingId;
       }
 
       // Required for presence only.
       id = R.id.new_email_title;
-      TextView newEmailTitle = (TextView) c_2.h(rootView, id);
+      TextView newEmailTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newEmailTitle == null) {
         break missingId;
       }
 
       id = R.id.send_status;
-      TextView sendStatus = (TextView) c_2.h(rootView, id);
+      TextView sendStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendStatus == null) {
         break missingId;
       }

@@ -79,38 +79,38 @@ public final class BindEmailInputBinding implements a_2 {
     // the error message can name it.
     missingId: {
       id = R.id.btn_continue;
-      final ConstraintLayout btnContinue = (ConstraintLayout) com.bumptech.glide.c_2.h(rootView, id);
+      final ConstraintLayout btnContinue = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = com.appsflyer.R.id.clear_text;
-      final ImageView clearText = (ImageView) com.bumptech.glide.c_2.h(rootView, id);
+      final ImageView clearText = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clearText == null) {
         break missingId;
       }
 
       id = R.id.edit_email;
-      final AutoCompleteEditText editEmail = (AutoCompleteEditText) com.bumptech.glide.c_2.h(rootView, id);
+      final AutoCompleteEditText editEmail = (AutoCompleteEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editEmail == null) {
         break missingId;
       }
 
       id = R.id.edit_email_container;
-      final ConstraintLayout editEmailContainer = (ConstraintLayout) com.bumptech.glide.c_2.h(rootView, id);
+      final ConstraintLayout editEmailContainer = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editEmailContainer == null) {
         break missingId;
       }
 
       id = R.id.login_loading_progress;
-      final ProgressBar loadingProgress = (ProgressBar) com.bumptech.glide.c_2.h(rootView, id);
+      final ProgressBar loadingProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       // loginTitle is checked but not kept. The layout must still contain it, or bind throws.
       id = R.id.login_title;
-      final TextView loginTitle = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView loginTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loginTitle == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class BindEmailInputBinding implements a_2 {
       final CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
       id = R.id.toolbar;
-      final Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(rootView, id);
+      final Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class BindEmailInputBinding implements a_2 {
       // topPanel is required but not stored. Its id comes from the com.appsflyer R class, so it
       // must resolve in that package's id set.
       id = com.appsflyer.R.id.topPanel;
-      final AppBarLayout topPanel = (AppBarLayout) com.bumptech.glide.c_2.h(rootView, id);
+      final AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_email_not_bind_tips;
-      final AppCompatTextView tipsText = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      final AppCompatTextView tipsText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipsText == null) {
         break missingId;
       }

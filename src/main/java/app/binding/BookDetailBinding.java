@@ -79,14 +79,14 @@ public final class BookDetailBinding implements ViewBinding {
     missingId:
     {
       id = R.id.book_detail_add;
-      AppCompatImageView bookDetailAdd = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView bookDetailAdd = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDetailAdd == null) {
         break missingId;
       }
 
       id = R.id.book_detail_download;
       AppCompatImageView bookDetailDownload =
-          (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDetailDownload == null) {
         break missingId;
       }
@@ -94,31 +94,31 @@ public final class BookDetailBinding implements ViewBinding {
       // The list must be an Epoxy RecyclerView. A plain RecyclerView under this ID throws
       // ClassCastException.
       id = R.id.book_detail_list;
-      EpoxyRecyclerView bookDetailList = (EpoxyRecyclerView) com.bumptech.glide.c_2.h(rootView, id);
+      EpoxyRecyclerView bookDetailList = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDetailList == null) {
         break missingId;
       }
 
       id = R.id.book_detail_list_status;
-      StatusLayout bookDetailListStatus = (StatusLayout) com.bumptech.glide.c_2.h(rootView, id);
+      StatusLayout bookDetailListStatus = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDetailListStatus == null) {
         break missingId;
       }
 
       id = R.id.book_detail_read;
-      AppCompatTextView bookDetailRead = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView bookDetailRead = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDetailRead == null) {
         break missingId;
       }
 
       id = R.id.bottom_card;
-      ConstraintLayout bottomCard = (ConstraintLayout) com.bumptech.glide.c_2.h(rootView, id);
+      ConstraintLayout bottomCard = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomCard == null) {
         break missingId;
       }
 
       id = R.id.gift_success_frame;
-      FrameLayout giftSuccessFrame = (FrameLayout) com.bumptech.glide.c_2.h(rootView, id);
+      FrameLayout giftSuccessFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (giftSuccessFrame == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class BookDetailBinding implements ViewBinding {
       // is shown at a time.
       id = R.id.gift_success_image;
       AppCompatImageView giftSuccessImage =
-          (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (giftSuccessImage == null) {
         break missingId;
       }
@@ -135,14 +135,14 @@ public final class BookDetailBinding implements ViewBinding {
       // Here toolbar is a MaterialToolbar, unlike the appcompat Toolbar in
       // PreferenceActivityBinding. The layout must match this type.
       id = R.id.toolbar;
-      MaterialToolbar toolbar = (MaterialToolbar) com.bumptech.glide.c_2.h(rootView, id);
+      MaterialToolbar toolbar = (MaterialToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // This ID is taken from com.appsflyer.R and must resolve to an AppBarLayout in this layout.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) com.bumptech.glide.c_2.h(rootView, id);
+      AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

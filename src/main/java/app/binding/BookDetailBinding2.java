@@ -13,7 +13,7 @@ import com.belvenix.app.ui.bookdetail.StarView;
 
 import dmw.mangacat.app.R;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a book detail header. Several required children, such as author views and the top
@@ -51,31 +51,31 @@ public final class BookDetailBinding2 implements ViewBinding {
     public static BookDetailBinding2 bind(@NonNull View view) {
         // Unlike the other bindings, there is no shared id variable here. Each failed lookup has
         // its own throw, nested in reverse order further down.
-        LinearLayout linearLayout = (LinearLayout)c_2.h(view, R.id.book_author);
+        LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.book_author);
         if (linearLayout != null) {
-            TextView textView = (TextView)c_2.h(view, R.id.book_author_name);
+            TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.book_author_name);
             if (textView != null) {
-                ImageView imageView = (ImageView)c_2.h(view, R.id.book_author_right);
+                ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.book_author_right);
                 if (imageView != null) {
-                    ImageView imageView2 = (ImageView)c_2.h(view, R.id.book_detail_age_class);
+                    ImageView imageView2 = (ImageView)ViewBindings.findChildViewById(view, R.id.book_detail_age_class);
                     if (imageView2 != null) {
-                        TextView textView2 = (TextView)c_2.h(view, R.id.book_detail_category);
+                        TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.book_detail_category);
                         if (textView2 != null) {
-                            StarView starView = (StarView)c_2.h(view, R.id.book_detail_rating);
+                            StarView starView = (StarView)ViewBindings.findChildViewById(view, R.id.book_detail_rating);
                             if (starView != null) {
-                                TextView textView3 = (TextView)c_2.h(view, R.id.book_detail_title);
+                                TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.book_detail_title);
                                 if (textView3 != null) {
-                                    ImageView imageView3 = (ImageView)c_2.h(view, R.id.img_top_background);
+                                    ImageView imageView3 = (ImageView)ViewBindings.findChildViewById(view, R.id.img_top_background);
                                     if (imageView3 != null) {
                                         // line1 resolves through com.appsflyer.R while line2 uses
                                         // the app's R. Both ids must exist in the inflated layout.
-                                        View view2 = c_2.h(view, com.appsflyer.R.id.line1);
+                                        View view2 = ViewBindings.findChildViewById(view, com.appsflyer.R.id.line1);
                                         if (view2 != null) {
-                                            View view3 = c_2.h(view, R.id.line2);
+                                            View view3 = ViewBindings.findChildViewById(view, R.id.line2);
                                             if (view3 != null) {
-                                                TextView textView4 = (TextView)c_2.h(view, R.id.tv_serial_status);
+                                                TextView textView4 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_serial_status);
                                                 if (textView4 != null) {
-                                                    TextView textView5 = (TextView)c_2.h(view, R.id.tv_serial_status2);
+                                                    TextView textView5 = (TextView)ViewBindings.findChildViewById(view, R.id.tv_serial_status2);
                                                     if (textView5 != null) {
                                                         // book_author, book_author_name, book_author_right
                                                         // and img_top_background are required but not passed

@@ -46,13 +46,13 @@ public final class BookDetailChapterBinding implements ViewBinding {
     missingId:
     {
       id = R.id.book_detail_chapter_num;
-      AppCompatTextView chapterNum = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView chapterNum = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (chapterNum == null) {
         break missingId;
       }
 
       id = R.id.book_detail_latest_chapter;
-      AppCompatTextView latestChapter = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView latestChapter = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (latestChapter == null) {
         break missingId;
       }
@@ -60,7 +60,7 @@ public final class BookDetailChapterBinding implements ViewBinding {
       // A null result here still aborts binding, even though the constructor never receives this
       // view.
       id = R.id.detail_index_title_tv;
-      TextView detailIndexTitleTv = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView detailIndexTitleTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailIndexTitleTv == null) {
         break missingId;
       }

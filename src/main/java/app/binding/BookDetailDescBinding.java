@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.TypeFactory;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.ui.bookdetail.FolderTextView;
 
 import dmw.mangacat.app.R;
@@ -47,26 +47,26 @@ public final class BookDetailDescBinding implements ViewBinding {
       // All four lookups must succeed. The last two are only checked for presence and then
       // discarded.
       id = R.id.book_detail_desc;
-      FolderTextView bookDetailDesc = TypeFactory.findChildView(view, id);
+      FolderTextView bookDetailDesc = ViewBindings.findChildViewById(view, id);
       if (bookDetailDesc == null) {
         break missingId;
       }
 
       id = R.id.book_detail_desc_arrow;
-      ImageView bookDetailDescArrow = TypeFactory.findChildView(view, id);
+      ImageView bookDetailDescArrow = ViewBindings.findChildViewById(view, id);
       if (bookDetailDescArrow == null) {
         break missingId;
       }
 
       // Note that this inner layout is separate from the root that is cast below.
       id = R.id.book_detail_desc_ctl;
-      ConstraintLayout bookDetailDescCtl = TypeFactory.findChildView(view, id);
+      ConstraintLayout bookDetailDescCtl = ViewBindings.findChildViewById(view, id);
       if (bookDetailDescCtl == null) {
         break missingId;
       }
 
       id = R.id.book_detail_desc_title;
-      TextView bookDetailDescTitle = TypeFactory.findChildView(view, id);
+      TextView bookDetailDescTitle = ViewBindings.findChildViewById(view, id);
       if (bookDetailDescTitle == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.widgets.FansCircleImageView;
 
 import dmw.mangacat.app.R;
@@ -66,25 +66,25 @@ public final class BookDetailFansBinding implements ViewBinding {
       id = R.id.book_detail_fans_iv;
       // This view and book_encouragement_author_title are checked for presence only and are not
       // kept as fields; taking either out of the layout makes bind() throw.
-      ConstraintLayout bookDetailFansIv = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout bookDetailFansIv = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookDetailFansIv != null) {
         id = R.id.book_detail_send_gift;
-        AppCompatTextView sendGift = (AppCompatTextView) c_2.h(rootView, id);
+        AppCompatTextView sendGift = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (sendGift != null) {
           id = R.id.book_encouragement_author_title;
-          TextView bookEncouragementAuthorTitle = (TextView) c_2.h(rootView, id);
+          TextView bookEncouragementAuthorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (bookEncouragementAuthorTitle != null) {
             id = R.id.send_num;
-            AppCompatTextView sendNum = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView sendNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (sendNum != null) {
               id = R.id.user_head1;
-              FansCircleImageView userHead1 = (FansCircleImageView) c_2.h(rootView, id);
+              FansCircleImageView userHead1 = (FansCircleImageView) ViewBindings.findChildViewById(rootView, id);
               if (userHead1 != null) {
                 id = R.id.user_head2;
-                FansCircleImageView userHead2 = (FansCircleImageView) c_2.h(rootView, id);
+                FansCircleImageView userHead2 = (FansCircleImageView) ViewBindings.findChildViewById(rootView, id);
                 if (userHead2 != null) {
                   id = R.id.user_head3;
-                  FansCircleImageView userHead3 = (FansCircleImageView) c_2.h(rootView, id);
+                  FansCircleImageView userHead3 = (FansCircleImageView) ViewBindings.findChildViewById(rootView, id);
                   if (userHead3 != null) {
                     // The root must be a ConstraintLayout; any other type throws
                     // ClassCastException rather than the missing-view error.

@@ -149,13 +149,13 @@ public final class BookDetailHeaderBinding implements v1.a_2 {
     int id;
     missingId: {
       id = R.id.book_detail_desc;
-      TextView bookDetailDesc = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView bookDetailDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDetailDesc == null) {
         break missingId;
       }
 
       id = R.id.book_detail_desc_view_all;
-      ImageView bookDetailDescViewAll = (ImageView) com.bumptech.glide.c_2.h(rootView, id);
+      ImageView bookDetailDescViewAll = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDetailDescViewAll == null) {
         break missingId;
       }
@@ -163,14 +163,14 @@ public final class BookDetailHeaderBinding implements v1.a_2 {
       // This id comes from the com.appsflyer R class, not the app's own R. Changing which class it
       // comes from changes the numeric id being looked up.
       id = com.appsflyer.R.id.content;
-      ConstraintLayout content = (ConstraintLayout) com.bumptech.glide.c_2.h(rootView, id);
+      ConstraintLayout content = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       // This guideline is only checked for. It is not stored.
       id = R.id.guide;
-      Guideline guide = (Guideline) com.bumptech.glide.c_2.h(rootView, id);
+      Guideline guide = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guide == null) {
         break missingId;
       }
@@ -182,125 +182,125 @@ public final class BookDetailHeaderBinding implements v1.a_2 {
 
       id = R.id.home_page_add_library;
       AppCompatTextView homePageAddLibrary =
-          (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+          (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageAddLibrary == null) {
         break missingId;
       }
 
       id = R.id.home_page_author;
-      TextView homePageAuthor = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView homePageAuthor = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageAuthor == null) {
         break missingId;
       }
 
       id = R.id.home_page_book_cover;
       AppCompatImageView homePageBookCover =
-          (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageBookCover == null) {
         break missingId;
       }
 
       id = R.id.home_page_book_cover_mark;
-      View homePageBookCoverMark = com.bumptech.glide.c_2.h(rootView, id);
+      View homePageBookCoverMark = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageBookCoverMark == null) {
         break missingId;
       }
 
       // The cover card is required, but only its inner views are kept.
       id = R.id.home_page_book_cover_view;
-      CardView homePageBookCoverView = (CardView) com.bumptech.glide.c_2.h(rootView, id);
+      CardView homePageBookCoverView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageBookCoverView == null) {
         break missingId;
       }
 
       id = R.id.home_page_book_title;
-      TextView homePageBookTitle = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView homePageBookTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageBookTitle == null) {
         break missingId;
       }
 
       id = R.id.home_page_bottom_tips;
-      TextView homePageBottomTips = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView homePageBottomTips = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageBottomTips == null) {
         break missingId;
       }
 
       id = R.id.home_page_chapter;
-      TextView homePageChapter = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView homePageChapter = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageChapter == null) {
         break missingId;
       }
 
       id = R.id.home_page_chapter_num;
-      TextView homePageChapterNum = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView homePageChapterNum = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageChapterNum == null) {
         break missingId;
       }
 
       // The description container is required but not kept.
       id = R.id.home_page_desc_ctl;
-      ConstraintLayout homePageDescCtl = (ConstraintLayout) com.bumptech.glide.c_2.h(rootView, id);
+      ConstraintLayout homePageDescCtl = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageDescCtl == null) {
         break missingId;
       }
 
       id = R.id.home_page_read_num;
-      TextView homePageReadNum = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView homePageReadNum = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageReadNum == null) {
         break missingId;
       }
 
       id = R.id.home_page_report;
-      AppCompatTextView homePageReport = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView homePageReport = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageReport == null) {
         break missingId;
       }
 
       id = R.id.home_page_report_tips;
-      TextView homePageReportTips = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView homePageReportTips = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageReportTips == null) {
         break missingId;
       }
 
       id = R.id.home_page_reviews;
-      TextView homePageReviews = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView homePageReviews = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageReviews == null) {
         break missingId;
       }
 
       id = R.id.home_page_score;
-      TextView homePageScore = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView homePageScore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageScore == null) {
         break missingId;
       }
 
       id = R.id.home_page_top_view;
-      View homePageTopView = com.bumptech.glide.c_2.h(rootView, id);
+      View homePageTopView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageTopView == null) {
         break missingId;
       }
 
       id = R.id.home_page_viewed;
-      TextView homePageViewed = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView homePageViewed = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (homePageViewed == null) {
         break missingId;
       }
 
       id = R.id.reader_book_fl;
       LineLimitFlowLayout readerBookFlow =
-          (LineLimitFlowLayout) com.bumptech.glide.c_2.h(rootView, id);
+          (LineLimitFlowLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (readerBookFlow == null) {
         break missingId;
       }
 
       id = R.id.tv_serial_status;
-      TextView serialStatus = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView serialStatus = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (serialStatus == null) {
         break missingId;
       }
 
       id = R.id.view_line1;
-      View viewLine = com.bumptech.glide.c_2.h(rootView, id);
+      View viewLine = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;
       }

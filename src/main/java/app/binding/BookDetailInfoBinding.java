@@ -67,44 +67,44 @@ public final class BookDetailInfoBinding implements ViewBinding {
         // that is missing.
         missingId: {
             id = R.id.age_info;
-            TextView ageInfo = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.age_info);
+            TextView ageInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.age_info);
             if (ageInfo == null) {
                 break missingId;
             }
 
             id = R.id.copyright_author;
-            TextView copyrightAuthor = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.copyright_author);
+            TextView copyrightAuthor = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.copyright_author);
             if (copyrightAuthor == null) {
                 break missingId;
             }
 
             id = R.id.detail_bottom_report_view;
-            LinearLayoutCompat detailBottomReportView = (LinearLayoutCompat) com.bumptech.glide.c_2.h(rootView, R.id.detail_bottom_report_view);
+            LinearLayoutCompat detailBottomReportView = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.detail_bottom_report_view);
             if (detailBottomReportView == null) {
                 break missingId;
             }
 
             // This view must be present for bind to succeed, but it is not kept in any field.
             id = R.id.detail_copyright_info;
-            ConstraintLayout detailCopyrightInfo = (ConstraintLayout) com.bumptech.glide.c_2.h(rootView, R.id.detail_copyright_info);
+            ConstraintLayout detailCopyrightInfo = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.detail_copyright_info);
             if (detailCopyrightInfo == null) {
                 break missingId;
             }
 
             id = R.id.publish_info;
-            TextView publishInfo = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.publish_info);
+            TextView publishInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.publish_info);
             if (publishInfo == null) {
                 break missingId;
             }
 
             id = R.id.tv_origin_des;
-            TextView tvOriginDes = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.tv_origin_des);
+            TextView tvOriginDes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.tv_origin_des);
             if (tvOriginDes == null) {
                 break missingId;
             }
 
             id = R.id.word_info;
-            TextView wordInfo = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.word_info);
+            TextView wordInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.word_info);
             if (wordInfo == null) {
                 break missingId;
             }

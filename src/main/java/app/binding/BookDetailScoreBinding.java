@@ -59,25 +59,25 @@ public final class BookDetailScoreBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.book_detail_rating;
-      final StarView bookDetailRating = (StarView) com.bumptech.glide.c_2.h(rootView, id);
+      final StarView bookDetailRating = (StarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookDetailRating == null) {
         break missingId;
       }
 
       id = R.id.book_detail_right_score;
-      final LinearLayoutCompat rightScore = (LinearLayoutCompat) com.bumptech.glide.c_2.h(rootView, id);
+      final LinearLayoutCompat rightScore = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightScore == null) {
         break missingId;
       }
 
       id = R.id.detail_comment_book_score;
-      final TextView commentScore = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView commentScore = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentScore == null) {
         break missingId;
       }
 
       id = R.id.detail_comment_book_score_unit;
-      final TextView commentScoreUnit = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView commentScoreUnit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentScoreUnit == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class BookDetailScoreBinding implements a_2 {
       final ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.detail_comment_peoples;
-      final AppCompatTextView commentPeoples = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      final AppCompatTextView commentPeoples = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentPeoples == null) {
         break missingId;
       }

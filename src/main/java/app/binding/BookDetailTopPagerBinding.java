@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -39,7 +39,7 @@ public final class BookDetailTopPagerBinding implements ViewBinding {
 
     // The pager is the only required child; without it, bind() throws NullPointerException naming
     // book_detail_item_top_vp.
-    ViewPager2 topPager = (ViewPager2) c_2.h(rootView, R.id.book_detail_item_top_vp);
+    ViewPager2 topPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.book_detail_item_top_vp);
     if (topPager == null) {
       String missingId = rootView.getResources().getResourceName(R.id.book_detail_item_top_vp);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

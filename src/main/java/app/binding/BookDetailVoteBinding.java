@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -38,19 +38,19 @@ public final class BookDetailVoteBinding implements ViewBinding {
         missingId: {
             // The order of the checks decides which view is named when more than one is missing.
             id = R.id.book_detail_vote_ticket;
-            AppCompatTextView bookDetailVoteTicket = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView bookDetailVoteTicket = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (bookDetailVoteTicket == null) {
                 break missingId;
             }
 
             id = R.id.book_vote_title;
-            TextView bookVoteTitle = (TextView) c_2.h(rootView, id);
+            TextView bookVoteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bookVoteTitle == null) {
                 break missingId;
             }
 
             id = R.id.ticket_num;
-            AppCompatTextView ticketNum = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView ticketNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (ticketNum == null) {
                 break missingId;
             }

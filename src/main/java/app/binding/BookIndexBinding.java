@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.belvenix.app.widgets.ScrollChildSwipeRefreshLayout;
@@ -71,61 +71,61 @@ public final class BookIndexBinding implements ViewBinding {
       // The download button, content title and download icon must exist even though the binding
       // does not hold them.
       id = R.id.btn_download;
-      TextView btnDownload = (TextView) c_2.h(rootView, id);
+      TextView btnDownload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnDownload == null) {
         break missingId;
       }
 
       id = R.id.content_title;
-      TextView contentTitle = (TextView) c_2.h(rootView, id);
+      TextView contentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentTitle == null) {
         break missingId;
       }
 
       id = R.id.download_book;
-      ConstraintLayout downloadBook = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout downloadBook = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (downloadBook == null) {
         break missingId;
       }
 
       id = R.id.index_book_image;
-      ShapeableImageView indexBookImage = (ShapeableImageView) c_2.h(rootView, id);
+      ShapeableImageView indexBookImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (indexBookImage == null) {
         break missingId;
       }
 
       id = R.id.index_book_title;
-      TextView indexBookTitle = (TextView) c_2.h(rootView, id);
+      TextView indexBookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (indexBookTitle == null) {
         break missingId;
       }
 
       id = R.id.index_left_back;
-      ImageView indexLeftBack = (ImageView) c_2.h(rootView, id);
+      ImageView indexLeftBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (indexLeftBack == null) {
         break missingId;
       }
 
       id = R.id.index_list_list;
-      ListView indexListList = (ListView) c_2.h(rootView, id);
+      ListView indexListList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (indexListList == null) {
         break missingId;
       }
 
       id = R.id.index_list_refresh;
-      ScrollChildSwipeRefreshLayout indexListRefresh = (ScrollChildSwipeRefreshLayout) c_2.h(rootView, id);
+      ScrollChildSwipeRefreshLayout indexListRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (indexListRefresh == null) {
         break missingId;
       }
 
       id = R.id.index_list_state;
-      StatusLayout indexListState = (StatusLayout) c_2.h(rootView, id);
+      StatusLayout indexListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (indexListState == null) {
         break missingId;
       }
 
       id = R.id.iv_download;
-      ImageView ivDownload = (ImageView) c_2.h(rootView, id);
+      ImageView ivDownload = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
@@ -133,7 +133,7 @@ public final class BookIndexBinding implements ViewBinding {
       // This ID comes from a library's resource class, not the app's own, so the layout must use
       // that same identifier for the top panel.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) c_2.h(rootView, id);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

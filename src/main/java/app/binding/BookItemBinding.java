@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -43,25 +43,25 @@ public final class BookItemBinding implements RootBinding {
         // Each lookup updates the tracked ID first, so the thrown message names exactly the child
         // that was missing.
         int i = R.id.book_add_text;
-        TextView textView = (TextView) c_2.h(view, R.id.book_add_text);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.book_add_text);
         if (textView != null) {
             i = R.id.book_image_card;
             // The card is only checked for presence; its fields are not exposed.
-            if (((CardView) c_2.h(view, R.id.book_image_card)) != null) {
+            if (((CardView) ViewBindings.findChildViewById(view, R.id.book_image_card)) != null) {
                 i = R.id.book_item_category;
-                TextView textView2 = (TextView) c_2.h(view, R.id.book_item_category);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.book_item_category);
                 if (textView2 != null) {
                     i = R.id.book_item_cover;
-                    ImageView imageView = (ImageView) c_2.h(view, R.id.book_item_cover);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.book_item_cover);
                     if (imageView != null) {
                         i = R.id.book_item_name;
-                        TextView textView3 = (TextView) c_2.h(view, R.id.book_item_name);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.book_item_name);
                         if (textView3 != null) {
                             i = R.id.book_item_star;
-                            TextView textView4 = (TextView) c_2.h(view, R.id.book_item_star);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.book_item_star);
                             if (textView4 != null) {
                                 i = R.id.tv_total_pv;
-                                AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.h(view, R.id.tv_total_pv);
+                                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_total_pv);
                                 if (appCompatTextView != null) {
                                     // Constructor order differs from field declaration order, so
                                     // arguments must match the constructor signature, not the

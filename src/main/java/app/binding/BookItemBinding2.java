@@ -1,6 +1,6 @@
 package app.binding;
 
-import static com.bumptech.glide.c_2.h;
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 import android.view.View;
 
@@ -37,14 +37,14 @@ public final class BookItemBinding2 implements ViewBinding {
     public static BookItemBinding2 bind(@NonNull View view) {
         String str;
         int i = R.id.book_item_cover;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) h(view, i);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) findChildViewById(view, i);
         if (shapeableImageView != null) {
             // The cardView lookup must succeed for binding to go on, but its result is not kept.
             // Removing that view from the layout still makes bind throw.
             i = R.id.cardView;
-            if (((CardView) h(view, i)) != null) {
+            if (((CardView) findChildViewById(view, i)) != null) {
                 i = R.id.tv_book_name;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) h(view, i);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) findChildViewById(view, i);
                 if (appCompatTextView != null) {
                     return new BookItemBinding2((ConstraintLayout) view, shapeableImageView, appCompatTextView);
                 }

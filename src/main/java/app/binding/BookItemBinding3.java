@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -55,25 +55,25 @@ public final class BookItemBinding3 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_book_cv;
-      CardView itemBookCv = (CardView) c_2.h(rootView, id);
+      CardView itemBookCv = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (itemBookCv == null) {
         break missingId;
       }
 
       id = R.id.item_book_iv;
-      ImageView cover = (ImageView) c_2.h(rootView, id);
+      ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.item_book_rank;
-      TextView rank = (TextView) c_2.h(rootView, id);
+      TextView rank = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
       id = R.id.item_book_title;
-      TextView title = (TextView) c_2.h(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
@@ -84,7 +84,7 @@ public final class BookItemBinding3 implements ViewBinding {
 
       // This lookup still uses the original root, not the cast copy; both refer to the same view.
       id = R.id.tv_total_pv;
-      AppCompatTextView totalPv = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPv == null) {
         break missingId;
       }

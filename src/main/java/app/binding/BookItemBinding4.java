@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -65,19 +65,19 @@ public final class BookItemBinding4 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_cover;
-      AppCompatImageView bookCover = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView bookCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.book_name;
-      AppCompatTextView bookName = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView bookName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookName == null) {
         break missingId;
       }
 
       id = R.id.btn_add_library;
-      AppCompatTextView btnAddLibrary = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView btnAddLibrary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnAddLibrary == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class BookItemBinding4 implements ViewBinding {
       // A nested cardView id is also required; it is a separate view from the root and is not
       // kept.
       id = R.id.cardView;
-      CardView cardView = (CardView) c_2.h(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

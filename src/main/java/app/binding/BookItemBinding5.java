@@ -47,27 +47,27 @@ public final class BookItemBinding5 implements ViewBinding {
         int i = R.id.item_book_cv;
         // This check only confirms the card exists. Removing it changes which layouts bind
         // successfully.
-        if (((CardView) com.bumptech.glide.c_2.h(view, R.id.item_book_cv)) != null) {
+        if (((CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.item_book_cv)) != null) {
             i = R.id.item_book_iv;
-            ImageView cover = (ImageView) com.bumptech.glide.c_2.h(view, R.id.item_book_iv);
+            ImageView cover = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.item_book_iv);
             if (cover != null) {
                 i = R.id.item_book_rank;
-                TextView rank = (TextView) com.bumptech.glide.c_2.h(view, R.id.item_book_rank);
+                TextView rank = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.item_book_rank);
                 if (rank != null) {
                     i = R.id.item_book_score;
-                    AppCompatTextView score = (AppCompatTextView) com.bumptech.glide.c_2.h(view, R.id.item_book_score);
+                    AppCompatTextView score = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.item_book_score);
                     if (score != null) {
                         i = R.id.item_book_sort;
-                        TextView sort = (TextView) com.bumptech.glide.c_2.h(view, R.id.item_book_sort);
+                        TextView sort = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.item_book_sort);
                         if (sort != null) {
                             i = R.id.item_book_title;
-                            TextView title = (TextView) com.bumptech.glide.c_2.h(view, R.id.item_book_title);
+                            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.item_book_title);
                             if (title != null) {
                                 // The root is cast before the last lookup, so a root of the wrong
                                 // type throws ClassCastException even when the last view exists.
                                 ConstraintLayout root = (ConstraintLayout) view;
                                 i = R.id.tv_total_pv;
-                                AppCompatTextView totalPv = (AppCompatTextView) com.bumptech.glide.c_2.h(view, R.id.tv_total_pv);
+                                AppCompatTextView totalPv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_total_pv);
                                 if (totalPv != null) {
                                     return new BookItemBinding5(root, cover, rank, score, sort, title, totalPv);
                                 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -47,19 +47,19 @@ public final class BookReportBinding implements v1.ViewBinding {
     missingId: {
       // The title is required but not stored, so removing it from the layout makes bind throw.
       id = R.id.book_report_title;
-      AppCompatTextView bookReportTitle = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportTitle == null) {
         break missingId;
       }
 
       id = R.id.btn_close;
-      AppCompatImageButton btnClose = (AppCompatImageButton) c_2.h(rootView, id);
+      AppCompatImageButton btnClose = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.btn_report;
-      AppCompatTextView btnReport = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView btnReport = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnReport == null) {
         break missingId;
       }
@@ -67,37 +67,37 @@ public final class BookReportBinding implements v1.ViewBinding {
       // All five radio buttons must be present though none are stored; the group is read through
       // rgTypes.
       id = R.id.comment_report_type1;
-      RadioButton commentReportType1 = (RadioButton) c_2.h(rootView, id);
+      RadioButton commentReportType1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType1 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type2;
-      RadioButton commentReportType2 = (RadioButton) c_2.h(rootView, id);
+      RadioButton commentReportType2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType2 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type3;
-      RadioButton commentReportType3 = (RadioButton) c_2.h(rootView, id);
+      RadioButton commentReportType3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType3 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type4;
-      RadioButton commentReportType4 = (RadioButton) c_2.h(rootView, id);
+      RadioButton commentReportType4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType4 == null) {
         break missingId;
       }
 
       id = R.id.comment_report_type5;
-      RadioButton commentReportType5 = (RadioButton) c_2.h(rootView, id);
+      RadioButton commentReportType5 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReportType5 == null) {
         break missingId;
       }
 
       id = R.id.rg_types;
-      RadioGroup rgTypes = (RadioGroup) c_2.h(rootView, id);
+      RadioGroup rgTypes = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (rgTypes == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -65,7 +65,7 @@ public final class BookReportContentBinding implements ViewBinding {
     // Lookups run in a fixed order and the first null stops the rest; only that id is reported.
     missingId: {
       id = R.id.book_report_close;
-      AppCompatImageView bookReportClose = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView bookReportClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportClose == null) {
         break missingId;
       }
@@ -73,31 +73,31 @@ public final class BookReportContentBinding implements ViewBinding {
       // The title and both report_content text views are required to exist but are not kept in the
       // result.
       id = R.id.book_report_title;
-      AppCompatTextView bookReportTitle = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportTitle == null) {
         break missingId;
       }
 
       id = R.id.dynamic_item;
-      LinearLayoutCompat dynamicItem = (LinearLayoutCompat) c_2.h(rootView, id);
+      LinearLayoutCompat dynamicItem = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (dynamicItem == null) {
         break missingId;
       }
 
       id = R.id.report_content;
-      ConstraintLayout reportContent = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout reportContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportContent == null) {
         break missingId;
       }
 
       id = R.id.report_content_desc;
-      AppCompatTextView reportContentDesc = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView reportContentDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (reportContentDesc == null) {
         break missingId;
       }
 
       id = R.id.report_content_title;
-      AppCompatTextView reportContentTitle = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView reportContentTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (reportContentTitle == null) {
         break missingId;
       }

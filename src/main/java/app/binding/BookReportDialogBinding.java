@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -63,69 +63,69 @@ public final class BookReportDialogBinding implements ViewBinding {
     // Eleven views are checked in a fixed order and the first null ends binding.
     missingId: {
       id = R.id.book_report_button;
-      TextView bookReportButton = (TextView) c_2.h(rootView, id);
+      TextView bookReportButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportButton == null) {
         break missingId;
       }
 
       id = R.id.book_report_close;
-      AppCompatImageView bookReportClose = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView bookReportClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportClose == null) {
         break missingId;
       }
 
       // The dialog title must exist even though the binding does not keep it.
       id = R.id.book_report_title;
-      AppCompatTextView bookReportTitle = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView bookReportTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (bookReportTitle == null) {
         break missingId;
       }
 
       id = R.id.book_report_type;
-      RadioGroup bookReportType = (RadioGroup) c_2.h(rootView, id);
+      RadioGroup bookReportType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType == null) {
         break missingId;
       }
 
       // All five type buttons must be present; removing one from the layout makes bind() throw.
       id = R.id.book_report_type1;
-      RadioButton bookReportType1 = (RadioButton) c_2.h(rootView, id);
+      RadioButton bookReportType1 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType1 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type2;
-      RadioButton bookReportType2 = (RadioButton) c_2.h(rootView, id);
+      RadioButton bookReportType2 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType2 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type3;
-      RadioButton bookReportType3 = (RadioButton) c_2.h(rootView, id);
+      RadioButton bookReportType3 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType3 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type4;
-      RadioButton bookReportType4 = (RadioButton) c_2.h(rootView, id);
+      RadioButton bookReportType4 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType4 == null) {
         break missingId;
       }
 
       id = R.id.book_report_type5;
-      RadioButton bookReportType5 = (RadioButton) c_2.h(rootView, id);
+      RadioButton bookReportType5 = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (bookReportType5 == null) {
         break missingId;
       }
 
       id = R.id.report_dia_other_email;
-      AppCompatTextView reportDiaOtherEmail = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView reportDiaOtherEmail = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (reportDiaOtherEmail == null) {
         break missingId;
       }
 
       id = R.id.report_dia_other_issues;
-      AppCompatTextView reportDiaOtherIssues = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView reportDiaOtherIssues = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (reportDiaOtherIssues == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.mangacat.app.R;
@@ -76,68 +76,68 @@ public final class BookshelfItemBinding implements v1.ViewBinding {
     missingId: {
       // The id and field keep the spelling "catelog"; the R.id name must match the layout exactly.
       id = R.id.action_book_catelog;
-      IconTextView actionBookCatelog = (IconTextView) c_2.h(rootView, id);
+      IconTextView actionBookCatelog = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookCatelog == null) {
         break missingId;
       }
 
       id = R.id.action_book_delete;
-      IconTextView actionBookDelete = (IconTextView) c_2.h(rootView, id);
+      IconTextView actionBookDelete = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookDelete == null) {
         break missingId;
       }
 
       id = R.id.action_book_detail;
-      IconTextView actionBookDetail = (IconTextView) c_2.h(rootView, id);
+      IconTextView actionBookDetail = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookDetail == null) {
         break missingId;
       }
 
       id = R.id.action_book_move_out;
-      IconTextView actionBookMoveOut = (IconTextView) c_2.h(rootView, id);
+      IconTextView actionBookMoveOut = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookMoveOut == null) {
         break missingId;
       }
 
       id = R.id.action_book_move_to;
-      IconTextView actionBookMoveTo = (IconTextView) c_2.h(rootView, id);
+      IconTextView actionBookMoveTo = (IconTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionBookMoveTo == null) {
         break missingId;
       }
 
       id = R.id.book_class;
-      TextView bookClass = (TextView) c_2.h(rootView, id);
+      TextView bookClass = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookClass == null) {
         break missingId;
       }
 
       // The cover must be a ShapeableImageView; another view type under this id fails the cast.
       id = R.id.book_cover;
-      ShapeableImageView bookCover = (ShapeableImageView) c_2.h(rootView, id);
+      ShapeableImageView bookCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookCover == null) {
         break missingId;
       }
 
       id = R.id.book_latest_reading;
-      TextView bookLatestReading = (TextView) c_2.h(rootView, id);
+      TextView bookLatestReading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookLatestReading == null) {
         break missingId;
       }
 
       id = R.id.book_serial_status;
-      TextView bookSerialStatus = (TextView) c_2.h(rootView, id);
+      TextView bookSerialStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookSerialStatus == null) {
         break missingId;
       }
 
       id = R.id.book_title;
-      TextView bookTitle = (TextView) c_2.h(rootView, id);
+      TextView bookTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookTitle == null) {
         break missingId;
       }
 
       id = R.id.read_now;
-      TextView readNow = (TextView) c_2.h(rootView, id);
+      TextView readNow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readNow == null) {
         break missingId;
       }

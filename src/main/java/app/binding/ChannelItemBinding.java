@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -60,25 +60,25 @@ public final class ChannelItemBinding implements ViewBinding {
             ConstraintLayout layout = (ConstraintLayout) rootView;
 
             id = R.id.iv_channel_icon;
-            AppCompatImageView channelIcon = (AppCompatImageView) c_2.h(rootView, id);
+            AppCompatImageView channelIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (channelIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_selected;
-            AppCompatImageView selectedIcon = (AppCompatImageView) c_2.h(rootView, id);
+            AppCompatImageView selectedIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (selectedIcon == null) {
                 break missingId;
             }
 
             id = R.id.tv_channel_extra_discount;
-            AppCompatTextView channelExtraDiscount = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView channelExtraDiscount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (channelExtraDiscount == null) {
                 break missingId;
             }
 
             id = R.id.tv_channel_name;
-            AppCompatTextView channelName = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView channelName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (channelName == null) {
                 break missingId;
             }

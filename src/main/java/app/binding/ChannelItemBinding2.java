@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 import v1.ViewBinding;
@@ -45,16 +45,16 @@ public final class ChannelItemBinding2 implements ViewBinding {
         // ClassCastException even when every child is present.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int i = R.id.iv_channel_icon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.h(view, i);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
             i = R.id.iv_selected;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) c_2.h(view, i);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
             if (appCompatImageView2 != null) {
                 i = R.id.tv_channel_extra_discount;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.h(view, i);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView != null) {
                     i = R.id.tv_channel_name;
-                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.h(view, i);
+                    AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                     if (appCompatTextView2 != null) {
                         // The same layout is passed as both root and container, so both fields
                         // refer to one view.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import dmw.mangacat.app.R;
@@ -193,103 +193,103 @@ public final class ChapterLoadingBinding implements a_2 {
             // therefore leaves the block with id already naming the missing view. The else
             // branches below assign the same value again.
             id = R.id.chapter_loading;
-            ConstraintLayout chapterLoading = (ConstraintLayout) c_2.h(rootView, id);
+            ConstraintLayout chapterLoading = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (chapterLoading != null) {
                 id = R.id.view17;
-                View view17 = c_2.h(rootView, id);
+                View view17 = ViewBindings.findChildViewById(rootView, id);
                 if (view17 != null) {
                     id = R.id.view18;
-                    View view18 = c_2.h(rootView, id);
+                    View view18 = ViewBindings.findChildViewById(rootView, id);
                     if (view18 != null) {
                         id = R.id.view19;
-                        View view19 = c_2.h(rootView, id);
+                        View view19 = ViewBindings.findChildViewById(rootView, id);
                         if (view19 != null) {
                             id = R.id.view20;
-                            View view20 = c_2.h(rootView, id);
+                            View view20 = ViewBindings.findChildViewById(rootView, id);
                             if (view20 != null) {
                                 id = R.id.view21;
-                                View view21 = c_2.h(rootView, id);
+                                View view21 = ViewBindings.findChildViewById(rootView, id);
                                 if (view21 != null) {
                                     id = R.id.view22;
-                                    View view22 = c_2.h(rootView, id);
+                                    View view22 = ViewBindings.findChildViewById(rootView, id);
                                     if (view22 != null) {
                                         id = R.id.view23;
-                                        View view23 = c_2.h(rootView, id);
+                                        View view23 = ViewBindings.findChildViewById(rootView, id);
                                         if (view23 != null) {
                                             id = R.id.view24;
-                                            View view24 = c_2.h(rootView, id);
+                                            View view24 = ViewBindings.findChildViewById(rootView, id);
                                             if (view24 != null) {
                                                 id = R.id.view25;
-                                                View view25 = c_2.h(rootView, id);
+                                                View view25 = ViewBindings.findChildViewById(rootView, id);
                                                 if (view25 != null) {
                                                     id = R.id.view26;
-                                                    View view26 = c_2.h(rootView, id);
+                                                    View view26 = ViewBindings.findChildViewById(rootView, id);
                                                     if (view26 != null) {
                                                         id = R.id.view27;
-                                                        View view27 = c_2.h(rootView, id);
+                                                        View view27 = ViewBindings.findChildViewById(rootView, id);
                                                         if (view27 != null) {
                                                             id = R.id.view28;
-                                                            View view28 = c_2.h(rootView, id);
+                                                            View view28 = ViewBindings.findChildViewById(rootView, id);
                                                             if (view28 != null) {
                                                                 id = R.id.view29;
-                                                                View view29 = c_2.h(rootView, id);
+                                                                View view29 = ViewBindings.findChildViewById(rootView, id);
                                                                 if (view29 != null) {
                                                                     id = R.id.view30;
-                                                                    View view30 = c_2.h(rootView, id);
+                                                                    View view30 = ViewBindings.findChildViewById(rootView, id);
                                                                     if (view30 != null) {
                                                                         id = R.id.view31;
-                                                                        View view31 = c_2.h(rootView, id);
+                                                                        View view31 = ViewBindings.findChildViewById(rootView, id);
                                                                         if (view31 != null) {
                                                                             id = R.id.view32;
-                                                                            View view32 = c_2.h(rootView, id);
+                                                                            View view32 = ViewBindings.findChildViewById(rootView, id);
                                                                             if (view32 != null) {
                                                                                 id = R.id.view33;
-                                                                                View view33 = c_2.h(rootView, id);
+                                                                                View view33 = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (view33 != null) {
                                                                                     id = R.id.view34;
-                                                                                    View view34 = c_2.h(rootView, id);
+                                                                                    View view34 = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (view34 != null) {
                                                                                         id = R.id.view35;
-                                                                                        View view35 = c_2.h(rootView, id);
+                                                                                        View view35 = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (view35 != null) {
                                                                                             id = R.id.view36;
-                                                                                            View view36 = c_2.h(rootView, id);
+                                                                                            View view36 = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (view36 != null) {
                                                                                                 id = R.id.view37;
-                                                                                                View view37 = c_2.h(rootView, id);
+                                                                                                View view37 = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (view37 != null) {
                                                                                                     id = R.id.view38;
-                                                                                                    View view38 = c_2.h(rootView, id);
+                                                                                                    View view38 = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (view38 != null) {
                                                                                                         id = R.id.view39;
-                                                                                                        View view39 = c_2.h(rootView, id);
+                                                                                                        View view39 = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (view39 != null) {
                                                                                                             id = R.id.view40;
-                                                                                                            View view40 = c_2.h(rootView, id);
+                                                                                                            View view40 = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (view40 != null) {
                                                                                                                 id = R.id.view41;
-                                                                                                                View view41 = c_2.h(rootView, id);
+                                                                                                                View view41 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (view41 != null) {
                                                                                                                     id = R.id.view42;
-                                                                                                                    View view42 = c_2.h(rootView, id);
+                                                                                                                    View view42 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (view42 != null) {
                                                                                                                         id = R.id.view43;
-                                                                                                                        View view43 = c_2.h(rootView, id);
+                                                                                                                        View view43 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (view43 != null) {
                                                                                                                             id = R.id.view44;
-                                                                                                                            View view44 = c_2.h(rootView, id);
+                                                                                                                            View view44 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (view44 != null) {
                                                                                                                                 id = R.id.view45;
-                                                                                                                                View view45 = c_2.h(rootView, id);
+                                                                                                                                View view45 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (view45 != null) {
                                                                                                                                     id = R.id.view46;
-                                                                                                                                    View view46 = c_2.h(rootView, id);
+                                                                                                                                    View view46 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (view46 != null) {
                                                                                                                                         id = R.id.view47;
-                                                                                                                                        View view47 = c_2.h(rootView, id);
+                                                                                                                                        View view47 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (view47 != null) {
                                                                                                                                             id = R.id.view48;
-                                                                                                                                            View view48 = c_2.h(rootView, id);
+                                                                                                                                            View view48 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (view48 != null) {
                                                                                                                                                 // The cast throws ClassCastException if the root is
                                                                                                                                                 // not a ShimmerFrameLayout. The view arguments run

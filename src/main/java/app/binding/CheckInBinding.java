@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.widgets.CustomDrawableTextView;
 
 import dmw.mangacat.app.R;
@@ -106,123 +106,123 @@ public final class CheckInBinding implements v1.ViewBinding {
     // the message below names that exact view.
     missingId: {
       id = R.id.cart_title_bg;
-      View cartTitleBg = c_2.h(rootView, id);
+      View cartTitleBg = ViewBindings.findChildViewById(rootView, id);
       if (cartTitleBg == null) {
         break missingId;
       }
 
       id = R.id.check_in;
-      CustomDrawableTextView checkIn = (CustomDrawableTextView) c_2.h(rootView, id);
+      CustomDrawableTextView checkIn = (CustomDrawableTextView) ViewBindings.findChildViewById(rootView, id);
       if (checkIn == null) {
         break missingId;
       }
 
       id = R.id.check_in_btn_parent;
-      FrameLayout checkInBtnParent = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout checkInBtnParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkInBtnParent == null) {
         break missingId;
       }
 
       // check_in_content must exist even though it is not kept; a layout without it fails to bind.
       id = R.id.check_in_content;
-      LinearLayout checkInContent = (LinearLayout) c_2.h(rootView, id);
+      LinearLayout checkInContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkInContent == null) {
         break missingId;
       }
 
       id = R.id.check_rule;
-      AppCompatImageButton checkRule = (AppCompatImageButton) c_2.h(rootView, id);
+      AppCompatImageButton checkRule = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (checkRule == null) {
         break missingId;
       }
 
       id = R.id.day_five_iv;
-      AppCompatImageView dayFiveIv = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView dayFiveIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dayFiveIv == null) {
         break missingId;
       }
 
       id = R.id.day_four_iv;
-      AppCompatImageView dayFourIv = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView dayFourIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dayFourIv == null) {
         break missingId;
       }
 
       id = R.id.day_one_iv;
-      AppCompatImageView dayOneIv = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView dayOneIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dayOneIv == null) {
         break missingId;
       }
 
       id = R.id.day_seven_iv;
-      AppCompatImageView daySevenIv = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView daySevenIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (daySevenIv == null) {
         break missingId;
       }
 
       id = R.id.day_six_iv;
-      AppCompatImageView daySixIv = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView daySixIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (daySixIv == null) {
         break missingId;
       }
 
       id = R.id.day_three_iv;
-      AppCompatImageView dayThreeIv = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView dayThreeIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dayThreeIv == null) {
         break missingId;
       }
 
       id = R.id.day_two_iv;
-      AppCompatImageView dayTwoIv = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView dayTwoIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dayTwoIv == null) {
         break missingId;
       }
 
       id = R.id.tv_day_five_rewards_count;
-      AppCompatTextView tvDayFiveRewardsCount = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView tvDayFiveRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayFiveRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_four_rewards_count;
-      AppCompatTextView tvDayFourRewardsCount = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView tvDayFourRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayFourRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_one_rewards_count;
-      AppCompatTextView tvDayOneRewardsCount = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView tvDayOneRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayOneRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_seven_rewards_count;
-      AppCompatTextView tvDaySevenRewardsCount = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView tvDaySevenRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDaySevenRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_six_rewards_count;
-      AppCompatTextView tvDaySixRewardsCount = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView tvDaySixRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDaySixRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_three_rewards_count;
-      AppCompatTextView tvDayThreeRewardsCount = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView tvDayThreeRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayThreeRewardsCount == null) {
         break missingId;
       }
 
       id = R.id.tv_day_two_rewards_count;
-      AppCompatTextView tvDayTwoRewardsCount = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView tvDayTwoRewardsCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDayTwoRewardsCount == null) {
         break missingId;
       }
 
       // tv_title is also required but not stored, so removing it from the layout throws here.
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -46,16 +46,16 @@ public final class CheckinRulesBinding implements a_2 {
     public static CheckinRulesBinding bind(@NonNull View view) {
         int id;
         id = R.id.checkin_rules_close;
-        ImageView imageView = (ImageView) com.bumptech.glide.c_2.h(view, id);
+        ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.desc;
-            TextView textView = (TextView) com.bumptech.glide.c_2.h(view, id);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.desc_view_all_view;
-                LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.h(view, id);
+                LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (linearLayout != null) {
                     id = R.id.desc_view_scroll_view;
-                    MaxScrollView maxScrollView = (MaxScrollView) com.bumptech.glide.c_2.h(view, id);
+                    MaxScrollView maxScrollView = (MaxScrollView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (maxScrollView != null) {
                         // The root is cast without a check, so a root of another type throws
                         // ClassCastException.

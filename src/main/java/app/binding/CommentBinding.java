@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -101,69 +101,69 @@ public final class CommentBinding implements ViewBinding {
     // Lookups stop at the first view that is not found; later ids are never checked.
     missingId: {
       id = R.id.comment_list;
-      RecyclerView commentList = (RecyclerView) c_2.h(rootView, id);
+      RecyclerView commentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
 
       id = R.id.comment_post;
-      AppCompatTextView commentPost = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView commentPost = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentPost == null) {
         break missingId;
       }
 
       id = R.id.ic_close;
-      FrameLayout icClose = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout icClose = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (icClose == null) {
         break missingId;
       }
 
       id = R.id.input_group;
-      ConstraintLayout inputGroup = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout inputGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputGroup == null) {
         break missingId;
       }
 
       // Both linear input rows must exist but are not kept in the binding.
       id = R.id.ll_input_group;
-      LinearLayoutCompat llInputGroup = (LinearLayoutCompat) c_2.h(rootView, id);
+      LinearLayoutCompat llInputGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llInputGroup == null) {
         break missingId;
       }
 
       id = R.id.ll_real_input;
-      LinearLayoutCompat llRealInput = (LinearLayoutCompat) c_2.h(rootView, id);
+      LinearLayoutCompat llRealInput = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llRealInput == null) {
         break missingId;
       }
 
       id = R.id.real_input;
-      AppCompatEditText realInput = (AppCompatEditText) c_2.h(rootView, id);
+      AppCompatEditText realInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (realInput == null) {
         break missingId;
       }
 
       id = R.id.real_input_flag;
-      AppCompatImageView realInputFlag = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView realInputFlag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (realInputFlag == null) {
         break missingId;
       }
 
       id = R.id.real_input_group;
-      ConstraintLayout realInputGroup = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout realInputGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (realInputGroup == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = (StatusLayout) c_2.h(rootView, id);
+      StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       // The layout id is tv_input_click while the field is inputClick.
       id = R.id.tv_input_click;
-      AppCompatTextView inputClick = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView inputClick = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (inputClick == null) {
         break missingId;
       }

@@ -59,25 +59,25 @@ public final class CommentEditBinding implements ViewBinding {
     missingId:
     {
       id = R.id.comment_edit_close;
-      AppCompatImageView commentEditClose = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView commentEditClose = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentEditClose == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_count;
-      TextView countView = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView countView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countView == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_input;
-      EditText commentEditInput = (EditText) com.bumptech.glide.c_2.h(rootView, id);
+      EditText commentEditInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentEditInput == null) {
         break missingId;
       }
 
       id = R.id.comment_edit_submit;
-      TextView commentEditSubmit = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView commentEditSubmit = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (commentEditSubmit == null) {
         break missingId;
       }
@@ -85,7 +85,7 @@ public final class CommentEditBinding implements ViewBinding {
       // ScoreView is an app class. The cast fails if the layout declares another type under
       // score_view.
       id = R.id.score_view;
-      ScoreView scoreView = (ScoreView) com.bumptech.glide.c_2.h(rootView, id);
+      ScoreView scoreView = (ScoreView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scoreView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -63,13 +63,13 @@ public final class CommentItemBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.comment_delete;
-      AppCompatImageButton commentDelete = (AppCompatImageButton) c_2.h(rootView, id);
+      AppCompatImageButton commentDelete = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (commentDelete == null) {
         break missingId;
       }
 
       id = R.id.comment_item_avatar;
-      CircleImageView avatar = (CircleImageView) c_2.h(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -79,31 +79,31 @@ public final class CommentItemBinding implements ViewBinding {
       ConstraintLayout commentItemRoot = (ConstraintLayout) rootView;
 
       id = R.id.comment_item_content;
-      TextView content = (TextView) c_2.h(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.comment_item_like_num;
-      AppCompatTextView likeCount = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView likeCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
       id = R.id.comment_item_name;
-      TextView name = (TextView) c_2.h(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.comment_item_time;
-      TextView time = (TextView) c_2.h(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.comment_report;
-      AppCompatImageButton commentReport = (AppCompatImageButton) c_2.h(rootView, id);
+      AppCompatImageButton commentReport = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (commentReport == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -74,13 +74,13 @@ public final class CommentItemBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.comment_delete;
-      AppCompatImageButton deleteButton = (AppCompatImageButton) c_2.h(rootView, id);
+      AppCompatImageButton deleteButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.comment_item_avatar;
-      CircleImageView avatar = (CircleImageView) c_2.h(rootView, id);
+      CircleImageView avatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -90,31 +90,31 @@ public final class CommentItemBinding2 implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.comment_item_content;
-      TextView content = (TextView) c_2.h(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.comment_item_like_num;
-      AppCompatTextView likeCount = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView likeCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
       id = R.id.comment_item_name;
-      TextView name = (TextView) c_2.h(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.comment_item_time;
-      TextView time = (TextView) c_2.h(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.comment_report;
-      AppCompatImageButton report = (AppCompatImageButton) c_2.h(rootView, id);
+      AppCompatImageButton report = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }

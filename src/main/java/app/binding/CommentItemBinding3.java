@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -121,7 +121,7 @@ public final class CommentItemBinding3 implements ViewBinding {
     // Breaking out of this block skips the constructor, so a binding never carries a null field.
     missingId: {
       id = R.id.comment_item_author;
-      AppCompatImageView commentItemAuthor = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView commentItemAuthor = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemAuthor == null) {
         break missingId;
       }
@@ -129,44 +129,44 @@ public final class CommentItemBinding3 implements ViewBinding {
       id = R.id.comment_item_avatar;
       // Must be a CircleImageView in the layout. A plain ImageView would fail the cast with
       // ClassCastException, not with the missing-view message.
-      CircleImageView commentItemAvatar = (CircleImageView) c_2.h(rootView, id);
+      CircleImageView commentItemAvatar = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemAvatar == null) {
         break missingId;
       }
 
       id = R.id.comment_item_avatar_fl;
-      FrameLayout commentItemAvatarFl = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout commentItemAvatarFl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentItemAvatarFl == null) {
         break missingId;
       }
 
       id = R.id.comment_item_avatar_level;
-      AppCompatImageView commentItemAvatarLevel = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView commentItemAvatarLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemAvatarLevel == null) {
         break missingId;
       }
 
       // This container is checked for presence only and is not passed to the constructor.
       id = R.id.comment_item_comment;
-      ConstraintLayout commentItemComment = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout commentItemComment = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentItemComment == null) {
         break missingId;
       }
 
       id = R.id.comment_item_content;
-      TextView commentItemContent = (TextView) c_2.h(rootView, id);
+      TextView commentItemContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemContent == null) {
         break missingId;
       }
 
       id = R.id.comment_item_like_num;
-      AppCompatTextView commentItemLikeNum = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView commentItemLikeNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemLikeNum == null) {
         break missingId;
       }
 
       id = R.id.comment_item_name;
-      TextView commentItemName = (TextView) c_2.h(rootView, id);
+      TextView commentItemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemName == null) {
         break missingId;
       }
@@ -174,56 +174,56 @@ public final class CommentItemBinding3 implements ViewBinding {
       // The reply block is required even in rows that show no reply, because bind rejects the
       // layout without it.
       id = R.id.comment_item_replay;
-      RelativeLayout commentItemReplay = (RelativeLayout) c_2.h(rootView, id);
+      RelativeLayout commentItemReplay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentItemReplay == null) {
         break missingId;
       }
 
       id = R.id.comment_item_replay_author_iv;
-      AppCompatImageView commentItemReplayAuthorIv = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView commentItemReplayAuthorIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemReplayAuthorIv == null) {
         break missingId;
       }
 
       id = R.id.comment_item_replay_content;
-      TextView commentItemReplayContent = (TextView) c_2.h(rootView, id);
+      TextView commentItemReplayContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemReplayContent == null) {
         break missingId;
       }
 
       id = R.id.comment_item_replay_time;
-      TextView commentItemReplayTime = (TextView) c_2.h(rootView, id);
+      TextView commentItemReplayTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemReplayTime == null) {
         break missingId;
       }
 
       id = R.id.comment_item_replay_user_name;
-      TextView commentItemReplayUserName = (TextView) c_2.h(rootView, id);
+      TextView commentItemReplayUserName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemReplayUserName == null) {
         break missingId;
       }
 
       id = R.id.comment_item_time;
-      TextView commentItemTime = (TextView) c_2.h(rootView, id);
+      TextView commentItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemTime == null) {
         break missingId;
       }
 
       id = R.id.comment_item_top_tag;
-      AppCompatImageView commentItemTopTag = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView commentItemTopTag = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (commentItemTopTag == null) {
         break missingId;
       }
 
       id = R.id.comment_more;
       // Must be an AppCompatImageButton for the cast to succeed.
-      AppCompatImageButton commentMore = (AppCompatImageButton) c_2.h(rootView, id);
+      AppCompatImageButton commentMore = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (commentMore == null) {
         break missingId;
       }
 
       id = R.id.user_level_iv;
-      AppCompatImageView userLevelIv = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView userLevelIv = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (userLevelIv == null) {
         break missingId;
       }

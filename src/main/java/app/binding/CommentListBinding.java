@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.widgets.ScrollChildSwipeRefreshLayout;
 
 import dmw.mangacat.app.R;
@@ -71,50 +71,50 @@ public final class CommentListBinding implements ViewBinding {
     // message names.
     missingId: {
       id = R.id.add_comment;
-      AppCompatImageView addComment = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView addComment = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (addComment == null) {
         break missingId;
       }
 
       id = R.id.comment_list_refresh;
-      ScrollChildSwipeRefreshLayout commentRefresh = (ScrollChildSwipeRefreshLayout) c_2.h(rootView, id);
+      ScrollChildSwipeRefreshLayout commentRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentRefresh == null) {
         break missingId;
       }
 
       id = R.id.comment_list_rv;
-      RecyclerView commentList = (RecyclerView) c_2.h(rootView, id);
+      RecyclerView commentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;
       }
 
       id = R.id.comment_list_state;
-      StatusLayout commentListState = (StatusLayout) c_2.h(rootView, id);
+      StatusLayout commentListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentListState == null) {
         break missingId;
       }
 
       id = R.id.comment_sort_latest;
-      AppCompatTextView commentSortLatest = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView commentSortLatest = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentSortLatest == null) {
         break missingId;
       }
 
       id = R.id.comment_sort_liked;
-      AppCompatTextView commentSortLiked = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView commentSortLiked = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentSortLiked == null) {
         break missingId;
       }
 
       id = R.id.comments_size;
-      AppCompatTextView commentsSize = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView commentsSize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (commentsSize == null) {
         break missingId;
       }
 
       // The toolbar id comes from the app's own R class.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -122,7 +122,7 @@ public final class CommentListBinding implements ViewBinding {
       // The topPanel id is taken from the com.appsflyer R class rather than the app's. It has to
       // be present for bind to succeed, but the view is not kept.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) c_2.h(rootView, id);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

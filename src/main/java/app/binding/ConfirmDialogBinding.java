@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.appsflyer.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import v1.ViewBinding;
 
 public final class ConfirmDialogBinding implements ViewBinding {
@@ -45,16 +45,16 @@ public final class ConfirmDialogBinding implements ViewBinding {
         // and positive use the app's own R class, so the two groups of names come from different
         // classes.
         int i = R.id.content;
-        TextView textView = (TextView) c_2.h(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = dmw.mangacat.app.R.id.negative;
-            TextView textView2 = (TextView) c_2.h(view, i);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = dmw.mangacat.app.R.id.positive;
-                TextView textView3 = (TextView) c_2.h(view, i);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView3 != null) {
                     i = R.id.title;
-                    TextView textView4 = (TextView) c_2.h(view, i);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView4 != null) {
                         return new ConfirmDialogBinding((ConstraintLayout) view, textView, textView2, textView3, textView4);
                     }

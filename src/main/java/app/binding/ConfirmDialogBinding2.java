@@ -35,18 +35,18 @@ public final class ConfirmDialogBinding2 implements ViewBinding {
     @NonNull
     public static ConfirmDialogBinding2 bind(@NonNull View view) {
         int i = R.id.btn_cancel;
-        TextView btnCancel = (TextView) com.bumptech.glide.c_2.h(view, R.id.btn_cancel);
+        TextView btnCancel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_cancel);
         if (btnCancel != null) {
             i = R.id.btn_confirm;
-            TextView btnConfirm = (TextView) com.bumptech.glide.c_2.h(view, R.id.btn_confirm);
+            TextView btnConfirm = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_confirm);
             if (btnConfirm != null) {
                 i = R.id.des;
-                TextView des = (TextView) com.bumptech.glide.c_2.h(view, R.id.des);
+                TextView des = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.des);
                 if (des != null) {
                     // This title id comes from another library's R class, so the layout must use
                     // that id.
                     i = com.appsflyer.R.id.title;
-                    if (((TextView) com.bumptech.glide.c_2.h(view, com.appsflyer.R.id.title)) != null) {
+                    if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.appsflyer.R.id.title)) != null) {
                         // The root must be a ConstraintLayout, or the cast fails.
                         return new ConfirmDialogBinding2((ConstraintLayout) view, btnCancel, btnConfirm, des);
                     }

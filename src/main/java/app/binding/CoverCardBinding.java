@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.mangacat.app.R;
@@ -46,7 +46,7 @@ public final class CoverCardBinding implements ViewBinding {
       CardView cardView = (CardView) rootView;
 
       id = R.id.cover;
-      ShapeableImageView cover = (ShapeableImageView) c_2.h(rootView, id);
+      ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }

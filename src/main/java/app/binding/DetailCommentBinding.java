@@ -41,7 +41,7 @@ public final class DetailCommentBinding implements ViewBinding {
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
 
       id = R.id.detail_comment_all;
-      TextView detailCommentAll = com.bumptech.glide.c_2.h(rootView, id);
+      TextView detailCommentAll = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailCommentAll == null) {
         break missingId;
       }
@@ -49,7 +49,7 @@ public final class DetailCommentBinding implements ViewBinding {
       // detail_comment_title must be present for binding to succeed, yet it is not kept in a
       // field; removing it from the layout makes bind throw.
       id = R.id.detail_comment_title;
-      TextView detailCommentTitle = com.bumptech.glide.c_2.h(rootView, id);
+      TextView detailCommentTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailCommentTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.appsflyer.R;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import v1.ViewBinding;
 
@@ -47,32 +47,32 @@ public final class DialogBinding implements ViewBinding {
       // content and title use ids from the com.appsflyer R class that is imported here. The other
       // ids are qualified with the app's R class.
       id = R.id.content;
-      TextView content = (TextView) c_2.h(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       // img_top must exist for bind to succeed, but it is not stored in the binding.
       id = dmw.mangacat.app.R.id.img_top;
-      ImageView imgTop = (ImageView) c_2.h(rootView, id);
+      ImageView imgTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgTop == null) {
         break missingId;
       }
 
       id = dmw.mangacat.app.R.id.negative;
-      TextView negative = (TextView) c_2.h(rootView, id);
+      TextView negative = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (negative == null) {
         break missingId;
       }
 
       id = dmw.mangacat.app.R.id.positive;
-      TextView positive = (TextView) c_2.h(rootView, id);
+      TextView positive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (positive == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) c_2.h(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

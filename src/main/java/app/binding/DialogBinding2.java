@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding;
 
 import dmw.mangacat.app.R;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the dialog's root and its four text views. Every field is non-null when built through
@@ -40,16 +40,16 @@ public final class DialogBinding2 implements ViewBinding {
         // i always holds the id that was looked up last, so the single throw at the end can name
         // whichever lookup returned null.
         int i = R.id.dialog_content;
-        TextView textView = (TextView)c_2.h(view, R.id.dialog_content);
+        TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.dialog_content);
         if (textView != null) {
             i = R.id.dialog_left_btn;
-            TextView textView2 = (TextView)c_2.h(view, R.id.dialog_left_btn);
+            TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.dialog_left_btn);
             if (textView2 != null) {
                 i = R.id.dialog_right_btn;
-                TextView textView3 = (TextView)c_2.h(view, R.id.dialog_right_btn);
+                TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.dialog_right_btn);
                 if (textView3 != null) {
                     i = R.id.dialog_title;
-                    TextView textView4 = (TextView)c_2.h(view, R.id.dialog_title);
+                    TextView textView4 = (TextView)ViewBindings.findChildViewById(view, R.id.dialog_title);
                     if (textView4 != null) {
                         // The root is cast to ConstraintLayout, so a layout with any other root
                         // type fails here with ClassCastException, not with the missing-view

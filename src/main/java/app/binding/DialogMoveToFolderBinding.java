@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -59,45 +59,45 @@ public final class DialogMoveToFolderBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dialog_move_to_folder_add;
-            ConstraintLayout addButton = (ConstraintLayout) c_2.h(rootView, id);
+            ConstraintLayout addButton = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (addButton == null) {
                 break missingId;
             }
 
             id = R.id.dialog_move_to_folder_cancel;
-            AppCompatTextView cancelButton = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView cancelButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.dialog_move_to_folder_close;
-            AppCompatImageView closeButton = (AppCompatImageView) c_2.h(rootView, id);
+            AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             // This result has no cast, so any view type placed under this id is accepted.
             id = R.id.dialog_move_to_folder_diver;
-            View diver = c_2.h(rootView, id);
+            View diver = ViewBindings.findChildViewById(rootView, id);
             if (diver == null) {
                 break missingId;
             }
 
             id = R.id.dialog_move_to_folder_first_view;
-            View firstView = c_2.h(rootView, id);
+            View firstView = ViewBindings.findChildViewById(rootView, id);
             if (firstView == null) {
                 break missingId;
             }
 
             id = R.id.dialog_move_to_folder_rv;
-            RecyclerView moveList = (RecyclerView) c_2.h(rootView, id);
+            RecyclerView moveList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (moveList == null) {
                 break missingId;
             }
 
             // The title must be present for binding to succeed, but it is not kept as a field.
             id = R.id.dialog_move_to_folder_title;
-            AppCompatTextView dialogMoveToFolderTitle = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView dialogMoveToFolderTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (dialogMoveToFolderTitle == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -86,37 +86,37 @@ public final class DialogRechargeBinding implements ViewBinding {
     // guidelines, though only some are kept.
     missingId: {
       id = R.id.dialog_hint_group;
-      ConstraintLayout dialogHintGroup = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout dialogHintGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogHintGroup == null) {
         break missingId;
       }
 
       id = R.id.dialog_recharge_coupon;
-      TextView dialogRechargeCoupon = (TextView) c_2.h(rootView, id);
+      TextView dialogRechargeCoupon = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogRechargeCoupon == null) {
         break missingId;
       }
 
       id = R.id.dialog_recharge_desc;
-      TextView dialogRechargeDesc = (TextView) c_2.h(rootView, id);
+      TextView dialogRechargeDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogRechargeDesc == null) {
         break missingId;
       }
 
       id = R.id.dialog_recharge_positive;
-      AppCompatTextView dialogRechargePositive = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView dialogRechargePositive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogRechargePositive == null) {
         break missingId;
       }
 
       id = R.id.dialog_recharge_title;
-      TextView dialogRechargeTitle = (TextView) c_2.h(rootView, id);
+      TextView dialogRechargeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogRechargeTitle == null) {
         break missingId;
       }
 
       id = R.id.event_group;
-      LinearLayoutCompat eventGroup = (LinearLayoutCompat) c_2.h(rootView, id);
+      LinearLayoutCompat eventGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (eventGroup == null) {
         break missingId;
       }
@@ -124,19 +124,19 @@ public final class DialogRechargeBinding implements ViewBinding {
       // Guidelines are looked up only to confirm they exist; a missing one still fails the whole
       // bind.
       id = R.id.guide1;
-      Guideline guide1 = (Guideline) c_2.h(rootView, id);
+      Guideline guide1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guide1 == null) {
         break missingId;
       }
 
       id = R.id.guide2;
-      Guideline guide2 = (Guideline) c_2.h(rootView, id);
+      Guideline guide2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guide2 == null) {
         break missingId;
       }
 
       id = R.id.include1;
-      View include1 = c_2.h(rootView, id);
+      View include1 = ViewBindings.findChildViewById(rootView, id);
       if (include1 == null) {
         break missingId;
       }
@@ -145,7 +145,7 @@ public final class DialogRechargeBinding implements ViewBinding {
       EventItemBinding binding_include1 = EventItemBinding.bind(include1);
 
       id = R.id.include2;
-      View include2 = c_2.h(rootView, id);
+      View include2 = ViewBindings.findChildViewById(rootView, id);
       if (include2 == null) {
         break missingId;
       }

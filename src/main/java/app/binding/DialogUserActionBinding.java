@@ -62,13 +62,13 @@ public final class DialogUserActionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dialog_action_cancel;
-      final TextView cancelButton = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView cancelButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_action_check;
-      final TextView checkButton = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView checkButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkButton == null) {
         break missingId;
       }
@@ -78,19 +78,19 @@ public final class DialogUserActionBinding implements a_2 {
       final FrameLayout dialogRoot_ = (FrameLayout) rootView;
 
       id = R.id.user_action_cover;
-      final AppCompatImageView userCover = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      final AppCompatImageView userCover = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userCover == null) {
         break missingId;
       }
 
       id = R.id.user_action_desc;
-      final TextView userDesc = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView userDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userDesc == null) {
         break missingId;
       }
 
       id = R.id.user_action_title;
-      final TextView userTitle = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView userTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userTitle == null) {
         break missingId;
       }

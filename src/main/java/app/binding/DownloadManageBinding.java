@@ -17,7 +17,7 @@ import dmw.mangacat.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the download management screen. The constructor's parameter order differs from the
@@ -59,34 +59,34 @@ public final class DownloadManageBinding implements ViewBinding {
         // Lookups run in a fixed order. i is updated before each one so that the shared throw
         // reports the first id that came back null.
         int i = R.id.download_delete_checkbox;
-        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox)c_2.h(view, R.id.download_delete_checkbox);
+        AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox)ViewBindings.findChildViewById(view, R.id.download_delete_checkbox);
         if (appCompatCheckBox != null) {
             i = R.id.download_list;
-            RecyclerView recyclerView = (RecyclerView)c_2.h(view, R.id.download_list);
+            RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(view, R.id.download_list);
             if (recyclerView != null) {
                 i = R.id.download_list_state;
-                StatusLayout statusLayout = (StatusLayout)c_2.h(view, R.id.download_list_state);
+                StatusLayout statusLayout = (StatusLayout)ViewBindings.findChildViewById(view, R.id.download_list_state);
                 if (statusLayout != null) {
                     i = R.id.select_all;
-                    AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox)c_2.h(view, R.id.select_all);
+                    AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox)ViewBindings.findChildViewById(view, R.id.select_all);
                     if (appCompatCheckBox2 != null) {
                         i = R.id.select_all_group;
-                        FrameLayout frameLayout = (FrameLayout)c_2.h(view, R.id.select_all_group);
+                        FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, R.id.select_all_group);
                         if (frameLayout != null) {
                             i = R.id.select_group;
-                            ConstraintLayout constraintLayout = (ConstraintLayout)c_2.h(view, R.id.select_group);
+                            ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.select_group);
                             if (constraintLayout != null) {
                                 i = R.id.task_delete;
-                                FrameLayout frameLayout2 = (FrameLayout)c_2.h(view, R.id.task_delete);
+                                FrameLayout frameLayout2 = (FrameLayout)ViewBindings.findChildViewById(view, R.id.task_delete);
                                 if (frameLayout2 != null) {
                                     i = R.id.toolbar;
-                                    Toolbar toolbar = (Toolbar)c_2.h(view, R.id.toolbar);
+                                    Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, R.id.toolbar);
                                     if (toolbar != null) {
                                         // The topPanel id comes from com.appsflyer.R, not the
                                         // app's R. The AppBarLayout is required to be present but
                                         // is not stored in any field.
                                         i = com.appsflyer.R.id.topPanel;
-                                        if (((AppBarLayout)c_2.h(view, com.appsflyer.R.id.topPanel)) != null) {
+                                        if (((AppBarLayout)ViewBindings.findChildViewById(view, com.appsflyer.R.id.topPanel)) != null) {
                                             // Argument order follows the constructor's parameters:
                                             // the two FrameLayouts first, then the two check
                                             // boxes. Swapping views of the same type would compile

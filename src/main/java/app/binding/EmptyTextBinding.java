@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -36,7 +36,7 @@ public final class EmptyTextBinding implements ViewBinding {
     // Once the break runs, id is still empty_text, because it is the only lookup.
     missingId: {
       id = R.id.empty_text;
-      TextView emptyText = (TextView) c_2.h(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

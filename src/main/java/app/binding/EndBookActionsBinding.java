@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.TypeFactory;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 import v1.ViewBinding;
@@ -64,25 +64,25 @@ public final class EndBookActionsBinding implements ViewBinding {
       // The gift label is looked up first and is required, but it is not kept. Its absence alone
       // still aborts binding.
       id = R.id.end_book_gift_tv;
-      AppCompatTextView endBookGiftTv = TypeFactory.findChildView(view, id);
+      AppCompatTextView endBookGiftTv = ViewBindings.findChildViewById(view, id);
       if (endBookGiftTv == null) {
         break missingId;
       }
 
       id = R.id.end_book_send_gift;
-      AppCompatImageView endBookSendGift = TypeFactory.findChildView(view, id);
+      AppCompatImageView endBookSendGift = ViewBindings.findChildViewById(view, id);
       if (endBookSendGift == null) {
         break missingId;
       }
 
       id = R.id.end_book_share;
-      AppCompatImageView endBookShare = TypeFactory.findChildView(view, id);
+      AppCompatImageView endBookShare = ViewBindings.findChildViewById(view, id);
       if (endBookShare == null) {
         break missingId;
       }
 
       id = R.id.end_book_vote;
-      AppCompatImageView endBookVote = TypeFactory.findChildView(view, id);
+      AppCompatImageView endBookVote = ViewBindings.findChildViewById(view, id);
       if (endBookVote == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.mangacat.app.R;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a coupon card whose root must be a CardView. Three of its children are
@@ -41,16 +41,16 @@ public final class EndCouponBinding implements ViewBinding {
     public static EndCouponBinding bind(@NonNull View view) {
         // i is set before each lookup so that the shared throw names the first missing id.
         int i = R.id.end_coupon_book_cover;
-        ShapeableImageView shapeableImageView = (ShapeableImageView)c_2.h(view, R.id.end_coupon_book_cover);
+        ShapeableImageView shapeableImageView = (ShapeableImageView)ViewBindings.findChildViewById(view, R.id.end_coupon_book_cover);
         if (shapeableImageView != null) {
             i = R.id.end_coupon_book_name;
-            AppCompatTextView appCompatTextView = (AppCompatTextView)c_2.h(view, R.id.end_coupon_book_name);
+            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.end_coupon_book_name);
             if (appCompatTextView != null) {
                 i = R.id.end_coupon_button;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView)c_2.h(view, R.id.end_coupon_button);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.end_coupon_button);
                 if (appCompatTextView2 != null) {
                     i = R.id.end_coupon_gems;
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView)c_2.h(view, R.id.end_coupon_gems);
+                    AppCompatTextView appCompatTextView3 = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.end_coupon_gems);
                     if (appCompatTextView3 != null) {
                         // bookName, button and gems are passed in this order. All three are
                         // AppCompatTextView, so the compiler cannot catch a reordering, and the

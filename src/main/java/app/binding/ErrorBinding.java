@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -29,10 +29,10 @@ public final class ErrorBinding implements RootBinding {
     public static ErrorBinding bind(@NonNull View view) {
         // The button is looked up first, so a layout missing both children reports the button.
         int i = R.id.error_btn;
-        TextView textView = (TextView) c_2.h(view, R.id.error_btn);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.error_btn);
         if (textView != null) {
             i = R.id.error_title;
-            if (((TextView) c_2.h(view, R.id.error_title)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.error_title)) != null) {
                 return new ErrorBinding((ConstraintLayout) view, textView);
             }
         }

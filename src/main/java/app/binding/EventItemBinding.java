@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -67,19 +67,19 @@ public final class EventItemBinding implements ViewBinding {
     // Cover, description and name are all required and are checked in that order.
     missingId: {
       id = R.id.item_event_cover;
-      AppCompatImageView itemEventCover = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView itemEventCover = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemEventCover == null) {
         break missingId;
       }
 
       id = R.id.item_event_desc;
-      TextView itemEventDesc = (TextView) c_2.h(rootView, id);
+      TextView itemEventDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemEventDesc == null) {
         break missingId;
       }
 
       id = R.id.item_event_name;
-      TextView itemEventName = (TextView) c_2.h(rootView, id);
+      TextView itemEventName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemEventName == null) {
         break missingId;
       }

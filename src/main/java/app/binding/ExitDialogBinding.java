@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import dmw.mangacat.app.R;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the exit dialog. Only the two buttons are kept.
@@ -37,16 +37,16 @@ public final class ExitDialogBinding implements ViewBinding {
     public static ExitDialogBinding bind(@NonNull View view) {
         // i holds the current id so the final throw reports which view was missing.
         int i = R.id.exit_cancel;
-        MaterialButton materialButton = (MaterialButton)c_2.h(view, R.id.exit_cancel);
+        MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.exit_cancel);
         if (materialButton != null) {
             // exit_display and exit_hint_group are required for binding to succeed but are not
             // stored. Removing either from the layout makes bind throw.
             i = R.id.exit_display;
-            if (((TextView)c_2.h(view, R.id.exit_display)) != null) {
+            if (((TextView)ViewBindings.findChildViewById(view, R.id.exit_display)) != null) {
                 i = R.id.exit_hint_group;
-                if (((LinearLayoutCompat)c_2.h(view, R.id.exit_hint_group)) != null) {
+                if (((LinearLayoutCompat)ViewBindings.findChildViewById(view, R.id.exit_hint_group)) != null) {
                     i = R.id.exit_ok;
-                    MaterialButton materialButton2 = (MaterialButton)c_2.h(view, R.id.exit_ok);
+                    MaterialButton materialButton2 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.exit_ok);
                     if (materialButton2 != null) {
                         // cancelButton comes before okButton, matching the constructor. Both are
                         // MaterialButtons, so swapping them would compile.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -58,37 +58,37 @@ public final class ExitGetVouchersBinding implements ViewBinding {
         // id naming the view that failed.
         missingId: {
             id = R.id.exit_get_vouchers_ads;
-            AppCompatTextView exitGetVouchersAds = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView exitGetVouchersAds = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (exitGetVouchersAds == null) {
                 break missingId;
             }
 
             id = R.id.exit_get_vouchers_content;
-            AppCompatTextView exitGetVouchersContent = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView exitGetVouchersContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (exitGetVouchersContent == null) {
                 break missingId;
             }
 
             id = R.id.exit_get_vouchers_continue;
-            TextView exitGetVouchersContinue = (TextView) c_2.h(rootView, id);
+            TextView exitGetVouchersContinue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (exitGetVouchersContinue == null) {
                 break missingId;
             }
 
             id = R.id.exit_get_vouchers_leave;
-            TextView exitGetVouchersLeave = (TextView) c_2.h(rootView, id);
+            TextView exitGetVouchersLeave = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (exitGetVouchersLeave == null) {
                 break missingId;
             }
 
             id = R.id.exit_get_vouchers_missions;
-            AppCompatTextView exitGetVouchersMissions = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView exitGetVouchersMissions = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (exitGetVouchersMissions == null) {
                 break missingId;
             }
 
             id = R.id.exit_get_vouchers_offerwall;
-            ConstraintLayout exitGetVouchersOfferwall = (ConstraintLayout) c_2.h(rootView, id);
+            ConstraintLayout exitGetVouchersOfferwall = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (exitGetVouchersOfferwall == null) {
                 break missingId;
             }
@@ -96,19 +96,19 @@ public final class ExitGetVouchersBinding implements ViewBinding {
             // The offerwall hot and text views are required for binding to succeed, even though
             // they are not kept as fields.
             id = R.id.exit_get_vouchers_offerwall_hot;
-            AppCompatTextView exitGetVouchersOfferwallHot = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView exitGetVouchersOfferwallHot = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (exitGetVouchersOfferwallHot == null) {
                 break missingId;
             }
 
             id = R.id.exit_get_vouchers_offerwall_text;
-            AppCompatTextView exitGetVouchersOfferwallText = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView exitGetVouchersOfferwallText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (exitGetVouchersOfferwallText == null) {
                 break missingId;
             }
 
             id = R.id.exit_get_vouchers_title;
-            AppCompatTextView exitGetVouchersTitle = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView exitGetVouchersTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (exitGetVouchersTitle == null) {
                 break missingId;
             }

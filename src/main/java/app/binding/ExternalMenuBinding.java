@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 import v1.ViewBinding;
@@ -70,52 +70,52 @@ public final class ExternalMenuBinding implements ViewBinding {
     @NonNull
     public static ExternalMenuBinding bind(@NonNull View view) {
         int i = R.id.back;
-        ConstraintLayout constraintLayout = (ConstraintLayout) c_2.h(view, i);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
             i = R.id.back_top_bg;
-            View backTopBgView = c_2.h(view, i);
+            View backTopBgView = ViewBindings.findChildViewById(view, i);
             if (backTopBgView != null) {
                 i = R.id.close;
-                ImageView imageView = (ImageView) c_2.h(view, i);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = R.id.external_menu_list;
-                    RecyclerView recyclerView = (RecyclerView) c_2.h(view, i);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                     if (recyclerView != null) {
                         i = R.id.external_view;
-                        FrameLayout frameLayout = (FrameLayout) c_2.h(view, i);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                         if (frameLayout != null) {
                             i = R.id.forward;
-                            ConstraintLayout constraintLayout2 = (ConstraintLayout) c_2.h(view, i);
+                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                             if (constraintLayout2 != null) {
                                 i = R.id.forward_top_bg;
-                                View forwardTopBgView = c_2.h(view, i);
+                                View forwardTopBgView = ViewBindings.findChildViewById(view, i);
                                 if (forwardTopBgView != null) {
                                     // The icon view and the title view, whose id comes from the
                                     // com.appsflyer R class, are required but not kept;
                                     // web_menu_title is the text that is stored.
                                     i = com.appsflyer.R.id.icon;
-                                    ImageView imageView2 = (ImageView) c_2.h(view, i);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (imageView2 != null) {
                                         i = R.id.refresh;
-                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) c_2.h(view, i);
+                                        ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                         if (constraintLayout3 != null) {
                                             i = R.id.refresh_top_bg;
-                                            View refreshTopBgView = c_2.h(view, i);
+                                            View refreshTopBgView = ViewBindings.findChildViewById(view, i);
                                             if (refreshTopBgView != null) {
                                                 i = R.id.report;
-                                                ConstraintLayout constraintLayout4 = (ConstraintLayout) c_2.h(view, i);
+                                                ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                 if (constraintLayout4 != null) {
                                                     i = R.id.report_top_bg;
-                                                    View reportTopBgView = c_2.h(view, i);
+                                                    View reportTopBgView = ViewBindings.findChildViewById(view, i);
                                                     if (reportTopBgView != null) {
                                                         i = R.id.second_line;
-                                                        View secondLineView = c_2.h(view, i);
+                                                        View secondLineView = ViewBindings.findChildViewById(view, i);
                                                         if (secondLineView != null) {
                                                             i = com.appsflyer.R.id.title;
-                                                            TextView textView = (TextView) c_2.h(view, i);
+                                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                             if (textView != null) {
                                                                 i = R.id.web_menu_title;
-                                                                TextView textView2 = (TextView) c_2.h(view, i);
+                                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                 if (textView2 != null) {
                                                                     // Fourteen arguments must follow the constructor's
                                                                     // order; each container is followed by its top

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.mangacat.app.R;
@@ -70,73 +70,73 @@ public final class FanRankBinding implements ViewBinding {
       // The rank icons and the first reward container are checked for presence but not kept;
       // removing them from the layout still makes bind throw.
       id = R.id.icon_fan_rank_one;
-      ImageView iconFanRankOne = (ImageView) c_2.h(rootView, id);
+      ImageView iconFanRankOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFanRankOne == null) {
         break missingId;
       }
 
       id = R.id.icon_fan_rank_three;
-      ImageView iconFanRankThree = (ImageView) c_2.h(rootView, id);
+      ImageView iconFanRankThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFanRankThree == null) {
         break missingId;
       }
 
       id = R.id.icon_fan_rank_two;
-      ImageView iconFanRankTwo = (ImageView) c_2.h(rootView, id);
+      ImageView iconFanRankTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFanRankTwo == null) {
         break missingId;
       }
 
       id = R.id.textView_fansName1;
-      TextView fansName1 = (TextView) c_2.h(rootView, id);
+      TextView fansName1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fansName1 == null) {
         break missingId;
       }
 
       id = R.id.textView_fansName2;
-      TextView fansName2 = (TextView) c_2.h(rootView, id);
+      TextView fansName2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fansName2 == null) {
         break missingId;
       }
 
       id = R.id.textView_fansName3;
-      TextView fansName3 = (TextView) c_2.h(rootView, id);
+      TextView fansName3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fansName3 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_head1;
-      ShapeableImageView fansHead1 = (ShapeableImageView) c_2.h(rootView, id);
+      ShapeableImageView fansHead1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (fansHead1 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_head2;
-      ShapeableImageView fansHead2 = (ShapeableImageView) c_2.h(rootView, id);
+      ShapeableImageView fansHead2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (fansHead2 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_head3;
-      ShapeableImageView fansHead3 = (ShapeableImageView) c_2.h(rootView, id);
+      ShapeableImageView fansHead3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (fansHead3 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_reward1;
-      RelativeLayout topFansReward1 = (RelativeLayout) c_2.h(rootView, id);
+      RelativeLayout topFansReward1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topFansReward1 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_reward2;
-      RelativeLayout fansReward2 = (RelativeLayout) c_2.h(rootView, id);
+      RelativeLayout fansReward2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fansReward2 == null) {
         break missingId;
       }
 
       id = R.id.top_fans_reward3;
-      RelativeLayout fansReward3 = (RelativeLayout) c_2.h(rootView, id);
+      RelativeLayout fansReward3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fansReward3 == null) {
         break missingId;
       }

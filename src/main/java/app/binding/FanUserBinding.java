@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.mangacat.app.R;
@@ -68,7 +68,7 @@ public final class FanUserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fan_user_avatar;
-      AppCompatImageView fanUserAvatar = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView fanUserAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fanUserAvatar == null) {
         break missingId;
       }
@@ -76,31 +76,31 @@ public final class FanUserBinding implements ViewBinding {
       id = R.id.fan_user_head;
       // The head view must be a ShapeableImageView; any other type there fails with
       // ClassCastException, not the missing-view error.
-      ShapeableImageView fanUserHead = (ShapeableImageView) c_2.h(rootView, id);
+      ShapeableImageView fanUserHead = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (fanUserHead == null) {
         break missingId;
       }
 
       id = R.id.fan_user_level;
-      AppCompatImageView fanUserLevel = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView fanUserLevel = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fanUserLevel == null) {
         break missingId;
       }
 
       id = R.id.fan_user_name;
-      AppCompatTextView fanUserName = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView fanUserName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fanUserName == null) {
         break missingId;
       }
 
       id = R.id.fan_user_rank;
-      AppCompatImageView fanUserRank = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView fanUserRank = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (fanUserRank == null) {
         break missingId;
       }
 
       id = R.id.fan_user_rank_num;
-      AppCompatTextView fanUserRankNum = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView fanUserRankNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fanUserRankNum == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.belvenix.app.widgets.ScrollChildSwipeRefreshLayout;
 
@@ -56,38 +56,38 @@ public final class FeedDetailBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.feed_detail_list;
-      RecyclerView feedDetailList = (RecyclerView) c_2.h(rootView, id);
+      RecyclerView feedDetailList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (feedDetailList == null) {
         break missingId;
       }
 
       id = R.id.feed_detail_refresh;
-      ScrollChildSwipeRefreshLayout feedDetailRefresh = (ScrollChildSwipeRefreshLayout) c_2.h(rootView, id);
+      ScrollChildSwipeRefreshLayout feedDetailRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedDetailRefresh == null) {
         break missingId;
       }
 
       id = R.id.feed_detail_status;
-      StatusLayout feedDetailStatus = (StatusLayout) c_2.h(rootView, id);
+      StatusLayout feedDetailStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (feedDetailStatus == null) {
         break missingId;
       }
 
       id = R.id.feed_reply_submit;
-      AppCompatTextView feedReplySubmit = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView feedReplySubmit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (feedReplySubmit == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The app bar id is taken from a library's resource class
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) c_2.h(rootView, id);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

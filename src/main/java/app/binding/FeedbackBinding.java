@@ -54,7 +54,7 @@ public final class FeedbackBinding implements a_2 {
     missingId: {
       id = R.id.appbar_layout;
       // appbarLayout must exist but is not stored. Dropping it from the layout makes bind fail.
-      final AppBarLayout appbarLayout = (AppBarLayout) com.bumptech.glide.c_2.h(rootView, id);
+      final AppBarLayout appbarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appbarLayout == null) {
         break missingId;
       }
@@ -62,25 +62,25 @@ public final class FeedbackBinding implements a_2 {
       // The container id comes from the com.appsflyer R class, not the app's own. The layout must
       // use an id that resolves to this value.
       id = com.appsflyer.R.id.container;
-      final FrameLayout container = (FrameLayout) com.bumptech.glide.c_2.h(rootView, id);
+      final FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.feedback_action;
-      final TextView feedbackAction = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView feedbackAction = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedbackAction == null) {
         break missingId;
       }
 
       id = R.id.feedback_action_mine;
-      final TextView feedbackActionMine = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView feedbackActionMine = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (feedbackActionMine == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      final Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(rootView, id);
+      final Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -72,7 +72,7 @@ public final class FeedbackBinding2 implements ViewBinding {
     missingId: {
       // The add-image title is required only as a presence check and is not stored in the binding.
       id = R.id.feed_back_addimage_title;
-      TextView feedBackAddimageTitle = (TextView) c_2.h(rootView, id);
+      TextView feedBackAddimageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (feedBackAddimageTitle == null) {
         break missingId;
       }
@@ -80,50 +80,50 @@ public final class FeedbackBinding2 implements ViewBinding {
       // Field names differ from the layout IDs, so searching by the ID does not find the field
       // directly.
       id = R.id.feed_back_edit_count;
-      TextView count = (TextView) c_2.h(rootView, id);
+      TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (count == null) {
         break missingId;
       }
 
       id = R.id.feed_back_edit_input;
-      AppCompatEditText input = (AppCompatEditText) c_2.h(rootView, id);
+      AppCompatEditText input = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
       id = R.id.feed_back_submit;
-      TextView submit = (TextView) c_2.h(rootView, id);
+      TextView submit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
       id = R.id.img_grid;
-      RecyclerView imageGrid = (RecyclerView) c_2.h(rootView, id);
+      RecyclerView imageGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (imageGrid == null) {
         break missingId;
       }
 
       id = R.id.img_grid_count;
-      TextView imageGridCount = (TextView) c_2.h(rootView, id);
+      TextView imageGridCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageGridCount == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The type grid field is looked up under a differently named group ID.
       id = R.id.type_grid_group;
-      RecyclerView typeGrid = (RecyclerView) c_2.h(rootView, id);
+      RecyclerView typeGrid = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (typeGrid == null) {
         break missingId;
       }
 
       id = R.id.type_title;
-      TextView typeTitle = (TextView) c_2.h(rootView, id);
+      TextView typeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeTitle == null) {
         break missingId;
       }

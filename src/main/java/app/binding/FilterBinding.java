@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 import v1.ViewBinding;
@@ -49,34 +49,34 @@ public final class FilterBinding implements ViewBinding {
     @NonNull
     public static FilterBinding bind(@NonNull View view) {
         int i = R.id.filter_group;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) c_2.h(view, i);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, i);
         if (linearLayoutCompat != null) {
             i = R.id.filter_sort;
-            FlowLayout flowLayout = (FlowLayout) c_2.h(view, i);
+            FlowLayout flowLayout = (FlowLayout) ViewBindings.findChildViewById(view, i);
             if (flowLayout != null) {
                 // The three section titles and the search_filter text must be found but are not
                 // stored; removing any of them from the layout makes bind() throw even though no
                 // field uses it.
                 i = R.id.filter_sort_title;
-                TextView textView = (TextView) c_2.h(view, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = R.id.filter_status;
-                    FlowLayout flowLayout2 = (FlowLayout) c_2.h(view, i);
+                    FlowLayout flowLayout2 = (FlowLayout) ViewBindings.findChildViewById(view, i);
                     if (flowLayout2 != null) {
                         i = R.id.filter_status_title;
-                        TextView textView2 = (TextView) c_2.h(view, i);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             i = R.id.filter_submit;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.h(view, i);
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                             if (appCompatTextView != null) {
                                 i = R.id.filter_tag;
-                                FlowLayout flowLayout3 = (FlowLayout) c_2.h(view, i);
+                                FlowLayout flowLayout3 = (FlowLayout) ViewBindings.findChildViewById(view, i);
                                 if (flowLayout3 != null) {
                                     i = R.id.filter_tag_title;
-                                    TextView textView3 = (TextView) c_2.h(view, i);
+                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView3 != null) {
                                         i = R.id.search_filter;
-                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.h(view, i);
+                                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                         if (appCompatTextView2 != null) {
                                             // Only six of the ten looked-up views reach the
                                             // constructor, and the root is cast to LinearLayout.

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.bumptech.glide.TypeFactory;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.mangacat.app.R;
@@ -92,37 +92,37 @@ public final class FilterSearchBinding implements ViewBinding {
     // after it report exactly the first ID that was not found.
     missingId: {
       id = R.id.filter_group;
-      LinearLayoutCompat filterGroup = TypeFactory.findChildView(view, id);
+      LinearLayoutCompat filterGroup = ViewBindings.findChildViewById(view, id);
       if (filterGroup == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      EpoxyRecyclerView recyclerView = TypeFactory.findChildView(view, id);
+      EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.search_filter;
-      AppCompatTextView searchFilter = TypeFactory.findChildView(view, id);
+      AppCompatTextView searchFilter = ViewBindings.findChildViewById(view, id);
       if (searchFilter == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = TypeFactory.findChildView(view, id);
+      StatusLayout statusLayout = ViewBindings.findChildViewById(view, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = R.id.tag_list_refresh;
-      SwipeRefreshLayout refreshLayout = TypeFactory.findChildView(view, id);
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(view, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = TypeFactory.findChildView(view, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(view, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -130,7 +130,7 @@ public final class FilterSearchBinding implements ViewBinding {
       // The app bar is required even though no field keeps it. If it is missing from the layout,
       // binding fails like any other missing view.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout appBarLayout = TypeFactory.findChildView(view, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, id);
       if (appBarLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -82,45 +82,45 @@ public final class FolderSelectBinding implements RootBinding {
         // Fourteen children are checked in sequence; the first null stops the chain and its ID is
         // reported.
         int i = R.id.bg_folder_view;
-        ConstraintLayout constraintLayout = (ConstraintLayout) c_2.h(view, R.id.bg_folder_view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bg_folder_view);
         if (constraintLayout != null) {
             i = R.id.et_folder_name;
-            AppCompatEditText appCompatEditText = (AppCompatEditText) c_2.h(view, R.id.et_folder_name);
+            AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, R.id.et_folder_name);
             if (appCompatEditText != null) {
                 i = R.id.folder_close;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.h(view, R.id.folder_close);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.folder_close);
                 if (appCompatImageView != null) {
                     i = R.id.folder_rv;
-                    RecyclerView recyclerView = (RecyclerView) c_2.h(view, R.id.folder_rv);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.folder_rv);
                     if (recyclerView != null) {
                         i = R.id.folder_top;
                         // A plain View is accepted here, so any view type with this ID satisfies
                         // the check.
-                        View topView = c_2.h(view, R.id.folder_top);
+                        View topView = ViewBindings.findChildViewById(view, R.id.folder_top);
                         if (topView != null) {
                             i = R.id.library_list_state;
-                            StatusLayout statusLayout = (StatusLayout) c_2.h(view, R.id.library_list_state);
+                            StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, R.id.library_list_state);
                             if (statusLayout != null) {
                                 i = R.id.select_all;
-                                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) c_2.h(view, R.id.select_all);
+                                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.select_all);
                                 if (appCompatCheckBox != null) {
                                     i = R.id.select_group;
-                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) c_2.h(view, R.id.select_group);
+                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.select_group);
                                     if (constraintLayout2 != null) {
                                         i = R.id.shelf_delete;
-                                        FrameLayout frameLayout = (FrameLayout) c_2.h(view, R.id.shelf_delete);
+                                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.shelf_delete);
                                         if (frameLayout != null) {
                                             i = R.id.shelf_delete_tv;
-                                            AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.h(view, R.id.shelf_delete_tv);
+                                            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.shelf_delete_tv);
                                             if (appCompatTextView != null) {
                                                 i = R.id.shelf_list;
-                                                RecyclerView recyclerView2 = (RecyclerView) c_2.h(view, R.id.shelf_list);
+                                                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.shelf_list);
                                                 if (recyclerView2 != null) {
                                                     i = R.id.shelf_select_all;
-                                                    FrameLayout frameLayout2 = (FrameLayout) c_2.h(view, R.id.shelf_select_all);
+                                                    FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, R.id.shelf_select_all);
                                                     if (frameLayout2 != null) {
                                                         i = R.id.toolbar;
-                                                        Toolbar toolbar = (Toolbar) c_2.h(view, R.id.toolbar);
+                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                                                         if (toolbar != null) {
                                                             // This ID comes from another package's R class, not
                                                             // the app's, so renaming the app resource does not
@@ -128,9 +128,9 @@ public final class FolderSelectBinding implements RootBinding {
                                                             i = com.appsflyer.R.id.topPanel;
                                                             // The app bar must exist but is not stored on the
                                                             // binding.
-                                                            if (((AppBarLayout) c_2.h(view, com.appsflyer.R.id.topPanel)) != null) {
+                                                            if (((AppBarLayout) ViewBindings.findChildViewById(view, com.appsflyer.R.id.topPanel)) != null) {
                                                                 i = R.id.tv_folder_name;
-                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.h(view, R.id.tv_folder_name);
+                                                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_folder_name);
                                                                 if (appCompatTextView2 != null) {
                                                                     // Constructor parameters place the folder title
                                                                     // last, after the toolbar, unlike the field

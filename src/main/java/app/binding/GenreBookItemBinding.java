@@ -79,49 +79,49 @@ public final class GenreBookItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_score;
-      AppCompatTextView bookScore = com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView bookScore = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
       id = R.id.genre_item_book_cover;
-      ShapeableImageView genreItemBookCover = com.bumptech.glide.c_2.h(rootView, id);
+      ShapeableImageView genreItemBookCover = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (genreItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.genre_item_book_desc;
-      TextView genreItemBookDesc = com.bumptech.glide.c_2.h(rootView, id);
+      TextView genreItemBookDesc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (genreItemBookDesc == null) {
         break missingId;
       }
 
       id = R.id.genre_item_book_name;
-      TextView genreItemBookName = com.bumptech.glide.c_2.h(rootView, id);
+      TextView genreItemBookName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (genreItemBookName == null) {
         break missingId;
       }
 
       id = R.id.ll_icon_view;
-      LinearLayoutCompat llIconView = com.bumptech.glide.c_2.h(rootView, id);
+      LinearLayoutCompat llIconView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llIconView == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_fl;
-      LineLimitFlowLayout searchItemBookFl = com.bumptech.glide.c_2.h(rootView, id);
+      LineLimitFlowLayout searchItemBookFl = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookFl == null) {
         break missingId;
       }
 
       id = R.id.search_item_book_state;
-      TextView searchItemBookState = com.bumptech.glide.c_2.h(rootView, id);
+      TextView searchItemBookState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchItemBookState == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView tvTotalPv = com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView tvTotalPv = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPv == null) {
         break missingId;
       }

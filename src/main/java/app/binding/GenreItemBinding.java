@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.TypeFactory;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 import v1.ViewBinding;
@@ -58,19 +58,19 @@ public final class GenreItemBinding implements ViewBinding {
       // The background view is checked first, so if it is missing, that is the ID reported even
       // when later views are also absent.
       id = R.id.bg_genre_item;
-      View bgGenreItem = TypeFactory.findChildView(view, id);
+      View bgGenreItem = ViewBindings.findChildViewById(view, id);
       if (bgGenreItem == null) {
         break missingId;
       }
 
       id = R.id.genre_img;
-      AppCompatImageView genreImg = TypeFactory.findChildView(view, id);
+      AppCompatImageView genreImg = ViewBindings.findChildViewById(view, id);
       if (genreImg == null) {
         break missingId;
       }
 
       id = R.id.genre_title;
-      TextView genreTitle = TypeFactory.findChildView(view, id);
+      TextView genreTitle = ViewBindings.findChildViewById(view, id);
       if (genreTitle == null) {
         break missingId;
       }

@@ -74,37 +74,37 @@ public final class GenreListBinding implements ViewBinding {
         // view.
         missingId: {
             id = R.id.filter_group;
-            LinearLayoutCompat filterGroup = (LinearLayoutCompat) com.bumptech.glide.c_2.h(rootView, R.id.filter_group);
+            LinearLayoutCompat filterGroup = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.filter_group);
             if (filterGroup == null) {
                 break missingId;
             }
 
             id = R.id.genre_list_list;
-            EpoxyRecyclerView genreListList = (EpoxyRecyclerView) com.bumptech.glide.c_2.h(rootView, R.id.genre_list_list);
+            EpoxyRecyclerView genreListList = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.genre_list_list);
             if (genreListList == null) {
                 break missingId;
             }
 
             id = R.id.genre_list_refresh;
-            SwipeRefreshLayout genreListRefresh = (SwipeRefreshLayout) com.bumptech.glide.c_2.h(rootView, R.id.genre_list_refresh);
+            SwipeRefreshLayout genreListRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.genre_list_refresh);
             if (genreListRefresh == null) {
                 break missingId;
             }
 
             id = R.id.genre_list_state;
-            StatusLayout genreListState = (StatusLayout) com.bumptech.glide.c_2.h(rootView, R.id.genre_list_state);
+            StatusLayout genreListState = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.genre_list_state);
             if (genreListState == null) {
                 break missingId;
             }
 
             id = R.id.search_filter;
-            AppCompatTextView searchFilter = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, R.id.search_filter);
+            AppCompatTextView searchFilter = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.search_filter);
             if (searchFilter == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(rootView, R.id.toolbar);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }
@@ -112,7 +112,7 @@ public final class GenreListBinding implements ViewBinding {
             // The top panel ID comes from the com.appsflyer R class rather than the app's own R.
             // It must still resolve inside this root, or binding fails.
             id = dmw.mangacat.app.R.id.topPanel;
-            AppBarLayout topPanel = (AppBarLayout) com.bumptech.glide.c_2.h(rootView, dmw.mangacat.app.R.id.topPanel);
+            AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, dmw.mangacat.app.R.id.topPanel);
             if (topPanel == null) {
                 break missingId;
             }

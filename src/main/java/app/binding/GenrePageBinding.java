@@ -72,37 +72,37 @@ public final class GenrePageBinding implements ViewBinding {
         // several are absent.
         missingId: {
             id = R.id.genre_page_list;
-            EpoxyRecyclerView genrePageList = (EpoxyRecyclerView) com.bumptech.glide.c_2.h(rootView, R.id.genre_page_list);
+            EpoxyRecyclerView genrePageList = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.genre_page_list);
             if (genrePageList == null) {
                 break missingId;
             }
 
             id = R.id.genre_page_refresh;
-            SwipeRefreshLayout genrePageRefresh = (SwipeRefreshLayout) com.bumptech.glide.c_2.h(rootView, R.id.genre_page_refresh);
+            SwipeRefreshLayout genrePageRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.genre_page_refresh);
             if (genrePageRefresh == null) {
                 break missingId;
             }
 
             id = R.id.genre_page_state;
-            StatusLayout genrePageState = (StatusLayout) com.bumptech.glide.c_2.h(rootView, R.id.genre_page_state);
+            StatusLayout genrePageState = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.genre_page_state);
             if (genrePageState == null) {
                 break missingId;
             }
 
             id = R.id.genre_title;
-            AppCompatTextView genreTitle = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, R.id.genre_title);
+            AppCompatTextView genreTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.genre_title);
             if (genreTitle == null) {
                 break missingId;
             }
 
             id = R.id.genre_top_list;
-            EpoxyRecyclerView genreTopList = (EpoxyRecyclerView) com.bumptech.glide.c_2.h(rootView, R.id.genre_top_list);
+            EpoxyRecyclerView genreTopList = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.genre_top_list);
             if (genreTopList == null) {
                 break missingId;
             }
 
             id = R.id.img_main_search;
-            AppCompatImageView imgMainSearch = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, R.id.img_main_search);
+            AppCompatImageView imgMainSearch = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.img_main_search);
             if (imgMainSearch == null) {
                 break missingId;
             }

@@ -62,31 +62,31 @@ public final class GiftListPlainBinding implements ViewBinding {
     @NonNull
     public static GiftListPlainBinding bind(@NonNull View view) {
         int i = R.id.gift_list_refresh;
-        ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) com.bumptech.glide.c_2.h(view, R.id.gift_list_refresh);
+        ScrollChildSwipeRefreshLayout refreshLayout = (ScrollChildSwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.gift_list_refresh);
         if (refreshLayout != null) {
             i = R.id.gift_list_rv;
             // The cast to RecyclerView accepts any subclass, including the Epoxy list.
-            RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.h(view, R.id.gift_list_rv);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.gift_list_rv);
             if (recyclerView != null) {
                 i = R.id.gift_list_state;
-                StatusLayout stateLayout = (StatusLayout) com.bumptech.glide.c_2.h(view, R.id.gift_list_state);
+                StatusLayout stateLayout = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.gift_list_state);
                 if (stateLayout != null) {
                     i = R.id.gift_success_frame;
-                    FrameLayout successFrame = (FrameLayout) com.bumptech.glide.c_2.h(view, R.id.gift_success_frame);
+                    FrameLayout successFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.gift_success_frame);
                     if (successFrame != null) {
                         i = R.id.gift_success_image;
-                        AppCompatImageView successImage = (AppCompatImageView) com.bumptech.glide.c_2.h(view, R.id.gift_success_image);
+                        AppCompatImageView successImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.gift_success_image);
                         if (successImage != null) {
                             i = R.id.send_gift;
-                            AppCompatTextView sendGift = (AppCompatTextView) com.bumptech.glide.c_2.h(view, R.id.send_gift);
+                            AppCompatTextView sendGift = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.send_gift);
                             if (sendGift != null) {
                                 i = R.id.toolbar;
-                                Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(view, R.id.toolbar);
+                                Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar != null) {
                                     // The app bar must exist for bind to succeed, but it is never
                                     // stored.
                                     i = com.appsflyer.R.id.topPanel;
-                                    if (((AppBarLayout) com.bumptech.glide.c_2.h(view, com.appsflyer.R.id.topPanel)) != null) {
+                                    if (((AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, com.appsflyer.R.id.topPanel)) != null) {
                                         // The root is cast without a check, so bind expects a
                                         // CoordinatorLayout.
                                         return new GiftListPlainBinding((CoordinatorLayout) view, refreshLayout, recyclerView, stateLayout, successFrame, successImage, sendGift, toolbar);

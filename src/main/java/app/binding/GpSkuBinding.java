@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -67,19 +67,19 @@ public final class GpSkuBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.gp_sku_caption;
-            TextView skuCaption = (TextView) c_2.h(rootView, id);
+            TextView skuCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (skuCaption == null) {
                 break missingId;
             }
 
             id = R.id.gp_sku_price;
-            TextView skuPrice = (TextView) c_2.h(rootView, id);
+            TextView skuPrice = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (skuPrice == null) {
                 break missingId;
             }
 
             id = R.id.gp_sku_prize_root;
-            LinearLayoutCompat skuPrizeRoot = (LinearLayoutCompat) c_2.h(rootView, id);
+            LinearLayoutCompat skuPrizeRoot = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
             if (skuPrizeRoot == null) {
                 break missingId;
             }
@@ -87,13 +87,13 @@ public final class GpSkuBinding implements ViewBinding {
             // The sku root id must resolve for binding to succeed, but the binding keeps rootView
             // itself as its root.
             id = R.id.gp_sku_root;
-            ConstraintLayout skuRoot = (ConstraintLayout) c_2.h(rootView, id);
+            ConstraintLayout skuRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (skuRoot == null) {
                 break missingId;
             }
 
             id = R.id.gp_sku_title;
-            TextView skuTitle = (TextView) c_2.h(rootView, id);
+            TextView skuTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (skuTitle == null) {
                 break missingId;
             }
@@ -101,13 +101,13 @@ public final class GpSkuBinding implements ViewBinding {
             // The badge uses a shared product-badge id, so any layout bound here must define that
             // id.
             id = R.id.item_product_badge;
-            TextView skuBadge = (TextView) c_2.h(rootView, id);
+            TextView skuBadge = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (skuBadge == null) {
                 break missingId;
             }
 
             id = R.id.tv_sku_vouchers_prize;
-            AppCompatTextView skuVouchersPrize = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView skuVouchersPrize = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (skuVouchersPrize == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -49,31 +49,31 @@ public final class GpSkuTipBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.gp_sku_tip_help;
-      TextView gpSkuTipHelp = (TextView) c_2.h(rootView, id);
+      TextView gpSkuTipHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gpSkuTipHelp == null) {
         break missingId;
       }
 
       id = R.id.gp_sku_tip_help_one;
-      TextView gpSkuTipHelpOne = (TextView) c_2.h(rootView, id);
+      TextView gpSkuTipHelpOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gpSkuTipHelpOne == null) {
         break missingId;
       }
 
       id = R.id.gp_sku_tip_help_three;
-      TextView gpSkuTipHelpThree = (TextView) c_2.h(rootView, id);
+      TextView gpSkuTipHelpThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gpSkuTipHelpThree == null) {
         break missingId;
       }
 
       id = R.id.gp_sku_tip_help_tips;
-      TextView gpSkuTipHelpTips = (TextView) c_2.h(rootView, id);
+      TextView gpSkuTipHelpTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gpSkuTipHelpTips == null) {
         break missingId;
       }
 
       id = R.id.gp_sku_tip_help_two;
-      TextView gpSkuTipHelpTwo = (TextView) c_2.h(rootView, id);
+      TextView gpSkuTipHelpTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (gpSkuTipHelpTwo == null) {
         break missingId;
       }

@@ -58,31 +58,31 @@ public final class GuideTipsBinding implements a_2 {
     missingId: {
       id = R.id.center_circle;
       // No cast here, so any view type with this id is accepted.
-      final View centerCircle = com.bumptech.glide.c_2.h(rootView, id);
+      final View centerCircle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (centerCircle == null) {
         break missingId;
       }
 
       id = R.id.center_circle_holder;
-      final View centerCircleHolder = com.bumptech.glide.c_2.h(rootView, id);
+      final View centerCircleHolder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (centerCircleHolder == null) {
         break missingId;
       }
 
       id = R.id.finger;
-      final AppCompatImageView finger = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      final AppCompatImageView finger = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (finger == null) {
         break missingId;
       }
 
       id = R.id.text_tips;
-      final AppCompatTextView textTips = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      final AppCompatTextView textTips = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textTips == null) {
         break missingId;
       }
 
       id = R.id.text_tips_container;
-      final LinearLayoutCompat textTipsContainer = (LinearLayoutCompat) com.bumptech.glide.c_2.h(rootView, id);
+      final LinearLayoutCompat textTipsContainer = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textTipsContainer == null) {
         break missingId;
       }

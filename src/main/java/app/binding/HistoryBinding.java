@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.mangacat.app.R;
@@ -83,49 +83,49 @@ public final class HistoryBinding implements ViewBinding {
         // listed here is reported.
         missingId: {
             id = R.id.history_delete;
-            FrameLayout deleteGroup = (FrameLayout) c_2.h(rootView, id);
+            FrameLayout deleteGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (deleteGroup == null) {
                 break missingId;
             }
 
             id = R.id.history_delete_cb;
-            AppCompatCheckBox deleteCheckBox = (AppCompatCheckBox) c_2.h(rootView, id);
+            AppCompatCheckBox deleteCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (deleteCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.history_list;
-            RecyclerView list = (RecyclerView) c_2.h(rootView, id);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
             }
 
             id = R.id.history_list_state;
-            StatusLayout listState = (StatusLayout) c_2.h(rootView, id);
+            StatusLayout listState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (listState == null) {
                 break missingId;
             }
 
             id = R.id.select_all;
-            AppCompatCheckBox selectAllCheckBox = (AppCompatCheckBox) c_2.h(rootView, id);
+            AppCompatCheckBox selectAllCheckBox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
             if (selectAllCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.select_all_group;
-            FrameLayout selectAllGroup = (FrameLayout) c_2.h(rootView, id);
+            FrameLayout selectAllGroup = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (selectAllGroup == null) {
                 break missingId;
             }
 
             id = R.id.select_group;
-            ConstraintLayout selectGroup = (ConstraintLayout) c_2.h(rootView, id);
+            ConstraintLayout selectGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (selectGroup == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -133,7 +133,7 @@ public final class HistoryBinding implements ViewBinding {
             // This id comes from a library's R class rather than the app's, yet the layout must
             // still contain it for binding to succeed.
             id = com.appsflyer.R.id.topPanel;
-            AppBarLayout topPanel = (AppBarLayout) c_2.h(rootView, id);
+            AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }

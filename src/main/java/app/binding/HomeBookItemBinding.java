@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.belvenix.app.widgets.LineLimitFlowLayout;
 
@@ -80,50 +80,50 @@ public final class HomeBookItemBinding implements ViewBinding {
     missingId: {
       // The local name differs from the field it fills, addText.
       id = R.id.book_add_text;
-      TextView bookAddText = (TextView) c_2.h(rootView, id);
+      TextView bookAddText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bookAddText == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_category;
-      LineLimitFlowLayout category = (LineLimitFlowLayout) c_2.h(rootView, id);
+      LineLimitFlowLayout category = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_cover;
-      ShapeableImageView cover = (ShapeableImageView) c_2.h(rootView, id);
+      ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_desc;
-      TextView desc = (TextView) c_2.h(rootView, id);
+      TextView desc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_name;
-      TextView name = (TextView) c_2.h(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.home_item_book_score;
-      AppCompatTextView score = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView score = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
 
       // The icon row is required for binding but not kept in the binding.
       id = R.id.ll_icon_view;
-      LinearLayoutCompat llIconView = (LinearLayoutCompat) c_2.h(rootView, id);
+      LinearLayoutCompat llIconView = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llIconView == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView totalPv = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPv == null) {
         break missingId;
       }

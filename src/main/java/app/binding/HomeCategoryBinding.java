@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -51,7 +51,7 @@ public final class HomeCategoryBinding implements ViewBinding {
 
     // The container is the only child lookup; if it is absent, bind() throws NullPointerException
     // naming home_category_container.
-    LinearLayout categoryContainer = (LinearLayout) c_2.h(rootView,
+    LinearLayout categoryContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,
         R.id.home_category_container);
     if (categoryContainer == null) {
       String missingId = rootView.getResources()

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.widgets.NestEpoxyRecyclerView;
 import com.belvenix.app.widgets.ScrollChildSwipeRefreshLayout;
 
@@ -56,19 +56,19 @@ public final class HomePageBinding implements ViewBinding {
         // The variable i is updated before each lookup so the exception below can name exactly the
         // id that was not found.
         int i = R.id.home_page_list;
-        NestEpoxyRecyclerView nestEpoxyRecyclerView = (NestEpoxyRecyclerView) c_2.h(view, i);
+        NestEpoxyRecyclerView nestEpoxyRecyclerView = (NestEpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
         if (nestEpoxyRecyclerView != null) {
             i = R.id.home_page_refresh;
-            ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout = (ScrollChildSwipeRefreshLayout) c_2.h(view, i);
+            ScrollChildSwipeRefreshLayout scrollChildSwipeRefreshLayout = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(view, i);
             if (scrollChildSwipeRefreshLayout != null) {
                 i = R.id.home_page_rewards;
-                FrameLayout frameLayout = (FrameLayout) c_2.h(view, i);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                 if (frameLayout != null) {
                     i = R.id.home_page_rewards_close;
-                    ImageView imageView = (ImageView) c_2.h(view, i);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
                         i = R.id.home_page_state;
-                        StatusLayout statusLayout = (StatusLayout) c_2.h(view, i);
+                        StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, i);
                         if (statusLayout != null) {
                             // The view passed in is cast to ConstraintLayout, so bind() expects
                             // that type as the root; any other root type throws ClassCastException

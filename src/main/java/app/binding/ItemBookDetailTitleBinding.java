@@ -35,7 +35,7 @@ public final class ItemBookDetailTitleBinding implements a_2 {
   public static ItemBookDetailTitleBinding bind(@NonNull final View rootView) {
     // This layout has one required view, so it is checked directly instead of in a labeled block.
     // The root is cast to ConstraintLayout only after the check passes.
-    final TextView itemTitle = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.item_book_detail_title);
+    final TextView itemTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_book_detail_title);
     if (itemTitle == null) {
       final String missingId = rootView.getResources().getResourceName(R.id.item_book_detail_title);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

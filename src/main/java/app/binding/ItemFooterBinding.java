@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -38,7 +38,7 @@ public final class ItemFooterBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_footer_loading;
-      AppCompatImageView item = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView item = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (item == null) {
         break missingId;
       }
@@ -46,7 +46,7 @@ public final class ItemFooterBinding implements ViewBinding {
       // store_item_change must exist in this footer layout or bind() throws, even though it is
       // never stored.
       id = R.id.store_item_change;
-      LinearLayoutCompat itemChange = (LinearLayoutCompat) c_2.h(rootView, id);
+      LinearLayoutCompat itemChange = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (itemChange == null) {
         break missingId;
       }

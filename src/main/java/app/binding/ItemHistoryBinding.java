@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -40,13 +40,13 @@ public final class ItemHistoryBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.item_history_clear;
-      AppCompatImageView itemHistoryClear = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView itemHistoryClear = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (itemHistoryClear == null) {
         break missingId;
       }
 
       id = R.id.item_history_word;
-      TextView itemHistoryWord = (TextView) c_2.h(rootView, id);
+      TextView itemHistoryWord = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemHistoryWord == null) {
         break missingId;
       }

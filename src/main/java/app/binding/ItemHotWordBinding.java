@@ -51,13 +51,13 @@ public final class ItemHotWordBinding implements a_2 {
     // id keeps the last id tried, so the exception below names the view that is missing.
     missingId: {
       id = R.id.item_hot_word;
-      final TextView hotWord = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView hotWord = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hotWord == null) {
         break missingId;
       }
 
       id = R.id.item_hot_word_ic;
-      final AppCompatImageView hotWordIcon = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      final AppCompatImageView hotWordIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hotWordIcon == null) {
         break missingId;
       }

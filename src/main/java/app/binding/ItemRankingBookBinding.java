@@ -1,6 +1,6 @@
 package app.binding;
 
-import static com.bumptech.glide.c_2.h;
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -50,19 +50,19 @@ public final class ItemRankingBookBinding implements ViewBinding {
         // i always holds the id most recently tried. It must be reassigned before each lookup, or
         // the error message would name the wrong view.
         int i = R.id.add_on_icon;
-        TextView textView = (TextView) h(view, i);
+        TextView textView = (TextView) findChildViewById(view, i);
         if (textView != null) {
             i = R.id.cardView;
-            FrameLayout frameLayout = (FrameLayout) h(view, i);
+            FrameLayout frameLayout = (FrameLayout) findChildViewById(view, i);
             if (frameLayout != null) {
                 i = R.id.item_ranking_book_cover;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) h(view, i);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) findChildViewById(view, i);
                 if (shapeableImageView != null) {
                     i = R.id.item_ranking_book_title;
-                    TextView textView2 = (TextView) h(view, i);
+                    TextView textView2 = (TextView) findChildViewById(view, i);
                     if (textView2 != null) {
                         i = R.id.tv_total_pv;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) h(view, i);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) findChildViewById(view, i);
                         if (appCompatTextView != null) {
                             return new ItemRankingBookBinding((ConstraintLayout) view, textView, frameLayout, shapeableImageView, textView2, appCompatTextView);
                         }

@@ -77,19 +77,19 @@ public final class ItemStoreBookBinding implements a_2 {
       id = R.id._book_item_2_guideline;
       // The guideline is only required to exist, not kept. Removing it from the layout makes bind
       // throw.
-      final Guideline bookItem2GuidelineOne = (Guideline) com.bumptech.glide.c_2.h(rootView, id);
+      final Guideline bookItem2GuidelineOne = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookItem2GuidelineOne == null) {
         break missingId;
       }
 
       id = R.id.book_score;
-      final AppCompatTextView bookScore = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      final AppCompatTextView bookScore = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookScore == null) {
         break missingId;
       }
 
       id = R.id.book_tag;
-      final TextView bookTag = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView bookTag = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bookTag == null) {
         break missingId;
       }
@@ -97,37 +97,37 @@ public final class ItemStoreBookBinding implements a_2 {
       id = R.id.ll_icon_view;
       // llIconView is also checked but dropped. The icon row must stay in the layout even though
       // callers cannot reach it through this binding.
-      final LinearLayoutCompat llIconView = (LinearLayoutCompat) com.bumptech.glide.c_2.h(rootView, id);
+      final LinearLayoutCompat llIconView = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llIconView == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_category_name;
-      final TextView storeItemBookCategoryName = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView storeItemBookCategoryName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookCategoryName == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_cover;
-      final ShapeableImageView storeItemBookCover = (ShapeableImageView) com.bumptech.glide.c_2.h(rootView, id);
+      final ShapeableImageView storeItemBookCover = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_desc;
-      final TextView storeItemBookDesc = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView storeItemBookDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookDesc == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_name;
-      final TextView storeItemBookName = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView storeItemBookName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (storeItemBookName == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      final AppCompatTextView tvTotalPv = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      final AppCompatTextView tvTotalPv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvTotalPv == null) {
         break missingId;
       }

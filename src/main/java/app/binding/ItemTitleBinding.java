@@ -37,7 +37,7 @@ public final class ItemTitleBinding implements ViewBinding {
     public static ItemTitleBinding bind(@NonNull View rootView) {
         // With a single child there is no labelled block; its ID is passed directly to the error
         // message.
-        TextView itemTitle = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.item_title);
+        TextView itemTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.item_title);
         if (itemTitle == null) {
             String missingId = rootView.getResources().getResourceName(R.id.item_title);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

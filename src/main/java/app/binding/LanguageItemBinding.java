@@ -44,13 +44,13 @@ public final class LanguageItemBinding implements v1.a_2 {
     int id;
     missingId: {
       id = R.id.language_select_item_check;
-      AppCompatImageView checkIcon = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView checkIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
       id = R.id.language_select_item_text;
-      TextView text = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

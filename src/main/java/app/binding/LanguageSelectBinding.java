@@ -40,13 +40,13 @@ public final class LanguageSelectBinding implements ViewBinding {
         missingId: {
             // The title view is required for binding to succeed but is not kept in any field.
             id = R.id._language_select_title;
-            AppCompatTextView _languageSelectTitle = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, R.id._language_select_title);
+            AppCompatTextView _languageSelectTitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id._language_select_title);
             if (_languageSelectTitle == null) {
                 break missingId;
             }
 
             id = R.id.language_select_list;
-            RecyclerView languageSelectList = (RecyclerView) com.bumptech.glide.c_2.h(rootView, R.id.language_select_list);
+            RecyclerView languageSelectList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.language_select_list);
             if (languageSelectList == null) {
                 break missingId;
             }

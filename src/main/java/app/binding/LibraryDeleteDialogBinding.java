@@ -63,31 +63,31 @@ public final class LibraryDeleteDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.dialog_library_cancel;
-            MaterialButton dialogLibraryCancel = (MaterialButton) com.bumptech.glide.c_2.h(rootView, R.id.dialog_library_cancel);
+            MaterialButton dialogLibraryCancel = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dialog_library_cancel);
             if (dialogLibraryCancel == null) {
                 break missingId;
             }
 
             id = R.id.dialog_library_check_box;
-            AppCompatCheckBox dialogLibraryCheckBox = (AppCompatCheckBox) com.bumptech.glide.c_2.h(rootView, R.id.dialog_library_check_box);
+            AppCompatCheckBox dialogLibraryCheckBox = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dialog_library_check_box);
             if (dialogLibraryCheckBox == null) {
                 break missingId;
             }
 
             id = R.id.dialog_library_check_box_group;
-            LinearLayoutCompat dialogLibraryCheckBoxGroup = (LinearLayoutCompat) com.bumptech.glide.c_2.h(rootView, R.id.dialog_library_check_box_group);
+            LinearLayoutCompat dialogLibraryCheckBoxGroup = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dialog_library_check_box_group);
             if (dialogLibraryCheckBoxGroup == null) {
                 break missingId;
             }
 
             id = R.id.dialog_library_delete;
-            MaterialButton dialogLibraryDelete = (MaterialButton) com.bumptech.glide.c_2.h(rootView, R.id.dialog_library_delete);
+            MaterialButton dialogLibraryDelete = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dialog_library_delete);
             if (dialogLibraryDelete == null) {
                 break missingId;
             }
 
             id = R.id.dialog_library_delete_hint;
-            TextView dialogLibraryDeleteHint = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.dialog_library_delete_hint);
+            TextView dialogLibraryDeleteHint = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dialog_library_delete_hint);
             if (dialogLibraryDeleteHint == null) {
                 break missingId;
             }
@@ -95,7 +95,7 @@ public final class LibraryDeleteDialogBinding implements ViewBinding {
             // titleTips must exist for binding to succeed, but it is not passed on, so it has no
             // field.
             id = R.id.title_tips;
-            TextView titleTips = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.title_tips);
+            TextView titleTips = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.title_tips);
             if (titleTips == null) {
                 break missingId;
             }

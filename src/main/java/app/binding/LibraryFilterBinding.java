@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -82,51 +82,51 @@ public final class LibraryFilterBinding implements ViewBinding {
     missingId: {
       // The ID is lib_download_list, but the field is libDownloadListWrap.
       id = R.id.lib_download_list;
-      ConstraintLayout libDownloadListWrap = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout libDownloadListWrap = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (libDownloadListWrap == null) {
         break missingId;
       }
 
       // The ID is lib_download_list_down, but the field is libDownloadListArrowDown.
       id = R.id.lib_download_list_down;
-      AppCompatImageView libDownloadListArrowDown = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView libDownloadListArrowDown = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (libDownloadListArrowDown == null) {
         break missingId;
       }
 
       // The ID lib_filters fills libFilterWrap, and lib_filters_type below fills libFilterTypeTv.
       id = R.id.lib_filters;
-      ConstraintLayout libFilterWrap = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout libFilterWrap = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (libFilterWrap == null) {
         break missingId;
       }
 
       id = R.id.lib_filters_type;
-      TextView libFilterTypeTv = (TextView) c_2.h(rootView, id);
+      TextView libFilterTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (libFilterTypeTv == null) {
         break missingId;
       }
 
       id = R.id.lib_my_unlocked;
-      ConstraintLayout libMyUnlocked = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout libMyUnlocked = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (libMyUnlocked == null) {
         break missingId;
       }
 
       id = R.id.lib_remove_mark;
-      ConstraintLayout libRemoveMarkWrap = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout libRemoveMarkWrap = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (libRemoveMarkWrap == null) {
         break missingId;
       }
 
       id = R.id.lib_sort;
-      ConstraintLayout libSortWrap = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout libSortWrap = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (libSortWrap == null) {
         break missingId;
       }
 
       id = R.id.lib_sort_type;
-      TextView libSortTypeTv = (TextView) c_2.h(rootView, id);
+      TextView libSortTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (libSortTypeTv == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class LibraryFilterBinding implements ViewBinding {
       // The ID tv_remove_mark fills libRemoveMarkTv, which is separate from the lib_remove_mark
       // container.
       id = R.id.tv_remove_mark;
-      TextView libRemoveMarkTv = (TextView) c_2.h(rootView, id);
+      TextView libRemoveMarkTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (libRemoveMarkTv == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -43,21 +43,21 @@ public final class LibraryFilterDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_library_filter;
-      RadioGroup filterGroup = (RadioGroup) c_2.h(rootView, id);
+      RadioGroup filterGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (filterGroup != null) {
         // The "all" and "updated today" buttons and title_tips must be present, but they are not
         // stored; a layout without any of them fails here.
         id = R.id.dialog_library_more_all;
-        RadioButton all = (RadioButton) c_2.h(rootView, id);
+        RadioButton all = (RadioButton) ViewBindings.findChildViewById(rootView, id);
         if (all != null) {
           id = R.id.dialog_library_more_updated_today;
-          RadioButton updatedToday = (RadioButton) c_2.h(rootView, id);
+          RadioButton updatedToday = (RadioButton) ViewBindings.findChildViewById(rootView, id);
           if (updatedToday != null) {
             // The cast comes before the title_tips lookup, so a wrong root type throws
             // ClassCastException even when title_tips is missing.
             ConstraintLayout libraryMoreDialog = (ConstraintLayout) rootView;
             id = R.id.title_tips;
-            TextView titleTips = (TextView) c_2.h(rootView, id);
+            TextView titleTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTips != null) {
               return new LibraryFilterDialogBinding(libraryMoreDialog, filterGroup);
             }

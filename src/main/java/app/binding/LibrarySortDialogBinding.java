@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -45,22 +45,22 @@ public final class LibrarySortDialogBinding implements ViewBinding {
       // The buttons are looked up before their group, so if a button is absent the exception names
       // that button, not dialog_library_sort.
       id = R.id.dialog_library_more_default;
-      RadioButton moreDefault = (RadioButton) c_2.h(rootView, id);
+      RadioButton moreDefault = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (moreDefault != null) {
         id = R.id.dialog_library_more_recent_reading;
-        RadioButton moreRecentReading = (RadioButton) c_2.h(rootView, id);
+        RadioButton moreRecentReading = (RadioButton) ViewBindings.findChildViewById(rootView, id);
         if (moreRecentReading != null) {
           id = R.id.dialog_library_more_time_updated;
-          RadioButton moreTimeUpdated = (RadioButton) c_2.h(rootView, id);
+          RadioButton moreTimeUpdated = (RadioButton) ViewBindings.findChildViewById(rootView, id);
           if (moreTimeUpdated != null) {
             id = R.id.dialog_library_sort;
-            RadioGroup sortGroup = (RadioGroup) c_2.h(rootView, id);
+            RadioGroup sortGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (sortGroup != null) {
               // The cast comes before the title_tips lookup, so a root of the wrong type throws
               // ClassCastException even when title_tips is missing.
               ConstraintLayout libraryMoreDialog = (ConstraintLayout) rootView;
               id = R.id.title_tips;
-              TextView titleTips = (TextView) c_2.h(rootView, id);
+              TextView titleTips = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (titleTips != null) {
                 return new LibrarySortDialogBinding(libraryMoreDialog, sortGroup);
               }

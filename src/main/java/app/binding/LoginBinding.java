@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -76,80 +76,80 @@ public final class LoginBinding implements ViewBinding {
       // Views are checked in this order, and the first one not found is the one named in the
       // exception.
       id = R.id.login_des;
-      TextView loginDes = (TextView) c_2.h(rootView, id);
+      TextView loginDes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginDes == null) {
         break missingId;
       }
 
       id = R.id.login_email;
-      AppCompatImageView loginEmail = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView loginEmail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginEmail == null) {
         break missingId;
       }
 
       id = R.id.login_facebook;
-      ConstraintLayout loginFacebook = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout loginFacebook = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginFacebook == null) {
         break missingId;
       }
 
       // The child image and text of each provider button are checked only for presence.
       id = R.id.login_facebook_img;
-      AppCompatImageView loginFacebookImg = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView loginFacebookImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginFacebookImg == null) {
         break missingId;
       }
 
       id = R.id.login_facebook_text;
-      TextView loginFacebookText = (TextView) c_2.h(rootView, id);
+      TextView loginFacebookText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginFacebookText == null) {
         break missingId;
       }
 
       id = R.id.login_google;
-      ConstraintLayout loginGoogle = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout loginGoogle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginGoogle == null) {
         break missingId;
       }
 
       id = R.id.login_google_img;
-      AppCompatImageView loginGoogleImg = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView loginGoogleImg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginGoogleImg == null) {
         break missingId;
       }
 
       id = R.id.login_google_text;
-      TextView loginGoogleText = (TextView) c_2.h(rootView, id);
+      TextView loginGoogleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginGoogleText == null) {
         break missingId;
       }
 
       id = R.id.login_hint;
-      TextView loginHint = (TextView) c_2.h(rootView, id);
+      TextView loginHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginHint == null) {
         break missingId;
       }
 
       id = R.id.login_line;
-      AppCompatImageView loginLine = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView loginLine = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginLine == null) {
         break missingId;
       }
 
       id = R.id.login_logo;
-      AppCompatImageView loginLogo = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView loginLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginLogo == null) {
         break missingId;
       }
 
       id = R.id.login_wechat;
-      AppCompatImageView loginWechat = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView loginWechat = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginWechat == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

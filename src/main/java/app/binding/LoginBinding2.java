@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.framework.common.ui.reader_group.widgets.TailorView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -55,31 +55,31 @@ public final class LoginBinding2 implements v1.ViewBinding {
     missingId: {
       // login_bg is read as a plain View, so any view type with this id satisfies it.
       id = R.id.login_bg;
-      View loginBg = c_2.h(rootView, id);
+      View loginBg = ViewBindings.findChildViewById(rootView, id);
       if (loginBg == null) {
         break missingId;
       }
 
       id = R.id.login_btn;
-      TextView loginBtn = (TextView) c_2.h(rootView, id);
+      TextView loginBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginBtn == null) {
         break missingId;
       }
 
       id = R.id.login_facebook_btn;
-      TextView loginFacebookBtn = (TextView) c_2.h(rootView, id);
+      TextView loginFacebookBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginFacebookBtn == null) {
         break missingId;
       }
 
       id = R.id.login_mark_bg;
-      TailorView loginMarkBg = (TailorView) c_2.h(rootView, id);
+      TailorView loginMarkBg = (TailorView) ViewBindings.findChildViewById(rootView, id);
       if (loginMarkBg == null) {
         break missingId;
       }
 
       id = R.id.login_title;
-      TextView loginTitle = (TextView) c_2.h(rootView, id);
+      TextView loginTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loginTitle == null) {
         break missingId;
       }

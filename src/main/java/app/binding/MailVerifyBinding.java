@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.mangacat.app.R;
@@ -57,19 +57,19 @@ public final class MailVerifyBinding implements a_2 {
         // Every failed check falls out of this block with id holding the ID that was not found, so
         // the exception below names that view.
         missingId: {
-            View input_mail_root = c_2.h(rootView, R.id.input_mail_root);
+            View input_mail_root = ViewBindings.findChildViewById(rootView, R.id.input_mail_root);
             if (input_mail_root != null) {
                 BindEmailBinding3 bindEmailBinding3 = BindEmailBinding3.bind(input_mail_root);
                 // id is set before each lookup, so a null toolbar, app bar or verify_code_root
                 // leaves the matching ID in place for the message.
                 id = R.id.toolbar;
-                Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                 if (toolbar != null) {
                     id = com.appsflyer.R.id.topPanel;
-                    AppBarLayout appBarLayout = (AppBarLayout) c_2.h(rootView, id);
+                    AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
                     if (appBarLayout != null) {
                         id = R.id.verify_code_root;
-                        View verify_code_root = c_2.h(rootView, id);
+                        View verify_code_root = ViewBindings.findChildViewById(rootView, id);
                         if (verify_code_root != null) {
                             VerifyCodeBinding verifyCodeBinding = VerifyCodeBinding.bind(verify_code_root);
                             // The cast throws ClassCastException, not the NullPointerException

@@ -95,7 +95,7 @@ public final class MainFragmentBinding implements ViewBinding {
     {
       id = R.id.bg_search;
       // No cast here, so any View type is accepted for bg_search.
-      View bgSearch = com.bumptech.glide.c_2.h(rootView, id);
+      View bgSearch = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bgSearch == null) {
         break missingId;
       }
@@ -103,37 +103,37 @@ public final class MainFragmentBinding implements ViewBinding {
       id = R.id.img_main_message;
       // Both the message and reward icons must be LottieAnimationView. A different type in the
       // layout throws ClassCastException.
-      LottieAnimationView messageIcon = (LottieAnimationView) com.bumptech.glide.c_2.h(rootView, id);
+      LottieAnimationView messageIcon = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageIcon == null) {
         break missingId;
       }
 
       id = R.id.img_main_message_red_dot;
-      AppCompatTextView messageRedDot = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView messageRedDot = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageRedDot == null) {
         break missingId;
       }
 
       id = R.id.img_main_reward;
-      LottieAnimationView rewardIcon = (LottieAnimationView) com.bumptech.glide.c_2.h(rootView, id);
+      LottieAnimationView rewardIcon = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rewardIcon == null) {
         break missingId;
       }
 
       id = R.id.img_main_search;
-      AppCompatImageView searchIcon = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView searchIcon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.main_type_pager;
-      ViewPager2 typePager = (ViewPager2) com.bumptech.glide.c_2.h(rootView, id);
+      ViewPager2 typePager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typePager == null) {
         break missingId;
       }
 
       id = R.id.main_type_tab;
-      MagicIndicator typeTab = (MagicIndicator) com.bumptech.glide.c_2.h(rootView, id);
+      MagicIndicator typeTab = (MagicIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (typeTab == null) {
         break missingId;
       }
@@ -141,7 +141,7 @@ public final class MainFragmentBinding implements ViewBinding {
       // A null result for search_image aborts binding like any stored view, even though no field
       // keeps it.
       id = R.id.search_image;
-      AppCompatImageView searchImage = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView searchImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
       }
@@ -149,7 +149,7 @@ public final class MainFragmentBinding implements ViewBinding {
       // This ID comes from com.appsflyer.R rather than the app's own R class. It still has to
       // resolve to an AppBarLayout inside this root.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) com.bumptech.glide.c_2.h(rootView, id);
+      AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -40,13 +40,13 @@ public final class MainHomeBinding implements a_2 {
       id = R.id.main_home_container;
       // mainHomeContainer must be present but is not kept, so callers reach it only through its
       // id.
-      final FragmentContainerView mainHomeContainer = (FragmentContainerView) com.bumptech.glide.c_2.h(rootView, id);
+      final FragmentContainerView mainHomeContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainHomeContainer == null) {
         break missingId;
       }
 
       id = R.id.main_home_navigation;
-      final LottieBottomNav mainHomeNavigation = (LottieBottomNav) com.bumptech.glide.c_2.h(rootView, id);
+      final LottieBottomNav mainHomeNavigation = (LottieBottomNav) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainHomeNavigation == null) {
         break missingId;
       }

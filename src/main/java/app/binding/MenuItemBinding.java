@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 import v1.a_2;
@@ -55,17 +55,17 @@ public final class MenuItemBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.lmi_menu_item;
-            LottieAnimationView menuIcon = (LottieAnimationView) c_2.h(rootView, id);
+            LottieAnimationView menuIcon = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (menuIcon != null) {
                 id = R.id.lmi_menu_text;
-                TextView menuText = (TextView) c_2.h(rootView, id);
+                TextView menuText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (menuText != null) {
                     // The root is cast before the badge is checked. A non-ConstraintLayout root
                     // therefore throws ClassCastException even when the badge is missing.
                     ConstraintLayout root = (ConstraintLayout) rootView;
 
                     id = R.id.tv_badge;
-                    TextView badge = (TextView) c_2.h(rootView, id);
+                    TextView badge = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (badge != null) {
                         return new MenuItemBinding(root, menuIcon, menuText, badge);
                     }

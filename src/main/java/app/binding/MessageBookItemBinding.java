@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.TypeFactory;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.ui.bookdetail.FolderTextView;
 
 import dmw.mangacat.app.R;
@@ -92,13 +92,13 @@ public final class MessageBookItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_more;
-      ImageView actionMore = TypeFactory.findChildView(view, id);
+      ImageView actionMore = ViewBindings.findChildViewById(view, id);
       if (actionMore == null) {
         break missingId;
       }
 
       id = R.id.book_score;
-      AppCompatTextView bookScore = TypeFactory.findChildView(view, id);
+      AppCompatTextView bookScore = ViewBindings.findChildViewById(view, id);
       if (bookScore == null) {
         break missingId;
       }
@@ -106,7 +106,7 @@ public final class MessageBookItemBinding implements ViewBinding {
       // This is the inner content layout, stored in d. It is not the same view as the root stored
       // in a.
       id = R.id.cl_content;
-      ConstraintLayout content = TypeFactory.findChildView(view, id);
+      ConstraintLayout content = ViewBindings.findChildViewById(view, id);
       if (content == null) {
         break missingId;
       }
@@ -114,7 +114,7 @@ public final class MessageBookItemBinding implements ViewBinding {
       // The book info layout must exist, but no field keeps it. Removing it from the layout still
       // fails binding.
       id = R.id.item_book_info;
-      ConstraintLayout itemBookInfo = TypeFactory.findChildView(view, id);
+      ConstraintLayout itemBookInfo = ViewBindings.findChildViewById(view, id);
       if (itemBookInfo == null) {
         break missingId;
       }
@@ -122,55 +122,55 @@ public final class MessageBookItemBinding implements ViewBinding {
       // The cover card is also required and not stored. The cover image inside it is looked up
       // separately below.
       id = R.id.item_message_book_cv;
-      CardView itemMessageBookCv = TypeFactory.findChildView(view, id);
+      CardView itemMessageBookCv = ViewBindings.findChildViewById(view, id);
       if (itemMessageBookCv == null) {
         break missingId;
       }
 
       id = R.id.item_message_desc;
-      FolderTextView itemMessageDesc = TypeFactory.findChildView(view, id);
+      FolderTextView itemMessageDesc = ViewBindings.findChildViewById(view, id);
       if (itemMessageDesc == null) {
         break missingId;
       }
 
       id = R.id.item_message_hint;
-      AppCompatTextView itemMessageHint = TypeFactory.findChildView(view, id);
+      AppCompatTextView itemMessageHint = ViewBindings.findChildViewById(view, id);
       if (itemMessageHint == null) {
         break missingId;
       }
 
       id = R.id.item_message_title;
-      FolderTextView itemMessageTitle = TypeFactory.findChildView(view, id);
+      FolderTextView itemMessageTitle = ViewBindings.findChildViewById(view, id);
       if (itemMessageTitle == null) {
         break missingId;
       }
 
       id = R.id.message_book_cover;
-      ImageView messageBookCover = TypeFactory.findChildView(view, id);
+      ImageView messageBookCover = ViewBindings.findChildViewById(view, id);
       if (messageBookCover == null) {
         break missingId;
       }
 
       id = R.id.message_book_title;
-      TextView messageBookTitle = TypeFactory.findChildView(view, id);
+      TextView messageBookTitle = ViewBindings.findChildViewById(view, id);
       if (messageBookTitle == null) {
         break missingId;
       }
 
       id = R.id.message_create_time;
-      TextView messageCreateTime = TypeFactory.findChildView(view, id);
+      TextView messageCreateTime = ViewBindings.findChildViewById(view, id);
       if (messageCreateTime == null) {
         break missingId;
       }
 
       id = R.id.message_more;
-      TextView messageMore = TypeFactory.findChildView(view, id);
+      TextView messageMore = ViewBindings.findChildViewById(view, id);
       if (messageMore == null) {
         break missingId;
       }
 
       id = R.id.tv_total_pv;
-      AppCompatTextView totalPv = TypeFactory.findChildView(view, id);
+      AppCompatTextView totalPv = ViewBindings.findChildViewById(view, id);
       if (totalPv == null) {
         break missingId;
       }

@@ -81,31 +81,31 @@ public final class MessageCenterBinding implements v1.a_2 {
     int id;
     missingId: {
       id = R.id.cl_comment;
-      ConstraintLayout clComment = (ConstraintLayout) com.bumptech.glide.c_2.h(rootView, id);
+      ConstraintLayout clComment = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clComment == null) {
         break missingId;
       }
 
       id = R.id.cl_follow;
-      ConstraintLayout clFollow = (ConstraintLayout) com.bumptech.glide.c_2.h(rootView, id);
+      ConstraintLayout clFollow = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clFollow == null) {
         break missingId;
       }
 
       id = R.id.cl_head;
-      ConstraintLayout clHead = (ConstraintLayout) com.bumptech.glide.c_2.h(rootView, id);
+      ConstraintLayout clHead = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clHead == null) {
         break missingId;
       }
 
       id = R.id.cl_system;
-      ConstraintLayout clSystem = (ConstraintLayout) com.bumptech.glide.c_2.h(rootView, id);
+      ConstraintLayout clSystem = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clSystem == null) {
         break missingId;
       }
 
       id = R.id.cl_writer;
-      ConstraintLayout clWriter = (ConstraintLayout) com.bumptech.glide.c_2.h(rootView, id);
+      ConstraintLayout clWriter = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clWriter == null) {
         break missingId;
       }
@@ -113,49 +113,49 @@ public final class MessageCenterBinding implements v1.a_2 {
       // The icon views from here on are only checked for, so a layout without one of them still
       // fails to bind.
       id = R.id.ic_comment;
-      AppCompatImageView icComment = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView icComment = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icComment == null) {
         break missingId;
       }
 
       id = R.id.ic_follow;
-      AppCompatImageView icFollow = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView icFollow = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icFollow == null) {
         break missingId;
       }
 
       id = R.id.ic_system;
-      AppCompatImageView icSystem = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView icSystem = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icSystem == null) {
         break missingId;
       }
 
       id = R.id.ic_writer;
-      AppCompatImageView icWriter = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView icWriter = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icWriter == null) {
         break missingId;
       }
 
       id = R.id.tv_comment_unread;
-      TextView tvCommentUnread = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView tvCommentUnread = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCommentUnread == null) {
         break missingId;
       }
 
       id = R.id.tv_follow_unread;
-      TextView tvFollowUnread = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView tvFollowUnread = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvFollowUnread == null) {
         break missingId;
       }
 
       id = R.id.tv_system_unread;
-      TextView tvSystemUnread = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView tvSystemUnread = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvSystemUnread == null) {
         break missingId;
       }
 
       id = R.id.tv_writer_unread;
-      TextView tvWriterUnread = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView tvWriterUnread = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvWriterUnread == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.belvenix.app.ui.bookdetail.FolderTextView;
 
 import dmw.mangacat.app.R;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a message list item. All twelve views are required, and messageLine is kept as a
@@ -59,45 +59,45 @@ public final class MessageItemBinding implements ViewBinding {
         // Eleven lookups run in order. i is set before each one so that the single throw can
         // report the first id that is absent.
         int i = R.id.action_more;
-        ImageView imageView = (ImageView)c_2.h(view, R.id.action_more);
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.action_more);
         if (imageView != null) {
             i = R.id.cl_content;
-            ConstraintLayout constraintLayout = (ConstraintLayout)c_2.h(view, R.id.cl_content);
+            ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.cl_content);
             if (constraintLayout != null) {
                 // The desc and title views are cast to FolderTextView. If the layout uses a plain
                 // TextView for either, this throws ClassCastException instead of the missing-view
                 // error.
                 i = R.id.item_message_desc;
-                FolderTextView folderTextView = (FolderTextView)c_2.h(view, R.id.item_message_desc);
+                FolderTextView folderTextView = (FolderTextView)ViewBindings.findChildViewById(view, R.id.item_message_desc);
                 if (folderTextView != null) {
                     i = R.id.item_message_hint;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView)c_2.h(view, R.id.item_message_hint);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.item_message_hint);
                     if (appCompatTextView != null) {
                         i = R.id.item_message_img;
-                        ShapeableImageView shapeableImageView = (ShapeableImageView)c_2.h(view, R.id.item_message_img);
+                        ShapeableImageView shapeableImageView = (ShapeableImageView)ViewBindings.findChildViewById(view, R.id.item_message_img);
                         if (shapeableImageView != null) {
                             i = R.id.item_message_line;
                             // No cast is applied here, so any View type satisfies the
                             // item_message_line id.
-                            View view2 = c_2.h(view, R.id.item_message_line);
+                            View view2 = ViewBindings.findChildViewById(view, R.id.item_message_line);
                             if (view2 != null) {
                                 i = R.id.item_message_time_stamp;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView)c_2.h(view, R.id.item_message_time_stamp);
+                                AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.item_message_time_stamp);
                                 if (appCompatTextView2 != null) {
                                     i = R.id.item_message_title;
-                                    FolderTextView folderTextView2 = (FolderTextView)c_2.h(view, R.id.item_message_title);
+                                    FolderTextView folderTextView2 = (FolderTextView)ViewBindings.findChildViewById(view, R.id.item_message_title);
                                     if (folderTextView2 != null) {
                                         // message_create_time and item_message_time_stamp are
                                         // separate ids with different types (TextView and
                                         // AppCompatTextView). Both must be present.
                                         i = R.id.message_create_time;
-                                        TextView textView = (TextView)c_2.h(view, R.id.message_create_time);
+                                        TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.message_create_time);
                                         if (textView != null) {
                                             i = R.id.message_top;
-                                            ConstraintLayout constraintLayout2 = (ConstraintLayout)c_2.h(view, R.id.message_top);
+                                            ConstraintLayout constraintLayout2 = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.message_top);
                                             if (constraintLayout2 != null) {
                                                 i = R.id.show_more;
-                                                TextView textView2 = (TextView)c_2.h(view, R.id.show_more);
+                                                TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.show_more);
                                                 if (textView2 != null) {
                                                     // The arguments are passed in constructor order.
                                                     // Several parameters share the TextView,

@@ -82,37 +82,37 @@ public final class MessageItemBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.action_more;
-      ImageView actionMore = com.bumptech.glide.c_2.h(rootView, id);
+      ImageView actionMore = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionMore == null) {
         break missingId;
       }
 
       id = R.id.cl_content;
-      ConstraintLayout clContent = com.bumptech.glide.c_2.h(rootView, id);
+      ConstraintLayout clContent = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
       id = R.id.item_message_desc;
-      TextView itemMessageDesc = com.bumptech.glide.c_2.h(rootView, id);
+      TextView itemMessageDesc = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemMessageDesc == null) {
         break missingId;
       }
 
       id = R.id.item_message_hint;
-      AppCompatTextView itemMessageHint = com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView itemMessageHint = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemMessageHint == null) {
         break missingId;
       }
 
       id = R.id.item_message_title;
-      TextView itemMessageTitle = com.bumptech.glide.c_2.h(rootView, id);
+      TextView itemMessageTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (itemMessageTitle == null) {
         break missingId;
       }
 
       id = R.id.message_create_time;
-      TextView messageCreateTime = com.bumptech.glide.c_2.h(rootView, id);
+      TextView messageCreateTime = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageCreateTime == null) {
         break missingId;
       }
@@ -120,7 +120,7 @@ public final class MessageItemBinding2 implements ViewBinding {
       id = R.id.message_view_more;
       // messageViewMore has the same type as the root but is a separate child found by its own id,
       // not the root itself.
-      ConstraintLayout messageViewMore = com.bumptech.glide.c_2.h(rootView, id);
+      ConstraintLayout messageViewMore = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageViewMore == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.widgets.ScrollChildSwipeRefreshLayout;
 
 import dmw.mangacat.app.R;
@@ -60,7 +60,7 @@ public final class MessageListBinding implements ViewBinding {
     missingId: {
       // The header is found by its root id and then bound on its own.
       id = R.id.header_root;
-      View headerRoot = c_2.h(rootView, id);
+      View headerRoot = ViewBindings.findChildViewById(rootView, id);
       if (headerRoot == null) {
         break missingId;
       }
@@ -69,31 +69,31 @@ public final class MessageListBinding implements ViewBinding {
       HeaderBinding header = HeaderBinding.bind(headerRoot);
 
       id = R.id.message_list;
-      EpoxyRecyclerView messageList = (EpoxyRecyclerView) c_2.h(rootView, id);
+      EpoxyRecyclerView messageList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
       id = R.id.message_list_refresh;
-      ScrollChildSwipeRefreshLayout messageListRefresh = (ScrollChildSwipeRefreshLayout) c_2.h(rootView, id);
+      ScrollChildSwipeRefreshLayout messageListRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageListRefresh == null) {
         break missingId;
       }
 
       id = R.id.message_list_state;
-      StatusLayout messageListState = (StatusLayout) c_2.h(rootView, id);
+      StatusLayout messageListState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (messageListState == null) {
         break missingId;
       }
 
       id = R.id.message_page_state;
-      StatusLayout messagePageState = (StatusLayout) c_2.h(rootView, id);
+      StatusLayout messagePageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (messagePageState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -101,7 +101,7 @@ public final class MessageListBinding implements ViewBinding {
       // topPanel is looked up by the com.appsflyer R id and is required, yet it is not kept in a
       // field.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) c_2.h(rootView, id);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

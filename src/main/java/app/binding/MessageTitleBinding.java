@@ -49,13 +49,13 @@ public final class MessageTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.message_title;
-      AppCompatTextView messageTitle = com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView messageTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageTitle == null) {
         break missingId;
       }
 
       id = R.id.read_all_message;
-      AppCompatTextView readAllMessage = com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView readAllMessage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (readAllMessage == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.binding;
 
-import static com.bumptech.glide.c_2.h;
+import static androidx.viewbinding.ViewBindings.findChildViewById;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -139,129 +139,129 @@ public final class MineFragmentBinding implements ViewBinding {
         View headerView;
         String str;
         int i = R.id.active_center_red_dot;
-        View activeCenterRedDot = h(view, i);
+        View activeCenterRedDot = findChildViewById(view, i);
         if (activeCenterRedDot != null) {
             i = R.id.activity;
-            ConstraintLayout constraintLayout = (ConstraintLayout) h(view, i);
+            ConstraintLayout constraintLayout = (ConstraintLayout) findChildViewById(view, i);
             if (constraintLayout != null) {
                 // This lookup, the ic_coin, ic_gems and ic_vouchers lookups, nCoins, nGems,
                 // nVouchers and root are checked but not stored. They must exist for bind to
                 // succeed, yet no field exposes them.
                 i = R.id.activity_icon;
-                if (((LottieAnimationView) h(view, i)) != null) {
+                if (((LottieAnimationView) findChildViewById(view, i)) != null) {
                     i = R.id.balance_detail;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) h(view, i);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) findChildViewById(view, i);
                     if (appCompatTextView != null) {
                         i = R.id.balance_tip;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) h(view, i);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) findChildViewById(view, i);
                         if (appCompatTextView2 != null) {
                             i = R.id.clickCoin;
-                            RelativeLayout relativeLayout = (RelativeLayout) h(view, i);
+                            RelativeLayout relativeLayout = (RelativeLayout) findChildViewById(view, i);
                             if (relativeLayout != null) {
                                 i = R.id.clickGems;
-                                RelativeLayout relativeLayout2 = (RelativeLayout) h(view, i);
+                                RelativeLayout relativeLayout2 = (RelativeLayout) findChildViewById(view, i);
                                 if (relativeLayout2 != null) {
                                     i = R.id.clickVoucher;
-                                    RelativeLayout relativeLayout3 = (RelativeLayout) h(view, i);
+                                    RelativeLayout relativeLayout3 = (RelativeLayout) findChildViewById(view, i);
                                     if (relativeLayout3 != null) {
                                         i = R.id.earn_rewards;
-                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) h(view, i);
+                                        ConstraintLayout constraintLayout2 = (ConstraintLayout) findChildViewById(view, i);
                                         if (constraintLayout2 != null) {
                                             i = R.id.earn_rewards_icon;
-                                            LottieAnimationView lottieAnimationView = (LottieAnimationView) h(view, i);
+                                            LottieAnimationView lottieAnimationView = (LottieAnimationView) findChildViewById(view, i);
                                             if (lottieAnimationView != null) {
                                                 i = R.id.earn_rewards_red_dot;
-                                                View earnRewardsRedDot = h(view, i);
+                                                View earnRewardsRedDot = findChildViewById(view, i);
                                                 if (earnRewardsRedDot != null) {
                                                     // The header child is bound as a whole through
                                                     // AccountCenterBinding.bind before the remaining ids
                                                     // are checked. Any failure raised there comes out of
                                                     // this method before the later views are tried.
                                                     i = R.id.header_view;
-                                                    headerView = h(view, i);
+                                                    headerView = findChildViewById(view, i);
                                                     if (headerView != null) {
                                                         AccountCenterBinding bind = AccountCenterBinding.bind(headerView);
                                                         i = R.id.help_center;
-                                                        IconTextView iconTextView = (IconTextView) h(view, i);
+                                                        IconTextView iconTextView = (IconTextView) findChildViewById(view, i);
                                                         if (iconTextView != null) {
                                                             i = R.id.help_center_text;
-                                                            TextView textView = (TextView) h(view, i);
+                                                            TextView textView = (TextView) findChildViewById(view, i);
                                                             if (textView != null) {
                                                                 i = R.id.ic_coin;
-                                                                if (((AppCompatImageView) h(view, i)) != null) {
+                                                                if (((AppCompatImageView) findChildViewById(view, i)) != null) {
                                                                     i = R.id.ic_gems;
-                                                                    if (((AppCompatImageView) h(view, i)) != null) {
+                                                                    if (((AppCompatImageView) findChildViewById(view, i)) != null) {
                                                                         i = R.id.ic_vouchers;
-                                                                        if (((AppCompatImageView) h(view, i)) != null) {
+                                                                        if (((AppCompatImageView) findChildViewById(view, i)) != null) {
                                                                             i = R.id.language;
-                                                                            IconTextView iconTextView2 = (IconTextView) h(view, i);
+                                                                            IconTextView iconTextView2 = (IconTextView) findChildViewById(view, i);
                                                                             if (iconTextView2 != null) {
                                                                                 i = R.id.language_text;
-                                                                                TextView textView2 = (TextView) h(view, i);
+                                                                                TextView textView2 = (TextView) findChildViewById(view, i);
                                                                                 if (textView2 != null) {
                                                                                     // This id is read from com.appsflyer.R, not from the
                                                                                     // app's own R class like the other ids.
                                                                                     i = com.appsflyer.R.id.message;
-                                                                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) h(view, i);
+                                                                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) findChildViewById(view, i);
                                                                                     if (constraintLayout3 != null) {
                                                                                         i = R.id.message_icon;
-                                                                                        LottieAnimationView lottieAnimationView2 = (LottieAnimationView) h(view, i);
+                                                                                        LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findChildViewById(view, i);
                                                                                         if (lottieAnimationView2 != null) {
                                                                                             i = R.id.message_text;
-                                                                                            TextView textView3 = (TextView) h(view, i);
+                                                                                            TextView textView3 = (TextView) findChildViewById(view, i);
                                                                                             if (textView3 != null) {
                                                                                                 i = R.id.mine_recommend_banner;
-                                                                                                BannerView bannerView = (BannerView) h(view, i);
+                                                                                                BannerView bannerView = (BannerView) findChildViewById(view, i);
                                                                                                 if (bannerView != null) {
                                                                                                     i = R.id.mine_recommend_banner_wrap;
-                                                                                                    CardView cardView = (CardView) h(view, i);
+                                                                                                    CardView cardView = (CardView) findChildViewById(view, i);
                                                                                                     if (cardView != null) {
                                                                                                         i = R.id.mine_scroll;
-                                                                                                        CustomNestScrollView customNestScrollView = (CustomNestScrollView) h(view, i);
+                                                                                                        CustomNestScrollView customNestScrollView = (CustomNestScrollView) findChildViewById(view, i);
                                                                                                         if (customNestScrollView != null) {
                                                                                                             i = R.id.mine_top_appbar;
-                                                                                                            AppBarLayout appBarLayout = (AppBarLayout) h(view, i);
+                                                                                                            AppBarLayout appBarLayout = (AppBarLayout) findChildViewById(view, i);
                                                                                                             if (appBarLayout != null) {
                                                                                                                 i = R.id.motion_menu_down;
-                                                                                                                RecyclerView recyclerView = (RecyclerView) h(view, i);
+                                                                                                                RecyclerView recyclerView = (RecyclerView) findChildViewById(view, i);
                                                                                                                 if (recyclerView != null) {
                                                                                                                     i = R.id.motion_menu_up;
-                                                                                                                    RecyclerView recyclerView2 = (RecyclerView) h(view, i);
+                                                                                                                    RecyclerView recyclerView2 = (RecyclerView) findChildViewById(view, i);
                                                                                                                     if (recyclerView2 != null) {
                                                                                                                         i = R.id.nCoins;
-                                                                                                                        if (((TextView) h(view, i)) != null) {
+                                                                                                                        if (((TextView) findChildViewById(view, i)) != null) {
                                                                                                                             i = R.id.nCoinsValue;
-                                                                                                                            TextView textView4 = (TextView) h(view, i);
+                                                                                                                            TextView textView4 = (TextView) findChildViewById(view, i);
                                                                                                                             if (textView4 != null) {
                                                                                                                                 i = R.id.nGems;
-                                                                                                                                if (((TextView) h(view, i)) != null) {
+                                                                                                                                if (((TextView) findChildViewById(view, i)) != null) {
                                                                                                                                     i = R.id.nGemsValue;
-                                                                                                                                    TextView textView5 = (TextView) h(view, i);
+                                                                                                                                    TextView textView5 = (TextView) findChildViewById(view, i);
                                                                                                                                     if (textView5 != null) {
                                                                                                                                         i = R.id.nVouchers;
-                                                                                                                                        if (((TextView) h(view, i)) != null) {
+                                                                                                                                        if (((TextView) findChildViewById(view, i)) != null) {
                                                                                                                                             i = R.id.nVouchersValue;
-                                                                                                                                            TextView textView6 = (TextView) h(view, i);
+                                                                                                                                            TextView textView6 = (TextView) findChildViewById(view, i);
                                                                                                                                             if (textView6 != null) {
                                                                                                                                                 i = R.id.preference;
-                                                                                                                                                IconTextView iconTextView3 = (IconTextView) h(view, i);
+                                                                                                                                                IconTextView iconTextView3 = (IconTextView) findChildViewById(view, i);
                                                                                                                                                 if (iconTextView3 != null) {
                                                                                                                                                     i = R.id.rating;
-                                                                                                                                                    IconTextView iconTextView4 = (IconTextView) h(view, i);
+                                                                                                                                                    IconTextView iconTextView4 = (IconTextView) findChildViewById(view, i);
                                                                                                                                                     if (iconTextView4 != null) {
                                                                                                                                                         i = R.id.recharge;
-                                                                                                                                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) h(view, i);
+                                                                                                                                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) findChildViewById(view, i);
                                                                                                                                                         if (appCompatTextView3 != null) {
                                                                                                                                                             // This child is a LinearLayout with id root. Its
                                                                                                                                                             // value is not stored; the root field holds the view
                                                                                                                                                             // passed in.
                                                                                                                                                             i = R.id.root;
-                                                                                                                                                            if (((LinearLayout) h(view, i)) != null) {
+                                                                                                                                                            if (((LinearLayout) findChildViewById(view, i)) != null) {
                                                                                                                                                                 i = R.id.setting;
-                                                                                                                                                                IconTextView iconTextView5 = (IconTextView) h(view, i);
+                                                                                                                                                                IconTextView iconTextView5 = (IconTextView) findChildViewById(view, i);
                                                                                                                                                                 if (iconTextView5 != null) {
                                                                                                                                                                     i = R.id.share;
-                                                                                                                                                                    IconTextView iconTextView6 = (IconTextView) h(view, i);
+                                                                                                                                                                    IconTextView iconTextView6 = (IconTextView) findChildViewById(view, i);
                                                                                                                                                                     if (iconTextView6 != null) {
                                                                                                                                                                         // The passed view is cast to CoordinatorLayout. A
                                                                                                                                                                         // layout whose top view has another type throws

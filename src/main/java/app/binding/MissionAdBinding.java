@@ -67,33 +67,33 @@ public final class MissionAdBinding implements v1.a_2 {
       ConstraintLayout rootView0 = (ConstraintLayout) rootView;
 
       id = R.id.mission_ad_button_complete;
-      AppCompatTextView completeButton = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView completeButton = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (completeButton == null) {
         break missingId;
       }
 
       id = R.id.mission_ad_desc;
-      AppCompatTextView adDesc = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView adDesc = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adDesc == null) {
         break missingId;
       }
 
       // mission_ad_desc_img is required but not kept.
       id = R.id.mission_ad_desc_img;
-      AppCompatImageView adDescImg = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView adDescImg = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (adDescImg == null) {
         break missingId;
       }
 
       id = R.id.mission_ad_finish;
-      ImageView finishImage = (ImageView) com.bumptech.glide.c_2.h(rootView, id);
+      ImageView finishImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (finishImage == null) {
         break missingId;
       }
 
       id = R.id.mission_ad_timing;
       LimitChronometer timingChronometer =
-          (LimitChronometer) com.bumptech.glide.c_2.h(rootView, id);
+          (LimitChronometer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timingChronometer == null) {
         break missingId;
       }

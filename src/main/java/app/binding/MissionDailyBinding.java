@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -75,44 +75,44 @@ public final class MissionDailyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mission_daily_button;
-      FrameLayout missionDailyButton = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout missionDailyButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyButton == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_button_image;
-      ImageView missionDailyButtonImage = (ImageView) c_2.h(rootView, id);
+      ImageView missionDailyButtonImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyButtonImage == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_button_text;
-      TextView missionDailyButtonText = (TextView) c_2.h(rootView, id);
+      TextView missionDailyButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyButtonText == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_desc;
-      TextView missionDailyDesc = (TextView) c_2.h(rootView, id);
+      TextView missionDailyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyDesc == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_name;
-      TextView missionDailyName = (TextView) c_2.h(rootView, id);
+      TextView missionDailyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyName == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_progress;
-      ProgressBar missionDailyProgress = (ProgressBar) c_2.h(rootView, id);
+      ProgressBar missionDailyProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (missionDailyProgress == null) {
         break missingId;
       }
 
       id = R.id.top_line;
       // Kept as a plain View with no cast, so any widget type works for this id.
-      View topLine = c_2.h(rootView, id);
+      View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }

@@ -49,26 +49,26 @@ public final class MissionDailyBinding2 implements ViewBinding {
     missingId:
     {
       id = R.id.mission_daily_button;
-      ConstraintLayout dailyButton = (ConstraintLayout) com.bumptech.glide.c_2.h(rootView, id);
+      ConstraintLayout dailyButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dailyButton == null) {
         break missingId;
       }
 
       id = R.id.mission_daily_name;
-      TextView dailyName = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView dailyName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dailyName == null) {
         break missingId;
       }
 
       id = R.id.mission_point_store;
       // A null result for mission_point_store aborts binding even though no field keeps it.
-      AppCompatTextView pointStore = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView pointStore = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pointStore == null) {
         break missingId;
       }
 
       id = R.id.mission_point_store_view;
-      ShapeableImageView pointStoreView = (ShapeableImageView) com.bumptech.glide.c_2.h(rootView, id);
+      ShapeableImageView pointStoreView = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pointStoreView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.TypeFactory;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.widgets.CustomDrawableTextView;
 
 import dmw.mangacat.app.R;
@@ -73,7 +73,7 @@ public final class MissionRewardBinding implements ViewBinding {
     // order is reported.
     missingId: {
       id = R.id.end_line;
-      View endLine = TypeFactory.findChildView(view, id);
+      View endLine = ViewBindings.findChildViewById(view, id);
       if (endLine == null) {
         break missingId;
       }
@@ -81,37 +81,37 @@ public final class MissionRewardBinding implements ViewBinding {
       // This ID and mission_reward_value_parent both resolve to FrameLayouts. They are stored in
       // separate fields, c and g, and must not be swapped.
       id = R.id.fl_reward_value_parent;
-      FrameLayout rewardValueParent = TypeFactory.findChildView(view, id);
+      FrameLayout rewardValueParent = ViewBindings.findChildViewById(view, id);
       if (rewardValueParent == null) {
         break missingId;
       }
 
       id = R.id.mission_finish;
-      AppCompatImageView missionFinish = TypeFactory.findChildView(view, id);
+      AppCompatImageView missionFinish = ViewBindings.findChildViewById(view, id);
       if (missionFinish == null) {
         break missingId;
       }
 
       id = R.id.mission_reward_point;
-      View missionRewardPoint = TypeFactory.findChildView(view, id);
+      View missionRewardPoint = ViewBindings.findChildViewById(view, id);
       if (missionRewardPoint == null) {
         break missingId;
       }
 
       id = R.id.mission_reward_value;
-      CustomDrawableTextView missionRewardValue = TypeFactory.findChildView(view, id);
+      CustomDrawableTextView missionRewardValue = ViewBindings.findChildViewById(view, id);
       if (missionRewardValue == null) {
         break missingId;
       }
 
       id = R.id.mission_reward_value_parent;
-      FrameLayout missionRewardValueParent = TypeFactory.findChildView(view, id);
+      FrameLayout missionRewardValueParent = ViewBindings.findChildViewById(view, id);
       if (missionRewardValueParent == null) {
         break missingId;
       }
 
       id = R.id.start_line;
-      View startLine = TypeFactory.findChildView(view, id);
+      View startLine = ViewBindings.findChildViewById(view, id);
       if (startLine == null) {
         break missingId;
       }

@@ -52,38 +52,38 @@ public final class NoticeTipsBinding implements ViewBinding {
     missingId:
     {
       id = R.id.notice_check;
-      CheckBox checkBox = (CheckBox) com.bumptech.glide.c_2.h(rootView, id);
+      CheckBox checkBox = (CheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.notice_content;
-      TextView noticeContent = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView noticeContent = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noticeContent == null) {
         break missingId;
       }
 
       id = R.id.notice_tips_bg;
       // tipsBg is taken as a plain View, so any view type under notice_tips_bg is accepted.
-      View tipsBg = com.bumptech.glide.c_2.h(rootView, id);
+      View tipsBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tipsBg == null) {
         break missingId;
       }
 
       id = R.id.notice_tips_left_btn;
-      TextView leftButton = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView leftButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = R.id.notice_tips_right_btn;
-      TextView rightButton = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView rightButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = R.id.notice_title;
-      TextView noticeTitle = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView noticeTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noticeTitle == null) {
         break missingId;
       }

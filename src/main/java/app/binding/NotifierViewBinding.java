@@ -52,19 +52,19 @@ public final class NotifierViewBinding implements ViewBinding {
         // missing. Keep this pattern when adding or reordering views.
         missingId: {
             id = R.id.notifier_view_button;
-            TextView notifierViewButton = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.notifier_view_button);
+            TextView notifierViewButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.notifier_view_button);
             if (notifierViewButton == null) {
                 break missingId;
             }
 
             id = R.id.notifier_view_icon;
-            ImageView notifierViewIcon = (ImageView) com.bumptech.glide.c_2.h(rootView, R.id.notifier_view_icon);
+            ImageView notifierViewIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.notifier_view_icon);
             if (notifierViewIcon == null) {
                 break missingId;
             }
 
             id = R.id.notifier_view_message;
-            TextView notifierViewMessage = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.notifier_view_message);
+            TextView notifierViewMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.notifier_view_message);
             if (notifierViewMessage == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import dmw.mangacat.app.R;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the set-password screen. The root must be a ConstraintLayout, or the cast in bind
@@ -49,32 +49,32 @@ public final class PasswordSetBinding implements ViewBinding {
         // Each id is stored in i before its lookup, so the final throw names the first view that
         // is absent.
         int i = R.id.btn_complete;
-        ConstraintLayout constraintLayout = (ConstraintLayout)c_2.h(view, R.id.btn_complete);
+        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.btn_complete);
         if (constraintLayout != null) {
             i = R.id.complete_loading_progress;
-            ProgressBar progressBar = (ProgressBar)c_2.h(view, R.id.complete_loading_progress);
+            ProgressBar progressBar = (ProgressBar)ViewBindings.findChildViewById(view, R.id.complete_loading_progress);
             if (progressBar != null) {
                 i = R.id.edit_pwd;
-                AppCompatEditText appCompatEditText = (AppCompatEditText)c_2.h(view, R.id.edit_pwd);
+                AppCompatEditText appCompatEditText = (AppCompatEditText)ViewBindings.findChildViewById(view, R.id.edit_pwd);
                 if (appCompatEditText != null) {
                     i = R.id.edit_pwd_container;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout)c_2.h(view, R.id.edit_pwd_container);
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.edit_pwd_container);
                     if (constraintLayout2 != null) {
                         // pwd_des and pwd_rules must exist for binding to succeed, but they are
                         // not kept. Removing either from the layout breaks bind even though no
                         // field refers to them.
                         i = R.id.pwd_des;
-                        if (((TextView)c_2.h(view, R.id.pwd_des)) != null) {
+                        if (((TextView)ViewBindings.findChildViewById(view, R.id.pwd_des)) != null) {
                             i = R.id.pwd_rules;
-                            if (((TextView)c_2.h(view, R.id.pwd_rules)) != null) {
+                            if (((TextView)ViewBindings.findChildViewById(view, R.id.pwd_rules)) != null) {
                                 i = R.id.pwd_switch;
-                                ImageView imageView = (ImageView)c_2.h(view, R.id.pwd_switch);
+                                ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.pwd_switch);
                                 if (imageView != null) {
                                     i = R.id.set_pwd_des;
-                                    TextView textView = (TextView)c_2.h(view, R.id.set_pwd_des);
+                                    TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.set_pwd_des);
                                     if (textView != null) {
                                         i = R.id.set_pwd_title;
-                                        TextView textView2 = (TextView)c_2.h(view, R.id.set_pwd_title);
+                                        TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.set_pwd_title);
                                         if (textView2 != null) {
                                             // Argument order matches the constructor exactly.
                                             // setPwdDes comes before setPwdTitle, and both are

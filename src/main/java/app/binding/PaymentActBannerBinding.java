@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.mangacat.app.R;
@@ -39,7 +39,7 @@ public final class PaymentActBannerBinding implements ViewBinding {
 
     // It looks up payment_act_operation_banner, the same id that PaymentOperationBannerBinding
     // uses, so both bindings fit any layout that has that id.
-    ShapeableImageView operationBanner = (ShapeableImageView) c_2.h(rootView,
+    ShapeableImageView operationBanner = (ShapeableImageView) ViewBindings.findChildViewById(rootView,
           R.id.payment_act_operation_banner);
     if (operationBanner == null) {
       String missingId = rootView.getResources()

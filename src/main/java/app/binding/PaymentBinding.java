@@ -80,7 +80,7 @@ public final class PaymentBinding implements ViewBinding {
     missingId:
     {
       id = R.id.payment_auto_unlock;
-      AppCompatCheckBox autoUnlock = (AppCompatCheckBox) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatCheckBox autoUnlock = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (autoUnlock == null) {
         break missingId;
       }
@@ -88,7 +88,7 @@ public final class PaymentBinding implements ViewBinding {
       // Only presence is checked here. The header's own views are checked next by
       // WalletBalanceBinding.bind.
       id = R.id.payment_balance_header_view;
-      View balanceHeaderView = com.bumptech.glide.c_2.h(rootView, id);
+      View balanceHeaderView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceHeaderView == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class PaymentBinding implements ViewBinding {
       WalletBalanceBinding balanceHeader = WalletBalanceBinding.bind(balanceHeaderView);
 
       id = R.id.payment_balance_mark;
-      TailorView balanceMark = (TailorView) com.bumptech.glide.c_2.h(rootView, id);
+      TailorView balanceMark = (TailorView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceMark == null) {
         break missingId;
       }
 
       id = R.id.payment_balance_mark1;
-      TailorView balanceMark1 = (TailorView) com.bumptech.glide.c_2.h(rootView, id);
+      TailorView balanceMark1 = (TailorView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (balanceMark1 == null) {
         break missingId;
       }
 
       id = R.id.payment_bg;
-      View paymentBg = com.bumptech.glide.c_2.h(rootView, id);
+      View paymentBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentBg == null) {
         break missingId;
       }
 
       id = R.id.payment_bottom_mark;
-      TailorView bottomMark = (TailorView) com.bumptech.glide.c_2.h(rootView, id);
+      TailorView bottomMark = (TailorView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomMark == null) {
         break missingId;
       }
@@ -123,31 +123,31 @@ public final class PaymentBinding implements ViewBinding {
       // payment_bottom_mark2 and payment_bottom_mark3 must be present, but neither reaches the
       // binding.
       id = R.id.payment_bottom_mark2;
-      TailorView paymentBottomMark2 = (TailorView) com.bumptech.glide.c_2.h(rootView, id);
+      TailorView paymentBottomMark2 = (TailorView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentBottomMark2 == null) {
         break missingId;
       }
 
       id = R.id.payment_bottom_mark3;
-      TailorView paymentBottomMark3 = (TailorView) com.bumptech.glide.c_2.h(rootView, id);
+      TailorView paymentBottomMark3 = (TailorView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (paymentBottomMark3 == null) {
         break missingId;
       }
 
       id = R.id.product_list;
-      RecyclerView productList = (RecyclerView) com.bumptech.glide.c_2.h(rootView, id);
+      RecyclerView productList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (productList == null) {
         break missingId;
       }
 
       id = R.id.product_page_state;
-      StatusLayout pageState = (StatusLayout) com.bumptech.glide.c_2.h(rootView, id);
+      StatusLayout pageState = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pageState == null) {
         break missingId;
       }
 
       id = R.id.start_purchase;
-      AppCompatTextView startPurchase = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView startPurchase = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (startPurchase == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.belvenix.app.widgets.ScrollChildSwipeRefreshLayout;
 
@@ -66,22 +66,22 @@ public final class PaymentListBinding implements ViewBinding {
       // The app bar must exist but is not stored; a layout without R.id.appbar fails here, before
       // any other view is checked.
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) c_2.h(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar != null) {
         id = R.id.payment_list;
-        RecyclerView paymentList = (RecyclerView) c_2.h(rootView, id);
+        RecyclerView paymentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (paymentList != null) {
           id = R.id.payment_page_state;
-          StatusLayout pageState = (StatusLayout) c_2.h(rootView, id);
+          StatusLayout pageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
           if (pageState != null) {
             id = R.id.payment_refresh;
             // The refresh layout must be the ScrollChildSwipeRefreshLayout subclass; a plain
             // SwipeRefreshLayout with this id throws ClassCastException.
             ScrollChildSwipeRefreshLayout refreshLayout =
-                (ScrollChildSwipeRefreshLayout) c_2.h(rootView, id);
+                (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout != null) {
               id = R.id.toolbar;
-              Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+              Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
               if (toolbar != null) {
                 return new PaymentListBinding(toolbar, (CoordinatorLayout) rootView,
                         paymentList, refreshLayout, pageState);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.mangacat.app.R;
@@ -43,7 +43,7 @@ public final class PaymentOperationBannerBinding implements ViewBinding {
 
     // It uses the payment_act_operation_banner id, not an id of its own, so the layout must
     // declare exactly that id.
-    ShapeableImageView operationBanner = (ShapeableImageView) c_2.h(rootView,
+    ShapeableImageView operationBanner = (ShapeableImageView) ViewBindings.findChildViewById(rootView,
           R.id.payment_act_operation_banner);
     if (operationBanner == null) {
       String missingId = rootView.getResources()

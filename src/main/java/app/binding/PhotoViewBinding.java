@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -40,7 +40,7 @@ public final class PhotoViewBinding implements ViewBinding {
     missingId: {
       // The root must be a ConstraintLayout and contain photo_view; otherwise bind() throws.
       id = R.id.photo_view;
-      PhotoView photoView = (PhotoView) c_2.h(rootView, id);
+      PhotoView photoView = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }

@@ -54,13 +54,13 @@ public final class PreferenceActivityBinding implements ViewBinding {
     missingId:
     {
       id = R.id.rv_prefers_list;
-      RecyclerView prefersList = (RecyclerView) com.bumptech.glide.c_2.h(rootView, id);
+      RecyclerView prefersList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (prefersList == null) {
         break missingId;
       }
 
       id = R.id.status_layout;
-      StatusLayout statusLayout = (StatusLayout) com.bumptech.glide.c_2.h(rootView, id);
+      StatusLayout statusLayout = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
@@ -68,7 +68,7 @@ public final class PreferenceActivityBinding implements ViewBinding {
       // Toolbar here is the androidx appcompat class. A view of another toolbar type under this ID
       // fails the cast.
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class PreferenceActivityBinding implements ViewBinding {
       // This uses the app's own R.id.top_panel, unlike other bindings that use
       // com.appsflyer.R.id.topPanel.
       id = R.id.top_panel;
-      AppBarLayout topPanel = (AppBarLayout) com.bumptech.glide.c_2.h(rootView, id);
+      AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.mangacat.app.R;
@@ -66,44 +66,44 @@ public final class PreferenceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fragment_preference_boy;
-      AppCompatTextView fragmentPreferenceBoy = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView fragmentPreferenceBoy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPreferenceBoy == null) {
         break missingId;
       }
 
       id = R.id.fragment_preference_confirm;
-      AppCompatTextView fragmentPreferenceConfirm = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView fragmentPreferenceConfirm = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPreferenceConfirm == null) {
         break missingId;
       }
 
       id = R.id.fragment_preference_girl;
-      AppCompatTextView fragmentPreferenceGirl = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView fragmentPreferenceGirl = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPreferenceGirl == null) {
         break missingId;
       }
 
       // text1 and text2 are required to exist but are not passed to the constructor.
       id = R.id.fragment_preference_text1;
-      AppCompatTextView fragmentPreferenceText1 = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView fragmentPreferenceText1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPreferenceText1 == null) {
         break missingId;
       }
 
       id = R.id.fragment_preference_text2;
-      AppCompatTextView fragmentPreferenceText2 = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView fragmentPreferenceText2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPreferenceText2 == null) {
         break missingId;
       }
 
       id = R.id.fragment_preference_tips;
-      AppCompatTextView fragmentPreferenceTips = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView fragmentPreferenceTips = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentPreferenceTips == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class PreferenceBinding implements ViewBinding {
       // This app bar id comes from the app's own R, unlike the other bindings here, which use the
       // com.appsflyer R class for it.
       id = R.id.top_panel;
-      AppBarLayout topPanel = (AppBarLayout) c_2.h(rootView, id);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

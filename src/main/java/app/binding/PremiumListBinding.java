@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.belvenix.app.widgets.ScrollChildSwipeRefreshLayout;
 
@@ -54,31 +54,31 @@ public final class PremiumListBinding implements ViewBinding {
     missingId: {
       // The app bar must exist but is not stored; the toolbar is looked up separately.
       id = R.id.lyt_appbar;
-      AppBarLayout lytAppbar = (AppBarLayout) c_2.h(rootView, id);
+      AppBarLayout lytAppbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (lytAppbar == null) {
         break missingId;
       }
 
       id = R.id.premium_list_refresh;
-      ScrollChildSwipeRefreshLayout refresh = (ScrollChildSwipeRefreshLayout) c_2.h(rootView, id);
+      ScrollChildSwipeRefreshLayout refresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
       id = R.id.premium_list_status;
-      StatusLayout status = (StatusLayout) c_2.h(rootView, id);
+      StatusLayout status = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
       id = R.id.premium_list_view;
-      RecyclerView list = (RecyclerView) c_2.h(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -43,32 +43,32 @@ public final class PrivacyBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.privacy_agree;
-      TextView privacyAgree = (TextView) c_2.h(rootView, id);
+      TextView privacyAgree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyAgree == null) {
         break missingId;
       }
 
       id = R.id.privacy_desc;
-      TextView privacyDesc = (TextView) c_2.h(rootView, id);
+      TextView privacyDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyDesc == null) {
         break missingId;
       }
 
       id = R.id.privacy_disagree;
-      TextView privacyDisagree = (TextView) c_2.h(rootView, id);
+      TextView privacyDisagree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyDisagree == null) {
         break missingId;
       }
 
       // Checked only for presence; the binding keeps no reference to this group.
       id = R.id.privacy_group;
-      ConstraintLayout privacyGroup = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout privacyGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (privacyGroup == null) {
         break missingId;
       }
 
       id = R.id.privacy_title;
-      TextView privacyTitle = (TextView) c_2.h(rootView, id);
+      TextView privacyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -48,13 +48,13 @@ public final class PrizeItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_prize_icon;
-      AppCompatImageView ivPrizeIcon = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView ivPrizeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrizeIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_prize_num;
-      AppCompatTextView tvPrizeNum = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView tvPrizeNum = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPrizeNum == null) {
         break missingId;
       }

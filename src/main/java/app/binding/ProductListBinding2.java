@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.TypeFactory;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.widgets.LoadingView;
 
 import dmw.mangacat.app.R;
@@ -68,7 +68,7 @@ public final class ProductListBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_loading_purchase;
-      ConstraintLayout purchaseLoading = TypeFactory.findChildView(view, id);
+      ConstraintLayout purchaseLoading = ViewBindings.findChildViewById(view, id);
       if (purchaseLoading == null) {
         break missingId;
       }
@@ -76,19 +76,19 @@ public final class ProductListBinding2 implements ViewBinding {
       // The loading view is required but not stored, so it can only be reached through the overlay
       // in b.
       id = R.id.lv_loading;
-      LoadingView lvLoading = TypeFactory.findChildView(view, id);
+      LoadingView lvLoading = ViewBindings.findChildViewById(view, id);
       if (lvLoading == null) {
         break missingId;
       }
 
       id = R.id.product_list;
-      RecyclerView productList = TypeFactory.findChildView(view, id);
+      RecyclerView productList = ViewBindings.findChildViewById(view, id);
       if (productList == null) {
         break missingId;
       }
 
       id = R.id.product_page_state;
-      StatusLayout productPageState = TypeFactory.findChildView(view, id);
+      StatusLayout productPageState = ViewBindings.findChildViewById(view, id);
       if (productPageState == null) {
         break missingId;
       }
@@ -96,7 +96,7 @@ public final class ProductListBinding2 implements ViewBinding {
       // The purchase label is also only checked for presence. If it is missing, binding fails even
       // though no field uses it.
       id = R.id.tv_purchase;
-      AppCompatTextView tvPurchase = TypeFactory.findChildView(view, id);
+      AppCompatTextView tvPurchase = ViewBindings.findChildViewById(view, id);
       if (tvPurchase == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.belvenix.app.widgets.LoadingView;
 
@@ -35,16 +35,16 @@ public final class PurchaseLoadingBinding implements RootBinding {
     @NonNull
     public static PurchaseLoadingBinding bind(@NonNull View view) {
         int i = R.id.fl_loading_purchase;
-        ConstraintLayout constraintLayout = (ConstraintLayout) c_2.h(view, R.id.fl_loading_purchase);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.fl_loading_purchase);
         if (constraintLayout != null) {
             i = R.id.lv_loading;
             // The loading view and purchase text must exist but are not kept on the binding.
-            if (((LoadingView) c_2.h(view, R.id.lv_loading)) != null) {
+            if (((LoadingView) ViewBindings.findChildViewById(view, R.id.lv_loading)) != null) {
                 i = R.id.product_page_state;
-                StatusLayout statusLayout = (StatusLayout) c_2.h(view, R.id.product_page_state);
+                StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(view, R.id.product_page_state);
                 if (statusLayout != null) {
                     i = R.id.tv_purchase;
-                    if (((AppCompatTextView) c_2.h(view, R.id.tv_purchase)) != null) {
+                    if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_purchase)) != null) {
                         // Only reached when all four children were found.
                         return new PurchaseLoadingBinding((FrameLayout) view, constraintLayout, statusLayout);
                     }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.TypeFactory;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 import v1.ViewBinding;
@@ -43,7 +43,7 @@ public final class PurchaseStartBinding implements ViewBinding {
   public static PurchaseStartBinding bind(@NonNull View view) {
     // Only one view is looked up, so its ID is used directly in the error message instead of being
     // tracked in a variable.
-    AppCompatTextView startPurchase = TypeFactory.findChildView(view, R.id.start_purchase);
+    AppCompatTextView startPurchase = ViewBindings.findChildViewById(view, R.id.start_purchase);
     if (startPurchase == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.start_purchase)));
     }

@@ -55,25 +55,25 @@ public final class RankItemBinding implements ViewBinding {
         // lowest numbered one.
         missingId: {
             id = R.id.rank1;
-            TextView rank1 = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.rank1);
+            TextView rank1 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rank1);
             if (rank1 == null) {
                 break missingId;
             }
 
             id = R.id.rank2;
-            TextView rank2 = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.rank2);
+            TextView rank2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rank2);
             if (rank2 == null) {
                 break missingId;
             }
 
             id = R.id.rank3;
-            TextView rank3 = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.rank3);
+            TextView rank3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rank3);
             if (rank3 == null) {
                 break missingId;
             }
 
             id = R.id.rank4;
-            TextView rank4 = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.rank4);
+            TextView rank4 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rank4);
             if (rank4 == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.mangacat.app.R;
@@ -53,25 +53,25 @@ public final class RankingBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.rank_search;
-      ImageView rankSearch = (ImageView) c_2.h(rootView, id);
+      ImageView rankSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rankSearch == null) {
         break missingId;
       }
 
       id = R.id.ranking_pager;
-      ViewPager2 rankingPager = (ViewPager2) c_2.h(rootView, id);
+      ViewPager2 rankingPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (rankingPager == null) {
         break missingId;
       }
 
       id = R.id.ranking_tab;
-      MagicIndicator rankingTab = (MagicIndicator) c_2.h(rootView, id);
+      MagicIndicator rankingTab = (MagicIndicator) ViewBindings.findChildViewById(rootView, id);
       if (rankingTab == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -79,20 +79,20 @@ public final class RankingBinding implements a_2 {
       // The toolbar background is a ConstraintLayout; a layout using another type here fails with
       // a ClassCastException, not the missing-view error.
       id = R.id.toolbar_iv_bg;
-      ConstraintLayout toolbarIvBg = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout toolbarIvBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbarIvBg == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      TextView toolbarTitle = (TextView) c_2.h(rootView, id);
+      TextView toolbarTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       // The app bar id is taken from a library's resource class
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) c_2.h(rootView, id);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

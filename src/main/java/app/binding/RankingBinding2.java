@@ -51,23 +51,23 @@ public final class RankingBinding2 implements ViewBinding {
     @NonNull
     public static RankingBinding2 bind(@NonNull View view) {
         int i = R.id.ranking_fragment_list;
-        NestEpoxyRecyclerView rankingList = (NestEpoxyRecyclerView) com.bumptech.glide.c_2.h(view, R.id.ranking_fragment_list);
+        NestEpoxyRecyclerView rankingList = (NestEpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ranking_fragment_list);
         if (rankingList != null) {
             i = R.id.ranking_fragment_refresh;
             // Typed as the base SwipeRefreshLayout here, so any subclass used in the layout still
             // passes the cast.
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) com.bumptech.glide.c_2.h(view, R.id.ranking_fragment_refresh);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ranking_fragment_refresh);
             if (refreshLayout != null) {
                 i = R.id.ranking_fragment_state;
-                StatusLayout listState = (StatusLayout) com.bumptech.glide.c_2.h(view, R.id.ranking_fragment_state);
+                StatusLayout listState = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ranking_fragment_state);
                 if (listState != null) {
                     i = R.id.ranking_tab_list;
-                    RecyclerView tabList = (RecyclerView) com.bumptech.glide.c_2.h(view, R.id.ranking_tab_list);
+                    RecyclerView tabList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ranking_tab_list);
                     if (tabList != null) {
                         i = R.id.ranking_tab_state;
                         // The two StatusLayout fields have separate ids. Swapping them in the
                         // layout would swap which list each one reports on.
-                        StatusLayout tabState = (StatusLayout) com.bumptech.glide.c_2.h(view, R.id.ranking_tab_state);
+                        StatusLayout tabState = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ranking_tab_state);
                         if (tabState != null) {
                             // The root must be a CoordinatorLayout, or the cast fails.
                             return new RankingBinding2((CoordinatorLayout) view, rankingList, refreshLayout, listState, tabList, tabState);

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.widgets.LineLimitFlowLayout;
 
 import dmw.mangacat.app.R;
@@ -95,26 +95,26 @@ public final class RankingItemBinding implements a_2 {
         // block with id naming that view.
         missingId: {
             id = R.id.item_ranking_book_rank;
-            TextView rank = (TextView) c_2.h(rootView, id);
+            TextView rank = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (rank != null) {
                 id = R.id.ranking_item_book_cv;
-                CardView rankingItemBookCv = (CardView) c_2.h(rootView, id);
+                CardView rankingItemBookCv = (CardView) ViewBindings.findChildViewById(rootView, id);
                 if (rankingItemBookCv != null) {
                     id = R.id.ranking_item_book_fl;
-                    LineLimitFlowLayout flowLayout = (LineLimitFlowLayout) c_2.h(rootView, id);
+                    LineLimitFlowLayout flowLayout = (LineLimitFlowLayout) ViewBindings.findChildViewById(rootView, id);
                     if (flowLayout != null) {
                         id = R.id.ranking_item_book_iv;
-                        ImageView cover = (ImageView) c_2.h(rootView, id);
+                        ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (cover != null) {
                             id = R.id.ranking_item_book_score;
-                            AppCompatTextView score = (AppCompatTextView) c_2.h(rootView, id);
+                            AppCompatTextView score = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                             if (score != null) {
                                 // ranking_item_book_score1 is the view stored in scoreSecondary.
                                 id = R.id.ranking_item_book_score1;
-                                AppCompatTextView scoreSecondary = (AppCompatTextView) c_2.h(rootView, id);
+                                AppCompatTextView scoreSecondary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (scoreSecondary != null) {
                                     id = R.id.ranking_item_book_title;
-                                    TextView title = (TextView) c_2.h(rootView, id);
+                                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (title != null) {
                                         // The root is cast before tv_total_pv is checked, so a
                                         // wrong root type throws ClassCastException ahead of any
@@ -122,7 +122,7 @@ public final class RankingItemBinding implements a_2 {
                                         ConstraintLayout root = (ConstraintLayout) rootView;
 
                                         id = R.id.tv_total_pv;
-                                        AppCompatTextView totalPv = (AppCompatTextView) c_2.h(rootView, id);
+                                        AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (totalPv != null) {
                                             return new RankingItemBinding(cover, rank, title, score, scoreSecondary, totalPv, root, flowLayout);
                                         }

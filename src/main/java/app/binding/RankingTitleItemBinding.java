@@ -35,13 +35,13 @@ public final class RankingTitleItemBinding implements ViewBinding {
         // the layout has them.
         missingId: {
             id = R.id.ranking_item_title_more;
-            IconTextView rankingItemTitleMore = (IconTextView) com.bumptech.glide.c_2.h(rootView, R.id.ranking_item_title_more);
+            IconTextView rankingItemTitleMore = (IconTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ranking_item_title_more);
             if (rankingItemTitleMore == null) {
                 break missingId;
             }
 
             id = R.id.ranking_item_title_name;
-            TextView rankingItemTitleName = (TextView) com.bumptech.glide.c_2.h(rootView, R.id.ranking_item_title_name);
+            TextView rankingItemTitleName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.ranking_item_title_name);
             if (rankingItemTitleName == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.ui.reader.dialog.end.ScoreView;
 
 import dmw.mangacat.app.R;
@@ -51,21 +51,21 @@ public final class RateDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.book_score;
-      ScoreView bookScore = (ScoreView) c_2.h(rootView, id);
+      ScoreView bookScore = (ScoreView) ViewBindings.findChildViewById(rootView, id);
       if (bookScore != null) {
         id = R.id.rate_cancel;
-        AppCompatTextView rateCancel = (AppCompatTextView) c_2.h(rootView, id);
+        AppCompatTextView rateCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (rateCancel != null) {
           // rate_content and rate_title are checked for presence but not kept; the binding stores
           // only bookScore, rateCancel and rateSubmit.
           id = R.id.rate_content;
-          AppCompatTextView rateContent = (AppCompatTextView) c_2.h(rootView, id);
+          AppCompatTextView rateContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
           if (rateContent != null) {
             id = R.id.rate_submit;
-            AppCompatTextView rateSubmit = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView rateSubmit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (rateSubmit != null) {
               id = R.id.rate_title;
-              AppCompatTextView rateTitle = (AppCompatTextView) c_2.h(rootView, id);
+              AppCompatTextView rateTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
               if (rateTitle != null) {
                 // The root must be a ConstraintLayout, or the cast throws ClassCastException
                 // instead of the missing-view error.

@@ -218,67 +218,67 @@ public final class ReaderBinding implements a_2 {
     public static ReaderBinding bind(@NonNull View view) {
         int id;
         id = R.id.book_mark_view;
-        LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.c_2.h(view, id);
+        LinearLayout linearLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (linearLayout != null) {
             id = R.id.bookmark_status_layout;
-            StatusLayout statusLayout = (StatusLayout) com.bumptech.glide.c_2.h(view, id);
+            StatusLayout statusLayout = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (statusLayout != null) {
                 id = R.id.bookmarks_list;
-                RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.h(view, id);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
                     id = R.id.chapters_total_des;
-                    TextView textView = (TextView) com.bumptech.glide.c_2.h(view, id);
+                    TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = R.id.drawer_view_content;
-                        FrameLayout frameLayout = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
+                        FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (frameLayout != null) {
                             id = R.id.gift_success_frame;
-                            FrameLayout frameLayout2 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
+                            FrameLayout frameLayout2 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (frameLayout2 != null) {
                                 id = R.id.gift_success_image;
-                                AppCompatImageView appCompatImageView = (AppCompatImageView) com.bumptech.glide.c_2.h(view, id);
+                                AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if (appCompatImageView != null) {
                                     id = R.id.guide_layout;
-                                    GuideLayout guideLayout = (GuideLayout) com.bumptech.glide.c_2.h(view, id);
+                                    GuideLayout guideLayout = (GuideLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if (guideLayout != null) {
                                         id = R.id.index_book_image;
-                                        ShapeableImageView shapeableImageView = (ShapeableImageView) com.bumptech.glide.c_2.h(view, id);
+                                        ShapeableImageView shapeableImageView = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if (shapeableImageView != null) {
                                             id = R.id.limit_time;
-                                            LimitChronometer limitChronometer = (LimitChronometer) com.bumptech.glide.c_2.h(view, id);
+                                            LimitChronometer limitChronometer = (LimitChronometer) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                             if (limitChronometer != null) {
                                                 id = R.id.reader_book_name;
-                                                TextView textView2 = (TextView) com.bumptech.glide.c_2.h(view, id);
+                                                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                 if (textView2 != null) {
                                                     id = R.id.reader_bottom_card;
-                                                    CardView cardView = (CardView) com.bumptech.glide.c_2.h(view, id);
+                                                    CardView cardView = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                     if (cardView != null) {
                                                         id = R.id.reader_bottomPanel;
-                                                        ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.c_2.h(view, id);
+                                                        ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                         if (constraintLayout != null) {
                                                             id = R.id.reader_catalog;
-                                                            ListView listView = (ListView) com.bumptech.glide.c_2.h(view, id);
+                                                            ListView listView = (ListView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                             if (listView != null) {
                                                                 id = R.id.reader_catalog_current_chapter;
-                                                                AppCompatTextView appCompatTextView = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
+                                                                AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                 if (appCompatTextView != null) {
                                                                     id = R.id.reader_catalog_panel;
-                                                                    InsetsHeaderLayout insetsHeaderLayout = (InsetsHeaderLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                    InsetsHeaderLayout insetsHeaderLayout = (InsetsHeaderLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                     if (insetsHeaderLayout != null) {
                                                                         id = R.id.reader_catalog_position_pointer;
-                                                                        FrameLayout frameLayout3 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                        FrameLayout frameLayout3 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                         if (frameLayout3 != null) {
                                                                             id = R.id.reader_catalog_position_pointer_bottom;
-                                                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
+                                                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                             if (appCompatTextView2 != null) {
                                                                                 id = R.id.reader_catalog_position_pointer_top;
-                                                                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
+                                                                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                 if (appCompatTextView3 != null) {
                                                                                     id = R.id.reader_catalog_state;
-                                                                                    StatusLayout statusLayout2 = (StatusLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                                    StatusLayout statusLayout2 = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                     if (statusLayout2 != null) {
                                                                                         id = R.id.reader_container;
-                                                                                        FrameLayout frameLayout4 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                                        FrameLayout frameLayout4 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                         if (frameLayout4 != null) {
                                                                                             // The root itself is cast rather than looked up by
                                                                                             // id. A root that is not a CustomDrawerLayout throws
@@ -286,35 +286,35 @@ public final class ReaderBinding implements a_2 {
                                                                                             // checks run.
                                                                                             CustomDrawerLayout customDrawerLayout = (CustomDrawerLayout) view;
                                                                                             id = R.id.reader_guider;
-                                                                                            View  readerGuider = com.bumptech.glide.c_2.h(view, id);
+                                                                                            View  readerGuider = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                             if (readerGuider != null) {
                                                                                                 ReaderGuidelinesBinding readerGuiderBinding = ReaderGuidelinesBinding.bind(readerGuider);
                                                                                                 id = R.id.reader_loading_indicator;
-                                                                                                LoadingView loadingView = (LoadingView) com.bumptech.glide.c_2.h(view, id);
+                                                                                                LoadingView loadingView = (LoadingView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                 if (loadingView != null) {
                                                                                                     id = R.id.reader_page_view;
-                                                                                                    ReaderView readerView = (ReaderView) com.bumptech.glide.c_2.h(view, id);
+                                                                                                    ReaderView readerView = (ReaderView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                     if (readerView != null) {
                                                                                                         id = R.id.reader_setting_add_library_container;
-                                                                                                        FrameLayout frameLayout5 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                                                        FrameLayout frameLayout5 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                         if (frameLayout5 != null) {
                                                                                                             id = R.id.reader_setting_add_library_text;
-                                                                                                            TextView textView3 = (TextView) com.bumptech.glide.c_2.h(view, id);
+                                                                                                            TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                             if (textView3 != null) {
                                                                                                                 id = R.id.reader_setting_background;
-                                                                                                                FrameLayout frameLayout6 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                FrameLayout frameLayout6 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                                 if (frameLayout6 != null) {
                                                                                                                     id = R.id.reader_setting_outline;
-                                                                                                                    FrameLayout frameLayout7 = (FrameLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                    FrameLayout frameLayout7 = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                                     if (frameLayout7 != null) {
                                                                                                                         id = R.id.reader_setting_view;
-                                                                                                                        ReaderSettingView readerSettingView = (ReaderSettingView) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                        ReaderSettingView readerSettingView = (ReaderSettingView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                                         if (readerSettingView != null) {
                                                                                                                             id = R.id.reader_status;
-                                                                                                                            StatusLayout statusLayout3 = (StatusLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                            StatusLayout statusLayout3 = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                                             if (statusLayout3 != null) {
                                                                                                                                 id = R.id.reader_toolbar_setting_more;
-                                                                                                                                View moreView = com.bumptech.glide.c_2.h(view, id);
+                                                                                                                                View moreView = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (moreView != null) {
                                                                                                                                     // The result of this call is thrown away. It runs
                                                                                                                                     // only so that the more-menu's own required views
@@ -322,22 +322,22 @@ public final class ReaderBinding implements a_2 {
                                                                                                                                     // it.
                                                                                                                                     ReaderMoreMenuBinding.bind(moreView);
                                                                                                                                     id = R.id.table_content;
-                                                                                                                                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (appCompatTextView4 != null) {
                                                                                                                                         id = R.id.table_mark;
-                                                                                                                                        AppCompatTextView appCompatTextView5 = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                                        AppCompatTextView appCompatTextView5 = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                                                         if (appCompatTextView5 != null) {
                                                                                                                                             id = R.id.toolbar;
-                                                                                                                                            Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                                            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                                                             if (toolbar != null) {
                                                                                                                                                 // This id comes from another library's R class
                                                                                                                                                 // rather than from the app's R.id. It is still
                                                                                                                                                 // looked up in this view tree and must be present.
                                                                                                                                                 id = dmw.mangacat.app.R.id.topPanel;
-                                                                                                                                                AppBarLayout appBarLayout = (AppBarLayout) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                                                AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                                                                 if (appBarLayout != null) {
                                                                                                                                                     id = R.id.touch_view;
-                                                                                                                                                    CustomTouchView customTouchView = (CustomTouchView) com.bumptech.glide.c_2.h(view, id);
+                                                                                                                                                    CustomTouchView customTouchView = (CustomTouchView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                                                                                                                                     if (customTouchView != null) {
                                                                                                                                                         // Every lookup has succeeded at this point, so none
                                                                                                                                                         // of the fields can be null. customDrawerLayout

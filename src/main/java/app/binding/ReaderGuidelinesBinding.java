@@ -39,13 +39,13 @@ public final class ReaderGuidelinesBinding implements ViewBinding {
         int i = R.id.reader_guider_bottom;
         // All four guidelines must be present, checked in the order bottom, left, right, top. None
         // of them is stored.
-        if (((Guideline) com.bumptech.glide.c_2.h(view, R.id.reader_guider_bottom)) != null) {
+        if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.reader_guider_bottom)) != null) {
             i = R.id.reader_guider_left;
-            if (((Guideline) com.bumptech.glide.c_2.h(view, R.id.reader_guider_left)) != null) {
+            if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.reader_guider_left)) != null) {
                 i = R.id.reader_guider_right;
-                if (((Guideline) com.bumptech.glide.c_2.h(view, R.id.reader_guider_right)) != null) {
+                if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.reader_guider_right)) != null) {
                     i = R.id.reader_guider_top;
-                    if (((Guideline) com.bumptech.glide.c_2.h(view, R.id.reader_guider_top)) != null) {
+                    if (((Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.reader_guider_top)) != null) {
                         return new ReaderGuidelinesBinding(root, root);
                     }
                 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import dmw.mangacat.app.R;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the root is stored. The child views are checked in bind but not exposed.
@@ -32,19 +32,19 @@ public final class ReaderMoreMenuBinding implements ViewBinding {
         // All five children must exist for binding to succeed, even though none are kept. Deleting
         // one from the layout makes bind throw at runtime.
         int i = R.id.reader_menu_more_bg;
-        ImageView imageView = (ImageView)c_2.h(view, R.id.reader_menu_more_bg);
+        ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, R.id.reader_menu_more_bg);
         if (imageView != null) {
             i = R.id.reader_menu_more_bookmark;
-            AppCompatTextView appCompatTextView = (AppCompatTextView)c_2.h(view, R.id.reader_menu_more_bookmark);
+            AppCompatTextView appCompatTextView = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.reader_menu_more_bookmark);
             if (appCompatTextView != null) {
                 i = R.id.reader_menu_more_guide;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView)c_2.h(view, R.id.reader_menu_more_guide);
+                AppCompatTextView appCompatTextView2 = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.reader_menu_more_guide);
                 if (appCompatTextView2 != null) {
                     i = R.id.reader_menu_more_report;
-                    AppCompatTextView appCompatTextView3 = (AppCompatTextView)c_2.h(view, R.id.reader_menu_more_report);
+                    AppCompatTextView appCompatTextView3 = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.reader_menu_more_report);
                     if (appCompatTextView3 != null) {
                         i = R.id.reader_more_view;
-                        ConstraintLayout constraintLayout = (ConstraintLayout)c_2.h(view, R.id.reader_more_view);
+                        ConstraintLayout constraintLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, R.id.reader_more_view);
                         if (constraintLayout != null) {
                             // Only the root view is passed on, and the looked-up children are
                             // discarded after the checks.

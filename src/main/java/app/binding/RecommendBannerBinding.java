@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.belvenix.app.widgets.RecommendBannerView;
 
@@ -41,7 +41,7 @@ public final class RecommendBannerBinding implements ViewBinding {
     missingId: {
       // The banner id is home_recommend_banner, not banner; the layout must use that id.
       id = R.id.home_recommend_banner;
-      RecommendBannerView banner = (RecommendBannerView) c_2.h(rootView, id);
+      RecommendBannerView banner = (RecommendBannerView) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }

@@ -62,37 +62,37 @@ public final class RecommendBookBinding implements ViewBinding {
       // The barriers are checked in alphabetical order along with the views, so the reported id is
       // the first absent one in that order.
       id = R.id.recommend_book_barrier;
-      Barrier recommendBookBarrier = com.bumptech.glide.c_2.h(rootView, id);
+      Barrier recommendBookBarrier = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendBookBarrier == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_category;
-      TextView recommendBookCategory = com.bumptech.glide.c_2.h(rootView, id);
+      TextView recommendBookCategory = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendBookCategory == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_cover;
-      ShapeableImageView recommendBookCover = com.bumptech.glide.c_2.h(rootView, id);
+      ShapeableImageView recommendBookCover = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendBookCover == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_cover_barrier;
-      Barrier recommendBookCoverBarrier = com.bumptech.glide.c_2.h(rootView, id);
+      Barrier recommendBookCoverBarrier = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendBookCoverBarrier == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_name;
-      TextView recommendBookName = com.bumptech.glide.c_2.h(rootView, id);
+      TextView recommendBookName = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendBookName == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_rating;
-      StarView recommendBookRating = com.bumptech.glide.c_2.h(rootView, id);
+      StarView recommendBookRating = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendBookRating == null) {
         break missingId;
       }

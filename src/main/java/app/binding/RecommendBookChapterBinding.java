@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -50,13 +50,13 @@ public final class RecommendBookChapterBinding implements a_2 {
       // Only the content and title must exist; the first absent one ends the binding with its id
       // in the message.
       id = R.id.recommend_book_chapter_content;
-      PlainTextView recommendBookChapterContent = (PlainTextView) c_2.h(rootView, id);
+      PlainTextView recommendBookChapterContent = (PlainTextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendBookChapterContent == null) {
         break missingId;
       }
 
       id = R.id.recommend_book_chapter_title;
-      TextView recommendBookChapterTitle = (TextView) c_2.h(rootView, id);
+      TextView recommendBookChapterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recommendBookChapterTitle == null) {
         break missingId;
       }

@@ -48,13 +48,13 @@ public final class RecommendDialogBinding implements v1.a_2 {
     missingId: {
       id = R.id.btn_close;
       AppCompatImageButton closeButton =
-          (AppCompatImageButton) com.bumptech.glide.c_2.h(rootView, id);
+          (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.rv_recommend_book_list;
-      EpoxyRecyclerView recommendList = (EpoxyRecyclerView) com.bumptech.glide.c_2.h(rootView, id);
+      EpoxyRecyclerView recommendList = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recommendList == null) {
         break missingId;
       }

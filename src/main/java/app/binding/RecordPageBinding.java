@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.widgets.ScrollChildSwipeRefreshLayout;
 
 import dmw.mangacat.app.R;
@@ -56,31 +56,31 @@ public final class RecordPageBinding implements ViewBinding {
     missingId: {
       // appbar is required, so bind fails without it, but it is not stored.
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) c_2.h(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.record_list_view;
-      RecyclerView recordList = (RecyclerView) c_2.h(rootView, id);
+      RecyclerView recordList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recordList == null) {
         break missingId;
       }
 
       id = R.id.record_refresh;
-      ScrollChildSwipeRefreshLayout recordRefresh = (ScrollChildSwipeRefreshLayout) c_2.h(rootView, id);
+      ScrollChildSwipeRefreshLayout recordRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (recordRefresh == null) {
         break missingId;
       }
 
       id = R.id.sub_page_state;
-      StatusLayout subPageState = (StatusLayout) c_2.h(rootView, id);
+      StatusLayout subPageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (subPageState == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -41,13 +41,13 @@ public final class ReportBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.report_desc;
-            AppCompatTextView desc = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView desc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (desc == null) {
                 break missingId;
             }
 
             id = R.id.report_title;
-            AppCompatTextView title = (AppCompatTextView) c_2.h(rootView, id);
+            AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -59,51 +59,51 @@ public final class ReportErrorBinding implements v1.ViewBinding {
     // Each break leaves id on the missing view, which the exception then names.
     missingId: {
       id = R.id.report_close;
-      ImageView reportClose = (ImageView) c_2.h(rootView, id);
+      ImageView reportClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportClose == null) {
         break missingId;
       }
 
       id = R.id.report_error_edit_count;
-      TextView reportErrorEditCount = (TextView) c_2.h(rootView, id);
+      TextView reportErrorEditCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportErrorEditCount == null) {
         break missingId;
       }
 
       id = R.id.report_error_edit_input;
-      AppCompatEditText reportErrorEditInput = (AppCompatEditText) c_2.h(rootView, id);
+      AppCompatEditText reportErrorEditInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (reportErrorEditInput == null) {
         break missingId;
       }
 
       // report_input is required as a ConstraintLayout but not stored.
       id = R.id.report_input;
-      ConstraintLayout reportInput = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout reportInput = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportInput == null) {
         break missingId;
       }
 
       id = R.id.submit;
-      TextView submit = (TextView) c_2.h(rootView, id);
+      TextView submit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submit == null) {
         break missingId;
       }
 
       // The title id comes from the com.appsflyer R class; the view is required but not stored.
       id = com.appsflyer.R.id.title;
-      TextView title = (TextView) c_2.h(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.web_report_error_cb;
-      CheckBox webReportErrorCb = (CheckBox) c_2.h(rootView, id);
+      CheckBox webReportErrorCb = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (webReportErrorCb == null) {
         break missingId;
       }
 
       id = R.id.web_report_screenshot;
-      ImageView webReportScreenshot = (ImageView) c_2.h(rootView, id);
+      ImageView webReportScreenshot = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (webReportScreenshot == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import dmw.mangacat.app.R;
@@ -74,42 +74,42 @@ public final class ReportIssueBinding implements a_2 {
         // unchanged.
         missingId: {
             id = R.id.edit_count;
-            TextView editCount = (TextView) c_2.h(rootView, id);
+            TextView editCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (editCount != null) {
                 id = R.id.edit_count_max;
-                TextView editCountMax = (TextView) c_2.h(rootView, id);
+                TextView editCountMax = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (editCountMax != null) {
                     id = R.id.report_issue_button;
-                    Button reportButton = (Button) c_2.h(rootView, id);
+                    Button reportButton = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (reportButton != null) {
                         id = R.id.report_issue_content;
-                        EditText reportContent = (EditText) c_2.h(rootView, id);
+                        EditText reportContent = (EditText) ViewBindings.findChildViewById(rootView, id);
                         if (reportContent != null) {
                             id = R.id.report_issue_selection;
-                            TextView reportSelection = (TextView) c_2.h(rootView, id);
+                            TextView reportSelection = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (reportSelection != null) {
                                 id = R.id.report_issue_title;
-                                TextView issueTitle = (TextView) c_2.h(rootView, id);
+                                TextView issueTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (issueTitle != null) {
                                     id = R.id.report_issue_type;
-                                    RadioGroup reportIssueType = (RadioGroup) c_2.h(rootView, id);
+                                    RadioGroup reportIssueType = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                                     if (reportIssueType != null) {
                                         // The radio buttons are numbered 1, 2, 3, 5 and 6. All
                                         // five must be present for the binding to succeed.
                                         id = R.id.report_issue_type_1;
-                                        MaterialRadioButton reportIssueType1 = (MaterialRadioButton) c_2.h(rootView, id);
+                                        MaterialRadioButton reportIssueType1 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
                                         if (reportIssueType1 != null) {
                                             id = R.id.report_issue_type_2;
-                                            MaterialRadioButton reportIssueType2 = (MaterialRadioButton) c_2.h(rootView, id);
+                                            MaterialRadioButton reportIssueType2 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
                                             if (reportIssueType2 != null) {
                                                 id = R.id.report_issue_type_3;
-                                                MaterialRadioButton reportIssueType3 = (MaterialRadioButton) c_2.h(rootView, id);
+                                                MaterialRadioButton reportIssueType3 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
                                                 if (reportIssueType3 != null) {
                                                     id = R.id.report_issue_type_5;
-                                                    MaterialRadioButton reportIssueType5 = (MaterialRadioButton) c_2.h(rootView, id);
+                                                    MaterialRadioButton reportIssueType5 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
                                                     if (reportIssueType5 != null) {
                                                         id = R.id.report_issue_type_6;
-                                                        MaterialRadioButton reportIssueType6 = (MaterialRadioButton) c_2.h(rootView, id);
+                                                        MaterialRadioButton reportIssueType6 = (MaterialRadioButton) ViewBindings.findChildViewById(rootView, id);
                                                         if (reportIssueType6 != null) {
                                                             // The group is stored as reportTypeGroup. The
                                                             // individual buttons are reached only through the

@@ -64,7 +64,7 @@ public final class RewardDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dialog_reward_close;
-      AppCompatImageView dialogRewardClose = com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView dialogRewardClose = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dialogRewardClose == null) {
         break missingId;
       }
@@ -74,31 +74,31 @@ public final class RewardDialogBinding implements ViewBinding {
       ConstraintLayout contentView = (ConstraintLayout) rootView;
 
       id = R.id.main_type_pager;
-      ViewPager2 mainTypePager = com.bumptech.glide.c_2.h(rootView, id);
+      ViewPager2 mainTypePager = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainTypePager == null) {
         break missingId;
       }
 
       id = R.id.main_type_tab;
-      TextView mainTypeTab = com.bumptech.glide.c_2.h(rootView, id);
+      TextView mainTypeTab = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainTypeTab == null) {
         break missingId;
       }
 
       id = R.id.reward_view;
-      ConstraintLayout rewardView = com.bumptech.glide.c_2.h(rootView, id);
+      ConstraintLayout rewardView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rewardView == null) {
         break missingId;
       }
 
       id = R.id.send_gift_info;
-      ConstraintLayout sendGiftInfo = com.bumptech.glide.c_2.h(rootView, id);
+      ConstraintLayout sendGiftInfo = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendGiftInfo == null) {
         break missingId;
       }
 
       id = R.id.send_num;
-      AppCompatTextView sendNum = com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView sendNum = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sendNum == null) {
         break missingId;
       }
@@ -106,43 +106,43 @@ public final class RewardDialogBinding implements ViewBinding {
       // The three head images and their three cards are each required separately, so the layout
       // must keep all six ids.
       id = R.id.user_head1;
-      CircleImageView userHead1 = com.bumptech.glide.c_2.h(rootView, id);
+      CircleImageView userHead1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userHead1 == null) {
         break missingId;
       }
 
       id = R.id.user_head2;
-      CircleImageView userHead2 = com.bumptech.glide.c_2.h(rootView, id);
+      CircleImageView userHead2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userHead2 == null) {
         break missingId;
       }
 
       id = R.id.user_head3;
-      CircleImageView userHead3 = com.bumptech.glide.c_2.h(rootView, id);
+      CircleImageView userHead3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userHead3 == null) {
         break missingId;
       }
 
       id = R.id.user_head_card1;
-      CardView userHeadCard1 = com.bumptech.glide.c_2.h(rootView, id);
+      CardView userHeadCard1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userHeadCard1 == null) {
         break missingId;
       }
 
       id = R.id.user_head_card2;
-      CardView userHeadCard2 = com.bumptech.glide.c_2.h(rootView, id);
+      CardView userHeadCard2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userHeadCard2 == null) {
         break missingId;
       }
 
       id = R.id.user_head_card3;
-      CardView userHeadCard3 = com.bumptech.glide.c_2.h(rootView, id);
+      CardView userHeadCard3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userHeadCard3 == null) {
         break missingId;
       }
 
       id = R.id.user_head_view;
-      ConstraintLayout userHeadView = com.bumptech.glide.c_2.h(rootView, id);
+      ConstraintLayout userHeadView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (userHeadView == null) {
         break missingId;
       }

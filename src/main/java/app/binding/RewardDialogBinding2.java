@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -52,10 +52,10 @@ public final class RewardDialogBinding2 implements ViewBinding {
       // The commit button is looked up first, so when both views are absent the exception names
       // dialog_reward_commit.
       id = R.id.dialog_reward_commit;
-      AppCompatTextView rewardCommit = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView rewardCommit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardCommit != null) {
         id = R.id.dialog_reward_rv;
-        RecyclerView rewardList = (RecyclerView) c_2.h(rootView, id);
+        RecyclerView rewardList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (rewardList != null) {
           // A root that is not a LinearLayoutCompat throws ClassCastException, even though both
           // child views were found.

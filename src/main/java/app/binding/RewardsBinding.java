@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -47,13 +47,13 @@ public final class RewardsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.get_it;
-      AppCompatTextView getIt = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView getIt = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (getIt == null) {
         break missingId;
       }
 
       id = R.id.tv_rewards;
-      AppCompatTextView rewards = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView rewards = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (rewards == null) {
         break missingId;
       }

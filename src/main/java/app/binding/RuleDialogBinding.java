@@ -40,7 +40,7 @@ public final class RuleDialogBinding implements ViewBinding {
   }
 
   /**
-   * Checks each required ID in a fixed order and throws on the first one for which c_2.h returns
+   * Checks each required ID in a fixed order and throws on the first one for which ViewBindings.findChildViewById returns
    * null.
    */
   @NonNull
@@ -52,19 +52,19 @@ public final class RuleDialogBinding implements ViewBinding {
     missingId:
     {
       id = R.id.rule_desc;
-      TextView ruleDesc = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView ruleDesc = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ruleDesc == null) {
         break missingId;
       }
 
       id = R.id.rule_title;
-      TextView ruleTitle = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      TextView ruleTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ruleTitle == null) {
         break missingId;
       }
 
       id = R.id.rules_close;
-      AppCompatImageView rulesClose = (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView rulesClose = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rulesClose == null) {
         break missingId;
       }

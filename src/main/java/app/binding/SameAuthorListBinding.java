@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.mangacat.app.R;
@@ -66,24 +66,24 @@ public final class SameAuthorListBinding implements ViewBinding {
     missingId: {
       id = R.id.divider;
       // The divider is kept as a plain View, so any view type with this id passes.
-      View divider = c_2.h(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider != null) {
         id = R.id.same_author_list_list;
-        RecyclerView authorList = (RecyclerView) c_2.h(rootView, id);
+        RecyclerView authorList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (authorList != null) {
           id = R.id.same_author_list_refresh;
-          SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) c_2.h(rootView, id);
+          SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
           if (refreshLayout != null) {
             id = R.id.same_author_list_state;
-            StatusLayout pageState = (StatusLayout) c_2.h(rootView, id);
+            StatusLayout pageState = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (pageState != null) {
               id = R.id.toolbar;
-              Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+              Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
               if (toolbar != null) {
                 // This id comes from com.appsflyer.R rather than the app's R, yet the view it
                 // finds must still be an AppBarLayout. It is checked but not stored.
                 id = com.appsflyer.R.id.topPanel;
-                AppBarLayout topPanel = (AppBarLayout) c_2.h(rootView, id);
+                AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
                 if (topPanel != null) {
                   // The root must be a CoordinatorLayout; any other type throws ClassCastException
                   // after all six lookups have succeeded.

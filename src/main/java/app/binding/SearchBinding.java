@@ -66,45 +66,45 @@ public final class SearchBinding implements v1.a_2 {
     int id;
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) com.bumptech.glide.c_2.h(rootView, id);
+      FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = dmw.mangacat.app.R.id.rv_container;
-      MaterialCardView rvContainer = (MaterialCardView) com.bumptech.glide.c_2.h(rootView, id);
+      MaterialCardView rvContainer = (MaterialCardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvContainer == null) {
         break missingId;
       }
 
       // The view with id rv_search_books is the one stored as the recyclerView field.
       id = dmw.mangacat.app.R.id.rv_search_books;
-      EpoxyRecyclerView rvSearchBooks = (EpoxyRecyclerView) com.bumptech.glide.c_2.h(rootView, id);
+      EpoxyRecyclerView rvSearchBooks = (EpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvSearchBooks == null) {
         break missingId;
       }
 
       id = dmw.mangacat.app.R.id.search_view;
-      AppCompatEditText searchView = (AppCompatEditText) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatEditText searchView = (AppCompatEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = dmw.mangacat.app.R.id.search_view_cancel;
       AppCompatImageView searchViewCancel =
-          (AppCompatImageView) com.bumptech.glide.c_2.h(rootView, id);
+          (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchViewCancel == null) {
         break missingId;
       }
 
       id = dmw.mangacat.app.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) com.bumptech.glide.c_2.h(rootView, id);
+      AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

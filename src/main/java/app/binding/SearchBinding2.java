@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -61,13 +61,13 @@ public final class SearchBinding2 implements a_2 {
     int id;
     missingId: {
       id = R.id.search_hint_recommend_list;
-      RecyclerView searchHintRecommendList = (RecyclerView) c_2.h(rootView, id);
+      RecyclerView searchHintRecommendList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchHintRecommendList == null) {
         break missingId;
       }
 
       id = R.id.search_history_clear_all;
-      AppCompatImageView searchHistoryClearAll = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView searchHistoryClearAll = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryClearAll == null) {
         break missingId;
       }
@@ -75,31 +75,31 @@ public final class SearchBinding2 implements a_2 {
       // History and hot words share the FlowLayout type, so a swapped id would still pass the cast
       // and bind the wrong container.
       id = R.id.search_history_container;
-      FlowLayout searchHistoryContainer = (FlowLayout) c_2.h(rootView, id);
+      FlowLayout searchHistoryContainer = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryContainer == null) {
         break missingId;
       }
 
       id = R.id.search_history_title;
-      TextView searchHistoryTitle = (TextView) c_2.h(rootView, id);
+      TextView searchHistoryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchHistoryTitle == null) {
         break missingId;
       }
 
       id = R.id.search_hot_container;
-      FlowLayout searchHotContainer = (FlowLayout) c_2.h(rootView, id);
+      FlowLayout searchHotContainer = (FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHotContainer == null) {
         break missingId;
       }
 
       id = R.id.search_hot_title;
-      TextView searchHotTitle = (TextView) c_2.h(rootView, id);
+      TextView searchHotTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchHotTitle == null) {
         break missingId;
       }
 
       id = R.id.search_recommend_title;
-      TextView searchRecommendTitle = (TextView) c_2.h(rootView, id);
+      TextView searchRecommendTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (searchRecommendTitle == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import dmw.mangacat.app.R;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one entry of the filter search display: a clear icon and a word.
@@ -53,10 +53,10 @@ public final class SearchFilterItemBinding implements ViewBinding {
     public static SearchFilterItemBinding bind(@NonNull View view) {
         // i tracks the current id so the throw below names the missing view.
         int i = R.id.item_clear;
-        AppCompatImageView appCompatImageView = (AppCompatImageView)c_2.h(view, R.id.item_clear);
+        AppCompatImageView appCompatImageView = (AppCompatImageView)ViewBindings.findChildViewById(view, R.id.item_clear);
         if (appCompatImageView != null) {
             i = R.id.item_word;
-            TextView textView = (TextView)c_2.h(view, R.id.item_word);
+            TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.item_word);
             if (textView != null) {
                 // The inflated root must be a LinearLayoutCompat, or this cast throws.
                 return new SearchFilterItemBinding((LinearLayoutCompat)view, appCompatImageView, textView);

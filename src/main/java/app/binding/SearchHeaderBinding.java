@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -44,19 +44,19 @@ public final class SearchHeaderBinding implements ViewBinding {
     // found.
     missingId: {
       id = R.id.fl_search;
-      FrameLayout flSearch = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout flSearch = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flSearch == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView ivArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.tv_search_more;
-      TextView tvSearchMore = (TextView) c_2.h(rootView, id);
+      TextView tvSearchMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchMore == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.widgets.LineLimitFlowLayout;
 
 import dmw.mangacat.app.R;
@@ -59,31 +59,31 @@ public final class SearchItemBinding implements ViewBinding {
         // The icon row, the cover container card and the total-views text are all required, but
         // only the text is kept; the row and the card are checked for presence and then dropped.
         int i = R.id.ll_icon_view;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) c_2.h(view, i);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, i);
         if (linearLayoutCompat != null) {
             i = R.id.search_item_book_cover;
-            ImageView imageView = (ImageView) c_2.h(view, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.search_item_book_cover_container;
-                CardView cardView = (CardView) c_2.h(view, i);
+                CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
                 if (cardView != null) {
                     i = R.id.search_item_book_fl;
-                    LineLimitFlowLayout lineLimitFlowLayout = (LineLimitFlowLayout) c_2.h(view, i);
+                    LineLimitFlowLayout lineLimitFlowLayout = (LineLimitFlowLayout) ViewBindings.findChildViewById(view, i);
                     if (lineLimitFlowLayout != null) {
                         i = R.id.search_item_book_intro;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.h(view, i);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                         if (appCompatTextView != null) {
                             i = R.id.search_item_book_name;
-                            TextView textView = (TextView) c_2.h(view, i);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView != null) {
                                 i = R.id.search_item_book_score;
-                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.h(view, i);
+                                AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                 if (appCompatTextView2 != null) {
                                     i = R.id.search_item_book_state;
-                                    TextView textView2 = (TextView) c_2.h(view, i);
+                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView2 != null) {
                                         i = R.id.tv_total_pv;
-                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) c_2.h(view, i);
+                                        AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                         if (appCompatTextView3 != null) {
                                             // The root view is cast to ConstraintLayout at this
                                             // point, after all child lookups have succeeded.

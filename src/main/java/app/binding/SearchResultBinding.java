@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -58,7 +58,7 @@ public final class SearchResultBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.filter_group;
-      LinearLayoutCompat filterGroup = (LinearLayoutCompat) c_2.h(rootView, id);
+      LinearLayoutCompat filterGroup = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (filterGroup == null) {
         break missingId;
       }
@@ -66,20 +66,20 @@ public final class SearchResultBinding implements ViewBinding {
       // The view with id search_filter is what the binding exposes as searchButton; there is no
       // search_button id.
       id = R.id.search_filter;
-      AppCompatTextView searchFilter = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView searchFilter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchFilter == null) {
         break missingId;
       }
 
       id = R.id.search_result_list;
-      RecyclerView searchResultList = (RecyclerView) c_2.h(rootView, id);
+      RecyclerView searchResultList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchResultList == null) {
         break missingId;
       }
 
       // The status layout is required; bind() throws before the list is usable if it is absent.
       id = R.id.search_result_status;
-      StatusLayout searchResultStatus = (StatusLayout) c_2.h(rootView, id);
+      StatusLayout searchResultStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchResultStatus == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.mangacat.app.R;
@@ -136,44 +136,44 @@ public final class SettingsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.about_privacy;
-      FrameLayout aboutPrivacy = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout aboutPrivacy = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutPrivacy == null) {
         break missingId;
       }
 
       id = R.id.about_terms;
-      FrameLayout aboutTerms = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout aboutTerms = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (aboutTerms == null) {
         break missingId;
       }
 
       id = R.id.account_settings;
-      FrameLayout accountSettings = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout accountSettings = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (accountSettings == null) {
         break missingId;
       }
 
       id = R.id.ad_id;
-      TextView adId = (TextView) c_2.h(rootView, id);
+      TextView adId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (adId == null) {
         break missingId;
       }
 
       id = R.id.delete_account;
-      FrameLayout deleteAccount = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout deleteAccount = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccount == null) {
         break missingId;
       }
 
       // Divider lookups are not cast, so any View type with these ids is accepted.
       id = R.id.delete_account_divider;
-      View deleteAccountDivider = c_2.h(rootView, id);
+      View deleteAccountDivider = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountDivider == null) {
         break missingId;
       }
 
       id = R.id.notify_divider;
-      View notifyDivider = c_2.h(rootView, id);
+      View notifyDivider = ViewBindings.findChildViewById(rootView, id);
       if (notifyDivider == null) {
         break missingId;
       }
@@ -181,25 +181,25 @@ public final class SettingsBinding implements ViewBinding {
       // The arrow and title views are required but not stored, so deleting them from the layout
       // makes bind() throw.
       id = R.id.setting_notify_right;
-      ImageView settingNotifyRight = (ImageView) c_2.h(rootView, id);
+      ImageView settingNotifyRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingNotifyRight == null) {
         break missingId;
       }
 
       id = R.id.setting_notify_title;
-      TextView settingNotifyTitle = (TextView) c_2.h(rootView, id);
+      TextView settingNotifyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingNotifyTitle == null) {
         break missingId;
       }
 
       id = R.id.setting_notify_turn;
-      TextView settingNotifyTurn = (TextView) c_2.h(rootView, id);
+      TextView settingNotifyTurn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (settingNotifyTurn == null) {
         break missingId;
       }
 
       id = R.id.setting_notify_view;
-      ConstraintLayout settingNotifyView = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout settingNotifyView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingNotifyView == null) {
         break missingId;
       }
@@ -209,57 +209,57 @@ public final class SettingsBinding implements ViewBinding {
       CoordinatorLayout settingsRoot = (CoordinatorLayout) rootView;
 
       id = R.id.settings_bottomtext;
-      TextView bottomText = (TextView) c_2.h(rootView, id);
+      TextView bottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
       id = R.id.settings_cache_size;
-      TextView cacheSize = (TextView) c_2.h(rootView, id);
+      TextView cacheSize = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cacheSize == null) {
         break missingId;
       }
 
       id = R.id.settings_check_update;
-      FrameLayout checkUpdate = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout checkUpdate = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkUpdate == null) {
         break missingId;
       }
 
       id = R.id.settings_check_update_progress;
-      ProgressBar checkUpdateProgress = (ProgressBar) c_2.h(rootView, id);
+      ProgressBar checkUpdateProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (checkUpdateProgress == null) {
         break missingId;
       }
 
       id = R.id.settings_clear_cache;
-      FrameLayout clearCache = (FrameLayout) c_2.h(rootView, id);
+      FrameLayout clearCache = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (clearCache == null) {
         break missingId;
       }
 
       // The content container is only checked for presence; no field keeps it.
       id = R.id.settings_content_view;
-      LinearLayout settingsContentView = (LinearLayout) c_2.h(rootView, id);
+      LinearLayout settingsContentView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsContentView == null) {
         break missingId;
       }
 
       // The field name differs from the layout id settings_loginout.
       id = R.id.settings_loginout;
-      TextView logout = (TextView) c_2.h(rootView, id);
+      TextView logout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_divider;
-      View topDivider = c_2.h(rootView, id);
+      View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
@@ -267,7 +267,7 @@ public final class SettingsBinding implements ViewBinding {
       // This id comes from a separate library R class rather than the app's, so the layout must
       // use that id.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) c_2.h(rootView, id);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }

@@ -38,18 +38,18 @@ public final class ShareDialogBinding implements ViewBinding {
     @NonNull
     public static ShareDialogBinding bind(@NonNull View view) {
         int i = R.id.btn_fb;
-        MaterialTextView btnFb = (MaterialTextView) com.bumptech.glide.c_2.h(view, R.id.btn_fb);
+        MaterialTextView btnFb = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_fb);
         if (btnFb != null) {
             i = R.id.btn_others;
-            MaterialTextView btnOthers = (MaterialTextView) com.bumptech.glide.c_2.h(view, R.id.btn_others);
+            MaterialTextView btnOthers = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.btn_others);
             if (btnOthers != null) {
                 // The cancel and title ids come from another library's R class, so the layout must
                 // use those exact ids.
                 i = com.appsflyer.R.id.cancel_button;
-                AppCompatTextView cancelDialog = (AppCompatTextView) com.bumptech.glide.c_2.h(view, com.appsflyer.R.id.cancel_button);
+                AppCompatTextView cancelDialog = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.appsflyer.R.id.cancel_button);
                 if (cancelDialog != null) {
                     i = com.appsflyer.R.id.title;
-                    if (((AppCompatTextView) com.bumptech.glide.c_2.h(view, com.appsflyer.R.id.title)) != null) {
+                    if (((AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, com.appsflyer.R.id.title)) != null) {
                         // The root must be a LinearLayoutCompat, or the cast fails.
                         return new ShareDialogBinding((LinearLayoutCompat) view, btnFb, btnOthers, cancelDialog);
                     }

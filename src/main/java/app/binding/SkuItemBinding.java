@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 import v1.ViewBinding;
@@ -75,31 +75,31 @@ public final class SkuItemBinding implements ViewBinding {
     public static SkuItemBinding bind(@NonNull View view) {
         // The guideline must be present for binding to succeed, but no field keeps it.
         int i = R.id.guide1;
-        Guideline guideline = (Guideline) c_2.h(view, i);
+        Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
         if (guideline != null) {
             i = R.id.item_product_badge;
-            TextView textView = (TextView) c_2.h(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.item_product_local_price;
-                TextView textView2 = (TextView) c_2.h(view, i);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     // The root view itself is cast once and passed twice, so root and container
                     // are always the same object.
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
                     i = R.id.sku_container_selector;
-                    View selectorView = c_2.h(view, i);
+                    View selectorView = ViewBindings.findChildViewById(view, i);
                     if (selectorView != null) {
                         i = R.id.tv_sku_title;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) c_2.h(view, i);
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                         if (appCompatTextView != null) {
                             i = R.id.tv_sku_vouchers;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) c_2.h(view, i);
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                             if (appCompatTextView2 != null) {
                                 i = R.id.tv_sku_vouchers_prize;
-                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) c_2.h(view, i);
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                                 if (appCompatTextView3 != null) {
                                     i = R.id.tv_sku_vouchers_prize_group;
-                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) c_2.h(view, i);
+                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, i);
                                     if (linearLayoutCompat != null) {
                                         // The second and fourth arguments are the same layout,
                                         // matching the root and container parameters.

@@ -46,31 +46,31 @@ public final class SplashBinding implements ViewBinding {
     @NonNull
     public static SplashBinding bind(@NonNull View view) {
         int i = R.id.splash_active;
-        AppCompatImageView splashActive = (AppCompatImageView) com.bumptech.glide.c_2.h(view, R.id.splash_active);
+        AppCompatImageView splashActive = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.splash_active);
         if (splashActive != null) {
             i = R.id.splash_active_logo;
             // This is only a presence check. The container itself is never stored.
-            if (((LinearLayoutCompat) com.bumptech.glide.c_2.h(view, R.id.splash_active_logo)) != null) {
+            if (((LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.splash_active_logo)) != null) {
                 i = R.id.splash_active_logo_iv;
-                AppCompatImageView logoImage = (AppCompatImageView) com.bumptech.glide.c_2.h(view, R.id.splash_active_logo_iv);
+                AppCompatImageView logoImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.splash_active_logo_iv);
                 if (logoImage != null) {
                     i = R.id.splash_active_logo_tv;
-                    AppCompatTextView logoText = (AppCompatTextView) com.bumptech.glide.c_2.h(view, R.id.splash_active_logo_tv);
+                    AppCompatTextView logoText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.splash_active_logo_tv);
                     if (logoText != null) {
                         i = R.id.splash_active_view;
-                        ConstraintLayout activeView = (ConstraintLayout) com.bumptech.glide.c_2.h(view, R.id.splash_active_view);
+                        ConstraintLayout activeView = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.splash_active_view);
                         if (activeView != null) {
                             i = R.id.splash_countdown;
                             // The countdown container and its number are kept as separate fields,
                             // so callers can show or hide the container and set the text
                             // independently.
-                            LinearLayoutCompat countdown = (LinearLayoutCompat) com.bumptech.glide.c_2.h(view, R.id.splash_countdown);
+                            LinearLayoutCompat countdown = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.splash_countdown);
                             if (countdown != null) {
                                 i = R.id.splash_countdown_num;
-                                AppCompatTextView countdownNum = (AppCompatTextView) com.bumptech.glide.c_2.h(view, R.id.splash_countdown_num);
+                                AppCompatTextView countdownNum = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.splash_countdown_num);
                                 if (countdownNum != null) {
                                     i = R.id.splash_logo_tv;
-                                    TextView logoTv = (TextView) com.bumptech.glide.c_2.h(view, R.id.splash_logo_tv);
+                                    TextView logoTv = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.splash_logo_tv);
                                     if (logoTv != null) {
                                         // The root must be a ConstraintLayout, or the cast fails.
                                         return new SplashBinding((ConstraintLayout) view, splashActive, logoImage, logoText, activeView, countdown, countdownNum, logoTv);

@@ -42,9 +42,9 @@ public final class StateErrorBinding implements ViewBinding {
     public static StateErrorBinding bind(@NonNull View view) {
         int i = R.id.state_error_desc;
         // The description view must exist, but it is checked and then discarded.
-        if (((TextView) com.bumptech.glide.c_2.h(view, R.id.state_error_desc)) != null) {
+        if (((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.state_error_desc)) != null) {
             i = R.id.state_error_image;
-            ImageView errorImage = (ImageView) com.bumptech.glide.c_2.h(view, R.id.state_error_image);
+            ImageView errorImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.state_error_image);
             if (errorImage != null) {
                 ConstraintLayout root = (ConstraintLayout) view;
                 // The root is passed twice because errorLayout is the root view itself, not a

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 import v1.ViewBinding;
@@ -35,7 +35,7 @@ public final class StoreItemAllRankingsBinding implements ViewBinding {
       // This lookup only confirms the container exists; binding fails if the layout drops it, even
       // though no field keeps it.
       id = R.id.store_item_all_rankings;
-      LinearLayoutCompat storeItemAllRankings = (LinearLayoutCompat) c_2.h(rootView, id);
+      LinearLayoutCompat storeItemAllRankings = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (storeItemAllRankings == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.belvenix.app.widgets.LimitChronometer;
 
@@ -63,25 +63,25 @@ public final class StoreItemBinding implements RootBinding {
     @NonNull
     public static StoreItemBinding bind(@NonNull View view) {
         int i = R.id.item_footer_loading;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.h(view, R.id.item_footer_loading);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.item_footer_loading);
         if (appCompatImageView != null) {
             i = R.id.store_item_change;
-            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) c_2.h(view, R.id.store_item_change);
+            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.store_item_change);
             if (linearLayoutCompat != null) {
                 // The root is cast before the remaining lookups, so a non-ConstraintLayout root
                 // throws ClassCastException even if later children are missing.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 i = R.id.store_item_title_discount_chronometer;
-                LimitChronometer limitChronometer = (LimitChronometer) c_2.h(view, R.id.store_item_title_discount_chronometer);
+                LimitChronometer limitChronometer = (LimitChronometer) ViewBindings.findChildViewById(view, R.id.store_item_title_discount_chronometer);
                 if (limitChronometer != null) {
                     i = R.id.store_item_title_hint;
-                    TextView textView = (TextView) c_2.h(view, R.id.store_item_title_hint);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.store_item_title_hint);
                     if (textView != null) {
                         i = R.id.store_item_title_name;
-                        TextView textView2 = (TextView) c_2.h(view, R.id.store_item_title_name);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.store_item_title_name);
                         if (textView2 != null) {
                             i = R.id.store_item_title_name_arrow;
-                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) c_2.h(view, R.id.store_item_title_name_arrow);
+                            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.store_item_title_name_arrow);
                             if (appCompatImageView2 != null) {
                                 // The same root is passed twice, as both rootView and container.
                                 return new StoreItemBinding(constraintLayout, appCompatImageView, linearLayoutCompat, constraintLayout, limitChronometer, textView, textView2, appCompatImageView2);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.mangacat.app.R;
@@ -69,16 +69,16 @@ public final class StoreItemBinding2 implements a_2 {
         // view that is missing.
         missingId: {
             id = R.id.book_tag;
-            TextView tag = (TextView) c_2.h(rootView, id);
+            TextView tag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tag != null) {
                 id = R.id.store_item_book_cover;
-                ShapeableImageView cover = (ShapeableImageView) c_2.h(rootView, id);
+                ShapeableImageView cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                 if (cover != null) {
                     id = R.id.store_item_book_name;
-                    TextView name = (TextView) c_2.h(rootView, id);
+                    TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (name != null) {
                         id = R.id.tv_total_pv;
-                        AppCompatTextView totalPv = (AppCompatTextView) c_2.h(rootView, id);
+                        AppCompatTextView totalPv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (totalPv != null) {
                             // The cast throws ClassCastException if the root is not a
                             // ConstraintLayout.

@@ -56,22 +56,22 @@ public final class StoreItemBookBinding2 implements a_2 {
     public static StoreItemBookBinding2 bind(@NonNull View view) {
         int id;
         id = R.id._book_item_2_guideline;
-        Guideline guideline = (Guideline) com.bumptech.glide.c_2.h(view, id);
+        Guideline guideline = (Guideline) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (guideline != null) {
             id = R.id.book_tag;
-            TextView textView = (TextView) com.bumptech.glide.c_2.h(view, id);
+            TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.store_item_book_category;
-                TextView textView2 = (TextView) com.bumptech.glide.c_2.h(view, id);
+                TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = R.id.store_item_book_cover;
-                    ShapeableImageView shapeableImageView = (ShapeableImageView) com.bumptech.glide.c_2.h(view, id);
+                    ShapeableImageView shapeableImageView = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (shapeableImageView != null) {
                         id = R.id.store_item_book_name;
-                        TextView textView3 = (TextView) com.bumptech.glide.c_2.h(view, id);
+                        TextView textView3 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             id = R.id.tv_total_pv;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) com.bumptech.glide.c_2.h(view, id);
+                            AppCompatTextView appCompatTextView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if (appCompatTextView != null) {
                                 // The root is cast rather than looked up, so a root of another
                                 // type throws ClassCastException.

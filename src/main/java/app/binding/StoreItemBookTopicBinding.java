@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.mangacat.app.R;
@@ -51,13 +51,13 @@ public final class StoreItemBookTopicBinding implements ViewBinding {
     missingId: {
       // The cover is looked up first, so when both views are missing the error names the cover id.
       id = R.id.store_item_book_topic_cover;
-      ShapeableImageView topicCover = (ShapeableImageView) c_2.h(rootView, id);
+      ShapeableImageView topicCover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (topicCover == null) {
         break missingId;
       }
 
       id = R.id.store_item_book_topic_name;
-      TextView topicName = (TextView) c_2.h(rootView, id);
+      TextView topicName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topicName == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -52,13 +52,13 @@ public final class StoreItemTitleBinding implements ViewBinding {
     missingId: {
       // The "more" view must exist but is not exposed.
       id = R.id.store_item_title_more;
-      LinearLayoutCompat storeItemTitleMore = (LinearLayoutCompat) c_2.h(rootView, id);
+      LinearLayoutCompat storeItemTitleMore = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (storeItemTitleMore == null) {
         break missingId;
       }
 
       id = R.id.store_item_title_name;
-      AppCompatTextView storeItemTitleName = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView storeItemTitleName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemTitleName == null) {
         break missingId;
       }

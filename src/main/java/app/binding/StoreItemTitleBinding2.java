@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -42,7 +42,7 @@ public final class StoreItemTitleBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.store_item_title_name;
-      TextView storeItemTitleName = (TextView) c_2.h(rootView, id);
+      TextView storeItemTitleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (storeItemTitleName == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.ui.bookdetail.StarView;
 
 import dmw.mangacat.app.R;
@@ -62,7 +62,7 @@ public final class StoryDevelopmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.story_development_emoji;
-            AppCompatImageView emoji = (AppCompatImageView) c_2.h(rootView, id);
+            AppCompatImageView emoji = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (emoji == null) {
                 break missingId;
             }
@@ -70,31 +70,31 @@ public final class StoryDevelopmentBinding implements ViewBinding {
             // The LinearLayout check is required for binding to succeed, even though the view is
             // not stored.
             id = R.id.story_development_ll;
-            LinearLayout storyDevelopmentLl = (LinearLayout) c_2.h(rootView, id);
+            LinearLayout storyDevelopmentLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (storyDevelopmentLl == null) {
                 break missingId;
             }
 
             id = R.id.story_development_rating;
-            StarView rating = (StarView) c_2.h(rootView, id);
+            StarView rating = (StarView) ViewBindings.findChildViewById(rootView, id);
             if (rating == null) {
                 break missingId;
             }
 
             id = R.id.story_development_rl;
-            RelativeLayout developmentLayout = (RelativeLayout) c_2.h(rootView, id);
+            RelativeLayout developmentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (developmentLayout == null) {
                 break missingId;
             }
 
             id = R.id.story_development_title;
-            TextView developmentTitle = (TextView) c_2.h(rootView, id);
+            TextView developmentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (developmentTitle == null) {
                 break missingId;
             }
 
             id = R.id.submit;
-            TextView submit = (TextView) c_2.h(rootView, id);
+            TextView submit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (submit == null) {
                 break missingId;
             }
@@ -102,7 +102,7 @@ public final class StoryDevelopmentBinding implements ViewBinding {
             // The title id comes from a library's R class, so the layout must use that same id for
             // its title.
             id = com.appsflyer.R.id.title;
-            TextView title = (TextView) c_2.h(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

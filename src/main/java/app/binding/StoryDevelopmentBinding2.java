@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.ui.bookdetail.StarView;
 
 import dmw.mangacat.app.R;
@@ -35,30 +35,30 @@ public final class StoryDevelopmentBinding2 implements ViewBinding {
     @NonNull
     public static StoryDevelopmentBinding2 bind(@NonNull View view) {
         int i = R.id.story_development_emoji;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.h(view, i);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
             // The inner layouts and both title views are required for binding, but only the emoji,
             // rating and submit views are kept.
             i = R.id.story_development_ll;
-            LinearLayout linearLayout = (LinearLayout) c_2.h(view, i);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
                 i = R.id.story_development_rating;
-                StarView starView = (StarView) c_2.h(view, i);
+                StarView starView = (StarView) ViewBindings.findChildViewById(view, i);
                 if (starView != null) {
                     i = R.id.story_development_rl;
-                    RelativeLayout relativeLayout = (RelativeLayout) c_2.h(view, i);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                     if (relativeLayout != null) {
                         i = R.id.story_development_title;
-                        TextView textView = (TextView) c_2.h(view, i);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             i = R.id.submit;
-                            TextView textView2 = (TextView) c_2.h(view, i);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
                                 // The title id comes from the com.appsflyer R class rather than
                                 // the app's own R class; the lookup still has to find a view for
                                 // binding to succeed.
                                 i = com.appsflyer.R.id.title;
-                                TextView textView3 = (TextView) c_2.h(view, i);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView3 != null) {
                                     // textView2 is the submit view; the story_development_title
                                     // text is checked for presence and then left out.

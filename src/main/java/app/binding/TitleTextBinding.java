@@ -31,7 +31,7 @@ public final class TitleTextBinding implements ViewBinding {
   }
 
   /**
-   * Throws NullPointerException naming tv_title if c_2.h returns null for it. Otherwise it wraps
+   * Throws NullPointerException naming tv_title if ViewBindings.findChildViewById returns null for it. Otherwise it wraps
    * the root as a ConstraintLayout.
    */
   @NonNull
@@ -41,7 +41,7 @@ public final class TitleTextBinding implements ViewBinding {
     missingId:
     {
       id = R.id.tv_title;
-      AppCompatTextView titleView = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView titleView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

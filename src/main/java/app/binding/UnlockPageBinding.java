@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.framework.common.ui.reader_group.widgets.TailorView;
 
-import com.bumptech.glide.TypeFactory;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 import group.deny.app.widgets.StatusLayout;
@@ -89,13 +89,13 @@ public final class UnlockPageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.auto_unlock;
-      AppCompatCheckBox autoUnlock = TypeFactory.findChildView(view, id);
+      AppCompatCheckBox autoUnlock = ViewBindings.findChildViewById(view, id);
       if (autoUnlock == null) {
         break missingId;
       }
 
       id = R.id.bulk_unlock_button;
-      AppCompatTextView bulkUnlockButton = TypeFactory.findChildView(view, id);
+      AppCompatTextView bulkUnlockButton = ViewBindings.findChildViewById(view, id);
       if (bulkUnlockButton == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class UnlockPageBinding implements ViewBinding {
       // If the header container itself is missing, the error reports this ID. A view missing
       // inside the header is reported by WalletBalanceBinding.bind instead.
       id = R.id.payment_balance_header_view;
-      View paymentBalanceHeaderView = TypeFactory.findChildView(view, id);
+      View paymentBalanceHeaderView = ViewBindings.findChildViewById(view, id);
       if (paymentBalanceHeaderView == null) {
         break missingId;
       }
@@ -112,31 +112,31 @@ public final class UnlockPageBinding implements ViewBinding {
       WalletBalanceBinding paymentBalanceHeader = WalletBalanceBinding.bind(paymentBalanceHeaderView);
 
       id = R.id.payment_bg;
-      View paymentBg = TypeFactory.findChildView(view, id);
+      View paymentBg = ViewBindings.findChildViewById(view, id);
       if (paymentBg == null) {
         break missingId;
       }
 
       id = R.id.unlock_balance_mark;
-      TailorView unlockBalanceMark = TypeFactory.findChildView(view, id);
+      TailorView unlockBalanceMark = ViewBindings.findChildViewById(view, id);
       if (unlockBalanceMark == null) {
         break missingId;
       }
 
       id = R.id.unlock_balance_mark1;
-      TailorView unlockBalanceMark1 = TypeFactory.findChildView(view, id);
+      TailorView unlockBalanceMark1 = ViewBindings.findChildViewById(view, id);
       if (unlockBalanceMark1 == null) {
         break missingId;
       }
 
       id = R.id.unlock_list;
-      RecyclerView unlockList = TypeFactory.findChildView(view, id);
+      RecyclerView unlockList = ViewBindings.findChildViewById(view, id);
       if (unlockList == null) {
         break missingId;
       }
 
       id = R.id.unlock_page_state;
-      StatusLayout unlockPageState = TypeFactory.findChildView(view, id);
+      StatusLayout unlockPageState = ViewBindings.findChildViewById(view, id);
       if (unlockPageState == null) {
         break missingId;
       }

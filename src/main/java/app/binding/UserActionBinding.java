@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -39,19 +39,19 @@ public final class UserActionBinding implements RootBinding {
         // Children are checked in a fixed order and the first missing one is named in the
         // exception.
         int i = R.id.dialog_action_cancel;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) c_2.h(view, R.id.dialog_action_cancel);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.dialog_action_cancel);
         if (appCompatImageView != null) {
             i = R.id.dialog_action_check;
-            TextView textView = (TextView) c_2.h(view, R.id.dialog_action_check);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.dialog_action_check);
             if (textView != null) {
                 i = R.id.user_action_cover;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) c_2.h(view, R.id.user_action_cover);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.user_action_cover);
                 if (appCompatImageView2 != null) {
                     i = R.id.user_action_desc;
-                    TextView textView2 = (TextView) c_2.h(view, R.id.user_action_desc);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.user_action_desc);
                     if (textView2 != null) {
                         i = R.id.user_action_title;
-                        TextView textView3 = (TextView) c_2.h(view, R.id.user_action_title);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.user_action_title);
                         if (textView3 != null) {
                             // The root cast throws ClassCastException, not NullPointerException,
                             // if the layout root is another type.

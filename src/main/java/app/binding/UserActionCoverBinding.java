@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -41,7 +41,7 @@ public final class UserActionCoverBinding implements ViewBinding {
     // With only one lookup, a break here always names user_action_cover in the exception.
     missingId: {
       id = R.id.user_action_cover;
-      AreaClickView userActionCover = (AreaClickView) c_2.h(rootView, id);
+      AreaClickView userActionCover = (AreaClickView) ViewBindings.findChildViewById(rootView, id);
       if (userActionCover == null) {
         break missingId;
       }

@@ -53,19 +53,19 @@ public final class UserActionDialogBinding implements a_2 {
     public static UserActionDialogBinding bind(@NonNull View view) {
         int id;
         id = R.id.dialog_action_cancel;
-        TextView textView = (TextView) com.bumptech.glide.c_2.h(view, id);
+        TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             id = R.id.dialog_hint_time_group;
-            ConstraintLayout constraintLayout = (ConstraintLayout) com.bumptech.glide.c_2.h(view, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if (constraintLayout != null) {
                 id = R.id.dialog_type4_img;
-                AppCompatImageView appCompatImageView = (AppCompatImageView) com.bumptech.glide.c_2.h(view, id);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if (appCompatImageView != null) {
                     id = R.id.dialog_type4_list;
-                    RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.c_2.h(view, id);
+                    RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if (recyclerView != null) {
                         id = R.id.user_action_title;
-                        TextView textView2 = (TextView) com.bumptech.glide.c_2.h(view, id);
+                        TextView textView2 = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             // The root is cast rather than looked up, so a root of another type
                             // fails with ClassCastException.

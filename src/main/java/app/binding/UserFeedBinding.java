@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.belvenix.app.widgets.ScrollChildSwipeRefreshLayout;
 
@@ -64,26 +64,26 @@ public final class UserFeedBinding implements v1.ViewBinding {
     // below.
     missingId: {
       id = R.id.feed_header_text;
-      AppCompatTextView feedHeaderText = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView feedHeaderText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (feedHeaderText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       // The app bar id comes from the com.appsflyer R class; the view is required but not stored.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = (AppBarLayout) c_2.h(rootView, id);
+      AppBarLayout topPanel = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.user_feed_list;
-      RecyclerView userFeedList = (RecyclerView) c_2.h(rootView, id);
+      RecyclerView userFeedList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (userFeedList == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class UserFeedBinding implements v1.ViewBinding {
       id = R.id.user_feed_refresh;
       // The refresh view must be ScrollChildSwipeRefreshLayout; a plain SwipeRefreshLayout under
       // this id fails the cast.
-      ScrollChildSwipeRefreshLayout userFeedRefresh = (ScrollChildSwipeRefreshLayout) c_2.h(rootView, id);
+      ScrollChildSwipeRefreshLayout userFeedRefresh = (ScrollChildSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (userFeedRefresh == null) {
         break missingId;
       }
 
       id = R.id.user_feed_status;
-      StatusLayout userFeedStatus = (StatusLayout) c_2.h(rootView, id);
+      StatusLayout userFeedStatus = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
       if (userFeedStatus == null) {
         break missingId;
       }

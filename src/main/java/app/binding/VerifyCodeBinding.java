@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.TypeFactory;
+import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.ui.settings.email.view.SquarePinField;
 
 import dmw.mangacat.app.R;
@@ -79,19 +79,19 @@ public final class VerifyCodeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_continue;
-      ConstraintLayout btnContinue = TypeFactory.findChildView(view, id);
+      ConstraintLayout btnContinue = ViewBindings.findChildViewById(view, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.btn_resend;
-      AppCompatTextView btnResend = TypeFactory.findChildView(view, id);
+      AppCompatTextView btnResend = ViewBindings.findChildViewById(view, id);
       if (btnResend == null) {
         break missingId;
       }
 
       id = R.id.continue_loading_progress;
-      ProgressBar continueLoadingProgress = TypeFactory.findChildView(view, id);
+      ProgressBar continueLoadingProgress = ViewBindings.findChildViewById(view, id);
       if (continueLoadingProgress == null) {
         break missingId;
       }
@@ -99,20 +99,20 @@ public final class VerifyCodeBinding implements ViewBinding {
       // The code entry field must be a SquarePinField. Any other widget type under this ID fails
       // at this lookup.
       id = R.id.edit_email_code;
-      SquarePinField editEmailCode = TypeFactory.findChildView(view, id);
+      SquarePinField editEmailCode = ViewBindings.findChildViewById(view, id);
       if (editEmailCode == null) {
         break missingId;
       }
 
       id = R.id.verify_code_des;
-      TextView verifyCodeDes = TypeFactory.findChildView(view, id);
+      TextView verifyCodeDes = ViewBindings.findChildViewById(view, id);
       if (verifyCodeDes == null) {
         break missingId;
       }
 
       // The title is required but not stored. Only the description text is kept, in f.
       id = R.id.verify_code_title;
-      TextView verifyCodeTitle = TypeFactory.findChildView(view, id);
+      TextView verifyCodeTitle = ViewBindings.findChildViewById(view, id);
       if (verifyCodeTitle == null) {
         break missingId;
       }

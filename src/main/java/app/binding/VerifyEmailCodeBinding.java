@@ -89,25 +89,25 @@ public final class VerifyEmailCodeBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_resend;
-      final AppCompatTextView resendButton = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      final AppCompatTextView resendButton = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (resendButton == null) {
         break missingId;
       }
 
       id = R.id.btn_sign_in;
-      final ConstraintLayout signInButton = (ConstraintLayout) com.bumptech.glide.c_2.h(rootView, id);
+      final ConstraintLayout signInButton = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }
 
       id = R.id.edit_email_code;
-      final SquarePinField codePinField = (SquarePinField) com.bumptech.glide.c_2.h(rootView, id);
+      final SquarePinField codePinField = (SquarePinField) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (codePinField == null) {
         break missingId;
       }
 
       id = R.id.login_loading_progress;
-      final ProgressBar loadingProgress = (ProgressBar) com.bumptech.glide.c_2.h(rootView, id);
+      final ProgressBar loadingProgress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
@@ -117,7 +117,7 @@ public final class VerifyEmailCodeBinding implements a_2 {
       final CoordinatorLayout toolbarLayout = (CoordinatorLayout) rootView;
 
       id = R.id.toolbar;
-      final Toolbar toolbar = (Toolbar) com.bumptech.glide.c_2.h(rootView, id);
+      final Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -125,13 +125,13 @@ public final class VerifyEmailCodeBinding implements a_2 {
       // The top panel id comes from the com.appsflyer R class, so the layout must use an id with
       // that value.
       id = com.appsflyer.R.id.topPanel;
-      final AppBarLayout topPanel = (AppBarLayout) com.bumptech.glide.c_2.h(rootView, id);
+      final AppBarLayout topPanel = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_code_error_tips;
-      final AppCompatTextView errorTips = (AppCompatTextView) com.bumptech.glide.c_2.h(rootView, id);
+      final AppCompatTextView errorTips = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorTips == null) {
         break missingId;
       }
@@ -139,13 +139,13 @@ public final class VerifyEmailCodeBinding implements a_2 {
       // verifyCodeDes and verifyCodeTitle only guard the layout's shape. They are checked last, so
       // an error naming them means every stored view was found.
       id = R.id.verify_code_des;
-      final TextView verifyCodeDes = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView verifyCodeDes = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeDes == null) {
         break missingId;
       }
 
       id = R.id.verify_code_title;
-      final TextView verifyCodeTitle = (TextView) com.bumptech.glide.c_2.h(rootView, id);
+      final TextView verifyCodeTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeTitle == null) {
         break missingId;
       }

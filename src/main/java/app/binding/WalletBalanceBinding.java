@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -60,49 +60,49 @@ public final class WalletBalanceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cl_balance;
-      ConstraintLayout clBalance = (ConstraintLayout) c_2.h(rootView, id);
+      ConstraintLayout clBalance = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBalance == null) {
         break missingId;
       }
 
       id = R.id.iv_wallet_help;
-      AppCompatTextView ivWalletHelp = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView ivWalletHelp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ivWalletHelp == null) {
         break missingId;
       }
 
       id = R.id.payment_chapter_lock;
-      AppCompatImageView paymentChapterLock = (AppCompatImageView) c_2.h(rootView, id);
+      AppCompatImageView paymentChapterLock = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (paymentChapterLock == null) {
         break missingId;
       }
 
       id = R.id.payment_chapter_price;
-      AppCompatTextView paymentChapterPrice = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView paymentChapterPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentChapterPrice == null) {
         break missingId;
       }
 
       id = R.id.payment_chapter_price_origin;
-      TextView paymentChapterPriceOrigin = (TextView) c_2.h(rootView, id);
+      TextView paymentChapterPriceOrigin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentChapterPriceOrigin == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_value;
-      AppCompatTextView tvCoinValue = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView tvCoinValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCoinValue == null) {
         break missingId;
       }
 
       id = R.id.tv_gems_value;
-      AppCompatTextView tvGemsValue = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView tvGemsValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGemsValue == null) {
         break missingId;
       }
 
       id = R.id.tv_voucher_value;
-      AppCompatTextView tvVoucherValue = (AppCompatTextView) c_2.h(rootView, id);
+      AppCompatTextView tvVoucherValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherValue == null) {
         break missingId;
       }

@@ -85,7 +85,7 @@ public final class WalletBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_top_up;
-      MaterialButton btnTopUp = com.bumptech.glide.c_2.h(rootView, id);
+      MaterialButton btnTopUp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (btnTopUp == null) {
         break missingId;
       }
@@ -93,67 +93,67 @@ public final class WalletBinding implements ViewBinding {
       // The three click rows, three icons and the three "des" text views are required but not
       // stored; callers cannot reach them through this binding.
       id = R.id.clickCoin;
-      RelativeLayout clickCoin = com.bumptech.glide.c_2.h(rootView, id);
+      RelativeLayout clickCoin = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clickCoin == null) {
         break missingId;
       }
 
       id = R.id.clickGems;
-      RelativeLayout clickGems = com.bumptech.glide.c_2.h(rootView, id);
+      RelativeLayout clickGems = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clickGems == null) {
         break missingId;
       }
 
       id = R.id.clickVoucher;
-      RelativeLayout clickVoucher = com.bumptech.glide.c_2.h(rootView, id);
+      RelativeLayout clickVoucher = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clickVoucher == null) {
         break missingId;
       }
 
       id = R.id.ic_coin;
-      AppCompatImageView icCoin = com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView icCoin = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icCoin == null) {
         break missingId;
       }
 
       id = R.id.ic_gems;
-      AppCompatImageView icGems = com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView icGems = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icGems == null) {
         break missingId;
       }
 
       id = R.id.ic_vouchers;
-      AppCompatImageView icVouchers = com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView icVouchers = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icVouchers == null) {
         break missingId;
       }
 
       id = R.id.iv_wallet_help;
-      AppCompatImageView ivWalletHelp = com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatImageView ivWalletHelp = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (ivWalletHelp == null) {
         break missingId;
       }
 
       id = R.id.ll_my_unlock;
-      LinearLayout llMyUnlock = com.bumptech.glide.c_2.h(rootView, id);
+      LinearLayout llMyUnlock = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llMyUnlock == null) {
         break missingId;
       }
 
       id = R.id.ll_topup_history;
-      LinearLayout llTopupHistory = com.bumptech.glide.c_2.h(rootView, id);
+      LinearLayout llTopupHistory = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llTopupHistory == null) {
         break missingId;
       }
 
       id = R.id.ll_vouchers_history;
-      LinearLayout llVouchersHistory = com.bumptech.glide.c_2.h(rootView, id);
+      LinearLayout llVouchersHistory = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (llVouchersHistory == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = com.bumptech.glide.c_2.h(rootView, id);
+      Toolbar toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -162,43 +162,43 @@ public final class WalletBinding implements ViewBinding {
       // panel must carry the id defined there. The error name is whatever the resources resolve
       // for that value.
       id = com.appsflyer.R.id.topPanel;
-      AppBarLayout topPanel = com.bumptech.glide.c_2.h(rootView, id);
+      AppBarLayout topPanel = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topPanel == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_des;
-      TextView tvCoinDes = com.bumptech.glide.c_2.h(rootView, id);
+      TextView tvCoinDes = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCoinDes == null) {
         break missingId;
       }
 
       id = R.id.tv_coin_value;
-      TextView tvCoinValue = com.bumptech.glide.c_2.h(rootView, id);
+      TextView tvCoinValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvCoinValue == null) {
         break missingId;
       }
 
       id = R.id.tv_gems_des;
-      TextView tvGemsDes = com.bumptech.glide.c_2.h(rootView, id);
+      TextView tvGemsDes = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvGemsDes == null) {
         break missingId;
       }
 
       id = R.id.tv_gems_value;
-      TextView tvGemsValue = com.bumptech.glide.c_2.h(rootView, id);
+      TextView tvGemsValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvGemsValue == null) {
         break missingId;
       }
 
       id = R.id.tv_voucher_des;
-      TextView tvVoucherDes = com.bumptech.glide.c_2.h(rootView, id);
+      TextView tvVoucherDes = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherDes == null) {
         break missingId;
       }
 
       id = R.id.tv_voucher_value;
-      TextView tvVoucherValue = com.bumptech.glide.c_2.h(rootView, id);
+      TextView tvVoucherValue = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvVoucherValue == null) {
         break missingId;
       }

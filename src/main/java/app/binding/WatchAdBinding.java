@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -37,16 +37,16 @@ public final class WatchAdBinding implements RootBinding {
         // The variable tracks the ID being checked, so the exception names the first missing
         // child.
         int i = R.id.bottom_view;
-        if (((ConstraintLayout) c_2.h(view, R.id.bottom_view)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.bottom_view)) != null) {
             i = R.id.content1;
-            if (((TextView) c_2.h(view, R.id.content1)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.content1)) != null) {
                 i = R.id.content2;
-                if (((TextView) c_2.h(view, R.id.content2)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.content2)) != null) {
                     i = R.id.join;
-                    TextView textView = (TextView) c_2.h(view, R.id.join);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.join);
                     if (textView != null) {
                         i = R.id.line;
-                        View line = c_2.h(view, R.id.line);
+                        View line = ViewBindings.findChildViewById(view, R.id.line);
                         if (line != null) {
                             // The root is cast only after the earlier children were found, so a
                             // wrong root type fails only once those checks pass.
@@ -54,19 +54,19 @@ public final class WatchAdBinding implements RootBinding {
                             i = R.id.title1;
                             // The titles, contents, bottom view and ad container must exist
                             // although the binding keeps no reference to them.
-                            if (((TextView) c_2.h(view, R.id.title1)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, R.id.title1)) != null) {
                                 i = R.id.title2;
-                                if (((TextView) c_2.h(view, R.id.title2)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view, R.id.title2)) != null) {
                                     i = R.id.title3;
-                                    if (((TextView) c_2.h(view, R.id.title3)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.title3)) != null) {
                                         i = R.id.top_up;
-                                        TextView textView2 = (TextView) c_2.h(view, R.id.top_up);
+                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.top_up);
                                         if (textView2 != null) {
                                             i = R.id.watch_ad;
-                                            TextView textView3 = (TextView) c_2.h(view, R.id.watch_ad);
+                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.watch_ad);
                                             if (textView3 != null) {
                                                 i = R.id.watch_ad_view;
-                                                if (((ConstraintLayout) c_2.h(view, R.id.watch_ad_view)) != null) {
+                                                if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.watch_ad_view)) != null) {
                                                     return new WatchAdBinding(constraintLayout, textView, line, textView2, textView3);
                                                 }
                                             }

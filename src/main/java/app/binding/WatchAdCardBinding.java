@@ -73,37 +73,37 @@ public final class WatchAdCardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.card_title_bg;
-      View cardTitleBg = com.bumptech.glide.c_2.h(rootView, id);
+      View cardTitleBg = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (cardTitleBg == null) {
         break missingId;
       }
 
       id = R.id.mission_ad_button_complete;
-      AppCompatTextView missionAdButtonComplete = com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView missionAdButtonComplete = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (missionAdButtonComplete == null) {
         break missingId;
       }
 
       id = R.id.mission_ad_finish;
-      ImageView missionAdFinish = com.bumptech.glide.c_2.h(rootView, id);
+      ImageView missionAdFinish = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (missionAdFinish == null) {
         break missingId;
       }
 
       id = R.id.mission_ad_timing;
-      LimitChronometer missionAdTiming = com.bumptech.glide.c_2.h(rootView, id);
+      LimitChronometer missionAdTiming = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (missionAdTiming == null) {
         break missingId;
       }
 
       id = R.id.rv_watch_ad;
-      EpoxyRecyclerView rvWatchAd = com.bumptech.glide.c_2.h(rootView, id);
+      EpoxyRecyclerView rvWatchAd = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rvWatchAd == null) {
         break missingId;
       }
 
       id = R.id.tv_daily_title;
-      AppCompatTextView tvDailyTitle = com.bumptech.glide.c_2.h(rootView, id);
+      AppCompatTextView tvDailyTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tvDailyTitle == null) {
         break missingId;
       }

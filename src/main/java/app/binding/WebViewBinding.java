@@ -10,7 +10,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
@@ -69,7 +69,7 @@ public final class WebViewBinding implements ViewBinding {
             ConstraintLayout rootDetail1 = (ConstraintLayout) rootView;
 
             id = R.id.header;
-            ConstraintLayout header = (ConstraintLayout) c_2.h(rootView, id);
+            ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
@@ -77,44 +77,44 @@ public final class WebViewBinding implements ViewBinding {
             // header1 must be present and be an InsetsHeaderLayout for binding to succeed, though
             // it is not stored.
             id = R.id.header1;
-            InsetsHeaderLayout header1 = (InsetsHeaderLayout) c_2.h(rootView, id);
+            InsetsHeaderLayout header1 = (InsetsHeaderLayout) ViewBindings.findChildViewById(rootView, id);
             if (header1 == null) {
                 break missingId;
             }
 
             id = R.id.status_layout;
-            StatusLayout statusLayout = (StatusLayout) c_2.h(rootView, id);
+            StatusLayout statusLayout = (StatusLayout) ViewBindings.findChildViewById(rootView, id);
             if (statusLayout == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) c_2.h(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             // This id is all lowercase and must match the layout's id exactly.
             id = R.id.toolbarimage;
-            ImageFilterView toolbarimage = (ImageFilterView) c_2.h(rootView, id);
+            ImageFilterView toolbarimage = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (toolbarimage == null) {
                 break missingId;
             }
 
             id = R.id.web_progress;
-            ProgressBar webProgress = (ProgressBar) c_2.h(rootView, id);
+            ProgressBar webProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (webProgress == null) {
                 break missingId;
             }
 
             id = R.id.web_refresh_layout;
-            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) c_2.h(rootView, id);
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = R.id.web_view;
-            WebView webView = (WebView) c_2.h(rootView, id);
+            WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -1,35 +1,13 @@
 package com.bumptech.glide;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.graphics.Color;
 
-import com.squareup.moshi.Types;
-
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
-/** The view-binding and Moshi type helpers that the bindings and adapters call under this name. */
+/** The window, status bar and user-action helpers that the screens and mappers call under this name. */
 public final class c_2 {
   private c_2() {}
-
-  /** Finds the view with the given id among the root's descendants. */
-  @SuppressWarnings("unchecked")
-  public static <T extends View> T h(View rootView, int id) {
-    if (!(rootView instanceof ViewGroup)) {
-      return null;
-    }
-    ViewGroup group = (ViewGroup) rootView;
-    for (int i = 0; i < group.getChildCount(); i++) {
-      View view = group.getChildAt(i).findViewById(id);
-      if (view != null) {
-        return (T) view;
-      }
-    }
-    return null;
-  }
 
   /** Lets the window draw under a transparent status bar (for themes with a translucent status bar). */
   public static void r(Window window) {
@@ -59,10 +37,6 @@ public final class c_2 {
       flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
     }
     decor.setSystemUiVisibility(flags);
-  }
-
-  public static ParameterizedType t(Type rawType, Type... typeArguments) {
-    return Types.newParameterizedType(rawType, typeArguments);
   }
 
   /** A user-action popup detail as the screens read it; its books are converted to the screens' books. */

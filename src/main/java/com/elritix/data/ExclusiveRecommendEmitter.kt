@@ -32,7 +32,7 @@ class ExclusiveRecommendEmitter(
                 Pair(0L, null)
             } else {
                 val moshi = (store.cacheProvider as CacheProvider).moshi()
-                val listType = com.bumptech.glide.c_2.t(List::class.java, StoreRecommendModel::class.java)
+                val listType = com.squareup.moshi.Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 val list = moshi.a(listType, cc.d_2.a, null).b(json) as List<*>?
                 Pair(store.getLong("$language:exclusive_recommend_time${type}_${channelId}_$userId"), list)
             }

@@ -4,7 +4,7 @@ import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
 import com.elritix.data.cache.CacheProvider
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import if_.f
 
@@ -31,7 +31,7 @@ class GetExclusiveRecommendSuccess(
                 // A parameterized List type is built so Moshi serializes the elements as
                 // StoreRecommendModel rather than raw objects.
                 val type =
-                    c_2.t(List::class.java, StoreRecommendModel::class.java)
+                    Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 adapter<List<StoreRecommendModel>>(type, MoshiUtil.NO_ANNOTATIONS, null).toJson(list)
             }
             // The time key has no underscore between "time" and sect, unlike the list key; readers

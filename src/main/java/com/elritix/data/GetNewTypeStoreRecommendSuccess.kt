@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.cache.CacheProvider
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import if_.f
 
 /**
@@ -22,7 +22,7 @@ class GetNewTypeStoreRecommendSuccess(
             val language = getLanguage()
             val json = (target as CacheProvider).moshi().run {
                 val type =
-                    c_2.t(List::class.java, StoreRecommendModel::class.java)
+                    Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
                 adapter<List<StoreRecommendModel>>(type, MoshiUtil.NO_ANNOTATIONS, null).toJson(recommendList)
             }
             // For example language "en", sect 2, user 7 gives

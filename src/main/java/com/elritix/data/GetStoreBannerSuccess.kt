@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.BannerModel
 import com.elritix.data.cache.CacheProvider
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import if_.f
 
 /**
@@ -29,7 +29,7 @@ class GetStoreBannerSuccess(
             )
             val json = (target as CacheProvider).moshi().run {
                 val type =
-                    c_2.t(List::class.java, BannerModel::class.java)
+                    Types.newParameterizedType(List::class.java, BannerModel::class.java)
                 adapter<List<BannerModel>>(type, MoshiUtil.NO_ANNOTATIONS, null).toJson(bannerList)
             }
             // The list key matches the time key minus "_time", e.g. "en:store_banner3_9_4" for

@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.StoreNavigationModel
 import com.elritix.data.cache.CacheProvider
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import if_.f
 
 /**
@@ -21,7 +21,7 @@ class GetStoreNavigationSuccess(
             val userId = repository.coreStore.userId.toString()
             val json = (target as CacheProvider).moshi().run {
                 val type =
-                    c_2.t(List::class.java, StoreNavigationModel::class.java)
+                    Types.newParameterizedType(List::class.java, StoreNavigationModel::class.java)
                 adapter<List<StoreNavigationModel>>(type, MoshiUtil.NO_ANNOTATIONS, null).toJson(navigationList)
             }
             // These keys carry no language prefix, so navigation is shared across languages for a

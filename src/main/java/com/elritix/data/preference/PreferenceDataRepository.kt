@@ -1,7 +1,7 @@
 package com.elritix.data.preference
 
 import android.support.v4.media.session.b_2
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.internal.Util
@@ -51,7 +51,7 @@ class PreferenceDataRepository(private val store: PreferenceStore) : PreferenceR
 		val moshi = prefersModel.cacheClient.serializer
 		// A parameterized List<PrefersItemModel> type is needed so Moshi resolves a list adapter
 		// for the element model.
-		val type = c_2.t(List::class.java, PrefersItemModel::class.java)
+		val type = Types.newParameterizedType(List::class.java, PrefersItemModel::class.java)
 		prefersModel.putString("prefers_list", moshi.adapter<List<PrefersItemModel>>(type, Util.NO_ANNOTATIONS, null).toJson(items))
 	}
 

@@ -1,6 +1,6 @@
 package com.elritix.common.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -46,7 +46,7 @@ class CommentPaginationModelJsonAdapter<T>(
         // at creation.
         require(!(types.size != 1)) { "TypeVariable mismatch: Expecting 1 type for generic type variables [T], but received ${types.size}" }
         listOfTNullableAnyAdapter = moshi.adapter(
-            c_2.t(
+            Types.newParameterizedType(
                 List::class.java,
                 types[0]
             ), emptySet<Annotation>(), "data"

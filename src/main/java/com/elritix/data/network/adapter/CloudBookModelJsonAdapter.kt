@@ -1,7 +1,7 @@
 package com.elritix.data.network.adapter
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -60,7 +60,7 @@ class CloudBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CloudBookModel?>() {
 
     private val listOfCloudBookShelfModelAdapter: JsonAdapter<List<CloudBookShelfModel>> =
         moshi.adapter(
-            c_2.t(
+            Types.newParameterizedType(
                 List::class.java,
                 CloudBookShelfModel::class.java
             ),

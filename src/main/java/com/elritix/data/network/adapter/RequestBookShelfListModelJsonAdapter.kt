@@ -1,7 +1,7 @@
 package com.elritix.data.network.adapter
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,7 +30,7 @@ class RequestBookShelfListModelJsonAdapter(
     private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(), "order")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "orderFile")
     private val mutableListOfBookShelfSyncBookModelAdapter: JsonAdapter<List<BookShelfSyncBookModel>> =
-        moshi.adapter(c_2.t(List::class.java, BookShelfSyncBookModel::class.java), emptySet(), "items")
+        moshi.adapter(Types.newParameterizedType(List::class.java, BookShelfSyncBookModel::class.java), emptySet(), "items")
     @Volatile
     private var constructorRef: Constructor<BookShelfSyncFolderModel>? = null
 

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,7 +17,7 @@ class ActAllListModelJsonAdapter(
         "next_id"
     )
     private val listOfActAllModelAdapter: JsonAdapter<List<ActAllModel>> =
-        moshi.adapter(c_2.t(List::class.java, ActAllModel::class.java), emptySet(), "list")
+        moshi.adapter(Types.newParameterizedType(List::class.java, ActAllModel::class.java), emptySet(), "list")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "nextId")
     @Volatile
     private var constructorRef: Constructor<ActAllListModel>? = null

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -43,7 +43,7 @@ class ActOperationModelJsonAdapter(moshi: Moshi) : JsonAdapter<ActOperationModel
      * The element type is the boxed Float because a List holds objects, not primitive floats.
      */
     private val listOfFloatAdapter: JsonAdapter<List<Float>> =
-            moshi.adapter<List<Float>>(c_2.t(List::class.java,
+            moshi.adapter<List<Float>>(Types.newParameterizedType(List::class.java,
                     Float::class.javaObjectType), emptySet(), "cancelRect")
 
     /**

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +26,7 @@ class ActQuickMapModelJsonAdapter(
      */
     private val mutableMapOfStringActQuickModelAdapter: JsonAdapter<MutableMap<String, ActQuickModel>?> =
         moshi.adapter(
-            c_2.t(
+            Types.newParameterizedType(
                 MutableMap::class.java,
                 String::class.java,
                 ActQuickModel::class.java

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -27,7 +27,7 @@ class AllTagLevel2ModelJsonAdapter(moshi: Moshi) : JsonAdapter<AllTagLevel2Model
      */
     private val listOfAllTagLevel3ModelAdapter: JsonAdapter<List<AllTagLevel3Model>> =
         moshi.adapter(
-            c_2.t(
+            Types.newParameterizedType(
                 List::class.java,
                 AllTagLevel3Model::class.java
             ),

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -23,7 +23,7 @@ class BatchSubscribeCountModelJsonAdapter(moshi: Moshi) :
 
     private val listOfBatchSubscribeItemModelAdapter: JsonAdapter<List<BatchSubscribeItemModel>> =
         moshi.adapter(
-            c_2.t(
+            Types.newParameterizedType(
                 List::class.java,
                 BatchSubscribeItemModel::class.java
             ), emptySet(), "data"

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ public class BookDetailTodayBookModelJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("list", "pos_id")
 
     private val listOfBookListModelAdapter: JsonAdapter<List<BookListModel>> =
-        moshi.adapter(c_2.t(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
         BookListModel::class.java), emptySet(), "list")
 
     private val intAdapter: JsonAdapter<Int> =

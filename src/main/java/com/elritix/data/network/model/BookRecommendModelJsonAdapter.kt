@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -26,7 +26,7 @@ class BookRecommendModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookRecommendMod
      * BookRecommendItemModel, so items are parsed by that type's adapter.
      */
     private val listOfBookRecommendItemModelAdapter: JsonAdapter<List<BookRecommendItemModel>> = moshi.adapter(
-        c_2.t(List::class.java, BookRecommendItemModel::class.java),
+        Types.newParameterizedType(List::class.java, BookRecommendItemModel::class.java),
         emptySet(), "list")
 
     /**

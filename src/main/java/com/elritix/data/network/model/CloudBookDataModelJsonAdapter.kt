@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import cloudbook.CloudBookModel
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,7 +22,7 @@ class CloudBookDataModelJsonAdapter(
      * The parameterized list type is built from List and CloudBookModel so elements are read
      * through the CloudBookModel adapter.
      */
-    private val listOfCloudBookModelAdapter: JsonAdapter<List<CloudBookModel>> = moshi.adapter(c_2.t(List::class.java, CloudBookModel::class.java), emptySet(), "books")
+    private val listOfCloudBookModelAdapter: JsonAdapter<List<CloudBookModel>> = moshi.adapter(Types.newParameterizedType(List::class.java, CloudBookModel::class.java), emptySet(), "books")
 
     override fun fromJson(reader: JsonReader): CloudBookDataModel {
         var isFirstPull: Boolean = false

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,7 +40,7 @@ class CloudBookShelfFolderModelJsonAdapter(
 
     private val listOfCloudBookShelfModelAdapter:
             JsonAdapter<List<CloudBookShelfModel>> = moshi.adapter(
-        c_2.t(
+        Types.newParameterizedType(
             List::class.java,
             CloudBookShelfModel::class.java
         ),

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,9 +28,9 @@ class DLMessageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<DLMessageDataMod
         // Builds a parameterized List<MessageTypeListModel> type so Moshi picks an element-aware
         // list adapter.
         this.listOfMessageTypeListModelAdapter = moshi.adapter(
-            c_2.t(List::class.java, MessageTypeListModel::class.java), emptySet(), "typeList")
+            Types.newParameterizedType(List::class.java, MessageTypeListModel::class.java), emptySet(), "typeList")
         this.listOfDLMessageModelAdapter = moshi.adapter(
-            c_2.t(List::class.java, DLMessageModel::class.java), emptySet(), "list")
+            Types.newParameterizedType(List::class.java, DLMessageModel::class.java), emptySet(), "list")
     }
     
     override fun toString(): String = buildString(40) {

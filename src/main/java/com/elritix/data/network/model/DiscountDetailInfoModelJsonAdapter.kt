@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -24,8 +24,8 @@ class DiscountDetailInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<DiscountDet
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "price")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isBought")
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "expiryTime")
-    private val listOfDiscountRankModelAdapter: JsonAdapter<List<DiscountRankModel>> = moshi.adapter(c_2.t(List::class.java, DiscountRankModel::class.java), emptySet(), "discountRank")
-    private val listOfPrivilegeModelAdapter: JsonAdapter<List<PrivilegeModel>> = moshi.adapter(c_2.t(List::class.java, PrivilegeModel::class.java), emptySet(), "privileges")
+    private val listOfDiscountRankModelAdapter: JsonAdapter<List<DiscountRankModel>> = moshi.adapter(Types.newParameterizedType(List::class.java, DiscountRankModel::class.java), emptySet(), "discountRank")
+    private val listOfPrivilegeModelAdapter: JsonAdapter<List<PrivilegeModel>> = moshi.adapter(Types.newParameterizedType(List::class.java, PrivilegeModel::class.java), emptySet(), "privileges")
     private val dialogRecommendBannerModelAdapter: JsonAdapter<DialogRecommendBannerModel> = moshi.adapter(DialogRecommendBannerModel::class.java, emptySet(), "banner")
     /**
      * The Kotlin property is named recommends, but its JSON key is "tj", both when reading and

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,19 +28,19 @@ class DiscountProductModelJsonAdapter(moshi: Moshi) : JsonAdapter<DiscountProduc
             "price")
 
     /**
-     * The parameterized List type from c_2.t lets Moshi resolve the element adapter for
+     * The parameterized List type from Types.newParameterizedType lets Moshi resolve the element adapter for
      * DiscountRankModel.
      */
     private val listOfDiscountRankModelAdapter: JsonAdapter<List<DiscountRankModel>> =
-            moshi.adapter<List<DiscountRankModel>>(c_2.t(List::class.java, DiscountRankModel::class.java),
+            moshi.adapter<List<DiscountRankModel>>(Types.newParameterizedType(List::class.java, DiscountRankModel::class.java),
             emptySet(), "discountRank")
 
     private val listOfPrivilegeModelAdapter: JsonAdapter<List<PrivilegeModel>> =
-            moshi.adapter<List<PrivilegeModel>>(c_2.t(List::class.java, PrivilegeModel::class.java),
+            moshi.adapter<List<PrivilegeModel>>(Types.newParameterizedType(List::class.java, PrivilegeModel::class.java),
             emptySet(), "privileges")
 
     private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter<List<String>>(
-            c_2.t(List::class.java, String::class.java), emptySet(), "images")
+            Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "images")
 
     @Volatile
     private var constructorRef: Constructor<DiscountProductModel>? = null

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util.unexpectedNull
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -39,7 +39,7 @@ class EndPageBookModelJsonAdapter(
 
   private val listOfEndPageChapterContentModelAdapter:
       JsonAdapter<List<EndPageChapterContentModel>> =
-          moshi.adapter(c_2.t(List::class.java, EndPageChapterContentModel::class.java), emptySet(),
+          moshi.adapter(Types.newParameterizedType(List::class.java, EndPageChapterContentModel::class.java), emptySet(),
               "chapters")
 
   private val floatAdapter: JsonAdapter<Float> = moshi.adapter(Float::class.java, emptySet(),

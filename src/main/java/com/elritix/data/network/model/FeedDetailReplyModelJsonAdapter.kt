@@ -2,7 +2,7 @@ package com.elritix.data.network.model
 
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -36,7 +36,7 @@ class FeedDetailReplyModelJsonAdapter(
     )
 
     private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(
-        c_2.t(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java
         ), emptySet(),

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -42,7 +42,7 @@ class ListDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<ListDetailModel>() 
             moshi.adapter(BookListInfoModel::class.java, emptySet(), "bookListInfo")
 
     private val listOfSelectBookModelAdapter: JsonAdapter<List<SelectBookModel>> =
-            moshi.adapter(c_2.t(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
                     SelectBookModel::class.java), emptySet(), "bookList")
 
     override fun toString(): String = "GeneratedJsonAdapter(ListDetailModel)"

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,11 +19,11 @@ class MessageDataModelJsonAdapter(moshi: Moshi) : JsonAdapter<MessageDataModel>(
     private val options: JsonReader.Options = JsonReader.Options.of("type_list", "list")
 
     private val listOfMessageTypeListModelAdapter: JsonAdapter<List<MessageTypeListModel>> =
-            moshi.adapter(c_2.t(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
                     MessageTypeListModel::class.java), emptySet(), "typeList")
 
     private val listOfNewMessageModelAdapter: JsonAdapter<List<NewMessageModel>> =
-            moshi.adapter(c_2.t(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
                     NewMessageModel::class.java), emptySet(), "list")
 
     override fun toString(): String = "GeneratedJsonAdapter(MessageDataModel)"

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ class NewGenreListModelJsonAdapter(moshi: Moshi) : JsonAdapter<NewGenreListModel
      */
     private val listOfNewGenreGroupModelAdapter: JsonAdapter<List<NewGenreGroupModel>> =
         moshi.adapter(
-            c_2.t(List::class.java, NewGenreGroupModel::class.java),
+            Types.newParameterizedType(List::class.java, NewGenreGroupModel::class.java),
             emptySet(),
             "list"
         )

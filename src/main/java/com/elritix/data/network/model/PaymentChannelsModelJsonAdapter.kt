@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -20,7 +20,7 @@ class PaymentChannelsModelJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentChannel
      * channel model adapter.
      */
     private val listOfPaymentChannelModelAdapter = moshi.adapter<List<PaymentChannelModel>>(
-        c_2.t(List::class.java, PaymentChannelModel::class.java),
+        Types.newParameterizedType(List::class.java, PaymentChannelModel::class.java),
         emptySet(),
         "channels"
     )

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,11 +19,11 @@ class PaymentChannelsPayListModelJsonAdapter(
       "charge_list", "is_review", "user_prize_number")
 
   private val listOfPaymentChannelModelAdapter: JsonAdapter<List<PaymentChannelModel>> =
-      moshi.adapter(c_2.t(List::class.java, PaymentChannelModel::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, PaymentChannelModel::class.java), emptySet(),
       "channels")
 
   private val listOfPurchaseProductModelAdapter: JsonAdapter<List<PurchaseProductModel>> =
-      moshi.adapter(c_2.t(List::class.java, PurchaseProductModel::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, PurchaseProductModel::class.java), emptySet(),
       "products")
 
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,7 +20,7 @@ class PersonalizedBookModelJsonAdapter(moshi: Moshi) :
      */
     private val listOfPersonalizedItemModelAdapter: JsonAdapter<List<PersonalizedItemModel>> =
         moshi.adapter<List<PersonalizedItemModel>>(
-            c_2.t(
+            Types.newParameterizedType(
                 List::class.java,
                 PersonalizedItemModel::class.java
             ), emptySet(), "list"

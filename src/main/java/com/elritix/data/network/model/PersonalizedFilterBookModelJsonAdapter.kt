@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,7 +25,7 @@ class PersonalizedFilterBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<Persona
         emptySet(), "lastBookId")
     private val listOfPersonalizedBookItemModelAdapter:
             JsonAdapter<List<PersonalizedBookItemModel>> =
-            moshi.adapter(c_2.t(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
                 PersonalizedBookItemModel::class.java), emptySet(), "list")
 
     override fun fromJson(reader: JsonReader): PersonalizedFilterBookModel {

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,7 +13,7 @@ import com.squareup.moshi.internal.Util as MoshiUtil
 class PlaceholderListModelJsonAdapter(moshi: Moshi) : JsonAdapter<PlaceholderListModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("list")
     private val listOfBookNameModelAdapter: JsonAdapter<List<BookNameModel>> =
-        moshi.adapter(c_2.t(List::class.java, BookNameModel::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, BookNameModel::class.java),
         emptySet(), "list")
 
     override fun fromJson(reader: JsonReader): PlaceholderListModel {

@@ -2,7 +2,7 @@ package com.elritix.data.network.model
 
 import com.elritix.data.network.model.PointWallModel as PositionModel
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,7 +21,7 @@ class PointWallListModelJsonAdapter(
 
     private val listOfPositionModelAdapter: JsonAdapter<List<PositionModel>> =
         moshi.adapter(
-            c_2.t(
+            Types.newParameterizedType(
                 List::class.java,
                 PositionModel::class.java
             ), emptySet(), "positionList"

@@ -2,7 +2,7 @@ package com.elritix.data.network.model
 
 import com.norleren.comic.remote.model.PopupActModel
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,7 +20,7 @@ class PopupActListModelJsonAdapter(
 
     private val listOfPopupActModelAdapter: JsonAdapter<List<PopupActModel>> =
         moshi.adapter(
-            c_2.t(List::class.java, PopupActModel::class.java), emptySet(),
+            Types.newParameterizedType(List::class.java, PopupActModel::class.java), emptySet(),
             "list"
         )
 

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,18 +18,18 @@ class PreferenceBookListModelJsonAdapter(
       "activity", "like_book_page", "other_book_page", "current_class")
 
   /**
-   * c_2.t builds the parameterized List type so elements decode as BookModel rather than raw maps.
+   * Types.newParameterizedType builds the parameterized List type so elements decode as BookModel rather than raw maps.
    */
   private val listOfBookModelAdapter: JsonAdapter<List<BookModel>> =
-      moshi.adapter(c_2.t(List::class.java, BookModel::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, BookModel::class.java), emptySet(),
       "list")
 
   private val listOfFreeBookModelAdapter: JsonAdapter<List<FreeBookModel>> =
-      moshi.adapter(c_2.t(List::class.java, FreeBookModel::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, FreeBookModel::class.java),
       emptySet(), "freeList")
 
   private val listOfActAllModelAdapter: JsonAdapter<List<ActAllModel>> =
-      moshi.adapter(c_2.t(List::class.java, ActAllModel::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, ActAllModel::class.java),
       emptySet(), "acts")
 
   /**
@@ -42,7 +42,7 @@ class PreferenceBookListModelJsonAdapter(
    * Boxed Int type is needed because List elements cannot be primitives.
    */
   private val listOfIntAdapter: JsonAdapter<List<Int>> =
-      moshi.adapter(c_2.t(List::class.java, Int::class.javaObjectType), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(),
       "currentClass")
 
   @Volatile

@@ -9,7 +9,7 @@ class PreferenceModelJsonAdapter(
     private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("list")
 
     private val listOfBookLabelModelAdapter: com.squareup.moshi.JsonAdapter<List<BookLabelModel>> = moshi.adapter(
-        com.bumptech.glide.c_2.t(kotlin.collections.List::class.java, com.elritix.data.network.model.BookLabelModel::class.java), kotlin.collections.emptySet(), "list")
+        com.squareup.moshi.Types.newParameterizedType(kotlin.collections.List::class.java, com.elritix.data.network.model.BookLabelModel::class.java), kotlin.collections.emptySet(), "list")
 
     override fun toString(): String = com.google.common.base.l_2.A(37, "GeneratedJsonAdapter(PreferenceModel)", "toString(...)")
 

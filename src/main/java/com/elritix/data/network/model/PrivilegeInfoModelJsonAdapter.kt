@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,11 +25,11 @@ class PrivilegeInfoModelJsonAdapter(
         "month_dedicated_premium")
 
     /**
-     * c_2.t builds the parameterized List<FirstBuyModel> type; the last argument names the
+     * Types.newParameterizedType builds the parameterized List<FirstBuyModel> type; the last argument names the
      * property in error messages.
      */
     private val listOfFirstBuyModelAdapter: JsonAdapter<List<FirstBuyModel>> =
-        moshi.adapter(c_2.t(List::class.java, FirstBuyModel::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, FirstBuyModel::class.java),
             emptySet(), "firstBuy")
 
     /**
@@ -39,11 +39,11 @@ class PrivilegeInfoModelJsonAdapter(
         emptySet(), "firstBuyStatus")
 
     private val listOfMemberPrivilegeModelAdapter: JsonAdapter<List<MemberPrivilegeModel>>
-            = moshi.adapter(c_2.t(List::class.java,
+            = moshi.adapter(Types.newParameterizedType(List::class.java,
         MemberPrivilegeModel::class.java), emptySet(), "memberPrivilege")
 
     private val listOfPremiumBookModelAdapter: JsonAdapter<List<PremiumBookModel>> =
-        moshi.adapter(c_2.t(List::class.java, PremiumBookModel::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, PremiumBookModel::class.java),
             emptySet(), "premiumBook")
 
     /**

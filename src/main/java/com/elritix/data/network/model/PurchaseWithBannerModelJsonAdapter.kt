@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ class PurchaseWithBannerModelJsonAdapter(
 
     private val listOfPurchaseProductModelAdapter: JsonAdapter<List<PurchaseProductModel>> =
         moshi.adapter(
-            c_2.t(List::class.java, PurchaseProductModel::class.java),
+            Types.newParameterizedType(List::class.java, PurchaseProductModel::class.java),
             emptySet(),
             "data",
         )

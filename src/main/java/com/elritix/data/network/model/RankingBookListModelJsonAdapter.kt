@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util.unexpectedNull
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,7 +20,7 @@ internal class RankingBookListModelJsonAdapter(moshi: Moshi) : JsonAdapter<Ranki
      * The adapter is built for the parameterized type List<RankBookModel>, so each element is
      * decoded by the RankBookModel adapter.
      */
-    private val listOfRankBookModelAdapter: JsonAdapter<List<RankBookModel>> = moshi.adapter(c_2.t(
+    private val listOfRankBookModelAdapter: JsonAdapter<List<RankBookModel>> = moshi.adapter(Types.newParameterizedType(
         List::class.java,
         RankBookModel::class.java
     ), emptySet(), "list")

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,11 +20,11 @@ class RankingTabListModelJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("list")
 
     /**
-     * c_2.t builds the List<RankingTabModel> type so element parsing goes through the
+     * Types.newParameterizedType builds the List<RankingTabModel> type so element parsing goes through the
      * RankingTabModel adapter.
      */
     private val listOfRankingTabModelAdapter: JsonAdapter<List<RankingTabModel>> =
-        moshi.adapter(c_2.t(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             RankingTabModel::class.java), emptySet(), "list")
 
     override fun toString(): String = buildString(41) {

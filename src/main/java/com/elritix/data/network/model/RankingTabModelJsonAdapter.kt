@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,11 +26,11 @@ class RankingTabModelJsonAdapter(
             "iconUrl")
 
     /**
-     * The JSON key is "item" but the property is list; c_2.t supplies the element type
+     * The JSON key is "item" but the property is list; Types.newParameterizedType supplies the element type
      * RankingSelectModel.
      */
     private val listOfRankingSelectModelAdapter: JsonAdapter<List<RankingSelectModel>> =
-        moshi.adapter(c_2.t(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
             RankingSelectModel::class.java), emptySet(), "list")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),

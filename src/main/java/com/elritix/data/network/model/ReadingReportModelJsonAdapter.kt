@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import app.framework.common.ui.reader_group.JsonWriteHelper
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -17,7 +17,7 @@ class ReadingReportModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReadingReportMod
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Integer.TYPE, emptySet(), "premium")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "message")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(java.lang.Boolean.TYPE, emptySet(), "newRemind")
-    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(c_2.t(List::class.java, Integer::class.java), emptySet(), "finishIds")
+    private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(Types.newParameterizedType(List::class.java, Integer::class.java), emptySet(), "finishIds")
     /**
      * The reflective constructor is cached after first use; a race between threads only repeats
      * the lookup and stores an equivalent value.

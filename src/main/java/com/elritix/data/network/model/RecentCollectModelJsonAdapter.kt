@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util as MoshiUtil
 class RecentCollectModelJsonAdapter(moshi: Moshi) : JsonAdapter<RecentCollectModel>() {
     private val options: JsonReader.Options = JsonReader.Options.of("name", "title", "list", "pos_id")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
-    private val listOfShelfRecentCollectModelAdapter: JsonAdapter<List<ShelfRecentCollectModel>> = moshi.adapter(c_2.t(List::class.java, ShelfRecentCollectModel::class.java), emptySet(), "data")
+    private val listOfShelfRecentCollectModelAdapter: JsonAdapter<List<ShelfRecentCollectModel>> = moshi.adapter(Types.newParameterizedType(List::class.java, ShelfRecentCollectModel::class.java), emptySet(), "data")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Integer.TYPE, emptySet(), "postId")
     /**
      * Cached after the first lookup so reflection runs only once per adapter in the common case.

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -38,7 +38,7 @@ class RecommendBookListModelJsonAdapter(moshi: Moshi) :
         )
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.adapter<List<String>>(
-            c_2.t(
+            Types.newParameterizedType(
                 List::class.java, String::class.java
             ), emptySet(), "subclassName"
         )

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,7 +18,7 @@ public class ReminderBookListModelJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.Options = JsonReader.Options.of("list")
 
     private val listOfReminderBookModelAdapter: JsonAdapter<List<ReminderBookModel>> =
-            moshi.adapter(c_2.t(List::class.java, ReminderBookModel::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, ReminderBookModel::class.java),
                     emptySet(), "list")
 
     @Volatile

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -37,7 +37,7 @@ class SearchHotBookModelJsonAdapter(moshi: Moshi) :
 
     private val listOfSearchBookModelAdapter: JsonAdapter<List<SearchBookModel>> =
         moshi.adapter(
-            c_2.t(
+            Types.newParameterizedType(
                 List::class.java,
                 SearchBookModel::class.java
             ),

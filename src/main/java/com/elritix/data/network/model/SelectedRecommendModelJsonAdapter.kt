@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,10 +26,10 @@ class SelectedRecommendModelJsonAdapter(
         moshi.adapter(String::class.java, emptySet(), "name")
 
     private val listOfSelectedModelAdapter: JsonAdapter<List<SelectedModel>> =
-        moshi.adapter(c_2.t(List::class.java, SelectedModel::class.java), emptySet(), "books")
+        moshi.adapter(Types.newParameterizedType(List::class.java, SelectedModel::class.java), emptySet(), "books")
 
     private val listOfBookModelAdapter: JsonAdapter<List<BookModel>> =
-        moshi.adapter(c_2.t(List::class.java, BookModel::class.java), emptySet(), "recommends")
+        moshi.adapter(Types.newParameterizedType(List::class.java, BookModel::class.java), emptySet(), "recommends")
 
     @Volatile
     private var constructorRef: Constructor<SelectedRecommendModel>? = null

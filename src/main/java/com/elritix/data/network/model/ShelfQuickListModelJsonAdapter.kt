@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.norleren.comic.remote.model.PopupActModel
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ class ShelfQuickListModelJsonAdapter(moshi: Moshi) : JsonAdapter<ShelfQuickListM
      */
     private val listOfPopupActModelAdapter: JsonAdapter<List<PopupActModel>> =
         moshi.adapter(
-            c_2.t(List::class.java, PopupActModel::class.java),
+            Types.newParameterizedType(List::class.java, PopupActModel::class.java),
             emptySet(),
             "data"
         )

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +26,7 @@ class ShieldChapterListModelJsonAdapter(moshi: Moshi) :
      */
     private val listOfIntAdapter: JsonAdapter<List<Int>> =
         moshi.adapter(
-            c_2.t(List::class.java, Integer::class.java),
+            Types.newParameterizedType(List::class.java, Integer::class.java),
             emptySet(),
             "chapterIds"
         )

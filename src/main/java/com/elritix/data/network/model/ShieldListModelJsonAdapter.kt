@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -16,7 +16,7 @@ class ShieldListModelJsonAdapter(moshi: Moshi) : JsonAdapter<ShieldListModel>() 
     private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf<String>("shield_list"))
     private val listOfShieldChapterListModelAdapter: JsonAdapter<List<ShieldChapterListModel>> =
         moshi.adapter<List<ShieldChapterListModel>>(
-            c_2.t(
+            Types.newParameterizedType(
                 List::class.java,
                 ShieldChapterListModel::class.java
             ), emptySet<Annotation>(), "shieldList"

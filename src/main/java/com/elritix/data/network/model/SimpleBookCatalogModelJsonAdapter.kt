@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -16,7 +16,7 @@ class SimpleBookCatalogModelJsonAdapter(moshi: Moshi) : JsonAdapter<SimpleBookCa
     private val options: JsonReader.Options = JsonReader.Options.of(*arrayOf<String>("data", "total"))
     private val listOfSimpleChapterModelAdapter: JsonAdapter<List<SimpleChapterModel>> =
         moshi.adapter<List<SimpleChapterModel>>(
-            c_2.t(
+            Types.newParameterizedType(
                 List::class.java,
                 SimpleChapterModel::class.java
             ), emptySet<Annotation>(), "data"

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
@@ -23,7 +23,7 @@ class SubRecommendModelJsonAdapter(
      */
     private val listOfStoreRecommendModelAdapter: JsonAdapter<List<StoreRecommendModel>> =
         moshi.adapter(
-            c_2.t(
+            Types.newParameterizedType(
                 List::class.java,
                 StoreRecommendModel::class.java
             ), emptySet(), "recommends"

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,7 +20,7 @@ class TopicRecommendModelJsonAdapter(moshi: Moshi) :
    * element adapter.
    */
   private val listOfStoreRecommendModelAdapter: JsonAdapter<List<StoreRecommendModel>> =
-      moshi.adapter(c_2.t(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       StoreRecommendModel::class.java), emptySet(), "data")
 
   @Volatile

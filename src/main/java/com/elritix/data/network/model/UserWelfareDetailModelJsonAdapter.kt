@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,7 +40,7 @@ class UserWelfareDetailModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserWelfareD
      * The element type is the boxed Float, because list elements cannot be primitives.
      */
     private val listOfFloatAdapter: JsonAdapter<List<Float>> = moshi.adapter<List<Float>>(
-        c_2.t(
+        Types.newParameterizedType(
             List::class.java,
             Float::class.javaObjectType
         ), emptySet(), "cancelRect"

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,7 +17,7 @@ class UserWelfareModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserWelfareModel>(
 
     private val listOfUserWelfareDetailModelAdapter: JsonAdapter<List<UserWelfareDetailModel>> =
         moshi.adapter(
-            c_2.t(List::class.java, UserWelfareDetailModel::class.java),
+            Types.newParameterizedType(List::class.java, UserWelfareDetailModel::class.java),
             emptySet(),
             "list"
         )

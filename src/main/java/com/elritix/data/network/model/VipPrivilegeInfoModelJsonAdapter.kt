@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -235,6 +235,6 @@ class VipPrivilegeInfoModelJsonAdapter(
      * MemberPrivilegeModel element type.
      */
     private val listOfMemberPrivilegeModelAdapter: JsonAdapter<List<MemberPrivilegeModel>> =
-            moshi.adapter(c_2.t(List::class.java, MemberPrivilegeModel::class.java), emptySet(),
+            moshi.adapter(Types.newParameterizedType(List::class.java, MemberPrivilegeModel::class.java), emptySet(),
             "memberPrivilege")
 }

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ class WebViewAdConfigModelJsonAdapter(
 
     // Adapter for the parameterized type List<String>.
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(c_2.t(List::class.java, String::class.java), emptySet(), "adList")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "adList")
 
     /**
      * Both show_second and change_second share the Long adapter below.

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -22,7 +22,7 @@ class WelfareSignModelJsonAdapter(moshi: Moshi) : JsonAdapter<WelfareSignModel>(
    * rules therefore apply inside the list too.
    */
   private val listOfWelfareSignListModelAdapter: JsonAdapter<List<WelfareSignListModel>> =
-      moshi.adapter(c_2.t(List::class.java, WelfareSignListModel::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, WelfareSignListModel::class.java), emptySet(),
       "welfareSignList")
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "bgCover")

@@ -1,6 +1,6 @@
 package com.elritix.data.network.request
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -23,7 +23,7 @@ class AudioCollectionSyncModelJsonAdapter(moshi: Moshi) :
      */
     private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> =
         moshi.adapter<List<Int>?>(
-            c_2.t(List::class.java, Int::class.javaObjectType),
+            Types.newParameterizedType(List::class.java, Int::class.javaObjectType),
             emptySet(),
             "tids"
         )

@@ -1,6 +1,6 @@
 package com.elritix.data.network.request
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -34,7 +34,7 @@ public class BookShelfSyncFolderModelJsonAdapter(moshi: Moshi) :
 
     private val mutableListOfBookShelfSyncBookModelAdapter:
             JsonAdapter<MutableList<BookShelfSyncBookModel>> =
-        moshi.adapter(c_2.t(MutableList::class.java,
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java,
                     BookShelfSyncBookModel::class.java), emptySet(), "items")
 
     @Volatile

@@ -1,7 +1,7 @@
 package com.elritix.data.network.request
 
 import shelf.BookShelfSyncModel
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -25,7 +25,7 @@ class BookShelfSyncListModelJsonAdapter(moshi: Moshi) :
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "hidden")
 
     private val listOfBookShelfSyncModelAdapter: JsonAdapter<List<BookShelfSyncModel>> =
-      moshi.adapter(c_2.t(List::class.java, BookShelfSyncModel::class.java),
+      moshi.adapter(Types.newParameterizedType(List::class.java, BookShelfSyncModel::class.java),
       emptySet(), "list")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,

@@ -1,7 +1,7 @@
 package com.elritix.data.network.request
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,7 +30,7 @@ class PersonalizedBlockBookModelJsonAdapter(
 
     // Adapter for the parameterized type List<String>
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
-            moshi.adapter(c_2.t(List::class.java, String::class.java), emptySet(), "tags")
+            moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "tags")
 
     /**
      * Uses the boxed Integer type so that a JSON null can map to a null subClassId.

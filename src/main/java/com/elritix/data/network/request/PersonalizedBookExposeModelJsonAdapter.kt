@@ -1,7 +1,7 @@
 package com.elritix.data.network.request
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,7 +29,7 @@ class PersonalizedBookExposeModelJsonAdapter(moshi: Moshi) :
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.adapter(
-            c_2.t(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 String::class.java
             ), emptySet(), "ids"

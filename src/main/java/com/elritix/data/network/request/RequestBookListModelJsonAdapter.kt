@@ -1,7 +1,7 @@
 package com.elritix.data.network.request
 
 import com.squareup.moshi.internal.Util
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ class RequestBookListModelJsonAdapter(
    * Parameterized List<String> type so each element goes through the String adapter.
    */
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(c_2.t(List::class.java, String::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "lastIds")
 
   override fun fromJson(reader: JsonReader): RequestBookListModel {

@@ -1,7 +1,7 @@
 package com.elritix.data.network.request
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -43,7 +43,7 @@ class SaveBookListModelJsonAdapter(
     )
 
     private val listOfIntAdapter: JsonAdapter<List<Int>> = moshi.adapter(
-        c_2.t(
+        Types.newParameterizedType(
             List::class.java,
             Int::class.javaObjectType,
         ),

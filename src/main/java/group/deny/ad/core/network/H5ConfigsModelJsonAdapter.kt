@@ -1,7 +1,7 @@
 package group.deny.ad.core.network
 
 import cc.d_2
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,7 +31,7 @@ class H5ConfigsModelJsonAdapter(moshi: Moshi) : JsonAdapter<H5ConfigsModel>() {
         emptySet(), "loadNetworkImage")
   
     private val listOfH5ConfigModelAdapter: JsonAdapter<List<H5ConfigModel>> =
-        moshi.adapter(c_2.t(List::class.java, H5ConfigModel::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, H5ConfigModel::class.java),
         emptySet(), "list")
    
     @Volatile

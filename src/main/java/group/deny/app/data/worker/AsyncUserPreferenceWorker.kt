@@ -5,7 +5,7 @@ import android.support.v4.media.session.b_2
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.elritix.data.preference.cache.PreferenceCache
 import com.elritix.data.preference.network.model.PrefersItemModel
 import prefer.PrefersItem
@@ -35,7 +35,7 @@ class AsyncUserPreferenceWorker(
         } else {
             (localDataSource.cache as PreferenceCache).moshi()
                 .adapter<List<PrefersItemModel>>(
-                    c_2.t(List::class.java, PrefersItemModel::class.java)
+                    Types.newParameterizedType(List::class.java, PrefersItemModel::class.java)
                 )
                 .fromJson(json) ?: emptyList()
         }).map { PrefersItem(it.id, it.name) }

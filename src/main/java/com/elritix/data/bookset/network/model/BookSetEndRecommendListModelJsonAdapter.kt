@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 @Suppress("NO_REFLECTION_IN_CLASS_PATH")
@@ -19,7 +19,7 @@ class BookSetEndRecommendListModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookSe
      */
     private val listOfBookSetOtherBookModelAdapter: JsonAdapter<List<BookSetOtherBookModel>> =
         moshi.adapter(
-            c_2.t(List::class.java, BookSetOtherBookModel::class.java),
+            Types.newParameterizedType(List::class.java, BookSetOtherBookModel::class.java),
             emptySet(),
             "list"
         )

@@ -1,7 +1,7 @@
 package com.elritix.data.bookset.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ class BookSetPurchaseInfoModelJsonAdapter(
 
     private val listOfBookSetDetailModelAdapter: JsonAdapter<List<BookSetDetailModel>> =
         moshi.adapter(
-            c_2.t(
+            Types.newParameterizedType(
                 List::class.java,
                 BookSetDetailModel::class.java
             ), emptySet(), "list"

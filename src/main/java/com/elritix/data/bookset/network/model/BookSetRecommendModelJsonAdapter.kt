@@ -1,7 +1,7 @@
 package com.elritix.data.bookset.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ class BookSetRecommendModelJsonAdapter(
 
     private val listOfBookSetOtherBookModelAdapter: JsonAdapter<List<BookSetOtherBookModel>> =
         moshi.adapter(
-            c_2.t(List::class.java, BookSetOtherBookModel::class.java),
+            Types.newParameterizedType(List::class.java, BookSetOtherBookModel::class.java),
             emptySet(), "list"
         )
 

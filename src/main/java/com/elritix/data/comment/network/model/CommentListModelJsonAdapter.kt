@@ -1,6 +1,6 @@
 package com.elritix.data.comment.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ class CommentListModelJsonAdapter(
     // Adapter for the parameterized type List<CommentModel>
     private val nullableListOfCommentModelAdapter: JsonAdapter<List<CommentModel>?> =
         moshi.adapter(
-            c_2.t(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 CommentModel::class.java,
             ),

@@ -2,7 +2,7 @@ package com.elritix.data.comment.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.internal.Util.unexpectedNull
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -43,7 +43,7 @@ public class CommentModelJsonAdapter(moshi: Moshi) : JsonAdapter<CommentModel>()
      * this same adapter type.
      */
     private val nullableListOfCommentModelAdapter: JsonAdapter<List<CommentModel>?> =
-            moshi.adapter(c_2.t(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
             CommentModel::class.java), emptySet(), "replay")
 
     private val nullableCommentBookModelAdapter: JsonAdapter<CommentBookModel?> =

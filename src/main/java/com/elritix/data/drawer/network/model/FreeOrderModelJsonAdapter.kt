@@ -1,6 +1,6 @@
 package com.elritix.data.drawer.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,7 +20,7 @@ public class FreeOrderModelJsonAdapter(moshi: Moshi) : JsonAdapter<FreeOrderMode
       "recommend_books")
 
   private val listOfFreeOrderChapterModelAdapter:
-      JsonAdapter<List<FreeOrderChapterModel>> = moshi.adapter(c_2.t(List::class.java,
+      JsonAdapter<List<FreeOrderChapterModel>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       FreeOrderChapterModel::class.java), emptySet(), "chapterList")
 
   private val eventInfoModelAdapter: JsonAdapter<EventInfoModel> = moshi.adapter(EventInfoModel::class.java,

@@ -1,6 +1,6 @@
 package com.elritix.data.drawer.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ public class RecommendBookModelsJsonAdapter(moshi: Moshi) : JsonAdapter<Recommen
       "posType")
 
   private val listOfRecommendBookModelAdapter:
-      JsonAdapter<List<RecommendBookModel>> = moshi.adapter(c_2.t(List::class.java,
+      JsonAdapter<List<RecommendBookModel>> = moshi.adapter(Types.newParameterizedType(List::class.java,
       RecommendBookModel::class.java), emptySet(), "data")
 
   /**

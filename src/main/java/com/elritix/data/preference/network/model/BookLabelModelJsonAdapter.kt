@@ -1,6 +1,6 @@
 package com.elritix.data.preference.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -17,7 +17,7 @@ class BookLabelModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookLabelModel>() {
      */
     private val options: JsonReader.Options = JsonReader.Options.of("item", "title")
 
-    private val listOfItemModelAdapter: JsonAdapter<List<ItemModel>> = moshi.adapter(c_2.t(List::class.java, ItemModel::class.java), emptySet(),
+    private val listOfItemModelAdapter: JsonAdapter<List<ItemModel>> = moshi.adapter(Types.newParameterizedType(List::class.java, ItemModel::class.java), emptySet(),
             "item")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")

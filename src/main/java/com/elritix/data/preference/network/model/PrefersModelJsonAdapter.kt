@@ -1,7 +1,7 @@
 package com.elritix.data.preference.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,7 +25,7 @@ class PrefersModelJsonAdapter(moshi: Moshi) :
      */
     private val listOfPrefersItemModelAdapter: JsonAdapter<List<PrefersItemModel>> =
         moshi.adapter(
-            c_2.t(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 PrefersItemModel::class.java
             ), emptySet(), "select"

@@ -1,7 +1,7 @@
 package com.elritix.data.search.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -20,7 +20,7 @@ class SameAuthorBooksModelJsonAdapter(
         moshi.adapter(AuthorModel::class.java, emptySet(), "author")
 
     private val listOfBookModelAdapter: JsonAdapter<List<BookModel>> =
-        moshi.adapter(c_2.t(List::class.java, BookModel::class.java), emptySet(), "books")
+        moshi.adapter(Types.newParameterizedType(List::class.java, BookModel::class.java), emptySet(), "books")
 
     private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "total")

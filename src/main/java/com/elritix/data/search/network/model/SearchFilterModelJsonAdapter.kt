@@ -1,6 +1,6 @@
 package com.elritix.data.search.network.model
 
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,16 +25,16 @@ class SearchFilterModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchFilterModel
      * the list is decoded.
      */
     private val listOfTagItemModelAdapter: JsonAdapter<List<TagItemModel>> =
-            moshi.adapter<List<TagItemModel>>(c_2.t(List::class.java,
+            moshi.adapter<List<TagItemModel>>(Types.newParameterizedType(List::class.java,
                     TagItemModel::class.java), emptySet(), "tags")
     private val listOfStatusItemModelAdapter: JsonAdapter<List<StatusItemModel>> =
-            moshi.adapter<List<StatusItemModel>>(c_2.t(List::class.java,
+            moshi.adapter<List<StatusItemModel>>(Types.newParameterizedType(List::class.java,
                     StatusItemModel::class.java), emptySet(), "status")
     private val listOfSortItemModelAdapter: JsonAdapter<List<SortItemModel>> =
-            moshi.adapter<List<SortItemModel>>(c_2.t(List::class.java,
+            moshi.adapter<List<SortItemModel>>(Types.newParameterizedType(List::class.java,
                     SortItemModel::class.java), emptySet(), "sort")
     private val listOfIsVipBookModelAdapter: JsonAdapter<List<IsVipBookModel>> =
-            moshi.adapter<List<IsVipBookModel>>(c_2.t(List::class.java,
+            moshi.adapter<List<IsVipBookModel>>(Types.newParameterizedType(List::class.java,
                     IsVipBookModel::class.java), emptySet(), "isVipBook")
 
     @Volatile

@@ -2,7 +2,7 @@ package com.elritix.data.useraction.network.model
 
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -46,7 +46,7 @@ class UserActionPopActionDetailModelJsonAdapter(moshi: Moshi) :
      * maps.
      */
     private val listOfBookModelAdapter: JsonAdapter<List<BookModel>> = moshi.adapter(
-        c_2.t(List::class.java, BookModel::class.java),
+        Types.newParameterizedType(List::class.java, BookModel::class.java),
         emptySet(),
         "books"
     )

@@ -1,7 +1,7 @@
 package com.elritix.data.useraction.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.bumptech.glide.c_2
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,7 +18,7 @@ class UserActionPopModelJsonAdapter(
 
     private val mutableMapOfStringUserActionPopActionDetailModelAdapter: JsonAdapter<MutableMap<String,
             UserActionPopActionDetailModel>> =
-        moshi.adapter(c_2.t(MutableMap::class.java, String::class.java,
+        moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java,
             UserActionPopActionDetailModel::class.java), emptySet(), "actions")
 
     @Volatile
