@@ -1,9 +1,9 @@
 package transcoding
 
 import com.bumptech.glide.load.Options
-import com.bumptech.glide.load.engine.y_2
+import com.bumptech.glide.load.engine.Resource
 
 /** Turns a decoded resource into another kind of resource. */
 interface ResourceConverter {
-    fun convert(resource: y_2?, options: Options?): y_2?
+    fun convert(resource: Resource<*>?, options: Options?): Resource<*>?
 }

@@ -8,7 +8,6 @@ import androidx.work.impl.model.y_2
 import callbacks.TaskCallback
 
 import com.bumptech.glide.load.engine.b0_2
-import com.bumptech.glide.load.engine.a
 import com.google.android.datatransport.Priority
 import com.google.android.gms.internal.play_billing.zzb
 import com.google.android.gms.internal.play_billing.zzhl
@@ -189,11 +188,11 @@ class OfflinePackageManager : Appender {
      * otherwise the release is posted to the main-thread handler.
      */
     @Synchronized
-    fun dispatchRelease(resource: com.bumptech.glide.load.engine.y_2?, isMainThread: Boolean) {
+    fun dispatchRelease(resource: com.bumptech.glide.load.engine.Resource<*>?, isMainThread: Boolean) {
         if (!busy && !isMainThread) {
             // Flag the running release so that nested calls are posted instead of recursing.
             busy = true
-            resource!!.a()
+            resource!!.recycle()
             busy = false
         } else {
             // Posted with what = 1 and the resource as obj.

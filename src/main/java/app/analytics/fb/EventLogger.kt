@@ -12,9 +12,8 @@ import com.airbnb.lottie.c_2
 import com.airbnb.lottie.network.FileExtension
 import com.android.billingclient.api.c0_2
 import com.android.billingclient.api.q_2
-import com.bumptech.glide.load.engine.y_2
-import com.bumptech.glide.load.engine.bitmap_recycle.c
-import com.bumptech.glide.load.engine.bitmap_recycle.g
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.facebook.appevents.j_2
 import com.google.android.gms.internal.ads.zzcat
 import com.google.android.gms.internal.ads.zzfzp
@@ -28,7 +27,7 @@ import crashguard.CrashGuard
 import databinding.ReaderGroupBinding
 import dmw.mangacat.app.R
 import encoding.DataEncoder
-import encoding.EncodeOptions
+import com.bumptech.glide.load.Options
 import pooling.ObjectFactory as InstanceFactory
 import functions.MapFunction
 import functions.PairFunction
@@ -200,9 +199,9 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
         ReaderSettingView.applyTheme(settingView, themeId)
     }
 
-    override fun convert(resource: y_2?, options: EncodeOptions?): y_2? {
+    override fun convert(resource: Resource<*>?, options: Options?): Resource<*>? {
         return if (resource == null) null
-        else com.bumptech.glide.load.resource.bitmap.d_2(target as Resources, resource)
+        else com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(target as Resources, resource as Resource<android.graphics.Bitmap>)
     }
 
     fun readShortAt(i: Int): Short {
@@ -220,11 +219,11 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
         loggerImpl.d(parameters, eventName)
     }
 
-    override fun encode(data: Any?, file: File, options: EncodeOptions?): Boolean {
+    override fun encode(data: Any?, file: File, options: Options?): Boolean {
         val stream = data as InputStream
-        val arrayPool = target as com.bumptech.glide.load.engine.bitmap_recycle.f
+        val arrayPool = target as ArrayPool
         // The 64 KiB buffer is borrowed from the pool and handed back in finally on every path.
-        val buffer = arrayPool.c(65536, ByteArray::class.java) as ByteArray
+        val buffer = arrayPool.get(65536, ByteArray::class.java)
         var success = false
         var output: OutputStream? = null
         try {
@@ -249,7 +248,7 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
                 } catch (e: IOException) {
                 }
             }
-            arrayPool.g(buffer)
+            arrayPool.put(buffer)
         }
         return success
     }

@@ -1,8 +1,5 @@
 package androidx.work.impl.model
 
-import android.os.ParcelFileDescriptor
-import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
-import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import okhttp3.Response
 import okhttp3.ResponseBody
 
@@ -20,12 +17,6 @@ internal val Response.g: ResponseBody?
 
 /** The whole body read as text. */
 internal fun ResponseBody.j(): String = string()
-
-/** The file descriptor, rewound to its start. */
-internal fun ParcelFileDescriptorRewinder.e(): ParcelFileDescriptor = rewindAndGet()
-
-/** Gives the buffer back to the pool and closes the wrapped stream. */
-internal fun RecyclableBufferedInputStream.d() = close()
 
 /** Whether an update is available (AppUpdateInfo.updateAvailability: 0 unknown, 1 none, 2 available, 3 in progress). */
 internal val com.google.android.play.core.appupdate.AppUpdateInfo.a: Int

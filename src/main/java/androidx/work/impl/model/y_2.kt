@@ -38,7 +38,6 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import model.OfflineModel as PackageInfo
-import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
 import cache.files.AppConfig as OfflinePaths
 import prng.DrbgProvider
 import prng.EntropySource
@@ -290,25 +289,25 @@ class y_2 :
      * and -1 means none recognised the data.
      */
     override fun d(): Int {
-        val rewinder = c as com.bumptech.glide.load.data.i_2
-        val arrayPool = a_4 as com.bumptech.glide.load.engine.bitmap_recycle.f
-        val list = b as ArrayList<HeaderParser>
+        val rewinder = c as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
+        val arrayPool = a_4 as com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+        val list = b as ArrayList<ImageHeaderParser>
         var orientation: Int
         val n = list.size
         for (i in 0..<n) {
-            val type: HeaderParser = list[i]
-            var stream: com.bumptech.glide.load.resource.bitmap.x_2? = null
+            val type: ImageHeaderParser = list[i]
+            var stream: com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream? = null
             try {
-                stream = com.bumptech.glide.load.resource.bitmap.x_2(
-                    FileInputStream(rewinder.e().fileDescriptor),
+                stream = com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(
+                    FileInputStream(rewinder.rewindAndGet().fileDescriptor),
                     arrayPool
                 )
                 orientation = type.getOrientation(stream, arrayPool)
             } finally {
                 // Runs even when a parser throws, so the stream is released before the exception
                 // propagates.
-                stream?.d()
-                rewinder.e()
+                stream?.close()
+                rewinder.rewindAndGet()
             }
             if (orientation != -1) {
                 return orientation
@@ -318,32 +317,32 @@ class y_2 :
     }
 
     override fun e(options: BitmapFactory.Options?): Bitmap? {
-        val localFile = c as com.bumptech.glide.load.data.i_2
-        val fileDescriptor = localFile.e().fileDescriptor
+        val localFile = c as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
+        val fileDescriptor = localFile.rewindAndGet().fileDescriptor
         return BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
     }
 
     override fun h() {}
 
     override fun i(): ImageHeaderParser.ImageType {
-        val rewinder = c as com.bumptech.glide.load.data.i_2
-        val arrayPool = a_4 as com.bumptech.glide.load.engine.bitmap_recycle.f
-        val list = b as ArrayList<HeaderParser>
+        val rewinder = c as com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
+        val arrayPool = a_4 as com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+        val list = b as ArrayList<ImageHeaderParser>
 
         var type: ImageHeaderParser.ImageType
         val size = list.size
         for (i in 0..<size) {
-            val header: HeaderParser = list.get(i)
-            var stream: com.bumptech.glide.load.resource.bitmap.x_2? = null
+            val header: ImageHeaderParser = list.get(i)
+            var stream: com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream? = null
             try {
-                stream = com.bumptech.glide.load.resource.bitmap.x_2(
-                    FileInputStream(rewinder.e().fileDescriptor),
+                stream = com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream(
+                    FileInputStream(rewinder.rewindAndGet().fileDescriptor),
                     arrayPool
                 )
                 type = header.getType(stream)
             } finally {
-                stream?.d()
-                rewinder.e()
+                stream?.close()
+                rewinder.rewindAndGet()
             }
             // The first parser that returns a known type wins; UNKNOWN only when all fail.
             if (type != ImageHeaderParser.ImageType.UNKNOWN) {

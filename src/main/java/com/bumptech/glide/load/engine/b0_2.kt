@@ -13,6 +13,3 @@ class b0_2(@JvmField val kind: Int) : Handler.Callback {
         return false
     }
 }
-
-/** Releases the resource (Resource.recycle under the short name the release code calls). */
-fun Resource<*>.a() = recycle()
