@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
-import h3.CoverImageTransform
+import image.CoverImageTransform
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import app.model.ActAll

@@ -14,7 +14,6 @@ import app.model.ReadLogItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import imageloading.K
 
 /**
  * Rows come from data only; headers shift positions, which getItem compensates for.
@@ -49,7 +48,7 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(mutab
             .setVisible(R.id.history_item_book_checkbox, selectModeInternal)
         val bookCover: ImageView = helper.getView(R.id.history_item_book_cover)
         Glide.with(mContext).load(item.bookCover).apply(JsonWriteHelper.requestOptionsFor(R.drawable.place_holder_cover).error(R.drawable.default_cover))
-            .K(CoverImageTransform.create()).into(bookCover)
+            .transition(CoverImageTransform.create()).into(bookCover)
     }
 
     /**

@@ -20,8 +20,6 @@ import app.model.ExtendBookShelf
 import java.util.Collections
 
 import kotlin.Pair
-import imageloading.e
-import imageloading.K
 
 class LibraryFolderBookAdapter :
     BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R.layout.item_library_folder_grid, arrayListOf()) {
@@ -88,8 +86,8 @@ class LibraryFolderBookAdapter :
             Glide.with(mContext)
                 .load(data.cover?.vert)
                 .apply((JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover) as RequestOptions)
-                        .e(R.drawable.default_cover))
-                .K(CoverImageTransform.create())
+                        .error(R.drawable.default_cover))
+                .transition(CoverImageTransform.create())
                 .into(coverView)
         }
 

@@ -9,7 +9,6 @@ import com.belvenix.app.ui.home.ItemSensorData
 import app.binding.BookItemBinding2
 import dmw.mangacat.app.R
 import image.CoverImageTransform
-import imageloading.K
 import listener.ItemListener
 import app.model.Book
 import app.model.Recommend
@@ -36,7 +35,7 @@ class LibraryRecommendItem(context: Context): FrameLayout(context, null, 0) {
     fun bind()
     {
         binding.bookName.text = book.name
-        Glide.with(binding.bookItemCover).load(book.cover?.vert ?: "").apply((JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover) as com.bumptech.glide.request.f).error(R.drawable.default_cover)).K(
+        Glide.with(binding.bookItemCover).load(book.cover?.vert ?: "").apply(JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover)).transition(
             CoverImageTransform.create()).into(binding.bookItemCover)
         // The click reads book and recommend when tapped, so reassigning them after bind() changes
         // what is reported.

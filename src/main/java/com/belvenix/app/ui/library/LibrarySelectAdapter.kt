@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import dmw.mangacat.app.R
 import app.push.DatabaseHolder
 import image.CoverImageTransform
-import imageloading.K
 import java.util.Collections
 import app.model.ExtendBookShelf
 
@@ -90,22 +89,22 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                 {
                     0 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover1, true)
-                        Glide.with(mContext).load(folderItem.bookShelf.cover?.vert).apply((JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover) as com.bumptech.glide.request.f).error(R.drawable.default_cover)).K(
+                        Glide.with(mContext).load(folderItem.bookShelf.cover?.vert).apply(JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover)).transition(
                             CoverImageTransform.create()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover1))
                     }
                     1 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover2, true)
-                        Glide.with(mContext).load(folderItem.bookShelf.cover?.vert).apply((JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover) as com.bumptech.glide.request.f).error(R.drawable.default_cover)).K(
+                        Glide.with(mContext).load(folderItem.bookShelf.cover?.vert).apply(JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover)).transition(
                             CoverImageTransform.create()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover2))
                     }
                     2 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover3, true)
-                        Glide.with(mContext).load(folderItem.bookShelf.cover?.vert).apply((JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover) as com.bumptech.glide.request.f).error(R.drawable.default_cover)).K(
+                        Glide.with(mContext).load(folderItem.bookShelf.cover?.vert).apply(JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover)).transition(
                             CoverImageTransform.create()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover3))
                     }
                     3 -> {
                         holder.setVisible(R.id.item_shelf_folder_cover4, true)
-                        Glide.with(mContext).load(folderItem.bookShelf.cover?.vert).apply((JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover) as com.bumptech.glide.request.f).error(R.drawable.default_cover)).K(
+                        Glide.with(mContext).load(folderItem.bookShelf.cover?.vert).apply(JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover)).transition(
                             CoverImageTransform.create()).into(holder.getView<ImageView>(R.id.item_shelf_folder_cover4))
                     }
                 }
@@ -126,7 +125,7 @@ class LibrarySelectAdapter : BaseQuickAdapter<ExtendBookShelf, BaseViewHolder>(R
                 )
 
             val cover = holder.getView<ImageView>(R.id.item_shelf_cover)
-            Glide.with(mContext).load(book.cover?.vert).apply((JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover) as com.bumptech.glide.request.f).error(R.drawable.default_cover)).K(
+            Glide.with(mContext).load(book.cover?.vert).apply(JsonWriteHelper.placeholderOptions(R.drawable.place_holder_cover).error(R.drawable.default_cover)).transition(
                 CoverImageTransform.create()).into(cover)
             val badgeText = book.badgeText
             // The badge shows only when the book is not updated and has text, so the update marks

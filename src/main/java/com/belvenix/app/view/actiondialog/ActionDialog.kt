@@ -14,10 +14,7 @@ import app.binding.DialogUserActionBinding
 import dmw.mangacat.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import useraction.UserActionPopActionDetail
-import transform.CoverImageTransform
-import imageloading.k
-import imageloading.e
-import imageloading.K
+import image.CoverImageTransform
 
 /**
  * Dialog that fills the screen width and sits at the top; each button dismisses it, then calls its
@@ -77,9 +74,9 @@ class ActionDialog(context: Context) : Dialog(context), ActionDialog2 {
             userTitle.text = detail.title
             userDesc.text = detail.desc
             Glide.with(context).load(detail.cover)
-                    .e(R.color.color_F2F2F2)
-                    .k(R.color.color_F2F2F2)
-                    .K(CoverImageTransform.create())
+                    .error(R.color.color_F2F2F2)
+                    .placeholder(R.color.color_F2F2F2)
+                    .transition(CoverImageTransform.create())
                     .into(binding.userCover)
         }
         val pop = detail.id.toString()

@@ -4,11 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 
-import com.bumptech.glide.request.RequestOptions
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.bumptech.glide.request.e_2
+import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -18,10 +17,6 @@ import com.belvenix.app.view.actiondialog.TypedActionDialog as ActionDialog
 import com.belvenix.app.ui.reader.ReaderActivity
 
 import dmw.mangacat.app.R
-import imageloading.N
-import imageloading.X
-import imageloading.a
-import imageloading.l
 
 import group.deny.app.analytics.SensorsAnalytics
 
@@ -108,12 +103,12 @@ class DialogType4(context: FragmentActivity) : ActionDialog(context) {
             // Throws if a book has no cover.
             GlideApp.with(context)
                 .load(book.cover!!.vert)
-                .a(
-                    (RequestOptions.placeholderOf(R.drawable.place_holder_cover) as e_2)
-                        .l(R.drawable.default_cover)
+                .apply(
+                    RequestOptions.placeholderOf(R.drawable.place_holder_cover)
+                        .error(R.drawable.default_cover)
                 )
-                .X(r2.c_2.b())
-                .N(helper.getView<View>(R.id.dialog_item_book_cover) as ImageView)
+                .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .into(helper.getView<View>(R.id.dialog_item_book_cover) as ImageView)
             helper
                 .setText(R.id.dialog_item_book_name, book.name)
                 .setText(R.id.dialog_item_book_category, book.className)

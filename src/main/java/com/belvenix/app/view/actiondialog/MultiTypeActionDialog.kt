@@ -9,16 +9,11 @@ import androidx.viewbinding.ViewBinding
 import useraction.UserActionPopActionDetail
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.n_2
 import com.bumptech.glide.request.RequestOptions
 import com.belvenix.app.ActiveItemRunnable
 import dmw.mangacat.app.R
 import group.deny.app.analytics.SensorsAnalytics
-import h3.CoverImageTransform
-import imageloading.F
-import imageloading.K
-import imageloading.v
+import image.CoverImageTransform
 import app.binding.UserActionBinding
 import app.binding.UserActionCoverBinding
 import app.binding.UserActionDialogBinding2
@@ -74,14 +69,14 @@ class MultiTypeActionDialog(activity: FragmentActivity, val type: Int) :
                 t1.dialogActionCheck.text = detail.actionName
                 Glide.with(t1.root.context)
                     .load(detail.image)
-                    .F(
+                    .thumbnail(
                         Glide.with(activity)
                             .load(ContextCompat.getDrawable(activity, R.drawable.banner_placeholder))
                             .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     )
-                    .v(n_2.d, i_2())
+                    .centerCrop()
                     .error(R.drawable.banner_placeholder)
-                    .K(CoverImageTransform.create())
+                    .transition(CoverImageTransform.create())
                     .into(t1.userActionCover)
 
                 // Every type reports the show event with popup type "2"; Type4ActionDialog uses
@@ -97,7 +92,7 @@ class MultiTypeActionDialog(activity: FragmentActivity, val type: Int) :
                     .load(detail.image)
                     .placeholder(R.drawable.placeholder_gray)
                     .error(R.drawable.placeholder_gray)
-                    .K(CoverImageTransform.create())
+                    .transition(CoverImageTransform.create())
                     .into(t2.cover)
                 SensorsAnalytics.trackPopupShow(detail.id.toString(),"2",detail.popPosition,detail.eventId,detail.groupId)
             }
@@ -123,7 +118,7 @@ class MultiTypeActionDialog(activity: FragmentActivity, val type: Int) :
                 Glide.with(t3.root.context)
                     .load(detail.image)
                     .placeholder(R.color.placeholder_color)
-                    .K(CoverImageTransform.create())
+                    .transition(CoverImageTransform.create())
                     .into(t3.userActionCover)
                 SensorsAnalytics.trackPopupShow(detail.id.toString(),"2",detail.popPosition,detail.eventId,detail.groupId)
             }

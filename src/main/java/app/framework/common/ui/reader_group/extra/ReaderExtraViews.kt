@@ -41,9 +41,6 @@ import dmw.mangacat.app.R
 import formatter.CategoryNameFormatter
 
 import group.deny.app.util.ListUtils
-import imageloading.e
-import imageloading.j
-import imageloading.k
 import group.deny.app.widgets.StatusLayout
 import group.deny.handynovel.base.ComponentState
 import group.deny.handynovel.base.EmptyState
@@ -156,10 +153,10 @@ object ReaderExtraViews : CoroutineScope by CoroutineScope(Dispatchers.Main) {
             }
             applyHomePageTheme(context, layout, homePageBinding, bookDetail, flItemClick)
             val coverUrl = bookDetail.cover?.vert ?: ""
-            Glide.with(homePageBinding.homePageBookCover).j()
+            Glide.with(homePageBinding.homePageBookCover).asDrawable()
                 .load(coverUrl)
-                .e(R.drawable.reader_default_cover)
-                .k(R.drawable.place_holder_cover).into(homePageBinding.homePageBookCover)
+                .error(R.drawable.reader_default_cover)
+                .placeholder(R.drawable.place_holder_cover).into(homePageBinding.homePageBookCover)
             homePageBinding.homePageBookTitle.setText(bookDetail.name)
             val authorName = bookDetail.authorName
             homePageBinding.homePageAuthor.run {

@@ -16,7 +16,7 @@ import com.belvenix.app.ui.bookdetail.BookDetailViewModelFactory
 import com.belvenix.app.ui.download.ChapterDownloadActivity
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import h3.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.widgets.StateHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.Book
@@ -181,7 +181,7 @@ class BookIndexFragment : BaseBindingFragment<BookIndexBinding>(), ScreenAutoTra
                               .load(book?.cover?.vert ?: "")
                               .error(dmw.mangacat.app.R.drawable.default_cover)
                               .placeholder(dmw.mangacat.app.R.drawable.place_holder_cover)
-                              .transition(c_2.b())
+                              .transition(DrawableTransitionOptions.withCrossFade())
                               .into(mBinding!!.indexBookImage)
                     }
                     .subscribe()

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import dmw.mangacat.app.R
-import imageloading.CoverImageTransform
+import image.CoverImageTransform
 import feeddetail.DetailHeaderItem
 import feeddetail.DetailItem
 import feeddetail.DetailReplyItem
@@ -15,7 +15,6 @@ import feeddetail.DetailUserReplyItem
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import imageloading.K
 
 /**
  * One list holds three row kinds (header, staff reply, user reply); every element must be a
@@ -82,7 +81,7 @@ class DetailAdapter :
                             view.visibility = View.VISIBLE
                             Glide.with(mContext).load(images[i])
                                 .placeholder(R.drawable.placeholder_gray)
-                                .K(CoverImageTransform.create())
+                                .transition(CoverImageTransform.create())
                                 .into(view)
                         } else {
                             // INVISIBLE rather than GONE keeps the remaining slots at their grid
@@ -123,7 +122,7 @@ class DetailAdapter :
                             view.visibility = View.VISIBLE
                             Glide.with(mContext).load(images[i])
                                 .placeholder(R.drawable.placeholder_gray)
-                                .K(CoverImageTransform.create())
+                                .transition(CoverImageTransform.create())
                                 .into(view)
                         } else {
                             view.visibility = View.INVISIBLE
@@ -154,7 +153,7 @@ class DetailAdapter :
                 Glide.with(holder.itemView).load(feed.userAvatar)
                     .error(R.drawable.img_user)
                     .placeholder(R.drawable.img_user)
-                    .K(CoverImageTransform.create())
+                    .transition(CoverImageTransform.create())
                     .into(holder.getView<ImageView>(R.id.feedback_reply_user_avatar))
 
                 if (images.isNotEmpty()) {
@@ -172,7 +171,7 @@ class DetailAdapter :
                             view.visibility = View.VISIBLE
                             Glide.with(mContext).load(images[i])
                                 .placeholder(R.drawable.placeholder_gray)
-                                .K(CoverImageTransform.create())
+                                .transition(CoverImageTransform.create())
                                 .into(view)
                         } else {
                             view.visibility = View.INVISIBLE

@@ -13,14 +13,10 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import dmw.mangacat.app.R
-import j3.j_2
+import com.bumptech.glide.load.resource.gif.GifOptions
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import imageloading.K
-import imageloading.e
-import imageloading.f
-import imageloading.p
 
 /**
  * 用户反馈列表的适配器
@@ -33,7 +29,7 @@ class UserFeedBackAdapter :
             view.visibility = View.VISIBLE
             // convert hides all four image views, so each one is made visible again only when it
             // receives a URL.
-            Glide.with(view).load(url).K(h3.c_2.b()).into(view)
+            Glide.with(view).load(url).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(view)
         }
     }
 
@@ -67,7 +63,7 @@ class UserFeedBackAdapter :
                 })
         Glide.with(mContext)
                 .load(item.userAvatar)
-                .apply(JsonWriteHelper.requestOptionsFor(R.drawable.img_user).e(R.drawable.img_user).f().p(j_2.b, true))
+                .apply(JsonWriteHelper.requestOptionsFor(R.drawable.img_user).error(R.drawable.img_user).circleCrop().set(GifOptions.DISABLE_ANIMATION, true))
                 .into(helper.getView<ImageView>(R.id.user_feed_avatar))
         // Only the first four URLs are shown, and later ones are ignored.
         when {

@@ -8,10 +8,7 @@ import app.framework.common.ui.reader_group.dialog.ItemClickListener
 import app.model.NewGenreItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.FitCenter as j_2
 import dmw.mangacat.app.R
-import imageloading.k
-import imageloading.e
 
 class GenreItem constructor(context: Context) : FrameLayout(context) {
 
@@ -39,8 +36,8 @@ class GenreItem constructor(context: Context) : FrameLayout(context) {
     fun bindView() {
         Glide.with(binding.genreImg)
             .load(genre.groupImg)
-            .k(R.drawable.place_holder_cover)
-            .e(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .error(R.drawable.default_cover)
             .fitCenter()
             .into(binding.genreImg)
         binding.genreTitle.text = genre.groupName

@@ -19,7 +19,6 @@ import app.model.SearchBook
 import image.CoverImageTransform
 
 import formatter.CategoryNameFormatter
-import imageloading.K
 
 class BookGenreListItem @JvmOverloads constructor(
     context: Context,
@@ -81,7 +80,7 @@ class BookGenreListItem @JvmOverloads constructor(
             .load(book.cover?.vert ?: "")
             .error(R.drawable.default_cover)
             .placeholder(R.drawable.place_holder_cover)
-            .K(CoverImageTransform.create())
+            .transition(CoverImageTransform.create())
             .into(binding.genreItemBookCover)
 
         binding.genreItemBookName.text = book.name

@@ -13,9 +13,6 @@ import image.CoverImageTransform
 import listener.BookClickListener
 import app.model.Book
 import app.model.StoreRecommend
-import imageloading.k
-import imageloading.e
-import imageloading.K
 
 class BookChannelFreeItem(context: Context) :
     FrameLayout(context, null, 0) {
@@ -50,9 +47,9 @@ class BookChannelFreeItem(context: Context) :
     fun bind() {
         Glide.with(binding.itemRankingBookCover)
             .load(book.cover?.vert)
-            .e(R.drawable.default_cover)
-            .k(R.drawable.place_holder_cover)
-            .K(CoverImageTransform.create())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(CoverImageTransform.create())
             .into(binding.itemRankingBookCover)
         binding.itemRankingBookTitle.text = book.name
         // A whitespace-only tag hides the icon.

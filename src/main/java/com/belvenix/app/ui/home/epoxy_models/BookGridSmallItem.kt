@@ -13,9 +13,6 @@ import image.CoverImageTransform
 import listener.BookClickListener
 import app.model.Book
 import app.model.StoreRecommend
-import imageloading.k
-import imageloading.e
-import imageloading.K
 
 class BookGridSmallItem(context: Context) :
     FrameLayout(context, null, 0) {
@@ -53,9 +50,9 @@ class BookGridSmallItem(context: Context) :
 
         Glide.with(binding.cover)
             .load(book.cover?.vert ?: "")
-            .e(R.drawable.default_cover)
-            .k(R.drawable.place_holder_cover)
-            .K(CoverImageTransform.create())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(CoverImageTransform.create())
             .into(binding.cover)
         binding.name.text = book.name
         binding.bookTag.text = book.bookTag

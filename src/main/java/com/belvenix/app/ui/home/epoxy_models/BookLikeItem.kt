@@ -16,9 +16,6 @@ import dmw.mangacat.app.R
 import image.CoverImageTransform
 import app.model.Book
 import formatter.CategoryNameFormatter
-import imageloading.k
-import imageloading.e
-import imageloading.K
 
 class BookLikeItem(context: Context) :
     FrameLayout(context, null, 0) {
@@ -53,9 +50,9 @@ class BookLikeItem(context: Context) :
     fun bind() {
         Glide.with(binding.cover)
             .load(book.cover?.vert ?: "")
-            .e(R.drawable.default_cover)
-            .k(R.drawable.place_holder_cover)
-            .K(CoverImageTransform.create())
+            .error(R.drawable.default_cover)
+            .placeholder(R.drawable.place_holder_cover)
+            .transition(CoverImageTransform.create())
             .into(binding.cover)
         binding.name.text = book.name
         binding.intro.text = book.intro

@@ -17,9 +17,6 @@ import image.BookCoverTransform
 import listener.ItemListener
 import app.model.Book
 import app.model.StoreRecommend
-import imageloading.k
-import imageloading.e
-import imageloading.K
 
 @ModelView(
     autoLayout = ModelView.Size.WRAP_WIDTH_WRAP_HEIGHT
@@ -64,9 +61,9 @@ internal class BookRankingSmallItem @JvmOverloads constructor(
         with(binding) {
             Glide.with(cover)
                 .load(book.cover?.vert)
-                .k(R.drawable.place_holder_cover)
-                .e(R.drawable.default_cover)
-                .K(BookCoverTransform.create())
+                .placeholder(R.drawable.place_holder_cover)
+                .error(R.drawable.default_cover)
+                .transition(BookCoverTransform.create())
                 .into(cover)
             title.text = book.name
             // The view count is hidden only for the exact string "0"; invisible keeps its space so

@@ -16,9 +16,6 @@ import dmw.mangacat.app.R
 import image.BookCoverTransform
 import app.model.StoreRecommend
 import app.book.model.SearchBook
-import imageloading.k
-import imageloading.e
-import imageloading.K
 
 @ModelView(
     autoLayout = ModelView.Size.WRAP_WIDTH_WRAP_HEIGHT
@@ -55,9 +52,9 @@ internal class BookTopTagItem @JvmOverloads constructor(
         with(binding) {
             Glide.with(cover)
                 .load(book.cover?.vert)
-                .k(R.drawable.place_holder_cover)
-                .e(R.drawable.default_cover)
-                .K(BookCoverTransform.create())
+                .placeholder(R.drawable.place_holder_cover)
+                .error(R.drawable.default_cover)
+                .transition(BookCoverTransform.create())
                 .into(cover)
 
             title.text = book.name

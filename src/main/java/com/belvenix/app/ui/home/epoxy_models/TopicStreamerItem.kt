@@ -8,9 +8,6 @@ import com.bumptech.glide.Glide
 import app.binding.StoreItemBookTopicBinding
 import dmw.mangacat.app.R
 import image.CoverImageTransform
-import imageloading.K
-import imageloading.e
-import imageloading.k
 import java.util.Objects
 import app.model.StoreRecommendBanner
 import com.belvenix.app.ui.home.epoxy_models.ItemClickDispatcher as RetryClickListener
@@ -72,7 +69,7 @@ class TopicStreamerItem(context: Context) : FrameLayout(context) {
      * replacing any earlier click listener.
      */
     fun bindView() {
-        Glide.with(binding.topicCover.context).load(recommendBanner.img).e(R.drawable.banner_placeholder).k(R.drawable.banner_placeholder).K(CoverImageTransform.create()).into(binding.topicCover)
+        Glide.with(binding.topicCover.context).load(recommendBanner.img).error(R.drawable.banner_placeholder).placeholder(R.drawable.banner_placeholder).transition(CoverImageTransform.create()).into(binding.topicCover)
         binding.topicName.text = recommendBanner.title
         setOnClickListener(RetryClickListener(this, 4))
     }

@@ -14,7 +14,7 @@ import com.belvenix.app.ui.home.ItemSensorData
 import dmw.mangacat.app.R
 
 import app.binding.HomeBookItemBinding
-import imageload.CoverImageTransform
+import image.CoverImageTransform
 import formatter.CategoryNameFormatter
 import app.model.Book
 import useraction.ItemListener

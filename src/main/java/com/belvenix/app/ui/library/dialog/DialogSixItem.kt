@@ -14,8 +14,7 @@ import listener.FullVisibleChangeListener
 import listener.ItemListener
 import app.model.Book
 import app.model.Recommend
-import transform.CoverImageTransform
-import imageloading.K
+import image.CoverImageTransform
 
 /**
  * book, title and inLib must be set before bindData; an unset book throws on access.
@@ -70,7 +69,7 @@ class DialogSixItem @JvmOverloads constructor(
         }
         // A null cover is loaded as an empty string; the placeholder shows while loading and
         // default_cover if the load fails.
-        Glide.with(binding.cover).load(book.cover?.vert ?: "").apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)).K(CoverImageTransform.getInstance()).into(binding.cover)
+        Glide.with(binding.cover).load(book.cover?.vert ?: "").apply(RequestOptions().placeholder(R.drawable.place_holder_cover).error(R.drawable.default_cover)).transition(CoverImageTransform.getInstance()).into(binding.cover)
     }
 
     /** Told when the item's visibility changes, with its sensor data. */

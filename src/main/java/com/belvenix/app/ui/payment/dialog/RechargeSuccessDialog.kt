@@ -12,8 +12,6 @@ import com.elritix.domain.model.DialogRecommend
 import dmw.mangacat.app.R
 import group.deny.app.util.RichTextParser
 import image.CoverImageTransform
-import imageloading.k
-import imageloading.e
 
 /**
  * Shows the prizes attached to a recharge. Only the first two entries of eventList are rendered;
@@ -59,7 +57,7 @@ class RechargeSuccessDialog : BaseBindingDialogFragment<DialogRechargeBinding>()
                         // Only the first entry's validDay reaches couponText.
                         binding!!.couponText.text = getString(R.string.recharge_success_value_days, gsonEventPrize.validDay)
                         Glide.with(requireContext()).load(gsonEventPrize.img)
-                            .k(R.drawable.ic_mine_vouchers).e(R.drawable.ic_mine_vouchers)
+                            .placeholder(R.drawable.ic_mine_vouchers).error(R.drawable.ic_mine_vouchers)
                             .transition(CoverImageTransform.create()).into(binding!!.includeFirst.itemEventCover)
                         val titleParser = RichTextParser(gsonEventPrize.prizeName)
                         titleParser.parse()
@@ -76,7 +74,7 @@ class RechargeSuccessDialog : BaseBindingDialogFragment<DialogRechargeBinding>()
                     }
                     1 -> {
                         Glide.with(requireContext()).load(gsonEventPrize.img)
-                            .k(R.drawable.ic_mine_vouchers).e(R.drawable.ic_mine_vouchers)
+                            .placeholder(R.drawable.ic_mine_vouchers).error(R.drawable.ic_mine_vouchers)
                             .transition(CoverImageTransform.create()).into(binding!!.includeSecond.itemEventCover)
                         val titleParser = RichTextParser(gsonEventPrize.prizeName)
                         titleParser.parse()

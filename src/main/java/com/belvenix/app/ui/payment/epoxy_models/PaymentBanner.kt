@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.elritix.domain.model.ActOperation
 import app.binding.PaymentActBannerBinding
 import dmw.mangacat.app.R
-import h3.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Objects
 
 @SuppressLint("ViewConstructor")
@@ -84,7 +84,7 @@ class PaymentBanner(context: Context) : FrameLayout(context) {
         Glide.with(binding.operationBanner)
             .load(act.image)
             .error(R.drawable.banner_placeholder)
-            .transition(c_2.b())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.operationBanner)
         binding.operationBanner.setOnClickListener {
             listener?.invoke()

@@ -5,7 +5,7 @@ import com.bumptech.glide.Glide
 import com.belvenix.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import app.binding.ChannelItemBinding
 import dmw.mangacat.app.R
-import h3.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model.PaymentChannel
 
 abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemBinding>() {
@@ -51,7 +51,7 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
             }
 
             else -> {
-                Glide.with(icon).load(safe.paymentLogo).transition(c_2.b())
+                Glide.with(icon).load(safe.paymentLogo).transition(DrawableTransitionOptions.withCrossFade())
                     .into(icon)
             }
         }

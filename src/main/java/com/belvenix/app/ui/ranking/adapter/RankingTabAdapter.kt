@@ -7,8 +7,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.elritix.domain.model.RankingSelect
 import dmw.mangacat.app.R
-import imageloading.e
-import imageloading.k
 
 class RankingTabAdapter : BaseQuickAdapter<RankingSelect, BaseViewHolder>(R.layout.ranking_item_left_tab, ArrayList()) {
 
@@ -46,8 +44,8 @@ class RankingTabAdapter : BaseQuickAdapter<RankingSelect, BaseViewHolder>(R.layo
         // load.
         if (item.iconUrlActive.isNotBlank()) {
             leftTabImageView.visibility = View.VISIBLE
-            Glide.with(mContext).load(item.iconUrlActive).e(R.color.color_F7F7FB)
-                .k(R.color.color_F7F7FB).into(helper.getView<ImageView>(R.id.ranking_item_tab_iv))
+            Glide.with(mContext).load(item.iconUrlActive).error(R.color.color_F7F7FB)
+                .placeholder(R.color.color_F7F7FB).into(helper.getView<ImageView>(R.id.ranking_item_tab_iv))
         } else {
             leftTabImageView.visibility = View.GONE
         }

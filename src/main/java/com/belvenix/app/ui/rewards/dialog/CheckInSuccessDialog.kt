@@ -32,7 +32,6 @@ import com.elritix.domain.model.DialogRecommend
 import dmw.mangacat.app.R
 
 import image.CoverImageTransform
-import imageloading.K
 
 @SensorsDataIgnoreTrackAppViewScreen
 class CheckInSuccessDialog : DialogFragment() {
@@ -127,7 +126,7 @@ class CheckInSuccessDialog : DialogFragment() {
         recommend?.banner?.let { banner ->
             Glide.with(this)
                 .load(banner.imageUrl)
-                .K(CoverImageTransform.create())
+                .transition(CoverImageTransform.create())
                 .into(mBinding.ivBanner)
             mBinding.ivBanner.setOnClickListener(TabClickListener(14, this, banner))
         }?:run {

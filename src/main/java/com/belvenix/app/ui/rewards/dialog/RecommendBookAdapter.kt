@@ -11,8 +11,6 @@ import dmw.mangacat.app.R
 
 import app.model.Book
 import app.model.StoreRecommend
-import imageloading.k
-import imageloading.e
 
 /**
  * Lists the recommended books in the check-in dialog and reports each bound row for tracking.
@@ -30,8 +28,8 @@ class RecommendBookAdapter(
         helper.setText(R.id.book_item_name,book.name)
         Glide.with(helper.itemView)
             .load(book.cover?.vert?:"")
-            .k(R.drawable.placeholder_gray)
-            .e(R.drawable.default_cover)
+            .placeholder(R.drawable.placeholder_gray)
+            .error(R.drawable.default_cover)
             .into(helper.getView<ImageView>(R.id.book_item_cover))
         // The score is visible only when above zero; one decimal in the default locale, e.g. 4.25
         // shows "4.3".

@@ -6,7 +6,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import dmw.mangacat.app.R
-import h3.CoverImageTransform
+import image.CoverImageTransform
 import app.model.CostBook
 import java.text.SimpleDateFormat
 import java.util.ArrayList

@@ -9,8 +9,6 @@ import com.bumptech.glide.Glide
 import com.elritix.domain.model.ActOperation
 import dmw.mangacat.app.R
 import image.CoverImageTransform
-import imageloading.K
-import imageloading.e
 import java.util.Objects
 
 class ReaderPaymentBanner @JvmOverloads constructor(
@@ -70,8 +68,8 @@ class ReaderPaymentBanner @JvmOverloads constructor(
     fun loadBannerImage() {
         Glide.with(binding.operationBanner)
             .load(act.image)
-            .e(R.drawable.banner_placeholder)
-            .K(CoverImageTransform.create())
+            .error(R.drawable.banner_placeholder)
+            .transition(CoverImageTransform.create())
             .into(binding.operationBanner)
         // Both listener and act are read at click time, so either can be reassigned after the
         // image is loaded.

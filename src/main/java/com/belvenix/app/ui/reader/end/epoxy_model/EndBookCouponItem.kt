@@ -12,7 +12,7 @@ import io.reactivex.internal.functions.b_2
 import java.util.concurrent.TimeUnit
 import app.model.DedicatedData
 import theme.select.NightTheme
-import transition.CoverImageTransform
+import image.CoverImageTransform
 import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 
 /**

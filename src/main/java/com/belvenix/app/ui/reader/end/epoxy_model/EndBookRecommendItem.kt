@@ -6,10 +6,8 @@ import android.widget.FrameLayout
 import app.binding.RecommendBookBinding
 import com.bumptech.glide.Glide
 import dmw.mangacat.app.R
-import imageloading.e
-import imageloading.k
 import app.model.EndPageBook
-import transition.CoverImageTransform
+import image.CoverImageTransform
 
 class EndBookRecommendItem(context: Context) : FrameLayout(context, null, 0) {
 	@JvmField var visibleChangeListener: ((Boolean) -> Unit)? = null
@@ -37,8 +35,8 @@ class EndBookRecommendItem(context: Context) : FrameLayout(context, null, 0) {
 		// A null cover or vert becomes "" before loading.
 		val vert = cover?.vert ?: ""
 		requestManager.load(vert)
-			.e(R.drawable.default_cover)
-			.k(R.drawable.place_holder_cover)
+			.error(R.drawable.default_cover)
+			.placeholder(R.drawable.place_holder_cover)
 			.transition(CoverImageTransform.create())
 			.into(binding.recommendBookCover)
 	}

@@ -9,7 +9,7 @@ import com.belvenix.app.ui.home.epoxy_models.ItemClickDispatcher
 import com.belvenix.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import dmw.mangacat.app.R
 import app.model.EndPageBook
-import transition.CoverImageTransform
+import image.CoverImageTransform
 
 /**
  * Set endPageBook and listener before bind, or lateinit access throws.

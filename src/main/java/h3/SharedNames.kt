@@ -1,4 +1,0 @@
-package h3
-
-// Classes that this package names are the ones declared in the packages below.
-typealias CoverImageTransform = image.CoverImageTransform
