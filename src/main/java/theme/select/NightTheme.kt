@@ -13,6 +13,9 @@ import androidx.core.view.b2_2
 import androidx.core.view.z_2
 import app.push.DatabaseHolder
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.transition.NoTransition
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.transition.TransitionFactory
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
 import com.google.android.material.appbar.AppBarLayout
@@ -31,7 +34,7 @@ import t4.e_2
  * value holds whatever the role in use needs. Each override casts it, so an instance only suits
  * the roles matching its value.
  */
-class NightTheme(@JvmField var value: Any?) : Theme, z_2, p3.d_2<Any?>, f<Any?, Any?>, g<Any?>,
+class NightTheme(@JvmField var value: Any?) : Theme, z_2, TransitionFactory<Any?>, f<Any?, Any?>, g<Any?>,
     MediaViewListener {
     constructor() : this(null)
 
@@ -73,18 +76,18 @@ class NightTheme(@JvmField var value: Any?) : Theme, z_2, p3.d_2<Any?>, f<Any?, 
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun c(dataSource: DataSource?, isFirstResource: Boolean): p3.c_2<Any?> {
-        // Memory-cache hits get p3.b_2.a. Every other source reuses the one p3.a_2 created on
+    override fun build(dataSource: DataSource?, isFirstResource: Boolean): Transition<Any?> {
+        // Memory-cache hits get NoTransition.get(). Every other source reuses the one p3.a_2 created on
         // first use and kept in value.
-        val transition: p3.c_2<*> = if (dataSource == DataSource.MEMORY_CACHE) {
-            p3.b_2.a
+        val transition: Transition<*> = if (dataSource == DataSource.MEMORY_CACHE) {
+            NoTransition.get<Any?>()
         } else {
             if ((value as p3.a_2?) == null) {
                 value = p3.a_2()
             }
             value as p3.a_2
         }
-        return transition as p3.c_2<Any?>
+        return transition as Transition<Any?>
     }
 
     override fun d(): Type {

@@ -223,7 +223,7 @@ public final class ReadRecordDao implements com.bumptech.glide.load.resource.bit
     @Override // com.bumptech.glide.load.resource.bitmap.w_2
     public ImageHeaderParser.ImageType i() throws IOException {
         ByteBuffer buffer = r3.b_2.c((ByteBuffer) this.primary);
-        return com.facebook.appevents.l_2.r((ArrayList) this.secondary, buffer);
+        return com.bumptech.glide.load.ImageHeaderParserUtils.getType((ArrayList) this.secondary, buffer);
     }
 
     public Drawable resolveDrawable(int index) {

@@ -16,12 +16,6 @@ object l_2 {
     fun <T> n(moshi: Moshi, type: Class<T>, list: List<T>): String =
         moshi.adapter<List<T>>(Types.newParameterizedType(List::class.java, type)).toJson(list)
 
-    /** The image type the first of [parsers] that can tell reads from [buffer] (Glide's parser utilities). */
-    @JvmStatic
-    @Throws(java.io.IOException::class)
-    fun r(parsers: List<com.bumptech.glide.load.ImageHeaderParser>, buffer: java.nio.ByteBuffer?) =
-        com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers, buffer)
-
     /** Hands an error that can no longer be delivered to RxJava's error handler. */
     @JvmStatic
     fun s(error: Throwable) = io.reactivex.plugins.RxJavaPlugins.onError(error)
