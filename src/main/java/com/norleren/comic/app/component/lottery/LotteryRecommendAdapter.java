@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import d.c.c.a.a;
-import d.f.a.t.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.norleren.comic.remote.model.BookModel;
 
@@ -14,7 +14,6 @@ import dmw.mangacat.app.R;
 
 import java.util.ArrayList;
 
-import core.ui.kit.android.view.utils.UiUtils;
 
 public class LotteryRecommendAdapter extends BaseQuickAdapter<BookModel, BaseViewHolder> {
 
@@ -27,9 +26,9 @@ public class LotteryRecommendAdapter extends BaseQuickAdapter<BookModel, BaseVie
         helper.setText(R.id.store_item_book_name, item.getName());
 
         // Shows default_cover_ing while loading and default_cover on error.
-        UiUtils.glideWith(mContext).u(item.getCover().getUrl())
-                .U(((e) a.f(R.drawable.default_cover_ing)).j(R.drawable.default_cover))
-                .N((ImageView) helper.getView(R.id.store_item_book_cover));
+        Glide.with(mContext).load(item.getCover().getUrl())
+                .apply(RequestOptions.placeholderOf(R.drawable.default_cover_ing).error(R.drawable.default_cover))
+                .into((ImageView) helper.getView(R.id.store_item_book_cover));
     }
 
     /**

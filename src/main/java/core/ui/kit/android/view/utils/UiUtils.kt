@@ -1,9 +1,6 @@
 package core.ui.kit.android.view.utils
 
-import android.content.Context
 import android.content.res.Resources
-import k.d.d.a.g.c.GlideRequests
-import k.d.d.a.g.c.x1
 
 /**
  * Display helpers of the comic version: dp values converted to pixels with the screen density.
@@ -24,8 +21,4 @@ object UiUtils {
 
     @JvmStatic
     fun dip2pxInt(dp: Int): Int = dpToPx(dp)
-
-    /** Glide's requests for [context], loading through the short-named [GlideRequests]. */
-    @JvmStatic
-    fun glideWith(context: Context): GlideRequests = x1.c2(context)
 }

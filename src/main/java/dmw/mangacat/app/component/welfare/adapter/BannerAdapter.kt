@@ -11,7 +11,7 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import d.h.a.g.b.Banner
 import dmw.mangacat.app.R
-import k.d.d.a.g.c.requestManager
+import com.bumptech.glide.Glide
 import r.a.a.a.f.k0.BannerClickListener
 
 class BannerAdapter(val context: Context): DelegateAdapter.Adapter<BannerAdapter.Holder>() {
@@ -32,7 +32,7 @@ class BannerAdapter(val context: Context): DelegateAdapter.Adapter<BannerAdapter
     override fun onBindViewHolder(holder: Holder, position: Int) {
         // A null banner loads an empty string, so a recycled holder gets a fresh image request
         // instead of keeping the previous image.
-        holder.image.requestManager().load(banner?.imageUrl ?: "").transition(
+        Glide.with(holder.image).load(banner?.imageUrl ?: "").transition(
             DrawableTransitionOptions.withCrossFade()).into(holder.image)
     }
 

@@ -14,7 +14,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import d.h.a.g.b.BenefitItem
 import dmw.mangacat.app.R
-import k.d.d.a.g.c.requestManager
+import com.bumptech.glide.Glide
 import r.a.a.a.f.k0.TaskClickListener
 
 class BenefitAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
@@ -59,7 +59,7 @@ class BenefitAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerVie
                     coinCountView.text = "×${item.coinCount}"
                     captionView.text = item.caption
                     coverImage.run {
-                        requestManager().load(item.coverUrl).transition(DrawableTransitionOptions.withCrossFade()).into(this)
+                        Glide.with(this).load(item.coverUrl).transition(DrawableTransitionOptions.withCrossFade()).into(this)
                     }
 
                     // Only these statuses set visibility; any other status leaves the recycled

@@ -13,13 +13,13 @@ import com.alibaba.android.vlayout.DelegateAdapter
 
 import d.b.a.a.a
 import d.b.a.a.l.k_2
-import d.f.a.p.p.e.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import core.domain.data.model.entity.WelfareSign
 import core.domain.data.model.entity.WelfareSignItem
 
 import dmw.mangacat.app.R
 
-import base.ui.view.util.common.ext.with
+import com.bumptech.glide.Glide
 
 /**
  * One row that appears only once check-in data exists; it holds the check-in button and a grid of
@@ -136,18 +136,18 @@ class CheckInAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolder>() {
             // A signed day always shows the signed drawable, even if it has an image URL. Without
             // a URL, only the last cell gets the reward drawable.
             val request = if (item.state == "signed") {
-                with(holder.iconView).t(R.drawable.cat_bg_welfare_sign_signed)
+                Glide.with(holder.iconView).load(R.drawable.cat_bg_welfare_sign_signed)
             } else if (item.imageUrl.isNotEmpty()) {
-                with(holder.iconView).u(item.imageUrl)
+                Glide.with(holder.iconView).load(item.imageUrl)
             } else {
                 if (position == itemCount - 1) {
-                    with(holder.iconView).t(R.drawable.cat_bg_welfare_sign_reward)
+                    Glide.with(holder.iconView).load(R.drawable.cat_bg_welfare_sign_reward)
                 } else {
-                    with(holder.iconView).t(R.drawable.cat_bg_welfare_sign_unsign)
+                    Glide.with(holder.iconView).load(R.drawable.cat_bg_welfare_sign_unsign)
                 }
             }
-            request.d0(c.c())
-            request.N(holder.iconView)
+            request.transition(DrawableTransitionOptions.withCrossFade())
+            request.into(holder.iconView)
         }
     }
 

@@ -13,13 +13,13 @@ import com.alibaba.android.vlayout.DelegateAdapter
 
 import d.b.a.a.a
 import d.b.a.a.l.g
-import d.f.a.p.p.e.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import core.domain.data.model.entity.Book
 
 import dmw.mangacat.app.R
 
 import base.ui.view.util.common.ext.dp
-import base.ui.view.util.common.ext.with
+import com.bumptech.glide.Glide
 
 /**
  * A title row followed by one row per book.
@@ -102,10 +102,10 @@ class RecommendAdapter(val context: Context) : DelegateAdapter.Adapter<RecyclerV
 
             holder.nameText.text = book.name
             // A book with no cover passes an empty string instead of null.
-            with(holder.coverImage).u(book.cover?.url ?: "")
-                .s(R.drawable.default_cover_ing)
-                .j(R.drawable.default_cover)
-                .d0(c.c()).N(holder.coverImage)
+            Glide.with(holder.coverImage).load(book.cover?.url ?: "")
+                .placeholder(R.drawable.default_cover_ing)
+                .error(R.drawable.default_cover)
+                .transition(DrawableTransitionOptions.withCrossFade()).into(holder.coverImage)
         }
     }
 

@@ -7,13 +7,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.norleren.comic.domain.model.BookHistory
 
-import d.f.a.p.p.e.c
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 import dmw.mangacat.app.R
 
 import java.util.ArrayList
 
-import k.d.d.a.g.c.x1
+import com.bumptech.glide.Glide
 
 /**
  * The list starts empty and is filled later through the base adapter.
@@ -31,11 +31,11 @@ class BookHistoryAdapter(private val context: Context) :
             .setText(R.id.book_item_chapter, context.getString(R.string.read_log_state_has_read, item.chapterName))
 
         // The first drawable is shown while the cover loads and the second if loading fails.
-        x1.c2(context)
-                .u(item.cover)
-                .d0(c.c())
-                .s(R.drawable.default_cover_ing)
-                .j(R.drawable.default_cover)
-                .N(helper.getView<ImageView>(R.id.book_item_cover))
+        Glide.with(context)
+                .load(item.cover)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .placeholder(R.drawable.default_cover_ing)
+                .error(R.drawable.default_cover)
+                .into(helper.getView<ImageView>(R.id.book_item_cover))
     }
 }

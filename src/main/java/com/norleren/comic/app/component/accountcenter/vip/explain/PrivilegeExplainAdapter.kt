@@ -4,10 +4,9 @@ import android.widget.ImageView
 import app.core.base.data.model.PrivilegeItem
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import d.c.c.a.a
-import d.f.a.t.e
+import com.bumptech.glide.request.RequestOptions
 import dmw.mangacat.app.R
-import k.d.d.a.g.c.x1
+import com.bumptech.glide.Glide
 
 class PrivilegeExplainAdapter : BaseQuickAdapter<PrivilegeItem, BaseViewHolder>(
     R.layout.item_vip_privilege_explain, mutableListOf<PrivilegeItem>()
@@ -17,12 +16,12 @@ class PrivilegeExplainAdapter : BaseQuickAdapter<PrivilegeItem, BaseViewHolder>(
      * description are plain text.
      */
     override fun convert(helper: BaseViewHolder, privilege: PrivilegeItem) {
-        x1.c2(helper.itemView.context)
-            .t(privilege.imageRes)
-            .U(
-                (a.f(R.drawable.default_cover) as e).j(R.drawable.default_cover)
+        Glide.with(helper.itemView.context)
+            .load(privilege.imageRes)
+            .apply(
+                RequestOptions.placeholderOf(R.drawable.default_cover).error(R.drawable.default_cover)
             )
-            .N(helper.getView<ImageView>(R.id.item_privilege_explain_cover))
+            .into(helper.getView<ImageView>(R.id.item_privilege_explain_cover))
 
         helper
             .setText(R.id.item_privilege_explain_title, privilege.title)
