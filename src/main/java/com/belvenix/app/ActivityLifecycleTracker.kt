@@ -50,9 +50,9 @@ class ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
         val translucent = typedArray.getBoolean(0, false)
         typedArray.recycle()
         if (translucent) {
-            c_2.r(activity.window)
+            c_2.setTransparentStatusBar(activity.window)
         }
-        c_2.q(activity.window, true)
+        c_2.setLightStatusBar(activity.window, true)
     }
 
     override fun onActivityStopped(activity: Activity) {

@@ -39,7 +39,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         // resume.
         if (abs(Injection.store.remoteSource.headerInterceptor.serverTimeOffset) > 300L)
             ToastUtils.showToast(this, getString(R.string.error_wrong_system_time))
-        c_2.r(window)
-        c_2.q(window, true)
+        c_2.setTransparentStatusBar(window)
+        c_2.setLightStatusBar(window, true)
     }
 }

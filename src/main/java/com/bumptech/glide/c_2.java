@@ -5,12 +5,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.graphics.Color;
 
-/** The window, status bar and user-action helpers that the screens and mappers call under this name. */
+/** The window, status bar and user-action helpers that the screens and mappers call. */
 public final class c_2 {
   private c_2() {}
 
   /** Lets the window draw under a transparent status bar (for themes with a translucent status bar). */
-  public static void r(Window window) {
+  public static void setTransparentStatusBar(Window window) {
     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     View decor = window.getDecorView();
@@ -19,13 +19,8 @@ public final class c_2 {
     window.setStatusBarColor(Color.TRANSPARENT);
   }
 
-  /** The height of the status bar in pixels (0 when the system names none). */
-  public static int l() {
-    return app.core.ui.view.helper.util.UiUtils.getStatusBarHeight();
-  }
-
   /** Shows dark status bar icons when {@code light} is true, light ones otherwise. */
-  public static void q(Window window, boolean light) {
+  public static void setLightStatusBar(Window window, boolean light) {
     if (window == null) {
       return;
     }
@@ -40,7 +35,7 @@ public final class c_2 {
   }
 
   /** A user-action popup detail as the screens read it; its books are converted to the screens' books. */
-  public static useraction.UserActionPopActionDetail x(
+  public static useraction.UserActionPopActionDetail toUserActionPopActionDetail(
       com.elritix.data.useraction.network.model.UserActionPopActionDetailModel m) {
     return new useraction.UserActionPopActionDetail(m.getId(), m.getTitle(), m.getDesc(), m.getAction(),
         m.getActionName(), m.getStartTime(), m.getEndTime(), m.getUpdateTime(), m.getImage(),

@@ -31,7 +31,7 @@ class UserActionDialogDataRepository(
             .userActionDialogPageData(popPosition).applySchedulers().map {
                 val map = mutableMapOf<String, UserActionPopActionDetail>()
                 it.forEach { (key, userActionPopActionDetail) ->
-                    map[key] = com.bumptech.glide.c_2.x(userActionPopActionDetail)
+                    map[key] = com.bumptech.glide.c_2.toUserActionPopActionDetail(userActionPopActionDetail)
                 }
                 map
             }

@@ -10,7 +10,7 @@ fun UserActionDialogDataModel.toUserActionDialogData(): UserActionDialogData {
     for ((key, pop) in pops) {
         val actions = LinkedHashMap<String, useraction.UserActionPopActionDetail>()
         for ((event, detail) in pop.actions) {
-            actions[event] = com.bumptech.glide.c_2.x(detail)
+            actions[event] = com.bumptech.glide.c_2.toUserActionPopActionDetail(detail)
         }
         map[key] = UserActionPop(pop.runtime, actions)
     }

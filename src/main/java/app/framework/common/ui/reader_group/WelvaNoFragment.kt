@@ -1165,7 +1165,7 @@ class WelvaNoFragment :
 
         // marginTopExtra must be set before the layout is handed to readerPageView, which measures
         // pages from it.
-        mLayout.optionConfig.marginTopExtra = com.bumptech.glide.c_2.l()
+        mLayout.optionConfig.marginTopExtra = app.core.ui.view.helper.util.UiUtils.getStatusBarHeight()
         binding.readerPageView.layout = mLayout
         applyTheme()
         binding.topPanel.background = mLayout.optionConfig.background(requireContext())

@@ -290,7 +290,7 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(), PaymentListen
 
     override fun onResume() {
         super.onResume()
-        com.bumptech.glide.c_2.q(activity?.window, true)
+        com.bumptech.glide.c_2.setLightStatusBar(activity?.window, true)
         (paymentClients["huawei"] ?: paymentClients["google_huawei"])?.let {
             (it as GooglePlayPayment).paymentImpl.onResume()
         }

@@ -45,7 +45,7 @@ class ActionDialog(context: Context) : Dialog(context), ActionDialog2 {
             addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
         }
-        binding.dialogFrame.updatePadding(top = com.bumptech.glide.c_2.l())
+        binding.dialogFrame.updatePadding(top = app.core.ui.view.helper.util.UiUtils.getStatusBarHeight())
         // The dialog is dismissed before the listener runs, so the listener already sees it
         // closed.
         binding.cancelButton.setOnClickListener { v ->

@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.x0_2
 import app.binding.NotifierViewBinding
 import com.android.billingclient.api.c0_2
-import com.bumptech.glide.c_2
+import app.core.ui.view.helper.util.UiUtils
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import dmw.mangacat.app.R
 
@@ -64,7 +64,7 @@ class NotifierView : FrameLayout, View.OnClickListener {
     clipChildren = false
     setPadding(padding, padding, padding, padding)
     setOnClickListener(this)
-    instanceId = c_2.l()
+    instanceId = UiUtils.getStatusBarHeight()
   }
 
   override fun onAttachedToWindow() {
