@@ -1,9 +1,9 @@
 package com.norleren.comic.app.component.accountcenter.vip
 
 import com.norleren.comic.presentation.component.accountcenter.UserIdSysViewModel
-import k.a.a.c0_2
+import org.kodein.di.TypeReference
 
 /**
  * Type token used to look up UserIdSysViewModel in the container.
  */
-internal class UserIdSysViewModelRef : c0_2<UserIdSysViewModel>()
+internal class UserIdSysViewModelRef : TypeReference<UserIdSysViewModel>()
