@@ -6,12 +6,12 @@ import retrofit2.Response
 import retrofit2.h_2
 
 /** Completes [future] with a call's body, or with the failure (an HttpException for an error response). */
-class g(private val future: h_2<Any?>) : retrofit2.g<Any?> {
-    override fun e(call: Call<Any?>, t: Throwable) {
+class g(private val future: h_2<Any?>) : retrofit2.Callback<Any?> {
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
         future.completeExceptionally(t)
     }
 
-    override fun h(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         if (response.isSuccessful) future.complete(response.body()) else future.completeExceptionally(HttpException(response))
     }
 }

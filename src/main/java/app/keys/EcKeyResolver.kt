@@ -37,23 +37,23 @@ import java.security.spec.InvalidKeySpecException
 import java.util.Collections
 import java.util.Optional
 
-import okhttp3.d0_2
+import okhttp3.ResponseBody
 
 import org.json.JSONException
 import org.json.JSONObject
 import org.spongycastle.jce.provider.BouncyCastleProvider
 
-import retrofit2.d_2
+import retrofit2.Call
+import retrofit2.Converter
 import retrofit2.h_2
-import retrofit2.k_2
-import retrofit2.l0_2
+import retrofit2.Response
 
 /**
  * Each interface method casts target to the type it expects, so the constructor used decides which
  * methods can be called without a ClassCastException.
  */
 class EcKeyResolver : SigningKeyResolver, androidx.datastore.core.a_2,
-    retrofit2.g<Any?>, k_2, EventReceiver, EventHandlerSource, Component {
+    retrofit2.Callback<Any?>, Converter<Any, Any?>, EventReceiver, EventHandlerSource, Component {
     var target: Any? = null
 
     constructor(target: Any?) {
@@ -77,8 +77,8 @@ class EcKeyResolver : SigningKeyResolver, androidx.datastore.core.a_2,
         return (target as (CorruptionException) -> Any).invoke(ex)
     }
 
-    override fun b(value: Any): Any {
-        return Optional.ofNullable((target as k_2).b(value as d0_2))
+    override fun convert(value: Any): Any {
+        return Optional.ofNullable((target as Converter<ResponseBody, Any?>).convert(value as ResponseBody))
     }
 
     /**
@@ -105,12 +105,12 @@ class EcKeyResolver : SigningKeyResolver, androidx.datastore.core.a_2,
         target = handler
     }
 
-    override fun e(call: d_2<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
         (target as h_2<Any>).completeExceptionally(t)
     }
 
-    override fun h(call: d_2<Any?>, response: l0_2<Any?>) {
-        (target as h_2<l0_2<Any?>>).complete(response)
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        (target as h_2<Response<Any?>>).complete(response)
     }
 
     override fun resolveSigningKey(header: JwsHeader<*>, plaintext: String): Key? = resolveEcKey(header)

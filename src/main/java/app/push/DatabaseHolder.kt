@@ -93,9 +93,6 @@ import playservices.ServiceVersion
 import providers.ValueProvider
 
 import retrofit2.HttpException
-import retrofit2.a
-import retrofit2.b
-import retrofit2.d
 
 import shared.Holder
 
@@ -116,7 +113,7 @@ import transition.TransitionBuilder
  * payload, or the cast throws ClassCastException.
  */
 class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer, InstallReferrerStateListener, zzfyz,
-    ValueProvider, FontCallback, BitmapCropCallback, ReaderTheme, t_2, TransitionBuilder, ViewCommand, retrofit2.g<Any?> {
+    ValueProvider, FontCallback, BitmapCropCallback, ReaderTheme, t_2, TransitionBuilder, ViewCommand, retrofit2.Callback<Any?> {
     constructor() : this(null as Any?)
 
     /**
@@ -287,7 +284,7 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
         return null
     }
 
-    override fun e(call: retrofit2.d_2<Any?>, throwable: Throwable) {
+    override fun onFailure(call: retrofit2.Call<Any?>, throwable: Throwable) {
         (payload as retrofit2.h_2<Any?>).completeExceptionally(throwable)
     }
 
@@ -303,12 +300,12 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
         return null
     }
 
-    override fun h(call: retrofit2.d_2<Any?>, response: retrofit2.l0_2<Any?>) {
+    override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
         (payload as retrofit2.h_2<Any?>).run {
             // A successful response completes with its body. Otherwise the future completes with
             // an HttpException built from the response.
-            if (response.a.d()) {
-                complete(response.b)
+            if (response.raw().isSuccessful) {
+                complete(response.body())
             } else {
                 completeExceptionally(HttpException(response))
             }

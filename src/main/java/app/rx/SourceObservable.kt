@@ -15,9 +15,7 @@ import io.reactivex.exceptions.Exceptions
 
 import refresh.SwipeRefreshRefreshListener
 
-import retrofit2.v_2
-import retrofit2.w_3
-import retrofit2.b
+import retrofit2.Call
 
 import com.jakewharton.rxbinding2.internal.Preconditions as LocalProvider
 
@@ -40,7 +38,7 @@ class SourceObservable : Observable<Any?> {
         when (mode) {
             CALL -> {
                 // Each subscription executes its own copy of the call
-                val call = (source as v_2<*>).w_3()
+                val call = (source as Call<*>).clone()
                 var disposed: CallSubscription = CallSubscription(call)
                 observer.onSubscribe(disposed)
                 // A subscriber that disposes inside onSubscribe never runs the call.
@@ -49,7 +47,7 @@ class SourceObservable : Observable<Any?> {
                 }
                 var terminated = false
                 try {
-                    val response = (call as v_2<*>).b()
+                    val response = call.execute()
 
                     if (!disposed.disposed) {
                         observer.onNext(response)

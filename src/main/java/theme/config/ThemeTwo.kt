@@ -13,14 +13,13 @@ import java.io.IOException
 import java.io.StringWriter
 import java.lang.reflect.Type
 import retrofit2.h_2
-import retrofit2.v_2
-import retrofit2.r
+import retrofit2.Call
 
 /**
  * value serves every interface here; each method casts it to the type it needs, so an instance
  * only works for the roles matching what value holds.
  */
-class ThemeTwo(@JvmField var value: Any?) : Theme, retrofit2.f<Any?, Any?>, zzamk, y8.a_2 {
+class ThemeTwo(@JvmField var value: Any?) : Theme, retrofit2.CallAdapter<Any?, Any?>, zzamk, y8.a_2 {
     constructor() : this(null)
 
     override fun getBackground(context: Context, isDark: Boolean): Drawable {
@@ -72,7 +71,7 @@ class ThemeTwo(@JvmField var value: Any?) : Theme, retrofit2.f<Any?, Any?>, zzam
         return writer.toString()
     }
 
-    override fun d(): Type {
+    override fun responseType(): Type {
         return value as Type
     }
 
@@ -80,9 +79,9 @@ class ThemeTwo(@JvmField var value: Any?) : Theme, retrofit2.f<Any?, Any?>, zzam
         ((value as s8.a_2) as s8.b_2).a(bundle, "clx", "_ae")
     }
 
-    override fun g(call: v_2<Any?>): Any? {
+    override fun adapt(call: Call<Any?>): Any? {
         val future = h_2(call)
-        call.r(pb.g(future))
+        call.enqueue(pb.g(future))
         return future
     }
 

@@ -16,14 +16,11 @@ import com.elritix.data.comment.database.AppDatabase
 import group.deny.reader.config.Theme
 import java.util.Objects
 import kotlinx.coroutines.h_2
-import retrofit2.H0
 import retrofit2.HttpException
-import retrofit2.g
-import retrofit2.l0_2
-import retrofit2.a
-import retrofit2.b
-import retrofit2.c
-import retrofit2.d
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Invocation
+import retrofit2.Response
 import retrofit2.f_2
 import theme.config.ThemeTwo
 
@@ -31,7 +28,7 @@ import theme.config.ThemeTwo
  * value holds what the role in use needs; each method casts it, so a mismatched value throws
  * ClassCastException.
  */
-class AttributionDataStore(@JvmField var value: Any?) : Theme, zzfnt, g<Any?>, z_2 {
+class AttributionDataStore(@JvmField var value: Any?) : Theme, zzfnt, Callback<Any?>, z_2 {
     constructor() : this(null)
 
     override fun getBackground(context: Context, isDark: Boolean): Drawable {
@@ -91,7 +88,7 @@ class AttributionDataStore(@JvmField var value: Any?) : Theme, zzfnt, g<Any?>, z
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun e(call: retrofit2.d_2<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
         (value as h_2<Any?>).resumeWith(Result.failure(t))
     }
 
@@ -111,22 +108,22 @@ class AttributionDataStore(@JvmField var value: Any?) : Theme, zzfnt, g<Any?>, z
      * KotlinNullPointerException, and an unsuccessful response fails with HttpException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun h(call: retrofit2.d_2<Any?>, response: l0_2<Any?>) {
-        val isSuccessful = response.a.d()
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        val isSuccessful = response.raw().isSuccessful
         val continuation = value as h_2<Any?>
         if (isSuccessful) {
-            val body = response.b
+            val body = response.body()
             if (body == null) {
-                val request = call.H0()
-                val tag = retrofit2.p_2::class.java.cast(
-                    (request.f_2 as Map<*, *>)[retrofit2.p_2::class.java]
+                val request = call.request()
+                val tag = Invocation::class.java.cast(
+                    (request.f_2 as Map<*, *>)[Invocation::class.java]
                 )
-                // A request without a p_2 tag throws NullPointerException here, and the
+                // A request without an Invocation tag throws NullPointerException here, and the
                 // continuation is never resumed.
                 val invocation = tag!!
                 val e = KotlinNullPointerException(
                     "Response from " +
-                            invocation.a.name + "." + invocation.c.name +
+                            invocation.method().declaringClass.name + "." + invocation.method().name +
                             " was null but response body type was declared as non-null"
                 )
                 continuation.resumeWith(Result.failure(e))

@@ -23,18 +23,17 @@ import group.deny.reader.config.Theme
 import java.lang.reflect.Type
 import java.util.Objects
 import kotlinx.coroutines.h_2
-import retrofit2.f
-import retrofit2.g
-import retrofit2.l0_2
-import retrofit2.v_2
-import retrofit2.r
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Callback
+import retrofit2.Response
 import t4.e_2
 
 /**
  * value holds whatever the role in use needs. Each override casts it, so an instance only suits
  * the roles matching its value.
  */
-class NightTheme(@JvmField var value: Any?) : Theme, z_2, TransitionFactory<Any?>, f<Any?, Any?>, g<Any?>,
+class NightTheme(@JvmField var value: Any?) : Theme, z_2, TransitionFactory<Any?>, CallAdapter<Any?, Any?>, Callback<Any?>,
     MediaViewListener {
     constructor() : this(null)
 
@@ -90,7 +89,7 @@ class NightTheme(@JvmField var value: Any?) : Theme, z_2, TransitionFactory<Any?
         return transition as Transition<Any?>
     }
 
-    override fun d(): Type {
+    override fun responseType(): Type {
         return value as Type
     }
 
@@ -98,7 +97,7 @@ class NightTheme(@JvmField var value: Any?) : Theme, z_2, TransitionFactory<Any?
      * A failed call resumes the continuation with the throwable.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun e(call: retrofit2.d_2<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
         (value as h_2<Any?>).resumeWith(Result.failure(t))
     }
 
@@ -111,13 +110,13 @@ class NightTheme(@JvmField var value: Any?) : Theme, z_2, TransitionFactory<Any?
      * The whole response is passed on unchecked, so HTTP error responses also resume as success.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun h(call: retrofit2.d_2<Any?>, response: l0_2<Any?>) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         (value as h_2<Any?>).resumeWith(Result.success(response))
     }
 
-    override fun g(call: v_2<Any?>): Any? {
+    override fun adapt(call: Call<Any?>): Any? {
         val future = retrofit2.h_2(call)
-        call.r(DatabaseHolder(future))
+        call.enqueue(DatabaseHolder(future))
         return future
     }
 

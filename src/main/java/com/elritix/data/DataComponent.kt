@@ -8,6 +8,9 @@ import com.elritix.data.network.model.ShareInfoModel
 import app.book.entity.BookmarkEntity
 import io.reactivex.internal.operators.single.e_2
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import repository.DataProvider
 import roomutil.CursorUtil
 import roomutil.DbUtil
@@ -123,14 +126,14 @@ class DataComponent(val coreStore: CoreStore, variant: Int) : DataProvider {
         // The photo part is built only when a file is given; it is sent under the field name
         // "photo" with the file's own name.
         val photoPart = if (filePath != null) {
-            val mediaType = okhttp3.m_2.i("multipart/form-data")
-            val fileBody = okhttp3.x_2(mediaType, filePath, 0)
-            okhttp3.m_2.d("photo", filePath.name, fileBody)
+            val mediaType = "multipart/form-data".toMediaType()
+            val fileBody = filePath.asRequestBody(mediaType)
+            okhttp3.MultipartBody.Part.createFormData("photo", filePath.name, fileBody)
         } else {
             null
         }
         // The content always goes as a text/plain body, even when there is no photo.
-        val contentBody = okhttp3.k_2.c(content, okhttp3.m_2.i("text/plain"))
+        val contentBody = content.toRequestBody("text/plain".toMediaType())
         val source = networkStore.api.reportWebError(contentBody, categoryId, photoPart)
         val mapper = LambdaAdapter(7, { _: MessageModel -> true })
         val mapped = e_2(source, mapper, 2)

@@ -1,22 +1,9 @@
 package androidx.work.impl.model
 
-import okhttp3.Response
-import okhttp3.ResponseBody
-
 // Library classes and calls under the short names the merged classes of this package use.
 
 /** A work spec's tag (WorkManager's WorkTag: the tag, then the work spec id). */
 typealias x_2 = WorkTag
-
-/** Whether the response's code is 2xx. */
-internal fun Response.d(): Boolean = isSuccessful
-
-/** The response's body (null for a response that has none). */
-internal val Response.g: ResponseBody?
-    get() = body
-
-/** The whole body read as text. */
-internal fun ResponseBody.j(): String = string()
 
 /** Whether an update is available (AppUpdateInfo.updateAvailability: 0 unknown, 1 none, 2 available, 3 in progress). */
 internal val com.google.android.play.core.appupdate.AppUpdateInfo.a: Int

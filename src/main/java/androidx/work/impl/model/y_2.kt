@@ -32,8 +32,8 @@ import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 import app.task.OfflinePackageManager
-import okhttp3.b0_2
-import okhttp3.d0_2
+import okhttp3.Response
+import okhttp3.ResponseBody
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -50,7 +50,7 @@ import tasks.SuccessListener
  */
 class y_2 :
     com.bumptech.glide.load.resource.bitmap.w_2,
-    r0, SuccessListener, okhttp3.e_2, DrbgProvider {
+    r0, SuccessListener, okhttp3.Callback, DrbgProvider {
     @JvmField
     var a_4: Any? = null
 
@@ -135,7 +135,7 @@ class y_2 :
         (c as u3).w(true, status, error, data, a_4 as String?, list)
     }
 
-    override fun f(call: okhttp3.internal.connection.h_2, e: IOException) {
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
         // A failed request must still count down, or the thread waiting on the latch never wakes.
         e.printStackTrace()
         (b as CountDownLatch).countDown()
@@ -145,12 +145,12 @@ class y_2 :
      * Every path counts b down exactly once: the two early returns do it themselves, all others
      * fall through to the last line.
      */
-    override fun c(call: okhttp3.internal.connection.h_2, response: b0_2) {
+    override fun onResponse(call: okhttp3.Call, response: Response) {
         val updateInfoResolver = a_4 as OfflinePackageManager
-        if (response.d()) {
-            val responseBody: d0_2? = response.g
+        if (response.isSuccessful) {
+            val responseBody: ResponseBody? = response.body
             if (responseBody != null) {
-                val body = responseBody.j()
+                val body = responseBody.string()
                 val updateInfoList: Iterable<PackageInfo>? = try {
                     OfflinePackageManager.parsePackageList(updateInfoResolver, body)
                 } catch (jSONException: JSONException) {
