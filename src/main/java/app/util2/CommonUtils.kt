@@ -295,7 +295,7 @@ abstract class CommonUtils {
          * SHA-1 and SHA-224 word buffers match their 80- and 64-word message schedules.
          */
         @JvmStatic
-        fun createDigest(digAlgId: AlgorithmId): org.spongycastle.crypto.c_2 {
+        fun createDigest(digAlgId: AlgorithmId): org.spongycastle.crypto.Digest {
             if (digAlgId.algorithm == LegacyDigestOids.sha1) {
                 val digest = Sha1Digest()
                 digest.words = IntArray(80)
