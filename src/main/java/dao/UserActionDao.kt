@@ -1,6 +1,8 @@
 package dao
 
 import androidx.room.u_2
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import io.reactivex.Flowable
 import java.util.concurrent.Callable
 
@@ -26,13 +28,13 @@ class UserActionDao(val database: u_2) {
     private fun find(id: Int): UserActionShowTimeEntity? {
         val query = androidx.room.x_2.a(1, "select * from user_action_show_time where id=?")
         query.m(1, id.toLong())
-        val cursor = a.b_2.t(database, query, false)
+        val cursor = DBUtil.query(database, query, false)
         try {
             if (!cursor.moveToFirst()) return null
             return UserActionShowTimeEntity(
-                cursor.getInt(a.a_2.h(cursor, "id")),
-                cursor.getInt(a.a_2.h(cursor, "showTime")),
-                cursor.getInt(a.a_2.h(cursor, "floatDialogClose")) != 0
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "showTime")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "floatDialogClose")) != 0
             )
         } finally {
             cursor.close()

@@ -9,6 +9,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.b2_2
 import androidx.core.view.z_2
 import androidx.room.u_2
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import androidx.room.x_2
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.google.android.gms.internal.ads.zzfnt
@@ -49,10 +51,10 @@ class AttributionDataStore(@JvmField var value: Any?) : Theme, zzfnt, Callback<A
         query.m(1, id.toLong())
         val database: u_2 = commentDao.database
         database.b()
-        val cursor = a.b_2.t(database, query, false)
+        val cursor = DBUtil.query(database, query, false)
         try {
-            val idIndex = a.a_2.h(cursor, "id")
-            val likeIndex = a.a_2.h(cursor, "like")
+            val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")
+            val likeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "like")
             if (cursor.moveToFirst()) {
                 cursor.getInt(idIndex)
                 cursor.getInt(likeIndex)

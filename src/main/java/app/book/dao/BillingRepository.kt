@@ -4,6 +4,8 @@ import android.database.Cursor
 
 import androidx.fragment.app.Fragment
 
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -317,13 +319,13 @@ class BillingRepository : PaymentClient, ConsumeResponseListener {
         query.m(2, userId.toLong())
         val database = client as AppDatabase_Impl
         database.b()
-        val cursor: Cursor = a.b_2.t(database, query, false)
+        val cursor: Cursor = DBUtil.query(database, query, false)
         val statistic: ReadingStatistic?
         try {
-            val dateIndex = a.a_2.h(cursor, "date")
-            val userIdIndex = a.a_2.h(cursor, "userId")
-            val totalTimeIndex = a.a_2.h(cursor, "totalTimeSeconds")
-            val pendingTimeIndex = a.a_2.h(cursor, "pendingTimeSeconds")
+            val dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date")
+            val userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId")
+            val totalTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "totalTimeSeconds")
+            val pendingTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pendingTimeSeconds")
             // Only the first matching row is read; no row yields null.
             statistic = if (cursor.moveToFirst()) {
                 ReadingStatistic(

@@ -4,6 +4,8 @@ import android.database.Cursor
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import app.book.entity.UserEntity
 import com.elritix.data.database.AppDatabase_Impl
 import i8.d_2
@@ -150,37 +152,37 @@ class UserDao {
         val db = database as AppDatabase_Impl
         // Checks database access before querying.
         db.b()
-        val _cursor: Cursor = a.b_2.t(db, _statement, false)
+        val _cursor: Cursor = DBUtil.query(db, _statement, false)
         // Cursor and statement are released in finally even when reading a column throws.
         return try {
 
-            val _cursorIndexOfUid = a.a_2.h(_cursor, "uid")
-            val _cursorIndexOfNick = a.a_2.h(_cursor, "nick")
-            val _cursorIndexOfAvatar = a.a_2.h(_cursor, "avatar")
-            val _cursorIndexOfMobile = a.a_2.h(_cursor, "mobile")
-            val _cursorIndexOfEmail = a.a_2.h(_cursor, "email")
-            val _cursorIndexOfEmailVerify = a.a_2.h(_cursor, "email_verify")
-            val _cursorIndexOfRegtime = a.a_2.h(_cursor, "regTime")
-            val _cursorIndexOfVipLevel = a.a_2.h(_cursor, "vipLevel")
-            val _cursorIndexOfVipTime = a.a_2.h(_cursor, "vipTime")
-            val _cursorIndexOfVipExpiredTime = a.a_2.h(_cursor, "vipExpiredTime")
-            val _cursorIndexOfCoin = a.a_2.h(_cursor, "coin")
-            val _cursorIndexOfPremium = a.a_2.h(_cursor, "premium")
+            val _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
+            val _cursorIndexOfNick = CursorUtil.getColumnIndexOrThrow(_cursor, "nick")
+            val _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar")
+            val _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile")
+            val _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email")
+            val _cursorIndexOfEmailVerify = CursorUtil.getColumnIndexOrThrow(_cursor, "email_verify")
+            val _cursorIndexOfRegtime = CursorUtil.getColumnIndexOrThrow(_cursor, "regTime")
+            val _cursorIndexOfVipLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "vipLevel")
+            val _cursorIndexOfVipTime = CursorUtil.getColumnIndexOrThrow(_cursor, "vipTime")
+            val _cursorIndexOfVipExpiredTime = CursorUtil.getColumnIndexOrThrow(_cursor, "vipExpiredTime")
+            val _cursorIndexOfCoin = CursorUtil.getColumnIndexOrThrow(_cursor, "coin")
+            val _cursorIndexOfPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "premium")
             val _cursorIndexOfDedicatedPremium =
-                a.a_2.h(_cursor, "dedicated_premium")
-            val _cursorIndexOfCheckedIn = a.a_2.h(_cursor, "checkedIn")
-            val _cursorIndexOfVipState = a.a_2.h(_cursor, "vipState")
+                CursorUtil.getColumnIndexOrThrow(_cursor, "dedicated_premium")
+            val _cursorIndexOfCheckedIn = CursorUtil.getColumnIndexOrThrow(_cursor, "checkedIn")
+            val _cursorIndexOfVipState = CursorUtil.getColumnIndexOrThrow(_cursor, "vipState")
             val _cursorIndexOfLastLoginType =
-                a.a_2.h(_cursor, "lastLoginType")
-            val _cursorIndexOfToken = a.a_2.h(_cursor, "token")
+                CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoginType")
+            val _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token")
             val _cursorIndexOfLastLoginTime =
-                a.a_2.h(_cursor, "lastLoginTime")
+                CursorUtil.getColumnIndexOrThrow(_cursor, "lastLoginTime")
             val _cursorIndexOfFollowAuthorNumber =
-                a.a_2.h(_cursor, "followAuthorNumber")
+                CursorUtil.getColumnIndexOrThrow(_cursor, "followAuthorNumber")
             val _cursorIndexOfUserIdentity =
-                a.a_2.h(_cursor, "user_identity")
+                CursorUtil.getColumnIndexOrThrow(_cursor, "user_identity")
             val _cursorIndexOfUserShortStory =
-                a.a_2.h(_cursor, "user_short_story")
+                CursorUtil.getColumnIndexOrThrow(_cursor, "user_short_story")
             val _result: UserEntity?
             if (_cursor.moveToFirst()) {
                 val _tmpUid: Int
