@@ -1,6 +1,7 @@
 package webbridge
 
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.belvenix.app.ui.web.ExternalWebFragment
 import group.deny.app.analytics.SensorsAnalytics
 
@@ -35,9 +36,9 @@ class WebEventTask(val owner: JsBridge, val eventName: String, val params: Strin
 
                                 }
                                 SensorsAnalytics.logPurchase(amount, currency, webFragment.source)
-                                h1.b_2.a(webFragment.requireContext().applicationContext).c(
+                                LocalBroadcastManager.getInstance(webFragment.requireContext().applicationContext).sendBroadcast(
                                     Intent("elritix.intent.action.ACTION_H5_REFRESH").apply { putExtra("sender", webFragment.hashCode()) })
-                                h1.b_2.a(webFragment.requireContext()).c(
+                                LocalBroadcastManager.getInstance(webFragment.requireContext()).sendBroadcast(
                                     Intent("elritix.intent.action.PAY_RESULT"))
 
                             }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.ExistingWorkPolicy
 import app.work.util.ParcelReader
 import purchase.ConsumeResult
@@ -188,8 +189,8 @@ class MainActivity : BaseActivity(), PaymentListener {
         super.onDestroy()
         disposables.dispose()
         lifecycle.removeObserver(updateObserver)
-        h1.b_2.a(this).d(userLoginReceiver)
-        h1.b_2.a(this).d(restoreBillReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(userLoginReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(restoreBillReceiver)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -406,9 +407,9 @@ class MainActivity : BaseActivity(), PaymentListener {
                 ).enqueue()
                 // 用户登录通知
                 val intentFilter = IntentFilter("elritix.intent.action.USER_LOGIN")
-                h1.b_2.a(this).b(userLoginReceiver, intentFilter)
+                LocalBroadcastManager.getInstance(this).registerReceiver(userLoginReceiver, intentFilter)
                 val intentFilter2 = IntentFilter("elritix.intent.action.ACTION_RESTORE_BILLS")
-                h1.b_2.a(this).b(restoreBillReceiver, intentFilter2)
+                LocalBroadcastManager.getInstance(this).registerReceiver(restoreBillReceiver, intentFilter2)
                 // 补发未完成的订单
                 restoreBillViewModel.restoreBills()
                 // 订阅新版本结果
