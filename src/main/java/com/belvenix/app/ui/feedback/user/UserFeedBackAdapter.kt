@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import app.model.FeedItem
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import dmw.mangacat.app.R
@@ -29,7 +30,7 @@ class UserFeedBackAdapter :
             view.visibility = View.VISIBLE
             // convert hides all four image views, so each one is made visible again only when it
             // receives a URL.
-            Glide.with(view).load(url).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(view)
+            Glide.with(view).load(url).transition(DrawableTransitionOptions.withCrossFade()).into(view)
         }
     }
 
