@@ -5,6 +5,7 @@ import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
 import com.elritix.data.network.model.UpdateBookListModel
 import io.reactivex.BackpressureStrategy
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class StoreDataRepository(val coreStore: CoreStore) {
@@ -24,7 +25,7 @@ class StoreDataRepository(val coreStore: CoreStore) {
      */
     fun getChannelList(isRefresh: Boolean): io.reactivex.internal.operators.flowable.i0_2 {
         val source = if_.e_2.b(ChannelListEmitter(this, isRefresh), BackpressureStrategy.BUFFER)
-            .h(rf.e_2.c)
+            .h(Schedulers.io())
         return io.reactivex.internal.operators.flowable.i0_2(source, ChannelListMapper, 1)
     }
 
@@ -51,7 +52,7 @@ class StoreDataRepository(val coreStore: CoreStore) {
         val source = if_.e_2.b(
             ExclusiveRecommendEmitter(section, this, channelId, refresh),
             BackpressureStrategy.BUFFER
-        ).h(rf.e_2.c)
+        ).h(Schedulers.io())
         return io.reactivex.internal.operators.flowable.i0_2(source, ExclusiveRecommendMapper, 1)
     }
 
@@ -74,7 +75,7 @@ class StoreDataRepository(val coreStore: CoreStore) {
         val source = if_.e_2.b(
             NewTypeStoreRecommendEmitter(section, this, refresh, pageSize),
             BackpressureStrategy.BUFFER
-        ).h(rf.e_2.c)
+        ).h(Schedulers.io())
         return io.reactivex.internal.operators.flowable.i0_2(source, NewTypeStoreRecommendMapper, 1)
     }
 

@@ -17,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.work.ExistingWorkPolicy
 import app.work.util.ParcelReader
+import io.reactivex.android.schedulers.AndroidSchedulers
 import purchase.ConsumeResult
 import purchase.PurchaseInfo
 import purchase.PurchaseResult
@@ -414,7 +415,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 restoreBillViewModel.restoreBills()
                 // 订阅新版本结果
                 val disposable = mainViewModel.channelSubject.hide()
-                    .observeOn(lf.c_2.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { state ->
                         if (state.status == SuccessState) {
                             (state.data as AppVersionNew?)?.let { appVer ->

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import billing.PaymentHandler
 import group.deny.belvenix.injection.Injection
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper
@@ -11,6 +12,7 @@ import io.reactivex.internal.operators.observable.l_2
 import io.reactivex.internal.operators.observable.p_2
 import app.model.PaymentChannel
 import app.model.PurchaseProduct
+import io.reactivex.schedulers.Schedulers
 import state.CostBookState
 import state.TypedState
 import app.model.ActOperationList
@@ -61,7 +63,7 @@ class PaymentViewModel(
         val noOpAction = io.reactivex.internal.functions.b_2.c
 
         // Each purchase is handed on for order completion and the order is marked as in progress.
-        val purchases = productsSubject.b(rf.e_2.c)
+        val purchases = productsSubject.b(Schedulers.io())
         val forwarded = l_2(
             purchases,
             PaymentCallbackAdapter(17) { purchase -> purchaseCompleteSubject.onNext(purchase as List<PurchaseInfo>) },
@@ -191,7 +193,7 @@ class PaymentViewModel(
                 0
             }
         }
-        val channels = paymentRepository.getPaymentChannelsPayList(channel, "app").d(lf.c_2.a())
+        val channels = paymentRepository.getPaymentChannelsPayList(channel, "app").d(AndroidSchedulers.mainThread())
         val withChannels = io.reactivex.internal.operators.single.d_2(
             channels,
             PaymentActionAdapter({ list: Any? ->

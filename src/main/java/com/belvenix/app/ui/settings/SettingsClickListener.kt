@@ -7,6 +7,8 @@ import android.view.View
 import com.android.billingclient.api.c0_2
 import com.belvenix.app.ui.settings.account.AccountSettingActivity
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * One listener class serves every settings row. Type selects the action, and any unlisted type
@@ -68,8 +70,8 @@ class SettingsClickListener(
                         // On success LogOutCompleteAction notifies logoutSubject, and errors go to
                         // LogOutErrorHandler. The subscription is kept in the view model's
                         // disposables.
-                        repository1.logout().subscribeOn(rf.e_2.c)
-                            .observeOn(lf.c_2.a())
+                        repository1.logout().subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(LogOutCompleteAction(this), SettingsCallback(LogOutErrorHandler(this), 4)).let(disposables::b)
                     }
                 }

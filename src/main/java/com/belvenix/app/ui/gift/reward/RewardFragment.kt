@@ -15,6 +15,7 @@ import dmw.mangacat.app.R
 import group.deny.ad.admob.AdDelegateCallback
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.LoadingState
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.b_2 as Functions
 import com.belvenix.app.ui.payment.b
 import com.belvenix.app.ui.search.hint.d
@@ -101,12 +102,12 @@ class RewardFragment(private val sourceType: Int, private val source: String) : 
             .let(disposables::b)
 
         // Any user info update re-enables the commit button.
-        l_2(viewModel.userInfoHub.b(lf.c_2.a()), Function1Adapter(22) { _: Any -> binding.dialogRewardCommit.isEnabled = true }, Functions.d, Functions.c)
+        l_2(viewModel.userInfoHub.b(AndroidSchedulers.mainThread()), Function1Adapter(22) { _: Any -> binding.dialogRewardCommit.isEnabled = true }, Functions.d, Functions.c)
             .c()
             .let(disposables::b)
 
         // The gift list fills the grid when it arrives.
-        l_2(viewModel.rewardListSubject.b(lf.c_2.a()), Function1Adapter(24) { list: List<RewardItem> ->
+        l_2(viewModel.rewardListSubject.b(AndroidSchedulers.mainThread()), Function1Adapter(24) { list: List<RewardItem> ->
             rewardItems.clear()
             rewardItems.addAll(list)
             adapter.replaceData(rewardItems)
@@ -115,7 +116,7 @@ class RewardFragment(private val sourceType: Int, private val source: String) : 
             .let(disposables::b)
 
         // Ticket updates only redraw the grid; the selection stays the same.
-        l_2(viewModel.ticketHub.b(lf.c_2.a()), Function1Adapter(23) { _: Any -> adapter.notifyDataSetChanged() }, Functions.d, Functions.c)
+        l_2(viewModel.ticketHub.b(AndroidSchedulers.mainThread()), Function1Adapter(23) { _: Any -> adapter.notifyDataSetChanged() }, Functions.d, Functions.c)
             .c()
             .let(disposables::b)
 

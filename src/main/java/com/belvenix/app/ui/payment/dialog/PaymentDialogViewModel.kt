@@ -11,6 +11,7 @@ import com.elritix.data.ProductInfo
 import com.elritix.domain.model.DialogRecommend
 import dmw.mangacat.app.BuildConfig
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import md.Resource
 import md.ResourceState
 import purchase.PurchaseInfo
@@ -249,7 +250,7 @@ class PaymentDialogViewModel(
 		}
 		val disposable = io.reactivex.internal.operators.single.d_2(
 				io.reactivex.internal.operators.single.d_2(
-					paymentRepository.getPaymentChannelsPayList(platformType, "dialog").d(lf.c_2.a()),
+					paymentRepository.getPaymentChannelsPayList(platformType, "dialog").d(AndroidSchedulers.mainThread()),
 					RxLambdaWrapper(10, RequestPaymentChannelsAndPayList2(this)), 1
 				),
 				RxLambdaWrapper(11, RequestPaymentChannelsAndPayList3(this)), 0

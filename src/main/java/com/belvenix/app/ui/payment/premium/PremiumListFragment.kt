@@ -17,6 +17,7 @@ import app.binding.PremiumListBinding
 import dmw.mangacat.app.R
 import group.deny.app.util.ToastUtils
 import app.ui.widgets.StateHelper
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import app.model.PremiumDetail
@@ -68,7 +69,7 @@ class PremiumListFragment : Fragment(), ScreenAutoTracker {
         val binding = binding!!
         mViewModel.stateSubject
             .hide()
-            .observeOn(lf.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 MessageConsumer(16) { state: CostBookState ->
                     when (state.status) {

@@ -5,6 +5,7 @@ import com.belvenix.app.ui.login.LoginSwitchDispatcher
 import com.belvenix.app.ui.message.MessageConsumer
 import com.elritix.data.BookRepository
 import com.elritix.data.UserRepository
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import app.model.PremiumDetail
 import status.CostBookState
@@ -50,7 +51,7 @@ class PremiumViewModel(
             )
             .onErrorReturn { LoginSwitchDispatcher(4).apply(it) as CostBookState }
             // handed on on the main thread, so a request cleared there (onResume's reload) hands on nothing later
-            .observeOn(lf.c_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSuccess(MessageConsumer(18) { state: CostBookState ->
                 stateSubject.onNext(state)
             })

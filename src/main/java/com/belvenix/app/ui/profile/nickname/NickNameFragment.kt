@@ -15,6 +15,7 @@ import app.binding.NickNameBinding
 import dmw.mangacat.app.R
 import errors.resolveErrorMessage
 import group.deny.app.util.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SensorsDataIgnoreTrackAppViewScreen
 class NickNameFragment :
@@ -58,7 +59,7 @@ class NickNameFragment :
     // shows a message built from its message and code, and the page stays open. Other results are
     // ignored.
     val msg = _mViewModel.resultSubject.hide()
-        .observeOn(lf.c_2.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnNext {
           when (it) {
             is ProfileDefault -> {
@@ -82,7 +83,7 @@ class NickNameFragment :
 
     // Each userSubject emission overwrites the field, including anything already typed.
     val user = _mViewModel.userSubject.hide()
-        .observeOn(lf.c_2.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .doOnNext { user ->
           binding!!.nickName.setText(user.nick)
         }
