@@ -1,5 +1,5 @@
 package views;
 
 /** The view binding type that some item bindings implement under this name. */
-public interface RootBinding extends v1.ViewBinding {
+public interface RootBinding extends androidx.viewbinding.ViewBinding {
 }

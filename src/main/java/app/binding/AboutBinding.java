@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the about screen, whose root must be a CoordinatorLayout.

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the account form screen. Its three sections are nested bindings, and each one is built

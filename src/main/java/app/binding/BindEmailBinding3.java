@@ -14,7 +14,7 @@ import com.belvenix.app.ui.settings.email.view.AutoCompleteEditText;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the email binding form. Some looked-up views are checked for presence but are

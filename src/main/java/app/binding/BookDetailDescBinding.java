@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.ui.bookdetail.FolderTextView;
 
 import dmw.mangacat.app.R;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the book detail description block. Only the description text and its arrow

@@ -12,7 +12,7 @@ import com.belvenix.app.widgets.FansCircleImageView;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the fans row of book details: the gift button, the count text and three fan avatars.

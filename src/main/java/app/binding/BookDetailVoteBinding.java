@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root, but bind() still requires three child views before it builds the binding.

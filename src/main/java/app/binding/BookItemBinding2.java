@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one book cell. Only the cover and the name are kept as fields.

@@ -17,7 +17,7 @@ import dmw.mangacat.app.R;
  * Holds the book report dialog's views; only the close button, report button and radio group are
  * kept.
  */
-public final class BookReportBinding implements v1.ViewBinding {
+public final class BookReportBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageButton btnClose;

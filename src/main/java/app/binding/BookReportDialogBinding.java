@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the report dialog; the five radio buttons are required but reached only through

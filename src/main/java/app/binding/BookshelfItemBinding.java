@@ -16,7 +16,7 @@ import elritix.io.component.widget.IconTextView;
 /**
  * Holds one bookshelf row's views; every child looked up in bind is also stored.
  */
-public final class BookshelfItemBinding implements v1.ViewBinding {
+public final class BookshelfItemBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final IconTextView actionBookCatelog;

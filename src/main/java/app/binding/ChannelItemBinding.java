@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one payment-channel row: icon, selection mark, name and extra-discount label.

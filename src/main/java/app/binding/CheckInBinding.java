@@ -19,7 +19,7 @@ import dmw.mangacat.app.R;
  * Holds the views of the check-in layout; every field is set once in the constructor and never
  * reassigned.
  */
-public final class CheckInBinding implements v1.ViewBinding {
+public final class CheckInBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View cartTitleBg;

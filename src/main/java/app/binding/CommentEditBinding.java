@@ -12,7 +12,7 @@ import com.belvenix.app.ui.bookdetail.ScoreView;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the comment editor. The ScrollView root wraps the close, count, input, submit and

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the move-to-folder dialog: add, cancel and close controls, the list, a divider and the

@@ -16,7 +16,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import dmw.mangacat.app.R;
 
 import group.deny.app.widgets.StatusLayout;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the filter search layout. Fields a to g are set only by the constructor and

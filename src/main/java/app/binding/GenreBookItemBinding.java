@@ -13,7 +13,7 @@ import com.belvenix.app.widgets.LineLimitFlowLayout;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Field order and constructor parameter order differ; the constructor lists the text views first

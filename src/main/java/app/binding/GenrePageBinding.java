@@ -14,7 +14,7 @@ import dmw.mangacat.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the genre page layout, with two Epoxy lists, a refresh wrapper and a status layout.

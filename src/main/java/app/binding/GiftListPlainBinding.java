@@ -17,7 +17,7 @@ import dmw.mangacat.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same ids as GiftListBinding, but the list is typed as a plain RecyclerView, so one layout can

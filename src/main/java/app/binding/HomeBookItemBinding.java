@@ -14,7 +14,7 @@ import com.belvenix.app.widgets.LineLimitFlowLayout;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a home book item with cover, name, description, categories, score, view count and add

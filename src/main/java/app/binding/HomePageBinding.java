@@ -17,7 +17,7 @@ import com.belvenix.app.widgets.ScrollChildSwipeRefreshLayout;
 import dmw.mangacat.app.R;
 
 import group.deny.app.widgets.StatusLayout;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the typed children of the home page layout, resolved once by bind() instead of repeated id

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is itself the only view, a TextView, so it has no child lookups.

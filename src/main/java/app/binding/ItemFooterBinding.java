@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root, though bind() still requires the loading image and the store_item_change

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one ranking-list book row, so callers use typed fields instead of looking up

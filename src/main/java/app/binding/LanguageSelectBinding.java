@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the language selection layout; only the list is exposed.

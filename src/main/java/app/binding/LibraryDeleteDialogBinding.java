@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the library delete dialog, with cancel and delete buttons, a checkbox inside its

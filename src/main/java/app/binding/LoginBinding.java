@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the login screen views. The per-provider images and texts and the logo are required but

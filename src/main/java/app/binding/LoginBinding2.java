@@ -16,7 +16,7 @@ import dmw.mangacat.app.R;
  * Holds the login layout's views; the constructor does no checks, so only bind guarantees non-null
  * fields.
  */
-public final class LoginBinding2 implements v1.ViewBinding {
+public final class LoginBinding2 implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View loginBg;

@@ -15,7 +15,7 @@ import dmw.mangacat.app.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the main fragment's header and pager. The root is a LinearLayoutCompat, and the nine

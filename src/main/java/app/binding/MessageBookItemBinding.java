@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.ui.bookdetail.FolderTextView;
 
 import dmw.mangacat.app.R;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one message book item. The root a and the content view d are both

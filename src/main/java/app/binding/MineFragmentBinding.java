@@ -24,7 +24,7 @@ import dmw.mangacat.app.R;
 import elritix.io.component.widget.BannerView;
 import elritix.io.component.widget.IconTextView;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the "mine" screen. headerView is a nested binding built from a child view,

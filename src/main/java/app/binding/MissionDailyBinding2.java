@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the daily mission row. Its constructor takes dailyName before the root, unlike the

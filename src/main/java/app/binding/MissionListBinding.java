@@ -18,7 +18,7 @@ import group.deny.app.widgets.StatusLayout;
 /**
  * Holds the mission list screen's views; only four children are kept though five must be present.
  */
-public final class MissionListBinding implements v1.ViewBinding {
+public final class MissionListBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final EpoxyRecyclerView missionList;

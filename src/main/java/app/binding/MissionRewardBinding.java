@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.widgets.CustomDrawableTextView;
 
 import dmw.mangacat.app.R;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one mission reward entry. Three fields are typed as plain View, so callers

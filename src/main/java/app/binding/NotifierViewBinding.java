@@ -10,7 +10,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the notifier card: a button, an icon and a message.

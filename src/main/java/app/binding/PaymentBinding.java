@@ -14,7 +14,7 @@ import dmw.mangacat.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the payment screen. balanceHeader is a nested binding over an included layout rather

@@ -10,7 +10,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a banner layout with a single ShapeableImageView. Its lookup and failure rules are the

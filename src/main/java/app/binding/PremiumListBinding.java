@@ -15,7 +15,7 @@ import dmw.mangacat.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a premium list screen with app bar, toolbar and a refreshable list inside a status layout.

@@ -16,7 +16,7 @@ import com.belvenix.app.widgets.LoadingView;
 
 import dmw.mangacat.app.R;
 import group.deny.app.widgets.StatusLayout;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the product list layout. The root here is a FrameLayout, unlike most bindings

@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a card holding four rank text views, rank1 to rank4.

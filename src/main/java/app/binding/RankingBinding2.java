@@ -13,7 +13,7 @@ import dmw.mangacat.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the ranking screen: a tab list and a ranking list, each with its own StatusLayout for

@@ -10,7 +10,7 @@ import dmw.mangacat.app.R;
 
 import elritix.io.component.widget.IconTextView;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the ranking title row; only the root is kept.

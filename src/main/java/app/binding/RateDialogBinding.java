@@ -11,7 +11,7 @@ import com.belvenix.app.ui.reader.dialog.end.ScoreView;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the rating dialog: the score view plus the cancel and submit actions.

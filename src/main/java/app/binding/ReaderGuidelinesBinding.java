@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.Guideline;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the reader guideline layout. content is the root itself, so both fields refer to one view.

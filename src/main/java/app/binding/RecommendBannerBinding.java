@@ -11,7 +11,7 @@ import com.belvenix.app.widgets.RecommendBannerView;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a single banner view inside a FrameLayout root.

@@ -12,7 +12,7 @@ import com.belvenix.app.ui.bookdetail.StarView;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Only the category, cover, name and rating are kept; the two barriers are required by bind but

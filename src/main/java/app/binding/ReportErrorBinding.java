@@ -16,7 +16,7 @@ import dmw.mangacat.app.R;
 /**
  * Holds the error report layout's views; two required children are checked in bind but not kept.
  */
-public final class ReportErrorBinding implements v1.ViewBinding {
+public final class ReportErrorBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView reportClose;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a reward dialog made of a commit button and a RecyclerView list, with a LinearLayoutCompat

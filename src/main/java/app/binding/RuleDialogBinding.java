@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the rule dialog layout. The root is a LinearLayout, and the remaining views

@@ -15,7 +15,7 @@ import dmw.mangacat.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the same-author list screen: divider, list, refresh layout, status layout and toolbar.

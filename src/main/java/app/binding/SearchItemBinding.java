@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.widgets.LineLimitFlowLayout;
 
 import dmw.mangacat.app.R;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a search result row, with children resolved by id when bind() runs.

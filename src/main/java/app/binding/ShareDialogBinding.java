@@ -10,7 +10,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the share dialog layout. The title is required by bind but is not kept as a

@@ -14,7 +14,7 @@ import com.belvenix.app.ui.bookdetail.StarView;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the story-development rating card: emoji, star rating, title, submit button and section

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.ui.bookdetail.StarView;
 
 import dmw.mangacat.app.R;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class StoryDevelopmentBinding2 implements ViewBinding {
     public final AppCompatImageView storyDevelopmentEmoji;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 import group.deny.app.widgets.StatusLayout;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the unlock page. Field d is a nested binding, not a view, so its own children

@@ -11,7 +11,7 @@ import dmw.mangacat.app.R;
 
 import group.deny.app.widgets.AreaClickView;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a single AreaClickView inside a ConstraintLayout root.

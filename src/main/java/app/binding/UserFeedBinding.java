@@ -23,7 +23,7 @@ import group.deny.app.widgets.StatusLayout;
  * Holds the user feed screen's views; constructor parameters are ordered differently from the
  * fields.
  */
-public final class UserFeedBinding implements v1.ViewBinding {
+public final class UserFeedBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final AppCompatTextView feedHeaderText;

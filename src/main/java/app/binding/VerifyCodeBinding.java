@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.ui.settings.email.view.SquarePinField;
 
 import dmw.mangacat.app.R;
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the verify code screen. The continue button is a ConstraintLayout, typed that

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the wallet screen views; nine children are kept, and the remaining eight ids are required

@@ -12,7 +12,7 @@ import com.belvenix.app.widgets.LimitChronometer;
 
 import dmw.mangacat.app.R;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the watch-ad card layout; every field is set once in the constructor and

@@ -17,7 +17,7 @@ import dmw.mangacat.app.R;
 import group.deny.app.reader.InsetsHeaderLayout;
 import group.deny.app.widgets.StatusLayout;
 
-import v1.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the web page screen: the header with toolbar and image, the status layout, the refresh
