@@ -6,8 +6,8 @@ import app.common.core.data.model.BatchSubscribeItem
 import app.common.core.data.model.VIPInfo
 import app.common.core.data.repository.BookRepository
 import app.common.core.data.repository.UserRepository
-import t.a.m0.a
-import t.a.m0.b
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Holds subscribe screen state as subjects from a and b, plus plain counters that all start at
@@ -22,13 +22,13 @@ class SubscribeViewModel(
         const val INITIAL_STATE = 0
     }
 
-    val resultCode = b.create<Int>()
-    val statusMessage = b.create<Pair<Int, String>>()
-    val vipInfo = a.create<VIPInfo>()
-    val batchItems = a.create<List<BatchSubscribeItem>>()
-    val batchInfo = a.create<BatchSubscribeInfo>()
-    val selectedIndexes = b.create<IntArray>()
-    var chapterIndexes = a.create<List<Int>>()
+    val resultCode = PublishSubject.create<Int>()
+    val statusMessage = PublishSubject.create<Pair<Int, String>>()
+    val vipInfo = BehaviorSubject.create<VIPInfo>()
+    val batchItems = BehaviorSubject.create<List<BatchSubscribeItem>>()
+    val batchInfo = BehaviorSubject.create<BatchSubscribeInfo>()
+    val selectedIndexes = PublishSubject.create<IntArray>()
+    var chapterIndexes = BehaviorSubject.create<List<Int>>()
     /**
      * selectedCount, pageIndex and retryCount start at zero and are plain vars, so callers must
      * reset them between uses.

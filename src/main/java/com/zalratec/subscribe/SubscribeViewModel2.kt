@@ -6,8 +6,8 @@ import app.common.core.data.model.VIPInfo
 import app.common.core.data.model.chapter.ChapterSubscribeInfo
 import app.common.core.data.repository.BookRepository
 import app.common.core.data.repository.UserRepository
-import t.a.m0.a
-import t.a.m0.b
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Subscribe state with a result code, chapter info and user subjects plus two counters starting at
@@ -22,21 +22,21 @@ class SubscribeViewModel2(
         const val INITIAL_STATE = 0
     }
 
-    val resultCodeSubject = b.create<Int>()
+    val resultCodeSubject = PublishSubject.create<Int>()
 
     /**
      * The VIPInfo subject made here is discarded, so nothing can observe it.
      */
     init {
         // The VIP info subject is created here but not kept.
-        a.create<VIPInfo>()
+        BehaviorSubject.create<VIPInfo>()
     }
 
-    val chapterInfoSubject = a.create<ChapterSubscribeInfo>()
+    val chapterInfoSubject = BehaviorSubject.create<ChapterSubscribeInfo>()
     /**
      * pendingPage and subscribeCount start at INITIAL_STATE, which is zero.
      */
     var pendingPage = INITIAL_STATE
     var subscribeCount = INITIAL_STATE
-    val userSubject = a.create<User>()
+    val userSubject = BehaviorSubject.create<User>()
 }

@@ -9,7 +9,7 @@ import com.zalratec.app.presentation.common.ResourceSubject
 import com.uber.autodispose.AutoDispose
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import t.a.m0.a
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  *  Desc: 用户中心ViewModel
@@ -31,7 +31,7 @@ class AccountCenterViewModel(mUserRepository: UserRepository) : BaseViewModel() 
     fun getLoginUserObservable(): Observable<User> = loginUserSubject.observable
 
     private val balanceSubject = ResourceSubject<BalanceInfo>()
-    private val vipInfoSubject = a.create<VipInfo>()
+    private val vipInfoSubject = BehaviorSubject.create<VipInfo>()
 
     init {
         subscribeLoginUser()

@@ -6,8 +6,8 @@ import com.zalratec.app.domain.repository.UserRepository
 import com.zalratec.app.presentation.common.Resource
 import com.zalratec.app.presentation.state.PageState
 import com.uber.autodispose.AutoDispose
-import t.a.m0.a
-import t.a.m0.b
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class ReWardLogViewModel(private val repository: UserRepository) : BaseViewModel() {
 
@@ -15,11 +15,11 @@ class ReWardLogViewModel(private val repository: UserRepository) : BaseViewModel
         const val DEFAULT_STATE = 0
     }
 
-    val dataSubject = a.create<Resource<List<RewardLogItem>>>()
-    val statusSubject = a.create<PageState>()
+    val dataSubject = BehaviorSubject.create<Resource<List<RewardLogItem>>>()
+    val statusSubject = BehaviorSubject.create<PageState>()
     private var rewardCount = 0
     private val seenIds = mutableSetOf<String>()
-    val messageSubject = b.create<String>()
+    val messageSubject = PublishSubject.create<String>()
 
     class RewardLogItem : SectionEntity<Any> {
         constructor(any: Any) : super(any)

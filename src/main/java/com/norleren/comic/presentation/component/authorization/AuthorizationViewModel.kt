@@ -6,7 +6,7 @@ import app.comic.core.domain.repository.AuthRepository
 import app.comic.core.domain.repository.UserRepository
 import app.comic.core.presentation.common.Resource
 import app.comic.core.presentation.common.ResourceSubject
-import t.a.m0.a
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Holds the subjects an authorization screen reads. It sets up no streams itself, so anything
@@ -25,7 +25,7 @@ class AuthorizationViewModel(
 
     init {
         // the subject is created but never kept
-        a<Any>()
+        BehaviorSubject.create<Any>()
     }
 
     companion object {

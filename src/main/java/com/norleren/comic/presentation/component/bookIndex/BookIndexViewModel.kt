@@ -10,7 +10,7 @@ import app.comic.core.presentation.common.Resource
 import app.comic.core.presentation.common.ResourceSubject
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
-import t.a.m0.a
+import io.reactivex.subjects.BehaviorSubject
 
 class BookIndexViewModel(
         private val mBookRepository: BookRepository,
@@ -23,7 +23,7 @@ class BookIndexViewModel(
 
     init {
         // the subject is created but never kept
-        a<Any>()
+        BehaviorSubject.create<Any>()
         mUserRepository.observeUser()
                 .autoDisposable(this)
                 .subscribe { userSubject.setValue(it) }

@@ -9,7 +9,7 @@ import app.comic.core.domain.repository.BookDetailRepository
 import app.comic.core.domain.repository.BookRepository
 import app.comic.core.domain.repository.UserRepository
 import app.comic.core.presentation.common.ResourceSubject
-import t.a.m0.a
+import io.reactivex.subjects.BehaviorSubject
 
 class BookDetailViewModel(
         mBookDetailRepository: BookDetailRepository,
@@ -37,28 +37,28 @@ class BookDetailViewModel(
 
     init {
         // the subject is created but never kept
-        a<Any>()
+        BehaviorSubject.create<Any>()
     }
 
     val searchHintSubject = ResourceSubject<SearchHint>()
 
     init {
-        a<Any>()
+        BehaviorSubject.create<Any>()
     }
 
     val noticeSubject = ResourceSubject<String>()
 
     init {
-        a<Any>()
+        BehaviorSubject.create<Any>()
     }
 
     val chaptersSubject = ResourceSubject<List<Chapter>>()
 
     /**
-     * Unlike the other fields, this one is built with a<VIPCheckInfo>() and not with
+     * Unlike the other fields, this one is built with BehaviorSubject.create() and not with
      * ResourceSubject.
      */
-    val vipCheckInfoSubject = a<VIPCheckInfo>()
+    val vipCheckInfoSubject = BehaviorSubject.create<VIPCheckInfo>()
 
     fun isLoggedIn(): Boolean {
         return userRepository.isLoggedIn()

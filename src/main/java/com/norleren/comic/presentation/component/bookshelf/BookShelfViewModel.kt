@@ -2,6 +2,7 @@ package com.norleren.comic.presentation.component.bookshelf
 
 import com.qingmei2.rhine.base.viewmodel.BaseViewModel
 import com.uber.autodispose.autoDisposable
+import io.reactivex.subjects.BehaviorSubject
 import shared.comic.core.data.model.BookDetail
 import shared.comic.core.data.repository.BookRepository
 import shared.comic.core.data.repository.DownloadRepository
@@ -20,7 +21,7 @@ class BookShelfViewModel(
 
     init {
         // Subject that is created but never kept
-        t.a.m0.a<Any>()
+        BehaviorSubject.create<Any>()
     }
 
     val mBookShelf = ResourceSubject<Resource<List<BookDetail>>>()
@@ -28,9 +29,9 @@ class BookShelfViewModel(
 
     init {
         // Subjects that are created but never kept
-        t.a.m0.a<Any>()
-        t.a.m0.a<Any>()
-        t.a.m0.a<Any>()
+        BehaviorSubject.create<Any>()
+        BehaviorSubject.create<Any>()
+        BehaviorSubject.create<Any>()
     }
 
     val downloadResult = ResourceSubject<Resource<List<BookDetail>>>()

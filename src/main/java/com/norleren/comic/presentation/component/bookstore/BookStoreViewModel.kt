@@ -2,6 +2,7 @@ package com.norleren.comic.presentation.component.bookstore
 
 import com.qingmei2.rhine.base.viewmodel.BaseViewModel
 import com.uber.autodispose.autoDisposable
+import io.reactivex.subjects.PublishSubject
 import shared.comic.core.data.model.Banner
 import shared.comic.core.data.model.Book
 import shared.comic.core.data.model.BookDetail
@@ -24,7 +25,7 @@ class BookStoreViewModel(
     /**
      * Typed as the raw subject so loadMore can push pages into it with onNext.
      */
-    val bookSubject: t.a.m0.b<List<Book>> = t.a.m0.b()
+    val bookSubject: PublishSubject<List<Book>> = PublishSubject.create()
 
     /**
      * Starts four independent requests at once. Each writes its own subject, so results can arrive

@@ -4,7 +4,7 @@ import app.core.base.data.model.PaymentResult
 import app.core.base.data.repository.PaymentRepository
 import state.TypedState as ComponentResource
 import com.qingmei2.rhine.base.viewmodel.BaseViewModel
-import t.a.m0.b
+import io.reactivex.subjects.PublishSubject
 
 class VipSubscriptionViewModel(
     val repo: PaymentRepository
@@ -13,7 +13,7 @@ class VipSubscriptionViewModel(
     /**
      * Holds payment results for the subscription screen; nothing in this class writes to it.
      */
-    val paymentState = b<ComponentResource<PaymentResult>>()
+    val paymentState = PublishSubject.create<ComponentResource<PaymentResult>>()
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.base.data.model.PrivilegeItem
 import app.core.base.ui.component.account.vip.explain.ToolbarNavigationListener
 import dmw.mangacat.app.R
-import t.a.f0.b
-import t.a.i0.j.c
+import io.reactivex.disposables.CompositeDisposable
+import kotterknife.bindView
 
 class PrivilegeExplainFragment : Fragment() {
 
-    private val mToolbar: Toolbar by c.j(this, R.id.toolbar)
+    private val mToolbar: Toolbar by bindView(R.id.toolbar)
 
-    private val mListView: RecyclerView by c.j(this, R.id.privilege_list)
+    private val mListView: RecyclerView by bindView(R.id.privilege_list)
 
     /**
      * Created lazily so a single adapter is kept and reused whenever the view is rebuilt.
@@ -28,13 +28,13 @@ class PrivilegeExplainFragment : Fragment() {
     }
 
     private val disposables by lazy {
-        b()
+        CompositeDisposable()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Disposes subscriptions together with the view, so none outlive it.
-        disposables.d()
+        disposables.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

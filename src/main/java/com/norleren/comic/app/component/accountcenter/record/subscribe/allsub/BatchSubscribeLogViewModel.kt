@@ -3,6 +3,8 @@ package com.norleren.comic.app.component.accountcenter.record.subscribe.allsub
 import com.norleren.comic.domain.model.CostDetail
 import com.norleren.comic.domain.repository.RecordRepository
 import com.qingmei2.rhine.base.viewmodel.BaseViewModel
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
 class BatchSubscribeLogViewModel(
     val mRecordRepository: RecordRepository
@@ -16,12 +18,12 @@ class BatchSubscribeLogViewModel(
     var batchId = 0
 
     // Page requests
-    val mAction: t.a.m0.b<Int> = t.a.m0.b()
+    val mAction: PublishSubject<Int> = PublishSubject.create()
 
     /**
      * Each page result or failure is emitted here for the fragment to render.
      */
-    val mBatchLog: t.a.m0.a<ViewState> = t.a.m0.a()
+    val mBatchLog: BehaviorSubject<ViewState> = BehaviorSubject.create()
 
     sealed class ViewState {
         data class Success(val data: List<CostDetail>) : ViewState()
