@@ -18,6 +18,8 @@ import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.transition.TransitionFactory
 import com.facebook.ads.MediaView
 import com.facebook.ads.MediaViewListener
+import com.google.android.gms.common.util.PlatformVersion
+import com.google.android.gms.common.wrappers.InstantApps
 import com.google.android.material.appbar.AppBarLayout
 import group.deny.reader.config.Theme
 import java.lang.reflect.Type
@@ -139,13 +141,13 @@ class NightTheme(@JvmField var value: Any?) : Theme, z_2, TransitionFactory<Any?
         val callingUid = Binder.getCallingUid()
         val myUid = android.os.Process.myUid()
         val context = value as Context
-        // A call from this app's own uid is answered by y6.a_2.i without a package lookup.
+        // A call from this app's own uid is answered by InstantApps.isInstantApp without a package lookup.
         if (callingUid == myUid) {
-            return y6.a_2.i(context)
+            return InstantApps.isInstantApp(context)
         }
-        // Otherwise the answer is false unless w6.c_2.f() holds and the calling uid maps to a
+        // Otherwise the answer is false unless PlatformVersion.isAtLeastO() holds and the calling uid maps to a
         // package name.
-        if (w6.c_2.f()) {
+        if (PlatformVersion.isAtLeastO()) {
             val nameForUid = context.packageManager.getNameForUid(Binder.getCallingUid())
             if (nameForUid != null) {
                 return context.packageManager.isInstantApp(nameForUid)
