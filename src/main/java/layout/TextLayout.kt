@@ -62,8 +62,8 @@ class TextLayout(
         )
         val maxWidth = contentWidth()
         // measure the words with the indent paint before laying them out
-        a_2.m(words, paints.indentPaint)
-        return a_2.h(
+        a_2.measureWords(words, paints.indentPaint)
+        return a_2.groupWordsIntoLines(
             words,
             0f,
             maxWidth
@@ -161,7 +161,7 @@ class TextLayout(
         // Two line spacings plus one gap, which come out of the usable height with two hint lines
         // and the vertical padding.
         val lineGaps = config.lineSpacing() * 2 + config.lineGap()
-        return a_2.g(
+        return a_2.layoutLines(
             indentHeight,
             height - (paints.hintLineHeight() + lineGaps) -
                     (paints.hintLineHeight() + config.verticalPadding() * 2),
@@ -193,7 +193,7 @@ class TextLayout(
         val maxWidth = contentWidth()
         val indentWidth = if (indented) this.indentWidth else 0f
         val textPaint = paints.textPaint
-        a_2.m(words, textPaint)
+        a_2.measureWords(words, textPaint)
 
         val lines = ArrayList<TextLine>()
         // runs already placed on the current line
@@ -381,8 +381,8 @@ class TextLayout(
         ): ArrayList<TextRun> {
             // Thai is handled before the rich-breaker flag is checked, so it takes its own path
             // either way.
-            if (lang == "th") return a_2.d(text)
-            if (!useRichBreaker) return a_2.c(text, lang)
+            if (lang == "th") return a_2.getThaiWordSegments(text)
+            if (!useRichBreaker) return a_2.getWordSegments(text, lang)
 
             val n = text.length
             // Word boundary list, let's separate word boundaries

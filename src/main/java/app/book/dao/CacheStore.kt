@@ -29,6 +29,7 @@ import com.google.android.gms.internal.ads.zzcbg
 import com.google.android.gms.internal.ads.zzfrc
 import com.google.android.gms.internal.ads.zzfrd
 import com.google.android.gms.internal.play_billing.zze as zzb
+import com.google.android.gms.tasks.Tasks
 import com.google.zxing.BarcodeFormat
 import com.squareup.moshi.JsonAdapter
 import com.tencent.mmkv.MMKV
@@ -351,12 +352,12 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
     override fun g(p0: Any?): l7.h_2 {
         val settings = p0 as com.google.firebase.crashlytics.internal.settings.b_2?
         if (settings == null) {
-            return org.spongycastle.i18n.a_2.j(null)
+            return Tasks.forResult(null)
         }
         val owner = target as com.google.firebase.crashlytics.internal.common.j_2
         val first = com.google.firebase.crashlytics.internal.common.l_2.a(owner.e)
         val controller = owner.e
-        return org.spongycastle.i18n.a_2.q(Arrays.asList<l7.h_2>(first, controller.m.f(null, controller.e.a)))
+        return Tasks.whenAll(Arrays.asList<l7.h_2>(first, controller.m.f(null, controller.e.a)))
     }
 
     override fun c(p0: Any?) {

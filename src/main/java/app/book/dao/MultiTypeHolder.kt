@@ -28,6 +28,7 @@ import com.appsflyer.AppsFlyerConversionListener
 import com.facebook.ads.AdView
 import com.facebook.ads.internal.api.AdViewParentApi
 import com.google.android.gms.internal.play_billing.zze as zzb
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.internal.common.l_2
 import com.belvenix.app.BelveNixApplication
 import com.belvenix.app.ui.help.FeedBackActivity
@@ -257,9 +258,9 @@ open class MultiTypeHolder : androidx.core.view.e_2, androidx.activity.result.a_
             val listener = crashSettings.c as l_2
             listener.m.f(null, listener.e.a)
             listener.q.d(null)
-            return org.spongycastle.i18n.a_2.j(null)
+            return Tasks.forResult(null)
         }
-        return org.spongycastle.i18n.a_2.j(null)
+        return Tasks.forResult(null)
     }
 
     override fun get(): Any {

@@ -119,7 +119,7 @@ class ContentPageProvider(
         contentLength = normalizedContent.length.toLong()
         hyphenations.clear()
         if (contentType == 17) {
-            hyphenations.addAll(a_2.d(normalizedContent))
+            hyphenations.addAll(a_2.getThaiWordSegments(normalizedContent))
         } else {
             val language = when (contentType) {
                 1, 2 -> "zh"

@@ -42,7 +42,7 @@ class ErrorPageProvider(
         normalizedContent = desc.ifBlank { "Content is empty, please report the error to us." }
         hyphenations.clear()
         if (contentType == 17) {
-            hyphenations.addAll(a_2.d(normalizedContent))
+            hyphenations.addAll(a_2.getThaiWordSegments(normalizedContent))
         } else {
             val language = when (contentType) {
                 1, 2 -> "zh"

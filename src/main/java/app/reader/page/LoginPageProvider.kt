@@ -49,7 +49,7 @@ class LoginPageProvider(
         normalizedContent = content.ifBlank { "Content is empty, please report the error to us." }
         hyphenations.clear()
         if (contentType == 17) {
-            hyphenations.addAll(a_2.d(normalizedContent))
+            hyphenations.addAll(a_2.getThaiWordSegments(normalizedContent))
         } else {
             val language = when (contentType) {
                 1, 2 -> "zh"

@@ -19,7 +19,7 @@ object a_2 {
 
     /** Measures every run with [paint]. */
     @JvmStatic
-    fun m(words: List<TextRun>, paint: TextPaint) {
+    fun measureWords(words: List<TextRun>, paint: TextPaint) {
         a = paint.measureText("-")
         for (word in words) {
             word.width = paint.measureText(word.text, 0, word.length)
@@ -31,7 +31,7 @@ object a_2 {
      * [startLineOffset]. Runs up to one that allows a break are placed as a group.
      */
     @JvmStatic
-    fun h(words: List<TextRun>, startLineOffset: Float, lineMaxWidth: Float): ArrayList<TextLine> {
+    fun groupWordsIntoLines(words: List<TextRun>, startLineOffset: Float, lineMaxWidth: Float): ArrayList<TextLine> {
         val lines = ArrayList<TextLine>()
         var line = ArrayList<TextRun>()
         val pending = ArrayList<TextRun>()
@@ -82,7 +82,7 @@ object a_2 {
      * pages start at 0.
      */
     @JvmStatic
-    fun g(
+    fun layoutLines(
         top: Float,
         bottom: Float,
         lines: List<TextLine>,
@@ -119,7 +119,7 @@ object a_2 {
      * break ends a paragraph; its line feeds are left out of the run's text.
      */
     @JvmStatic
-    fun c(text: String, lang: String): ArrayList<TextRun> {
+    fun getWordSegments(text: String, lang: String): ArrayList<TextRun> {
         val n = text.length
         val wordBreaks = ByteArray(n)
         Unibreak.setWordBreaks(text, lang, wordBreaks)
@@ -148,21 +148,7 @@ object a_2 {
         return runs
     }
 
-    /** Splits Thai [text] into runs, as [c] does for other languages. */
+    /** Splits Thai [text] into runs, as [getWordSegments] does for other languages. */
     @JvmStatic
-    fun d(text: String): ArrayList<TextRun> = c(text, "th")
-
-    /** A task already completed with [result] (the crash-report settings callbacks return it). */
-    @JvmStatic
-    fun j(result: Any?): com.google.android.gms.tasks.Task<Any?> = com.google.android.gms.tasks.Tasks.forResult(result)
-
-    /** A task that ends when all of [tasks] have ended. */
-    @JvmStatic
-    fun q(tasks: Collection<com.google.android.gms.tasks.Task<*>?>): com.google.android.gms.tasks.Task<Void> =
-        com.google.android.gms.tasks.Tasks.whenAll(tasks)
-
-    /** [error] as the app's error: its code and the text to show (ExceptionTransform.resolve). */
-    @JvmStatic
-    fun o(error: Throwable): com.elritix.common.exception.ResolvedErrorException =
-        com.elritix.common.transform.ExceptionTransform.resolve(error)
+    fun getThaiWordSegments(text: String): ArrayList<TextRun> = getWordSegments(text, "th")
 }

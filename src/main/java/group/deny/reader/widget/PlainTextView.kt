@@ -204,13 +204,13 @@ class PlainTextView(context: Context, attrs: AttributeSet?) :
         if (layoutDirty) {
             // For "th" an empty language string is passed.
             textParagraphs = if (lang == "th") {
-                a_2.c(text, "")
+                a_2.getWordSegments(text, "")
             } else {
-                a_2.c(text, lang)
+                a_2.getWordSegments(text, lang)
             }
             layoutDirty = false
         }
-        a_2.m(textParagraphs, paint)
+        a_2.measureWords(textParagraphs, paint)
         var horizontalMaxWidth: Float = 0f
         var currentWidth: Float = 0f
         // Preferred width is the widest paragraph's summed run widths, plus one indent and
@@ -228,10 +228,10 @@ class PlainTextView(context: Context, attrs: AttributeSet?) :
 
         // 对于程序来说，填充的内容应该是原始尺寸，同时为之后页面渲染做准备
         // 使用一个不限制高度的Page对象绘制所有行，通过计算高度得到maxLines行的位置
-        textLines = a_2.h(textParagraphs, getIndentWidth(), width.toFloat())
+        textLines = a_2.groupWordsIntoLines(textParagraphs, getIndentWidth(), width.toFloat())
         var outputHeight: Float = 0f
         // Float.MAX_VALUE as page height puts every line on one page, so pages[0] holds them all.
-        val pages = a_2.g(
+        val pages = a_2.layoutLines(
             0f,
             Float.MAX_VALUE,
             textLines,

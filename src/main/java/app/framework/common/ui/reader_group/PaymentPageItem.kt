@@ -107,7 +107,7 @@ class PaymentPageItem(
         text = content.ifBlank { "Content is empty, please report the error to us." }
         bodyLines.clear()
         if (pageType == 17) {
-            bodyLines.addAll(a_2.d(text))
+            bodyLines.addAll(a_2.getThaiWordSegments(text))
         } else {
             val lang = when (pageType) {
                 25 -> "fr"

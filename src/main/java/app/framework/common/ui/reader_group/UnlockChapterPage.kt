@@ -86,7 +86,7 @@ class UnlockChapterPage(
         // Type 17 is segmented by a_2.d. Every other type goes through splitWords with a language
         // tag chosen from contentType.
         if (contentType == 17) {
-            val segments = a_2.d(renderedContent)
+            val segments = a_2.getThaiWordSegments(renderedContent)
             textLines.addAll(segments)
         } else {
             textLines.addAll(

@@ -5,6 +5,7 @@ import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.belvenix.app.ui.genre.GenreController
 import com.belvenix.app.ui.home.HomeController
 import app.model.Message2
+import com.elritix.common.transform.ExceptionTransform
 import state.CostBookState
 import state.ErrorState2
 
@@ -35,8 +36,8 @@ class ExclusiveSpanSize(val type: Int) : SpanSizeOverrideCallback, nf.i_2<Throwa
         return when (type) {
             2 -> {
                 Message2(
-                    org.spongycastle.i18n.a_2.o(it).code,
-                    org.spongycastle.i18n.a_2.o(it).desc
+                    ExceptionTransform.resolve(it).code,
+                    ExceptionTransform.resolve(it).desc
                 )
             }
             0 -> {

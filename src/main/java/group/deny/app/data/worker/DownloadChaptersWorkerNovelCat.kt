@@ -17,6 +17,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import androidx.work.c0_2
 import com.belvenix.app.ui.download.manage.ChapterDownloadManageActivity
+import com.elritix.common.transform.ExceptionTransform
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import com.tapjoy.sdk.R as TapjoyR
 import com.elritix.data.BookDataRepository
@@ -154,7 +155,7 @@ class DownloadChaptersWorkerNovelCat(
                     // Only error code -1 stops the run and asks WorkManager to retry. Any other
                     // failed chapter is skipped and the loop moves on. The chapters fetched so far
                     // are saved before returning.
-                    if (throwable != null && org.spongycastle.i18n.a_2.o(throwable).code == -1) {
+                    if (throwable != null && ExceptionTransform.resolve(throwable).code == -1) {
                         notificationManager.cancel(Companion.bookId)
                         bookRepository.saveDownloadChapters(
                             bookId,

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 
 import app.framework.common.ui.reader_group.JsonWriteHelper
 
+import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.AuthDataRepository
 import android.content.Context
 import app.model.Message2
@@ -26,7 +27,7 @@ class EmailLoginViewModel(
     val loginErrorSubject = JsonWriteHelper.createSubject<Message2>("create(...)")
 
     private fun errorOf(error: Throwable) =
-        org.spongycastle.i18n.a_2.o(error).let { Message2(it.code, it.desc) }
+        ExceptionTransform.resolve(error).let { Message2(it.code, it.desc) }
 
     /**
      * Signs in with the code mailed to [email]: a success goes to loginSubject (code 200, the

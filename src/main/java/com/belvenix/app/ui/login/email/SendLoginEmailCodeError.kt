@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.login.email
 
 import app.model.Message2
+import com.elritix.common.transform.ExceptionTransform
 import kotlin.Unit
 
 internal class SendLoginEmailCodeError(private val viewModel: EmailLoginViewModel) : (Throwable) -> Unit {
@@ -10,8 +11,8 @@ internal class SendLoginEmailCodeError(private val viewModel: EmailLoginViewMode
      * login-code failures.
      */
     override fun invoke(p1: Throwable) {
-        val code = org.spongycastle.i18n.a_2.o(p1).code
-        val desc = org.spongycastle.i18n.a_2.o(p1).desc
+        val code = ExceptionTransform.resolve(p1).code
+        val desc = ExceptionTransform.resolve(p1).desc
         viewModel.loginSubject.onNext(Message2(code, desc))
     }
 }

@@ -14,7 +14,7 @@ import io.reactivex.functions.Action
 import com.belvenix.app.ui.profile.ErrorResult
 import com.belvenix.app.ui.profile.ProfileBase
 import com.belvenix.app.ui.profile.ProfileDefault
-import org.spongycastle.i18n.a_2
+import com.elritix.common.transform.ExceptionTransform
 
 class NickViewModel(val repository: UserRepository) : ViewModel() {
 
@@ -64,7 +64,7 @@ class NickViewModel(val repository: UserRepository) : ViewModel() {
     private fun requestUser(user: User) = userSubject.onNext(user)
     private fun observerUpdateNick(nick: String) = repository.updateNick(nick)
         .doOnComplete { nickSubject.onNext(nick); resultSubject.onNext(ProfileDefault.INSTANCE) }
-        .doOnError { a_2.o(it).let { e -> resultSubject.onNext(ErrorResult(e.code, e.desc)) } }
+        .doOnError { ExceptionTransform.resolve(it).let { e -> resultSubject.onNext(ErrorResult(e.code, e.desc)) } }
         .onErrorComplete()
     private fun observerHistoryUser(history: List<User>) = historySubject.onNext(history)
     private fun requestAction(action: Action) = actionSubject.onNext(action)
