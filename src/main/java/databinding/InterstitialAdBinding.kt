@@ -18,8 +18,8 @@ class InterstitialAdBinding(
     @JvmField val body: TextView,
     @JvmField val callToAction: TextView,
     @JvmField val closeButton: View
-) : v1.a_2 {
-    override fun b(): View = root
+) : androidx.viewbinding.ViewBinding {
+    override fun getRoot(): View = root
 
     companion object {
         @JvmStatic

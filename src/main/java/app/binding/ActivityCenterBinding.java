@@ -16,12 +16,12 @@ import dmw.mangacat.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the activity-center screen. The root must be a FrameLayout.
  */
-public final class ActivityCenterBinding implements a_2 {
+public final class ActivityCenterBinding implements ViewBinding {
     public final FrameLayout root;
     public final RecyclerView actcenterList;
     public final SwipeRefreshLayout actcenterRefresh;
@@ -39,7 +39,7 @@ public final class ActivityCenterBinding implements a_2 {
      * Returns the root FrameLayout of the screen.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 

@@ -15,13 +15,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.belvenix.app.ui.settings.email.view.AutoCompleteEditText;
 
 import dmw.mangacat.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the email input screen, looked up once so callers need not search the tree
  * again. Every field is non-null once built through bind.
  */
-public final class BindEmailInputBinding implements a_2 {
+public final class BindEmailInputBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -68,7 +68,7 @@ public final class BindEmailInputBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

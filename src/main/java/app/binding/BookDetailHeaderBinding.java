@@ -19,7 +19,7 @@ import dmw.mangacat.app.R;
  * Holds the views of the book detail header. All fields are filled once by the constructor and
  * never reassigned.
  */
-public final class BookDetailHeaderBinding implements v1.a_2 {
+public final class BookDetailHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -119,15 +119,6 @@ public final class BookDetailHeaderBinding implements v1.a_2 {
     this.readerBookFlow = readerBookFlow;
     this.serialStatus = serialStatus;
     this.viewLine = viewLine;
-  }
-
-  /**
-   * Always returns the root passed to the constructor.
-   */
-  @Override
-  @NonNull
-  public final View b() {
-    return rootView;
   }
 
   // The root as its layout type, and the views under the names the reader's home page calls them by.

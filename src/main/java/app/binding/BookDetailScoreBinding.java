@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.belvenix.app.ui.bookdetail.StarView;
 
 import dmw.mangacat.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the score section of book details: the star rating, the score with its unit, and the count
  * of people who rated.
  */
-public final class BookDetailScoreBinding implements a_2 {
+public final class BookDetailScoreBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class BookDetailScoreBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -9,13 +9,13 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import dmw.mangacat.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the 32 placeholder views, numbered 17 through 48, of a ShimmerFrameLayout skeleton. Each
  * field has the same number as the view ID it comes from. For example, skeletonView17 is view17.
  */
-public final class ChapterLoadingBinding implements a_2 {
+public final class ChapterLoadingBinding implements ViewBinding {
     @NonNull
     public final ShimmerFrameLayout rootView;
 
@@ -174,7 +174,7 @@ public final class ChapterLoadingBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

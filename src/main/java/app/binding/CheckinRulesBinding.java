@@ -11,12 +11,12 @@ import app.framework.common.ui.reader_group.widgets.MaxScrollView;
 
 import dmw.mangacat.app.R;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the check-in rules layout. The root must be a LinearLayout.
  */
-public final class CheckinRulesBinding implements a_2 {
+public final class CheckinRulesBinding implements ViewBinding {
     public final LinearLayout root;
     public final ImageView checkinRulesClose;
     public final TextView desc;
@@ -34,7 +34,7 @@ public final class CheckinRulesBinding implements a_2 {
      * Returns the root LinearLayout of the layout.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 

@@ -16,13 +16,13 @@ import dmw.mangacat.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the feed detail screen views; the constructor lists the reply button and toolbar before
  * the root, unlike the field order, so callers must follow the parameters.
  */
-public final class FeedDetailBinding implements a_2 {
+public final class FeedDetailBinding implements ViewBinding {
   public final CoordinatorLayout root;
 
   public final RecyclerView feedDetailList;
@@ -47,7 +47,7 @@ public final class FeedDetailBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root LinearLayout and five help TextViews of one inflated layout, each found once in
  * bind.
  */
-public final class GpSkuTipBinding implements a_2 {
+public final class GpSkuTipBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final TextView gpSkuTipHelp;
@@ -40,7 +40,7 @@ public final class GpSkuTipBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

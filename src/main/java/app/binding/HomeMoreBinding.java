@@ -15,13 +15,13 @@ import dmw.mangacat.app.R;
 
 import group.deny.app.widgets.StatusLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated layout; every field is set once in the constructor and the root
  * is the CoordinatorLayout passed to bind.
  */
-public final class HomeMoreBinding implements a_2 {
+public final class HomeMoreBinding implements ViewBinding {
   public final CoordinatorLayout root;
 
   public final EpoxyRecyclerView homeMoreList;
@@ -42,7 +42,7 @@ public final class HomeMoreBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

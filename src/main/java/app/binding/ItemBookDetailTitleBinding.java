@@ -7,12 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import dmw.mangacat.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single title view of a book detail title item.
  */
-public final class ItemBookDetailTitleBinding implements a_2 {
+public final class ItemBookDetailTitleBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class ItemBookDetailTitleBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

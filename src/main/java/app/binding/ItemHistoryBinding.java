@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one history row: the word text and its clear button under a ConstraintLayout root.
  */
-public final class ItemHistoryBinding implements a_2 {
+public final class ItemHistoryBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final AppCompatImageView itemHistoryClear;
@@ -31,7 +31,7 @@ public final class ItemHistoryBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

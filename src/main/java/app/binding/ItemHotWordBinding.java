@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import dmw.mangacat.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one hot word item. The root and itemContainer are the same view.
  */
-public final class ItemHotWordBinding implements a_2 {
+public final class ItemHotWordBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat rootView;
 
@@ -37,7 +37,7 @@ public final class ItemHotWordBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -12,7 +12,7 @@ import dmw.mangacat.app.R;
 /**
  * Holds the views of one language row: a check icon and its label.
  */
-public final class LanguageItemBinding implements v1.a_2 {
+public final class LanguageItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class LanguageItemBinding implements v1.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

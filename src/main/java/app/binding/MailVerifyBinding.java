@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import dmw.mangacat.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of the mail verification screen. Every field is set once by the
  * constructor and is marked non-null, so callers can use any of them without a null check.
  */
-public final class MailVerifyBinding implements a_2 {
+public final class MailVerifyBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
 
@@ -43,7 +43,7 @@ public final class MailVerifyBinding implements a_2 {
      */
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentContainerView;
 import com.belvenix.app.widgets.bottomnavigation.LottieBottomNav;
 
 import dmw.mangacat.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the home screen root and its bottom navigation.
  */
-public final class MainHomeBinding implements a_2 {
+public final class MainHomeBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -29,7 +29,7 @@ public final class MainHomeBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -13,7 +13,7 @@ import dmw.mangacat.app.R;
  * Holds the message center views: one row layout per category plus its unread text, and a head
  * layout.
  */
-public final class MessageCenterBinding implements v1.a_2 {
+public final class MessageCenterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -68,7 +68,7 @@ public final class MessageCenterBinding implements v1.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

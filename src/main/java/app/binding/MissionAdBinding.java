@@ -15,7 +15,7 @@ import dmw.mangacat.app.R;
 /**
  * Holds the views of the ad mission row. The root must be a ConstraintLayout.
  */
-public final class MissionAdBinding implements v1.a_2 {
+public final class MissionAdBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class MissionAdBinding implements v1.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBindings;
 
 import dmw.mangacat.app.R;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the agree, description and disagree views of a privacy prompt under a ConstraintLayout
  * root.
  */
-public final class PrivacyBinding implements a_2 {
+public final class PrivacyBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final TextView privacyAgree;
@@ -34,7 +34,7 @@ public final class PrivacyBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

@@ -17,13 +17,13 @@ import dmw.mangacat.app.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the search icon, pager and tab indicator; toolbar, its background and title are required
  * but not stored.
  */
-public final class RankingBinding implements a_2 {
+public final class RankingBinding implements ViewBinding {
   public final CoordinatorLayout root;
 
   public final ImageView rankSearch;
@@ -44,7 +44,7 @@ public final class RankingBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

@@ -16,13 +16,13 @@ import androidx.viewbinding.ViewBindings;
 import com.belvenix.app.widgets.LineLimitFlowLayout;
 
 import dmw.mangacat.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one row of the ranking list. It has the rank, cover, tags, two scores, title and
  * total view count.
  */
-public final class RankingItemBinding implements a_2 {
+public final class RankingItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -80,7 +80,7 @@ public final class RankingItemBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -31,7 +31,7 @@ import dmw.mangacat.app.R;
 import group.deny.app.reader.InsetsHeaderLayout;
 import group.deny.app.widgets.StatusLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import elritix.io.component.widget.CustomTouchView;
 
@@ -40,7 +40,7 @@ import elritix.io.component.widget.CustomTouchView;
  * lookups. The root view is a CustomDrawerLayout, and it is stored twice: as readerDrawer and as
  * readerRoot.
  */
-public final class ReaderBinding implements a_2 {
+public final class ReaderBinding implements ViewBinding {
     public final CustomDrawerLayout readerDrawer;
   /** The same view as readerDrawer, under the name the screen code uses. */
   public final CustomDrawerLayout drawerLayout;
@@ -203,7 +203,7 @@ public final class ReaderBinding implements a_2 {
      * constructor.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.readerDrawer;
     }
 

@@ -12,12 +12,12 @@ import dmw.mangacat.app.R;
 
 import group.deny.reader.widget.PlainTextView;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a chapter preview; root and container are the same LinearLayout object.
  */
-public final class RecommendBookChapterBinding implements a_2 {
+public final class RecommendBookChapterBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final LinearLayout container;
@@ -35,7 +35,7 @@ public final class RecommendBookChapterBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

@@ -13,7 +13,7 @@ import dmw.mangacat.app.R;
 /**
  * Holds the views of the recommendation dialog: a close button and a book list.
  */
-public final class RecommendDialogBinding implements v1.a_2 {
+public final class RecommendDialogBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class RecommendDialogBinding implements v1.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -17,7 +17,7 @@ import group.deny.app.widgets.StatusLayout;
 /**
  * Holds the views of a refreshable list screen. The root must be a CoordinatorLayout.
  */
-public final class RecyclerRefreshBinding implements v1.a_2 {
+public final class RecyclerRefreshBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -45,7 +45,7 @@ public final class RecyclerRefreshBinding implements v1.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

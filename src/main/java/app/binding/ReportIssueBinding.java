@@ -13,12 +13,12 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import dmw.mangacat.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the issue report form. Every field is non-null once bind() returns.
  */
-public final class ReportIssueBinding implements a_2 {
+public final class ReportIssueBinding implements ViewBinding {
     @NonNull
     public final NestedScrollView rootView;
 
@@ -57,7 +57,7 @@ public final class ReportIssueBinding implements a_2 {
 
     @Override
     @NonNull
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 

@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
  * Holds the views of the search screen. Here R is the com.appsflyer class, so the app's own ids
  * are written as dmw.mangacat.app.R.
  */
-public final class SearchBinding implements v1.a_2 {
+public final class SearchBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -53,7 +53,7 @@ public final class SearchBinding implements v1.a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -14,13 +14,13 @@ import dmw.mangacat.app.R;
 
 import elritix.io.component.widget.FlowLayout;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the search page views: a recommendation list, history and hot-word flow containers, their
  * titles, and a clear-all button, under a NestedScrollView root.
  */
-public final class SearchBinding2 implements a_2 {
+public final class SearchBinding2 implements ViewBinding {
   public final NestedScrollView root;
 
   public final RecyclerView searchHintRecommendList;
@@ -52,7 +52,7 @@ public final class SearchBinding2 implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

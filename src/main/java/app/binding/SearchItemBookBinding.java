@@ -14,13 +14,13 @@ import com.belvenix.app.widgets.LineLimitFlowLayout;
 
 import dmw.mangacat.app.R;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one search result row; the constructor takes its arguments in a different
  * order from the fields, so callers must match the parameter list, not the field list.
  */
-public final class SearchItemBookBinding implements a_2 {
+public final class SearchItemBookBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final AppCompatTextView bookScore;
@@ -52,7 +52,7 @@ public final class SearchItemBookBinding implements a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return root;
   }
 

@@ -15,12 +15,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import dmw.mangacat.app.R;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one book item in the store list. The root must be a ConstraintLayout.
  */
-public final class StoreItemBookBinding2 implements a_2 {
+public final class StoreItemBookBinding2 implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView bookTag;
     public final TextView storeItemBookCategory;
@@ -43,7 +43,7 @@ public final class StoreItemBookBinding2 implements a_2 {
      * Returns the root ConstraintLayout of the item.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 

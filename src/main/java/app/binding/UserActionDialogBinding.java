@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import dmw.mangacat.app.R;
 
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the user-action dialog. The root must be a ConstraintLayout.
  */
-public final class UserActionDialogBinding implements a_2 {
+public final class UserActionDialogBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView dialogActionCancel;
   /** The same view as dialogActionCancel, under the name the screen code uses. */
@@ -40,7 +40,7 @@ public final class UserActionDialogBinding implements a_2 {
      * Returns the root ConstraintLayout of the dialog.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 

@@ -14,12 +14,12 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.belvenix.app.ui.settings.email.view.SquarePinField;
 
 import dmw.mangacat.app.R;
-import v1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the email code check screen. toolbarLayout is the root itself.
  */
-public final class VerifyEmailCodeBinding implements a_2 {
+public final class VerifyEmailCodeBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
   /** The same view as rootView, under the name the item code uses. */
@@ -80,7 +80,7 @@ public final class VerifyEmailCodeBinding implements a_2 {
 
   @Override
   @NonNull
-  public final View b() {
+  public final View getRoot() {
     return rootView;
   }
 

@@ -17,7 +17,7 @@ import io.reactivex.disposables.a_2 as CompositeDisposable
 /**
  * Base for ad fragments. Subclasses supply the binding and the page keys that adsDelegate uses.
  */
-abstract class AdBaseFragment<VB : v1.a_2> : Fragment(), AdDelegateCallback {
+abstract class AdBaseFragment<VB : androidx.viewbinding.ViewBinding> : Fragment(), AdDelegateCallback {
 
     private var _binding: VB? = null
     /**
