@@ -45,7 +45,7 @@ import org.spongycastle.jce.provider.BouncyCastleProvider
 
 import retrofit2.Call
 import retrofit2.Converter
-import retrofit2.h_2
+import retrofit2.CallCancelCompletableFuture
 import retrofit2.Response
 
 /**
@@ -106,11 +106,11 @@ class EcKeyResolver : SigningKeyResolver, androidx.datastore.core.a_2,
     }
 
     override fun onFailure(call: Call<Any?>, t: Throwable) {
-        (target as h_2<Any>).completeExceptionally(t)
+        (target as CallCancelCompletableFuture<Any>).completeExceptionally(t)
     }
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-        (target as h_2<Response<Any?>>).complete(response)
+        (target as CallCancelCompletableFuture<Response<Any?>>).complete(response)
     }
 
     override fun resolveSigningKey(header: JwsHeader<*>, plaintext: String): Key? = resolveEcKey(header)

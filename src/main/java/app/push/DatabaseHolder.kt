@@ -285,7 +285,7 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
     }
 
     override fun onFailure(call: retrofit2.Call<Any?>, throwable: Throwable) {
-        (payload as retrofit2.h_2<Any?>).completeExceptionally(throwable)
+        (payload as retrofit2.CallCancelCompletableFuture<Any?>).completeExceptionally(throwable)
     }
 
     override fun apply(typeface: Typeface?) {
@@ -301,7 +301,7 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
     }
 
     override fun onResponse(call: retrofit2.Call<Any?>, response: retrofit2.Response<Any?>) {
-        (payload as retrofit2.h_2<Any?>).run {
+        (payload as retrofit2.CallCancelCompletableFuture<Any?>).run {
             // A successful response completes with its body. Otherwise the future completes with
             // an HttpException built from the response.
             if (response.raw().isSuccessful) {

@@ -12,7 +12,7 @@ import group.deny.reader.config.Theme
 import java.io.IOException
 import java.io.StringWriter
 import java.lang.reflect.Type
-import retrofit2.h_2
+import retrofit2.CallCancelCompletableFuture
 import retrofit2.Call
 
 /**
@@ -80,8 +80,8 @@ class ThemeTwo(@JvmField var value: Any?) : Theme, retrofit2.CallAdapter<Any?, A
     }
 
     override fun adapt(call: Call<Any?>): Any? {
-        val future = h_2(call)
-        call.enqueue(pb.g(future))
+        val future = CallCancelCompletableFuture(call)
+        call.enqueue(pb.BodyCallback(future))
         return future
     }
 

@@ -117,7 +117,7 @@ class NightTheme(@JvmField var value: Any?) : Theme, z_2, TransitionFactory<Any?
     }
 
     override fun adapt(call: Call<Any?>): Any? {
-        val future = retrofit2.h_2(call)
+        val future = retrofit2.CallCancelCompletableFuture(call)
         call.enqueue(DatabaseHolder(future))
         return future
     }
