@@ -282,7 +282,7 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
         (target as if_.b_2).onError(e)
     }
 
-    override fun onSubscribe(p0: io.reactivex.disposables.b_2) {
+    override fun onSubscribe(p0: io.reactivex.disposables.Disposable) {
         (target as if_.b_2).onSubscribe(p0)
     }
 
