@@ -8,16 +8,16 @@ import group.deny.belvenix.injection.Injection;
 
 public final class DisposableViewModel extends p1_2 {
     public final DataComponent repository = Injection.provideDataComponent();
-    public final io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public final void d() {
         // Disposes every subscription collected in disposables when the view model is cleared.
-        disposables.e();
+        disposables.dispose();
     }
 
     /** Tells the server the language the app has just switched to; the answer is not waited for. */
     public final void changeLanguage() {
-        disposables.b(repository.setUserLang(Injection.INSTANCE.currentLanguage()).subscribe(ok -> { }, error -> { }));
+        disposables.add(repository.setUserLang(Injection.INSTANCE.currentLanguage()).subscribe(ok -> { }, error -> { }));
     }
 }

@@ -12,7 +12,7 @@ class BaseFragmentViewModel(
 ) : ViewModel() {
     val subject: PublishSubject<PageData> =
         PublishSubject.create()
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     // Fetches the page's popup details; each result reaches subject as a PageData.
     fun requestData(page: String) {

@@ -28,7 +28,7 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
     val cacheStore: CacheStore
     val dbStore: LocalProvider
     val networkStore: NetworkClient
-    val disposables: io.reactivex.disposables.a_2
+    val disposables: io.reactivex.disposables.CompositeDisposable
 
     init {
         val cacheProvider = CacheProvider(context)
@@ -105,7 +105,7 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
         holder.database = builder.b() as AppDatabase
         dbStore = LocalProvider(holder)
         networkStore = NetworkClient(apiClient)
-        disposables = io.reactivex.disposables.a_2()
+        disposables = io.reactivex.disposables.CompositeDisposable()
 
         // Keep the token of the stored login in sync with the network store
         val loginUpdates = dbStore.observeLoginUser()
@@ -122,7 +122,7 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
         val tokenDisposable = io.reactivex.internal.operators.flowable.b0_2(tokenUpdates).e()
         // When the token expires the flag is set but the user is kept; clearUser resets it. The
         // login-expired alert (its manifest entry, nothing else started it) offers the login again.
-        disposables.d(ObservableTransformers.listenTokenExpired {
+        disposables.addAll(ObservableTransformers.listenTokenExpired {
             tokenExpired = true
             val app = BelveNixApplication.instance
             app.startActivity(android.content.Intent(app, com.belvenix.app.ui.login.LoginExpiredAlertActivity::class.java)
@@ -139,13 +139,13 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
         io.reactivex.internal.functions.b_2.b(unit, "unit is null")
         io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
         val throttledRequests = io.reactivex.internal.operators.flowable.s0_2(filteredRequests, unit, scheduler)
-        disposables.b(ApiTransform(this).refreshDetail(throttledRequests).d())
+        disposables.add(ApiTransform(this).refreshDetail(throttledRequests).d())
 
         val vipRequests = TransformUtils.observeEventBalance("user_detail_vip_info") { user != null }
         // A VIP info event does not refresh directly: refreshBalance posts "refresh_balance",
         // which the balance chain above handles.
         val onVipInfo = LambdaAdapter(5, { _: Boolean -> refreshBalance() })
-        disposables.b(io.reactivex.internal.operators.flowable.o_2(vipRequests, onVipInfo, onError, onComplete).d())
+        disposables.add(io.reactivex.internal.operators.flowable.o_2(vipRequests, onVipInfo, onError, onComplete).d())
     }
 
     fun clearUser() {

@@ -12,7 +12,7 @@ import databinding.InterstitialAdBinding
 import group.deny.ad.admob.AdDelegateCallback
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.LoadingState
-import io.reactivex.disposables.a_2 as CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Base for ad fragments. Subclasses supply the binding and the page keys that adsDelegate uses.
@@ -65,7 +65,7 @@ final override fun onCreateView(
     override fun onConfigsLoaded(configs: Map<String, AdConfigs>) = Unit
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.dispose()
         // Dropped so the fragment holds no view references once its view is gone.
         _binding = null
         super.onDestroyView()

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.play_billing.zzhi
 import group.deny.ad.core.MapFunction
 import group.deny.platform_api.payment.PaymentListener
 import group.deny.platform_api.payment.SkuType
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.observable.j_2
 import io.reactivex.internal.operators.observable.n0_2
 import payment.PaymentHandler
@@ -42,7 +42,7 @@ class GooglePlayPayment(context: Context) : PaymentHandler() {
 
     val readySubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     var reconnectDelayMs = 1000L
 
@@ -138,7 +138,7 @@ class GooglePlayPayment(context: Context) : PaymentHandler() {
         // destroyed screen.
         paymentImpl.setPaymentListener(null)
         paymentImpl.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun onStart(owner: LifecycleOwner) {

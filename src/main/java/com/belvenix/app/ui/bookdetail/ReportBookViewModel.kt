@@ -10,7 +10,7 @@ import com.belvenix.app.ui.search.hint.FunctionWrapper
  */
 class ReportBookViewModel(val repository: BookReportDataRepository) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val submitSubject = JsonWriteHelper.createChannel("create(...)")
 

@@ -10,7 +10,7 @@ import group.deny.belvenix.injection.Injection
  */
 class ScoreViewModel(val repository: BookDataRepository) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val scoreSubject = io.reactivex.subjects.BehaviorSubject.create<ScoreState>()
 

@@ -9,7 +9,7 @@ import com.elritix.data.BookDataRepository
 import com.elritix.data.BookReportDataRepository
 import com.elritix.data.comment.CommentDataRepository as CommentRepository
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.observable.j_2
 import io.reactivex.internal.operators.observable.l_2
@@ -29,7 +29,7 @@ class CommentViewModel(
     val repository: BookReportDataRepository,
 ): ViewModel() {
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     /**
      * Must stay non-negative; loadComments emits an error state with null data for negative values

@@ -8,7 +8,7 @@ import com.elritix.data.ResponseBody
 import com.elritix.data.StoreDataRepository
 import com.elritix.data.search.SearchDataRepository
 import group.deny.belvenix.injection.Injection
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.i0_2
 import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.internal.operators.single.d_2
@@ -30,7 +30,7 @@ class ExclusiveViewModel(
     /**
      * Collects the subscriptions from both requests so onCleared can end them together.
      */
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     val storeDataSource: ResponseBody = ResponseBody(Injection.store)
 

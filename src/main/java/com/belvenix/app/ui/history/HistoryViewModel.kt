@@ -14,7 +14,7 @@ class HistoryViewModel(val bookRepository: BookDataRepository) : ViewModel() {
     /**
      * Every subscription below is added here and handled together in onCleared.
      */
-    private val disposables = io.reactivex.disposables.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val clearSignal: io.reactivex.subjects.c_2<Int> = JsonWriteHelper.createSignalSubject("create(...)")
     val historyList: io.reactivex.subjects.f<MutableList<BookAndExtension>> = JsonWriteHelper.createListSubject("create(...)")

@@ -28,7 +28,7 @@ class NotificationViewModel(
     val userId: Int
 ) : p1_2() {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val stateSubject: io.reactivex.subjects.c_2<CostBookState> =
         JsonWriteHelper.createEventSubject("create(...)")

@@ -3,7 +3,7 @@ package com.belvenix.app.ui.mine
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.UserRepository
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.internal.operators.observable.q_2
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
  * Loads VIP details once when created and passes update events through a 250 ms timed stage.
  */
 class VipInfoViewModel(val repo: UserRepository) : ViewModel() {
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     val requestSubject: c_2<Any> = JsonWriteHelper.createSubject("create(...)")
     val updateSubject: f<Any> = JsonWriteHelper.createSubjectVariant("create(...)")
     /** Whether the user's VIP membership is open (the reader shows its SVIP badge); follows the VIP details. */

@@ -18,7 +18,7 @@ class PaymentClickListener(
                 // A pending channel request, if any, goes to the shared container before a new
                 // request is made.
                 vm.pendingChannelRequest?.let {
-                    vm.disposables.a(it)
+                    vm.disposables.remove(it as io.reactivex.disposables.Disposable)
                 }
                 vm.requestPaymentChannels()
             }

@@ -22,10 +22,3 @@ fun <T> Flowable<T>.e(
     onError: Consumer<in Throwable>,
     onSubscribe: Consumer<in Subscription>
 ): Disposable = subscribe(onNext, onError, Functions.EMPTY_ACTION, onSubscribe)
-
-/**
- * Drops a request the payment screen started before (and disposes it), under the short name the
- * payment view model and its click listener call; [disposable] is the request's observer.
- */
-fun io.reactivex.disposables.CompositeDisposable.a(disposable: Any): Boolean =
-    remove(disposable as Disposable)

@@ -177,7 +177,7 @@ class PaymentViewModel(
 
     fun requestPaymentChannels() {
         stateSubject.onNext(TypedState(LoadingState2, null))
-        channelObserver?.also { disposables.a(it) }
+        channelObserver?.also { disposables.remove(it) }
         // 1 asks for Google Play only, 2 for Huawei only, 0 for every channel.
         val channel = when (platforms.size) {
             1 -> {

@@ -17,12 +17,12 @@ public final class ReaderReportingViewModel extends ViewModel {
     public final io.reactivex.subjects.PublishSubject reportSubject;
     public final io.reactivex.subjects.PublishSubject actionSubject;
     public final BookDataRepository repository;
-    public final io.reactivex.disposables.a_2 disposables;
+    public final io.reactivex.disposables.CompositeDisposable disposables;
 
     public ReaderReportingViewModel() {
         this.repository = Injection.provideBookDataRepository();
         this.reportSubject = JsonWriteHelper.createSubject("create(...)");
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.actionSubject = JsonWriteHelper.createSubjectVariant("create(...)");
 
         // The stages run in order: actionSubject feeds the first adapter, its output feeds the
@@ -35,7 +35,7 @@ public final class ReaderReportingViewModel extends ViewModel {
 
         // The subscription is kept in disposables so that onCleared can end it along with any
         // added later.
-        this.disposables.b(new io.reactivex.internal.operators.observable.l_2(mapped,
+        this.disposables.add(new io.reactivex.internal.operators.observable.l_2(mapped,
                         new FunctionAdapter(10, new ReportingViewModel$actionReport$disposable$3(this)),
                         io.reactivex.internal.functions.b_2.d,
                         io.reactivex.internal.functions.b_2.c)
@@ -58,6 +58,6 @@ public final class ReaderReportingViewModel extends ViewModel {
     @Override
     public final void onCleared() {
         // Disposing here stops the pipeline from calling back into this model after it is cleared.
-        this.disposables.e();
+        this.disposables.dispose();
     }
 }

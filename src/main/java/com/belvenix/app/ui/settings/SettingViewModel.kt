@@ -4,7 +4,7 @@ import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.SystemDataRepository
 import group.deny.belvenix.injection.Injection
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.c_2
 import state.CostBookState
 import state.ErrorState2
@@ -24,14 +24,14 @@ class SettingViewModel(
      * Subscriptions started from the settings screens are added here, so they share this view
      * model's lifetime.
      */
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     /**
      * Logs out (the settings screen's logout row): logoutSubject hears of it when the logout is
      * done and also when it fails, as the logout row of the click listener does.
      */
     fun logout() {
-        disposables.b(
+        disposables.add(
             repository1.logout().subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(LogOutCompleteAction(this), SettingsCallback(LogOutErrorHandler(this), 4))

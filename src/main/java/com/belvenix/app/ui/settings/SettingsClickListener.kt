@@ -72,7 +72,7 @@ class SettingsClickListener(
                         // disposables.
                         repository1.logout().subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(LogOutCompleteAction(this), SettingsCallback(LogOutErrorHandler(this), 4)).let(disposables::b)
+                            .subscribe(LogOutCompleteAction(this), SettingsCallback(LogOutErrorHandler(this), 4)).let(disposables::add)
                     }
                 }
                 else -> {

@@ -19,7 +19,7 @@ class WalletViewModel(val repository: UserRepository) : p1_2() {
      * Declared before the subjects because their apply blocks add to it during construction;
      * placed below them, it would still be null there.
      */
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val userInfoSubject = JsonWriteHelper.createSubject("create(...)").apply {
         // Subscribes at construction, pushing each user value into this subject.

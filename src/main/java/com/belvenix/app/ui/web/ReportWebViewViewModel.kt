@@ -3,14 +3,14 @@ package com.belvenix.app.ui.web
 import androidx.lifecycle.ViewModel
 import com.elritix.data.DataComponent
 import group.deny.belvenix.injection.Injection
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.io.File
 
 class ReportWebViewViewModel : ViewModel() {
 
     val subject: PublishSubject<Pair<state.ComponentState, app.model.Message2?>> = PublishSubject.create()
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private val repository = DataComponent(Injection.store, 1)
 

@@ -7,7 +7,7 @@ import com.belvenix.app.ui.payment.PaymentOrder
 import com.elritix.data.BillingDataRepository
 import com.elritix.data.UserRepository
 import group.deny.belvenix.injection.Injection
-import io.reactivex.disposables.a_2 as CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2 as Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.observable.l_2
@@ -86,7 +86,7 @@ class ReaderPaymentDialogViewModel(
         )
         // The purchase stream goes through two side-effect steps and is subscribed once. It is
         // held in disposables so that onCleared ends it.
-        disposables.b(l_2(purchaseStep, afterPurchase, noOpConsumer, noOpAction).c())
+        disposables.add(l_2(purchaseStep, afterPurchase, noOpConsumer, noOpAction).c())
 
         val completeOrderSource = p_2(
             completeOrderSubject,
@@ -102,7 +102,7 @@ class ReaderPaymentDialogViewModel(
         )
         // Completed orders go through the mapping step and then the handler. The subscription
         // lives as long as the view model.
-        disposables.b(l_2(completeOrderSource, onOrderCompleted, noOpConsumer, noOpAction).c())
+        disposables.add(l_2(completeOrderSource, onOrderCompleted, noOpConsumer, noOpAction).c())
     }
 
     fun createOrder(
@@ -141,13 +141,13 @@ class ReaderPaymentDialogViewModel(
         ).e()
         // Each call adds one more disposable, so repeated orders pile up in disposables until
         // onCleared.
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     override fun onCleared() {
         // This disposes every subscription made by this view model, including any in-flight
         // channel, product and order requests.
-        disposables.e()
+        disposables.dispose()
     }
 
     fun requestPaymentChannelsAndPayList() {
@@ -159,7 +159,7 @@ class ReaderPaymentDialogViewModel(
         // The previous channel request is handed back to disposables before a new one replaces it.
         // Repeated calls then track only the latest one.
         channelListObserver?.let {
-            disposables.a(it)
+            disposables.remove(it)
         }
         // 1: Google Play only, 2: Huawei only, 0: any platform
         val platform = if (platforms.size == 1) {
@@ -188,7 +188,7 @@ class ReaderPaymentDialogViewModel(
             0
         ).e() as ConsumerSingleObserver<*>?
         channelListObserver?.let {
-            disposables.b(it)
+            disposables.add(it)
         }
     }
 
@@ -205,7 +205,7 @@ class ReaderPaymentDialogViewModel(
                 Functions.d,
                 Functions.c
             ).c()
-            disposables.b(subscription)
+            disposables.add(subscription)
         }
     }
 
@@ -233,7 +233,7 @@ class ReaderPaymentDialogViewModel(
                     Functions.d,
                     Functions.c
                 ).c()
-                disposables.b(disposable)
+                disposables.add(disposable)
             }
         } else {
             // Server products pass through two mapping steps and then two side-effect steps. Both
@@ -282,7 +282,7 @@ class ReaderPaymentDialogViewModel(
             // The subscription is kept in pendingPurchase and also tracked in disposables, so
             // onCleared still disposes it.
             pendingPurchase = subscription as AtomicReference<*>?
-            disposables.b(subscription)
+            disposables.add(subscription)
         }
     }
 
@@ -326,13 +326,13 @@ class ReaderPaymentDialogViewModel(
                 upPercent.onNext(done * 100 / purchases.size)
                 if (done == purchases.size) purchaseComplete.onNext(Unit)
             }
-            disposables.b(paymentRepository.completeOrder(order).subscribe({ onAnswer(it) }, { onAnswer(it) }))
+            disposables.add(paymentRepository.completeOrder(order).subscribe({ onAnswer(it) }, { onAnswer(it) }))
         }
     }
 
     /** A cancelled store purchase: its unpaid local order for [sku] on [channel] is removed. */
     fun reportCancel(sku: String, channel: String) {
-        disposables.b(
+        disposables.add(
             Completable.fromAction { paymentRepository.deleteOrder(sku, channel) }
                 .subscribeOn(AppSchedulers.io).subscribe({}, {})
         )

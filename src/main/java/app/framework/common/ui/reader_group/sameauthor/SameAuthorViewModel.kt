@@ -20,11 +20,11 @@ class SameAuthorViewModel(
     val authorId: Int
 ) : ViewModel() {
 
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val subject = JsonWriteHelper.createSubject("create(...)")
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
     }
 
     fun getOtherBooks() {
@@ -39,7 +39,7 @@ class SameAuthorViewModel(
         val guarded = h_2(mapped, fallback, null)
         val consumer = ActiveItemClickListener(2) { state: Any? -> subject.onNext(state!!) }
         val disposable = d_2(guarded, consumer, 1).e()
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     /**

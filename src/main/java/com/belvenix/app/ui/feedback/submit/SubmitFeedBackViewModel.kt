@@ -3,7 +3,7 @@ package com.belvenix.app.ui.feedback.submit
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.UserRepository
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import android.os.Build
 import app.model.Message2
 import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
@@ -17,7 +17,7 @@ class SubmitFeedBackViewModel(
 
     // Subject继承Observable，implements Observer，所以既是观察者，又是被观察者
     val subject = JsonWriteHelper.createSubject<Message2>("create(...)")
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     /**
      * Subscriptions that SubmitFeedBackTask added to disposables are released here.

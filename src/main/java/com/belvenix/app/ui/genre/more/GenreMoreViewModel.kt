@@ -17,7 +17,7 @@ import state.LoadingState2
  */
 class GenreMoreViewModel(groupId: String) : p1_2() {
     @JvmField
-    val disposables: io.reactivex.disposables.a_2
+    val disposables: io.reactivex.disposables.CompositeDisposable
     @JvmField
     val groupId: String
     @JvmField
@@ -34,7 +34,7 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
 
     init {
         this.groupId = groupId
-        disposables = io.reactivex.disposables.a_2()
+        disposables = io.reactivex.disposables.CompositeDisposable()
         stateSubject = io.reactivex.subjects.BehaviorSubject.create()
         resultSubject = SubjectFactory.create("create(...)")
         searchRepository = Injection.provideSearchRepository()

@@ -99,12 +99,12 @@ class RewardFragment(private val sourceType: Int, private val source: String) : 
         // throw here.
         binding.dialogRewardCommit.clicks()
             .d(Function1Adapter(21) { _: Any -> viewModel.reward(rewardItems[selectedIndex].prize_id, 1) }, Functions.e, Functions.d)
-            .let(disposables::b)
+            .let(disposables::add)
 
         // Any user info update re-enables the commit button.
         l_2(viewModel.userInfoHub.b(AndroidSchedulers.mainThread()), Function1Adapter(22) { _: Any -> binding.dialogRewardCommit.isEnabled = true }, Functions.d, Functions.c)
             .c()
-            .let(disposables::b)
+            .let(disposables::add)
 
         // The gift list fills the grid when it arrives.
         l_2(viewModel.rewardListSubject.b(AndroidSchedulers.mainThread()), Function1Adapter(24) { list: List<RewardItem> ->
@@ -113,12 +113,12 @@ class RewardFragment(private val sourceType: Int, private val source: String) : 
             adapter.replaceData(rewardItems)
         }, Functions.d, Functions.c)
             .c()
-            .let(disposables::b)
+            .let(disposables::add)
 
         // Ticket updates only redraw the grid; the selection stays the same.
         l_2(viewModel.ticketHub.b(AndroidSchedulers.mainThread()), Function1Adapter(23) { _: Any -> adapter.notifyDataSetChanged() }, Functions.d, Functions.c)
             .c()
-            .let(disposables::b)
+            .let(disposables::add)
 
         // Registered last so config callbacks can safely touch the binding and adapter set up
         // above.

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
 import com.elritix.data.StoreDataRepository
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.h_2
@@ -14,7 +14,7 @@ class ChannelRecommendViewModel(
         val repository: StoreDataRepository
 ) : ViewModel() {
 
-    val disposable = a_2()
+    val disposable = CompositeDisposable()
 
     val resultLiveData = JsonWriteHelper.createResultSubject("create(...)")
 
@@ -33,13 +33,13 @@ class ChannelRecommendViewModel(
      * ViewModel.
      */
     override fun onCleared() {
-        disposable.e()
+        disposable.dispose()
     }
 
     fun requestChannelRecommend() {
         // The request is added to the shared container; repeated calls add more entries without
         // cancelling earlier ones.
-        disposable.b(d_2(
+        disposable.add(d_2(
                 h_2(
                         e_2(repository.getChannelRecommend(channelId, null),
                                 Function1Adapter(4, RequestChannelRecommendSubscribe1), 2),

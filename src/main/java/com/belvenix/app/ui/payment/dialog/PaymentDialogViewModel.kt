@@ -42,7 +42,7 @@ class PaymentDialogViewModel(
 	private val currencyCode: String,
 ) : ViewModel() {
 
-	private val disposables = io.reactivex.disposables.a_2()
+	private val disposables = io.reactivex.disposables.CompositeDisposable()
 
 	val paymentRepository: BillingDataRepository = Injection.provideBillingDataRepository()
 
@@ -75,7 +75,7 @@ class PaymentDialogViewModel(
 	// completed order and the store purchases to complete).
 	val source: String get() = userId ?: ""
 	val repository: BillingDataRepository get() = paymentRepository
-	val compositeDisposable: io.reactivex.disposables.a_2 get() = disposables
+	val compositeDisposable: io.reactivex.disposables.CompositeDisposable get() = disposables
 	var productListDisposable: io.reactivex.disposables.Disposable? = null
 	var lastCompleteOrder: CompleteOrder? = null
 	val channelSubject = JsonWriteHelper.createEventSubject<Resource<Pair<String, String>>>("create(...)")
@@ -237,7 +237,7 @@ class PaymentDialogViewModel(
 		stateSubject.onNext(CostBookState(LoadingState2.LOADING, null))
 		// Only the previous channel request is removed from the composite, so repeated refreshes
 		// never leave two channel requests feeding the state at once.
-		channelObserver?.let { disposables.a(it) }
+		channelObserver?.let { disposables.remove(it) }
 		// 0 is kept whenever platforms has more than one entry, is empty, or its single entry is
 		// neither "googleplay" nor "huawei".
 		var platformType = 0
@@ -305,7 +305,7 @@ class PaymentDialogViewModel(
 
 	/** Loads [channelCode]'s products from the server (the channel becomes the current one). */
 	fun switchPaymentChannel(channelCode: String, channelName: String) {
-		productListDisposable?.let { disposables.a(it) }
+		productListDisposable?.let { disposables.remove(it) }
 		val disposable = paymentRepository.getChannelProducts(channelCode, if (source.isBlank()) "dialog" else "app")
 			.map { `PaymentDialogViewModel$fetchProductListByChannel$2`.INSTANCE(`PaymentDialogViewModel$fetchProductListByChannel$1`(this)(it)) }
 			.subscribe(

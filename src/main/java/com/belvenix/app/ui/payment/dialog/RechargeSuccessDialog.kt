@@ -25,7 +25,7 @@ class RechargeSuccessDialog : BaseBindingDialogFragment<DialogRechargeBinding>()
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRechargeBinding = DialogRechargeBinding.bind(layoutInflater.inflate(R.layout.dialog_recharge_success, null, false))
 
     var dialogRecommend: DialogRecommend? = null
-    val disposables2 = io.reactivex.disposables.a_2()
+    val disposables2 = io.reactivex.disposables.CompositeDisposable()
 
     var onDismissCallback: (Boolean) -> Unit = {}
 
@@ -105,7 +105,7 @@ class RechargeSuccessDialog : BaseBindingDialogFragment<DialogRechargeBinding>()
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables2.e()
+        disposables2.dispose()
     }
 
     /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.search.SearchDataRepository
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.b_2
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import com.belvenix.app.ui.payment.e
@@ -14,7 +14,7 @@ class SearchHintViewModel(
     mRecommendRepository: RecommendDataRepository
 ) : ViewModel() {
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
     val historySubject = JsonWriteHelper.createSubject<List<String>>("create(...)")
     val hotSubject = JsonWriteHelper.createSubject<List<String>>("create(...)")
     val recommendSubject = JsonWriteHelper.createSubject<app.model.SearchHotBook>("create(...)")
@@ -43,9 +43,9 @@ class SearchHintViewModel(
         // Each refresh adds new subscriptions to the same container; all are disposed together in
         // onCleared.
         disposables.apply {
-            b(history)
-            b(hot)
-            b(recommend)
+            add(history)
+            add(hot)
+            add(recommend)
         }
     }
 

@@ -34,7 +34,7 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
     var wordCountId: Pair<Int, String>? = null
     var filterBookId: Pair<Int, String>? = null
     var requestObserver: ConsumerSingleObserver<*>? = null
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val resultSubject = io.reactivex.subjects.PublishSubject.create<CostBookState>()
     val keywordSubject = JsonWriteHelper.createSubject<Pair<String, List<app.model.SearchBook>>>("create(...)")
     val bookNameSubject = JsonWriteHelper.createSubjectVariant("create(...)")

@@ -18,7 +18,7 @@ class ChapterSubscribeViewModel(
 ) : ViewModel() {
 
     private val repository: SubscribeRepository = repository
-    val disposables = io.reactivex.disposables.a_2()
+    val disposables = io.reactivex.disposables.CompositeDisposable()
     val resultSubject = io.reactivex.subjects.BehaviorSubject.create<Resource<List<ChapterSubscribeItem>>>()
 
     init {

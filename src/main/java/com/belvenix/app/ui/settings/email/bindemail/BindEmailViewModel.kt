@@ -6,7 +6,7 @@ import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.belvenix.app.ui.settings.email.EmailState
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserRepository
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.o_2
 import rx.BookPage
 
@@ -18,7 +18,7 @@ class BindEmailViewModel(
     val userRepository: UserRepository,
     val authRepository: AuthDataRepository
 ) : ViewModel() {
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
     val sendCodeSignal = JsonWriteHelper.createSubject("create(...)")
     val errorSignal = JsonWriteHelper.createSubject("create(...)")
     val successSignal = JsonWriteHelper.createEventSubject<com.elritix.common.exception.ResolvedErrorException>("create(...)")

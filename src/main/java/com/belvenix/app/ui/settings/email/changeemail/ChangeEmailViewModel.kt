@@ -9,7 +9,7 @@ import com.belvenix.app.ui.settings.email.EmailState
 import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserRepository
 
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 import app.model.User
 import com.elritix.common.exception.ResolvedErrorException
 import com.elritix.common.transform.ExceptionTransform
@@ -22,7 +22,7 @@ class ChangeEmailViewModel(
     /**
      * Holds every subscription made by this ViewModel.
      */
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
     val emailSubject = io.reactivex.subjects.BehaviorSubject.create<User>()
     val codeSubject = JsonWriteHelper.createSubject("create(...)")
     /**
