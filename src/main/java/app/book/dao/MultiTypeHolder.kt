@@ -174,7 +174,7 @@ open class MultiTypeHolder : androidx.core.view.e_2, androidx.activity.result.a_
 
             else -> {
                 val zipped = ((value as io.reactivex.internal.operators.single.g).c as Mapper).apply(arrayOf<Any?>(o1))
-                io.reactivex.internal.functions.b_2.b(zipped, "The zipper returned a null value")
+                io.reactivex.internal.functions.ObjectHelper.requireNonNull(zipped, "The zipper returned a null value")
                 return zipped
             }
         }

@@ -116,8 +116,8 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
             this.token = token
             networkStore.updateToken(token)
         })
-        val onError = io.reactivex.internal.functions.b_2.d
-        val onComplete = io.reactivex.internal.functions.b_2.c
+        val onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
+        val onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION
         val tokenUpdates = io.reactivex.internal.operators.flowable.o_2(loginUpdates, onToken, onError, onComplete)
         val tokenDisposable = io.reactivex.internal.operators.flowable.b0_2(tokenUpdates).e()
         // When the token expires the flag is set but the user is kept; clearUser resets it. The
@@ -136,8 +136,8 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
         val filteredRequests = io.reactivex.internal.operators.flowable.g0_2(balanceRequests, balanceFilter, 2)
         val unit = TimeUnit.SECONDS
         val scheduler = AppSchedulers.diskIO
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         val throttledRequests = io.reactivex.internal.operators.flowable.s0_2(filteredRequests, unit, scheduler)
         disposables.add(ApiTransform(this).refreshDetail(throttledRequests).d())
 
@@ -165,7 +165,7 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
     fun shareUser(): io.reactivex.internal.operators.flowable.m0_2 {
         val userIdChanges = dbStore.observeUserIdChanged()
         val bufferSize = Flowable.BUFFER_SIZE
-        io.reactivex.internal.functions.b_2.c(bufferSize, "bufferSize")
+        io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize")
         AtomicReference<Any>()
         return io.reactivex.internal.operators.flowable.m0_2(
             io.reactivex.internal.operators.flowable.j0_2(userIdChanges, bufferSize)

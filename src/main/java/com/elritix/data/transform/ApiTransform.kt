@@ -26,7 +26,7 @@ class ApiTransform(val coreStore: CoreStore) {
     fun refreshDetail(upstream: Flowable<*>) = io.reactivex.internal.operators.flowable.o_2(
         flowableRefreshBalance(upstream as Flowable<Any>),
         io.reactivex.internal.functions.Functions.emptyConsumer<Any>(),
-        io.reactivex.internal.functions.b_2.d,
-        io.reactivex.internal.functions.b_2.c
+        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+        io.reactivex.internal.functions.Functions.EMPTY_ACTION
     )
 }

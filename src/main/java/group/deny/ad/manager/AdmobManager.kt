@@ -6,7 +6,7 @@ import com.belvenix.app.BelveNixApplication
 import group.deny.ad.admob.AdManager
 import group.deny.ad.core.AdsDataRepository
 import group.deny.ad.core.MapFunction
-import io.reactivex.internal.functions.b_2 as Functions
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.l_2
 import io.reactivex.internal.operators.observable.q_2
 
@@ -71,6 +71,6 @@ object AdmobManager {
         registerSubject = io.reactivex.subjects.PublishSubject.create()
         l_2(registerSubject, MapFunction(3) { _: Any ->
             adsRepository.fetchAdsConfig().ignoreElement().onErrorComplete().subscribe()
-        }, Functions.d, Functions.c).c()
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).c()
     }
 }

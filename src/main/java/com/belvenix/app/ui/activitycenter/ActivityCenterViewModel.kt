@@ -5,7 +5,7 @@ import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.BenefitsDataRepository
 import io.reactivex.SingleSource as a0_2
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.l_2
 import io.reactivex.internal.operators.observable.p_2
 import te.CostBookState
@@ -43,7 +43,7 @@ class ActivityCenterViewModel(val repo: BenefitsDataRepository) : ViewModel() {
       val disposable = l_2(
           p_2(pageRequests, RxFunctionAdapter(2, requestPage), 1),
           RxFunctionAdapter(3) { state: CostBookState -> states.onNext(state) },
-          b_2.d, b_2.c).c()
+          Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).c()
       disposables.add(disposable)
       // The first page is requested as soon as the view model is created, using an empty cursor.
       loadPage("")

@@ -10,7 +10,7 @@ import com.elritix.data.BookReportDataRepository
 import com.elritix.data.comment.CommentDataRepository as CommentRepository
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.j_2
 import io.reactivex.internal.operators.observable.l_2
 import io.reactivex.internal.operators.single.d_2
@@ -60,7 +60,7 @@ class CommentViewModel(
         val hidden = j_2(voteClicks, 1)
         val debounced = hidden.throttleFirst(400L, TimeUnit.MILLISECONDS)
         val onVoteClick = { _: Any? -> }
-        disposables.add(l_2(debounced, Function1Adapter(17, onVoteClick), b_2.d, b_2.c).c())
+        disposables.add(l_2(debounced, Function1Adapter(17, onVoteClick), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).c())
     }
 
     public final override fun onCleared() {

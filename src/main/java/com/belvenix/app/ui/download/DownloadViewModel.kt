@@ -157,8 +157,8 @@ class DownloadViewModel(
                             currentChapter = download
                             downloadStateSubject.onNext(download)
                         },
-                        io.reactivex.internal.functions.b_2.d,
-                        io.reactivex.internal.functions.b_2.c
+                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION
                 ).d()
         )
     }
@@ -175,8 +175,8 @@ class DownloadViewModel(
                         ActiveItemClickListener(27) { list: List<BookDownload> ->
                             downloadQueueSubject.onNext(list)
                         },
-                        io.reactivex.internal.functions.b_2.d,
-                        io.reactivex.internal.functions.b_2.c
+                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION
                 ).d()
         )
     }
@@ -188,8 +188,8 @@ class DownloadViewModel(
                         ActiveItemClickListener(19) { user: Any ->
                             userSubject.onNext(user)
                         },
-                        io.reactivex.internal.functions.b_2.d,
-                        io.reactivex.internal.functions.b_2.c
+                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION
                 ).d()
         )
     }

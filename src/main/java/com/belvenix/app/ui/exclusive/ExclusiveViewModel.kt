@@ -185,8 +185,8 @@ class ExclusiveViewModel(
         val d = o_2(
             handled,
             FunctionAdapter(RequestHomeData3(this), 13),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION
         ).d()
         disposables.add(d)
     }

@@ -38,8 +38,8 @@ class HistoryViewModel(val bookRepository: BookDataRepository) : ViewModel() {
         val subscribe = io.reactivex.internal.operators.flowable.o_2(
             bookRepository.getBookHistory(),
             Function1Adapter(29, { history: Any? -> historyList.onNext(history as MutableList<BookAndExtension>) }),
-            io.reactivex.internal.functions.b_2.d,
-            io.reactivex.internal.functions.b_2.c
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION
         ).d()
         disposables.add(subscribe)
     }

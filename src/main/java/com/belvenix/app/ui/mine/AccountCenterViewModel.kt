@@ -47,8 +47,8 @@ class AccountCenterViewModel(
         // The kind numbers passed to Function1Adapter are only tags; every kind invokes the
         // wrapped function the same way.
         val userInfoConsumer = Function1Adapter(5, UserInfoDisposable(this))
-        val onError = io.reactivex.internal.functions.b_2.d
-        val onComplete = io.reactivex.internal.functions.b_2.c
+        val onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
+        val onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION
         disposables.add(o_2(userFlow, userInfoConsumer, onError, onComplete).d())
 
         val balanceFilter = Function1Adapter(0, BalanceActionDisposable(this))

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.UserRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.internal.operators.observable.q_2
 import io.reactivex.subjects.c_2
@@ -26,7 +26,7 @@ class VipInfoViewModel(val repo: UserRepository) : ViewModel() {
         // recreation.
         disposables.add(
             o_2(
-                repo.getUserVIPDetailInfo(), Function1Consumer(4, RequestActionDisposable(this)), b_2.d, b_2.c
+                repo.getUserVIPDetailInfo(), Function1Consumer(4, RequestActionDisposable(this)), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
             ).d()
         )
         disposables.add(

@@ -59,8 +59,8 @@ class PaymentViewModel(
         // Channels are requested before the subscriptions below are set up.
         requestPaymentChannels()
 
-        val noOpConsumer = io.reactivex.internal.functions.b_2.d
-        val noOpAction = io.reactivex.internal.functions.b_2.c
+        val noOpConsumer = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
+        val noOpAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
 
         // Each purchase is handed on for order completion and the order is marked as in progress.
         val purchases = productsSubject.b(Schedulers.io())
@@ -159,8 +159,8 @@ class PaymentViewModel(
                     l_2(
                         client.connect(),
                         PaymentCallbackAdapter(12) { prods -> payListSubject.onNext(prods); eventSubject.onNext(TypedState(SuccessState, channelCode to channelName)) },
-                        io.reactivex.internal.functions.b_2.d,
-                        io.reactivex.internal.functions.b_2.c
+                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION
                     ).c()
                 )
             }
@@ -227,8 +227,8 @@ class PaymentViewModel(
                 l_2(
                     client.connect(),
                     PaymentCallbackAdapter(19) { client.restorePurchases() },
-                    io.reactivex.internal.functions.b_2.d,
-                    io.reactivex.internal.functions.b_2.c
+                    io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                    io.reactivex.internal.functions.Functions.EMPTY_ACTION
                 ).c()
             )
         }

@@ -37,8 +37,8 @@ public final class ReaderReportingViewModel extends ViewModel {
         // added later.
         this.disposables.add(new io.reactivex.internal.operators.observable.l_2(mapped,
                         new FunctionAdapter(10, new ReportingViewModel$actionReport$disposable$3(this)),
-                        io.reactivex.internal.functions.b_2.d,
-                        io.reactivex.internal.functions.b_2.c)
+                        io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                        io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                 .c());
     }
 

@@ -6,7 +6,7 @@ import com.elritix.data.BenefitsDataRepository
 import com.elritix.data.DataComponent
 import com.elritix.data.UserRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.internal.operators.observable.l_2
 import io.reactivex.internal.operators.observable.p_2
@@ -142,8 +142,8 @@ class MissionViewModel(
         }
         // Check-in results are published on loadRequests, not on checkInState.
         val checkInResult = { state: Any -> loadRequests.onNext(state) }
-        val defaultConsumer = b_2.d
-        val defaultAction = b_2.c
+        val defaultConsumer = Functions.ON_ERROR_MISSING
+        val defaultAction = Functions.EMPTY_ACTION
         disposables.add(
             l_2(
                 p_2(checkInRequests, ActionDispatcher(checkInAction, 15), 1),

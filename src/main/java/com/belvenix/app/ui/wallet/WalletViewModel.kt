@@ -4,7 +4,7 @@ import androidx.lifecycle.p1_2
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.UserRepository
 import group.deny.belvenix.injection.Injection
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.internal.operators.observable.n0_2
 import io.reactivex.internal.operators.observable.q_2
@@ -23,7 +23,7 @@ class WalletViewModel(val repository: UserRepository) : p1_2() {
 
     val userInfoSubject = JsonWriteHelper.createSubject("create(...)").apply {
         // Subscribes at construction, pushing each user value into this subject.
-        disposables.add(o_2(repository.rxUser(), { onNext(it) }, b_2.d, b_2.c).d())
+        disposables.add(o_2(repository.rxUser(), { onNext(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).d())
     }
 
     // Balance actions refresh the user info only while Injection.j() is positive.
@@ -43,7 +43,7 @@ class WalletViewModel(val repository: UserRepository) : p1_2() {
 
     val historySubject = JsonWriteHelper.createSubject("create(...)").apply {
         disposables.add(
-            o_2(repository.listUserHistory(), { onNext(it) }, b_2.d, b_2.c)
+            o_2(repository.listUserHistory(), { onNext(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
                 .d())
     }
 

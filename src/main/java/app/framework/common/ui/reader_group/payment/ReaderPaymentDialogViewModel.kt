@@ -8,7 +8,7 @@ import com.elritix.data.BillingDataRepository
 import com.elritix.data.UserRepository
 import group.deny.belvenix.injection.Injection
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2 as Functions
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.observable.l_2
 import io.reactivex.internal.operators.observable.p_2
@@ -77,8 +77,8 @@ class ReaderPaymentDialogViewModel(
             20,
             `ReaderPaymentDialogViewModel$purchaseAction$disposable$1`(this) as Function1<Any?, Any?>
         )
-        val noOpConsumer = Functions.d
-        val noOpAction = Functions.c
+        val noOpConsumer = Functions.ON_ERROR_MISSING
+        val noOpAction = Functions.EMPTY_ACTION
         val purchaseStep = l_2(purchaseSource, onPurchase, noOpConsumer, noOpAction)
         val afterPurchase = CallbackWrapper(
             21,
@@ -202,8 +202,8 @@ class ReaderPaymentDialogViewModel(
                     12,
                     `ReaderPaymentDialogViewModel$restoreBills$1$1$subscribe$1`(paymentHandler) as Function1<Any?, Any?>
                 ),
-                Functions.d,
-                Functions.c
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION
             ).c()
             disposables.add(subscription)
         }
@@ -230,8 +230,8 @@ class ReaderPaymentDialogViewModel(
                             channelName
                         ) as Function1<Any?, Any?>
                     ),
-                    Functions.d,
-                    Functions.c
+                    Functions.ON_ERROR_MISSING,
+                    Functions.EMPTY_ACTION
                 ).c()
                 disposables.add(disposable)
             }

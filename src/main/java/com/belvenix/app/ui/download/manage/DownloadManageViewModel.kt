@@ -10,7 +10,7 @@ import com.elritix.data.BookDownload
 import com.elritix.data.RecommendDataRepository
 import group.deny.belvenix.injection.Injection
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2 as Functions
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.i0_2
 import io.reactivex.internal.operators.flowable.o_2
 import rf.AppSchedulers
@@ -51,8 +51,8 @@ class DownloadManageViewModel(val bookType: Int) : ViewModel() {
         val subscribe = o_2(
             recommendRepository.getRecommendWithCache("download_chapter_list", null, null),
             { recommend -> chaptersSubject.onNext(recommend) },
-            Functions.d,
-            Functions.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         ).d()
         disposables.add(subscribe)
     }
@@ -76,8 +76,8 @@ class DownloadManageViewModel(val bookType: Int) : ViewModel() {
                 }
                 loadingSubject.onNext(books.map { it.book })
             },
-            Functions.d,
-            Functions.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         ).d()
         disposables.add(download)
     }

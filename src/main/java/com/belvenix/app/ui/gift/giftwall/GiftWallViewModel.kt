@@ -5,7 +5,7 @@ import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.belvenix.app.ui.genre.more.Function1Adapter
 import com.elritix.data.BookDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2 as Functions
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.completable.e_2
 import io.reactivex.internal.operators.completable.f
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
@@ -46,7 +46,7 @@ class GiftWallViewModel(private val bookId: Int, private val bookRepository: Boo
         val observer = MaybeCallbackObserver<Any>(
             Function1Adapter(19) { reward: Any -> errorSubject.onNext(reward as List<BookReward>) },
             Function1Adapter(20) { _: Throwable -> rewardSubject.onNext(PageState.ERROR) },
-            Functions.c
+            Functions.EMPTY_ACTION
         )
         // subscribes the observer wrapped with the first handler
         bookReward.f(e_2(observer, onEvent, 1))

@@ -16,7 +16,7 @@ import group.deny.ad.admob.AdDelegateCallback
 import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.LoadingState
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.functions.b_2 as Functions
+import io.reactivex.internal.functions.Functions
 import com.belvenix.app.ui.payment.b
 import com.belvenix.app.ui.search.hint.d
 import io.reactivex.internal.operators.observable.l_2
@@ -98,11 +98,11 @@ class RewardFragment(private val sourceType: Int, private val source: String) : 
         // Index is read at click time, so the currently selected item is sent; an empty list would
         // throw here.
         binding.dialogRewardCommit.clicks()
-            .d(Function1Adapter(21) { _: Any -> viewModel.reward(rewardItems[selectedIndex].prize_id, 1) }, Functions.e, Functions.d)
+            .d(Function1Adapter(21) { _: Any -> viewModel.reward(rewardItems[selectedIndex].prize_id, 1) }, Functions.ERROR_CONSUMER, Functions.ON_ERROR_MISSING)
             .let(disposables::add)
 
         // Any user info update re-enables the commit button.
-        l_2(viewModel.userInfoHub.b(AndroidSchedulers.mainThread()), Function1Adapter(22) { _: Any -> binding.dialogRewardCommit.isEnabled = true }, Functions.d, Functions.c)
+        l_2(viewModel.userInfoHub.observeOn(AndroidSchedulers.mainThread()), Function1Adapter(22) { _: Any -> binding.dialogRewardCommit.isEnabled = true }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .c()
             .let(disposables::add)
 
@@ -111,12 +111,12 @@ class RewardFragment(private val sourceType: Int, private val source: String) : 
             rewardItems.clear()
             rewardItems.addAll(list)
             adapter.replaceData(rewardItems)
-        }, Functions.d, Functions.c)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .c()
             .let(disposables::add)
 
         // Ticket updates only redraw the grid; the selection stays the same.
-        l_2(viewModel.ticketHub.b(AndroidSchedulers.mainThread()), Function1Adapter(23) { _: Any -> adapter.notifyDataSetChanged() }, Functions.d, Functions.c)
+        l_2(viewModel.ticketHub.observeOn(AndroidSchedulers.mainThread()), Function1Adapter(23) { _: Any -> adapter.notifyDataSetChanged() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             .c()
             .let(disposables::add)
 

@@ -3,7 +3,7 @@ package com.belvenix.app.ui.payment.dialog
 import com.belvenix.app.ui.home.ItemSensorData
 import com.belvenix.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.belvenix.app.ui.payment.PayProduct
-import io.reactivex.internal.functions.b_2 as Functions
+import io.reactivex.internal.functions.Functions
 import state.CostBookState
 import state.LoadingState2
 import java.util.Objects
@@ -103,7 +103,7 @@ class PaymentDialogClickListener(
                         // The subscription is added to the composite so it ends when the view
                         // model clears its disposables.
                         disposables.add(
-                            io.reactivex.internal.operators.observable.l_2(observable, consumer, Functions.d, Functions.c).c()
+                            io.reactivex.internal.operators.observable.l_2(observable, consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).c()
                         )
                     }
                 }

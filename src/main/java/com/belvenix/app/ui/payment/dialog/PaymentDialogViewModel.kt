@@ -21,7 +21,7 @@ import com.belvenix.app.ui.payment.PaymentOrder
 import com.elritix.data.BillingDataRepository
 import com.elritix.data.UserRepository
 import group.deny.belvenix.injection.Injection
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.observable.l_2
 import io.reactivex.internal.operators.observable.p_2
@@ -97,10 +97,10 @@ class PaymentDialogViewModel(
 					l_2(
 						purchaseSubject.b(AppSchedulers.io),
 						RxLambdaAdapter(21, PurchaseActionDisposable1(this)),
-						b_2.d, b_2.c
+						Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
 					),
 					RxLambdaAdapter(22, PurchaseActionDisposable2(this)),
-					b_2.d, b_2.c
+					Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
 				)
 					.c()
 
@@ -114,8 +114,8 @@ class PaymentDialogViewModel(
 						RxLambdaWrapper(16, CompleteOrderActionDisposable1(this)),
 						1
 					),
-					RxLambdaAdapter(18, CompleteOrderActionDisposable2(this)), b_2.d,
-					b_2.c
+					RxLambdaAdapter(18, CompleteOrderActionDisposable2(this)), Functions.ON_ERROR_MISSING,
+					Functions.EMPTY_ACTION
 				)
 					.c()
 
@@ -143,7 +143,7 @@ class PaymentDialogViewModel(
 							7, FetchProductInfoProductInfo3(
 							this@PaymentDialogViewModel, paymentHandler, orderId
 					)
-					), b_2.d, b_2.c
+					), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
 				)
 					.c()
 
@@ -270,8 +270,8 @@ class PaymentDialogViewModel(
 					l_2(
 						it.restorePurchases(),
 						RxLambdaWrapper(3, RestoreBillsSubscribe1(it)),
-						b_2.d,
-						b_2.c
+						Functions.ON_ERROR_MISSING,
+						Functions.EMPTY_ACTION
 					).c())
 		}
 	}

@@ -8,7 +8,7 @@ import com.elritix.data.DataComponent
 import com.elritix.data.RecommendDataRepository
 import group.deny.belvenix.injection.Injection
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import io.reactivex.internal.operators.maybe.g
@@ -71,8 +71,8 @@ class EndViewModel(
 		// observer only needs no-op callbacks.
 		val dedicatedSource = g(dedicatedMaybe, onDedicated, 1)
 		val noOpConsumer = io.reactivex.internal.functions.Functions.emptyConsumer<Any?>()
-		val errorConsumer = b_2.e
-		val noOpAction = b_2.c
+		val errorConsumer = Functions.ERROR_CONSUMER
+		val noOpAction = Functions.EMPTY_ACTION
 		val dedicatedObserver = MaybeCallbackObserver<Any?>(noOpConsumer, errorConsumer, noOpAction)
 		dedicatedSource.subscribe(dedicatedObserver)
 		composite.add(dedicatedObserver)

@@ -5,7 +5,7 @@ import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.RecommendDataRepository
 import com.elritix.data.search.SearchDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import com.belvenix.app.ui.payment.e
 
@@ -35,11 +35,11 @@ class SearchHintViewModel(
         // Errors are swallowed by the empty handlers, so a failed source just leaves its subject
         // without a new value.
         val history = mRepository.searchHistory
-            .d({ historySubject.onNext(it) }, { }, b_2.d)
+            .d({ historySubject.onNext(it) }, { }, Functions.ON_ERROR_MISSING)
         val hot = mRepository.searchHotWords()
             .e({ hotSubject.onNext(it) }, { }, RequestMax.INSTANCE)
         val recommend = mRepository.searchHotBook().toObservable()
-            .d({ recommendSubject.onNext(it as app.model.SearchHotBook) }, { }, b_2.d)
+            .d({ recommendSubject.onNext(it as app.model.SearchHotBook) }, { }, Functions.ON_ERROR_MISSING)
         // Each refresh adds new subscriptions to the same container; all are disposed together in
         // onCleared.
         disposables.apply {

@@ -109,8 +109,8 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
         // Search-hint recommendations are requested once, when the view model is created.
         val recommendSource = recommendRepository.getRecommendWithCache("search_hint", null, null)
         val recommendConsumer = FunctionWrapper(8, `SearchViewModel$requestRecommend$1`(this))
-        val emptyConsumer = io.reactivex.internal.functions.b_2.d
-        val emptyAction = io.reactivex.internal.functions.b_2.c
+        val emptyConsumer = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
+        val emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
         o_2(recommendSource, recommendConsumer, emptyConsumer, emptyAction).d()
 
         // Book-name input is debounced by one second before it is handled
@@ -122,8 +122,8 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
         val unit = TimeUnit.MILLISECONDS
         val scheduler = AppSchedulers.computation
         // Each check throws with its message if the value is null, before the debounce is built.
-        io.reactivex.internal.functions.b_2.b(unit, "unit is null")
-        io.reactivex.internal.functions.b_2.b(scheduler, "scheduler is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null")
+        io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // 1000L is read in the unit above, so it is one second, timed on the computation
         // scheduler.
         val debounced = f0_2(nameSource, 1000L, unit, scheduler, 0)

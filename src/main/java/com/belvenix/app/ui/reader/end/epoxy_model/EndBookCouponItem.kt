@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.belvenix.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import com.belvenix.app.ui.reader.end.Function1Consumer as LambdaConsumer
 import dmw.mangacat.app.R
-import io.reactivex.internal.functions.b_2
+import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import app.model.DedicatedData
 import theme.select.NightTheme
@@ -44,6 +44,6 @@ abstract class EndBookCouponItem : ViewBindingEpoxyModelWithHolder<EndCouponBind
 		// Only the first tap in each 1000 ms window gets through. For taps at 0, 400 and 1200 ms,
 		// only 0 and 1200 reach listener.
 		val clickLimiter = ViewClicks.clicks(couponButton).throttleFirst(1000L, TimeUnit.MILLISECONDS)
-		clickLimiter.subscribe(LambdaConsumer(14) { _ -> listener() }, b_2.e, b_2.c)
+		clickLimiter.subscribe(LambdaConsumer(14) { _ -> listener() }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
 	}
 }

@@ -34,8 +34,8 @@ class BindEmailViewModel(
             o_2(
                 userRepository.rxUser(),
                 DelegatingConsumer(onUser, 8),
-                io.reactivex.internal.functions.b_2.d,
-                io.reactivex.internal.functions.b_2.c
+                io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION
             ).d()
         )
         // Every new instance starts the flow at INPUT_EMAIL.
