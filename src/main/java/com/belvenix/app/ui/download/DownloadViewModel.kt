@@ -7,8 +7,7 @@ import group.deny.app.util.CollectionUtils
 import group.deny.belvenix.injection.Injection
 import if_.w_2
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import app.model.Book
 import model.Chapter
@@ -31,21 +30,21 @@ class DownloadViewModel(
     val downloadRepository = Injection.provideBookDataRepository()
     val disposables: CompositeDisposable = CompositeDisposable()
 
-    val book: f<Book> = JsonWriteHelper.createEventSubject("create(...)")
+    val book: PublishSubject<Book> = JsonWriteHelper.createEventSubject("create(...)")
 
     // 章节列表
-    val chapterList: f<List<Chapter>> = JsonWriteHelper.createEventSubject("create(...)")
-    val balanceSubject: f<Int> = JsonWriteHelper.createEventSubject("create(...)")
-    val errorSubject: c_2<Pair<Int, String>> = JsonWriteHelper.createEventSubject("create(...)")
-    val balance: f<Int> = JsonWriteHelper.createEventSubject("create(...)")
-    val chapterIdsSubject: f<List<Int>> = JsonWriteHelper.createEventSubject("create(...)")
-    val userSubject: c_2<Any> = JsonWriteHelper.createEventSubject("create(...)")
+    val chapterList: PublishSubject<List<Chapter>> = JsonWriteHelper.createEventSubject("create(...)")
+    val balanceSubject: PublishSubject<Int> = JsonWriteHelper.createEventSubject("create(...)")
+    val errorSubject: PublishSubject<Pair<Int, String>> = JsonWriteHelper.createEventSubject("create(...)")
+    val balance: PublishSubject<Int> = JsonWriteHelper.createEventSubject("create(...)")
+    val chapterIdsSubject: PublishSubject<List<Int>> = JsonWriteHelper.createEventSubject("create(...)")
+    val userSubject: PublishSubject<Any> = JsonWriteHelper.createEventSubject("create(...)")
 
     // 下载任务
-    val downloadListSubject: f<ChapterDownloadList> = JsonWriteHelper.createEventSubject("create(...)")
+    val downloadListSubject: PublishSubject<ChapterDownloadList> = JsonWriteHelper.createEventSubject("create(...)")
     /** The download queue (all books) as rxDownloadList gives it; this book's own state goes out on downloadStateSubject. */
-    val downloadQueueSubject: f<List<BookDownload>> = JsonWriteHelper.createEventSubject("create(...)")
-    val downloadStateSubject: f<Download> = JsonWriteHelper.createEventSubject("create(...)")
+    val downloadQueueSubject: PublishSubject<List<BookDownload>> = JsonWriteHelper.createEventSubject("create(...)")
+    val downloadStateSubject: PublishSubject<Download> = JsonWriteHelper.createEventSubject("create(...)")
 
     /**
      * The signed-in user as the screen shows it (coins, premium): the User values of userSubject,
@@ -55,7 +54,7 @@ class DownloadViewModel(
         get() = userSubject.ofType(app.model.User::class.java)
 
     /** Emits true once a batch unlock of chapters succeeded (DownloadTask sends it). */
-    val chapterListSubject: f<Boolean> = io.reactivex.subjects.PublishSubject.create()
+    val chapterListSubject: PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Chapter ids queued for download and not yet done; empty means no download is running, so a

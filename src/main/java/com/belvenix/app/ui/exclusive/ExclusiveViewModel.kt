@@ -14,8 +14,7 @@ import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.h_2
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 import state.CostBookState
 import state.LoadingState2
 import state.SuccessState
@@ -35,13 +34,13 @@ class ExclusiveViewModel(
     val storeDataSource: ResponseBody = ResponseBody(Injection.store)
 
     /** 单列表数据 */
-    val resultSubject: c_2<CostBookState> =
+    val resultSubject: PublishSubject<CostBookState> =
         JsonWriteHelper.newResultSubject("create(...)")
 
-    val resultsSubject: f<CostBookState> =
+    val resultsSubject: PublishSubject<CostBookState> =
         SubjectFactory.create("create(...)")
 
-    val recommendSubject: f<CostBookState> =
+    val recommendSubject: PublishSubject<CostBookState> =
         SubjectFactory.create("create(...)")
 
     /** 搜索结果缓存 */
@@ -49,7 +48,7 @@ class ExclusiveViewModel(
         LinkedHashMap()
 
     /** 搜索单个结果流 */
-    val tagBooksSubject: f<CostBookState> =
+    val tagBooksSubject: PublishSubject<CostBookState> =
         SubjectFactory.create("create(...)")
 
     /** 列表页码 */
@@ -74,10 +73,10 @@ class ExclusiveViewModel(
 
     // The fragment's names for the streams above: the first page, errors, the pages that paging
     // appends and the books of the selected top tag.
-    val homePageResult: c_2<CostBookState> get() = resultSubject
-    val errorResult: f<CostBookState> get() = resultsSubject
-    val moreRecommendsResult: f<CostBookState> get() = recommendSubject
-    val topTagBookResult: f<CostBookState> get() = tagBooksSubject
+    val homePageResult: PublishSubject<CostBookState> get() = resultSubject
+    val errorResult: PublishSubject<CostBookState> get() = resultsSubject
+    val moreRecommendsResult: PublishSubject<CostBookState> get() = recommendSubject
+    val topTagBookResult: PublishSubject<CostBookState> get() = tagBooksSubject
 
     /** The top tag whose books were asked for last. */
     val topTagPosition: Int get() = page

@@ -140,7 +140,7 @@ class HistoryFragment :
 
         // 监听 选择的 更新
         addDisposable(
-            (mAdapter.clearSubject.value as io.reactivex.subjects.c_2<Int>)
+            (mAdapter.clearSubject.value as io.reactivex.subjects.PublishSubject<Int>)
                 .hide()
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe { size ->
@@ -238,7 +238,7 @@ class HistoryFragment :
                         adapter.pendingIds.addAll(0 until adapter.data.size)
                         // Emitting the full count lets the selection subscriber refresh the
                         // checkbox and the delete label.
-                        (adapter.clearSubject.value as io.reactivex.subjects.c_2<Int>).onNext(adapter.data.size)
+                        (adapter.clearSubject.value as io.reactivex.subjects.PublishSubject<Int>).onNext(adapter.data.size)
                         adapter.notifyDataSetChanged()
                     }
                 }

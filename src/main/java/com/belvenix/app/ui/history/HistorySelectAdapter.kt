@@ -35,7 +35,7 @@ class HistorySelectAdapter : BaseQuickAdapter<ReadLogItem, BaseViewHolder>(mutab
     fun clearSelection() {
         selectedIds.clear()
         pendingIds.clear()
-        (clearSubject.value as io.reactivex.subjects.c_2<Int>).onNext(0)
+        (clearSubject.value as io.reactivex.subjects.PublishSubject<Int>).onNext(0)
         notifyDataSetChanged()
     }
 

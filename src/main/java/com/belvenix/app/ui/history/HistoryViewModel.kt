@@ -16,8 +16,8 @@ class HistoryViewModel(val bookRepository: BookDataRepository) : ViewModel() {
      */
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val clearSignal: io.reactivex.subjects.c_2<Int> = JsonWriteHelper.createSignalSubject("create(...)")
-    val historyList: io.reactivex.subjects.f<MutableList<BookAndExtension>> = JsonWriteHelper.createListSubject("create(...)")
+    val clearSignal: io.reactivex.subjects.PublishSubject<Int> = JsonWriteHelper.createSignalSubject("create(...)")
+    val historyList: io.reactivex.subjects.PublishSubject<MutableList<BookAndExtension>> = JsonWriteHelper.createListSubject("create(...)")
 
     /** true once a delete finished (the screen then clears its selection and queues a history pull). */
     val deleteResult: io.reactivex.subjects.PublishSubject<Boolean> = io.reactivex.subjects.PublishSubject.create()

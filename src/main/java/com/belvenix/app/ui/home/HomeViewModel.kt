@@ -11,8 +11,7 @@ import com.elritix.data.search.SearchDataRepository
 import group.deny.belvenix.injection.StoreProvider
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 
 import java.util.ArrayList
 
@@ -39,17 +38,17 @@ class HomeViewModel(
     private val dataSource = ResponseBody(StoreProvider.store)
 
     /** 分类数据状态 */
-    val homeDataSubject: c_2<CostBookState> = c_2.create()
+    val homeDataSubject: PublishSubject<CostBookState> = PublishSubject.create()
 
-    val pendingSubject: f<ResId> = f.create()
+    val pendingSubject: PublishSubject<ResId> = PublishSubject.create()
 
-    val errorSubject: f<ErrorState> = f.create()
+    val errorSubject: PublishSubject<ErrorState> = PublishSubject.create()
 
     /** 标签页数据缓存（keyword -> books） */
     val tagBooksCache = mutableMapOf<String, List<MyBook>>()
 
     /** 标签页数据状态 */
-    val tagBooksSubject: f<CostBookState> = f.create()
+    val tagBooksSubject: PublishSubject<CostBookState> = PublishSubject.create()
 
     /** 最近一次请求的 appLink */
     private var currentAppLink: String = ""

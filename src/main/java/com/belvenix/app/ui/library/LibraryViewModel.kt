@@ -27,12 +27,12 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
     private val disposables = CompositeDisposable()
 
     val bookshelfSubject = io.reactivex.subjects.BehaviorSubject.create<List<ExtendBookShelf>>()
-    val downloadSubject = io.reactivex.subjects.c_2.create<DownloadEpisodeBookEntity>()
-    private val actionSubject = io.reactivex.subjects.f.create<Boolean>()
-    private val operationSubject = io.reactivex.subjects.f.create<Unit>()
-    private val selectSubject = io.reactivex.subjects.c_2.create<Book>()
-    private val deleteSubject = io.reactivex.subjects.c_2.create<Boolean>()
-    private val refreshSubject = io.reactivex.subjects.c_2.create<Book>()
+    val downloadSubject = io.reactivex.subjects.PublishSubject.create<DownloadEpisodeBookEntity>()
+    private val actionSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
+    private val operationSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    private val selectSubject = io.reactivex.subjects.PublishSubject.create<Book>()
+    private val deleteSubject = io.reactivex.subjects.PublishSubject.create<Boolean>()
+    private val refreshSubject = io.reactivex.subjects.PublishSubject.create<Book>()
     val userManager = Injection.provideBookShelfRepository()
     /** The shelf repository, under the name the folder rename task calls it by. */
     val repository get() = userManager
@@ -42,13 +42,13 @@ class LibraryViewModel(val bookRepository: BookDataRepository, val recommendRepo
     val downloadStates = HashMap<Int, Int>()
     /** The shelf's books by folder name ("" is the shelf itself), as the folder tasks read them; set at each shelf load. */
     val folderItems = HashMap<String, List<ExtendBookShelf>>()
-    val activityResultSubject = io.reactivex.subjects.f.create<IndexActivityResultItem>()
-    val menuClickSubject = io.reactivex.subjects.f.create<Any>()
+    val activityResultSubject = io.reactivex.subjects.PublishSubject.create<IndexActivityResultItem>()
+    val menuClickSubject = io.reactivex.subjects.PublishSubject.create<Any>()
     var currentBook: Recommend? = null
-    val loadErrorSubject = io.reactivex.subjects.f.create<Int>()
-    val toastSubject = io.reactivex.subjects.c_2.create<Int>()
+    val loadErrorSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    val toastSubject = io.reactivex.subjects.PublishSubject.create<Int>()
 
-    private val stateSubject = io.reactivex.subjects.c_2.create<Int>()
+    private val stateSubject = io.reactivex.subjects.PublishSubject.create<Int>()
     val pendingBooks = mutableListOf<Book>()
     private var pageSize = 10
 

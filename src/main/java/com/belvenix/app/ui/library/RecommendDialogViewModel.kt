@@ -14,8 +14,8 @@ class RecommendDialogViewModel(private val bookRepository: BookDataRepository, v
     private val disposables = CompositeDisposable()
     private val userRepository = Injection.provideBookShelfRepository()
 
-    private val addSubject = io.reactivex.subjects.c_2.create<Int>()
-    val bookshelfSubject = io.reactivex.subjects.f.create<List<Book>>()
+    private val addSubject = io.reactivex.subjects.PublishSubject.create<Int>()
+    val bookshelfSubject = io.reactivex.subjects.PublishSubject.create<List<Book>>()
 
     init {
         // An empty books list makes the Maybe complete without saving anything.

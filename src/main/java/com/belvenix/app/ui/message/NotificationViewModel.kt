@@ -30,21 +30,21 @@ class NotificationViewModel(
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val stateSubject: io.reactivex.subjects.c_2<CostBookState> =
+    val stateSubject: io.reactivex.subjects.PublishSubject<CostBookState> =
         JsonWriteHelper.createEventSubject("create(...)")
 
-    val messageSubject: io.reactivex.subjects.c_2<List<DLMessage>> =
+    val messageSubject: io.reactivex.subjects.PublishSubject<List<DLMessage>> =
         JsonWriteHelper.createEventSubject("create(...)")
 
-    val resultSubject: io.reactivex.subjects.c_2<Unit> =
+    val resultSubject: io.reactivex.subjects.PublishSubject<Unit> =
         JsonWriteHelper.createEventSubject("create(...)")
 
-    val doneSubject: io.reactivex.subjects.c_2<Unit> =
+    val doneSubject: io.reactivex.subjects.PublishSubject<Unit> =
         JsonWriteHelper.createEventSubject("create(...)")
 
-    val readSubject: io.reactivex.subjects.f<Unit> = JsonWriteHelper.createSignalSubject("create(...)")
+    val readSubject: io.reactivex.subjects.PublishSubject<Unit> = JsonWriteHelper.createSignalSubject("create(...)")
 
-    val deleteSubject: io.reactivex.subjects.f<Unit> = JsonWriteHelper.createSignalSubject("create(...)")
+    val deleteSubject: io.reactivex.subjects.PublishSubject<Unit> = JsonWriteHelper.createSignalSubject("create(...)")
 
 
     var unReadCount: Int by ReaderPropertyDelegate(this)

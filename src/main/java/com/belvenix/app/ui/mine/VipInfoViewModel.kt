@@ -7,8 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.internal.operators.observable.q_2
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 
 /**
@@ -16,8 +15,8 @@ import java.util.concurrent.TimeUnit
  */
 class VipInfoViewModel(val repo: UserRepository) : ViewModel() {
     private val disposables: CompositeDisposable = CompositeDisposable()
-    val requestSubject: c_2<Any> = JsonWriteHelper.createSubject("create(...)")
-    val updateSubject: f<Any> = JsonWriteHelper.createSubjectVariant("create(...)")
+    val requestSubject: PublishSubject<Any> = JsonWriteHelper.createSubject("create(...)")
+    val updateSubject: PublishSubject<Any> = JsonWriteHelper.createSubjectVariant("create(...)")
     /** Whether the user's VIP membership is open (the reader shows its SVIP badge); follows the VIP details. */
     val svipState = kotlinx.coroutines.flow.MutableStateFlow(false)
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.DataComponent
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 
 class IssueViewModel(
         private val repo: DataComponent,
@@ -13,7 +13,7 @@ class IssueViewModel(
     /**
      * 请求结果返回
      */
-    val resultSubject: c_2<Any> = JsonWriteHelper.createSubject("create(...)")
+    val resultSubject: PublishSubject<Any> = JsonWriteHelper.createSubject("create(...)")
     private val disposables = CompositeDisposable()
 
     /**

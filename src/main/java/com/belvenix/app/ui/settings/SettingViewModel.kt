@@ -5,7 +5,7 @@ import com.elritix.data.AuthDataRepository
 import com.elritix.data.SystemDataRepository
 import group.deny.belvenix.injection.Injection
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 import state.CostBookState
 import state.ErrorState2
 import state.SuccessState
@@ -17,9 +17,9 @@ class SettingViewModel(
     val repo: SystemDataRepository,
     val repository1: AuthDataRepository
 ) : androidx.lifecycle.ViewModel() {
-    val loginStateSubject: c_2<CostBookState> = JsonWriteHelper.createEventSubject("create(...)")
-    val resultSubject: c_2<String> = JsonWriteHelper.createEventSubject("create(...)")
-    val logoutSubject: c_2<Any> = JsonWriteHelper.createSubject("create(...)")
+    val loginStateSubject: PublishSubject<CostBookState> = JsonWriteHelper.createEventSubject("create(...)")
+    val resultSubject: PublishSubject<String> = JsonWriteHelper.createEventSubject("create(...)")
+    val logoutSubject: PublishSubject<Any> = JsonWriteHelper.createSubject("create(...)")
     /**
      * Subscriptions started from the settings screens are added here, so they share this view
      * model's lifetime.

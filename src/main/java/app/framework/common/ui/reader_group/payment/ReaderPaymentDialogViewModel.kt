@@ -44,7 +44,7 @@ class ReaderPaymentDialogViewModel(
         Injection.ensureInitialized()
     }
 
-    val initSubject: io.reactivex.subjects.c_2<Any> = io.reactivex.subjects.c_2.create()
+    val initSubject: io.reactivex.subjects.PublishSubject<Any> = io.reactivex.subjects.PublishSubject.create()
     val disposables: CompositeDisposable = CompositeDisposable()
     val paymentRepository: BillingDataRepository = Injection.provideBillingDataRepository()
     val configRepository: UserRepository = Injection.provideUserRepository()

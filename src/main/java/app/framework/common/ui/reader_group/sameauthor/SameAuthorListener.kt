@@ -30,7 +30,7 @@ import app.model.CostBook
 import app.navigation.DeepLinkHandler
 import com.belvenix.app.ui.feedback.preview.PreviewActivity as PreviewLauncher
 import group.deny.app.util.ToastUtils
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * One item-click listener for several screens, chosen by kind. Each branch casts fragment to a
@@ -153,7 +153,7 @@ class SameAuthorListener(
                     // redrawn.
                     val count = selectedIds.size
                     val emitter = manageAdapter.selectionSubject
-                    val subject = emitter.subject as c_2<Any>
+                    val subject = emitter.subject as PublishSubject<Any>
                     subject.onNext(count)
                     manageAdapter.notifyItemChanged(position)
                 }
@@ -216,7 +216,7 @@ class SameAuthorListener(
                     }
                     val count = selectedIds.size
                     val emitter = historyAdapter.clearSubject
-                    val subject = emitter.value as c_2<Any>
+                    val subject = emitter.value as PublishSubject<Any>
                     subject.onNext(count)
                     historyAdapter.notifyItemChanged(position)
                 }

@@ -5,7 +5,7 @@ import base.ComponentResource
 import base.LoadStatus
 import com.elritix.data.UserRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 import app.model.FeedItem
 
 /**
@@ -15,7 +15,7 @@ class UserFeedBackViewModel(private val repository: UserRepository) : ViewModel(
 
     private val disposables = CompositeDisposable()
 
-    private val feedListSubject = c_2.create<ComponentResource>()
+    private val feedListSubject = PublishSubject.create<ComponentResource>()
 
     val feedListObservable get() = feedListSubject.hide()
 

@@ -22,7 +22,7 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
     val groupId: String
     @JvmField
     var page: Int = 0
-    val resultSubject: io.reactivex.subjects.f<CostBookState>
+    val resultSubject: io.reactivex.subjects.PublishSubject<CostBookState>
     @JvmField
     val searchRepository: SearchRepository
     @JvmField
@@ -30,7 +30,7 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
     val stateSubject: io.reactivex.subjects.BehaviorSubject<CostBookState>
     @JvmField
     var wordCountFilter: Pair<Int?, String>? = null
-    val filterSubject: io.reactivex.subjects.f<CostBookState>
+    val filterSubject: io.reactivex.subjects.PublishSubject<CostBookState>
 
     init {
         this.groupId = groupId

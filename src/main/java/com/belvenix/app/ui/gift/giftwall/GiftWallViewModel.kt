@@ -9,7 +9,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.completable.e_2
 import io.reactivex.internal.operators.completable.f
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 import app.model.BookReward
 import com.belvenix.app.ui.payment.log.PageState
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
 import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
+import io.reactivex.subjects.PublishSubject
 import te.Resource
 import te.SuccessState
 import app.model.StoreRecommend
@@ -19,7 +19,7 @@ class DiscountViewModel(
     val listSubject = io.reactivex.subjects.BehaviorSubject.create<Resource>()
 
 
-    val loadMoreSubject: c_2<Resource> = c_2.create()
+    val loadMoreSubject: PublishSubject<Resource> = PublishSubject.create()
 
     @JvmField
     var page = 0

@@ -6,8 +6,6 @@ import com.elritix.data.UserRepository
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.c_2
-import io.reactivex.subjects.f
 import app.model.UserVipOwner
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.functions.Action
@@ -24,13 +22,13 @@ class NickViewModel(val repository: UserRepository) : ViewModel() {
      */
     val disposables = CompositeDisposable()
     val userSubject: io.reactivex.subjects.BehaviorSubject<User> = io.reactivex.subjects.BehaviorSubject.create()
-    val nickUpdateSubject: f<String> = f.create()
-    val historySubject: f<List<User>> = f.create()
-    val resultSubject: f<ProfileBase> = f.create()
-    val nickSubject: c_2<String> = c_2.create()
-    val statusSubject: c_2<String> = c_2.create()
+    val nickUpdateSubject: PublishSubject<String> = PublishSubject.create()
+    val historySubject: PublishSubject<List<User>> = PublishSubject.create()
+    val resultSubject: PublishSubject<ProfileBase> = PublishSubject.create()
+    val nickSubject: PublishSubject<String> = PublishSubject.create()
+    val statusSubject: PublishSubject<String> = PublishSubject.create()
     val avatarSubject: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()
-    val actionSubject: f<Action> = f.create()
+    val actionSubject: PublishSubject<Action> = PublishSubject.create()
 
     init {
         disposables.add(repository.rxUser().doOnNext { requestUser(it) }.subscribe())

@@ -10,7 +10,6 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.c_2
 import state.CostBookState
 import state.ErrorState2
 import state.LoadingState2
@@ -28,7 +27,7 @@ class AccountSettingViewModel(val repository: UserDataRepository) :
     val loadingSubject: PublishSubject<CostBookState> = PublishSubject.create()
     val unbindLoadingSubject: PublishSubject<CostBookState> = PublishSubject.create()
     val unbindResultSubject: PublishSubject<CostBookState> = PublishSubject.create()
-    val messageSubject: c_2<String> = c_2.create()
+    val messageSubject: PublishSubject<String> = PublishSubject.create()
     var bindAccounts: List<AccountList> = emptyList()
     // The bound accounts and the user, as the account screen observes them.
     private val accountsSubject = BehaviorSubject.create<List<AccountList>>()
