@@ -261,7 +261,7 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
         completionSource.setResult(null)
     }
 
-    override fun apply(o: Any?): Any = payload as io.reactivex.internal.operators.maybe.f
+    override fun apply(o: Any?): Any = payload as io.reactivex.Maybe<*>
 
     /**
      * Without forceNew, one drawable is cached in payload and reused. With forceNew, a fresh

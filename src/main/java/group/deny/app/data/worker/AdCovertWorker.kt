@@ -49,7 +49,7 @@ class AdCovertWorker(context: Context, params: WorkerParameters) :
             coreStore.apiClient.service.reportAdToAppsFlyer(map)
                 .c(RepositoryAction(dataComponent, 0))
         } else {
-            io.reactivex.internal.operators.completable.b_2.a
+            io.reactivex.Completable.complete()
         }
 
         // A null result counts as success. Anything else fails the work.
