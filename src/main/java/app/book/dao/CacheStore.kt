@@ -62,7 +62,7 @@ import r5.t_2
 /**
  * Wraps a single target object and forwards each implemented callback to it.
  */
-class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2, androidx.activity.result.a_2, s3.a_2, z2.e_2, zzfrd, com.google.android.material.button.a_2, m8.c_2, l7.g, com.google.zxing.d_2, bb.e_2, com.belvenix.app.ui.rewards.RewardsMarker, a5.b_2, z_2, if_.y_2 {
+class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2, androidx.activity.result.a_2, s3.a_2, z2.e_2, zzfrd, com.google.android.material.button.a_2, m8.c_2, l7.g, com.google.zxing.d_2, bb.e_2, com.belvenix.app.ui.rewards.RewardsMarker, a5.b_2, z_2, io.reactivex.SingleObserver<Any> {
 
     /**
      * The single wrapped object; every cast below assumes the constructor or caller stored the
@@ -279,18 +279,18 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
 
 
     override fun onError(e: Throwable) {
-        (target as if_.b_2).onError(e)
+        (target as io.reactivex.CompletableObserver).onError(e)
     }
 
     override fun onSubscribe(p0: io.reactivex.disposables.Disposable) {
-        (target as if_.b_2).onSubscribe(p0)
+        (target as io.reactivex.CompletableObserver).onSubscribe(p0)
     }
 
     /**
      * The success value is dropped; the target only learns that the call completed.
      */
     override fun onSuccess(p0: Any) {
-        (target as if_.b_2).onComplete()
+        (target as io.reactivex.CompletableObserver).onComplete()
     }
 
     override fun zza(e: zzfrc) {

@@ -11,13 +11,13 @@ import util.TimeUtils
 class ChannelListEmitter(
     val repository: StoreDataRepository,
     val forceRefresh: Boolean,
-) : if_.g<Any> {
+) : io.reactivex.FlowableOnSubscribe<Any> {
     /**
      * This follows the same cache-then-network flow as the recommend emitters, with keys per type
      * and language only. Unlike those, a cached model counts as usable even when it holds no
      * channels.
      */
-    override fun b(emitter: if_.f<Any>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any>) {
         repository.run {
             val type = coreStore.localStore.currentType()
             val language = coreStore.localStore.getLanguage()
@@ -39,9 +39,9 @@ class ChannelListEmitter(
             if (TimeUtils.isValidTime(time) && time + expire >= System.currentTimeMillis() && rows != null) {
                 emitter.onComplete()
             } else {
-                val remote: if_.w_2<DiscoverChannelListModel> = coreStore.network.api.getDiscoverChannelList(type)
+                val remote: io.reactivex.Single<DiscoverChannelListModel> = coreStore.network.api.getDiscoverChannelList(type)
                 val transformer = TransformerHolder.lazyTransformer
-                val composed = com.google.common.base.l_2.g(remote, remote) as if_.w_2<Any>
+                val composed = com.google.common.base.l_2.g(remote, remote) as io.reactivex.Single<Any>
                 val observed = io.reactivex.internal.operators.single.d_2(composed, StoreFunction1Adapter(11, `StoreDataRepository$getChannelList$1$1`(repository, type, language, emitter)), 1)
                 // forceRefresh is passed on here as well, unlike in the recommend emitters.
                 val handled = io.reactivex.internal.operators.single.d_2(observed, StoreFunction1Adapter(12, `StoreDataRepository$getChannelList$1$2`(rows, forceRefresh, emitter)), 0)

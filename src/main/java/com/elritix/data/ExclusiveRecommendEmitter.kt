@@ -13,13 +13,13 @@ class ExclusiveRecommendEmitter(
     val repository: StoreDataRepository,
     val channelId: String,
     val forceRefresh: Boolean,
-) : if_.g<Any> {
+) : io.reactivex.FlowableOnSubscribe<Any> {
     /**
      * Emits cached rows first unless a refresh is forced, then completes if the cache is fresh, or
      * else loads from the network. Cache keys hold the language, type, channel and user id, so
      * each user and channel has its own entry.
      */
-    override fun b(emitter: if_.f<Any>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any>) {
         repository.run {
             val type = typeId ?: coreStore.localStore.currentType()
             val store = coreStore.localStore
@@ -50,9 +50,9 @@ class ExclusiveRecommendEmitter(
                 // typeId is read again here, so with a null typeId the request uses the current
                 // type at this point.
                 val requestType = typeId ?: coreStore.localStore.currentType()
-                val remote: if_.w_2<SubRecommendModel> = coreStore.network.api.getExclusiveRecommend(channelId, requestType)
+                val remote: io.reactivex.Single<SubRecommendModel> = coreStore.network.api.getExclusiveRecommend(channelId, requestType)
                 val transformer = TransformerHolder.lazyTransformer
-                val composed = com.google.common.base.l_2.g(remote, remote) as if_.w_2<Any>
+                val composed = com.google.common.base.l_2.g(remote, remote) as io.reactivex.Single<Any>
                 val observed = io.reactivex.internal.operators.single.d_2(composed, StoreFunction1Adapter(15, `StoreDataRepository$getExclusiveRecommend$1$1`(repository, type, channelId, emitter)), 1)
                 // The cached rows are passed to this stage together with the emitter.
                 val handled = io.reactivex.internal.operators.single.d_2(observed, StoreFunction1Adapter(16, `StoreDataRepository$getExclusiveRecommend$1$2`(rows, emitter)), 0)

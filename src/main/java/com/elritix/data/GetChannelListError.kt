@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.DiscoverChannelListModel
-import if_.f
+import io.reactivex.FlowableEmitter
 
 /**
  * Error callback for the channel list that falls back to the previously loaded value when it can.
@@ -9,7 +9,7 @@ import if_.f
 class GetChannelListError(
     private val channel: DiscoverChannelListModel?,
     private val refresh: Boolean,
-    private val emitter: f<DiscoverChannelListModel>,
+    private val emitter: FlowableEmitter<DiscoverChannelListModel>,
 ) : (Throwable) -> Unit {
 
     override fun invoke(t: Throwable) {

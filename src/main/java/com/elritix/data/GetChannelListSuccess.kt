@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import com.elritix.data.cache.CacheProvider
-import if_.f
+import io.reactivex.FlowableEmitter
 
 /**
  * Callback for a fetched channel list: caches it per sect and language, then emits it once and
@@ -13,7 +13,7 @@ class GetChannelListSuccess(
     private val repository: StoreDataRepository,
     private val sect: Int,
     private val language: String,
-    private val emitter: f<DiscoverChannelListModel>,
+    private val emitter: FlowableEmitter<DiscoverChannelListModel>,
 ) : (DiscoverChannelListModel) -> Unit {
 
     override fun invoke(channelList: DiscoverChannelListModel) {

@@ -1,14 +1,14 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.StoreRecommendModel
-import if_.f
+import io.reactivex.FlowableEmitter
 
 /**
  * Error callback that falls back to cached exclusive recommendations.
  */
 class GetExclusiveRecommendError(
     private val recommend: List<StoreRecommendModel>?,
-    private val emitter: f<List<StoreRecommendModel>>,
+    private val emitter: FlowableEmitter<List<StoreRecommendModel>>,
 ) : (Throwable) -> Unit {
 
     override fun invoke(t: Throwable) {

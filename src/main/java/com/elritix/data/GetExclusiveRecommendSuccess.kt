@@ -6,7 +6,7 @@ import com.elritix.data.cache.CacheProvider
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.Types
 import com.google.common.base.l_2
-import if_.f
+import io.reactivex.FlowableEmitter
 
 /**
  * Callback for exclusive recommendations: caches the list per language, sect, channel and user,
@@ -16,7 +16,7 @@ class GetExclusiveRecommendSuccess(
     private val repository: StoreDataRepository,
     private val sect: Int,
     private val channelId: String,
-    private val emitter: f<List<StoreRecommendModel>>,
+    private val emitter: FlowableEmitter<List<StoreRecommendModel>>,
 ) : (SubRecommendModel) -> Unit {
 
     override fun invoke(recommend: SubRecommendModel) {

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BannerModel
-import if_.f
+import io.reactivex.FlowableEmitter
 
 /**
  * Error callback for banners; it never emits the cached banners, only an empty list.
@@ -9,7 +9,7 @@ import if_.f
 class GetStoreBannerError(
     private val banner: List<BannerModel>?,
     private val refresh: Boolean,
-    private val emitter: f<List<BannerModel>>,
+    private val emitter: FlowableEmitter<List<BannerModel>>,
 ) : (Throwable) -> Unit {
 
     override fun invoke(t: Throwable) {

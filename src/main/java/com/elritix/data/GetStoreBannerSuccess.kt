@@ -4,7 +4,7 @@ import com.elritix.data.network.model.BannerModel
 import com.elritix.data.cache.CacheProvider
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.Types
-import if_.f
+import io.reactivex.FlowableEmitter
 
 /**
  * Callback for store banners: caches per language, sect, user and channel, then emits.
@@ -13,7 +13,7 @@ class GetStoreBannerSuccess(
     private val repository: StoreDataRepository,
     private val sect: Int,
     private val channelId: Int,
-    private val emitter: f<List<BannerModel>>,
+    private val emitter: FlowableEmitter<List<BannerModel>>,
 ) : (List<BannerModel>) -> Unit {
 
     override fun invoke(bannerList: List<BannerModel>) {

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.StoreNavigationModel
-import if_.f
+import io.reactivex.FlowableEmitter
 
 /**
  * Error callback for navigation; it emits an empty list rather than the cached one.
@@ -9,7 +9,7 @@ import if_.f
 class GetStoreNavigationError(
     private val navigation: List<StoreNavigationModel>?,
     private val refresh: Boolean,
-    private val emitter: f<List<StoreNavigationModel>>,
+    private val emitter: FlowableEmitter<List<StoreNavigationModel>>,
 ) : (Throwable) -> Unit {
     override fun invoke(t: Throwable) {
         // Fails only on a refresh with no navigation; any other case completes after an empty

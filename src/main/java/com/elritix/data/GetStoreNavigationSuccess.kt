@@ -4,7 +4,7 @@ import com.elritix.data.network.model.StoreNavigationModel
 import com.elritix.data.cache.CacheProvider
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.Types
-import if_.f
+import io.reactivex.FlowableEmitter
 
 /**
  * Callback for store navigation: caches per sect and user, then emits.
@@ -12,7 +12,7 @@ import if_.f
 class GetStoreNavigationSuccess(
     private val repository: StoreDataRepository,
     private val sect: Int,
-    private val emitter: f<List<StoreNavigationModel>>,
+    private val emitter: FlowableEmitter<List<StoreNavigationModel>>,
 ) : (List<StoreNavigationModel>) -> Unit {
 
     override fun invoke(navigationList: List<StoreNavigationModel>) {

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.StoreRecommendModel
-import if_.f
+import io.reactivex.FlowableEmitter
 
 /**
  * Error callback for store recommendations.
@@ -9,7 +9,7 @@ import if_.f
 class GetStoreRecommendError(
     private val recommend: List<StoreRecommendModel>?,
     private val refresh: Boolean,
-    private val emitter: f<List<StoreRecommendModel>>,
+    private val emitter: FlowableEmitter<List<StoreRecommendModel>>,
 ) : (Throwable) -> Unit {
 
     override fun invoke(t: Throwable) {

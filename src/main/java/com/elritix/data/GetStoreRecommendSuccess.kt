@@ -4,7 +4,7 @@ import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.cache.CacheProvider
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.Types
-import if_.f
+import io.reactivex.FlowableEmitter
 
 /**
  * Callback for store recommendations: caches per language, sect and user, then emits.
@@ -12,7 +12,7 @@ import if_.f
 class GetStoreRecommendSuccess(
     private val repository: StoreDataRepository,
     private val sect: Int,
-    private val emitter: f<List<StoreRecommendModel>>,
+    private val emitter: FlowableEmitter<List<StoreRecommendModel>>,
 ) : (List<StoreRecommendModel>) -> Unit {
 
     override fun invoke(recommendList: List<StoreRecommendModel>) {

@@ -9,12 +9,12 @@ import util.TimeUtils
 
 class NewTypeStoreRecommendEmitter(
     val typeId: Int?, val repository: StoreDataRepository, val forceRefresh: Boolean, val type: Int
-) : if_.g<Any> {
+) : io.reactivex.FlowableOnSubscribe<Any> {
     /**
      * The cache is keyed by language, resolved type and user id, and the key does not include the
      * type argument, so both values of that flag share one cached list.
      */
-    override fun b(emitter: if_.f<Any>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<Any>) {
         repository.run {
             val typeIdTemp = typeId ?: coreStore.localStore.currentType()
             val store = coreStore.localStore
@@ -51,9 +51,9 @@ class NewTypeStoreRecommendEmitter(
             if (TimeUtils.isValidTime(time) && time + expire >= System.currentTimeMillis() && rows != null && rows.isNotEmpty()) {
                 emitter.onComplete()
             } else {
-                val remote: if_.w_2<List<StoreRecommendModel>> = coreStore.network.api.getNewTypeStoreRecommend(typeIdTemp, d)
+                val remote: io.reactivex.Single<List<StoreRecommendModel>> = coreStore.network.api.getNewTypeStoreRecommend(typeIdTemp, d)
                 val transformer = TransformerHolder.lazyTransformer
-                val composed = com.google.common.base.l_2.g(remote, remote) as if_.w_2<Any>
+                val composed = com.google.common.base.l_2.g(remote, remote) as io.reactivex.Single<Any>
                 val observed = io.reactivex.internal.operators.single.d_2(composed, StoreFunction1Adapter(13, `StoreDataRepository$getNewTypeStoreRecommend$1$1`(repository, typeIdTemp, emitter)), 1)
                 val handled = io.reactivex.internal.operators.single.d_2(observed, StoreFunction1Adapter(14, `StoreDataRepository$getNewTypeStoreRecommend$1$2`(rows, emitter)), 0)
                 val completable = io.reactivex.internal.operators.completable.c_2(handled, 2)

@@ -1,14 +1,14 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.PersonalizedBookModel
-import if_.f
+import io.reactivex.FlowableEmitter
 
 /**
  * Error callback that falls back to the given personalized model.
  */
 class PersonalizedBookListError(
     private val model: PersonalizedBookModel,
-    private val emitter: f<PersonalizedBookModel>,
+    private val emitter: FlowableEmitter<PersonalizedBookModel>,
 ) : (Throwable) -> Unit {
 
     override fun invoke(t: Throwable) {

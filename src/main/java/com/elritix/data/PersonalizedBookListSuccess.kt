@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.PersonalizedBookModel
 import com.elritix.data.network.model.PersonalizedBookModelJsonAdapter
 import com.elritix.data.cache.CacheProvider
-import if_.f
+import io.reactivex.FlowableEmitter
 
 /**
  * Callback for personalized books; an empty lastBookId marks the first page.
@@ -12,7 +12,7 @@ class PersonalizedBookListSuccess(
     private val lastBookId: String,
     private val repository: StoreDataRepository,
     private val sect: Int,
-    private val emitter: f<PersonalizedBookModel>,
+    private val emitter: FlowableEmitter<PersonalizedBookModel>,
 ) : (PersonalizedBookModel) -> Unit {
 
     override fun invoke(bookList: PersonalizedBookModel) {

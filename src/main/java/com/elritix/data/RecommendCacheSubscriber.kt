@@ -10,13 +10,13 @@ class RecommendCacheSubscriber(
     val repository: RecommendDataRepository,
     val appPage: String,
     val pageSize: Int?,
-) : if_.g<RecommendModel> {
+) : io.reactivex.FlowableOnSubscribe<RecommendModel> {
     /**
      * Emits cached data first when it has books, then either completes or falls through to a
      * network request.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun b(emitter: if_.f<RecommendModel>) {
+    override fun subscribe(emitter: io.reactivex.FlowableEmitter<RecommendModel>) {
         // A null page falls back to the stored section id, so sid is never null for the key below.
         val sid = page ?: repository.store.local.sectionId()
         val coreStore = repository.store
@@ -60,7 +60,7 @@ class RecommendCacheSubscriber(
         }
         // Reached when the cache is empty, stale or has an invalid time.
         val request = coreStore.remote.api.getRecommendIndex(appPage, sid, pageSize)
-        val composed = com.google.common.base.l_2.g(request, request) as if_.w_2<RecommendModel>
+        val composed = com.google.common.base.l_2.g(request, request) as io.reactivex.Single<RecommendModel>
         val withSuccess = io.reactivex.internal.operators.single.d_2(
             composed,
             LambdaAdapter(27, RecommendWithCacheOnNext(repository, sid, appPage, emitter)),

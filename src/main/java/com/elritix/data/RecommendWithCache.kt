@@ -13,7 +13,7 @@ class RecommendWithCacheOnNext(
     private val repository: RecommendDataRepository,
     private val sid: Int,
     private val appPage: String,
-    private val emitter: if_.f<RecommendModel>
+    private val emitter: io.reactivex.FlowableEmitter<RecommendModel>
 ) : (RecommendModel) -> Unit {
     override fun invoke(model: RecommendModel) {
         val local = repository.store.local
@@ -33,7 +33,7 @@ class RecommendWithCacheOnNext(
  */
 class RecommendWithCacheOnComplete(
     private val cached: RecommendModel,
-    private val emitter: if_.f<RecommendModel>
+    private val emitter: io.reactivex.FlowableEmitter<RecommendModel>
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         if (cached.data.isNotEmpty()) emitter.onComplete() else emitter.tryOnError(error)

@@ -7,8 +7,6 @@ import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.StoreRecommendModel
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import io.reactivex.Flowable
-import io.reactivex.Scheduler
 import java.lang.reflect.Type
 
 // Names the store repository and its emitters use for classes that exist under other names.
@@ -31,31 +29,28 @@ val StoreDataRepository.defaultExpire: Long get() = cacheTtlMillis
 
 /** The emitters' success and error callbacks, by the names the emitters build them under. */
 @Suppress("UNCHECKED_CAST")
-fun `StoreDataRepository$getChannelList$1$1`(repository: StoreDataRepository, sect: Int, language: String, emitter: if_.f<Any>) =
-    GetChannelListSuccess(repository, sect, language, emitter as if_.f<DiscoverChannelListModel>)
+fun `StoreDataRepository$getChannelList$1$1`(repository: StoreDataRepository, sect: Int, language: String, emitter: io.reactivex.FlowableEmitter<Any>) =
+    GetChannelListSuccess(repository, sect, language, emitter as io.reactivex.FlowableEmitter<DiscoverChannelListModel>)
 
 @Suppress("UNCHECKED_CAST")
-fun `StoreDataRepository$getChannelList$1$2`(channel: Any?, refresh: Boolean, emitter: if_.f<Any>) =
-    GetChannelListError(channel as DiscoverChannelListModel?, refresh, emitter as if_.f<DiscoverChannelListModel>)
+fun `StoreDataRepository$getChannelList$1$2`(channel: Any?, refresh: Boolean, emitter: io.reactivex.FlowableEmitter<Any>) =
+    GetChannelListError(channel as DiscoverChannelListModel?, refresh, emitter as io.reactivex.FlowableEmitter<DiscoverChannelListModel>)
 
 @Suppress("UNCHECKED_CAST")
-fun `StoreDataRepository$getExclusiveRecommend$1$1`(repository: StoreDataRepository, sect: Int, channelId: String, emitter: if_.f<Any>) =
-    GetExclusiveRecommendSuccess(repository, sect, channelId, emitter as if_.f<List<StoreRecommendModel>>)
+fun `StoreDataRepository$getExclusiveRecommend$1$1`(repository: StoreDataRepository, sect: Int, channelId: String, emitter: io.reactivex.FlowableEmitter<Any>) =
+    GetExclusiveRecommendSuccess(repository, sect, channelId, emitter as io.reactivex.FlowableEmitter<List<StoreRecommendModel>>)
 
 @Suppress("UNCHECKED_CAST")
-fun `StoreDataRepository$getExclusiveRecommend$1$2`(rows: List<*>?, emitter: if_.f<Any>) =
-    GetExclusiveRecommendError(rows as List<StoreRecommendModel>?, emitter as if_.f<List<StoreRecommendModel>>)
+fun `StoreDataRepository$getExclusiveRecommend$1$2`(rows: List<*>?, emitter: io.reactivex.FlowableEmitter<Any>) =
+    GetExclusiveRecommendError(rows as List<StoreRecommendModel>?, emitter as io.reactivex.FlowableEmitter<List<StoreRecommendModel>>)
 
 @Suppress("UNCHECKED_CAST")
-fun `StoreDataRepository$getNewTypeStoreRecommend$1$1`(repository: StoreDataRepository, sect: Int, emitter: if_.f<Any>) =
-    GetNewTypeStoreRecommendSuccess(repository, sect, emitter as if_.f<List<StoreRecommendModel>>)
+fun `StoreDataRepository$getNewTypeStoreRecommend$1$1`(repository: StoreDataRepository, sect: Int, emitter: io.reactivex.FlowableEmitter<Any>) =
+    GetNewTypeStoreRecommendSuccess(repository, sect, emitter as io.reactivex.FlowableEmitter<List<StoreRecommendModel>>)
 
 @Suppress("UNCHECKED_CAST")
-fun `StoreDataRepository$getNewTypeStoreRecommend$1$2`(rows: List<*>?, emitter: if_.f<Any>) =
-    GetNewTypeStoreRecommendError(rows as List<StoreRecommendModel>?, emitter as if_.f<List<StoreRecommendModel>>)
-
-/** Flowable.subscribeOn under the name the repositories call. */
-fun <T> Flowable<T>.h(scheduler: Scheduler): Flowable<T> = subscribeOn(scheduler)
+fun `StoreDataRepository$getNewTypeStoreRecommend$1$2`(rows: List<*>?, emitter: io.reactivex.FlowableEmitter<Any>) =
+    GetNewTypeStoreRecommendError(rows as List<StoreRecommendModel>?, emitter as io.reactivex.FlowableEmitter<List<StoreRecommendModel>>)
 
 /** Moshi.adapter(type, annotations, fieldName) under the name the emitters call. */
 fun Moshi.a(type: Type, annotations: Set<Annotation>, fieldName: String?): JsonAdapter<Any> =

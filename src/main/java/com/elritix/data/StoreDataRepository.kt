@@ -24,8 +24,8 @@ class StoreDataRepository(val coreStore: CoreStore) {
      * without being dropped; subscription runs on the scheduler given to h.
      */
     fun getChannelList(isRefresh: Boolean): io.reactivex.internal.operators.flowable.i0_2 {
-        val source = if_.e_2.b(ChannelListEmitter(this, isRefresh), BackpressureStrategy.BUFFER)
-            .h(Schedulers.io())
+        val source = io.reactivex.Flowable.create(ChannelListEmitter(this, isRefresh), BackpressureStrategy.BUFFER)
+            .subscribeOn(Schedulers.io())
         return io.reactivex.internal.operators.flowable.i0_2(source, ChannelListMapper, 1)
     }
 
@@ -37,10 +37,10 @@ class StoreDataRepository(val coreStore: CoreStore) {
     ): io.reactivex.internal.operators.single.e_2 {
         // A null section falls back to the section stored locally.
         val sectionId = section ?: coreStore.local.section()
-        val response: if_.w_2<StoreRecommendModel> =
+        val response: io.reactivex.Single<StoreRecommendModel> =
             coreStore.remote.api.refreshRecommend(posName, sectionId, showType, pageNum, "home")
         // The same response is passed as both arguments of g before mapping.
-        val transformed = com.google.common.base.l_2.g(response, response) as if_.w_2<*>
+        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, RefreshRecommendMapper, 2)
     }
 
@@ -49,10 +49,10 @@ class StoreDataRepository(val coreStore: CoreStore) {
         section: Int?,
         refresh: Boolean
     ): io.reactivex.internal.operators.flowable.i0_2 {
-        val source = if_.e_2.b(
+        val source = io.reactivex.Flowable.create(
             ExclusiveRecommendEmitter(section, this, channelId, refresh),
             BackpressureStrategy.BUFFER
-        ).h(Schedulers.io())
+        ).subscribeOn(Schedulers.io())
         return io.reactivex.internal.operators.flowable.i0_2(source, ExclusiveRecommendMapper, 1)
     }
 
@@ -61,9 +61,9 @@ class StoreDataRepository(val coreStore: CoreStore) {
      */
     fun getChannelRecommend(channelId: String, section: Int?): io.reactivex.internal.operators.single.e_2 {
         val sectionId = section ?: coreStore.local.section()
-        val response: if_.w_2<SubRecommendModel> =
+        val response: io.reactivex.Single<SubRecommendModel> =
             coreStore.remote.api.getChannelRecommend(channelId, sectionId)
-        val transformed = com.google.common.base.l_2.g(response, response) as if_.w_2<*>
+        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, ChannelRecommendMapper, 2)
     }
 
@@ -72,10 +72,10 @@ class StoreDataRepository(val coreStore: CoreStore) {
         refresh: Boolean,
         pageSize: Int
     ): io.reactivex.internal.operators.flowable.i0_2 {
-        val source = if_.e_2.b(
+        val source = io.reactivex.Flowable.create(
             NewTypeStoreRecommendEmitter(section, this, refresh, pageSize),
             BackpressureStrategy.BUFFER
-        ).h(Schedulers.io())
+        ).subscribeOn(Schedulers.io())
         return io.reactivex.internal.operators.flowable.i0_2(source, NewTypeStoreRecommendMapper, 1)
     }
 
@@ -88,9 +88,9 @@ class StoreDataRepository(val coreStore: CoreStore) {
         val sectionId = section ?: coreStore.local.section()
         // Page size defaults to 12 when the caller passes null.
         val size = pageSize ?: 12
-        val response: if_.w_2<List<BookModel>> =
+        val response: io.reactivex.Single<List<BookModel>> =
             coreStore.remote.api.getStoreMoreRecommend(sectionId, pageNum, size, channelId)
-        val transformed = com.google.common.base.l_2.g(response, response) as if_.w_2<*>
+        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, StoreMoreRecommendMapper, 2)
     }
 
@@ -103,17 +103,17 @@ class StoreDataRepository(val coreStore: CoreStore) {
         val sectionId = section ?: coreStore.local.section()
         // Page size defaults to 12 when the caller passes null.
         val size = pageSize ?: 12
-        val response: if_.w_2<UpdateBookListModel> =
+        val response: io.reactivex.Single<UpdateBookListModel> =
             coreStore.remote.api.getChannelMoreRecommend(sectionId, pageNum, size, channelId)
-        val transformed = com.google.common.base.l_2.g(response, response) as if_.w_2<*>
+        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, ChannelMoreRecommendMapper, 2)
     }
 
     fun getDiscountList(size: Int, userId: Int): io.reactivex.internal.operators.single.e_2 {
         // The second argument is always 10 here; only size and userId come from the caller.
-        val response: if_.w_2<StoreRecommendModel> =
+        val response: io.reactivex.Single<StoreRecommendModel> =
             coreStore.remote.api.getDiscountList(size, 10, userId)
-        val transformed = com.google.common.base.l_2.g(response, response) as if_.w_2<*>
+        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, DiscountListMapper, 2)
     }
 
@@ -122,9 +122,9 @@ class StoreDataRepository(val coreStore: CoreStore) {
      */
     fun getSubRecommend(subClass: Int, section: Int?): io.reactivex.internal.operators.single.e_2 {
         val sectionId = section ?: coreStore.local.section()
-        val response: if_.w_2<SubRecommendModel> =
+        val response: io.reactivex.Single<SubRecommendModel> =
             coreStore.remote.api.getSubRecommend(subClass, sectionId)
-        val transformed = com.google.common.base.l_2.g(response, response) as if_.w_2<*>
+        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, SubRecommendMapper, 2)
     }
 

@@ -10,26 +10,26 @@ import com.elritix.data.SystemDataRepositoryRequestSystemWarnLambda as RequestSy
 
 class SystemDataRepository(val coreStore: CoreStore) : SystemRepository {
     fun requestSystemWarn(): io.reactivex.internal.operators.single.e_2 {
-        val response: if_.w_2<ActOperationModel> = coreStore.remote.api.getSystemWarn()
-        val transformed = com.google.common.base.l_2.g(response, response) as if_.w_2<*>
+        val response: io.reactivex.Single<ActOperationModel> = coreStore.remote.api.getSystemWarn()
+        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, RequestSystemWarnMapper, 2)
     }
 
     fun bindAppId(device: String?, distinctId: String, appId: String?): io.reactivex.internal.operators.single.e_2 {
         // Null device and appId are sent as empty strings; the second field is always empty.
-        val response: if_.w_2<MessageModel> = coreStore.remote.api.reportAdId(
+        val response: io.reactivex.Single<MessageModel> = coreStore.remote.api.reportAdId(
             device ?: "",
             "",
             distinctId,
             appId ?: ""
         )
-        val transformed = com.google.common.base.l_2.g(response, response) as if_.w_2<*>
+        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, BindAppIdMapper, 2)
     }
 
     fun checkUpdateNew(): io.reactivex.internal.operators.single.e_2 {
-        val response: if_.w_2<AppVersionNewModel> = coreStore.remote.api.getAppVersionNew()
-        val transformed = com.google.common.base.l_2.g(response, response) as if_.w_2<*>
+        val response: io.reactivex.Single<AppVersionNewModel> = coreStore.remote.api.getAppVersionNew()
+        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, CheckUpdateMapper, 2)
     }
 

@@ -5,7 +5,7 @@ import app.framework.common.ui.reader_group.JsonWriteHelper
 import app.framework.common.ui.reader_group.sameauthor.ActiveItemClickListener
 import group.deny.app.util.CollectionUtils
 import group.deny.belvenix.injection.Injection
-import if_.w_2
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -90,7 +90,7 @@ class DownloadViewModel(
                 }, 1)
         // The combining function discards its three values; each source stores its result by side
         // effect, so this only waits for all three.
-        val prepare = w_2.zip(
+        val prepare = Single.zip(
                 bookSingle,
                 getChapterIds(false, null),
                 getDownloadList(),

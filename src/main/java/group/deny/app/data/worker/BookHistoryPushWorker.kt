@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import androidx.work.o_2
 import app.model.Message2
 import group.deny.belvenix.injection.Injection
-import if_.w_2
+import io.reactivex.Single
 import kotlinx.coroutines.coroutineScope
 
 class BookHistoryPushWorker(
@@ -37,17 +37,17 @@ class BookHistoryPushWorker(
       var task1 = if (historyKeys.isEmpty())
         // When nothing is saved, no save request is made; a fixed Message2 fills the slot so both
         // tasks can still be combined.
-        w_2.just(Message2(0, "", "", 0))
+        Single.just(Message2(0, "", "", 0))
       else
         bookRepository.saveCloudHistory(historyKeys)
       // 历史操作删除
       val task2 = if (deleteHistoryKeys.isEmpty())
-        w_2.just(Message2(0, "", "", 0))
+        Single.just(Message2(0, "", "", 0))
       else
         bookRepository.deleteCloudHistory(deleteHistoryKeys)
 
       // The combined result keeps only the second (delete) result; the first is dropped.
-      val task3 = w_2.zip(task1, task2) { _, res ->
+      val task3 = Single.zip(task1, task2) { _, res ->
         return@zip res
       }
       // Local history is cleared only inside this callback, after both tasks are combined. A
