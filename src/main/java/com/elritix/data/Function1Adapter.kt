@@ -4,7 +4,7 @@ package com.elritix.data
  * Wraps a Kotlin function for the Rx callbacks; [type] tells which call site built it.
  */
 @Suppress("UNCHECKED_CAST")
-class Function1Adapter(val type: Int, function: Function1<*, *>) : nf.i_2<Any, Any>, nf.j_2<Any>, nf.g<Any> {
+class Function1Adapter(val type: Int, function: Function1<*, *>) : io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Predicate<Any>, io.reactivex.functions.Consumer<Any> {
     /**
      * The function is cast once here, so a wrong argument type fails only when one of the calls
      * below runs.

@@ -6,7 +6,7 @@ package com.elritix.data
 class MapRxAdapter(
     @Suppress("unused") val kind: Int,
     val function: Function1<Any?, Any?>,
-) : nf.i_2<Any?, Any?>, nf.g<Any?> {
+) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
     /**
      * Passes the input straight through to function and returns whatever it yields.
      */

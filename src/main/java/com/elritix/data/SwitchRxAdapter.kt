@@ -7,7 +7,7 @@ package com.elritix.data
 class SwitchRxAdapter(
     val kind: Int,
     val function: Function1<Any?, Any?>,
-) : nf.i_2<Any?, Any?>, nf.g<Any?> {
+) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Consumer<Any?> {
     /**
      * Every branch, including else, calls the same function with the same argument, so kind never
      * changes the result; any Int is accepted and none throws here.

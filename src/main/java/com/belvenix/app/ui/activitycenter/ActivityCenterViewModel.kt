@@ -3,7 +3,7 @@ package com.belvenix.app.ui.activitycenter
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.BenefitsDataRepository
-import io.reactivex.SingleSource as a0_2
+import io.reactivex.SingleSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.observable.l_2
@@ -32,7 +32,7 @@ class ActivityCenterViewModel(val repo: BenefitsDataRepository) : ViewModel() {
           val desc = JsonWriteHelper.errorDesc("desc", it)
           CostBookState(FailedState(code, desc), null)
       }
-      val requestPage: (String) -> a0_2<*> = {
+      val requestPage: (String) -> SingleSource<*> = {
           io.reactivex.internal.operators.single.h_2(
               io.reactivex.internal.operators.single.e_2(
                   repo.requestActOperationAll(it), RxFunctionAdapter(0, mapToState), 2),

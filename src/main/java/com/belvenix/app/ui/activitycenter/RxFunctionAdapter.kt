@@ -1,8 +1,8 @@
 package com.belvenix.app.ui.activitycenter
 
-import io.reactivex.SingleSource as a0_2
-import io.reactivex.functions.Consumer as g
-import io.reactivex.functions.Function as i_2
+import io.reactivex.SingleSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import te.CostBookState
 
 /**
@@ -12,7 +12,7 @@ import te.CostBookState
 class RxFunctionAdapter<T1, T2>(
   private val mode: Int,
   private val function: (T1) -> T2,
-) : i_2<Any, Any>, g<Any> {
+) : Function<Any, Any>, Consumer<Any> {
 
   @Suppress("UNCHECKED_CAST")
   override fun accept(value: Any) {
@@ -25,7 +25,7 @@ class RxFunctionAdapter<T1, T2>(
   override fun apply(value: Any): Any {
     return when (mode) {
       0 -> function(value as T1) as CostBookState
-      else -> function(value as T1) as a0_2<*>
+      else -> function(value as T1) as SingleSource<*>
     }
   }
 }

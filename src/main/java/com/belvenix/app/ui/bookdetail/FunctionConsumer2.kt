@@ -8,7 +8,7 @@ import te.CostBookState
 class FunctionConsumer(
   val belongTo: Int,
   val action: (o: Any?) -> Any?
-) : nf.g<Any>, nf.i_2<Any, CostBookState> {
+) : io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, CostBookState> {
     /** The step first, then its kind (the order the report view model passes them in). */
     @Suppress("UNCHECKED_CAST")
     constructor(action: Function1<*, *>, belongTo: Int) : this(belongTo, action as (Any?) -> Any?)

@@ -1,13 +1,13 @@
 package com.belvenix.app.ui.comment
 
-import io.reactivex.functions.Consumer as g
-import io.reactivex.functions.Function as i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import state.CostBookState
 
 class Function1Adapter(
     val caseId: Int,
     val function: (Any?) -> Any?,
-) : g<Any?>, i_2<Any?, Any?> {
+) : Consumer<Any?>, Function<Any?, Any?> {
     override fun accept(t: Any?) {
         when (caseId) {
             0 -> function(t)

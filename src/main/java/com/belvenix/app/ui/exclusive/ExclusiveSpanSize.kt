@@ -13,7 +13,7 @@ import state.ErrorState2
  * One class serves two roles; type picks the branch taken both for span sizes and for mapping a
  * Throwable.
  */
-class ExclusiveSpanSize(val type: Int) : SpanSizeOverrideCallback, nf.i_2<Throwable, Any> {
+class ExclusiveSpanSize(val type: Int) : SpanSizeOverrideCallback, io.reactivex.functions.Function<Throwable, Any> {
     override fun getSpanSize(position: Int, spanCount: Int, itemCount: Int): Int {
         // Types 4, 5 and 9 to 14 each pick a fixed GenreController or HomeController rule; any
         // other type falls back to spanSizeThree.

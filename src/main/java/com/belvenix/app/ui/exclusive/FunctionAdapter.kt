@@ -8,7 +8,7 @@ import state.CostBookState
  * ClassCastException follows.
  */
 class FunctionAdapter(val target: Any, val methodId: Int) :
-    nf.g<Any>, nf.i_2<Any, Any>, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
+    io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, Any>, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     override fun accept(p0: Any) {
         when (methodId) {
             0 -> RefreshRecommend2.accept(target as Function1<Any, Unit>, p0)

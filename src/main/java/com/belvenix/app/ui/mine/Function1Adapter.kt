@@ -4,7 +4,7 @@ package com.belvenix.app.ui.mine
  * Wraps one function so it can serve as predicate, consumer and mapper; kind only tags the call
  * site.
  */
-class Function1Adapter(val kind: Int, val function: Function1<Any?, Any?>) : nf.j_2<Any>, nf.g<Any?>, nf.i_2<Any, Any?> {
+class Function1Adapter(val kind: Int, val function: Function1<Any?, Any?>) : io.reactivex.functions.Predicate<Any>, io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any?> {
     override fun test(it: Any): Boolean {
         // The wrapped function must return a Boolean here, or the cast throws ClassCastException.
         return function(it) as Boolean

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.mine
 
-class Function1Consumer(val kind: Int, val function: Function1<Any?, Any?>) : nf.g<Any?>, nf.i_2<Any, Any?> {
+class Function1Consumer(val kind: Int, val function: Function1<Any?, Any?>) : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any, Any?> {
     override fun accept(it: Any?) {
         // All kinds invoke the function identically; kind is just a label.
         when (kind) {

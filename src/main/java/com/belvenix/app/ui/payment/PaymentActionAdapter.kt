@@ -9,7 +9,7 @@ import dmw.mangacat.app.R
  * target must be a PaymentFragment for menu clicks and an (Any?) -> Any? function for apply and
  * accept; anything else fails with ClassCastException.
  */
-class PaymentActionAdapter : nf.g<Any?>, nf.i_2<Any?, Any?>, Toolbar.OnMenuItemClickListener {
+class PaymentActionAdapter : io.reactivex.functions.Consumer<Any?>, io.reactivex.functions.Function<Any?, Any?>, Toolbar.OnMenuItemClickListener {
     val kind: Int
 
     val target: Any

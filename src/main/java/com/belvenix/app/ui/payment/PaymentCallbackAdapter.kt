@@ -7,7 +7,7 @@ package com.belvenix.app.ui.payment
 class PaymentCallbackAdapter(
     val kind: Int,
     val callback: (Any) -> Any?
-) : nf.i_2<Any, Any?>, nf.g<Any> {
+) : io.reactivex.functions.Function<Any, Any?>, io.reactivex.functions.Consumer<Any> {
 
     override fun apply(t: Any): Any? {
         return callback(t)

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1
 class SettingsCallback(
     val target: Any,
     val type: Int
-) : nf.g<Any>, nf.i_2<Any, Any> {
+) : io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, Any> {
     override fun accept(argument: Any) {
         when (type) {
             1,3,4,5,6,7,8 -> (target as Function1<Any, Any>).invoke(argument)

@@ -1,8 +1,8 @@
 package com.belvenix.app.ui.comment.dialog
 
-import io.reactivex.functions.Consumer as g
-import io.reactivex.functions.Function as i_2
-import io.reactivex.functions.Predicate as j_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * Each interface method casts the function's result: apply needs a String, and test needs a
@@ -11,7 +11,7 @@ import io.reactivex.functions.Predicate as j_2
 class CommentFloatAdapter(
     val kind: Int,
     val function: (Any?) -> Any?,
-) : g<Any?>, i_2<Any?, Any?>, j_2<Any?> {
+) : Consumer<Any?>, Function<Any?, Any?>, Predicate<Any?> {
     override fun accept(t: Any?) {
         function(t)
     }

@@ -1,13 +1,13 @@
 package com.belvenix.app.ui.download.manage
 
-import io.reactivex.functions.Consumer as g
-import io.reactivex.functions.Function as i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import state.CostBookState
 
 /**
  * One handler serves both interfaces; type only changes the cast in apply.
  */
-class IndexedFunction1Adapter(private val type: Int, private val handler: (Any?) -> Any?) : g<Any?>, i_2<Any, Any?> {
+class IndexedFunction1Adapter(private val type: Int, private val handler: (Any?) -> Any?) : Consumer<Any?>, Function<Any, Any?> {
     override fun accept(p0: Any?) {
         when (type) {
             // Every type runs the handler the same way, and its result is dropped.

@@ -1,12 +1,12 @@
 package com.belvenix.app.ui.payment.dialog
 
 import entity.PaymentInfo
-import nf.g
-import nf.i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import state.CostBookState
 
 // Bridges a Kotlin function to the Rx callback interfaces; kind tells which call site created it.
-class RxLambdaAdapter(val kind: Int, val handler: (Any?) -> Any?) : g<Any?>, i_2<Any?, Any?> {
+class RxLambdaAdapter(val kind: Int, val handler: (Any?) -> Any?) : Consumer<Any?>, Function<Any?, Any?> {
 
     /**
      * Kinds 0, 1 and 8 route through their call site's own invoker; every other kind calls the

@@ -2,12 +2,12 @@ package com.belvenix.app.ui.payment.dialog
 
 import entity.PaymentInfo
 import entity.ProductInfo
-import nf.g
-import nf.i_2
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import state.CostBookState
 
 // Bridges a Kotlin function to the Rx callback interfaces; kind tells which call site created it.
-class RxLambdaWrapper(val kind: Int, val handler: (Any?) -> Any?) : i_2<Any?, Any?>, g<Any?> {
+class RxLambdaWrapper(val kind: Int, val handler: (Any?) -> Any?) : Function<Any?, Any?>, Consumer<Any?> {
 
     /**
      * Every kind currently calls the handler the same way; the kind only records which call site

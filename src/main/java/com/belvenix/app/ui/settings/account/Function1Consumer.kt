@@ -6,7 +6,7 @@ import state.CostBookState
 class Function1Consumer(
     val type: Int,
     val function: Function1<Any, Any>
-) : nf.g<Any>, nf.i_2<Any, Any> {
+) : io.reactivex.functions.Consumer<Any>, io.reactivex.functions.Function<Any, Any> {
     override fun accept(argument: Any) {
         when (type) {
             0,1,2,3,4,5,6,7,9 -> function.invoke(argument)
