@@ -47,13 +47,13 @@ class AdCovertWorker(context: Context, params: WorkerParameters) :
             coreStore.apiClient.service.reportAdToAppsFlyer(map)
         } else if (coreStore.remoteConfig.getBoolean(KEY_REPORT_AD_CONVERT, true)) {
             coreStore.apiClient.service.reportAdToAppsFlyer(map)
-                .c(RepositoryAction(dataComponent, 0))
+                .doOnComplete(RepositoryAction(dataComponent, 0))
         } else {
             io.reactivex.Completable.complete()
         }
 
         // A null result counts as success. Anything else fails the work.
-        if (completable.b() == null) Result.success() else Result.failure()
+        if (completable.blockingGet() == null) Result.success() else Result.failure()
     }
 }
 

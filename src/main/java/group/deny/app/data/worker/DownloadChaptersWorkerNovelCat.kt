@@ -103,7 +103,7 @@ class DownloadChaptersWorkerNovelCat(
                 // no duplicate.
                 val downloadingBooks = bookShelfRepository.getDownloadingBooks(bookId).blockingGet()
                 if (downloadingBooks.isEmpty()) {
-                    bookShelfRepository.addDownloadingBook(bookId).e()
+                    bookShelfRepository.addDownloadingBook(bookId).subscribe()
                 }
                 var progressStep = 0.0f
                 // The stop flag is read before each chapter, so a stop takes effect between

@@ -23,7 +23,7 @@ class FinishBenefitsWorker(
     }
     // blocks until the request ends; a non-null result is the error it failed with
     val result = c_2(Injection.provideBenefitsRepository()
-      .finishBenefits(), 2).b()
+      .finishBenefits(), 2).blockingGet()
     if (result != null) {
       // Failure rather than retry, so WorkManager does not run it again.
       return@coroutineScope Result.failure()

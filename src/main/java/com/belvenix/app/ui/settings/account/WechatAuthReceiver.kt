@@ -25,7 +25,7 @@ class WechatAuthReceiver(val fragment: AccountSettingFragment) :
                     // disposables.
                     loadingSubject.onNext(CostBookState(LoadingState, null))
                     CompletableErrorTransform.resolveCompletableErrors(repository.wechatBind(it))
-                        .d(Function1Consumer(5, BindAccountWechatFunction(this))).c(
+                        .doOnError(Function1Consumer(5, BindAccountWechatFunction(this))).doOnComplete(
                             RefreshBindAccountsTask(this, 1)
                         ).subscribe({}, {}).let { disposables.add(it) }
                 }

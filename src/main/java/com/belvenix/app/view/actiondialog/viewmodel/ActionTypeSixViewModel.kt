@@ -3,7 +3,6 @@ package com.belvenix.app.view.actiondialog.viewmodel
 import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.belvenix.app.ui.payment.e
-import group.deny.app.data.worker.e
 import com.elritix.data.BookDataRepository
 import com.elritix.data.BookShelfDataRepository
 import group.deny.belvenix.injection.Injection
@@ -58,8 +57,8 @@ class ActionTypeSixViewModel(private val bookRepository: BookDataRepository, pri
      * The subscription is kept in disposables so that it is tied to this ViewModel's lifetime.
      */
     fun addToLibrary(bookId: Int) {
-        val subscribeOn = library.addToDefaultLibrary(bookId).h(AppSchedulers.background)
-        val addedSubscription = subscribeOn.d { addedBooksSubject.onNext(bookId) }.e()
+        val subscribeOn = library.addToDefaultLibrary(bookId).subscribeOn(AppSchedulers.background)
+        val addedSubscription = subscribeOn.doOnComplete { addedBooksSubject.onNext(bookId) }.subscribe()
         disposables.add(addedSubscription)
     }
 
