@@ -255,7 +255,7 @@ class DownloadViewModel(
      */
     private fun observerBalanceAction() {
         val action = io.reactivex.internal.operators.observable.p_2(
-                balanceSubject.g(300L, TimeUnit.MILLISECONDS),
+                balanceSubject.throttleFirst(300L, TimeUnit.MILLISECONDS),
                 ActiveItemClickListener(28) { coin: Int -> balance.onNext(coin) }, 3)
         // A failure in the balance stream emits its code and message on errorSubject and ends this subscription.
         disposables.add(

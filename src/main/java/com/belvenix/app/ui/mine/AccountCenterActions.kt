@@ -1,8 +1,5 @@
 package com.belvenix.app.ui.mine
 
-import io.reactivex.Observable
-import java.util.concurrent.TimeUnit
-
 // The steps that AccountCenterViewModel and VipInfoViewModel hand to their streams (written from
 // the view models' subjects and names).
 
@@ -64,9 +61,6 @@ class RequestActionDisposable(private val viewModel: VipInfoViewModel) : (Any?) 
 class UpdateActionDisposable(private val viewModel: VipInfoViewModel) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = viewModel.repo.refreshUserVIPDetailInfo().subscribe({ }, { it.printStackTrace() })
 }
-
-/** The first item of each [window] passes (throttleFirst), under the name the view models call it by. */
-fun <T : Any> Observable<T>.g(window: Long, unit: TimeUnit): Observable<T> = throttleFirst(window, unit)
 
 /** Subscribes with the three callbacks (value, failure, subscription), under the name the view models call it by. */
 fun <T : Any> io.reactivex.Flowable<T>.e(

@@ -55,7 +55,7 @@ class AccountCenterViewModel(
         // balanceAction values pass through BalanceActionDisposable and then a stage given 300
         // milliseconds before BalanceActionSubscriber receives them.
         val balanceStream = io.reactivex.internal.operators.observable.n0_2(balanceAction, balanceFilter, 1)
-            .g(300L, TimeUnit.MILLISECONDS)
+            .throttleFirst(300L, TimeUnit.MILLISECONDS)
         val balanceConsumer = Function1Adapter(2, BalanceActionSubscriber(this))
         disposables.add(q_2(balanceStream, balanceConsumer).e())
 

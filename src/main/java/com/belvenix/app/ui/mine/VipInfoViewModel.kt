@@ -30,7 +30,7 @@ class VipInfoViewModel(val repo: UserRepository) : ViewModel() {
         )
         disposables.add(
             q_2(
-                updateSubject.g(250L, TimeUnit.MILLISECONDS), Function1Consumer(
+                updateSubject.throttleFirst(250L, TimeUnit.MILLISECONDS), Function1Consumer(
                     3, UpdateActionDisposable(this)
                 )
             ).e()

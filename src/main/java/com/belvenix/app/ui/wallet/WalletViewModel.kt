@@ -31,7 +31,7 @@ class WalletViewModel(val repository: UserRepository) : p1_2() {
         disposables.add(
             q_2(
                 n0_2(this, { _: Any -> Injection.j() > 0 }, 1)
-                    .g(300L, TimeUnit.MILLISECONDS),
+                    .throttleFirst(300L, TimeUnit.MILLISECONDS),
                 { _: Any ->
                     io.reactivex.internal.operators.completable.c_2(
                         io.reactivex.internal.operators.completable.c_2(repository.getUserInfo(), 2),

@@ -5,12 +5,11 @@ import io.reactivex.ObservableSource
 import io.reactivex.Observer
 import io.reactivex.functions.Predicate
 import io.reactivex.internal.operators.single.callStep
-import java.util.concurrent.TimeUnit
 
 /**
  * RxJava's Observable filter under the name the code uses (from its callers): the items of
  * [source] for which [predicate] answers true pass (a Predicate answers by its test, not as a
- * mapper); [g] lets the first item of each window pass (throttleFirst).
+ * mapper).
  */
 @Suppress("UNCHECKED_CAST")
 class n0_2(
@@ -24,6 +23,4 @@ class n0_2(
             .filter { if (predicate is Predicate<*>) (predicate as Predicate<Any>).test(it) else callStep(predicate, it) == true }
             .subscribe(observer)
     }
-
-    fun g(window: Long, unit: TimeUnit): Observable<Any> = throttleFirst(window, unit)
 }
