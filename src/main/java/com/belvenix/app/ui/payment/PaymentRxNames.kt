@@ -1,21 +1,13 @@
 package com.belvenix.app.ui.payment
 
 import io.reactivex.Flowable
-import io.reactivex.Observable
-import io.reactivex.Scheduler
-import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
 import org.reactivestreams.Subscription
 
-// RxJava calls under the short names the payment view models (and the reader's payment dialog) use: [d] handles a single's answer
-// on a scheduler, [b] a stream's items, and [e] subscribes to a flowable with its item, error and
-// subscription callbacks.
-
-fun <T> Single<T>.d(scheduler: Scheduler): Single<T> = observeOn(scheduler)
-
-fun <T> Observable<T>.b(scheduler: Scheduler): Observable<T> = observeOn(scheduler)
+// RxJava calls under the short names the payment view models (and the reader's payment dialog) use: [e]
+// subscribes to a flowable with its item, error and subscription callbacks.
 
 fun <T> Flowable<T>.e(
     onNext: Consumer<in T>,

@@ -63,7 +63,7 @@ class PaymentViewModel(
         val noOpAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
 
         // Each purchase is handed on for order completion and the order is marked as in progress.
-        val purchases = productsSubject.b(Schedulers.io())
+        val purchases = productsSubject.observeOn(Schedulers.io())
         val forwarded = l_2(
             purchases,
             PaymentCallbackAdapter(17) { purchase -> purchaseCompleteSubject.onNext(purchase as List<PurchaseInfo>) },
@@ -193,7 +193,7 @@ class PaymentViewModel(
                 0
             }
         }
-        val channels = paymentRepository.getPaymentChannelsPayList(channel, "app").d(AndroidSchedulers.mainThread())
+        val channels = paymentRepository.getPaymentChannelsPayList(channel, "app").observeOn(AndroidSchedulers.mainThread())
         val withChannels = io.reactivex.internal.operators.single.d_2(
             channels,
             PaymentActionAdapter({ list: Any? ->

@@ -25,8 +25,6 @@ import state.CostBookState
 import state.LoadingState2
 import threading.ThreadSchedulers
 import com.belvenix.app.ui.rewards.MissionMapper as ErrorStateMapper
-import com.belvenix.app.ui.payment.b
-import com.belvenix.app.ui.payment.d
 
 class ReaderPaymentDialogViewModel(
     val paymentClients: Map<String, PaymentHandler>,
@@ -72,7 +70,7 @@ class ReaderPaymentDialogViewModel(
     init {
         requestPaymentChannelsAndPayList()
 
-        val purchaseSource = purchaseSubject.b(AppSchedulers.DEFAULT)
+        val purchaseSource = purchaseSubject.observeOn(AppSchedulers.DEFAULT)
         val onPurchase = CallbackWrapper(
             20,
             `ReaderPaymentDialogViewModel$purchaseAction$disposable$1`(this) as Function1<Any?, Any?>
@@ -169,7 +167,7 @@ class ReaderPaymentDialogViewModel(
         } else {
             0
         }
-        val channels = paymentRepository.getPaymentChannelsPayList(platform, "app").d(ThreadSchedulers.observeScheduler())
+        val channels = paymentRepository.getPaymentChannelsPayList(platform, "app").observeOn(ThreadSchedulers.observeScheduler())
         val withChannels = io.reactivex.internal.operators.single.d_2(
             channels,
             CallbackWrapper(

@@ -17,7 +17,6 @@ import group.deny.ad.admob.AdDelegateFragment
 import group.deny.ad.admob.LoadingState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
-import com.belvenix.app.ui.payment.b
 import com.belvenix.app.ui.search.hint.d
 import io.reactivex.internal.operators.observable.l_2
 import app.model.RewardItem
@@ -107,7 +106,7 @@ class RewardFragment(private val sourceType: Int, private val source: String) : 
             .let(disposables::add)
 
         // The gift list fills the grid when it arrives.
-        l_2(viewModel.rewardListSubject.b(AndroidSchedulers.mainThread()), Function1Adapter(24) { list: List<RewardItem> ->
+        l_2(viewModel.rewardListSubject.observeOn(AndroidSchedulers.mainThread()), Function1Adapter(24) { list: List<RewardItem> ->
             rewardItems.clear()
             rewardItems.addAll(list)
             adapter.replaceData(rewardItems)

@@ -29,8 +29,6 @@ import java.util.concurrent.atomic.AtomicReference
 import rf.AppSchedulers
 import te.CostBookState
 import te.LoadingState2
-import com.belvenix.app.ui.payment.d
-import com.belvenix.app.ui.payment.b
 
 class PaymentDialogViewModel(
 	val paymentClients: Map<String, PaymentHandler>,
@@ -95,7 +93,7 @@ class PaymentDialogViewModel(
 		disposables.add(
 				l_2(
 					l_2(
-						purchaseSubject.b(AppSchedulers.io),
+						purchaseSubject.observeOn(AppSchedulers.io),
 						RxLambdaAdapter(21, PurchaseActionDisposable1(this)),
 						Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
 					),
@@ -250,7 +248,7 @@ class PaymentDialogViewModel(
 		}
 		val disposable = io.reactivex.internal.operators.single.d_2(
 				io.reactivex.internal.operators.single.d_2(
-					paymentRepository.getPaymentChannelsPayList(platformType, "dialog").d(AndroidSchedulers.mainThread()),
+					paymentRepository.getPaymentChannelsPayList(platformType, "dialog").observeOn(AndroidSchedulers.mainThread()),
 					RxLambdaWrapper(10, RequestPaymentChannelsAndPayList2(this)), 1
 				),
 				RxLambdaWrapper(11, RequestPaymentChannelsAndPayList3(this)), 0
