@@ -1016,6 +1016,3 @@ class ReaderViewModel(
     /** Fetches the bought chapters again (the user may have bought some elsewhere). */
     fun fetchBookState(): Single<Boolean> = getSubscribeIdsSingle()
 }
-
-/** A behaviour subject's latest value (null before the first), under the short name the reader calls. */
-internal fun <T> BehaviorSubject<T>.i(): T? = value

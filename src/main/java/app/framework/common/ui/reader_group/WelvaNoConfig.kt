@@ -145,10 +145,10 @@ class WelvaNoConfig(@JvmField val fragment: WelvaNoFragment, val kind: Int) : Re
             f.reportReadChapter(id)
             f.reportChapterUnlock(id)
         } else {
-            val linkedBook = f.viewModel.linkedBook.i()
+            val linkedBook = f.viewModel.linkedBook.value
             if (linkedBook != null && !linkedBook.bookId.isNullOrEmpty()) {
                 val bookId = f.bookId().toString()
-                val linkedBookId = f.viewModel.linkedBook.i()?.bookId!!
+                val linkedBookId = f.viewModel.linkedBook.value?.bookId!!
                 val properties = JSONObject()
                 properties.put("book_id", bookId)
                 properties.put("linked_book_id", linkedBookId)

@@ -261,8 +261,8 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
         
         controller.setTimerFinishedListener {
             val group = mViewModel.adsGroup
-            if (group.j()) {
-                val items = group.i()?.adsList
+            if (group.hasValue()) {
+                val items = group.value?.adsList
                 if (items != null) {
                     // The same items are re-emitted so the controller rebinds the ad group once a
                     // timer ends.
@@ -443,8 +443,8 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
             mViewModel.refresh()
             // Mark the day that was just checked in as signed
             val group = mViewModel.checkInGroup
-            if (group.j()) {
-                val checkInGroup = group.i()
+            if (group.hasValue()) {
+                val checkInGroup = group.value
                 if (checkInGroup != null) {
                     // The checked-in day is marked signed locally, so the strip updates before the
                     // refresh started above returns.
@@ -629,8 +629,8 @@ class RewardsFragment : BaseBindingFragment<MissionListBinding>(),
                 (fragment as CheckInSuccessDialog).dismissAllowingStateLoss()
             }
             val group = mViewModel.checkInGroup
-            if (group.j()) {
-                val checkInGroup = group.i()
+            if (group.hasValue()) {
+                val checkInGroup = group.value
                 if (checkInGroup != null) {
                     group.onNext(checkInGroup.copy(checkInAdValid = false))
                 }
