@@ -1,7 +1,6 @@
 package io.reactivex.internal.operators.completable
 
 import io.reactivex.MaybeObserver
-import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.single.callStep
@@ -29,6 +28,3 @@ class e_2(private val downstream: MaybeObserver<in Any?>, private val step: Any,
 
     override fun onError(e: Throwable) = downstream.onError(e)
 }
-
-/** Single.subscribe(observer) under the short name the code uses. */
-fun <T> Single<T>.f(observer: SingleObserver<in T>) = subscribe(observer)

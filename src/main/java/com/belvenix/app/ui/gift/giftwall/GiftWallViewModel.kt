@@ -7,7 +7,6 @@ import com.elritix.data.BookDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.operators.completable.e_2
-import io.reactivex.internal.operators.completable.f
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import io.reactivex.subjects.PublishSubject
 import app.model.BookReward
@@ -49,7 +48,7 @@ class GiftWallViewModel(private val bookId: Int, private val bookRepository: Boo
             Functions.EMPTY_ACTION
         )
         // subscribes the observer wrapped with the first handler
-        bookReward.f(e_2(observer, onEvent, 1))
+        bookReward.subscribe(e_2(observer, onEvent, 1))
         // The observer is tracked so onCleared can dispose it.
         disposables.add(observer)
     }
