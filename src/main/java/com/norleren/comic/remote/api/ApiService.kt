@@ -95,95 +95,95 @@ import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
-import io.reactivex.Observable as o_2
-import io.reactivex.Single as x_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 interface ApiService {
 
     @GET("v1/user.surplus")
-    fun getSurplus(): x_2<BalanceModel>
+    fun getSurplus(): Single<BalanceModel>
 
     /*
     * 注册 & 登录
     * */
     @POST("v1/user.login")
-    fun login(@Body signIn: PhoneAuthModel): x_2<AuthorizationModel>
+    fun login(@Body signIn: PhoneAuthModel): Single<AuthorizationModel>
 
     @POST("v1/user.register")
-    fun register(@Body signUp: SignUpModel): x_2<AuthorizationModel>
+    fun register(@Body signUp: SignUpModel): Single<AuthorizationModel>
 
     @FormUrlEncoded
     @POST("v1/user.checkmobile")
-    fun checkUserExists(@Field("phone") phone: String): x_2<CheckerModel>
+    fun checkUserExists(@Field("phone") phone: String): Single<CheckerModel>
 
     @GET("v1/token.change")
-    fun resetOldToken(@Query("token") token: String): x_2<AuthorizationModel>
+    fun resetOldToken(@Query("token") token: String): Single<AuthorizationModel>
 
     @GET("v1/user.resetpass")
     fun resetPass(@Query("mobile") phone: String,
                   @Query("password") password: String,
-                  @Query("smscode") code: String): x_2<Any>
+                  @Query("smscode") code: String): Single<Any>
 
     @GET("v1/token.change")
-    fun refreshToken(@Query("refresh_token") token: String): x_2<AuthorizationModel>
+    fun refreshToken(@Query("refresh_token") token: String): Single<AuthorizationModel>
 
     @GET("v1/user.info")
-    fun getUserInfo(): x_2<UserModel>
+    fun getUserInfo(): Single<UserModel>
 
     @GET("v1/user.sns")
-    fun loginWithSns(@QueryMap request: Map<String, String>): x_2<AuthorizationModel>
+    fun loginWithSns(@QueryMap request: Map<String, String>): Single<AuthorizationModel>
 
     @GET("v1/login_qq_web")
     @Deprecated("unused")
-    fun loginQQWeb(@Query("login_code") loginCode: String): x_2<AuthorizationModel>
+    fun loginQQWeb(@Query("login_code") loginCode: String): Single<AuthorizationModel>
 
     @FormUrlEncoded
     @POST("v1/sms.send")
-    fun sendPhoneVerifyCode(@Field("mobile") mobile: String): x_2<Any>
+    fun sendPhoneVerifyCode(@Field("mobile") mobile: String): Single<Any>
 
     @POST("v1/user.bindmobile")
-    fun bindPhone(@Body bindPhone: BindingPhoneModel): x_2<Any>
+    fun bindPhone(@Body bindPhone: BindingPhoneModel): Single<Any>
 
     @FormUrlEncoded
     @POST("v1/user.nick")
-    fun updateUserInfo(@Field("nickname") name: String): x_2<Any>
+    fun updateUserInfo(@Field("nickname") name: String): Single<Any>
 
     @Multipart
     @POST("v1/update_avatar")
     @Deprecated("unused")
-    fun uploadAvatar(@Part requestBody: RequestBody): x_2<AvatarModel>
+    fun uploadAvatar(@Part requestBody: RequestBody): Single<AvatarModel>
 
     @POST("v1/user.sign")
     @FormUrlEncoded
-    fun signin(@Field("position") position: Int): x_2<LotteryModel>
+    fun signin(@Field("position") position: Int): Single<LotteryModel>
 
     @GET("v1/sign.continued_list")
-    fun getWelfareSign(): x_2<WelfareSignModel>
+    fun getWelfareSign(): Single<WelfareSignModel>
 
     @POST("v1/order")
-    fun order(@Body orderBean: OrderFormModel): x_2<OrderModel>
+    fun order(@Body orderBean: OrderFormModel): Single<OrderModel>
 
     //推荐弹窗
     @GET("v1/sign.continued2")
-    fun welfareCheckIn2(@Query("section") section: Int): x_2<DialogRecommendModel>
+    fun welfareCheckIn2(@Query("section") section: Int): Single<DialogRecommendModel>
 
     //获取任务列表
     @GET("v1/welfare.daily")
-    fun getListBenefits(@Query("once_task_type") bookId: Int?): x_2<BenefitsModel>
+    fun getListBenefits(@Query("once_task_type") bookId: Int?): Single<BenefitsModel>
 
     @FormUrlEncoded
     @POST("v1/task.finish")
-    fun finishBenefits(@Field("id") id: Int): x_2<MessageModel>
+    fun finishBenefits(@Field("id") id: Int): Single<MessageModel>
 
     @FormUrlEncoded
     @POST("v1/welfare.receive")
-    fun requestBenefits(@Field("id") id: Int): x_2<MessageModel>
+    fun requestBenefits(@Field("id") id: Int): Single<MessageModel>
 
     @GET("v1/notification.usercenter")
-    fun getUserNotification(): x_2<UserBadgeModel>
+    fun getUserNotification(): Single<UserBadgeModel>
 
     @POST("v1/book.reward")
-    fun reward(@Body reward: RewardModel): x_2<Any>
+    fun reward(@Body reward: RewardModel): Single<Any>
 
     /*
     * 充值更新接口 start
@@ -192,28 +192,28 @@ interface ApiService {
     @GET("v1/charge.list")
     fun getProductConfig(@Query("channel_code") channel: String,
                          @Query("currency") currency: String):
-            x_2<ProductConfigModel>
+            Single<ProductConfigModel>
 
     //充值
     @GET("v1/charge.list")
-    fun getProductList(@QueryMap request: Map<String, String>): x_2<PurchaseWithBannerModel>
+    fun getProductList(@QueryMap request: Map<String, String>): Single<PurchaseWithBannerModel>
 
     //充值成功列表
     @GET("v1/user.charge")
     fun getPaymentOrderList(@Query("offset") offset: Int,
-                            @Query("limit") limit: Int): x_2<List<PurchaseDetailModel>>
+                            @Query("limit") limit: Int): Single<List<PurchaseDetailModel>>
 
     //去付款_订阅
     @POST("v1/charge.google_subscribe")
-    fun completeGooglePlaySubscription(@Body params: Map<String, String>): x_2<RechargeSuccessModel>
+    fun completeGooglePlaySubscription(@Body params: Map<String, String>): Single<RechargeSuccessModel>
 
     //去付款_一次性
     @POST("v1/charge.google")
-    fun completeGooglePlay(@Body params: Map<String, String>): x_2<RechargeSuccessModel>
+    fun completeGooglePlay(@Body params: Map<String, String>): Single<RechargeSuccessModel>
 
     //去付款_PayPal 付款
     @POST("v1/charge.paypal")
-    fun completePayPalPay(@Body info: PayPalBillingModel): x_2<MutableMap<String, String>>
+    fun completePayPalPay(@Body info: PayPalBillingModel): Single<MutableMap<String, String>>
 
     //预充订单
     @FormUrlEncoded
@@ -221,300 +221,300 @@ interface ApiService {
     fun createOrder(@Field("product_id") sku: String,
                     @Field("channel_code") channel: String,
                     @Field("order_type") type: Int):
-            x_2<PaymentOrderModel>
+            Single<PaymentOrderModel>
 
     //取消支付订单
     @GET("v1/order.cancel")
-    fun cancelOrder(@Query("order_id") orderId: String): x_2<MessageModel>
+    fun cancelOrder(@Query("order_id") orderId: String): Single<MessageModel>
 
     //微信下单
     @POST("v1/charge.weixin")
-    fun getWechatOrder(@Body model: OrderModel): x_2<WechatPayModel>
+    fun getWechatOrder(@Body model: OrderModel): Single<WechatPayModel>
 
     @GET("v1/get_alipay_config")
-    fun getAlipayConfig(@Query("order_id") orderId: String): x_2<MutableMap<String, String>>
+    fun getAlipayConfig(@Query("order_id") orderId: String): Single<MutableMap<String, String>>
 
     //支付宝下单
     @POST("v1/charge.alipay")
-    fun getAlipayOrder(@Body model: OrderModel): x_2<AliPayModel>
+    fun getAlipayOrder(@Body model: OrderModel): Single<AliPayModel>
 
     @GET("v1/get_ipaynow_config")
     @Deprecated("unused")
-    fun getIpaynowConfig(@Query("order_id") orderId: String): x_2<MutableMap<String, String>>
+    fun getIpaynowConfig(@Query("order_id") orderId: String): Single<MutableMap<String, String>>
 
     //充值专属优惠点
     @GET("v1/mydiscount.simple")
-    fun getMydiscountSimple(): x_2<DiscountInfoModel>
+    fun getMydiscountSimple(): Single<DiscountInfoModel>
 
     @GET("v1/myvip.detail")
-    fun getUserVipOwner(): x_2<UserVipOwnerModel>
+    fun getUserVipOwner(): Single<UserVipOwnerModel>
 
     @GET("v1/charge.vip_list")
     fun getUserVIPInfoDetail(@Query("channel_code") channel: String):
-            x_2<UserVIPInfoDetailModel>
+            Single<UserVIPInfoDetailModel>
 
     /*
    * 充值更新接口 end
    * */
 
     @GET("v1/recommend.get_vip_more")
-    fun getVIPBookMore(): x_2<StoreVipFreeMoreModel>
+    fun getVIPBookMore(): Single<StoreVipFreeMoreModel>
 
     @GET("v1/recommend.get_vip_more")
     fun getVIPBookMoreNew(@Query("section") section: Int, @Query("next_id") next_id: Int,
-                          @Query("limit") limit: Int): x_2<StoreVipFreeMoreModel>
+                          @Query("limit") limit: Int): Single<StoreVipFreeMoreModel>
 
     @GET("v1/myvip.simple")
-    fun getUserVIPInfo(): x_2<VIPInfoModel>
+    fun getUserVIPInfo(): Single<VIPInfoModel>
 
     //消费记录
     @GET("v1/cost_gather")
     @Deprecated("will be remove", ReplaceWith("getSubscribeRecord", "getSubscribeRecord"))
     fun getPaymentCost(@Query("offset") startId: String, @Query("limit") limit: Int):
-            x_2<List<CostSummaryModel>>
+            Single<List<CostSummaryModel>>
 
     @GET("v1/user.cost_list")
     fun getSubscribeRecord(@Query("offset") offset: Int, @Query("limit") limit: Int):
-            x_2<List<CostSummaryModel>>
+            Single<List<CostSummaryModel>>
 
     //分类列表
     @GET("v1/book.classlist")
-    fun genre(@Query("section_id") sectionId: Int): x_2<List<GenreModel>>
+    fun genre(@Query("section_id") sectionId: Int): Single<List<GenreModel>>
 
     @GET("v1/book.list")
     fun genreList(@Query("class_type") classType: String,
                   @Query("target_class_id") targetClassId: String,
                   @Query("offset") offset: Int, @Query("limit") limit: Int)
-            : x_2<PaginationModel<SearchBookModel>>
+            : Single<PaginationModel<SearchBookModel>>
 
     @GET("v1/search.same_author")
-    fun getAuthorOtherBooks(@Query("book_id") bookId: Int): x_2<List<SearchBookModel>>
+    fun getAuthorOtherBooks(@Query("book_id") bookId: Int): Single<List<SearchBookModel>>
 
     @Deprecated("unused")
     @GET("v1/my_coupons")
     fun getUserCoupons(@Query("status") status: String,
                        @Query("offset") offset: Int,
-                       @Query("limit") limit: Int): x_2<List<CouponModel>>
+                       @Query("limit") limit: Int): Single<List<CouponModel>>
 
     @Deprecated("unused")
     @GET("v1/valid_coupons")
-    fun getValidCoupons(): x_2<List<PromotionsModel>>
+    fun getValidCoupons(): Single<List<PromotionsModel>>
 
     @Deprecated("unused")
     @GET("v1/take_coupon")
-    fun takeCoupons(@Query("event_id") eventId: String): x_2<Any>
+    fun takeCoupons(@Query("event_id") eventId: String): Single<Any>
 
 
     // 打赏记录接口
     @GET("v1/reward_list")
     fun getRewardList(@Query("start_id") startId: Int,
-                      @Query("limit") limit: Int): x_2<List<RewardLogModel>>
+                      @Query("limit") limit: Int): Single<List<RewardLogModel>>
 
     // 打赏记录接口
     @GET("v1/user.reward")
     fun getRewardLog(@Query("offset") offset: Int, @Query("limit") limit: Int):
-            x_2<List<RewardDetailModel>>
+            Single<List<RewardDetailModel>>
 
     //店铺相关
     @GET("v1/banner.index")
-    fun getStoreBanners(@Query("section") sectionId: Int): x_2<List<BannerModel>>
+    fun getStoreBanners(@Query("section") sectionId: Int): Single<List<BannerModel>>
 
     //店铺相关
     @GET("v1/recommend.index2")
-    fun getStoreRecommends(@Query("section") sectionId: Int): x_2<List<StoreRecommendModel>>
+    fun getStoreRecommends(@Query("section") sectionId: Int): Single<List<StoreRecommendModel>>
 
     //店铺相关
     @GET("v1/recommend.get_vip_list")
-    fun getVIPBookRecommend(): x_2<List<StoreRecommendModel>>
+    fun getVIPBookRecommend(): Single<List<StoreRecommendModel>>
 
     //店铺相关
     @GET("v1/index.navigation")
-    fun getStoreNavigation(@Query("section_id") sectionId: Int): x_2<List<NavigationModel>>
+    fun getStoreNavigation(@Query("section_id") sectionId: Int): Single<List<NavigationModel>>
 
     @GET("v1/recommend.featured_comic")
     fun getBoutiqueList(@Query("section") sectionId: Int,
                         @Query("offset") offset: Int,
-                        @Query("limit") limit: Int): x_2<BoutiqueModel>
+                        @Query("limit") limit: Int): Single<BoutiqueModel>
 
     //版本检查
     @GET("v1/version.check")
-    fun getUpdateInfo(): x_2<VersionModel>
+    fun getUpdateInfo(): Single<VersionModel>
 
     //猜你喜欢
     @GET("v1/index.guessyoulike")
     fun getStoreMoreRecommend(@Query("section") sectionId: Int,
                               @Query("offset") offset: Int,
-                              @Query("limit") limit: Int): x_2<List<BookModel>>
+                              @Query("limit") limit: Int): Single<List<BookModel>>
 
     //Popup列表
     @GET("v1/popup.list")
-    fun getPopupActs(): x_2<PopupActListModel>
+    fun getPopupActs(): Single<PopupActListModel>
 
     //每日小贴士
     @Deprecated("unused")
     @GET("v1/get_daily_tips")
-    fun getDailyTips(): x_2<DailyTipsModel>
+    fun getDailyTips(): Single<DailyTipsModel>
 
     @GET("v1/messagecenter.list")
     fun getListMessage(@Query("offset") offset: Int,
                        @Query("limit") limit: Int,
-                       @Query("is_html") is_html: Int): x_2<List<MessageListModel>>
+                       @Query("is_html") is_html: Int): Single<List<MessageListModel>>
 
     //书籍评论数
     @Deprecated("unused")
     @GET("v1/comment_count")
-    fun getCommentCount(@Query("book_id") bookId: Int): x_2<CommentCountModel>
+    fun getCommentCount(@Query("book_id") bookId: Int): Single<CommentCountModel>
 
     //书籍评论详情
     @GET("v1/comment.book_detail_list")
-    fun bookDetailComment(@Query("comment_target") bookId: Int): x_2<CommentListModel>
+    fun bookDetailComment(@Query("comment_target") bookId: Int): Single<CommentListModel>
 
     //发送评论
     @POST("v1/comment.post")
-    fun sendComment(@Body bean: PostCommentModel): x_2<MessageModel>
+    fun sendComment(@Body bean: PostCommentModel): Single<MessageModel>
 
     //评论投票
     @FormUrlEncoded
     @POST("v1/comment.vote")
-    fun voteToComment(@Field("comment_id") id: Int): x_2<MessageModel>
+    fun voteToComment(@Field("comment_id") id: Int): Single<MessageModel>
 
     //评论列表
     @GET("v1/comment.list")
     fun commentList(@Query("comment_target") bookId: Int,
                     @Query("list_type") type: Int,
                     @Query("offset") offset: Int,
-                    @Query("limit") limit: Int): x_2<List<CommentModel>>
+                    @Query("limit") limit: Int): Single<List<CommentModel>>
 
     //投票
     @Deprecated("unused")
     @POST("v1/vote")
-    fun vote(@Body bean: VoteModel): x_2<Boolean>
+    fun vote(@Body bean: VoteModel): Single<Boolean>
 
     @FormUrlEncoded
     @POST("v1/report.reading")
-    fun reportReadingTime(@Field("during") during: Int): x_2<ReadingReportModel>
+    fun reportReadingTime(@Field("during") during: Int): Single<ReadingReportModel>
 
     @GET("v1/book.show")
-    fun getBookInfo(@Query("book_id") bookId: Int): x_2<BookModel>
+    fun getBookInfo(@Query("book_id") bookId: Int): Single<BookModel>
 
     @GET("v1/book_tjs")
     @Deprecated("unused")
-    fun getBookDetailRecommend(@Query("book_id") bookId: Int): x_2<List<BookModel>>
+    fun getBookDetailRecommend(@Query("book_id") bookId: Int): Single<List<BookModel>>
 
     @GET("v1/query_freelimit")
     @Deprecated("unused")
-    fun queryLimitedFree(@Query("book_id") bookId: Int): x_2<LimitedFreeModel>
+    fun queryLimitedFree(@Query("book_id") bookId: Int): Single<LimitedFreeModel>
 
     @GET("v1/book.extention")
-    fun isNewBook(@Query("book_id") bookId: Int): x_2<CheckNewBookModel>
+    fun isNewBook(@Query("book_id") bookId: Int): Single<CheckNewBookModel>
 
     //获取免费章节
     @GET("v1/free_chapters")
     @Deprecated("not used")
-    fun getFreeChapters(@Query("book_id") bookId: Int): x_2<List<ChapterModel>>
+    fun getFreeChapters(@Query("book_id") bookId: Int): Single<List<ChapterModel>>
 
     @GET("v1/comic/book_chapters")
-    fun getBookLatestChapters(@Query("book_id") bookId: Int, @Query("sequence") sequence: String): x_2<List<ChapterModel>>
+    fun getBookLatestChapters(@Query("book_id") bookId: Int, @Query("sequence") sequence: String): Single<List<ChapterModel>>
 
     @GET("v1/chapter.ordered")
-    fun getSubscribedChapterIds(@Query("book_id") bookId: Int): x_2<BookSubscriptionModel>
+    fun getSubscribedChapterIds(@Query("book_id") bookId: Int): Single<BookSubscriptionModel>
 
     @Deprecated("test only")
     @POST("v1/subscribe")
-    fun subscribeChapters(@Body subscribeBean: SubscribeChapterModel): x_2<SubscribeResultModel>
+    fun subscribeChapters(@Body subscribeBean: SubscribeChapterModel): Single<SubscribeResultModel>
 
     @Deprecated("not used")
     @GET("v1/book_chapters")
     fun getBookChapters(@Query("book_id") bookId: Int, @Query("start_chapter_id") chapterId: Int,
-                        @Query("limit") limit: Int): x_2<List<ChapterModel>>
+                        @Query("limit") limit: Int): Single<List<ChapterModel>>
 
     //根据书籍_id章节_id请求单条章节内容
     @GET("v1/chapter.encrypted_comic")
     fun getChapterInfo(@Query("book_id") bookId: Int,
-                       @Query("chapter_id") chapterId: Int): x_2<ChapterModel>
+                       @Query("chapter_id") chapterId: Int): Single<ChapterModel>
 
     @POST("v1/chapter.batch")
-    fun getChapterContentBatch(@Body request: ChapterBatchModel): x_2<Any>
+    fun getChapterContentBatch(@Body request: ChapterBatchModel): Single<Any>
 
     //书籍推荐
     @GET("v1/recommend.get")
     fun getRecommend(@Query("app_page") type: String, @Query("section") sectionId: Int?):
-            x_2<RecommendModel>
+            Single<RecommendModel>
 
     //推荐书籍
     @GET("v1/recommend.get")
     fun getRecommendByType(@Query("app_page") type: String, @Query("section") sectionId: Int):
-            x_2<RecommendModel>
+            Single<RecommendModel>
 
     @GET("v1/recommend.get_with_content")
-    fun getEndPageBook(@Query("app_page") appPage: String, @Query("book_id") bookId: Int, @Query("offset") offset: Int): x_2<EndPageBookModel>
+    fun getEndPageBook(@Query("app_page") appPage: String, @Query("book_id") bookId: Int, @Query("offset") offset: Int): Single<EndPageBookModel>
 
     @GET("v1/package_list")
     @Deprecated("unused")
-    fun getBookPackageList(@Query("start_id") startId: String, @Query("limit") limit: Int): x_2<List<BookPackageModel>>
+    fun getBookPackageList(@Query("start_id") startId: String, @Query("limit") limit: Int): Single<List<BookPackageModel>>
 
     //热门搜索
     @GET("v1/search.hot_keyword")
-    fun getHotSearch(@Query("section") sectionId: Int): x_2<List<String>>
+    fun getHotSearch(@Query("section") sectionId: Int): Single<List<String>>
 
     //搜索
     @POST("v1/search.multi")
-    fun search(@Body request: SearchModel): x_2<PaginationModel<SearchBookModel>>
+    fun search(@Body request: SearchModel): Single<PaginationModel<SearchBookModel>>
 
     @GET("v1/book.check_vip")
-    fun checkVip(@Query("book_id") bookId: Int): x_2<VIPCheckInfoModel>
+    fun checkVip(@Query("book_id") bookId: Int): Single<VIPCheckInfoModel>
 
     //订阅查单章
     @GET("v1/chapter.subscribe_tips")
     fun getSubscribeInfo(@Query("book_id") bookId: Int,
                          @Query("chapter_id") chapterId: Int,
                          @Query("spread_shield") shield: Boolean?):
-            x_2<ChapterSubscribeInfoModel>
+            Single<ChapterSubscribeInfoModel>
 
     //书架同步
     @POST("v1/shelf.sync")
-    fun syncBookshelf(@Body syncBean: BookshelfSyncModel): x_2<List<BookModel>>
+    fun syncBookshelf(@Body syncBean: BookshelfSyncModel): Single<List<BookModel>>
 
     @POST("v1/bookshelf_add")
     @Deprecated("unused")
-    fun addToBookshelf(@Body bookId: BookIdModel): x_2<BookModel>
+    fun addToBookshelf(@Body bookId: BookIdModel): Single<BookModel>
 
     @POST("v1/bookshelf_delete")
     @Deprecated("unused")
-    fun deleteFromBookshelf(@Body bookId: BookIdModel): x_2<Any>
+    fun deleteFromBookshelf(@Body bookId: BookIdModel): Single<Any>
 
     @GET("v1/book_recommends")
     @Deprecated("unused")
-    fun getDefaultBookshelf(): x_2<List<BookModel>>
+    fun getDefaultBookshelf(): Single<List<BookModel>>
 
     //订阅消耗详情
     @GET("v1/user.cost_detail")
     fun getSubscribeCostDetail(@Query("book_id") bookId: Int,
                                @Query("offset") offset: Int,
-                               @Query("limit") limit: Int): x_2<List<CostDetailModel>>
+                               @Query("limit") limit: Int): Single<List<CostDetailModel>>
 
     //获取批量订阅信息
     @GET("v1/chapter.batch_list")
-    fun getBookBatchSubscribeCount(): x_2<BatchSubscribeCountModel>
+    fun getBookBatchSubscribeCount(): Single<BatchSubscribeCountModel>
 
     //获取批量订阅信息
     @POST("v1/chapter.batch_tips")
-    fun getBatchSubscribeInfo(@Body request: ChapterBatchModel): x_2<BatchSubscribeInfoModel>
+    fun getBatchSubscribeInfo(@Body request: ChapterBatchModel): Single<BatchSubscribeInfoModel>
 
 
     //获取批量订阅详情
     @GET("v1/user.batch_detail")
     fun getBatchSubscribeDetail(@Query("book_id") bookId: Int,
                                 @Query("parent_id") parentId: Int,
-                                @Query("offset") offset: Int): x_2<List<CostDetailModel>>
+                                @Query("offset") offset: Int): Single<List<CostDetailModel>>
 
     //下载请求获取批量订阅信息
     @POST("v1/chapter.download_tips")
-    fun checkChaptersDownload(@Body downloadRequest: DownloadRequestModel): x_2<DownloadCheckModel>
+    fun checkChaptersDownload(@Body downloadRequest: DownloadRequestModel): Single<DownloadCheckModel>
 
     //批量请求下载章节
     @POST("v1/chapter.batch_encrypted_comic")
-    fun downloadChapters(@Body downloadRequest: DownloadRequestModel): x_2<List<ChapterModel>>
+    fun downloadChapters(@Body downloadRequest: DownloadRequestModel): Single<List<ChapterModel>>
 
     //获取书籍章节信息
     @GET("v1/book.chapters")
@@ -524,7 +524,7 @@ interface ApiService {
                        @Query("sort") reverse: Int,
                        @Query("spread_shield") shield: Boolean?,
                        @Query("timestamp") timestamp: Long?
-    ): x_2<BookCatalogModel>
+    ): Single<BookCatalogModel>
 
     /**
      * 获取简单目录
@@ -536,56 +536,56 @@ interface ApiService {
                           @Query("sort") reverse: Int,
                           @Query("spread_shield") shield: Boolean?,
                           @Query("timestamp") timestamp: Long?
-    ): x_2<SimpleBookCatalogModel>
+    ): Single<SimpleBookCatalogModel>
 
     @GET("v1/chapter/{book_id}/{chapter_id}")
     fun getNovelChapter(@Path("book_id") bookId: Int,
                         @Path("chapter_id") chapterId: Int,
-                        @Query("auto_subscribe") autoSubscribe: Int): x_2<ChapterDetailModel>
+                        @Query("auto_subscribe") autoSubscribe: Int): Single<ChapterDetailModel>
 
 
     //保存阅读记录
     @POST("v1/readlog.save")
-    fun saveReadLog(@Body readLog: ReadLogModel): x_2<Any>
+    fun saveReadLog(@Body readLog: ReadLogModel): Single<Any>
 
     //获取阅读记录
     @GET("v1/readlog.get")
-    fun getBookReadLog(@Query("book_id") bookId: Int): x_2<ReadLogModel>
+    fun getBookReadLog(@Query("book_id") bookId: Int): Single<ReadLogModel>
 
     //拉取阅读记录
     @GET("v1/readlog.pull")
     fun getUserReadLog(@Query("offset") offset: Int,
-                       @Query("limit") limit: Int): x_2<PaginationModel<ReadLogItemModel>>
+                       @Query("limit") limit: Int): Single<PaginationModel<ReadLogItemModel>>
 
     //giftCode 奖励码
     @GET("v1/redeem.exchange")
-    fun rewardCode(@Query("redeem_code") code: String): x_2<Any>
+    fun rewardCode(@Query("redeem_code") code: String): Single<Any>
 
     @GET("v1/user.premium")
     fun getUserPremiumList(@Query("offset") offset: Int,
-                           @Query("limit") limit: Int): x_2<List<PremiumModel>>
+                           @Query("limit") limit: Int): Single<List<PremiumModel>>
 
     @GET("v1/firebase.upload_id")
-    fun registerFcmPushId(@Query("push_id") pushId: String): o_2<Any>
+    fun registerFcmPushId(@Query("push_id") pushId: String): Observable<Any>
 
     //接口中转
     @POST("v1/communal_action")
     @Deprecated("unused")
-    fun interactorProxy(@Body bean: ProxyModel): x_2<Map<String, String>>
+    fun interactorProxy(@Body bean: ProxyModel): Single<Map<String, String>>
 
     @GET("v1/bookshelf_push")
     @Deprecated("unused")
-    fun getBookshelfPush(@Query("tj_type") type: String): x_2<BookPushModel>
+    fun getBookshelfPush(@Query("tj_type") type: String): Single<BookPushModel>
 
     //一级列表
     @GET("v1/rank.name")
-    fun getRankingTypeList(): x_2<List<RankingTypeModel>>
+    fun getRankingTypeList(): Single<List<RankingTypeModel>>
 
     @GET("v1/rank.list")
-    fun getRankingListByType(@Query("type") type: String, @Query("section") sectionId: Int): x_2<List<RankBookModel>>
+    fun getRankingListByType(@Query("type") type: String, @Query("section") sectionId: Int): Single<List<RankBookModel>>
 
     //书籍反馈
     @POST("v1/report.book_content")
-    fun reportChapterContent(@Body report: ContentReporterModel): x_2<Map<String, String>>
+    fun reportChapterContent(@Body report: ContentReporterModel): Single<Map<String, String>>
 
 }
