@@ -33,7 +33,7 @@ class ActivityCenterViewModel(val repo: BenefitsDataRepository) : ViewModel() {
           CostBookState(FailedState(code, desc), null)
       }
       val requestPage: (String) -> SingleSource<*> = {
-          io.reactivex.internal.operators.single.h_2(
+          io.reactivex.internal.operators.single.SingleOnErrorReturn(
               io.reactivex.internal.operators.single.e_2(
                   repo.requestActOperationAll(it), RxFunctionAdapter(0, mapToState), 2),
               RxFunctionAdapter(0, mapErrorToState), null)

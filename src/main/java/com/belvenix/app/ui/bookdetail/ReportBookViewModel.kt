@@ -55,7 +55,7 @@ class ReportBookViewModel(val repository: BookReportDataRepository) : ViewModel(
         val mapped = io.reactivex.internal.operators.single.e_2(
             single, FunctionWrapper(29, ReportBookViewModelReportChapterIssuesDisposable1), 2)
         // Wraps the mapped result before subscription so failures pass through the guard stage.
-        val guarded = io.reactivex.internal.operators.single.h_2(mapped, com.google.firebase.i_2(24), null)
+        val guarded = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, com.google.firebase.i_2(24), null)
         // The subscription is kept in disposables so onCleared cancels a pending report.
         val disposable = io.reactivex.internal.operators.single.d_2(
             guarded, FunctionConsumer(ReportBookViewModelReportChapterIssuesDisposable3(this), 0), 1).e()

@@ -15,7 +15,7 @@ import io.reactivex.internal.operators.observable.j_2
 import io.reactivex.internal.operators.observable.l_2
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.h_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 import java.util.concurrent.TimeUnit
 
@@ -78,7 +78,7 @@ class CommentViewModel(
         val toState = { result: Any? -> CostBookState(ErrorState, result) }
         val mapped = e_2(comments, Function1Adapter(15, toState), 2)
         // Errors are turned into a state by the fallback function instead of reaching the subscriber
-        val withFallback = h_2(mapped, i_2(25), null)
+        val withFallback = SingleOnErrorReturn(mapped, i_2(25), null)
         val onState = { costBookState: Any? ->
             commentResults.onNext(
                 costBookState!!

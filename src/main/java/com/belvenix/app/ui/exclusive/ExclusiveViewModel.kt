@@ -13,7 +13,7 @@ import io.reactivex.internal.operators.flowable.i0_2
 import io.reactivex.internal.operators.flowable.o_2
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.h_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import io.reactivex.subjects.PublishSubject
 import state.CostBookState
 import state.LoadingState2
@@ -221,7 +221,7 @@ class ExclusiveViewModel(
         )
         // ExclusiveSpanSize(0) turns any search error into the fixed code 0 state, so the cause is
         // not passed on.
-        val handled = h_2(mapped, ExclusiveSpanSize(0), null)
+        val handled = SingleOnErrorReturn(mapped, ExclusiveSpanSize(0), null)
         val d = d_2(
             handled,
             FunctionAdapter(SearchBookTag3(this, tag), 17),

@@ -66,7 +66,7 @@ class NotificationViewModel(
 
         // Request the first page, turn it into a state (with a fallback) and publish it
         val disposable = io.reactivex.internal.operators.single.d_2(
-            io.reactivex.internal.operators.single.h_2(
+            io.reactivex.internal.operators.single.SingleOnErrorReturn(
                 io.reactivex.internal.operators.single.e_2(
                     repository.getDLMessageList(userId, 0),
                     RxLambdaAdapter(7, { messages: List<DLMessage> ->

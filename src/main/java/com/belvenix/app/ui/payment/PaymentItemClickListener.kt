@@ -76,7 +76,7 @@ class PaymentItemClickListener(private val fragment: PaymentFragment) : EpoxyOnI
                             2
                         )
                         val withFallback =
-                            io.reactivex.internal.operators.single.h_2(orderState, ErrorFallbackAdapter(3), null)
+                            io.reactivex.internal.operators.single.SingleOnErrorReturn(orderState, ErrorFallbackAdapter(3), null)
                         val disposable = io.reactivex.internal.operators.single.d_2(
                             withFallback,
                             PaymentCallbackAdapter(26) { state -> viewModel.orderSubject.onNext(state as TypedState<com.elritix.data.Order>) },

@@ -12,7 +12,7 @@ import io.reactivex.internal.operators.observable.l_2
 import io.reactivex.internal.operators.observable.p_2
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.h_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import java.util.concurrent.TimeUnit
 import app.model.BenefitItem
 import app.model.ShareInfo
@@ -134,7 +134,7 @@ class MissionViewModel(
         // Each check-in request builds the sign call with a success-state wrapper, and
         // MissionMapper(0) for errors.
         val checkInAction = { _: Any? ->
-            h_2(
+            SingleOnErrorReturn(
                 e_2(repository.checkIn(null), ActionDispatcher({ result: Any? -> CostBookState(SuccessState, result) }, 0), 2),
                 MissionMapper(0),
                 null
@@ -155,7 +155,7 @@ class MissionViewModel(
 
         val timedActions = missionActions.throttleFirst(300L, TimeUnit.MILLISECONDS)
         val missionAction = { _: Any? ->
-            h_2(
+            SingleOnErrorReturn(
                 e_2(repository.listBenefitsNewReuse(), ActionDispatcher({ benefits: Any? -> CostBookState(SuccessState, benefits) }, 2), 2),
                 MissionMapper(2),
                 null
@@ -177,7 +177,7 @@ class MissionViewModel(
         disposables.add(o_2(userRepo.rxUser(), ActionDispatcher(onUser, 5), defaultConsumer, defaultAction).d())
 
         val finishMissionAction = { _: Any? ->
-            h_2(
+            SingleOnErrorReturn(
                 e_2(repository.finishBenefits(), ActionDispatcher({ result: Any? -> CostBookState(SuccessState, result) }, 1), 2),
                 MissionMapper(1),
                 null
@@ -233,7 +233,7 @@ class MissionViewModel(
         val missionPage = EmailCodeSingle.zip(repository.listSign(), repository.listBenefitsNewReuse(), MissionMapper(3))
         val pageState = e_2(missionPage, ActionDispatcher({ page: Any? -> CostBookState(SuccessState, page) }, 9), 2)
         // a failed request turns into an error state instead of ending the stream
-        val recovered = h_2(pageState, MissionMapper(4), null)
+        val recovered = SingleOnErrorReturn(pageState, MissionMapper(4), null)
         val onPageState = { state: Any -> missionPageState.onNext(state) }
         disposables.add(d_2(recovered, ActionDispatcher(onPageState, 10), 1).e())
     }

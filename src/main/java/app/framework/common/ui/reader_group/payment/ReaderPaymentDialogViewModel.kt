@@ -128,7 +128,7 @@ class ReaderPaymentDialogViewModel(
             ),
             2
         )
-        val withFallback = io.reactivex.internal.operators.single.h_2(orderState, ErrorStateMapper(2), null)
+        val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(orderState, ErrorStateMapper(2), null)
         val disposable = io.reactivex.internal.operators.single.d_2(
             withFallback,
             CallbackWrapper(

@@ -7,7 +7,7 @@ import app.binding.FeedbackBinding2 as FeedbackBinding
 import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
 import io.reactivex.functions.Action
 import io.reactivex.internal.operators.single.d_2
-import io.reactivex.internal.operators.single.h_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import java.io.ByteArrayOutputStream
 import app.model.Message2
 
@@ -73,7 +73,7 @@ class SubmitFeedBackTask ( //反馈界面Fragment的引用，用来拿到要提�
 
         // 提交反馈，并把订阅加入ViewModel的disposables
         val subscribe = d_2(
-                h_2(myViewModel.repository.postFeed(content, retId, type, osVersion, ArrayList(images)), ExclusiveSpanSize(2), null),
+                SingleOnErrorReturn(myViewModel.repository.postFeed(content, retId, type, osVersion, ArrayList(images)), ExclusiveSpanSize(2), null),
                 Function1Handler(5) { myViewModel.subject.onNext(it as Message2) },
                 1
         ).e()

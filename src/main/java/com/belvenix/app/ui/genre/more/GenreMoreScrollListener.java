@@ -9,7 +9,7 @@ import com.elritix.data.search.SearchDataRepository;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.single.e_2;
-import io.reactivex.internal.operators.single.h_2;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 
 import app.util2.CommonUtils;
 import app.model.Pagination;
@@ -50,7 +50,7 @@ public final class GenreMoreScrollListener extends LoadMoreRecyclerViewScrollLis
         e_2 search = (e_2) SearchQueries.searchGenreBooks(searchRepository, page, viewModel.groupId, null, null, wordCount, status, 96);
         IndexedFunction1Adapter mapResult = new IndexedFunction1Adapter(26, books -> new CostBookState(books instanceof Pagination && ((Pagination) books).getData().isEmpty() ? CompleteState.INSTANCE : SuccessState.INSTANCE, books));
         e_2 mapped = new e_2(search, mapResult, 2);
-        h_2 handled = new h_2(mapped, new ExclusiveSpanSize(6), null);
+        SingleOnErrorReturn handled = new SingleOnErrorReturn(mapped, new ExclusiveSpanSize(6), null);
         IndexedFunction1Adapter onResult = new IndexedFunction1Adapter(27, state -> {
             if (((CostBookState) state).getStatus() == SuccessState.INSTANCE) viewModel.page++;
             viewModel.getResultSubject().onNext((CostBookState) state);

@@ -48,9 +48,9 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
         val filterMapAdapter = Function1Adapter(0, searchFilterMapper)
         val mapped = io.reactivex.internal.operators.single.e_2(filterSingle, filterMapAdapter, 2)
         val errorState = ExclusiveSpanSize(8)
-        // The h_2 step with ExclusiveSpanSize(8) appears to supply the value used when the filter
+        // The SingleOnErrorReturn step with ExclusiveSpanSize(8) appears to supply the value used when the filter
         // request fails.
-        val withFallback = io.reactivex.internal.operators.single.h_2(mapped, errorState, null)
+        val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, errorState, null)
         val searchFilterHandler: (Any?) -> Any? = { state -> filterSubject.onNext(state as CostBookState) }
         val filterConsumer = Function1Adapter(1, searchFilterHandler)
         val handled = io.reactivex.internal.operators.single.d_2(withFallback, filterConsumer, 1)
@@ -85,7 +85,7 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
         val genreMapAdapter = IndexedFunction1Adapter(28, genreBookMapper)
         val mapped = io.reactivex.internal.operators.single.e_2(genreSingle, genreMapAdapter, 2)
         val errorState = ExclusiveSpanSize(7)
-        val withFallback = io.reactivex.internal.operators.single.h_2(mapped, errorState, null)
+        val withFallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, errorState, null)
         val genreBookHandler: (Any?) -> Any? = { state -> stateSubject.onNext(state as CostBookState) }
         val genreConsumer = IndexedFunction1Adapter(29, genreBookHandler)
         val handled = io.reactivex.internal.operators.single.d_2(withFallback, genreConsumer, 1)

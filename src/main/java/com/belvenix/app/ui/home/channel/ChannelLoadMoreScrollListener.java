@@ -7,7 +7,7 @@ import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.single.e_2;
-import io.reactivex.internal.operators.single.h_2;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 
 public final class ChannelLoadMoreScrollListener extends LoadMoreRecyclerViewScrollListener {
     public final ChannelRecommendFragment fragment;
@@ -31,7 +31,7 @@ public final class ChannelLoadMoreScrollListener extends LoadMoreRecyclerViewScr
         e_2 request = viewModel.getRepository().getChannelMoreRecommend(moreBooksSize, null, viewModel.getChannelId(), null);
         Function1Adapter mapResult = new Function1Adapter(2, RequestMoreRecommends1.INSTANCE);
         e_2 mapped = new e_2(request, mapResult, 2);
-        h_2 handled = new h_2(mapped, new ExclusiveSpanSize(18), null);
+        SingleOnErrorReturn handled = new SingleOnErrorReturn(mapped, new ExclusiveSpanSize(18), null);
         Function1Adapter onResult = new Function1Adapter(3, new RequestMoreRecommends3(viewModel));
         Disposable disposable = new io.reactivex.internal.operators.single.d_2(handled, onResult, 1).e();
         // The subscription is added to the view model's disposables, so it is tied to that view

@@ -7,7 +7,7 @@ import com.elritix.data.StoreDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.h_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 class ChannelRecommendViewModel(
         val channelId: String,
@@ -40,7 +40,7 @@ class ChannelRecommendViewModel(
         // The request is added to the shared container; repeated calls add more entries without
         // cancelling earlier ones.
         disposable.add(d_2(
-                h_2(
+                SingleOnErrorReturn(
                         e_2(repository.getChannelRecommend(channelId, null),
                                 Function1Adapter(4, RequestChannelRecommendSubscribe1), 2),
                         ExclusiveSpanSize(19),

@@ -9,7 +9,7 @@ import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.operators.single.d_2;
 import io.reactivex.internal.operators.single.e_2;
-import io.reactivex.internal.operators.single.h_2;
+import io.reactivex.internal.operators.single.SingleOnErrorReturn;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -50,7 +50,7 @@ public final class DiscountLoadMoreScrollListener extends LoadMoreRecyclerViewSc
         Function1Adapter transformAdapter = new Function1Adapter(8, transform);
         e_2 transformed = new e_2(request, transformAdapter, 2);
         ExclusiveSpanSize errorFallback = new ExclusiveSpanSize(20);
-        h_2 guarded = new h_2(transformed, errorFallback, null);
+        SingleOnErrorReturn guarded = new SingleOnErrorReturn(transformed, errorFallback, null);
         Function1<Object, Object> onResult = it -> {
             if (((CostBookState) it).getStatus() == SuccessState.INSTANCE) viewModel.page++;
             viewModel.getLoadMoreSubject().onNext((CostBookState) it);

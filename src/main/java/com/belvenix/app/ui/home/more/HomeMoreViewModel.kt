@@ -8,7 +8,7 @@ import com.elritix.data.RecommendDataRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
-import io.reactivex.internal.operators.single.h_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import state.CostBookState
 import state.SuccessState
 
@@ -40,7 +40,7 @@ class HomeMoreViewModel(val repository: RecommendDataRepository, val id: String)
     // disposables.
     val subscribe =
         d_2(
-                h_2(
+                SingleOnErrorReturn(
                     e_2(
                         repository.getBookStoreMore(offset = 0, id = id, limit = null),
                         Function1Adapter(14) { result: Any? -> CostBookState(SuccessState, result) },

@@ -163,7 +163,7 @@ class PaymentDialogViewModel(
 		// The order quantity is always 1 here; the quantity given to the constructor is not used.
 		disposables.add(
 				io.reactivex.internal.operators.single.d_2(
-					io.reactivex.internal.operators.single.h_2(
+					io.reactivex.internal.operators.single.SingleOnErrorReturn(
 						io.reactivex.internal.operators.single.e_2(
 							paymentRepository.createOrder(
 									skuId = productId,

@@ -27,7 +27,7 @@ class SearchResultLoadMoreListener(
          FunctionWrapper(9, `SearchViewModel$requestMoreSearchResult$searchBook$1`.INSTANCE),
          2
       )
-      val fallback = io.reactivex.internal.operators.single.h_2(mapped, LoginSwitchDispatcher(8), null)
+      val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, LoginSwitchDispatcher(8), null)
       val searchBook = io.reactivex.internal.operators.single.d_2(
          fallback,
          FunctionWrapper(10, `SearchViewModel$requestMoreSearchResult$searchBook$3`(vm)),

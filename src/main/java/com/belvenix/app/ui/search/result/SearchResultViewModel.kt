@@ -163,7 +163,7 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
             FunctionWrapper(11, `SearchViewModel$requestSearchResult$searchBook$2`.INSTANCE),
             2
         )
-        val fallback = io.reactivex.internal.operators.single.h_2(mapped, LoginSwitchDispatcher(9), null)
+        val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, LoginSwitchDispatcher(9), null)
         val searchBook = io.reactivex.internal.operators.single.d_2(
             fallback,
             FunctionWrapper(12, `SearchViewModel$requestSearchResult$searchBook$4`(this)),
