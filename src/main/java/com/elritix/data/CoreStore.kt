@@ -119,7 +119,7 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
         val onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
         val onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION
         val tokenUpdates = io.reactivex.internal.operators.flowable.o_2(loginUpdates, onToken, onError, onComplete)
-        val tokenDisposable = io.reactivex.internal.operators.flowable.b0_2(tokenUpdates).e()
+        val tokenDisposable = io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest(tokenUpdates).subscribe()
         // When the token expires the flag is set but the user is kept; clearUser resets it. The
         // login-expired alert (its manifest entry, nothing else started it) offers the login again.
         disposables.addAll(ObservableTransformers.listenTokenExpired {
@@ -162,12 +162,12 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
     val balance: Int
         get() = user?.coin ?: 0
 
-    fun shareUser(): io.reactivex.internal.operators.flowable.m0_2 {
+    fun shareUser(): io.reactivex.internal.operators.flowable.FlowableRefCount<Any> {
         val userIdChanges = dbStore.observeUserIdChanged()
         val bufferSize = Flowable.BUFFER_SIZE
         io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize")
         AtomicReference<Any>()
-        return io.reactivex.internal.operators.flowable.m0_2(
+        return io.reactivex.internal.operators.flowable.FlowableRefCount(
             io.reactivex.internal.operators.flowable.j0_2(userIdChanges, bufferSize)
         )
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import group.deny.belvenix.injection.Injection
-import io.reactivex.internal.operators.flowable.b0_2
+import io.reactivex.internal.operators.flowable.FlowableOnBackpressureLatest
 import kotlinx.coroutines.coroutineScope
 
 class NewUserRecommendWorker(context: Context, params: WorkerParameters) :
@@ -12,8 +12,8 @@ class NewUserRecommendWorker(context: Context, params: WorkerParameters) :
     override suspend fun doWork(): Result {
         return coroutineScope {
             val repository = Injection.getBookRepository()
-            // A non-null result from b() reports failure; a null result reports success.
-            b0_2(repository.getBooks("open_new_user_books", null, null)).b()?.let {
+            // A non-null result from blockingFirst() reports failure; a null result reports success.
+            FlowableOnBackpressureLatest(repository.getBooks("open_new_user_books", null, null)).blockingFirst()?.let {
                 Result.failure()
             } ?: run {
                 Result.success()
