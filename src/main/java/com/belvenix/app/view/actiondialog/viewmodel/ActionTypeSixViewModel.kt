@@ -26,7 +26,7 @@ class ActionTypeSixViewModel(private val bookRepository: BookDataRepository, pri
         // stops the chain, and nothing is added.
         val addedBooks = e_2(
             g(
-                io.reactivex.internal.operators.maybe.b_2(
+                io.reactivex.internal.operators.maybe.MaybeFilterSingle(
                     io.reactivex.internal.operators.single.b_2({ bookRepository.saveBooks(detail.books) }, 0),
                     { books -> books.isNotEmpty() }
                 ),
