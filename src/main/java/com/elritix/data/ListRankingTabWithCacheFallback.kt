@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RankingTabListModel
-import stream.Emitter
+import io.reactivex.Emitter
 
 internal class ListRankingTabWithCacheFallback(
     private val rankTabList: RankingTabListModel,

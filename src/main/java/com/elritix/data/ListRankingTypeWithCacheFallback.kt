@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RankNameModel
-import stream.Emitter
+import io.reactivex.Emitter
 
 internal class ListRankingTypeWithCacheFallback(
     private val rankName: List<RankNameModel>,

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.TopRankingModel
-import stream.Emitter
+import io.reactivex.Emitter
 
 internal class ListTopRankingFallback(
     private val ranking: List<TopRankingModel>,

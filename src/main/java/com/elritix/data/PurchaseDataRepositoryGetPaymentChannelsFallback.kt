@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.PaymentChannelsModel
 import kotlin.jvm.internal.Lambda
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * Handles a fetch error: it emits an empty result when a cached list exists or no refresh was

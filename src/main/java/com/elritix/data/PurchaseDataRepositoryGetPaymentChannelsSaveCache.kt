@@ -4,7 +4,7 @@ import com.elritix.data.cache.CacheProvider
 import com.elritix.data.network.model.PaymentChannelsModel
 import com.elritix.data.network.model.PaymentChannelsModelJsonAdapter
 import kotlin.jvm.internal.Lambda
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * Writes freshly fetched channels to the cache under keys scoped by user and mark, then emits them

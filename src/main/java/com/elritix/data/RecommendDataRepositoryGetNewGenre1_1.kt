@@ -2,7 +2,7 @@ package com.elritix.data
 
 import com.elritix.data.network.model.NewGenreListModel
 import com.elritix.data.network.model.NewGenreListModelJsonAdapter
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * Caches the new genre list of a section together with its save time, then emits it.

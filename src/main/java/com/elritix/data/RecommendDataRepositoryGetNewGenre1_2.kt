@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.NewGenreListModel
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * Completes when a cached genre list exists, otherwise forwards the error.

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.RecommendModel
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * Completes when cached books exist, otherwise forwards the error.

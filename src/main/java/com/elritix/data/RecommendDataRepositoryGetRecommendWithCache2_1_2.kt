@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.Recommend2Model
-import reactive.Emitter
+import io.reactivex.Emitter
 
 /**
  * Forwards the error only on a refresh without cached data, otherwise completes.

@@ -1,6 +1,6 @@
 package group.deny.platform_google.payment
 
-import emitter.Emitter
+import io.reactivex.Emitter
 import paymentmodel.SkuDetail
 
 /**
