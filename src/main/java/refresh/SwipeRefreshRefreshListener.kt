@@ -3,11 +3,11 @@ package refresh
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import disposables.ListenerDisposable
-import reactive.StreamObserver
+import io.reactivex.Observer
 
 internal class SwipeRefreshRefreshListener(
     private val swipeRefreshLayout: SwipeRefreshLayout,
-    private val observer: StreamObserver<in Unit>
+    private val observer: Observer<in Unit>
 ) : ListenerDisposable(), SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {

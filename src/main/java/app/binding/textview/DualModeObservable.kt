@@ -1,18 +1,18 @@
 package app.binding.textview
 
 import android.widget.TextView
-import io.reactivex.exceptions.Exceptions as FatalErrors
+import io.reactivex.exceptions.Exceptions
 import io.reactivex.internal.disposables.EmptyDisposable
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable
 import com.jakewharton.rxbinding2.internal.Preconditions as ThreadChecks
-import reactive.FoldListener
-import reactive.ObservableTimer
-import reactive.ReactiveSource
-import io.reactivex.functions.Function as Mapper
+import io.reactivex.Observer
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Function
 import java.util.concurrent.Callable
 
-class DualModeObservable<T> : ObservableTimer<T> {
+class DualModeObservable<T> : Observable<T> {
   val mode:Int
   val source:Any
   val fn:Any
@@ -26,14 +26,14 @@ class DualModeObservable<T> : ObservableTimer<T> {
     source = view
     fn = handled
   }
-  constructor(object_to_be_observable: Any,mapper: Mapper<*, *>) {
+  constructor(object_to_be_observable: Any,mapper: Function<*, *>) {
     mode = 1
     source = object_to_be_observable
     fn = mapper
   }
 
-  override fun subscribeActual(observer: FoldListener<in T>) {
-    var t: ReactiveSource<out T>
+  override fun subscribeActual(observer: Observer<in T>) {
+    var t: ObservableSource<out T>
 
     if ( mode == 0) {
       // Nothing is attached unless the main-thread check passes.
@@ -42,7 +42,7 @@ class DualModeObservable<T> : ObservableTimer<T> {
         val fn = fn as (Int)->Boolean
         val source = source as TextView
         @Suppress("UNCHECKED_CAST")
-        val sub =  TextViewEditorActionDisposable(source,observer as FoldListener<in Int>,fn)
+        val sub =  TextViewEditorActionDisposable(source,observer as Observer<in Int>,fn)
         observer.onSubscribe(sub)
         source.setOnEditorActionListener(sub)
       }
@@ -52,10 +52,10 @@ class DualModeObservable<T> : ObservableTimer<T> {
     // A throwing mapper or a null mapped source reaches the observer as onError.
     try {
       @Suppress("UNCHECKED_CAST")
-      val mapper = fn as Mapper<T, out ReactiveSource<out T>>
+      val mapper = fn as Function<T, out ObservableSource<out T>>
       @Suppress("UNCHECKED_CAST")
       t = ObjectHelper.requireNonNull(mapper.apply(source as (T & Any)),
-              "The mapper returned a null ObservableSource") as ReactiveSource<out T>
+              "The mapper returned a null ObservableSource") as ObservableSource<out T>
     } catch (e: Throwable) {
       EmptyDisposable.error(e, observer)
       return
@@ -71,7 +71,7 @@ class DualModeObservable<T> : ObservableTimer<T> {
         v = (c as Callable<T>).call() as T ;
       } catch (e: Throwable) {
         // Fatal errors are thrown rather than passed to the observer.
-        FatalErrors.throwIfFatal(e)
+        Exceptions.throwIfFatal(e)
         EmptyDisposable.error(e, observer)
         return ;
       }

@@ -1,13 +1,13 @@
 package app.binding.textview
 
 import android.widget.TextView
-import reactive.FoldListener
-import reactive.ObservableTimer
+import io.reactivex.Observer
+import io.reactivex.Observable
 
 class TextViewChangeObservable(private val view:TextView,val mode:Int):
-ObservableTimer<Any>(){
+Observable<Any>(){
 
-  override fun subscribeActual(observer: FoldListener<in Any>)  {
+  override fun subscribeActual(observer: Observer<in Any>)  {
     // Any mode other than 0 is treated as 1.
     val w = TextWatcherListener( view,  observer, if (mode == 0) 0 else 1)
     observer.onSubscribe(w)

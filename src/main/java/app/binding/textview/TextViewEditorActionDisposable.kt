@@ -2,10 +2,10 @@ package app.binding.textview
 
 import android.view.KeyEvent
 import android.widget.TextView
-import reactive.FoldListener
+import io.reactivex.Observer
 
 class TextViewEditorActionDisposable(private val view: TextView,
-                                     private val observer: FoldListener<in Int>,private val handled:(Int)->Boolean)
+                                     private val observer: Observer<in Int>,private val handled:(Int)->Boolean)
   : jf.a_2(),TextView.OnEditorActionListener {
 
   override fun a() {

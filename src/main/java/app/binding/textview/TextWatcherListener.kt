@@ -3,10 +3,10 @@ package app.binding.textview
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import reactive.FoldListener
+import io.reactivex.Observer
 
 // mode 0 emits after-change events, any other mode emits the changed text.
-class TextWatcherListener(private val view: TextView,private val observer:FoldListener<in Any>,private val mode: Int):
+class TextWatcherListener(private val view: TextView,private val observer:Observer<in Any>,private val mode: Int):
     jf.a_2(),TextWatcher{
   override fun beforeTextChanged(text: CharSequence, start: Int, count: Int, after: Int) {}
 

@@ -22,7 +22,7 @@ import group.deny.app.util.showToast
 import group.deny.app.util.toggleSoftInput
 import group.deny.belvenix.injection.Injection
 import app.navigation.DeepLinkHandler
-import reactive.ObservableTimer
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 import java.util.concurrent.TimeUnit
 import com.belvenix.app.ui.login.LoginActivity as AuthenticationActivity
@@ -69,7 +69,7 @@ class LoginEmailVerifyCodeFragment : BaseBindingFragment<VerifyEmailCodeBinding>
     override fun onResume() {
         super.onResume()
         // Focus the code field and open the keyboard shortly after the screen is shown
-        (ObservableTimer
+        (Observable
             .timer(400, TimeUnit.MILLISECONDS)
             .observeOn(SchedulerProvider.mainThread())
             .doOnNext {

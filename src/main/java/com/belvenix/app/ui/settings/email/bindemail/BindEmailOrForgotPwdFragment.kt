@@ -22,7 +22,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import app.book.dao.AppUtils
 import dmw.mangacat.app.R
 import group.deny.app.util.ToastUtils
-import reactive.ObservableTimer
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 import app.work.util.ParcelReader
 import java.util.concurrent.TimeUnit
@@ -77,7 +77,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountFormBinding>() {
         super.onResume()
         // Focuses the email field and shows the keyboard 400 ms after every resume. The
         // subscription is held in disposables like the other streams.
-        ObservableTimer.timer(400, TimeUnit.MILLISECONDS).observeOn(SchedulerProvider.mainThread())
+        Observable.timer(400, TimeUnit.MILLISECONDS).observeOn(SchedulerProvider.mainThread())
             .doOnNext {
                 mInputEmailRoot.editEmail.requestFocus()
                 ToastUtils.setSoftInputVisible(mInputEmailRoot.editEmail, true)
