@@ -3,7 +3,7 @@ package com.belvenix.app.ui.library
 import androidx.collection.ArraySet
 import com.belvenix.app.ui.history.HistoryViewModel
 import java.util.Objects
-import util.function.Action
+import io.reactivex.functions.Action
 
 /**
  * Kinds 0 and 1 expect a LibraryPresenter owner and a Set<Int> payload. Other kinds expect an

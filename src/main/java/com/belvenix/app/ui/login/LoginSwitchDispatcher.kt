@@ -23,7 +23,7 @@ import crash.CrashHandler
 import encoding.PriorityMapping
 import errors.ErrorReport
 import flags.ShieldFlags
-import functions.LocalProvider
+import io.reactivex.functions.Function
 import group.deny.ad.core.database.ComponentContainer
 import group.deny.belvenix.injection.Injection
 import app.inject.ComponentFactory
@@ -49,7 +49,7 @@ import transport.TransportContextRecord
  * Shared callback implementation; [kind] selects which behaviour each callback runs.
  */
 class LoginSwitchDispatcher(val kind: Int) :
-    LocalProvider,
+    Function<Any?, Any?>,
     ErrorReportSource,
     BannerItem,
     ShieldHandler,

@@ -1,15 +1,15 @@
 package com.belvenix.app.ui.genre.more
 
-import functions.ValueConsumer
-import functions.ValueFunction
-import functions.ValuePredicate
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import state.CostBookState
 
 /**
  * Wraps one Kotlin lambda as a function, consumer and predicate, so the same lambda type can be
  * handed to any of those three callback shapes.
  */
-class Function1Adapter(val kind: Int, function: Function1<*, *>) : ValueFunction<Any, Any?>, ValueConsumer<Any?>, ValuePredicate<Any> {
+class Function1Adapter(val kind: Int, function: Function1<*, *>) : Function<Any, Any?>, Consumer<Any?>, Predicate<Any> {
     /** The lambda as given (any one-argument lambda); each callback hands it the value. */
     @Suppress("UNCHECKED_CAST")
     val function = function as Function1<Any?, Any?>
