@@ -16,7 +16,7 @@ import io.reactivex.internal.operators.maybe.b_2
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.e_2
 import io.reactivex.internal.operators.single.f
-import rx.SingleStream
+import io.reactivex.Single
 import store.ShelfQueryCallable
 
 class BookShelfDataRepository(
@@ -87,7 +87,7 @@ class BookShelfDataRepository(
         val mapper = RxFunctionAdapter(26, BookShelfPullMapper(this))
         val mapped = e_2(response, mapper, 2)
         val transformer = Transformers.lazyTransformer
-        val composed = l_2.i(mapped) as SingleStream<*>
+        val composed = l_2.i(mapped) as Single<*>
         // The completer is built with the same sign as the request, so the follow-up step works
         // with the value used for this pull.
         val completer = RxFunctionAdapter(27, BookShelfPullCompleteMapper(this, sign))
@@ -102,7 +102,7 @@ class BookShelfDataRepository(
         val isMigration = cacheStore.getBoolean("uer_is_migration:" + userId, false)
         val localProvider = coreStore.localProvider
         val currentUserId = coreStore.userId
-        val pendingBooks = SingleStream.just(
+        val pendingBooks = Single.just(
             c_2.j0(
                 (localProvider.databaseHolder.database as AppDatabase)
                     .apiBookShelfDao().getApiBookShelfList(currentUserId)
@@ -115,7 +115,7 @@ class BookShelfDataRepository(
         val uploader = RxCallbackAdapter(1, BookShelfPushCompleteMapper(this, isMigration, sign))
         val uploaded = io.reactivex.internal.operators.maybe.e_2(nonEmptyBooks, uploader)
         val transformer = Transformers.lazyTransformer
-        val composed = SchedulerTransformer().apply(uploaded) as SingleStream<*>
+        val composed = SchedulerTransformer().apply(uploaded) as Single<*>
         val completer = RxCallbackAdapter(2, BookShelfPushCompletableMapper(this))
         return f(composed, completer)
     }

@@ -14,7 +14,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import repository.DataProvider
 import roomutil.CursorUtil
 import roomutil.DbUtil
-import rx.Single
+import io.reactivex.Single
 import com.google.android.gms.ads.nonagon.signalgeneration.j_2
 
 // Every variant keeps the same core store.

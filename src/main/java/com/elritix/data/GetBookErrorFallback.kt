@@ -1,8 +1,8 @@
 package com.elritix.data
 
 import entity.Book
-import rx.Single
-import rx.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
     /**
      * On error, emits the previously known book if there is one; otherwise the original error

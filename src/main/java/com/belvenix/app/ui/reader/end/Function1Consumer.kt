@@ -2,7 +2,7 @@ package com.belvenix.app.ui.reader.end
 
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import rx.BookPage
+import io.reactivex.SingleSource
 
 /**
  * Adapts a Kotlin function to the consumer and mapping interfaces; [kind] tells the call sites apart.
@@ -10,7 +10,7 @@ import rx.BookPage
 class Function1Consumer(
 	val kind: Int,
 	function: Function1<Any?, Any?>,
-) : Consumer<Any?>, Function<Any, BookPage>, (Any?) -> Any? {
+) : Consumer<Any?>, Function<Any, SingleSource<*>>, (Any?) -> Any? {
 	/**
 	 * Holds the wrapped function; every call, whatever the kind, goes to it.
 	 */
@@ -50,10 +50,10 @@ class Function1Consumer(
 	}
 
 	/**
-	 * Throws ClassCastException if function returns anything other than a BookPage.
+	 * Throws ClassCastException if function returns anything other than a SingleSource.
 	 */
-	override fun apply(obj: Any): BookPage {
-		return function.invoke(obj) as BookPage
+	override fun apply(obj: Any): SingleSource<*> {
+		return function.invoke(obj) as SingleSource<*>
 	}
 
 	/** The wrapped function itself, for the steps that take a Kotlin function. */

@@ -8,7 +8,7 @@ import com.elritix.data.AuthDataRepository
 import com.elritix.data.UserRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.operators.flowable.o_2
-import rx.BookPage
+import io.reactivex.SingleSource
 
 /**
  * Sends, verifies and sets the email password through authRepository. Results go out on the
@@ -66,9 +66,9 @@ class BindEmailViewModel(
         val onError: (Throwable) -> Unit = { throwable ->
             successSignal.onNext(com.elritix.common.transform.ExceptionTransform.resolveException(throwable))
         }
-        // Wrapped with id 12, so through apply the result must be a BookPage. Through accept, id
+        // Wrapped with id 12, so through apply the result must be a SingleSource. Through accept, id
         // 12 would take the fragment branch instead.
-        val toNext: (Any?) -> BookPage = { result ->
+        val toNext: (Any?) -> SingleSource<*> = { result ->
             io.reactivex.Single.just(result as Any)
         }
         // A successful verification advances the state to SETTING_PASSWORD, which

@@ -4,14 +4,14 @@ import dmw.mangacat.app.R
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import group.deny.app.util.ToastUtils
-import rx.BookPage
+import io.reactivex.SingleSource
 
 /**
  * The cast depends on the id. Ids 0–11 and 13–15 expect a one-argument function, while 12 and
  * every other id expect a BindEmailOrForgotPwdFragment. A wrong type throws ClassCastException.
  */
 class DelegatingConsumer(val target: Any, val handlerId: Int) : Consumer<Any?>,
-    Function<Any?, BookPage> {
+    Function<Any?, SingleSource<*>> {
     // Passes the value to the wrapped function; other handler ids confirm a finished bind and close the screen.
     @Suppress("UNCHECKED_CAST")
     override fun accept(value: Any?) {
@@ -41,8 +41,8 @@ class DelegatingConsumer(val target: Any, val handlerId: Int) : Consumer<Any?>,
 
     // Applies the wrapped function to the value.
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any): BookPage {
-        // The handler id is ignored here. A null or non-BookPage result throws.
-        return (target as (Any?) -> Any?).invoke(value) as BookPage
+    override fun apply(value: Any): SingleSource<*> {
+        // The handler id is ignored here. A null or non-SingleSource result throws.
+        return (target as (Any?) -> Any?).invoke(value) as SingleSource<*>
     }
 }
