@@ -13,7 +13,7 @@ import com.elritix.data.search.network.model.request.SearchModel
 import com.elritix.data.search.network.model.request.TagsSearchModel
 import app.model.SearchBook
 import database.DatabaseHolder
-import io.reactivex.internal.operators.flowable.CachedFlowable
+import io.reactivex.Flowable
 import io.reactivex.internal.operators.single.e_2 as MappedSingle
 import app.analytics.fb.TypedHolder
 import io.reactivex.Single as AsyncSingle
@@ -205,7 +205,7 @@ class SearchDataRepository(
         TimeUnit.MILLISECONDS.convert(1L, TimeUnit.DAYS)
 
     // Served through the "hot_words" cache entry.
-    fun searchHotWordNew(): CachedFlowable = TransformUtils.withCache(
+    fun searchHotWordNew(): Flowable<Long> = TransformUtils.withCache(
         "hot_words",
         { cacheDurationMillis }
     )
