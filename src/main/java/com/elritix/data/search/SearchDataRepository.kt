@@ -16,7 +16,7 @@ import database.DatabaseHolder
 import io.reactivex.Flowable
 import io.reactivex.internal.operators.single.e_2 as MappedSingle
 import app.analytics.fb.TypedHolder
-import io.reactivex.Single as AsyncSingle
+import io.reactivex.Single
 import search.api.SearchApi
 import java.util.concurrent.TimeUnit
 
@@ -36,7 +36,7 @@ class SearchDataRepository(
             intArrayOf(1, 2)
         }
         // A fixed id list goes with every keyword filter request, whatever the cached section is.
-        val single: AsyncSingle<SearchFilterModel> = ((store.databaseHolder as DatabaseHolder).api as SearchApi)
+        val single: Single<SearchFilterModel> = ((store.databaseHolder as DatabaseHolder).api as SearchApi)
             .searchFilter(
                 SearchModel(
                     pageIndex = sectionId,
@@ -46,7 +46,7 @@ class SearchDataRepository(
                 )
             )
         val transformer = ObservableTransformers.schedulers
-        val composed = StringHelper.composeSingle(single, single) as AsyncSingle<*>
+        val composed = StringHelper.composeSingle(single, single) as Single<*>
         return MappedSingle(composed, MapperFunction(3, { filter: SearchFilterModel -> filter.toEntity() }), 2)
     }
 
@@ -71,7 +71,7 @@ class SearchDataRepository(
             intArrayOf(1, 2)
         }
         // The words field is empty, so this request filters only and does no keyword search.
-        val single: AsyncSingle<SearchFilterModel> = ((store.databaseHolder as DatabaseHolder).api as SearchApi)
+        val single: Single<SearchFilterModel> = ((store.databaseHolder as DatabaseHolder).api as SearchApi)
             .searchFilter(
                 SearchModel(
                     pageIndex = sectionId,
@@ -85,24 +85,24 @@ class SearchDataRepository(
                 )
             )
         val transformer = ObservableTransformers.schedulers
-        val composed = StringHelper.composeSingle(single, single) as AsyncSingle<*>
+        val composed = StringHelper.composeSingle(single, single) as Single<*>
         return MappedSingle(composed, MapperFunction(8, { filter: SearchFilterModel -> filter.toEntitySection() }), 2)
     }
 
     fun searchHotBook(): MappedSingle {
         val cacheSectionId = (store.typedHolder as TypedHolder).readSectionId()
-        val single: AsyncSingle<SearchHotBookModel> = ((store.databaseHolder as DatabaseHolder).api as SearchApi)
+        val single: Single<SearchHotBookModel> = ((store.databaseHolder as DatabaseHolder).api as SearchApi)
             .searchHotBook(cacheSectionId)
         val transformer = ObservableTransformers.schedulers
-        val composed = StringHelper.composeSingle(single, single) as AsyncSingle<*>
+        val composed = StringHelper.composeSingle(single, single) as Single<*>
         return MappedSingle(composed, MapperFunction(4, { hotBook: SearchHotBookModel -> hotBook.toEntity() }), 2)
     }
 
     fun getAuthorOtherBook(bookId: Int, size: Int): MappedSingle {
-        val single: AsyncSingle<List<SearchBookModel>> = ((store.databaseHolder as DatabaseHolder).api as SearchApi)
+        val single: Single<List<SearchBookModel>> = ((store.databaseHolder as DatabaseHolder).api as SearchApi)
             .getAuthorOtherBook(bookId, size)
         val transformer = ObservableTransformers.schedulers
-        val composed = StringHelper.composeSingle(single, single) as AsyncSingle<*>
+        val composed = StringHelper.composeSingle(single, single) as Single<*>
         return MappedSingle(composed, MapperFunction(7, { models: List<SearchBookModel> -> models.toEntity() }), 2)
     }
 
@@ -131,7 +131,7 @@ class SearchDataRepository(
         } else {
             intArrayOf(1, 2)
         }
-        val single: AsyncSingle<PaginationModel<SearchBookModel>> =
+        val single: Single<PaginationModel<SearchBookModel>> =
             ((store.databaseHolder as DatabaseHolder).api as SearchApi)
                 .searchBook(
                     SearchModel(
@@ -148,7 +148,7 @@ class SearchDataRepository(
                     )
                 )
         val transformer = ObservableTransformers.schedulers
-        val composed = StringHelper.composeSingle(single, single) as AsyncSingle<*>
+        val composed = StringHelper.composeSingle(single, single) as Single<*>
         return MappedSingle(
             composed,
             MapperFunction(5, { page: PaginationModel<SearchBookModel> -> page.toEntity { item -> item.toEntity() } }),
@@ -164,7 +164,7 @@ class SearchDataRepository(
             intArrayOf(1, 2)
         }
         // Always asks for the first page with 12 books.
-        val single: AsyncSingle<PaginationModel<SearchBookModel>> =
+        val single: Single<PaginationModel<SearchBookModel>> =
             ((store.databaseHolder as DatabaseHolder).api as SearchApi)
                 .searchBook(
                     SearchModel(
@@ -176,7 +176,7 @@ class SearchDataRepository(
                     )
                 )
         val transformer = ObservableTransformers.schedulers
-        val composed = StringHelper.composeSingle(single, single) as AsyncSingle<*>
+        val composed = StringHelper.composeSingle(single, single) as Single<*>
         return MappedSingle(
             composed,
             MapperFunction(9, { page: PaginationModel<SearchBookModel> -> page.toEntity { item -> item.toEntity() } }),
@@ -186,11 +186,11 @@ class SearchDataRepository(
 
     fun searchBookByName(bookName: String): MappedSingle {
         val cacheSectionId = (store.typedHolder as TypedHolder).readSectionId()
-        val single: AsyncSingle<PaginationModel<SearchBookModel>> =
+        val single: Single<PaginationModel<SearchBookModel>> =
             ((store.databaseHolder as DatabaseHolder).api as SearchApi)
                 .searchBookByName(SearchByBookNameModel(bookName = bookName, section = cacheSectionId))
         val transformer = ObservableTransformers.schedulers
-        val composed = StringHelper.composeSingle(single, single) as AsyncSingle<*>
+        val composed = StringHelper.composeSingle(single, single) as Single<*>
         return MappedSingle(
             composed,
             MapperFunction(6, { page: PaginationModel<SearchBookModel> -> page.toEntity { item -> item.toEntity() } }),
@@ -211,8 +211,8 @@ class SearchDataRepository(
     )
 
     /** The books with [tag] in the section named by [section] (its id as text); the first page. */
-    fun searchBookByTag(section: String, tag: String): AsyncSingle<List<SearchBook>> {
-        val single: AsyncSingle<PaginationModel<SearchBookModel>> = ((store.databaseHolder as DatabaseHolder).api as SearchApi)
+    fun searchBookByTag(section: String, tag: String): Single<List<SearchBook>> {
+        val single: Single<PaginationModel<SearchBookModel>> = ((store.databaseHolder as DatabaseHolder).api as SearchApi)
             .searchByTags(TagsSearchModel(tags = tag, section = section.toIntOrNull()))
         return StringHelper.composeSingle(single, single).map { page -> page.data.map { it.toEntity() } }
     }

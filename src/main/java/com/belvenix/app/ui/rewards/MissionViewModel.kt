@@ -27,7 +27,7 @@ import io.reactivex.subjects.PublishSubject
 import md.Resource
 import md.ResourceState
 import state.ErrorState2
-import io.reactivex.Single as EmailCodeSingle
+import io.reactivex.Single
 import state.CostBookState
 import state.LoadingState2
 import state.SuccessState
@@ -230,7 +230,7 @@ class MissionViewModel(
     fun requestMissionPage() {
         val repository = this.repository
         // MissionMapper(3) builds the MissionPage from the two results in the order listed here.
-        val missionPage = EmailCodeSingle.zip(repository.listSign(), repository.listBenefitsNewReuse(), MissionMapper(3))
+        val missionPage = Single.zip(repository.listSign(), repository.listBenefitsNewReuse(), MissionMapper(3))
         val pageState = e_2(missionPage, ActionDispatcher({ page: Any? -> CostBookState(SuccessState, page) }, 9), 2)
         // a failed request turns into an error state instead of ending the stream
         val recovered = SingleOnErrorReturn(pageState, MissionMapper(4), null)

@@ -1,9 +1,9 @@
 package app.framework.common.ui.reader_group.payment
 
-import io.reactivex.functions.Consumer as ItemConsumer
-import io.reactivex.functions.Function as ItemMapper
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import state.CostBookState
-import io.reactivex.CompletableSource as CompletionSource
+import io.reactivex.CompletableSource
 
 /** A mapper's single result (opcodes 4 and 24). */
 private typealias ResultSource = io.reactivex.SingleSource<*>
@@ -15,8 +15,8 @@ private typealias ResultSource = io.reactivex.SingleSource<*>
 class CallbackWrapper(
     val opcode: Int,
     val function: Function1<Any?, Any?>,
-) : ItemConsumer<Any?>,
-    ItemMapper<Any?, Any?> {
+) : Consumer<Any?>,
+    Function<Any?, Any?> {
     /**
      * Every opcode calls the function the same way, so the opcode only matters in apply.
      */
@@ -44,7 +44,7 @@ class CallbackWrapper(
             14 -> function(p0) as List<*>?
             15 -> function(p0) as CostBookState?
             18 -> function(p0) as CostBookState?
-            22 -> function(p0) as CompletionSource?
+            22 -> function(p0) as CompletableSource?
             24 -> function(p0) as ResultSource?
             else -> function(p0) as CostBookState?
         }

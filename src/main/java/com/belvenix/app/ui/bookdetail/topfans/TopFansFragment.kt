@@ -21,7 +21,7 @@ import group.deny.app.analytics.AppAnalytics
 import org.json.JSONObject
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.view.clicks
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import state.EmptyState
 import state.ErrorState2 as ErrorState
 import state.LoadingState
@@ -95,7 +95,7 @@ class TopFansFragment : BaseBindingFragment<GiftListBinding>(),
             }
         )
         disposables.add(
-            mViewModel.commentSubject.hide().observeOn(UiSchedulers.mainThread()).subscribe { data ->
+            mViewModel.commentSubject.hide().observeOn(AndroidSchedulers.mainThread()).subscribe { data ->
                 when (data.status) {
                     SuccessState -> {
                         // A success status with null data changes nothing, so the refresh spinner
