@@ -46,7 +46,7 @@ class ChannelListEmitter(
                 // forceRefresh is passed on here as well, unlike in the recommend emitters.
                 val handled = io.reactivex.internal.operators.single.d_2(observed, StoreFunction1Adapter(12, `StoreDataRepository$getChannelList$1$2`(rows, forceRefresh, emitter)), 0)
                 val completable = io.reactivex.internal.operators.completable.c_2(handled, 2)
-                io.reactivex.internal.operators.completable.c_2(completable, 3).e()
+                io.reactivex.internal.operators.completable.c_2(completable, 3).subscribe()
             }
         }
     }

@@ -139,13 +139,13 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(unit, "unit is null")
         io.reactivex.internal.functions.ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         val throttledRequests = io.reactivex.internal.operators.flowable.s0_2(filteredRequests, unit, scheduler)
-        disposables.add(ApiTransform(this).refreshDetail(throttledRequests).d())
+        disposables.add(ApiTransform(this).refreshDetail(throttledRequests).subscribe())
 
         val vipRequests = TransformUtils.observeEventBalance("user_detail_vip_info") { user != null }
         // A VIP info event does not refresh directly: refreshBalance posts "refresh_balance",
         // which the balance chain above handles.
         val onVipInfo = LambdaAdapter(5, { _: Boolean -> refreshBalance() })
-        disposables.add(io.reactivex.internal.operators.flowable.o_2(vipRequests, onVipInfo, onError, onComplete).d())
+        disposables.add(io.reactivex.internal.operators.flowable.o_2(vipRequests, onVipInfo, onError, onComplete).subscribe())
     }
 
     fun clearUser() {

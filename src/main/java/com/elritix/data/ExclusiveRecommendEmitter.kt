@@ -57,7 +57,7 @@ class ExclusiveRecommendEmitter(
                 // The cached rows are passed to this stage together with the emitter.
                 val handled = io.reactivex.internal.operators.single.d_2(observed, StoreFunction1Adapter(16, `StoreDataRepository$getExclusiveRecommend$1$2`(rows, emitter)), 0)
                 val completable = io.reactivex.internal.operators.completable.c_2(handled, 2)
-                io.reactivex.internal.operators.completable.c_2(completable, 3).e()
+                io.reactivex.internal.operators.completable.c_2(completable, 3).subscribe()
             }
         }
     }

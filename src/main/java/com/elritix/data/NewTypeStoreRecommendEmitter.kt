@@ -57,7 +57,7 @@ class NewTypeStoreRecommendEmitter(
                 val observed = io.reactivex.internal.operators.single.d_2(composed, StoreFunction1Adapter(13, `StoreDataRepository$getNewTypeStoreRecommend$1$1`(repository, typeIdTemp, emitter)), 1)
                 val handled = io.reactivex.internal.operators.single.d_2(observed, StoreFunction1Adapter(14, `StoreDataRepository$getNewTypeStoreRecommend$1$2`(rows, emitter)), 0)
                 val completable = io.reactivex.internal.operators.completable.c_2(handled, 2)
-                io.reactivex.internal.operators.completable.c_2(completable, 3).e()
+                io.reactivex.internal.operators.completable.c_2(completable, 3).subscribe()
             }
         }
     }

@@ -75,6 +75,6 @@ class RecommendCacheSubscriber(
         io.reactivex.internal.operators.completable.c_2(
             io.reactivex.internal.operators.completable.c_2(withFallback, 2),
             3,
-        ).e()
+        ).subscribe()
     }
 }

@@ -51,7 +51,7 @@ object H5ConfigManager {
         // nothing may be pushed here before register has run. RegisterHandler, the only sender,
         // runs after it.
         showSubject.flatMapCompletable(FunctionDispatcher(ShowCompletableFactory)).subscribe()
-        q_2(showSubject) { pickNextConfig() }.e()
+        q_2(showSubject) { pickNextConfig() }.subscribe()
     }
 
     /** Sets the repository the configs are loaded from (Injection does this at start). */

@@ -34,7 +34,7 @@ object AdmobManager {
 
     init {
         // Keeps the ad-ready stream subscribed for the lifetime of the app.
-        q_2(adReadySubject, MapFunction(2) { ready: Boolean -> ready }).e()
+        q_2(adReadySubject, MapFunction(2) { ready: Boolean -> ready }).subscribe()
     }
 
     @JvmStatic
@@ -71,6 +71,6 @@ object AdmobManager {
         registerSubject = io.reactivex.subjects.PublishSubject.create()
         l_2(registerSubject, MapFunction(3) { _: Any ->
             adsRepository.fetchAdsConfig().ignoreElement().onErrorComplete().subscribe()
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).c()
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).subscribe()
     }
 }

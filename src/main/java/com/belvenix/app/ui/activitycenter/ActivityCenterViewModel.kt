@@ -43,7 +43,7 @@ class ActivityCenterViewModel(val repo: BenefitsDataRepository) : ViewModel() {
       val disposable = l_2(
           p_2(pageRequests, RxFunctionAdapter(2, requestPage), 1),
           RxFunctionAdapter(3) { state: CostBookState -> states.onNext(state) },
-          Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).c()
+          Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).subscribe()
       disposables.add(disposable)
       // The first page is requested as soon as the view model is created, using an empty cursor.
       loadPage("")

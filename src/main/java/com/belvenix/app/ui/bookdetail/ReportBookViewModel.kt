@@ -58,7 +58,7 @@ class ReportBookViewModel(val repository: BookReportDataRepository) : ViewModel(
         val guarded = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, com.google.firebase.i_2(24), null)
         // The subscription is kept in disposables so onCleared cancels a pending report.
         val disposable = io.reactivex.internal.operators.single.d_2(
-            guarded, FunctionConsumer(ReportBookViewModelReportChapterIssuesDisposable3(this), 0), 1).e()
+            guarded, FunctionConsumer(ReportBookViewModelReportChapterIssuesDisposable3(this), 0), 1).subscribe()
         disposables.add(disposable)
     }
 

@@ -28,7 +28,7 @@ class ScoreViewModel(val repository: BookDataRepository) : ViewModel() {
         val withSuccess = io.reactivex.internal.operators.single.d_2(
             single, FunctionConsumer(6, `ScoreViewModel$searchScore$disposable$1`(this)), 1)
         val disposable = io.reactivex.internal.operators.single.d_2(
-            withSuccess, FunctionConsumer(7, `ScoreViewModel$searchScore$disposable$2`(this)), 0).e()
+            withSuccess, FunctionConsumer(7, `ScoreViewModel$searchScore$disposable$2`(this)), 0).subscribe()
         disposables.add(disposable)
     }
 
@@ -38,7 +38,7 @@ class ScoreViewModel(val repository: BookDataRepository) : ViewModel() {
         val withSuccess = io.reactivex.internal.operators.single.d_2(
             single, FunctionConsumer(4, `ScoreViewModel$submit$disposable$1`(this)), 1)
         val disposable = io.reactivex.internal.operators.single.d_2(
-            withSuccess, FunctionConsumer(5, `ScoreViewModel$submit$disposable$2`(this)), 0).e()
+            withSuccess, FunctionConsumer(5, `ScoreViewModel$submit$disposable$2`(this)), 0).subscribe()
         disposables.add(disposable)
     }
 

@@ -52,7 +52,7 @@ class CommentViewModel(
     init {
         val book = bookRepo.fetchBook(bookId, false)
         val onBook = { _: Any? -> }
-        disposables.add(d_2(book, Function1Adapter(14, onBook), 1).e())
+        disposables.add(d_2(book, Function1Adapter(14, onBook), 1).subscribe())
 
         loadComments()
 
@@ -60,7 +60,7 @@ class CommentViewModel(
         val hidden = j_2(voteClicks, 1)
         val debounced = hidden.throttleFirst(400L, TimeUnit.MILLISECONDS)
         val onVoteClick = { _: Any? -> }
-        disposables.add(l_2(debounced, Function1Adapter(17, onVoteClick), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).c())
+        disposables.add(l_2(debounced, Function1Adapter(17, onVoteClick), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).subscribe())
     }
 
     public final override fun onCleared() {
@@ -84,7 +84,7 @@ class CommentViewModel(
                 costBookState!!
             )
         }
-        val disposable = d_2(withFallback, Function1Adapter(16, onState), 1).e()
+        val disposable = d_2(withFallback, Function1Adapter(16, onState), 1).subscribe()
 
         disposables.add(disposable)
     }

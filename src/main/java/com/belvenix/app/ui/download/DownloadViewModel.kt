@@ -158,7 +158,7 @@ class DownloadViewModel(
                         },
                         io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION
-                ).d()
+                ).subscribe()
         )
     }
 
@@ -176,7 +176,7 @@ class DownloadViewModel(
                         },
                         io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION
-                ).d()
+                ).subscribe()
         )
     }
 
@@ -189,7 +189,7 @@ class DownloadViewModel(
                         },
                         io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION
-                ).d()
+                ).subscribe()
         )
     }
 
@@ -260,7 +260,7 @@ class DownloadViewModel(
         // A failure in the balance stream emits its code and message on errorSubject and ends this subscription.
         disposables.add(
                 io.reactivex.internal.operators.observable.q_2(action,
-                        ActiveItemClickListener(17) { e: Throwable -> postError(e) }).e()
+                        ActiveItemClickListener(17) { e: Throwable -> postError(e) }).subscribe()
         )
     }
 

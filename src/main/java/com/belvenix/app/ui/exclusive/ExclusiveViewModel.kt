@@ -186,7 +186,7 @@ class ExclusiveViewModel(
             FunctionAdapter(RequestHomeData3(this), 13),
             io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
             io.reactivex.internal.functions.Functions.EMPTY_ACTION
-        ).d()
+        ).subscribe()
         disposables.add(d)
     }
 
@@ -226,7 +226,7 @@ class ExclusiveViewModel(
             handled,
             FunctionAdapter(SearchBookTag3(this, tag), 17),
             1
-        ).e()
+        ).subscribe()
         disposables.add(d)
     }
 }

@@ -40,7 +40,7 @@ class HistoryViewModel(val bookRepository: BookDataRepository) : ViewModel() {
             Function1Adapter(29, { history: Any? -> historyList.onNext(history as MutableList<BookAndExtension>) }),
             io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
             io.reactivex.internal.functions.Functions.EMPTY_ACTION
-        ).d()
+        ).subscribe()
         disposables.add(subscribe)
     }
 
@@ -50,7 +50,7 @@ class HistoryViewModel(val bookRepository: BookDataRepository) : ViewModel() {
         val disposable = io.reactivex.internal.operators.completable.c_2(FolderMoveTask(bookIds, 2, this, checked), 1)
             .h(AppSchedulers.background)
             .c(DownloadTask(this, 2))
-            .e()
+            .subscribe()
         disposables.add(disposable)
     }
 }

@@ -29,7 +29,7 @@ class NotificationScrollListener(
             ),
             RxLambdaAdapter(12, { _: Throwable -> viewModel.doneSubject.onNext(Unit) }),
             0
-        ).e()
+        ).subscribe()
         // The subscription is kept by the view model, not this listener. A failure only signals
         // doneSubject and publishes no messages.
         viewModel.disposables.add(disposable)

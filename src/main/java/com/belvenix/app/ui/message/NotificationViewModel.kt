@@ -83,7 +83,7 @@ class NotificationViewModel(
             ),
             RxLambdaAdapter(8, { state: CostBookState -> stateSubject.onNext(state) }),
             1
-        ).e()
+        ).subscribe()
         disposables.add(disposable)
     }
 
@@ -98,7 +98,7 @@ class NotificationViewModel(
                 readSubject.onNext(Unit)
             }),
             1
-        ).e()
+        ).subscribe()
         disposables.add(disposable)
     }
 

@@ -49,7 +49,7 @@ class AccountCenterViewModel(
         val userInfoConsumer = Function1Adapter(5, UserInfoDisposable(this))
         val onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
         val onComplete = io.reactivex.internal.functions.Functions.EMPTY_ACTION
-        disposables.add(o_2(userFlow, userInfoConsumer, onError, onComplete).d())
+        disposables.add(o_2(userFlow, userInfoConsumer, onError, onComplete).subscribe())
 
         val balanceFilter = Function1Adapter(0, BalanceActionDisposable(this))
         // balanceAction values pass through BalanceActionDisposable and then a stage given 300
@@ -57,11 +57,11 @@ class AccountCenterViewModel(
         val balanceStream = io.reactivex.internal.operators.observable.n0_2(balanceAction, balanceFilter, 1)
             .throttleFirst(300L, TimeUnit.MILLISECONDS)
         val balanceConsumer = Function1Adapter(2, BalanceActionSubscriber(this))
-        disposables.add(q_2(balanceStream, balanceConsumer).e())
+        disposables.add(q_2(balanceStream, balanceConsumer).subscribe())
 
         val historyUsers = repository.listUserHistory()
         val historyUserConsumer = Function1Adapter(6, HistoryUserDisposable(this))
-        disposables.add(o_2(historyUsers, historyUserConsumer, onError, onComplete).d())
+        disposables.add(o_2(historyUsers, historyUserConsumer, onError, onComplete).subscribe())
         // Runs after the user, balance and history subscriptions are set up. It is public, so it
         // can be called again to reload.
         requestActOperation()

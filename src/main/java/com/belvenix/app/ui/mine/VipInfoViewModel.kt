@@ -26,14 +26,14 @@ class VipInfoViewModel(val repo: UserRepository) : ViewModel() {
         disposables.add(
             o_2(
                 repo.getUserVIPDetailInfo(), Function1Consumer(4, RequestActionDisposable(this)), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
-            ).d()
+            ).subscribe()
         )
         disposables.add(
             q_2(
                 updateSubject.throttleFirst(250L, TimeUnit.MILLISECONDS), Function1Consumer(
                     3, UpdateActionDisposable(this)
                 )
-            ).e()
+            ).subscribe()
         )
     }
 

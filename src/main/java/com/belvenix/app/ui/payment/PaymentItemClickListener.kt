@@ -81,7 +81,7 @@ class PaymentItemClickListener(private val fragment: PaymentFragment) : EpoxyOnI
                             withFallback,
                             PaymentCallbackAdapter(26) { state -> viewModel.orderSubject.onNext(state as TypedState<com.elritix.data.Order>) },
                             1
-                        ).e()
+                        ).subscribe()
                         viewModel.disposables.add(disposable)
                     }
 

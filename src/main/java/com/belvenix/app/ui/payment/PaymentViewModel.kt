@@ -76,7 +76,7 @@ class PaymentViewModel(
                 PaymentCallbackAdapter(18) { orderSubject.onNext(TypedState(LoadingState2, null)) },
                 noOpConsumer,
                 noOpAction
-            ).c()
+            ).subscribe()
         )
 
         // Each purchase on channelSubject is completed through paymentRepository, and the result
@@ -92,7 +92,7 @@ class PaymentViewModel(
                 PaymentActionAdapter({ result: Any? -> messageSubject.onNext(result as TypedState<PurchaseCompletion>) }, 4),
                 noOpConsumer,
                 noOpAction
-            ).c()
+            ).subscribe()
         )
 
         disposables.add(
@@ -161,7 +161,7 @@ class PaymentViewModel(
                         PaymentCallbackAdapter(12) { prods -> payListSubject.onNext(prods); eventSubject.onNext(TypedState(SuccessState, channelCode to channelName)) },
                         io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION
-                    ).c()
+                    ).subscribe()
                 )
             }
         }
@@ -214,7 +214,7 @@ class PaymentViewModel(
             withChannels,
             PaymentActionAdapter({ error: Any? -> stateSubject.onNext(ErrorFallbackAdapter(2).apply(error as Throwable) as TypedState<List<PayProduct>>) }, 2),
             0
-        ).e()
+        ).subscribe()
         channelObserver = disposable as ConsumerSingleObserver<*>
         disposables.add(disposable)
     }
@@ -229,7 +229,7 @@ class PaymentViewModel(
                     PaymentCallbackAdapter(19) { client.restorePurchases() },
                     io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                     io.reactivex.internal.functions.Functions.EMPTY_ACTION
-                ).c()
+                ).subscribe()
             )
         }
     }

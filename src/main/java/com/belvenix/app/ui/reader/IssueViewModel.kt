@@ -32,7 +32,7 @@ class IssueViewModel(
             repo.reportChapterIssues(bookId, chapterId, suggestion, content, chapterText),
             { resultSubject.onNext(suggestion to errorOffset) },
             1
-        ).e()
+        ).subscribe()
         // The subscription is kept so that onCleared can dispose it if the ViewModel goes away
         // first.
         disposables.add(disposable)

@@ -39,7 +39,7 @@ public final class ReaderReportingViewModel extends ViewModel {
                         new FunctionAdapter(10, new ReportingViewModel$actionReport$disposable$3(this)),
                         io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION)
-                .c());
+                .subscribe());
     }
 
     /** The day keys (unix seconds of the day's start) whose local reading time was just added to. */

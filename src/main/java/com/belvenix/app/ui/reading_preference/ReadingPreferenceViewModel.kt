@@ -52,7 +52,7 @@ class ReadingPreferenceViewModel(
             )
         }
         disposables.add(
-            d_2(d_2(readingPrefers, LambdaConsumer(16, onPrefers), 1), LambdaConsumer(17, onError), 0).e()
+            d_2(d_2(readingPrefers, LambdaConsumer(16, onPrefers), 1), LambdaConsumer(17, onError), 0).subscribe()
         )
     }
 

@@ -150,7 +150,7 @@ class MissionViewModel(
                 ActionDispatcher(checkInResult, 6),
                 defaultConsumer,
                 defaultAction
-            ).c()
+            ).subscribe()
         )
 
         val timedActions = missionActions.throttleFirst(300L, TimeUnit.MILLISECONDS)
@@ -169,12 +169,12 @@ class MissionViewModel(
                 ActionDispatcher(missionResult, 12),
                 defaultConsumer,
                 defaultAction
-            ).c()
+            ).subscribe()
         )
 
         // User changes from the repository are re-published on userActions.
         val onUser = { user: Any -> userActions.onNext(user) }
-        disposables.add(o_2(userRepo.rxUser(), ActionDispatcher(onUser, 5), defaultConsumer, defaultAction).d())
+        disposables.add(o_2(userRepo.rxUser(), ActionDispatcher(onUser, 5), defaultConsumer, defaultAction).subscribe())
 
         val finishMissionAction = { _: Any? ->
             SingleOnErrorReturn(
@@ -191,7 +191,7 @@ class MissionViewModel(
                 ActionDispatcher(finishMissionResult, 14),
                 defaultConsumer,
                 defaultAction
-            ).c()
+            ).subscribe()
         )
     }
 
@@ -210,7 +210,7 @@ class MissionViewModel(
         // types.
         val onShareInfoError = { error: Any -> shareInfoState.onNext(MissionMapper(4).apply(error)) }
         disposables.add(
-            d_2(d_2(shareInfo, ActionDispatcher(onShareInfo, 7), 1), ActionDispatcher(onShareInfoError, 8), 0).e()
+            d_2(d_2(shareInfo, ActionDispatcher(onShareInfo, 7), 1), ActionDispatcher(onShareInfoError, 8), 0).subscribe()
         )
     }
 
@@ -235,7 +235,7 @@ class MissionViewModel(
         // a failed request turns into an error state instead of ending the stream
         val recovered = SingleOnErrorReturn(pageState, MissionMapper(4), null)
         val onPageState = { state: Any -> missionPageState.onNext(state) }
-        disposables.add(d_2(recovered, ActionDispatcher(onPageState, 10), 1).e())
+        disposables.add(d_2(recovered, ActionDispatcher(onPageState, 10), 1).subscribe())
     }
 
 }

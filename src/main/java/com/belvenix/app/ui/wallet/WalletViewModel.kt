@@ -23,7 +23,7 @@ class WalletViewModel(val repository: UserRepository) : p1_2() {
 
     val userInfoSubject = JsonWriteHelper.createSubject("create(...)").apply {
         // Subscribes at construction, pushing each user value into this subject.
-        disposables.add(o_2(repository.rxUser(), { onNext(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).d())
+        disposables.add(o_2(repository.rxUser(), { onNext(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).subscribe())
     }
 
     // Balance actions refresh the user info only while Injection.j() is positive.
@@ -38,13 +38,13 @@ class WalletViewModel(val repository: UserRepository) : p1_2() {
                         3
                     )
                 }
-            ).e())
+            ).subscribe())
     }
 
     val historySubject = JsonWriteHelper.createSubject("create(...)").apply {
         disposables.add(
             o_2(repository.listUserHistory(), { onNext(it) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
-                .d())
+                .subscribe())
     }
 
     /**

@@ -6,7 +6,6 @@ import io.reactivex.CompletableSource
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.Scheduler
-import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 
 /**
@@ -47,7 +46,4 @@ class c_2(private val source: Any, private val kind: Int) : Completable() {
             else -> (action as Runnable).run()
         }
     }, 0)
-
-    /** Subscribes with no observer of its own. */
-    fun e(): Disposable = subscribe()
 }

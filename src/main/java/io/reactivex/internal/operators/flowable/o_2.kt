@@ -1,7 +1,6 @@
 package io.reactivex.internal.operators.flowable
 
 import io.reactivex.Flowable
-import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import org.reactivestreams.Publisher
@@ -9,7 +8,7 @@ import org.reactivestreams.Subscriber
 
 /**
  * RxJava's Flowable doOnEach under the name the code uses (from its callers): each item of
- * [source] goes to [onNext], an error to [onError], completion to [onComplete]; [d] subscribes.
+ * [source] goes to [onNext], an error to [onError], completion to [onComplete].
  */
 @Suppress("UNCHECKED_CAST")
 class o_2(
@@ -26,7 +25,4 @@ class o_2(
             .doOnComplete(onComplete)
             .subscribe(s)
     }
-
-    /** Subscribes with no subscriber of its own. */
-    fun d(): Disposable = subscribe()
 }

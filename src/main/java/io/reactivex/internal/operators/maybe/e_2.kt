@@ -5,7 +5,6 @@ import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
 import io.reactivex.Maybe
 import io.reactivex.MaybeSource
-import io.reactivex.disposables.Disposable
 
 /**
  * RxJava's flat-map of a Maybe into a Completable, under the name the code uses (screens part,
@@ -24,9 +23,6 @@ class e_2<T : Any>(private val source: MaybeSource<T>, private val step: (T) -> 
             if (result is CompletableSource) result else Completable.complete()
         }.subscribe(observer)
     }
-
-    /** Subscribes with no observer of its own. */
-    fun e(): Disposable = subscribe()
 }
 
 @Suppress("UNCHECKED_CAST")

@@ -3,14 +3,13 @@ package io.reactivex.internal.operators.observable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Observer
-import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.operators.single.acceptStep
 
 /**
  * RxJava's Observable doOnEach under the name the code uses (from its callers): each item of
- * [source] goes to [onNext], an error to [onError], completion to [onComplete]; [c] subscribes.
+ * [source] goes to [onNext], an error to [onError], completion to [onComplete].
  */
 @Suppress("UNCHECKED_CAST")
 class l_2(
@@ -27,7 +26,4 @@ class l_2(
             .doOnComplete(onComplete)
             .subscribe(observer)
     }
-
-    /** Subscribes with no observer of its own. */
-    fun c(): Disposable = subscribe()
 }

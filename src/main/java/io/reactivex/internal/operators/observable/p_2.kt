@@ -9,13 +9,12 @@ import io.reactivex.ObservableSource
 import io.reactivex.Observer
 import io.reactivex.Single
 import io.reactivex.SingleSource
-import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.single.callStep
 
 /**
  * RxJava's Observable flatMap family under the name the code uses (from its callers): each item of
  * [source] is handed to [mapper]; kind 3 passes on what it returns, the other kinds continue with
- * the source it returns (a Single, Maybe, Completable or Observable); [c] subscribes.
+ * the source it returns (a Single, Maybe, Completable or Observable).
  */
 @Suppress("UNCHECKED_CAST")
 class p_2(
@@ -41,7 +40,4 @@ class p_2(
         }
         result.subscribe(observer)
     }
-
-    /** Subscribes with no observer of its own. */
-    fun c(): Disposable = subscribe()
 }

@@ -5,13 +5,12 @@ import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
-import io.reactivex.disposables.Disposable
 import io.reactivex.internal.operators.single.callStep
 
 /**
  * RxJava's Observable flatMapCompletable under the name the code uses (from its callers): each
  * item of [source] is handed to [mapper], and a Completable it returns is run; the whole completes
- * when [source] does; [e] subscribes.
+ * when [source] does.
  */
 @Suppress("UNCHECKED_CAST")
 class q_2(
@@ -27,7 +26,4 @@ class q_2(
             }
             .subscribe(observer)
     }
-
-    /** Subscribes with no observer of its own. */
-    fun e(): Disposable = subscribe()
 }

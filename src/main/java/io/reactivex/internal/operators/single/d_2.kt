@@ -3,7 +3,6 @@ package io.reactivex.internal.operators.single
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.SingleSource
-import io.reactivex.disposables.Disposable
 
 /**
  * RxJava's Single side-effect operators under one class with a kind (repositories part, from its
@@ -22,7 +21,4 @@ class d_2(private val source: SingleSource<*>, private val step: Any, private va
         }
         result.subscribe(observer)
     }
-
-    /** Subscribes with no observer of its own. */
-    fun e(): Disposable = subscribe()
 }

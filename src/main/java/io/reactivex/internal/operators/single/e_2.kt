@@ -3,7 +3,6 @@ package io.reactivex.internal.operators.single
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.SingleSource
-import io.reactivex.disposables.Disposable
 
 /**
  * RxJava's Single operators that the code names under one class with a kind (repositories part,
@@ -24,7 +23,4 @@ class e_2(private val source: SingleSource<*>, private val step: Any, private va
         }
         result.subscribe(observer)
     }
-
-    /** Subscribes with no observer of its own. */
-    fun e(): Disposable = subscribe()
 }

@@ -3,7 +3,6 @@ package io.reactivex.internal.operators.single
 import io.reactivex.Single
 import io.reactivex.SingleObserver
 import io.reactivex.SingleSource
-import io.reactivex.disposables.Disposable
 
 /**
  * RxJava's SingleOnErrorReturn under the name the code uses (from its callers): a failure of
@@ -22,7 +21,4 @@ class h_2(
             .onErrorReturn { e -> (if (valueSupplier != null) callStep(valueSupplier, e) else value) as Any }
             .subscribe(observer)
     }
-
-    /** Subscribes with no observer of its own. */
-    fun e(): Disposable = subscribe()
 }

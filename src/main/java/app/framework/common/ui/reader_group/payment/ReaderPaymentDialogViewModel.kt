@@ -84,7 +84,7 @@ class ReaderPaymentDialogViewModel(
         )
         // The purchase stream goes through two side-effect steps and is subscribed once. It is
         // held in disposables so that onCleared ends it.
-        disposables.add(l_2(purchaseStep, afterPurchase, noOpConsumer, noOpAction).c())
+        disposables.add(l_2(purchaseStep, afterPurchase, noOpConsumer, noOpAction).subscribe())
 
         val completeOrderSource = p_2(
             completeOrderSubject,
@@ -100,7 +100,7 @@ class ReaderPaymentDialogViewModel(
         )
         // Completed orders go through the mapping step and then the handler. The subscription
         // lives as long as the view model.
-        disposables.add(l_2(completeOrderSource, onOrderCompleted, noOpConsumer, noOpAction).c())
+        disposables.add(l_2(completeOrderSource, onOrderCompleted, noOpConsumer, noOpAction).subscribe())
     }
 
     fun createOrder(
@@ -136,7 +136,7 @@ class ReaderPaymentDialogViewModel(
                 `ReaderPaymentDialogViewModel$createOrder$disposable$3`(this) as Function1<Any?, Any?>
             ),
             1
-        ).e()
+        ).subscribe()
         // Each call adds one more disposable, so repeated orders pile up in disposables until
         // onCleared.
         disposables.add(disposable)
@@ -184,7 +184,7 @@ class ReaderPaymentDialogViewModel(
                 `ReaderPaymentDialogViewModel$requestPaymentChannelsAndPayList$3`(this) as Function1<Any?, Any?>
             ),
             0
-        ).e() as ConsumerSingleObserver<*>?
+        ).subscribe() as ConsumerSingleObserver<*>?
         channelListObserver?.let {
             disposables.add(it)
         }
@@ -202,7 +202,7 @@ class ReaderPaymentDialogViewModel(
                 ),
                 Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION
-            ).c()
+            ).subscribe()
             disposables.add(subscription)
         }
     }
@@ -230,7 +230,7 @@ class ReaderPaymentDialogViewModel(
                     ),
                     Functions.ON_ERROR_MISSING,
                     Functions.EMPTY_ACTION
-                ).c()
+                ).subscribe()
                 disposables.add(disposable)
             }
         } else {

@@ -38,7 +38,7 @@ class SameAuthorViewModel(
         val fallback = SdkSetupTask(4)
         val guarded = h_2(mapped, fallback, null)
         val consumer = ActiveItemClickListener(2) { state: Any? -> subject.onNext(state!!) }
-        val disposable = d_2(guarded, consumer, 1).e()
+        val disposable = d_2(guarded, consumer, 1).subscribe()
         disposables.add(disposable)
     }
 

@@ -45,7 +45,7 @@ public final class ChapterDownloadItemChildClickListener extends OnItemChildClic
                 DownloadManageViewModel viewModel = fragment.getViewModel();
                 int id2 = ((Download) fragment.getAdapter().getData().get(i)).id;
                 Disposable subscribe = new c_2(new RunnableAction(viewModel, id2, 2), 1).h(AppSchedulers.scheduler)
-                        .e();
+                        .subscribe();
                 viewModel.disposables.add(subscribe);
             }
         }

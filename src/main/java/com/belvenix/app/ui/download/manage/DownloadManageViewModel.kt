@@ -53,7 +53,7 @@ class DownloadManageViewModel(val bookType: Int) : ViewModel() {
             { recommend -> chaptersSubject.onNext(recommend) },
             Functions.ON_ERROR_MISSING,
             Functions.EMPTY_ACTION
-        ).d()
+        ).subscribe()
         disposables.add(subscribe)
     }
 
@@ -78,7 +78,7 @@ class DownloadManageViewModel(val bookType: Int) : ViewModel() {
             },
             Functions.ON_ERROR_MISSING,
             Functions.EMPTY_ACTION
-        ).d()
+        ).subscribe()
         disposables.add(download)
     }
 
@@ -92,7 +92,7 @@ class DownloadManageViewModel(val bookType: Int) : ViewModel() {
             1
         ).h(AppSchedulers.mainThread)
             .c(DownloadTask(this, 1))
-            .e()
+            .subscribe()
         disposables.add(disposable)
     }
 }

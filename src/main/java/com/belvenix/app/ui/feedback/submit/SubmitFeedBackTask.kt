@@ -76,7 +76,7 @@ class SubmitFeedBackTask ( //反馈界面Fragment的引用，用来拿到要提�
                 SingleOnErrorReturn(myViewModel.repository.postFeed(content, retId, type, osVersion, ArrayList(images)), ExclusiveSpanSize(2), null),
                 Function1Handler(5) { myViewModel.subject.onNext(it as Message2) },
                 1
-        ).e()
+        ).subscribe()
         // The subscription is registered here so it is released with the ViewModel's other
         // subscriptions in onCleared.
         myViewModel.disposables.add(subscribe)

@@ -56,7 +56,7 @@ public final class GenreMoreScrollListener extends LoadMoreRecyclerViewScrollLis
             viewModel.getResultSubject().onNext((CostBookState) state);
             return Unit.INSTANCE;
         });
-        Disposable disposable = new io.reactivex.internal.operators.single.d_2(handled, onResult, 1).e();
+        Disposable disposable = new io.reactivex.internal.operators.single.d_2(handled, onResult, 1).subscribe();
         // The subscription is handed to the view model's disposables, so it is tied to that view
         // model.
         viewModel.disposables.add(disposable);

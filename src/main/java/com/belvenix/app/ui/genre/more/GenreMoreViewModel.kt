@@ -54,7 +54,7 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
         val searchFilterHandler: (Any?) -> Any? = { state -> filterSubject.onNext(state as CostBookState) }
         val filterConsumer = Function1Adapter(1, searchFilterHandler)
         val handled = io.reactivex.internal.operators.single.d_2(withFallback, filterConsumer, 1)
-        val subscription = handled.e()
+        val subscription = handled.subscribe()
         // Registered so d() can dispose it if the view model is cleared before the request
         // finishes.
         disposables.add(subscription)
@@ -89,7 +89,7 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
         val genreBookHandler: (Any?) -> Any? = { state -> stateSubject.onNext(state as CostBookState) }
         val genreConsumer = IndexedFunction1Adapter(29, genreBookHandler)
         val handled = io.reactivex.internal.operators.single.d_2(withFallback, genreConsumer, 1)
-        val subscription = handled.e()
+        val subscription = handled.subscribe()
         // Each call adds a new subscription to disposables. An earlier call that has not finished
         // can still emit into stateSubject after this one starts.
         disposables.add(subscription)

@@ -102,7 +102,7 @@ class RewardFragment(private val sourceType: Int, private val source: String) : 
 
         // Any user info update re-enables the commit button.
         l_2(viewModel.userInfoHub.observeOn(AndroidSchedulers.mainThread()), Function1Adapter(22) { _: Any -> binding.dialogRewardCommit.isEnabled = true }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
-            .c()
+            .subscribe()
             .let(disposables::add)
 
         // The gift list fills the grid when it arrives.
@@ -111,12 +111,12 @@ class RewardFragment(private val sourceType: Int, private val source: String) : 
             rewardItems.addAll(list)
             adapter.replaceData(rewardItems)
         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
-            .c()
+            .subscribe()
             .let(disposables::add)
 
         // Ticket updates only redraw the grid; the selection stays the same.
         l_2(viewModel.ticketHub.observeOn(AndroidSchedulers.mainThread()), Function1Adapter(23) { _: Any -> adapter.notifyDataSetChanged() }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
-            .c()
+            .subscribe()
             .let(disposables::add)
 
         // Registered last so config callbacks can safely touch the binding and adapter set up

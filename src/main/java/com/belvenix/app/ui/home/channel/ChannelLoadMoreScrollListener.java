@@ -33,7 +33,7 @@ public final class ChannelLoadMoreScrollListener extends LoadMoreRecyclerViewScr
         e_2 mapped = new e_2(request, mapResult, 2);
         SingleOnErrorReturn handled = new SingleOnErrorReturn(mapped, new ExclusiveSpanSize(18), null);
         Function1Adapter onResult = new Function1Adapter(3, new RequestMoreRecommends3(viewModel));
-        Disposable disposable = new io.reactivex.internal.operators.single.d_2(handled, onResult, 1).e();
+        Disposable disposable = new io.reactivex.internal.operators.single.d_2(handled, onResult, 1).subscribe();
         // The subscription is added to the view model's disposables, so it is tied to that view
         // model.
         viewModel.getDisposable().add(disposable);

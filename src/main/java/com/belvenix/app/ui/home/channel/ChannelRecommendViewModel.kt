@@ -46,6 +46,6 @@ class ChannelRecommendViewModel(
                         ExclusiveSpanSize(19),
                         null),
                 Function1Adapter(5, RequestChannelRecommendSubscribe3(this)),
-                1).e())
+                1).subscribe())
     }
 }

@@ -57,7 +57,7 @@ public final class DiscountLoadMoreScrollListener extends LoadMoreRecyclerViewSc
             return Unit.INSTANCE;
         };
         Function1Adapter resultAdapter = new Function1Adapter(9, onResult);
-        Disposable disposable = new d_2(guarded, resultAdapter, 1).e();
+        Disposable disposable = new d_2(guarded, resultAdapter, 1).subscribe();
         // The subscription goes into the view model's disposables so its lifetime is tied to that
         // container, not to this listener.
         viewModel.disposables.add(disposable);

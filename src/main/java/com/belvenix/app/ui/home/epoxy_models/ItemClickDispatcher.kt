@@ -109,7 +109,7 @@ class ItemClickDispatcher(
                         DownloadTask(this, 3),
                         1,
                     )
-                        .h(AppSchedulers.background).e()
+                        .h(AppSchedulers.background).subscribe()
 
                 }
             }

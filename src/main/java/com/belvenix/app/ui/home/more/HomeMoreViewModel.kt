@@ -49,7 +49,7 @@ class HomeMoreViewModel(val repository: RecommendDataRepository, val id: String)
                     null),
                 Function1Adapter(15) { result: Any? -> subject.onNext(result!!) },
                 1)
-            .e()
+            .subscribe()
     // Tracked so onCleared can cancel it.
     disposables.add(subscribe)
   }

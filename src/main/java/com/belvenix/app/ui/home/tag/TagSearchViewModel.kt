@@ -96,7 +96,7 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
       ExclusiveSpanSize(26),
       null
     )
-    disposables.add(d_2(searchMoreBook, Function1Adapter(24) { moreSubject.onNext(it!!) }, 1).e().also { pageRequest = it })
+    disposables.add(d_2(searchMoreBook, Function1Adapter(24) { moreSubject.onNext(it!!) }, 1).subscribe().also { pageRequest = it })
   }
 
   fun requestSearchResult() {
@@ -112,7 +112,7 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
       ExclusiveSpanSize(25),
       null
     )
-    disposables.add(d_2(searchBook, Function1Adapter(22) { stateSubject.onNext(it!!) }, 1).e().also { pageRequest = it })
+    disposables.add(d_2(searchBook, Function1Adapter(22) { stateSubject.onNext(it!!) }, 1).subscribe().also { pageRequest = it })
   }
 
   init {
@@ -129,7 +129,7 @@ class TagSearchViewModel(private val repository: SearchDataRepository,private va
       ExclusiveSpanSize(24),
       null
     )
-    disposables.add(d_2(searchBook, Function1Adapter(20) { searchSubject.onNext(it!!) }, 1).e())
+    disposables.add(d_2(searchBook, Function1Adapter(20) { searchSubject.onNext(it!!) }, 1).subscribe())
     /**------------- 标签搜索[第一次] 结束 ---------**/
   }
 }

@@ -75,7 +75,7 @@ class EmailLoginViewModel(
                 2
             ),
             3
-        ).e()
+        ).subscribe()
         // Registering the subscription ties its lifetime to this view model's disposables.
         disposables.add(disposable)
     }

@@ -103,7 +103,7 @@ class PaymentDialogClickListener(
                         // The subscription is added to the composite so it ends when the view
                         // model clears its disposables.
                         disposables.add(
-                            io.reactivex.internal.operators.observable.l_2(observable, consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).c()
+                            io.reactivex.internal.operators.observable.l_2(observable, consumer, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION).subscribe()
                         )
                     }
                 }

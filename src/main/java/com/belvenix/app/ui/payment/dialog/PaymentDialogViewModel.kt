@@ -100,7 +100,7 @@ class PaymentDialogViewModel(
 					RxLambdaAdapter(22, PurchaseActionDisposable2(this)),
 					Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
 				)
-					.c()
+					.subscribe()
 
 		)
 		// Complete-order events pass through p_2 with the value 1 before reaching the second
@@ -115,7 +115,7 @@ class PaymentDialogViewModel(
 					RxLambdaAdapter(18, CompleteOrderActionDisposable2(this)), Functions.ON_ERROR_MISSING,
 					Functions.EMPTY_ACTION
 				)
-					.c()
+					.subscribe()
 
 		)
 	}
@@ -143,7 +143,7 @@ class PaymentDialogViewModel(
 					)
 					), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
 				)
-					.c()
+					.subscribe()
 
 		)
 	}
@@ -181,7 +181,7 @@ class PaymentDialogViewModel(
 					),
 					RxLambdaAdapter(20, CreateOrderDisposable3(this)), 1
 				)
-					.e()
+					.subscribe()
 
 		)
 	}
@@ -212,7 +212,7 @@ class PaymentDialogViewModel(
 					),
 					RxLambdaAdapter(28, FetchProductInfoByChannelProductInfo4(this, channel, orderId)), 1
 				)
-					.e()
+					.subscribe()
 
 		)
 	}
@@ -225,7 +225,7 @@ class PaymentDialogViewModel(
 		// runs on the background scheduler and is not tracked by disposables
 		io.reactivex.internal.operators.completable.c_2(FolderRenameTask(this, skuId, channel, 3), 1)
 			.h(AppSchedulers.io)
-			.e()
+			.subscribe()
 	}
 
 	fun requestPaymentChannelsAndPayList() {
@@ -252,7 +252,7 @@ class PaymentDialogViewModel(
 					RxLambdaWrapper(10, RequestPaymentChannelsAndPayList2(this)), 1
 				),
 				RxLambdaWrapper(11, RequestPaymentChannelsAndPayList3(this)), 0
-		).e()
+		).subscribe()
 		// The handle is kept so the next call to requestPaymentChannelsAndPayList can remove this
 		// subscription before starting another.
 		channelObserver = disposable as ConsumerSingleObserver<*>
@@ -270,7 +270,7 @@ class PaymentDialogViewModel(
 						RxLambdaWrapper(3, RestoreBillsSubscribe1(it)),
 						Functions.ON_ERROR_MISSING,
 						Functions.EMPTY_ACTION
-					).c())
+					).subscribe())
 		}
 	}
 

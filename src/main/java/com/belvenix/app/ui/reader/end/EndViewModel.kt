@@ -64,7 +64,7 @@ class EndViewModel(
 		composite.add(bookObserver)
 		val lastPageSingle = repository.getLastPageBookInfo(id)
 		val onLastPage = Function1Consumer(13) { info -> lastPageTrigger.onNext(info as app.model.LastPageBookInfo) }
-		composite.add(d_2(lastPageSingle, onLastPage, 1).e())
+		composite.add(d_2(lastPageSingle, onLastPage, 1).subscribe())
 		val dedicatedMaybe = repository.getDedicatedCouponInfo(id)
 		val onDedicated = Function1Consumer(17) { data -> dedicatedTrigger.onNext(data as app.model.DedicatedData) }
 		// The dedicated coupon data reaches dedicatedTrigger through this step, so the final
@@ -89,7 +89,7 @@ class EndViewModel(
 		val fixBook = fixBookTrigger
 		val fixSource = l_2(fixBook, onFixBook, noOpConsumer, noOpAction)
 		val onFixDone = DelegatingRunnable(3, this, fixList)
-		composite.add(l_2(fixSource, noOpConsumer, noOpConsumer, onFixDone).c())
+		composite.add(l_2(fixSource, noOpConsumer, noOpConsumer, onFixDone).subscribe())
 		// Fired last, once the end-page chain is subscribed, so that chain receives this first
 		// request.
 		endPage.onNext(0)

@@ -32,7 +32,7 @@ class SearchResultLoadMoreListener(
          fallback,
          FunctionWrapper(10, `SearchViewModel$requestMoreSearchResult$searchBook$3`(vm)),
          1
-      ).e()
+      ).subscribe()
       // Kept in the view model's disposables so its d() disposes a request still in flight.
       vm.disposables.add(searchBook)
    }

@@ -111,7 +111,7 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
         val recommendConsumer = FunctionWrapper(8, `SearchViewModel$requestRecommend$1`(this))
         val emptyConsumer = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
         val emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
-        o_2(recommendSource, recommendConsumer, emptyConsumer, emptyAction).d()
+        o_2(recommendSource, recommendConsumer, emptyConsumer, emptyAction).subscribe()
 
         // Book-name input is debounced by one second before it is handled
         val nameSource = n0_2(
@@ -129,7 +129,7 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
         val debounced = f0_2(nameSource, 1000L, unit, scheduler, 0)
         val nameConsumer = FunctionWrapper(7, `SearchViewModel$observeSearchBookName$searchBookName$2`(this))
         // Added to disposables so the debounce stops when d() runs.
-        disposables.add(l_2(debounced, nameConsumer, emptyConsumer, emptyAction).c())
+        disposables.add(l_2(debounced, nameConsumer, emptyConsumer, emptyAction).subscribe())
     }
 
     /**
@@ -168,7 +168,7 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
             fallback,
             FunctionWrapper(12, `SearchViewModel$requestSearchResult$searchBook$4`(this)),
             1
-        ).e()
+        ).subscribe()
         disposables.add(searchBook)
         // Logged once per call, when the request is made, whatever its result.
         SensorsAnalytics.logSearch()

@@ -34,7 +34,7 @@ class ActionTypeSixViewModel(private val bookRepository: BookDataRepository, pri
                 0
             ),
             { book -> addToLibrary(book.id) }
-        ).e()
+        ).subscribe()
         disposables.add(addedBooks)
 
         // Every bookshelf emission is pushed to bookshelfSubject. Errors are only printed, and the

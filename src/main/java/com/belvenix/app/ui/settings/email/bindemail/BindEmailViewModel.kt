@@ -36,7 +36,7 @@ class BindEmailViewModel(
                 DelegatingConsumer(onUser, 8),
                 io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                 io.reactivex.internal.functions.Functions.EMPTY_ACTION
-            ).d()
+            ).subscribe()
         )
         // Every new instance starts the flow at INPUT_EMAIL.
         state.i(EmailState.INPUT_EMAIL)
@@ -59,7 +59,7 @@ class BindEmailViewModel(
         )
         val handled = io.reactivex.internal.operators.single.d_2(sent, DelegatingConsumer(onError, 10), 0)
         val completable = io.reactivex.internal.operators.completable.c_2(handled, 2)
-        disposables.add(io.reactivex.internal.operators.completable.c_2(completable, 3).e())
+        disposables.add(io.reactivex.internal.operators.completable.c_2(completable, 3).subscribe())
     }
 
     fun verifyEmailCode(email: String, type: String, code: String) {
@@ -84,7 +84,7 @@ class BindEmailViewModel(
         val next = io.reactivex.internal.operators.single.e_2(checked, DelegatingConsumer(toNext, 12), 0)
         val verified = io.reactivex.internal.operators.single.d_2(next, DelegatingConsumer(onVerified, 13), 1)
         val completable = io.reactivex.internal.operators.completable.c_2(verified, 2)
-        disposables.add(io.reactivex.internal.operators.completable.c_2(completable, 3).e())
+        disposables.add(io.reactivex.internal.operators.completable.c_2(completable, 3).subscribe())
     }
 
     fun setEmailPass(email: String, code: String, pass: String, type: String) {
@@ -105,7 +105,7 @@ class BindEmailViewModel(
         )
         val handled = io.reactivex.internal.operators.single.d_2(passSet, DelegatingConsumer(onError, 15), 0)
         val completable = io.reactivex.internal.operators.completable.c_2(handled, 2)
-        disposables.add(io.reactivex.internal.operators.completable.c_2(completable, 3).e())
+        disposables.add(io.reactivex.internal.operators.completable.c_2(completable, 3).subscribe())
     }
 
     override fun onCleared() {
