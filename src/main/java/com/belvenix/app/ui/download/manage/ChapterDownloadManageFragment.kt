@@ -125,7 +125,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadManageLayoutBi
         )
 
         addDisposable(
-            mAdapter.selectionSubject.asObservable().observeOn(SchedulerProvider.mainThread())
+            mAdapter.selectionSubject.hide().observeOn(SchedulerProvider.mainThread())
                 .subscribe {
                     // The select-all box is checked when every row is selected (e.g. 4 of 4) or
                     // when the list is empty.
