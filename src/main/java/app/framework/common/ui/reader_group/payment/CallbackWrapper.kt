@@ -4,9 +4,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import state.CostBookState
 import io.reactivex.CompletableSource
-
-/** A mapper's single result (opcodes 4 and 24). */
-private typealias ResultSource = io.reactivex.SingleSource<*>
+import io.reactivex.SingleSource
 
 /**
  * Adapts a Kotlin function to the consumer and mapper callbacks.
@@ -37,7 +35,7 @@ class CallbackWrapper(
             1 -> function(p0)
             2 -> function(p0)
             3 -> function(p0)
-            4 -> function(p0) as ResultSource?
+            4 -> function(p0) as SingleSource<*>?
             5 -> function(p0) as CostBookState?
             9 -> function(p0) as CostBookState?
             13 -> function(p0) as CostBookState?
@@ -45,7 +43,7 @@ class CallbackWrapper(
             15 -> function(p0) as CostBookState?
             18 -> function(p0) as CostBookState?
             22 -> function(p0) as CompletableSource?
-            24 -> function(p0) as ResultSource?
+            24 -> function(p0) as SingleSource<*>?
             else -> function(p0) as CostBookState?
         }
     }
