@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 import app.book.dao.CacheStore
 import app.model.User
-import rx.Flowable
+import io.reactivex.Flowable
 import schedulers.AppSchedulers
 import storage.DatabaseHolder
 
@@ -164,7 +164,7 @@ class CoreStore(context: BelveNixApplication, apiClient: ApiClient) {
 
     fun shareUser(): io.reactivex.internal.operators.flowable.FlowableRefCount<Any> {
         val userIdChanges = dbStore.observeUserIdChanged()
-        val bufferSize = Flowable.BUFFER_SIZE
+        val bufferSize = Flowable.bufferSize()
         io.reactivex.internal.functions.ObjectHelper.verifyPositive(bufferSize, "bufferSize")
         AtomicReference<Any>()
         return io.reactivex.internal.operators.flowable.FlowableRefCount(
