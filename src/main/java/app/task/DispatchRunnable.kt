@@ -32,7 +32,7 @@ import com.welvano.app.view.ReaderView
 
 import dmw.mangacat.app.R
 
-import group.deny.app.reader.BookPageView2
+import group.deny.app.reader.BookPageView
 import group.deny.app.util.ToastUtils
 import group.deny.platform_google.payment.GooglePlayPayment
 
@@ -406,7 +406,7 @@ class DispatchRunnable : Runnable {
         (initializer.guard as CriticalSectionGuard).runCriticalSection(task)
     }
     private fun run28() {
-        val viewModel = target as BookPageView2
+        val viewModel = target as BookPageView
         val pageRenderer = viewModel.pageRenderer
         // no layout is available here, so the renderer's parameter check always throws
         Intrinsics.checkNotNullParameter(null, "layout")

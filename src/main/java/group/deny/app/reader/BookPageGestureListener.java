@@ -4,16 +4,16 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 public final class BookPageGestureListener implements GestureDetector.OnGestureListener {
-    public final BookPageView2 pageView;
+    public final BookPageView pageView;
 
-    public BookPageGestureListener(BookPageView2 bookPageView2) {
+    public BookPageGestureListener(BookPageView bookPageView2) {
         this.pageView = bookPageView2;
     }
 
     @Override
     public final boolean onDown(MotionEvent motionEvent) {
-        int state = BookPageView2.STATE_IDLE;
-        BookPageView2 bookPageView2 = this.pageView;
+        int state = BookPageView.STATE_IDLE;
+        BookPageView bookPageView2 = this.pageView;
         // A touch during the scroller animation stops it at its current position and keeps the
         // mode. Otherwise the state is reset to 512 and 64.
         if ((bookPageView2.stateFlags & 0x700) == 256) {
@@ -48,7 +48,7 @@ public final class BookPageGestureListener implements GestureDetector.OnGestureL
 
     @Override
     public final boolean onSingleTapUp(MotionEvent motionEvent) {
-        BookPageView2 bookPageView2 = this.pageView;
+        BookPageView bookPageView2 = this.pageView;
         int x = (int) motionEvent.getX();
         bookPageView2.tapArea.contains(x, (int) motionEvent.getY());
         return true;

@@ -41,7 +41,7 @@ import ui.paint.EdgeShadowDrawer;
 import ui.paint.ModeBitmapDrawer;
 import ui.paint.VerticalScrollDrawer;
 
-public class BookPageView2 extends View implements OptionObserver {
+public class BookPageView extends View implements OptionObserver {
     public static final int STATE_IDLE = 0;
     public float battery;
     public Bitmap currentBitmap;
@@ -70,7 +70,7 @@ public class BookPageView2 extends View implements OptionObserver {
     public int measuredWidth;
     public boolean showAd = true;
 
-    public BookPageView2(Context context, AttributeSet attrs) {
+    public BookPageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         Context context1 = getContext();
         BookPageGestureListener listener = new BookPageGestureListener(this);
