@@ -43,7 +43,7 @@ class ReportBookViewModel(val repository: BookReportDataRepository) : ViewModel(
         disposables.add(
             repository.blockUser(blockUserId)
                 .subscribe({ answer: Any? ->
-                    ReportBookViewModelBlockUserDisposable3(this)(ReportBookViewModelBlockUserDisposable1(position, commentId)(answer as app.model.Message2))
+                    BlockUserStateForwarder(this)(BlockUserSuccessMapper(position, commentId)(answer as app.model.Message2))
                 }, { e: Throwable ->
                     progressSubject.onNext(state.CostBookState(state.ErrorState2(JsonWriteHelper.errorCode(e, e), JsonWriteHelper.errorDesc("desc", e)), null))
                 })
@@ -53,12 +53,12 @@ class ReportBookViewModel(val repository: BookReportDataRepository) : ViewModel(
     fun reportChapterIssues(bookId: Int, issueType: String) {
         val single = repository.reportBook(bookId, issueType)
         val mapped = io.reactivex.internal.operators.single.e_2(
-            single, FunctionWrapper(29, ReportBookViewModelReportChapterIssuesDisposable1), 2)
+            single, FunctionWrapper(29, ChapterIssueReportMapper), 2)
         // Wraps the mapped result before subscription so failures pass through the guard stage.
         val guarded = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, com.google.firebase.i_2(24), null)
         // The subscription is kept in disposables so onCleared cancels a pending report.
         val disposable = io.reactivex.internal.operators.single.d_2(
-            guarded, FunctionConsumer(ReportBookViewModelReportChapterIssuesDisposable3(this), 0), 1).subscribe()
+            guarded, FunctionConsumer(ChapterIssueReportForwarder(this), 0), 1).subscribe()
         disposables.add(disposable)
     }
 

@@ -2,13 +2,14 @@ package com.belvenix.app.ui.bookdetail
 
 import state.CostBookState
 
-class ReportBookViewModelReportChapterIssuesDisposable3(
+class BlockUserStateForwarder(
     private val viewModel: ReportBookViewModel,
 ) : Function1<CostBookState, Unit> {
+
     /**
-     * Forwards chapter report states to submitSubject unchanged.
+     * Forwards each block state to progressSubject unchanged.
      */
     override fun invoke(p1: CostBookState) {
-        viewModel.submitSubject.onNext(p1)
+        viewModel.progressSubject.onNext(p1)
     }
 }

@@ -2,14 +2,13 @@ package com.belvenix.app.ui.bookdetail
 
 import state.CostBookState
 
-class ReportBookViewModelReportCommentDisposable3(
+class ChapterIssueReportForwarder(
     private val viewModel: ReportBookViewModel,
 ) : Function1<CostBookState, Unit> {
-
     /**
-     * Every state passed in, success included, goes to errorSubject.
+     * Forwards chapter report states to submitSubject unchanged.
      */
     override fun invoke(p1: CostBookState) {
-        viewModel.errorSubject.onNext(p1)
+        viewModel.submitSubject.onNext(p1)
     }
 }

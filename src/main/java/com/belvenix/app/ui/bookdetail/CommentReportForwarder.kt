@@ -2,14 +2,14 @@ package com.belvenix.app.ui.bookdetail
 
 import state.CostBookState
 
-class ReportBookViewModelBlockUserDisposable3(
+class CommentReportForwarder(
     private val viewModel: ReportBookViewModel,
 ) : Function1<CostBookState, Unit> {
 
     /**
-     * Forwards each block state to progressSubject unchanged.
+     * Every state passed in, success included, goes to errorSubject.
      */
     override fun invoke(p1: CostBookState) {
-        viewModel.progressSubject.onNext(p1)
+        viewModel.errorSubject.onNext(p1)
     }
 }

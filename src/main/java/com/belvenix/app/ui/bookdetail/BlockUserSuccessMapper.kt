@@ -4,7 +4,7 @@ import app.model.Message2
 import state.CostBookState
 import state.SuccessState
 
-class ReportBookViewModelBlockUserDisposable1(
+class BlockUserSuccessMapper(
     private val position: Int,
     private val commentId: Int,
 ) : Function1<Message2, CostBookState> {

@@ -4,7 +4,7 @@ import app.model.ComplaintChapter
 import state.CostBookState
 import state.SuccessState
 
-object ReportBookViewModelReportCommentDisposable1 : Function1<ComplaintChapter, CostBookState> {
+object CommentReportMapper : Function1<ComplaintChapter, CostBookState> {
 
     /**
      * Wraps the ComplaintChapter response as a success state.

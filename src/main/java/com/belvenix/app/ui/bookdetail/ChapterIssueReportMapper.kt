@@ -4,7 +4,7 @@ import app.model.Message2
 import state.CostBookState
 import state.SuccessState
 
-object ReportBookViewModelReportChapterIssuesDisposable1 : Function1<Message2, CostBookState> {
+object ChapterIssueReportMapper : Function1<Message2, CostBookState> {
     /**
      * Wraps the chapter report response as a success state.
      */
