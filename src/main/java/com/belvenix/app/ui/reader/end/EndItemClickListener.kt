@@ -31,8 +31,8 @@ class EndItemClickListener(val fragment: EndFragment) : EpoxyOnItemClickListener
                     ))
                 }
             }
-            18 -> fragment.trackBookClick(pageCode = "reader_end", action = EnsureListenerOnClick2(fragment))
-            19 -> fragment.trackBookClick(pageCode = "reader_end", action = EnsureListenerOnClick3(fragment))
+            18 -> fragment.trackBookClick(pageCode = "reader_end", action = SendGiftDialogAction(fragment))
+            19 -> fragment.trackBookClick(pageCode = "reader_end", action = VoteDialogAction(fragment))
             20 -> {
                 fragment.viewModel.getShareInfo()
                 SensorsAnalytics.logShare("")

@@ -112,8 +112,8 @@ class EndViewModel(
 		shareState.onNext(state.TypedState(state.LoadingState2, null))
 		disposables.add(
 			Injection.provideProfileRepository().getShareInfo(bookId, 1)
-				.subscribe({ info -> EndViewModelGetShareInfo1(this).invoke(info) },
-					{ e -> EndViewModelGetShareInfo2(this).invoke(e) })
+				.subscribe({ info -> ShareInfoSuccessHandler(this).invoke(info) },
+					{ e -> ShareInfoErrorHandler(this).invoke(e) })
 		)
 	}
 
@@ -135,7 +135,7 @@ class EndViewModel(
 		disposables.add(
 			bookRepo.getDedicatedCouponPrize(eventId, prizeId)
 				.subscribe({ _: String -> prizeState.onNext(state.CostBookState(state.SuccessState, true)) },
-					{ e: Throwable -> EndViewModelGetDedicatedCouponPrize2(this).invoke(e) })
+					{ e: Throwable -> CouponPrizeErrorHandler(this).invoke(e) })
 		)
 	}
 }

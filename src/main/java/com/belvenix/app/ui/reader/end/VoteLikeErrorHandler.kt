@@ -5,12 +5,11 @@ import state.CostBookState
 import state.ErrorState2
 
 /**
- * A failed prize claim emits an error state carrying the error code and description, with a null
- * payload.
+ * A failed vote emits an error state with code and description and a null payload.
  */
-internal class EndViewModelGetDedicatedCouponPrize2(private val viewModel: EndViewModel) : (Throwable) -> Unit {
+internal class VoteLikeErrorHandler(private val viewModel: EndViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        val state = viewModel.prizeState
+        val state = viewModel.voteLikeState
         val code = JsonWriteHelper.getErrorCode(e, e)
         val desc = JsonWriteHelper.getErrorDesc("desc", e)
         state.onNext(CostBookState(ErrorState2(code, desc), null))

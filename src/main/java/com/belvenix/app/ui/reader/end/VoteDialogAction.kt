@@ -4,9 +4,9 @@ import android.os.Bundle
 import com.belvenix.app.ui.gift.GiftsPackVoteFragmentDialog
 
 /**
- * Opens the gift pack vote dialog at page position 0.
+ * Opens the gift pack vote dialog at page position 2.
  */
-internal class EnsureListenerOnClick2(
+internal class VoteDialogAction(
     private val fragment: EndFragment
 ) : () -> Unit {
     override fun invoke() {
@@ -16,8 +16,8 @@ internal class EnsureListenerOnClick2(
                 putInt("book_id", bookId)
                 putBoolean("book_gift", true)
                 putString("source_page", "reader_end")
-                // Differs from EnsureListenerOnClick3 only by this position, 0 here.
-                putInt("page_position", 0)
+                // Differs from SendGiftDialogAction only by this position, 2 here.
+                putInt("page_position", 2)
             }
             // The fragment implements GiftActions and receives the dialog's gift callbacks.
             setSendGiftSuccessListener(fragment)

@@ -7,7 +7,7 @@ import state.ErrorState2
 /**
  * Share failure emits an error state with code and description; the payload is null.
  */
-internal class EndViewModelGetShareInfo2(private val viewModel: EndViewModel) : (Throwable) -> Unit {
+internal class ShareInfoErrorHandler(private val viewModel: EndViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         val state = viewModel.shareState
         val code = JsonWriteHelper.getErrorCode(e, e)

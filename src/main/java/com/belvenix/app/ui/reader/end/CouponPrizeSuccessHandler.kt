@@ -5,11 +5,11 @@ import state.CostBookState
 import state.SuccessState
 
 /**
- * A successful vote ignores the message body and reports true.
+ * A successful prize claim ignores the message and reports success with true.
  */
-internal class EndViewModelVoteLikeSubscribe1(private val viewModel: EndViewModel) : (Message2) -> Unit {
+internal class CouponPrizeSuccessHandler(private val viewModel: EndViewModel) : (Message2) -> Unit {
     override fun invoke(message: Message2) {
-        val state = viewModel.voteLikeState
+        val state = viewModel.prizeState
         state.onNext(CostBookState(SuccessState, true))
     }
 }

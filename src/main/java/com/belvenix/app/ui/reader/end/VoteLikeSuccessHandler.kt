@@ -5,11 +5,11 @@ import state.CostBookState
 import state.SuccessState
 
 /**
- * A successful prize claim ignores the message and reports success with true.
+ * A successful vote ignores the message body and reports true.
  */
-internal class EndViewModelGetDedicatedCouponPrize1(private val viewModel: EndViewModel) : (Message2) -> Unit {
+internal class VoteLikeSuccessHandler(private val viewModel: EndViewModel) : (Message2) -> Unit {
     override fun invoke(message: Message2) {
-        val state = viewModel.prizeState
+        val state = viewModel.voteLikeState
         state.onNext(CostBookState(SuccessState, true))
     }
 }

@@ -5,11 +5,12 @@ import state.CostBookState
 import state.ErrorState2
 
 /**
- * A failed vote emits an error state with code and description and a null payload.
+ * A failed prize claim emits an error state carrying the error code and description, with a null
+ * payload.
  */
-internal class EndViewModelVoteLikeSubscribe2(private val viewModel: EndViewModel) : (Throwable) -> Unit {
+internal class CouponPrizeErrorHandler(private val viewModel: EndViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        val state = viewModel.voteLikeState
+        val state = viewModel.prizeState
         val code = JsonWriteHelper.getErrorCode(e, e)
         val desc = JsonWriteHelper.getErrorDesc("desc", e)
         state.onNext(CostBookState(ErrorState2(code, desc), null))

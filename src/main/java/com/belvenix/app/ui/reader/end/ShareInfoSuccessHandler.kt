@@ -7,7 +7,7 @@ import state.SuccessState
 /**
  * Share success carries the share info itself as payload.
  */
-internal class EndViewModelGetShareInfo1(private val viewModel: EndViewModel) : (ShareInfo) -> Unit {
+internal class ShareInfoSuccessHandler(private val viewModel: EndViewModel) : (ShareInfo) -> Unit {
     override fun invoke(info: ShareInfo) {
         viewModel.shareState.onNext(TypedState(SuccessState, info))
     }

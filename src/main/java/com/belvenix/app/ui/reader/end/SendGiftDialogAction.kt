@@ -4,9 +4,9 @@ import android.os.Bundle
 import com.belvenix.app.ui.gift.GiftsPackVoteFragmentDialog
 
 /**
- * Opens the gift pack vote dialog at page position 2.
+ * Opens the gift pack vote dialog at page position 0.
  */
-internal class EnsureListenerOnClick3(
+internal class SendGiftDialogAction(
     private val fragment: EndFragment
 ) : () -> Unit {
     override fun invoke() {
@@ -16,8 +16,8 @@ internal class EnsureListenerOnClick3(
                 putInt("book_id", bookId)
                 putBoolean("book_gift", true)
                 putString("source_page", "reader_end")
-                // Differs from EnsureListenerOnClick2 only by this position, 2 here.
-                putInt("page_position", 2)
+                // Differs from VoteDialogAction only by this position, 0 here.
+                putInt("page_position", 0)
             }
             // The fragment implements GiftActions and receives the dialog's gift callbacks.
             setSendGiftSuccessListener(fragment)
