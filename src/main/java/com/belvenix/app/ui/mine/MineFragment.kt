@@ -45,7 +45,7 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
 
     // The header and menu taps, each handled by its listener class.
     private fun startGenreMoreActivity() = HeaderViewListener(this)(Unit)
-    private fun onSignInClicked() = MineFragmentEnsureListenerMSignIn1(this)(Unit)
+    private fun onSignInClicked() = SignInListener(this)(Unit)
     private fun onBalanceDetailClicked() = BalanceDetailListener(this)(Unit)
     private fun onGemsClicked() = ClickGemsListener(this)(Unit)
     private fun onCoinClicked() = ClickCoinListener(this)(Unit)
@@ -53,13 +53,13 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
     private fun onEarnRewardsClicked() = RewardsClickListener(this)(Unit)
     private fun onMessageClicked() = MessageListener(this)(Unit)
     private fun onActivityClicked() = ActivityCenterListener(this)(Unit)
-    private fun onShareClicked() = MineFragmentEnsureListenerMShare1(this)(Unit)
+    private fun onShareClicked() = ShareListener(this)(Unit)
     private fun onHelpCenterClicked() = HelpCenterListener(this)(Unit)
     private fun onSettingClicked() = SettingListener(this)(Unit)
-    private fun onRatingClicked() = MineFragmentEnsureListenerRating1(this)(Unit)
+    private fun onRatingClicked() = RatingListener(this)(Unit)
     private fun onBalanceTipClicked() = BalanceTipListener(this)(Unit)
     private fun onLanguageClicked() = LanguageSelectListener(this)(Unit)
-    private fun onPreferenceClicked() = MineFragmentEnsureListenerPreference1(this)(Unit)
+    private fun onPreferenceClicked() = PreferenceListener(this)(Unit)
 
     val saViewModel by lazy {
         ViewModelProvider(this, DefaultViewModelFactory(9))[HomeViewModel2::class.java]
@@ -292,7 +292,7 @@ class MineFragment : BaseBindingFragment<MineFragmentBinding>(), ScreenAutoTrack
 
         disposables.add(getViewModel().userInfoAction.hide()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { MineFragmentEnsureSubscribeUser1(this)(it as User) })
+            .subscribe { UserInfoSubscriber(this)(it as User) })
 
         // Results are moved to the main thread because setLoggedIn changes views. hide() exposes
         // the stream without the source type behind it.

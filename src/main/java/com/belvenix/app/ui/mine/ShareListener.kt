@@ -2,7 +2,7 @@ package com.belvenix.app.ui.mine
 
 import group.deny.app.analytics.SensorsAnalytics
 
-internal class MineFragmentEnsureListenerMShare1(
+internal class ShareListener(
     private val fragment: MineFragment
 ) : (Unit) -> Unit {
 

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.mine
 
-internal object MineFragmentMotionMenuDownAdapter2 : () -> MineFragment.MotionMenuAdapter {
+internal object MotionMenuDownAdapterFactory : () -> MineFragment.MotionMenuAdapter {
 
     override fun invoke(): MineFragment.MotionMenuAdapter {
         // Each call returns a new adapter instance.

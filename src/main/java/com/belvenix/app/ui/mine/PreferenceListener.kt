@@ -3,7 +3,7 @@ package com.belvenix.app.ui.mine
 import android.content.Intent
 import com.belvenix.app.ui.preference.PreferenceActivity
 
-internal class MineFragmentEnsureListenerPreference1(
+internal class PreferenceListener(
     private val fragment: MineFragment
 ) : (Unit) -> Unit {
 

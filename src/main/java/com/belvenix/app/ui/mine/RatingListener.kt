@@ -2,7 +2,7 @@ package com.belvenix.app.ui.mine
 
 import group.deny.app.analytics.SensorsAnalytics
 
-internal class MineFragmentEnsureListenerRating1(
+internal class RatingListener(
     private val fragment: MineFragment
 ) : (Unit) -> Unit {
 

@@ -2,7 +2,7 @@ package com.belvenix.app.ui.mine
 
 import android.support.v4.media.session.b_2
 
-internal class MineFragmentEnsureListenerMSignIn1(
+internal class SignInListener(
     private val fragment: MineFragment
 ) : (Unit) -> Unit {
 

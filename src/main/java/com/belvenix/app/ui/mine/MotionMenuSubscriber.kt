@@ -3,7 +3,7 @@ package com.belvenix.app.ui.mine
 import androidx.core.view.isVisible
 import app.model.MotionMenu
 
-internal class MineFragmentEnsureSubscribeMotionMenuSubscribe1(
+internal class MotionMenuSubscriber(
     private val fragment: MineFragment
 ) : (List<MotionMenu>) -> Unit {
 

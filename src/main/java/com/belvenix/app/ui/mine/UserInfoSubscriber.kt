@@ -7,7 +7,7 @@ import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
 import app.model.User
 
-internal class MineFragmentEnsureSubscribeUser1(
+internal class UserInfoSubscriber(
     private val fragment: MineFragment
 ) : (User) -> Unit {
 
