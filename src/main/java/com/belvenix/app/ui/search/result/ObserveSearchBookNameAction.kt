@@ -3,7 +3,7 @@ package com.belvenix.app.ui.search.result
 import io.reactivex.internal.observers.ConsumerSingleObserver
 
 class ObserveSearchBookNameAction(
-    private val viewModel: SearchViewModel
+    private val viewModel: SearchResultViewModel
 ) : (String) -> Unit {
     override fun invoke(bookName: String) {
         // Drops the previous name search from the shared container before tracking the new one.

@@ -4,7 +4,7 @@ import app.model.SearchBook
 
 class SearchBookByNameConsumer(
     private val bookName: String,
-    private val viewModel: SearchViewModel
+    private val viewModel: SearchResultViewModel
 ) : (List<SearchBook>) -> Unit {
     override fun invoke(list: List<SearchBook>) {
         val tmpName = bookName

@@ -4,7 +4,7 @@ import app.model.Pagination
 import state.CostBookState
 
 class SearchResultConsumer(
-    private val viewModel: SearchViewModel
+    private val viewModel: SearchResultViewModel
 ) : (CostBookState) -> Unit {
     override fun invoke(result: CostBookState) {
         viewModel.searchResultSubject.onNext(result)

@@ -5,7 +5,7 @@ import state.CostBookState
 import state.ErrorState
 
 class SearchResultKeywordAction(
-    private val viewModel: SearchViewModel,
+    private val viewModel: SearchResultViewModel,
     private val keyword: String
 ) : (Pagination) -> Unit {
     override fun invoke(page: Pagination) {

@@ -24,13 +24,13 @@ class SearchResultLoadMoreListener(
       )
       val mapped = io.reactivex.internal.operators.single.e_2(
          searchSource,
-         FunctionWrapper(9, `SearchViewModel$requestMoreSearchResult$searchBook$1`.INSTANCE),
+         FunctionWrapper(9, MoreSearchResultMapper),
          2
       )
       val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, LoginSwitchDispatcher(8), null)
       val searchBook = io.reactivex.internal.operators.single.d_2(
          fallback,
-         FunctionWrapper(10, `SearchViewModel$requestMoreSearchResult$searchBook$3`(vm)),
+         FunctionWrapper(10, MoreSearchResultConsumer(vm)),
          1
       ).subscribe()
       // Kept in the view model's disposables so its d() disposes a request still in flight.

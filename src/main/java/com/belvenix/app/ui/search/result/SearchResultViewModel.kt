@@ -108,7 +108,7 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
         io.reactivex.subjects.PublishSubject.create<Any>()
         // Search-hint recommendations are requested once, when the view model is created.
         val recommendSource = recommendRepository.getRecommendWithCache("search_hint", null, null)
-        val recommendConsumer = FunctionWrapper(8, `SearchViewModel$requestRecommend$1`(this))
+        val recommendConsumer = FunctionWrapper(8, RecommendConsumer(this))
         val emptyConsumer = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING
         val emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
         o_2(recommendSource, recommendConsumer, emptyConsumer, emptyAction).subscribe()
@@ -116,7 +116,7 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
         // Book-name input is debounced by one second before it is handled
         val nameSource = n0_2(
             searchNameSubject,
-            FunctionWrapper(6, `SearchViewModel$observeSearchBookName$searchBookName$1`.INSTANCE),
+            FunctionWrapper(6, NonBlankNameFilter.INSTANCE),
             1
         )
         val unit = TimeUnit.MILLISECONDS
@@ -127,7 +127,7 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
         // 1000L is read in the unit above, so it is one second, timed on the computation
         // scheduler.
         val debounced = f0_2(nameSource, 1000L, unit, scheduler, 0)
-        val nameConsumer = FunctionWrapper(7, `SearchViewModel$observeSearchBookName$searchBookName$2`(this))
+        val nameConsumer = FunctionWrapper(7, ObserveSearchBookNameAction(this))
         // Added to disposables so the debounce stops when d() runs.
         disposables.add(l_2(debounced, nameConsumer, emptyConsumer, emptyAction).subscribe())
     }
@@ -155,18 +155,18 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
         // The keyword argument, not the keyword field, is handed to this step.
         val withKeyword = io.reactivex.internal.operators.single.d_2(
             searchSource,
-            FunctionWrapper(5, `SearchViewModel$requestSearchResult$searchBook$1`(this, keyword)),
+            FunctionWrapper(5, SearchResultKeywordAction(this, keyword)),
             1
         )
         val mapped = io.reactivex.internal.operators.single.e_2(
             withKeyword,
-            FunctionWrapper(11, `SearchViewModel$requestSearchResult$searchBook$2`.INSTANCE),
+            FunctionWrapper(11, SearchResultMapper),
             2
         )
         val fallback = io.reactivex.internal.operators.single.SingleOnErrorReturn(mapped, LoginSwitchDispatcher(9), null)
         val searchBook = io.reactivex.internal.operators.single.d_2(
             fallback,
-            FunctionWrapper(12, `SearchViewModel$requestSearchResult$searchBook$4`(this)),
+            FunctionWrapper(12, SearchResultConsumer(this)),
             1
         ).subscribe()
         disposables.add(searchBook)
