@@ -26,9 +26,9 @@ class ScoreViewModel(val repository: BookDataRepository) : ViewModel() {
         // Success and error handlers are chained as two stages; the kinds 6 and 7 only tag the
         // consumers.
         val withSuccess = io.reactivex.internal.operators.single.d_2(
-            single, FunctionConsumer(6, `ScoreViewModel$searchScore$disposable$1`(this)), 1)
+            single, FunctionConsumer(6, ScoreSearchSuccessHandler(this)), 1)
         val disposable = io.reactivex.internal.operators.single.d_2(
-            withSuccess, FunctionConsumer(7, `ScoreViewModel$searchScore$disposable$2`(this)), 0).subscribe()
+            withSuccess, FunctionConsumer(7, ScoreSearchErrorHandler(this)), 0).subscribe()
         disposables.add(disposable)
     }
 
@@ -36,9 +36,9 @@ class ScoreViewModel(val repository: BookDataRepository) : ViewModel() {
         val single = repository.postBookScore(bookId, score)
         // Same chaining as searchScore, with kinds 4 and 5 for submit.
         val withSuccess = io.reactivex.internal.operators.single.d_2(
-            single, FunctionConsumer(4, `ScoreViewModel$submit$disposable$1`(this)), 1)
+            single, FunctionConsumer(4, ScoreSubmitSuccessHandler(this)), 1)
         val disposable = io.reactivex.internal.operators.single.d_2(
-            withSuccess, FunctionConsumer(5, `ScoreViewModel$submit$disposable$2`(this)), 0).subscribe()
+            withSuccess, FunctionConsumer(5, ScoreSubmitErrorHandler(this)), 0).subscribe()
         disposables.add(disposable)
     }
 

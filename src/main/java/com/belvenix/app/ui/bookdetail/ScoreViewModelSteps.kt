@@ -11,25 +11,25 @@ import state.SuccessState
 // searches the score again).
 
 /** The score search succeeded with the user's score of the book. */
-class `ScoreViewModel$searchScore$disposable$1`(private val viewModel: ScoreViewModel) : (Any?) -> Any? {
+class ScoreSearchSuccessHandler(private val viewModel: ScoreViewModel) : (Any?) -> Any? {
     override fun invoke(score: Any?): Any? =
         ScoreState(SuccessState, score as Score?).also { viewModel.scoreSubject.onNext(it) }
 }
 
 /** The score search failed: the error's code and description. */
-class `ScoreViewModel$searchScore$disposable$2`(private val viewModel: ScoreViewModel) : (Any?) -> Any? {
+class ScoreSearchErrorHandler(private val viewModel: ScoreViewModel) : (Any?) -> Any? {
     override fun invoke(error: Any?): Any? =
         ScoreState(failure(error as Throwable), null).also { viewModel.scoreSubject.onNext(it) }
 }
 
 /** The score was submitted. */
-class `ScoreViewModel$submit$disposable$1`(private val viewModel: ScoreViewModel) : (Any?) -> Any? {
+class ScoreSubmitSuccessHandler(private val viewModel: ScoreViewModel) : (Any?) -> Any? {
     override fun invoke(result: Any?): Any? =
         ScoreState(SuccessState, null).also { viewModel.searchSubject.onNext(it) }
 }
 
 /** The score submit failed: the error's code and description. */
-class `ScoreViewModel$submit$disposable$2`(private val viewModel: ScoreViewModel) : (Any?) -> Any? {
+class ScoreSubmitErrorHandler(private val viewModel: ScoreViewModel) : (Any?) -> Any? {
     override fun invoke(error: Any?): Any? =
         ScoreState(failure(error as Throwable), null).also { viewModel.searchSubject.onNext(it) }
 }
