@@ -38,7 +38,7 @@ class BookLoadTask(
                     if (cache != null && System.currentTimeMillis() - cache.cacheTime * 1000L <= 1800000L && !(if (forceRefresh) true else cache.needUpdate)) {
                         // The cache hit is still wrapped in a single and mapped, so callers get
                         // the same kind of stream as from the network branch.
-                        io.reactivex.internal.operators.single.e_2(io.reactivex.Single.just(cache), Function1Adapter(19, `BookDataRepository$getBook$1$4`.INSTANCE), 2)
+                        io.reactivex.internal.operators.single.e_2(io.reactivex.Single.just(cache), Function1Adapter(19, CachedBookMapper.INSTANCE), 2)
                     } else {
                         // This branch is reached when there is no cached row, the row is over 30
                         // minutes old (cacheTime in seconds times 1000 against 1800000 ms), a
@@ -46,11 +46,11 @@ class BookLoadTask(
                         val remote: io.reactivex.Single<BookModel> = repository.coreStore.network.api.loadBookDetail(id)
                         val transformer = TransformerHolder.lazyTransformer
                         val composed = com.google.common.base.l_2.g(remote, remote) as io.reactivex.Single<Any>
-                        val converted = io.reactivex.internal.operators.single.e_2(composed, Function1Adapter(16, `BookDataRepository$getBook$1$1`(repository)), 2)
+                        val converted = io.reactivex.internal.operators.single.e_2(composed, Function1Adapter(16, BookSaver(repository)), 2)
                         // The old cached row, possibly null, is passed along here together with
                         // the fresh result.
-                        val withCached = io.reactivex.internal.operators.single.e_2(converted, Function1Adapter(17, `BookDataRepository$getBook$1$2`(cache)), 1)
-                        io.reactivex.internal.operators.single.e_2(withCached, Function1Adapter(18, `BookDataRepository$getBook$1$3`.INSTANCE), 2)
+                        val withCached = io.reactivex.internal.operators.single.e_2(converted, Function1Adapter(17, CachedBookFallback(cache)), 1)
+                        io.reactivex.internal.operators.single.e_2(withCached, Function1Adapter(18, FetchedBookMapper.INSTANCE), 2)
                     }
                 }
             }
@@ -66,11 +66,11 @@ class BookLoadTask(
                         val remote: io.reactivex.Single<SimpleBookCatalogModel> = network.api.getChapterList(id, 0, null)
                         val transformer = TransformerHolder.lazyTransformer
                         val composed = com.google.common.base.l_2.g(remote, remote) as io.reactivex.Single<Any>
-                        val observed = io.reactivex.internal.operators.single.d_2(composed, Function1Adapter(20, `BookDataRepository$getBookCatalog$1$1`(repository, id)), 1)
-                        val mapped = io.reactivex.internal.operators.single.e_2(observed, Function1Adapter(21, `BookDataRepository$getBookCatalog$1$2`(id)), 2)
+                        val observed = io.reactivex.internal.operators.single.d_2(composed, Function1Adapter(20, CatalogSaver(repository, id)), 1)
+                        val mapped = io.reactivex.internal.operators.single.e_2(observed, Function1Adapter(21, CatalogChapterMapper(id)), 2)
                         // The cached chapter list and the id are handed to this step with the
                         // remote result.
-                        io.reactivex.internal.operators.single.e_2(mapped, Function1Adapter(22, `BookDataRepository$getBookCatalog$1$3`(cache, id)), 1)
+                        io.reactivex.internal.operators.single.e_2(mapped, Function1Adapter(22, CachedCatalogFallback(cache, id)), 1)
                     } else {
                         // Each cached chapter is converted with the book id before it is emitted
                         // as one list.
@@ -84,14 +84,14 @@ class BookLoadTask(
                     // This uses the same 30-minute cache rule as type 0, but reads and writes
                     // through the bookshelf repository.
                     if (cache != null && System.currentTimeMillis() - cache.cacheTime * 1000L <= 1800000L && !(if (forceRefresh) true else cache.needUpdate)) {
-                        io.reactivex.internal.operators.single.e_2(io.reactivex.Single.just(cache), BookShelfFunction1Adapter(23, `BookShelfDataRepository$getBook$1$4`.INSTANCE), 2)
+                        io.reactivex.internal.operators.single.e_2(io.reactivex.Single.just(cache), Function1Adapter(23, ShelfCachedBookMapper.INSTANCE), 2)
                     } else {
                         val remote: io.reactivex.Single<BookModel> = repository.coreStore.network.api.loadBookDetail(id)
                         val transformer = TransformerHolder.lazyTransformer
                         val composed = com.google.common.base.l_2.g(remote, remote) as io.reactivex.Single<Any>
-                        val converted = io.reactivex.internal.operators.single.e_2(composed, BookShelfFunction1Adapter(20, `BookShelfDataRepository$getBook$1$1`(repository)), 2)
-                        val withCached = io.reactivex.internal.operators.single.e_2(converted, BookShelfFunction1Adapter(21, `BookShelfDataRepository$getBook$1$2`(cache)), 1)
-                        io.reactivex.internal.operators.single.e_2(withCached, BookShelfFunction1Adapter(22, `BookShelfDataRepository$getBook$1$3`.INSTANCE), 2)
+                        val converted = io.reactivex.internal.operators.single.e_2(composed, Function1Adapter(20, ShelfBookSaver(repository)), 2)
+                        val withCached = io.reactivex.internal.operators.single.e_2(converted, Function1Adapter(21, ShelfCachedBookFallback(cache)), 1)
+                        io.reactivex.internal.operators.single.e_2(withCached, Function1Adapter(22, ShelfFetchedBookMapper.INSTANCE), 2)
                     }
                 }
             }

@@ -14,9 +14,7 @@ import com.google.android.play.core.appupdate.c_2
 import io.reactivex.Single
 
 // The names BookLoadTask.call uses for the book and catalog loads of the book and shelf
-// repositories, and the steps of those loads under the names they are built by.
-
-typealias BookShelfFunction1Adapter = Function1Adapter
+// repositories, and the steps of those loads.
 
 /** The stored book of [id], null when the book table has none. */
 fun RecordLookup.findById(id: Int): BookEntity? = getById(id)
@@ -63,56 +61,56 @@ private fun storeBook(coreStore: CoreStore, model: BookModel): BookEntity =
 private fun cachedOrError(cache: BookEntity?, error: Throwable): Single<BookEntity> =
     if (cache != null) Single.just(cache) else Single.error(error)
 
-class `BookDataRepository$getBook$1$1`(private val repository: BookDataRepository) : (BookModel) -> BookEntity {
+class BookSaver(private val repository: BookDataRepository) : (BookModel) -> BookEntity {
     override fun invoke(model: BookModel) = storeBook(repository.coreStore, model)
 }
 
-class `BookDataRepository$getBook$1$2`(private val cache: BookEntity?) : (Throwable) -> Single<BookEntity> {
+class CachedBookFallback(private val cache: BookEntity?) : (Throwable) -> Single<BookEntity> {
     override fun invoke(error: Throwable) = cachedOrError(cache, error)
 }
 
-class `BookDataRepository$getBook$1$3` : (BookEntity) -> app.model.Book {
+class FetchedBookMapper : (BookEntity) -> app.model.Book {
     override fun invoke(entity: BookEntity) = entity.toAppBook()
-    companion object { @JvmField val INSTANCE = `BookDataRepository$getBook$1$3`() }
+    companion object { @JvmField val INSTANCE = FetchedBookMapper() }
 }
 
-class `BookDataRepository$getBook$1$4` : (BookEntity) -> app.model.Book {
+class CachedBookMapper : (BookEntity) -> app.model.Book {
     override fun invoke(entity: BookEntity) = entity.toAppBook()
-    companion object { @JvmField val INSTANCE = `BookDataRepository$getBook$1$4`() }
+    companion object { @JvmField val INSTANCE = CachedBookMapper() }
 }
 
-class `BookShelfDataRepository$getBook$1$1`(private val repository: BookShelfDataRepository) : (BookModel) -> BookEntity {
+class ShelfBookSaver(private val repository: BookShelfDataRepository) : (BookModel) -> BookEntity {
     override fun invoke(model: BookModel) = storeBook(repository.coreStore, model)
 }
 
-class `BookShelfDataRepository$getBook$1$2`(private val cache: BookEntity?) : (Throwable) -> Single<BookEntity> {
+class ShelfCachedBookFallback(private val cache: BookEntity?) : (Throwable) -> Single<BookEntity> {
     override fun invoke(error: Throwable) = cachedOrError(cache, error)
 }
 
-class `BookShelfDataRepository$getBook$1$3` : (BookEntity) -> app.model.Book {
+class ShelfFetchedBookMapper : (BookEntity) -> app.model.Book {
     override fun invoke(entity: BookEntity) = entity.toAppBook()
-    companion object { @JvmField val INSTANCE = `BookShelfDataRepository$getBook$1$3`() }
+    companion object { @JvmField val INSTANCE = ShelfFetchedBookMapper() }
 }
 
-class `BookShelfDataRepository$getBook$1$4` : (BookEntity) -> app.model.Book {
+class ShelfCachedBookMapper : (BookEntity) -> app.model.Book {
     override fun invoke(entity: BookEntity) = entity.toAppBook()
-    companion object { @JvmField val INSTANCE = `BookShelfDataRepository$getBook$1$4`() }
+    companion object { @JvmField val INSTANCE = ShelfCachedBookMapper() }
 }
 
 /** Stores the fetched catalog of [bookId] where CacheStore.getCatalogChapters reads it. */
-class `BookDataRepository$getBookCatalog$1$1`(private val repository: BookDataRepository, private val bookId: Int) : (SimpleBookCatalogModel) -> Unit {
+class CatalogSaver(private val repository: BookDataRepository, private val bookId: Int) : (SimpleBookCatalogModel) -> Unit {
     override fun invoke(model: SimpleBookCatalogModel) {
         val json = SimpleBookCatalogModelJsonAdapter(repository.coreStore.cacheStore.factory.moshi()).toJson(model)
         CacheClient.catalogStore(bookId).encode(bookId.toString(), json)
     }
 }
 
-class `BookDataRepository$getBookCatalog$1$2`(private val bookId: Int) : (SimpleBookCatalogModel) -> List<app.model.Chapter> {
+class CatalogChapterMapper(private val bookId: Int) : (SimpleBookCatalogModel) -> List<app.model.Chapter> {
     override fun invoke(model: SimpleBookCatalogModel) = model.data.map { c_2.C(it, bookId) }
 }
 
 /** On a failed catalog call the stored chapters are given when there are any. */
-class `BookDataRepository$getBookCatalog$1$3`(private val cache: List<SimpleChapterModel>, private val bookId: Int) : (Throwable) -> Single<List<app.model.Chapter>> {
+class CachedCatalogFallback(private val cache: List<SimpleChapterModel>, private val bookId: Int) : (Throwable) -> Single<List<app.model.Chapter>> {
     override fun invoke(error: Throwable): Single<List<app.model.Chapter>> =
         if (cache.isNotEmpty()) Single.just(cache.map { c_2.C(it, bookId) }) else Single.error(error)
 }
