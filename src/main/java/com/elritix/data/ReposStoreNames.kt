@@ -27,30 +27,33 @@ val StoreDataRepository.networkExpire: Long get() = delayMillis
 /** Otherwise a cached page stays fresh for cacheTtlMillis. */
 val StoreDataRepository.defaultExpire: Long get() = cacheTtlMillis
 
-/** The emitters' success and error callbacks, by the names the emitters build them under. */
+/** The emitters' success and error callbacks. */
 @Suppress("UNCHECKED_CAST")
-fun `StoreDataRepository$getChannelList$1$1`(repository: StoreDataRepository, sect: Int, language: String, emitter: io.reactivex.FlowableEmitter<Any>) =
+fun channelListSuccess(repository: StoreDataRepository, sect: Int, language: String, emitter: io.reactivex.FlowableEmitter<Any>) =
     GetChannelListSuccess(repository, sect, language, emitter as io.reactivex.FlowableEmitter<DiscoverChannelListModel>)
 
 @Suppress("UNCHECKED_CAST")
-fun `StoreDataRepository$getChannelList$1$2`(channel: Any?, refresh: Boolean, emitter: io.reactivex.FlowableEmitter<Any>) =
+fun channelListError(channel: Any?, refresh: Boolean, emitter: io.reactivex.FlowableEmitter<Any>) =
     GetChannelListError(channel as DiscoverChannelListModel?, refresh, emitter as io.reactivex.FlowableEmitter<DiscoverChannelListModel>)
 
 @Suppress("UNCHECKED_CAST")
-fun `StoreDataRepository$getExclusiveRecommend$1$1`(repository: StoreDataRepository, sect: Int, channelId: String, emitter: io.reactivex.FlowableEmitter<Any>) =
+fun exclusiveRecommendSuccess(repository: StoreDataRepository, sect: Int, channelId: String, emitter: io.reactivex.FlowableEmitter<Any>) =
     GetExclusiveRecommendSuccess(repository, sect, channelId, emitter as io.reactivex.FlowableEmitter<List<StoreRecommendModel>>)
 
 @Suppress("UNCHECKED_CAST")
-fun `StoreDataRepository$getExclusiveRecommend$1$2`(rows: List<*>?, emitter: io.reactivex.FlowableEmitter<Any>) =
+fun exclusiveRecommendError(rows: List<*>?, emitter: io.reactivex.FlowableEmitter<Any>) =
     GetExclusiveRecommendError(rows as List<StoreRecommendModel>?, emitter as io.reactivex.FlowableEmitter<List<StoreRecommendModel>>)
 
 @Suppress("UNCHECKED_CAST")
-fun `StoreDataRepository$getNewTypeStoreRecommend$1$1`(repository: StoreDataRepository, sect: Int, emitter: io.reactivex.FlowableEmitter<Any>) =
+fun newTypeStoreRecommendSuccess(repository: StoreDataRepository, sect: Int, emitter: io.reactivex.FlowableEmitter<Any>) =
     GetNewTypeStoreRecommendSuccess(repository, sect, emitter as io.reactivex.FlowableEmitter<List<StoreRecommendModel>>)
 
 @Suppress("UNCHECKED_CAST")
-fun `StoreDataRepository$getNewTypeStoreRecommend$1$2`(rows: List<*>?, emitter: io.reactivex.FlowableEmitter<Any>) =
+fun newTypeStoreRecommendError(rows: List<*>?, emitter: io.reactivex.FlowableEmitter<Any>) =
     GetNewTypeStoreRecommendError(rows as List<StoreRecommendModel>?, emitter as io.reactivex.FlowableEmitter<List<StoreRecommendModel>>)
+
+/** Flowable.subscribeOn under the name the repositories call. */
+fun <T> Flowable<T>.h(scheduler: Scheduler): Flowable<T> = subscribeOn(scheduler)
 
 /** Moshi.adapter(type, annotations, fieldName) under the name the emitters call. */
 fun Moshi.a(type: Type, annotations: Set<Annotation>, fieldName: String?): JsonAdapter<Any> =
