@@ -70,7 +70,7 @@ class WelvaNoConfig(@JvmField val fragment: WelvaNoFragment, val kind: Int) : Re
 
     override fun onSendCommentsClick() {
         val f = fragment
-        f.runAfterLogin(100, "reader", `WelvaNoFragment$menuEventListener$1$onSendCommentsClick$1`(f))
+        f.runAfterLogin(100, "reader", SendCommentsAction(f))
     }
 
     /**

@@ -7,7 +7,7 @@ import com.belvenix.app.ui.comment.dialog.CommentFloatFragment
  * reader's comment list with the input shown (type 2 with paragraph 0, the chapter's comments, as
  * the setting panel opens them).
  */
-class `WelvaNoFragment$menuEventListener$1$onSendCommentsClick$1`(private val fragment: WelvaNoFragment) : () -> Unit {
+class SendCommentsAction(private val fragment: WelvaNoFragment) : () -> Unit {
     override fun invoke() {
         val chapter = fragment.viewModel.currentChapter
         CommentFloatFragment.newInstance(
