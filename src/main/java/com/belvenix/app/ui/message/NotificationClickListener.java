@@ -29,11 +29,11 @@ public final class NotificationClickListener implements View.OnClickListener {
   switch (this.mode) {
    case 0: {
     Highlight highlightListener = this.highlightListener;
-    NotificationFragment$initView$1$4.invoke$lambda$0(fragment, message, controller, highlightListener, view);
+    NotificationMoreMenuActions.deleteMessage(fragment, message, controller, highlightListener, view);
     return;
    }
   }
   Highlight highlightListener = this.highlightListener;
-  NotificationFragment$initView$1$4.invoke$lambda$1(fragment, message, controller, highlightListener, view);
+  NotificationMoreMenuActions.openMessage(fragment, message, controller, highlightListener, view);
  }
 }

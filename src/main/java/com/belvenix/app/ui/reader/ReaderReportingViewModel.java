@@ -28,15 +28,15 @@ public final class ReaderReportingViewModel extends ViewModel {
         // The stages run in order: actionSubject feeds the first adapter, its output feeds the
         // second, and the third receives the final items.
         n0_2 source = new n0_2(this.actionSubject,
-                new FunctionAdapter(8, ReportingViewModel$actionReport$disposable$1.INSTANCE), 1);
+                new FunctionAdapter(8, ReadReportFilter.INSTANCE), 1);
 
         io.reactivex.internal.operators.observable.p_2 mapped = new io.reactivex.internal.operators.observable.p_2(source,
-                new FunctionAdapter(9, new ReportingViewModel$actionReport$disposable$2(this)), 1);
+                new FunctionAdapter(9, new ReadReportRequest(this)), 1);
 
         // The subscription is kept in disposables so that onCleared can end it along with any
         // added later.
         this.disposables.add(new io.reactivex.internal.operators.observable.l_2(mapped,
-                        new FunctionAdapter(10, new ReportingViewModel$actionReport$disposable$3(this)),
+                        new FunctionAdapter(10, new ReadReportPublisher(this)),
                         io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
                         io.reactivex.internal.functions.Functions.EMPTY_ACTION)
                 .subscribe());

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function1;
  * report request, an int[] of book id, chapter id and, optionally, 1 to force the report; only a
  * request naming a book passes on to the server.
  */
-public final class ReportingViewModel$actionReport$disposable$1 implements Function1<Object, Object> {
-    public static final ReportingViewModel$actionReport$disposable$1 INSTANCE = new ReportingViewModel$actionReport$disposable$1();
+public final class ReadReportFilter implements Function1<Object, Object> {
+    public static final ReadReportFilter INSTANCE = new ReadReportFilter();
 
     @Override
     public final Object invoke(Object action) {

@@ -12,19 +12,19 @@ import group.deny.highlight.Highlight;
  * the controller), under the names NotificationClickListener calls: delete the message, or open it.
  * Both close the menu.
  */
-final class NotificationFragment$initView$1$4 {
+final class NotificationMoreMenuActions {
 
-    private NotificationFragment$initView$1$4() {
+    private NotificationMoreMenuActions() {
     }
 
     /** Delete: the read status goes along so the unread totals can be adjusted. */
-    static void invoke$lambda$0(NotificationFragment fragment, DLMessage message, NotificationController controller, Highlight highlight, View view) {
+    static void deleteMessage(NotificationFragment fragment, DLMessage message, NotificationController controller, Highlight highlight, View view) {
         fragment.getViewModel().delMessage(new int[]{message.messageId}, message.getReadStatus());
         highlight.dismiss();
     }
 
     /** Detail: opens the message's deep link, marks an unread message read and reports the click. */
-    static void invoke$lambda$1(NotificationFragment fragment, DLMessage message, NotificationController controller, Highlight highlight, View view) {
+    static void openMessage(NotificationFragment fragment, DLMessage message, NotificationController controller, Highlight highlight, View view) {
         DeepLinkHandler.INSTANCE.openUrl(fragment.requireContext(), message.getDeepLink(), "other", "0");
         if (message.getReadStatus() == 0) {
             fragment.getViewModel().readMessage(new int[]{message.messageId});

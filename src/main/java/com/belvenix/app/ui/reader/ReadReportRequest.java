@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function1;
  * counts the seconds); the answer is whether the server took it, and a failed request answers
  * false instead of ending the pipeline.
  */
-public final class ReportingViewModel$actionReport$disposable$2 implements Function1<Object, Object> {
+public final class ReadReportRequest implements Function1<Object, Object> {
     public final ReaderReportingViewModel owner;
 
-    public ReportingViewModel$actionReport$disposable$2(ReaderReportingViewModel owner) {
+    public ReadReportRequest(ReaderReportingViewModel owner) {
         this.owner = owner;
     }
 
@@ -18,7 +18,7 @@ public final class ReportingViewModel$actionReport$disposable$2 implements Funct
     public final Object invoke(Object action) {
         int[] request = (int[]) action;
         return owner.repository.reportReadingTime(request[0], request[1], request.length > 2 && request[2] == 1)
-                .onErrorReturn(ReportingViewModel$actionReport$disposable$2::handleError);
+                .onErrorReturn(ReadReportRequest::handleError);
     }
 
     /** A report that failed counts as not taken. */

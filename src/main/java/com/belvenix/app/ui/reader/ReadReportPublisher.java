@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** The reading report pipeline's end: each answer (taken or not) is published on reportSubject. */
-public final class ReportingViewModel$actionReport$disposable$3 implements Function1<Object, Object> {
+public final class ReadReportPublisher implements Function1<Object, Object> {
     public final ReaderReportingViewModel owner;
 
-    public ReportingViewModel$actionReport$disposable$3(ReaderReportingViewModel owner) {
+    public ReadReportPublisher(ReaderReportingViewModel owner) {
         this.owner = owner;
     }
 
