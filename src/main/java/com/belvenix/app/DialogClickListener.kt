@@ -3,7 +3,7 @@ package com.belvenix.app
 import android.support.v4.media.session.b_2
 import android.view.View
 import com.belvenix.app.ui.home.epoxy_models.TopTagsNewItem
-import com.belvenix.app.view.actiondialog.ActionDialog2
+import com.belvenix.app.view.actiondialog.UserActionDialog
 import com.belvenix.app.view.actiondialog.ActionDialogConfig
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import app.model.TopTag
@@ -23,7 +23,7 @@ class DialogClickListener : View.OnClickListener {
     constructor(
         owner: ActionDialogDelegateFragment,
         primary: UserActionPopActionDetail,
-        secondary: ActionDialog2
+        secondary: UserActionDialog
     ) {
         this.kind = 1
         this.owner = owner
@@ -83,7 +83,7 @@ class DialogClickListener : View.OnClickListener {
                 if (!openNotFound) {
                     b_2.r(fragment.requireContext())
                 } else {
-                    val dialog2 = secondary as ActionDialog2
+                    val dialog2 = secondary as UserActionDialog
                     dialog2.dismiss()
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)

@@ -20,7 +20,7 @@ import image.CoverImageTransform
  * Dialog that fills the screen width and sits at the top; each button dismisses it, then calls its
  * listener.
  */
-class ActionDialog(context: Context) : Dialog(context), ActionDialog2 {
+class ActionDialog(context: Context) : Dialog(context), UserActionDialog {
 
     private var page: String? = null
     var detail: UserActionPopActionDetail? = null

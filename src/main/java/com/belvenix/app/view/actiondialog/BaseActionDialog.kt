@@ -9,7 +9,7 @@ import com.belvenix.app.DialogClickListener
 import group.deny.app.analytics.SensorsAnalytics
 import useraction.UserActionPopActionDetail
 
-abstract class BaseActionDialog(private val context: FragmentActivity) : ActionDialog2 {
+abstract class BaseActionDialog(private val context: FragmentActivity) : UserActionDialog {
 
     private lateinit var baseDialog: ContainerDialog
     private var listener: DialogClickListener? = null

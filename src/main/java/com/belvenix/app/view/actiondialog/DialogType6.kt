@@ -26,7 +26,7 @@ import model.Books
 import schedulers.SchedulerProvider
 import useraction.UserActionPopActionDetail
 
-class DialogType6: DialogFragment(), ActionDialog2 {
+class DialogType6: DialogFragment(), UserActionDialog {
   private lateinit var mActionDetail: UserActionPopActionDetail
   private lateinit var mBinding: RecommendDialogBinding
 

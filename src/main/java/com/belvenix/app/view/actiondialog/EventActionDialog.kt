@@ -13,7 +13,7 @@ import useraction.UserActionPopActionDetail
  * [ContainerDialog]. Cancel runs the confirm callback, the action runs the dismiss callback
  * (see [EventActionClickListener]). Written from its subclasses and callers.
  */
-abstract class EventActionDialog(val activity: FragmentActivity) : ActionDialog2 {
+abstract class EventActionDialog(val activity: FragmentActivity) : UserActionDialog {
 
     private val root = FrameLayout(activity)
     private val dialog by lazy { ContainerDialog(activity, root) }

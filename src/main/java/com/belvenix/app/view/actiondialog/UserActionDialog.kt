@@ -11,7 +11,7 @@ import useraction.UserActionPopActionDetail
  * and a check button takes them as its secondary and primary listener. Written from its callers
  * and implementers.
  */
-interface ActionDialog2 {
+interface UserActionDialog {
     fun setPage(page: String)
     fun show()
     fun dismiss()
