@@ -34,7 +34,7 @@ class ReaderExtraViewFactory(private val fragment: WelvaNoFragment) : PageStyleH
         }
         val root = LayoutInflater.from(view.context).inflate(layoutId, view, false)
         when (style) {
-            PageStyle.ERROR -> ErrorBinding.bind(root).errorBtn.setOnClickListener { WelvaNoFragmentExtraView8(fragment)(value) }
+            PageStyle.ERROR -> ErrorBinding.bind(root).errorBtn.setOnClickListener { RetryChapterLoadAction(fragment)(value) }
             PageStyle.LOGIN -> root.findViewById<View>(R.id.login_btn)?.setOnClickListener { GenerateExtraViewOpenLogin(fragment)() }
             else -> {}
         }
