@@ -1,7 +1,7 @@
 package domain
 
 // Classes of the data layer (repositories part) that this package names: the ones declared in the packages below.
-typealias MessageResult = app.model.Message2
+typealias MessageResult = app.model.Message
 typealias BatchSubscribeCount = app.model.BatchSubscribeCount
 typealias BatchSubscribeInfo = app.model.BatchSubscribeInfo
 typealias BatchSubscribeItem = app.model.BatchSubscribeItem

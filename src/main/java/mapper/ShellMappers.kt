@@ -1,6 +1,6 @@
 package mapper
 
-import app.model.Message2
+import app.model.Message
 import app.reading.prefer.Prefer
 import app.reading.prefer.PreferenceSettings
 import app.reading.prefer.ReadingPrefers
@@ -11,7 +11,7 @@ import com.google.android.play.core.appupdate.c_2
 
 // The conversions PreferenceDataRepository calls under this package.
 
-fun MessageModel.toMessage(): Message2 = c_2.I(this)
+fun MessageModel.toMessage(): Message = c_2.I(this)
 
 fun PreferenceSettingsModel.toPreferenceSettings(): PreferenceSettings {
     val model = this

@@ -1,7 +1,7 @@
 package pc
 
 // Classes of the data layer (repositories part) that this package names: the ones declared in the packages below.
-typealias MessageResult = app.model.Message2
+typealias MessageResult = app.model.Message
 typealias BookReward = app.model.BookReward
 typealias ChapterAuthorWord = app.model.ChapterAuthorWord
 typealias ChapterDownloadItem = app.model.ChapterDownloadItem

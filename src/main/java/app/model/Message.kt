@@ -1,4 +1,8 @@
 package app.model
 
-/** The result message of a request (code, desc, message, rewardValue): the same class as Message2. */
-typealias Message = Message2
+data class Message(val code: Int, val desc: String, val message: String, val rewardValue: Int) {
+    /**
+     * This constructor sets message to "" and rewardValue to 0.
+     */
+    constructor(code: Int, desc: String) : this(code, desc, "", 0)
+}

@@ -2,13 +2,13 @@ package com.elritix.data
 
 import com.google.android.play.core.appupdate.c_2
 import com.elritix.common.network.model.MessageModel
-import app.model.Message2
+import app.model.Message
 
 /**
  * Converts the add call's network message into the app message type.
  */
-internal object AddReminderBookMessageMapper : Function1<MessageModel, Message2> {
-    override fun invoke(it: MessageModel): Message2 {
+internal object AddReminderBookMessageMapper : Function1<MessageModel, Message> {
+    override fun invoke(it: MessageModel): Message {
         return c_2.I(it)
     }
 }

@@ -6,7 +6,7 @@ import app.model.ActOperationList
 import app.model.BenefitItem
 import app.model.Benefits
 import com.elritix.domain.model.DialogRecommend
-import app.model.Message2
+import app.model.Message
 import app.model.PointWall
 import app.model.PointWallList
 import app.model.ReaderWelfare
@@ -30,12 +30,12 @@ import io.reactivex.functions.Function
 
 // What BenefitsDataRepository's calls give, under the names it uses.
 typealias CheckInData = DialogRecommend
-typealias DialogMessageData = Message2
+typealias DialogMessageData = Message
 typealias ReaderWelfareCenterInfo = ReaderWelfareCenter
 typealias BenefitsInfo = Benefits
 typealias WelfareSignInfo = WelfareSign
 typealias ActAllInfo = ActAllList
-typealias BenefitsResultData = Message2
+typealias BenefitsResultData = Message
 typealias ActOperationInfo = ActOperationList
 
 // The endpoints under the names BenefitsDataRepository calls them by.
@@ -78,7 +78,7 @@ private fun benefitItem(it: BenefitsListModel) = BenefitItem(
 
 private fun readerWelfare(it: ReaderWelfareModel) = ReaderWelfare(it.deepLink, it.isOpen)
 
-private val messageMapper = Function<MessageModel, Message2> { c_2.I(it) }
+private val messageMapper = Function<MessageModel, Message> { c_2.I(it) }
 
 internal val checkInMapper = Function<DialogRecommendModel, CheckInData> { c_2.u(it) }
 internal val finishBenefitsMapper = messageMapper

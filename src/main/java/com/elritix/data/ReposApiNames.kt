@@ -2,7 +2,7 @@ package com.elritix.data
 
 import app.model.ComplaintChapter
 import app.model.ComplaintChapterData
-import app.model.Message2
+import app.model.Message
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.ApiService
 import com.elritix.data.network.model.ComplaintChapterModel
@@ -28,8 +28,8 @@ internal fun ComplaintChapterModel.toComplaintChapter() =
     ComplaintChapter(code, desc, ComplaintChapterData(data.number, data.shield, data.status))
 
 /** A book report's reply as the app's message. */
-internal object ReportBookMapper : (MessageModel) -> Message2 {
-    override fun invoke(it: MessageModel): Message2 = c_2.I(it)
+internal object ReportBookMapper : (MessageModel) -> Message {
+    override fun invoke(it: MessageModel): Message = c_2.I(it)
 }
 
 /** A comment report's reply. */
@@ -38,8 +38,8 @@ internal object ReportCommentMapper : (ComplaintChapterModel) -> ComplaintChapte
 }
 
 /** A user block's reply as the app's message. */
-internal object BlockUserMapper : (MessageModel) -> Message2 {
-    override fun invoke(it: MessageModel): Message2 = c_2.I(it)
+internal object BlockUserMapper : (MessageModel) -> Message {
+    override fun invoke(it: MessageModel): Message = c_2.I(it)
 }
 
 /**

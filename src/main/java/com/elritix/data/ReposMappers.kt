@@ -7,7 +7,7 @@ import app.model.VipDailyRewards
 import com.elritix.data.network.model.DailyRewardsModel
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.elritix.data.network.model.VipDailyRewardsModel
-import app.model.Message2
+import app.model.Message
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.model.GenreModel
 import com.google.android.play.core.appupdate.c_2
@@ -20,9 +20,9 @@ internal fun GenreModel.toGenre(sectionId: Int): Genre =
     Genre(classType, name, sectionId, targetClassId, imageUrl)
 
 /** The result message of a request. */
-internal fun MessageModel.toResult(): Message2 = c_2.I(this)
+internal fun MessageModel.toResult(): Message = c_2.I(this)
 
-internal fun MessageModel.toMessage(): Message2 = c_2.I(this)
+internal fun MessageModel.toMessage(): Message = c_2.I(this)
 
 internal fun VipDailyRewardsModel.toDomain(): VipDailyRewards =
     VipDailyRewards(reward, premiumName, hasReceived, desc)

@@ -7,7 +7,7 @@ import app.model.DLMessage
 import app.model.DLMessageData
 import app.model.FeedItem
 import app.model.GiftPackItem
-import app.model.Message2
+import app.model.Message
 import app.model.MessageTypeList
 import app.model.MotionMenu
 import app.model.User
@@ -78,7 +78,7 @@ internal fun ApiService.getUserTicketBalance() = getMonTicketNumber()
 /** The number of month tickets the user holds. */
 internal val MonTicketModel.amount: Int get() = monthTicketNumber
 
-internal fun MessageModel.toDomain(): Message2 = c_2.I(this)
+internal fun MessageModel.toDomain(): Message = c_2.I(this)
 
 /** The signed-in user as the screens show it; the login type is kept by the local store, not sent. */
 internal fun UserModel.toDomain(): User =

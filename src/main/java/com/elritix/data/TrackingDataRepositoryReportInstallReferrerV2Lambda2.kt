@@ -1,10 +1,10 @@
 package com.elritix.data
 
 import com.elritix.common.network.model.MessageModel
-import app.model.Message2
+import app.model.Message
 
-object TrackingDataRepositoryReportInstallReferrerV2Lambda2 : Function1<MessageModel, Message2> {
-    override final fun invoke(it: com.elritix.common.network.model.MessageModel): app.model.Message2 {
+object TrackingDataRepositoryReportInstallReferrerV2Lambda2 : Function1<MessageModel, Message> {
+    override final fun invoke(it: com.elritix.common.network.model.MessageModel): app.model.Message {
         // Same conversion as the bind-app-id mapper, via c_2.I.
         return com.google.android.play.core.appupdate.c_2.I(it);
     }

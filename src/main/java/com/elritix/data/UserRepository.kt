@@ -3,7 +3,7 @@ package com.elritix.data
 import app.model.BindAccount
 import app.model.DLMessageData
 import app.model.GiftPackItem
-import app.model.Message2
+import app.model.Message
 import app.model.MotionMenu
 import app.model.User
 import app.model.UserBadge
@@ -24,10 +24,10 @@ interface UserRepository {
     fun getFeedDetailList(feedId: Int): Single<*>
     fun postFeed(content: String, type: Int, item: Int, system: String, imgs: ArrayList<ByteArray>): Single<*>
     fun getUserInfo(): Single<User>
-    fun allReadDLMessageList(messageId: Int): Single<Message2>
+    fun allReadDLMessageList(messageId: Int): Single<Message>
     fun getUserBadgeV3(): Single<UserBadge>
-    fun batchDeleteDLMessageList(arr: IntArray): Single<Message2>
-    fun batchReadDLMessageList(arr: IntArray): Single<Message2>
+    fun batchDeleteDLMessageList(arr: IntArray): Single<Message>
+    fun batchReadDLMessageList(arr: IntArray): Single<Message>
     fun dlMessageList(page: Int, pageSize: Int): Single<DLMessageData>
     /** The signed-in user's private messages from [offset] on (the server knows the user by the token). */
     fun getDLMessageList(userId: Int, offset: Int): Single<List<app.model.DLMessage>>

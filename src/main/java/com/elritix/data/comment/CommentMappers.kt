@@ -7,7 +7,7 @@ import app.domain.comment.CommentList
 import app.domain.comment.PostCommentResult
 import app.model.Chapter
 import app.model.CommentPagination
-import app.model.Message2
+import app.model.Message
 import com.elritix.common.network.model.CommentPaginationModel
 import com.elritix.common.network.model.MessageModel
 import com.elritix.common.transform.SingleErrorTransform
@@ -44,7 +44,7 @@ internal fun PostCommentResultModel.toDomain(): PostCommentResult =
 internal fun CommentPaginationModel<CommentModel>.toDomain(): CommentPagination =
     CommentPagination(data.map { it.toDomain() }, total, next, allTotal, nextToken, (commentInfo as CommentModel?)?.toDomain())
 
-internal fun MessageModel.toDomain(): Message2 = com.google.android.play.core.appupdate.c_2.I(this)
+internal fun MessageModel.toDomain(): Message = com.google.android.play.core.appupdate.c_2.I(this)
 
 /** SingleErrorTransform as the repository's compose step: each error becomes ExceptionTransform's resolved exception. */
 internal fun <T : Any> Single<T>.compose(transform: SingleErrorTransform): Single<T> =

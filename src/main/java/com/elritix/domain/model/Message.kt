@@ -1,4 +1,4 @@
 package com.elritix.domain.model
 
-/** The result message of a request (code, desc, message, rewardValue): app.model.Message2. */
-typealias Message = app.model.Message2
+/** The result message of a request (code, desc, message, rewardValue): app.model.Message. */
+typealias Message = app.model.Message

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.bookdetail
 
-import app.model.Message2
+import app.model.Message
 import group.deny.app.util.ToastUtils
 import group.deny.handynovel.base.ComponentResource
 import group.deny.handynovel.base.ErrorState2
@@ -10,7 +10,7 @@ import app.book.dao.AppUtils
 class BlockUserAction(private val fragment: BookDetailFragment) : (ComponentResource) -> Unit {
     override fun invoke(p1: ComponentResource) {
         val status = p1.status
-        val message = p1.data as Triple<String, String, Message2>?
+        val message = p1.data as Triple<String, String, Message>?
         if (status is SuccessState) {
             // Without a payload there is no message text, so neither the reload nor the toast
             // happens.

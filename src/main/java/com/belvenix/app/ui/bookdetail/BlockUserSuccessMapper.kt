@@ -1,18 +1,18 @@
 package com.belvenix.app.ui.bookdetail
 
-import app.model.Message2
+import app.model.Message
 import state.CostBookState
 import state.SuccessState
 
 class BlockUserSuccessMapper(
     private val position: Int,
     private val commentId: Int,
-) : Function1<Message2, CostBookState> {
+) : Function1<Message, CostBookState> {
 
     /**
      * Keeps the list position and comment id next to the server message.
      */
-    override fun invoke(p1: Message2): CostBookState {
+    override fun invoke(p1: Message): CostBookState {
         return CostBookState(SuccessState, Triple(position, commentId, p1))
     }
 }

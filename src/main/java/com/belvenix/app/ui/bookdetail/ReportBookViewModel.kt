@@ -43,7 +43,7 @@ class ReportBookViewModel(val repository: BookReportDataRepository) : ViewModel(
         disposables.add(
             repository.blockUser(blockUserId)
                 .subscribe({ answer: Any? ->
-                    BlockUserStateForwarder(this)(BlockUserSuccessMapper(position, commentId)(answer as app.model.Message2))
+                    BlockUserStateForwarder(this)(BlockUserSuccessMapper(position, commentId)(answer as app.model.Message))
                 }, { e: Throwable ->
                     progressSubject.onNext(state.CostBookState(state.ErrorState2(JsonWriteHelper.errorCode(e, e), JsonWriteHelper.errorDesc("desc", e)), null))
                 })

@@ -1,14 +1,14 @@
 package com.belvenix.app.ui.bookdetail
 
 import group.deny.app.util.ToastUtils
-import app.model.Message2
+import app.model.Message
 import state.CostBookState
 import state.ErrorState2
 import state.SuccessState
 import app.book.dao.AppUtils
 
 /**
- * Same flow as the comment report, but the success payload is a Message2 and its desc is shown.
+ * Same flow as the comment report, but the success payload is a Message and its desc is shown.
  */
 class ReportResultAction(private val fragment: BookDetailFragment) :
     (CostBookState) -> Unit {
@@ -16,7 +16,7 @@ class ReportResultAction(private val fragment: BookDetailFragment) :
         when (val status = result.status) {
             is SuccessState -> {
                 ToastUtils.showToast(
-                    fragment.requireContext(), (result.data as Message2?)?.desc
+                    fragment.requireContext(), (result.data as Message?)?.desc
                 )
             }
             is ErrorState2 -> {

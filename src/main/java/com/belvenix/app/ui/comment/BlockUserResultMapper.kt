@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.comment
 
-import app.model.Message2
+import app.model.Message
 import state.CostBookState
 import state.SuccessState
 
@@ -8,8 +8,8 @@ import state.SuccessState
  * Packs position, comment id and the reply into one Triple, in that order, as the state's data.
  */
 class BlockUserResultMapper(private val position: Int, private val commentId: Int) :
-    (Message2) -> CostBookState {
-    override fun invoke(result: Message2): CostBookState {
+    (Message) -> CostBookState {
+    override fun invoke(result: Message): CostBookState {
         return CostBookState(SuccessState, Triple(position, commentId, result))
     }
 }

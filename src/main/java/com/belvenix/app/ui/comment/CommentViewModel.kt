@@ -104,7 +104,7 @@ class CommentViewModel(
     /** Blocks [blockUserId], the author of the comment [commentId] at [position]: the answer or the failure goes to progressState. */
     fun blockUser(position: Int, commentId: Int, blockUserId: String) {
         disposables.add(repository.blockUser(blockUserId)
-            .map { BlockUserResultMapper(position, commentId)(it as app.model.Message2) }
+            .map { BlockUserResultMapper(position, commentId)(it as app.model.Message) }
             .onErrorReturn { failure(it) }
             .subscribe { st -> BlockUserStateConsumer(this)(st) })
     }

@@ -4,7 +4,7 @@ import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.airbnb.epoxy.EpoxyModel.SpanSizeOverrideCallback
 import com.belvenix.app.ui.genre.GenreController
 import com.belvenix.app.ui.home.HomeController
-import app.model.Message2
+import app.model.Message
 import com.elritix.common.transform.ExceptionTransform
 import state.CostBookState
 import state.ErrorState2
@@ -31,11 +31,11 @@ class ExclusiveSpanSize(val type: Int) : SpanSizeOverrideCallback, io.reactivex.
     }
 
     override fun apply(it: Throwable): Any {
-        // Type 2 builds a Message2 from the throwable, types 0 and 17 ignore it and give a fixed
+        // Type 2 builds a Message from the throwable, types 0 and 17 ignore it and give a fixed
         // ErrorState2 of code 0, and other types copy its code and description.
         return when (type) {
             2 -> {
-                Message2(
+                Message(
                     ExceptionTransform.resolve(it).code,
                     ExceptionTransform.resolve(it).desc
                 )

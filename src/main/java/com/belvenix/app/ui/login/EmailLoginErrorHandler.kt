@@ -2,13 +2,13 @@ package com.belvenix.app.ui.login
 
 import com.elritix.common.transform.ExceptionTransform
 
-import app.model.Message2
+import app.model.Message
 
 class EmailLoginErrorHandler(private val viewModel: SocialLoginViewModel) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         val code = ExceptionTransform.resolve(it).code
         val desc = ExceptionTransform.resolve(it).desc
-        // Failures are emitted as a Message2 on loginError instead of being rethrown.
-        viewModel.loginError.onNext(Message2(code, desc))
+        // Failures are emitted as a Message on loginError instead of being rethrown.
+        viewModel.loginError.onNext(Message(code, desc))
     }
 }

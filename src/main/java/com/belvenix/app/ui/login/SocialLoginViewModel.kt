@@ -13,7 +13,7 @@ import io.reactivex.subjects.PublishSubject
 import te.CostBookState
 import te.SuccessState
 
-import app.model.Message2
+import app.model.Message
 import app.model.User
 import group.deny.snsauth.AuthResult
 import group.deny.snsauth.AuthSucceed
@@ -33,7 +33,7 @@ class SocialLoginViewModel : ViewModel() {
      * A BehaviorSubject replays the latest history list to screens that subscribe later.
      */
     val historyUsers = BehaviorSubject.create<List<User>>()
-    val loginError = PublishSubject.create<Message2>()
+    val loginError = PublishSubject.create<Message>()
     val emailLoginResult = BehaviorSubject.create<Boolean>()
 
     init {

@@ -9,7 +9,7 @@ import java.io.File
 
 class ReportWebViewViewModel : ViewModel() {
 
-    val subject: PublishSubject<Pair<state.ComponentState, app.model.Message2?>> = PublishSubject.create()
+    val subject: PublishSubject<Pair<state.ComponentState, app.model.Message?>> = PublishSubject.create()
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     private val repository = DataComponent(Injection.store, 1)
@@ -20,8 +20,8 @@ class ReportWebViewViewModel : ViewModel() {
 
     fun reportChapterIssues(content: String,appinfo:String?,file: File?) {
         val disposable = repository.reportWebError(content,appinfo,file)
-            .map { Pair<state.ComponentState, app.model.Message2?>(state.SuccessState, null) }
-            .onErrorReturn { Pair(state.ErrorState2(-1, it.message ?: ""), app.model.Message2(-1, it.message ?: "")) }
+            .map { Pair<state.ComponentState, app.model.Message?>(state.SuccessState, null) }
+            .onErrorReturn { Pair(state.ErrorState2(-1, it.message ?: ""), app.model.Message(-1, it.message ?: "")) }
             .doOnSuccess {
                 subject.onNext(it)
             }

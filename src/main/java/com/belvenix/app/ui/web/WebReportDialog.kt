@@ -20,7 +20,7 @@ import group.deny.app.util.ToastUtils
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.addTo
 import java.io.File
-import app.model.Message2
+import app.model.Message
 import schedulers.SchedulerProvider
 import states.SuccessState
 import app.binding.textview.TextViewAfterTextChangeEvent
@@ -115,7 +115,7 @@ class WebReportDialog : BaseBindingDialogFragment<ReportErrorBinding>() {
         // failure the input stays for another try.
         viewModel.subject.hide().observeOn(SchedulerProvider.mainThread()).doOnNext {
             val (status, data) = it
-            val message2 = data as Message2?
+            val message2 = data as Message?
             ToastUtils.showToast(requireContext(), message2?.desc)
             if (status == SuccessState) {
                 dismiss()

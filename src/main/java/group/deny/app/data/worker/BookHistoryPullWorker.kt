@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import group.deny.belvenix.injection.Injection
 import io.reactivex.Single
 import kotlinx.coroutines.coroutineScope
-import app.model.Message2
+import app.model.Message
 
 // 书籍历史上报
 class BookHistoryPullWorker(
@@ -39,13 +39,13 @@ class BookHistoryPullWorker(
         // 保存到云端
         val saveCloudHistory = if (updatedHistories.isEmpty()) {
             // Placeholder so zip still has two sources when a list is empty.
-            Single.just(Message2(0, "", "", 0))
+            Single.just(Message(0, "", "", 0))
         } else {
             repository.saveCloudHistory(updatedHistories)
         }
         // 从云端删除
         val deleteCloudHistory = if (deleteHistories.isEmpty()) {
-            Single.just(Message2(0, "", "", 0))
+            Single.just(Message(0, "", "", 0))
         } else {
             repository.deleteCloudHistory(deleteHistories)
         }

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import androidx.work.o_2
-import app.model.Message2
+import app.model.Message
 import group.deny.belvenix.injection.Injection
 import io.reactivex.Single
 import kotlinx.coroutines.coroutineScope
@@ -35,14 +35,14 @@ class BookHistoryPushWorker(
       }
       // 历史操作保存
       var task1 = if (historyKeys.isEmpty())
-        // When nothing is saved, no save request is made; a fixed Message2 fills the slot so both
+        // When nothing is saved, no save request is made; a fixed Message fills the slot so both
         // tasks can still be combined.
-        Single.just(Message2(0, "", "", 0))
+        Single.just(Message(0, "", "", 0))
       else
         bookRepository.saveCloudHistory(historyKeys)
       // 历史操作删除
       val task2 = if (deleteHistoryKeys.isEmpty())
-        Single.just(Message2(0, "", "", 0))
+        Single.just(Message(0, "", "", 0))
       else
         bookRepository.deleteCloudHistory(deleteHistoryKeys)
 

@@ -9,7 +9,7 @@ import io.reactivex.functions.Action
 import io.reactivex.internal.operators.single.d_2
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 import java.io.ByteArrayOutputStream
-import app.model.Message2
+import app.model.Message
 
 /**
  * 提交反馈任务类
@@ -74,7 +74,7 @@ class SubmitFeedBackTask ( //反馈界面Fragment的引用，用来拿到要提�
         // 提交反馈，并把订阅加入ViewModel的disposables
         val subscribe = d_2(
                 SingleOnErrorReturn(myViewModel.repository.postFeed(content, retId, type, osVersion, ArrayList(images)), ExclusiveSpanSize(2), null),
-                Function1Handler(5) { myViewModel.subject.onNext(it as Message2) },
+                Function1Handler(5) { myViewModel.subject.onNext(it as Message) },
                 1
         ).subscribe()
         // The subscription is registered here so it is released with the ViewModel's other

@@ -5,7 +5,7 @@ import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.UserRepository
 import io.reactivex.disposables.CompositeDisposable
 import android.os.Build
-import app.model.Message2
+import app.model.Message
 import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -16,7 +16,7 @@ class SubmitFeedBackViewModel(
 ) : ViewModel() {
 
     // Subject继承Observable，implements Observer，所以既是观察者，又是被观察者
-    val subject = JsonWriteHelper.createSubject<Message2>("create(...)")
+    val subject = JsonWriteHelper.createSubject<Message>("create(...)")
     val disposables = CompositeDisposable()
 
     /**
@@ -47,10 +47,10 @@ class SubmitFeedBackViewModel(
         disposables.add(
             Single.fromCallable { ArrayList(imagesList.filter { it.canRead() }.map { it.readBytes() }) }
                 .subscribeOn(Schedulers.io())
-                .flatMap { images -> repository.postFeed(content, reUid, reType, Build.VERSION.RELEASE, images).map { it as Message2 } }
+                .flatMap { images -> repository.postFeed(content, reUid, reType, Build.VERSION.RELEASE, images).map { it as Message } }
                 .subscribe(
                     { subject.onNext(it) },
-                    { subject.onNext(ExclusiveSpanSize(2).apply(it) as Message2) }
+                    { subject.onNext(ExclusiveSpanSize(2).apply(it) as Message) }
                 )
         )
     }

@@ -7,7 +7,7 @@ import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.common.transform.ExceptionTransform
 import com.elritix.data.AuthDataRepository
 import android.content.Context
-import app.model.Message2
+import app.model.Message
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -20,14 +20,14 @@ class EmailLoginViewModel(
      */
     val disposables = CompositeDisposable()
     val sendCodeSubject = JsonWriteHelper.createSubject("create(...)")
-    val loginSubject = JsonWriteHelper.createSubject<Message2>("create(...)")
+    val loginSubject = JsonWriteHelper.createSubject<Message>("create(...)")
     val emailCodeSubject = JsonWriteHelper.createSubject("create(...)")
 
     /** Failures of [emailLogin] and of the resend, as their code and description (the verify screen's error tips). */
-    val loginErrorSubject = JsonWriteHelper.createSubject<Message2>("create(...)")
+    val loginErrorSubject = JsonWriteHelper.createSubject<Message>("create(...)")
 
     private fun errorOf(error: Throwable) =
-        ExceptionTransform.resolve(error).let { Message2(it.code, it.desc) }
+        ExceptionTransform.resolve(error).let { Message(it.code, it.desc) }
 
     /**
      * Signs in with the code mailed to [email]: a success goes to loginSubject (code 200, the
@@ -36,7 +36,7 @@ class EmailLoginViewModel(
     fun emailLogin(email: String, code: String) {
         disposables.add(
             authRepository.emailCodeLogin(0, email, code)
-                .subscribe({ loginSubject.onNext(Message2(200, "")) }, { loginErrorSubject.onNext(errorOf(it)) })
+                .subscribe({ loginSubject.onNext(Message(200, "")) }, { loginErrorSubject.onNext(errorOf(it)) })
         )
     }
 

@@ -1,19 +1,19 @@
 package com.belvenix.app.ui.login.email
 
-import app.model.Message2
+import app.model.Message
 import kotlin.Unit
 
 /**
  * SendLoginEmailCodeSuccess
  * @param viewModel [EmailLoginViewModel]
  * */
-internal class SendLoginEmailCodeSuccess(private val viewModel: EmailLoginViewModel) : (Message2) -> Unit {
+internal class SendLoginEmailCodeSuccess(private val viewModel: EmailLoginViewModel) : (Message) -> Unit {
 
     /**
-     * Passes the received Message2 on to sendCodeSubject as is, without filtering, so every
+     * Passes the received Message on to sendCodeSubject as is, without filtering, so every
      * success reaches subscribers.
      */
-    override fun invoke(p1: Message2) {
+    override fun invoke(p1: Message) {
         viewModel.sendCodeSubject.onNext(p1)
     }
 }

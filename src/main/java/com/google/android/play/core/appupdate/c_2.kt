@@ -1,6 +1,6 @@
 package com.google.android.play.core.appupdate
 
-import app.model.Message2
+import app.model.Message
 import app.model.Book
 import app.model.AdConfig
 import app.model.AdsConfigs
@@ -86,8 +86,8 @@ object c_2 {
     }
 
     @JvmStatic
-    fun I(model: MessageModel): Message2 =
-        Message2(model.code, model.desc, model.message, model.rewardValue)
+    fun I(model: MessageModel): Message =
+        Message(model.code, model.desc, model.message, model.rewardValue)
 
     @JvmStatic
     fun m(model: ImageModel): Image = Image(model.vert, model.horz)

@@ -1,11 +1,11 @@
 package com.google.android.play.core.assetpacks
 
-import app.model.Message2
+import app.model.Message
 import com.elritix.common.network.model.MessageModel
 import com.google.android.play.core.appupdate.c_2
 
 /** The result message of a request, as the repositories' mappers call it (repositories part). */
 object MessageMapper {
     @JvmStatic
-    fun toMessageResult(model: MessageModel): Message2 = c_2.I(model)
+    fun toMessageResult(model: MessageModel): Message = c_2.I(model)
 }

@@ -1,6 +1,6 @@
 package com.google.android.play.core.assetpacks
 
-import app.model.Message2
+import app.model.Message
 import com.elritix.common.network.model.ImageModel
 import com.elritix.common.network.model.MessageModel
 import com.elritix.domain.model.Image
@@ -12,7 +12,7 @@ import com.google.android.play.core.appupdate.c_2
  */
 object y0_2 {
     @JvmStatic
-    fun I(model: MessageModel): Message2 = c_2.I(model)
+    fun I(model: MessageModel): Message = c_2.I(model)
 
     @JvmStatic
     fun H(model: ImageModel): Image = c_2.m(model)

@@ -16,7 +16,7 @@ import state.SuccessState
 import state.TypedState
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import app.model.CommentPagination
-import app.model.Message2
+import app.model.Message
 
 class CommentsViewModel(
     val requestCommentModel: CommentRequest,
@@ -114,7 +114,7 @@ class CommentsViewModel(
     val commentsResult: PublishSubject<TypedState<CommentPage>> = PublishSubject.create()
     val moreCommentsResult: PublishSubject<TypedState<CommentPage>> = PublishSubject.create()
     val voteResult: PublishSubject<TypedState<Comment>> = PublishSubject.create()
-    val reportResult: PublishSubject<TypedState<Message2>> = PublishSubject.create()
+    val reportResult: PublishSubject<TypedState<Message>> = PublishSubject.create()
     val deleteResult: PublishSubject<TypedState<Pair<Int, Any?>>> = PublishSubject.create()
 
     init {
@@ -157,7 +157,7 @@ class CommentsViewModel(
                 is ActionSingleReportPostResult -> {
                     val result = pageState.result as LoadResultCommentRepo
                     if (result.result == ResultCode.SUCCESS) {
-                        reportResult.onNext(TypedState(SuccessState, result.data as? Message2))
+                        reportResult.onNext(TypedState(SuccessState, result.data as? Message))
                     } else {
                         reportResult.onNext(TypedState(errorState(result.data), null))
                     }
