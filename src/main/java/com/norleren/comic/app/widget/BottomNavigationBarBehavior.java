@@ -17,17 +17,17 @@ import com.ashokvarma.bottomnavigation.BottomNavigationBar;
  * Same hide and show logic as the other behavior, driven through BottomNavigationBar's own calls
  * instead of a translation animation.
  */
-public class BottomNavigationViewBehavior2 extends CoordinatorLayout.Behavior {
+public class BottomNavigationBarBehavior extends CoordinatorLayout.Behavior {
 
     public int state;
     public int touchSlop;
     public int scrollDistance;
 
-    public BottomNavigationViewBehavior2() {
+    public BottomNavigationBarBehavior() {
 
     }
 
-    public BottomNavigationViewBehavior2(Context context, AttributeSet attrs) {
+    public BottomNavigationBarBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
         final ViewConfiguration vc = ViewConfiguration.get(context);
         touchSlop = vc.getScaledTouchSlop();
