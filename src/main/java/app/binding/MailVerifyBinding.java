@@ -21,7 +21,7 @@ public final class MailVerifyBinding implements ViewBinding {
     public final CoordinatorLayout rootView;
 
     @NonNull
-    public final BindEmailBinding3 inputMailRoot;
+    public final ChangeEmailBinding inputMailRoot;
 
     @NonNull
     public final Toolbar toolbar;
@@ -30,7 +30,7 @@ public final class MailVerifyBinding implements ViewBinding {
     public final VerifyCodeBinding verifyCodeRoot;
 
     public MailVerifyBinding(@NonNull CoordinatorLayout rootView,
-            @NonNull BindEmailBinding3 inputMailRoot, @NonNull Toolbar toolbar,
+            @NonNull ChangeEmailBinding inputMailRoot, @NonNull Toolbar toolbar,
             @NonNull VerifyCodeBinding verifyCodeRoot) {
         this.rootView = rootView;
         this.inputMailRoot = inputMailRoot;
@@ -59,7 +59,7 @@ public final class MailVerifyBinding implements ViewBinding {
         missingId: {
             View input_mail_root = ViewBindings.findChildViewById(rootView, R.id.input_mail_root);
             if (input_mail_root != null) {
-                BindEmailBinding3 bindEmailBinding3 = BindEmailBinding3.bind(input_mail_root);
+                ChangeEmailBinding bindEmailBinding3 = ChangeEmailBinding.bind(input_mail_root);
                 // id is set before each lookup, so a null toolbar, app bar or verify_code_root
                 // leaves the matching ID in place for the message.
                 id = R.id.toolbar;

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
     private val bindingLayouts = listOf(
-            "AccountCenterBinding2:profile_frag",
+            "ProfileBinding:profile_frag",
             "AccountFormBinding:fragment_bind_email",
             "ActivityCenterBinding:activity_center_frag",
             "AdDialogBinding:mission_ads_dialog",
@@ -156,7 +156,7 @@ class BindingsInflateTest {
             "UserActionDialogBinding2:dialog_user_action_type1",
             "VerifyEmailCodeBinding:fragment_login_email_verify_email",
             "WalletBinding:fragment_wallet_layout",
-            "WalletBinding2:chapter_download_frag",
+            "ChapterDownloadBinding:chapter_download_frag",
             "WatchAdBinding:close_banner_ad_dialog",
             "WebViewBinding:external_web_frag"
     )

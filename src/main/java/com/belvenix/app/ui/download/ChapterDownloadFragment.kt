@@ -21,7 +21,7 @@ import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.ContinueDownloadRunnable
 import com.belvenix.app.ui.dialog.NormalDialog
 import com.jakewharton.rxbinding3.view.clicks
-import app.binding.WalletBinding2
+import app.binding.ChapterDownloadBinding
 import app.dialog.LoadingDialog
 import dmw.mangacat.app.R
 import group.deny.app.data.worker.DownloadChaptersWorkerNovelCat
@@ -37,7 +37,7 @@ import util.DbUtil
 import app.work.util.ParcelReader as CoreWorkManager
 import java.util.concurrent.TimeUnit
 
-class ChapterDownloadFragment : BaseBindingFragment<WalletBinding2>()
+class ChapterDownloadFragment : BaseBindingFragment<ChapterDownloadBinding>()
     , com.sensorsdata.analytics.android.sdk.ScreenAutoTracker {
     /**
      * Missing arguments fall back to 0 for ids and to an empty book name.
@@ -75,9 +75,9 @@ class ChapterDownloadFragment : BaseBindingFragment<WalletBinding2>()
     private val mSubscribeLoadingDialog by lazy {
         LoadingDialog(requireContext())
     }
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): WalletBinding2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ChapterDownloadBinding {
         val view = inflater.inflate(R.layout.chapter_download_frag, container, false)
-        return WalletBinding2.bind(view)
+        return ChapterDownloadBinding.bind(view)
     }
 
     override fun onResume(){

@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.message
 
 import app.binding.MessageListBinding
-import app.binding.RankingBinding2
+import app.binding.RankingFragBinding
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.ui.ranking.RankingFragment
@@ -29,7 +29,7 @@ class DelayedRefreshCallback(private val host: BaseBindingFragment<*>, private v
             else -> {
                 val rankingFragment = host as RankingFragment
                 if (!rankingFragment.isDetached && rankingFragment.isVisible) {
-                    (rankingFragment.binding!! as RankingBinding2).root.postDelayed(rankingFragment.refreshRunnable.value as RankingReloadTask, 200)
+                    (rankingFragment.binding!! as RankingFragBinding).root.postDelayed(rankingFragment.refreshRunnable.value as RankingReloadTask, 200)
                 }
             }
         }

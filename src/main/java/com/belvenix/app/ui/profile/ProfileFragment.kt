@@ -24,7 +24,7 @@ import com.belvenix.app.ui.profile.nickname.NickViewModel
 import com.belvenix.app.ui.profile.nickname.NickNameActivity
 import com.belvenix.app.ui.reading_preference.ReadingPreferenceActivity
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
-import app.binding.AccountCenterBinding2 as AccountCenterBinding
+import app.binding.ProfileBinding
 import app.dialog.LoadingDialog
 import dmw.mangacat.app.R
 import group.deny.app.util.ToastUtils
@@ -36,7 +36,7 @@ import org.json.JSONObject
 import com.jakewharton.rxbinding3.view.clicks
 import schedulers.SchedulerProvider
 
-class ProfileFragment : BaseBindingFragment<AccountCenterBinding>(), ScreenAutoTracker {
+class ProfileFragment : BaseBindingFragment<ProfileBinding>(), ScreenAutoTracker {
 
     // Login method icons, indexed by the login type of the latest history entry
     val avatarIcons = arrayOf(
@@ -62,8 +62,8 @@ class ProfileFragment : BaseBindingFragment<AccountCenterBinding>(), ScreenAutoT
             ProfileResultCallback(this, 1) as ActivityResultCallback<ActivityResult>
         )
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AccountCenterBinding {
-        return AccountCenterBinding.bind(inflater.inflate(R.layout.profile_frag, container, false))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProfileBinding {
+        return ProfileBinding.bind(inflater.inflate(R.layout.profile_frag, container, false))
     }
 
     override fun getScreenUrl(): String {

@@ -24,7 +24,7 @@ import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.RankBook
 import com.elritix.domain.model.RankingSelect
 import com.elritix.domain.model.RankingTab
-import app.binding.RankingBinding2 as RankingFragBinding
+import app.binding.RankingFragBinding
 import dmw.mangacat.app.R
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.app.util.ToastUtils

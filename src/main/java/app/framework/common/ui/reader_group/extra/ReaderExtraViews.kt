@@ -25,7 +25,7 @@ import app.framework.common.ui.reader_group.unlock.ReaderUnlockBulkAdapter
 
 import app.binding.BookDetailHeaderBinding
 import app.binding.ErrorBinding
-import app.binding.LoginBinding2
+import app.binding.ReaderLoginBinding
 import app.binding.PaymentBinding
 import app.binding.RootOnlyBinding
 import app.binding.UnlockPageBinding
@@ -483,7 +483,7 @@ object ReaderExtraViews : CoroutineScope by CoroutineScope(Dispatchers.Main) {
         loginFaceBookClick: Function0<Unit>,
         layout: TextLayout,
     ) {
-        val loginBinding = LoginBinding2.bind(
+        val loginBinding = ReaderLoginBinding.bind(
             LayoutInflater.from(context)
                 .inflate(R.layout.reader_login_layout, parentView, false)
         )
@@ -508,7 +508,7 @@ object ReaderExtraViews : CoroutineScope by CoroutineScope(Dispatchers.Main) {
     }
 
     fun applyLoginTheme(
-        loginBinding: LoginBinding2,
+        loginBinding: ReaderLoginBinding,
         readerConfig: ReaderConfig,
         context: Context,
     ) {

@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBinding
-import app.binding.BindEmailBinding2
+import app.binding.LoginEmailBinding
 import app.book.dao.AppUtils
 import app.framework.common.ui.reader_group.payment.epoxy_models.TrackedClickListener as EpoxyClickListener
 import util.isValidEmail
@@ -22,7 +22,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
-class LoginEmailFragment : BaseBindingFragment<BindEmailBinding2>() {
+class LoginEmailFragment : BaseBindingFragment<LoginEmailBinding>() {
     val viewModel: EmailLoginViewModel by viewModels { DefaultViewModelFactory(11) }
     /**
      * Missing arguments mean no skip option.
@@ -38,8 +38,8 @@ class LoginEmailFragment : BaseBindingFragment<BindEmailBinding2>() {
         }
     var email = ""
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): BindEmailBinding2 {
-        return BindEmailBinding2.bind(inflater.inflate(R.layout.fragment_login_email, parent, false))
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): LoginEmailBinding {
+        return LoginEmailBinding.bind(inflater.inflate(R.layout.fragment_login_email, parent, false))
     }
 
     override fun onResume() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.ItemHistoryBinding
 import app.binding.ItemHotWordBinding
-import app.binding.SearchBinding2
+import app.binding.SearchHintBinding
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import app.framework.common.ui.reader_group.TabClickListener
 import app.framework.common.ui.reader_group.extra.SpacingItemDecoration
@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import org.json.JSONObject
 
-class SearchHintFragment : BaseBindingFragment<SearchBinding2>(), ScreenAutoTracker {
+class SearchHintFragment : BaseBindingFragment<SearchHintBinding>(), ScreenAutoTracker {
 
     private val mViewModel by lazy {
         ViewModelProvider(this, DefaultViewModelFactory(25))[SearchHintViewModel::class.java]
@@ -39,8 +39,8 @@ class SearchHintFragment : BaseBindingFragment<SearchBinding2>(), ScreenAutoTrac
         ViewModelProvider(this, DefaultViewModelFactory(9))[HomeViewModel2::class.java]
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchBinding2 =
-        SearchBinding2.bind(inflater.inflate(R.layout.search_hint_frag, container, false))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchHintBinding =
+        SearchHintBinding.bind(inflater.inflate(R.layout.search_hint_frag, container, false))
 
 
     private val subscribeDisposables = CompositeDisposable()

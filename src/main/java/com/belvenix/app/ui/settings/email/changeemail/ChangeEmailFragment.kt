@@ -25,7 +25,7 @@ import io.reactivex.rxkotlin.plusAssign
 
 import lf.SchedulerProvider
 
-import app.binding.BindEmailBinding3
+import app.binding.ChangeEmailBinding
 import app.binding.MailVerifyBinding
 import app.binding.VerifyCodeBinding
 
@@ -34,7 +34,7 @@ import app.book.dao.AppUtils
 @SensorsDataIgnoreTrackAppViewScreen
 class ChangeEmailFragment : EmailBaseFragment<MailVerifyBinding>() {
 
-    lateinit var mInputEmailRoot: BindEmailBinding3
+    lateinit var mInputEmailRoot: ChangeEmailBinding
     lateinit var mVerifyCodeRoot: VerifyCodeBinding
     /**
      * Scoped to the activity, so other fragments of the same activity share this state and its

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBinding;
  * Typed view references for the account-center header; each field's name can differ from its
  * layout id, for example vipIcon binds icon_vip.
  */
-public final class AccountCenterBinding2 implements ViewBinding {
+public final class ProfileBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -62,7 +62,7 @@ public final class AccountCenterBinding2 implements ViewBinding {
   /**
    * Parameter order matches the field order, and bind() passes views in that order.
    */
-  public AccountCenterBinding2(@NonNull CoordinatorLayout rootView, @NonNull CircleImageView avatar,
+  public ProfileBinding(@NonNull CoordinatorLayout rootView, @NonNull CircleImageView avatar,
       @NonNull ShapeableImageView loginMethodBg, @NonNull ConstraintLayout readingPreference,
       @NonNull AppCompatImageView vipIcon, @NonNull TextView nickName, @NonNull Toolbar toolbar,
       @NonNull ConstraintLayout topHeader, @NonNull TextView userId,
@@ -88,7 +88,7 @@ public final class AccountCenterBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static AccountCenterBinding2 bind(@NonNull View rootView) {
+  public static ProfileBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.account_center_header_avatar;
@@ -175,7 +175,7 @@ public final class AccountCenterBinding2 implements ViewBinding {
       }
 
       // Unchecked cast, so the layout root must be a CoordinatorLayout.
-      return new AccountCenterBinding2((CoordinatorLayout) rootView, avatar, bgLoginMethod,
+      return new ProfileBinding((CoordinatorLayout) rootView, avatar, bgLoginMethod,
           clReadingPreference, iconVip, nickName, toolbar, topHeader, userId, userIdGroup,
           userNickNameGroup);
     }

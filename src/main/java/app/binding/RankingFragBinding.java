@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the ranking screen: a tab list and a ranking list, each with its own StatusLayout for
  * state.
  */
-public final class RankingBinding2 implements ViewBinding {
+public final class RankingFragBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout rootView;
     public final NestEpoxyRecyclerView rankingList;
@@ -32,7 +32,7 @@ public final class RankingBinding2 implements ViewBinding {
     public final RecyclerView tabList;
     public final StatusLayout tabState;
 
-    public RankingBinding2(@NonNull CoordinatorLayout rootView, @NonNull NestEpoxyRecyclerView rankingList, @NonNull SwipeRefreshLayout refreshLayout, @NonNull StatusLayout listState, @NonNull RecyclerView tabList, @NonNull StatusLayout tabState) {
+    public RankingFragBinding(@NonNull CoordinatorLayout rootView, @NonNull NestEpoxyRecyclerView rankingList, @NonNull SwipeRefreshLayout refreshLayout, @NonNull StatusLayout listState, @NonNull RecyclerView tabList, @NonNull StatusLayout tabState) {
         this.rootView = rootView;
         this.rankingList = rankingList;
         this.rankingFragmentList = this.rankingList;
@@ -49,7 +49,7 @@ public final class RankingBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static RankingBinding2 bind(@NonNull View view) {
+    public static RankingFragBinding bind(@NonNull View view) {
         int i = R.id.ranking_fragment_list;
         NestEpoxyRecyclerView rankingList = (NestEpoxyRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ranking_fragment_list);
         if (rankingList != null) {
@@ -70,7 +70,7 @@ public final class RankingBinding2 implements ViewBinding {
                         StatusLayout tabState = (StatusLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.ranking_tab_state);
                         if (tabState != null) {
                             // The root must be a CoordinatorLayout, or the cast fails.
-                            return new RankingBinding2((CoordinatorLayout) view, rankingList, refreshLayout, listState, tabList, tabState);
+                            return new RankingFragBinding((CoordinatorLayout) view, rankingList, refreshLayout, listState, tabList, tabState);
                         }
                     }
                 }

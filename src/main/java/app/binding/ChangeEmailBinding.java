@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the views of the email binding form. Some looked-up views are checked for presence but are
  * not kept as fields.
  */
-public final class BindEmailBinding3 implements ViewBinding {
+public final class ChangeEmailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -48,7 +48,7 @@ public final class BindEmailBinding3 implements ViewBinding {
   @NonNull
   public final TextView sendStatus;
 
-  public BindEmailBinding3(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout btnSendCode,
+  public ChangeEmailBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout btnSendCode,
       @NonNull AppCompatEditText editCurrentEmail, @NonNull LinearLayout editCurrentEmailContainer,
       @NonNull AutoCompleteEditText editNewEmail, @NonNull ConstraintLayout editNewEmailContainer,
       @NonNull ProgressBar emailLoadingProgress, @NonNull TextView emailSuffix,
@@ -76,7 +76,7 @@ public final class BindEmailBinding3 implements ViewBinding {
    * resource name. rootView must be a ConstraintLayout.
    */
   @NonNull
-  public static BindEmailBinding3 bind(@NonNull View rootView) {
+  public static ChangeEmailBinding bind(@NonNull View rootView) {
     // Last attempted ID, read only when a lookup returns null.
     int id;
     missingId: {
@@ -160,7 +160,7 @@ public final class BindEmailBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new BindEmailBinding3((ConstraintLayout) rootView, btnSendCode, editCurrentEmail,
+      return new ChangeEmailBinding((ConstraintLayout) rootView, btnSendCode, editCurrentEmail,
           editCurrentEmailContainer, editNewEmail, editNewEmailContainer, emailLoadingProgress,
           emailSuffix, sendStatus);
     }

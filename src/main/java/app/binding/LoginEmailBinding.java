@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import dmw.mangacat.app.R;
 
 /** Holds the views of the email sign-in screen (layout fragment_login_email). */
-public final class BindEmailBinding2 implements androidx.viewbinding.ViewBinding {
+public final class LoginEmailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull public final LinearLayout rootView;
   @NonNull public final Toolbar toolbar;
   @NonNull public final LinearLayout contentLayout;
@@ -26,7 +26,7 @@ public final class BindEmailBinding2 implements androidx.viewbinding.ViewBinding
   @NonNull public final TextView loginButton;
   @NonNull public final ProgressBar loginLoadingProgress;
 
-  private BindEmailBinding2(LinearLayout rootView, Toolbar toolbar, LinearLayout contentLayout,
+  private LoginEmailBinding(LinearLayout rootView, Toolbar toolbar, LinearLayout contentLayout,
       LinearLayout editEmailContainer, AppCompatEditText editEmail, AppCompatImageView clearText,
       TextView tvEmailNotBindTips, FrameLayout btnContinue, TextView loginButton,
       ProgressBar loginLoadingProgress) {
@@ -58,8 +58,8 @@ public final class BindEmailBinding2 implements androidx.viewbinding.ViewBinding
   }
 
   @NonNull
-  public static BindEmailBinding2 bind(@NonNull View view) {
-    return new BindEmailBinding2((LinearLayout) view, find(view, R.id.toolbar),
+  public static LoginEmailBinding bind(@NonNull View view) {
+    return new LoginEmailBinding((LinearLayout) view, find(view, R.id.toolbar),
         find(view, R.id.content_layout), find(view, R.id.edit_email_container),
         find(view, R.id.edit_email), find(view, R.id.clear_text),
         find(view, R.id.tv_email_not_bind_tips), find(view, R.id.btn_continue),

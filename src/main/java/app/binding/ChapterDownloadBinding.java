@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the wallet screen's views, resolved once by bind so callers reach them as fields instead
  * of looking them up by ID.
  */
-public final class WalletBinding2 implements ViewBinding {
+public final class ChapterDownloadBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 
@@ -71,7 +71,7 @@ public final class WalletBinding2 implements ViewBinding {
   /** The same view as tvVoucherValue, under the name the screen code uses. */
   public final AppCompatTextView userPremium;
 
-  public WalletBinding2(@NonNull CoordinatorLayout rootView, @NonNull AppCompatCheckBox autoLoadSwitch,
+  public ChapterDownloadBinding(@NonNull CoordinatorLayout rootView, @NonNull AppCompatCheckBox autoLoadSwitch,
       @NonNull AppCompatTextView autoLoadSwitchDesc, @NonNull MaterialButton chapterDownloadUnlock,
       @NonNull RecyclerView downloadListView, @NonNull AppCompatTextView downloadUnlockCoin,
       @NonNull AppCompatTextView downloadUnlockNum, @NonNull StatusLayout subPageState,
@@ -108,7 +108,7 @@ public final class WalletBinding2 implements ViewBinding {
    * CoordinatorLayout, or the cast at the end fails.
    */
   @NonNull
-  public static WalletBinding2 bind(@NonNull View rootView) {
+  public static ChapterDownloadBinding bind(@NonNull View rootView) {
     // Always holds the ID of the lookup in progress, so after a break it names the first view that
     // was not found.
     int id;
@@ -210,7 +210,7 @@ public final class WalletBinding2 implements ViewBinding {
         break missingId;
       }
 
-      return new WalletBinding2((CoordinatorLayout) rootView, autoLoadSwitch, autoLoadSwitchDesc,
+      return new ChapterDownloadBinding((CoordinatorLayout) rootView, autoLoadSwitch, autoLoadSwitchDesc,
           chapterDownloadUnlock, downloadListView, downloadUnlockCoin, downloadUnlockNum,
           subPageState, toolbar, tvCoinValue, tvGemsValue, tvVoucherValue);
     }

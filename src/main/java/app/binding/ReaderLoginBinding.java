@@ -16,7 +16,7 @@ import dmw.mangacat.app.R;
  * Holds the login layout's views; the constructor does no checks, so only bind guarantees non-null
  * fields.
  */
-public final class LoginBinding2 implements androidx.viewbinding.ViewBinding {
+public final class ReaderLoginBinding implements androidx.viewbinding.ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View loginBg;
@@ -32,7 +32,7 @@ public final class LoginBinding2 implements androidx.viewbinding.ViewBinding {
   /**
    * Four of the five children are TextView or View; argument order must match the field order.
    */
-  public LoginBinding2(ConstraintLayout rootView, View loginBg, TextView loginBtn,
+  public ReaderLoginBinding(ConstraintLayout rootView, View loginBg, TextView loginBtn,
       TextView loginFacebookBtn, TailorView loginMarkBg, TextView loginTitle) {
     this.rootView = rootView;
     this.loginBg = loginBg;
@@ -48,7 +48,7 @@ public final class LoginBinding2 implements androidx.viewbinding.ViewBinding {
   }
 
   @NonNull
-  public static LoginBinding2 bind(@NonNull View rootView) {
+  public static ReaderLoginBinding bind(@NonNull View rootView) {
     // Every required child is looked up in turn; the first missing one ends in the exception below.
     int id;
     // Lookups run in layout-id order and stop at the first null, leaving id on the missing one.
@@ -85,7 +85,7 @@ public final class LoginBinding2 implements androidx.viewbinding.ViewBinding {
       }
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout.
-      return new LoginBinding2((ConstraintLayout) rootView, loginBg, loginBtn, loginFacebookBtn,
+      return new ReaderLoginBinding((ConstraintLayout) rootView, loginBg, loginBtn, loginFacebookBtn,
           loginMarkBg, loginTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

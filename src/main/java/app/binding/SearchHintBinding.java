@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the search page views: a recommendation list, history and hot-word flow containers, their
  * titles, and a clear-all button, under a NestedScrollView root.
  */
-public final class SearchBinding2 implements ViewBinding {
+public final class SearchHintBinding implements ViewBinding {
   public final NestedScrollView root;
 
   public final RecyclerView searchHintRecommendList;
@@ -37,7 +37,7 @@ public final class SearchBinding2 implements ViewBinding {
 
   public final TextView searchRecommendTitle;
 
-  public SearchBinding2(NestedScrollView root, RecyclerView searchHintRecommendList,
+  public SearchHintBinding(NestedScrollView root, RecyclerView searchHintRecommendList,
       AppCompatImageView searchHistoryClearAll, FlowLayout searchHistoryContainer,
       TextView searchHistoryTitle, FlowLayout searchHotContainer, TextView searchHotTitle,
       TextView searchRecommendTitle) {
@@ -57,7 +57,7 @@ public final class SearchBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SearchBinding2 bind(@NonNull View rootView) {
+  public static SearchHintBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.search_hint_recommend_list;
@@ -106,7 +106,7 @@ public final class SearchBinding2 implements ViewBinding {
 
       // The root cast assumes a NestedScrollView; any other root throws ClassCastException instead
       // of the missing-view error.
-      return new SearchBinding2((NestedScrollView) rootView, searchHintRecommendList,
+      return new SearchHintBinding((NestedScrollView) rootView, searchHintRecommendList,
           searchHistoryClearAll, searchHistoryContainer, searchHistoryTitle, searchHotContainer,
           searchHotTitle, searchRecommendTitle);
     }
