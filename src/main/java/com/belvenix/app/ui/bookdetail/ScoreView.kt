@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import app.book.dao.AppUtils
-import app.binding.StoryDevelopmentBinding2
+import app.binding.ScoreViewBinding
 import dmw.mangacat.app.R
 import group.deny.app.util.ToastUtils
 import io.reactivex.functions.Consumer
@@ -93,7 +93,7 @@ class ScoreView(context: Context, attr: AttributeSet?) : FrameLayout(context, at
         mScoreChangeListener = listener
     }
 
-    val binding: StoryDevelopmentBinding2 = StoryDevelopmentBinding2.bind(LayoutInflater.from(context).inflate(R.layout.book_detail_score_view_layout, null, false))
+    val binding: ScoreViewBinding = ScoreViewBinding.bind(LayoutInflater.from(context).inflate(R.layout.book_detail_score_view_layout, null, false))
 
     private var submitListener: BookDetailMarker? = null
 

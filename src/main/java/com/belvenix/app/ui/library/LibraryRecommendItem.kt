@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.bumptech.glide.Glide
 import com.belvenix.app.ui.home.ItemSensorData
-import app.binding.BookItemBinding2
+import app.binding.LibraryRecommendItemBinding
 import dmw.mangacat.app.R
 import image.CoverImageTransform
 import listener.ItemListener
@@ -21,9 +21,9 @@ class LibraryRecommendItem(context: Context): FrameLayout(context, null, 0) {
     /**
      * Inflated on first access and added to this frame once; later accesses reuse the same views.
      */
-    private val binding: BookItemBinding2 by lazy {
+    private val binding: LibraryRecommendItemBinding by lazy {
         val root = LayoutInflater.from(context).inflate(R.layout.item_library_recommend, this, false).also(::addView)
-        BookItemBinding2.bind(root)
+        LibraryRecommendItemBinding.bind(root)
     }
     lateinit var recommend: Recommend
     lateinit var book: Book

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.viewbinding.ViewBinding
-import app.binding.SearchItemBinding2
+import app.binding.SearchBookByNameItemBinding
 import app.model.SearchBook
 import com.airbnb.epoxy.EpoxyAttribute
 import com.airbnb.epoxy.EpoxyModelClass
@@ -13,13 +13,13 @@ import com.belvenix.app.ui.home.model_helpers.ViewBindingEpoxyModelWithHolder
 import java.util.regex.Pattern
 
 @EpoxyModelClass
-abstract class SearchBookByNameItem : ViewBindingEpoxyModelWithHolder<SearchItemBinding2>() {
+abstract class SearchBookByNameItem : ViewBindingEpoxyModelWithHolder<SearchBookByNameItemBinding>() {
 
     @EpoxyAttribute lateinit var book: SearchBook
     @EpoxyAttribute lateinit var bookName: String
     @EpoxyAttribute @JvmField var clickHandler: Function1<SearchBook, Unit>? = null
 
-    override fun SearchItemBinding2.bind() {
+    override fun SearchBookByNameItemBinding.bind() {
         val binding = this
         // Spans are added to a copy of the name so the matches can be coloured without changing
         // the book's name.

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.binding.CommentItemBinding3
+import app.binding.DetailCommentItemBinding
 import app.domain.comment.Comment
 import com.android.billingclient.api.c0_2
 import com.bumptech.glide.Glide
@@ -30,7 +30,7 @@ class DetailCommentItem(context: Context) : FrameLayout(context, null, 0) {
     var listener: ItemListener? = null
 
     private val binding by lazy {
-        CommentItemBinding3.bind(LayoutInflater.from(context).inflate(R.layout.item_book_detail_comment, this, false).also {
+        DetailCommentItemBinding.bind(LayoutInflater.from(context).inflate(R.layout.item_book_detail_comment, this, false).also {
             addView(it)
         })
     }

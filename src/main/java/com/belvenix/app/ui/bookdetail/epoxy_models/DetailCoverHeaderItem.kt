@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import app.binding.BookDetailBinding2
+import app.binding.DetailCoverHeaderBinding
 import common.ageClassIcon
 import dmw.mangacat.app.R
 import app.model.Book
@@ -18,7 +18,7 @@ class DetailCoverHeaderItem @JvmOverloads constructor(context: Context) : FrameL
     private val binding by lazy {
         val view = LayoutInflater.from(context).inflate(R.layout.book_detail_item_book_cover_header, this, false)
         addView(view)
-        BookDetailBinding2.bind(view)
+        DetailCoverHeaderBinding.bind(view)
     }
 
     lateinit var book: Book

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.framework.common.ui.reader_group.dialog.ItemClickListener
 import com.bumptech.glide.Glide
 import com.belvenix.app.ui.home.ItemSensorData
-import app.binding.StoreItemBinding2
+import app.binding.BookGridItemBinding
 import dmw.mangacat.app.R
 import image.CoverImageTransform
 import listener.BookClickListener
@@ -21,14 +21,14 @@ class BookGridSmallItem(context: Context) :
      * Inflates and adds the grid layout on first access; later binds reuse that child instead of
      * adding another.
      */
-    private val binding: StoreItemBinding2 by lazy {
+    private val binding: BookGridItemBinding by lazy {
         val contentView = LayoutInflater.from(context).inflate(
             R.layout.store_item_book_grid,
             this,
             false
         )
         addView(contentView)
-        StoreItemBinding2.bind(contentView)
+        BookGridItemBinding.bind(contentView)
     }
 
     lateinit var book: Book

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.view.isInvisible
-import app.binding.BookItemBinding5
+import app.binding.BookRankingSmallItemBinding
 import com.airbnb.epoxy.AfterPropsSet
 import com.airbnb.epoxy.CallbackProp
 import com.airbnb.epoxy.ModelProp
@@ -32,7 +32,7 @@ internal class BookRankingSmallItem @JvmOverloads constructor(
     private val binding by lazy {
         val view = LayoutInflater.from(context).inflate(R.layout.home_trending_item_book, this, false)
         addView(view)
-        BookItemBinding5.bind(view)
+        BookRankingSmallItemBinding.bind(view)
     }
 
     lateinit var recommend: StoreRecommend

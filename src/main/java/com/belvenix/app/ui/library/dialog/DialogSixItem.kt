@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.belvenix.app.ui.home.ItemSensorData
-import app.binding.BookItemBinding4
+import app.binding.UserActionBookItemBinding
 import dmw.mangacat.app.R
 import listener.BookClickListener
 import listener.FullVisibleChangeListener
@@ -38,10 +38,10 @@ class DialogSixItem @JvmOverloads constructor(
     /**
      * Inflated without attaching, then added once, on the first access to binding.
      */
-    private val binding: BookItemBinding4 by lazy {
+    private val binding: UserActionBookItemBinding by lazy {
         val view = LayoutInflater.from(context).inflate(R.layout.item_user_action_dialog_book, this, false)
         addView(view)
-        BookItemBinding4.bind(view)
+        UserActionBookItemBinding.bind(view)
     }
     var inLib = false
 

@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.binding.MissionDailyBinding2
+import app.binding.MissionPointWallBinding
 import com.bumptech.glide.Glide
 import com.belvenix.app.ui.home.epoxy_models.ItemClickDispatcher
 import dmw.mangacat.app.R
@@ -23,11 +23,11 @@ class MissionPointWallItem(context: Context) : FrameLayout(context, null, 0) {
 
     var pointWallListener: ((daily: PointWall) -> Unit)? = null
 
-    private val binding: MissionDailyBinding2 by lazy {
+    private val binding: MissionPointWallBinding by lazy {
         val view =
             LayoutInflater.from(context).inflate(R.layout.item_mission_point_layout, this, false)
         addView(view)
-        MissionDailyBinding2.bind(view)
+        MissionPointWallBinding.bind(view)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.binding.CommentItemBinding2
+import app.binding.CommentSelfItemBinding
 import app.domain.comment.Comment
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.android.billingclient.api.c0_2
@@ -28,7 +28,7 @@ class CommentSelfItem(context: Context) : FrameLayout(context) {
     val view = LayoutInflater.from(context)
       .inflate(R.layout.item_comment_right_layout, this, false)
     addView(view)
-    CommentItemBinding2.bind(view)
+    CommentSelfItemBinding.bind(view)
   }
 
   private val voteLike by lazy {

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding;
  * Holds the views of one comment row, covering both the comment and its reply area. All of them
  * must exist in every inflated row.
  */
-public final class CommentItemBinding3 implements ViewBinding {
+public final class DetailCommentItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -76,7 +76,7 @@ public final class CommentItemBinding3 implements ViewBinding {
   @NonNull
   public final AppCompatImageView userLevelIv;
 
-  public CommentItemBinding3(@NonNull LinearLayout rootView, @NonNull AppCompatImageView commentItemAuthor,
+  public DetailCommentItemBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView commentItemAuthor,
       @NonNull CircleImageView commentItemAvatar, @NonNull FrameLayout commentItemAvatarFl,
       @NonNull AppCompatImageView commentItemAvatarLevel, @NonNull TextView commentItemContent,
       @NonNull AppCompatTextView commentItemLikeNum, @NonNull TextView commentItemName,
@@ -115,7 +115,7 @@ public final class CommentItemBinding3 implements ViewBinding {
    * rootView must be a LinearLayout. comment_item_comment is also checked but is not kept.
    */
   @NonNull
-  public static CommentItemBinding3 bind(@NonNull View rootView) {
+  public static DetailCommentItemBinding bind(@NonNull View rootView) {
     // Holds the ID under test, so the error names the view that actually failed.
     int id;
     // Breaking out of this block skips the constructor, so a binding never carries a null field.
@@ -228,7 +228,7 @@ public final class CommentItemBinding3 implements ViewBinding {
         break missingId;
       }
 
-      return new CommentItemBinding3((LinearLayout) rootView, commentItemAuthor, commentItemAvatar,
+      return new DetailCommentItemBinding((LinearLayout) rootView, commentItemAuthor, commentItemAvatar,
           commentItemAvatarFl, commentItemAvatarLevel, commentItemContent, commentItemLikeNum,
           commentItemName, commentItemReplay, commentItemReplayAuthorIv, commentItemReplayContent,
           commentItemReplayTime, commentItemReplayUserName, commentItemTime, commentItemTopTag,

@@ -18,7 +18,7 @@ import dmw.mangacat.app.R;
 /**
  * Holds the views of one comment row. Every one of the seven child views is required.
  */
-public final class CommentItemBinding2 implements ViewBinding {
+public final class CommentSelfItemBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -43,7 +43,7 @@ public final class CommentItemBinding2 implements ViewBinding {
   @NonNull
   public final AppCompatImageButton report;
 
-  public CommentItemBinding2(@NonNull ConstraintLayout rootView,
+  public CommentSelfItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageButton deleteButton, @NonNull CircleImageView avatar,
       @NonNull TextView content, @NonNull AppCompatTextView likeCount, @NonNull TextView name,
       @NonNull TextView time, @NonNull AppCompatImageButton report) {
@@ -69,7 +69,7 @@ public final class CommentItemBinding2 implements ViewBinding {
    * ClassCastException even when later views are missing.
    */
   @NonNull
-  public static CommentItemBinding2 bind(@NonNull View rootView) {
+  public static CommentSelfItemBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
@@ -121,7 +121,7 @@ public final class CommentItemBinding2 implements ViewBinding {
 
       // The constructor argument order differs from the lookup order; deleteButton comes right
       // after the root.
-      return new CommentItemBinding2(root, deleteButton, avatar, content,
+      return new CommentSelfItemBinding(root, deleteButton, avatar, content,
           likeCount, name, time, report);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * Binding for the daily mission row. Its constructor takes dailyName before the root, unlike the
  * other bindings.
  */
-public final class MissionDailyBinding2 implements ViewBinding {
+public final class MissionPointWallBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -25,7 +25,7 @@ public final class MissionDailyBinding2 implements ViewBinding {
 
   public final ShapeableImageView pointStoreView;
 
-  public MissionDailyBinding2(TextView dailyName, @NonNull ConstraintLayout rootView,
+  public MissionPointWallBinding(TextView dailyName, @NonNull ConstraintLayout rootView,
       ShapeableImageView pointStoreView) {
     this.rootView = rootView;
     this.dailyName = dailyName;
@@ -43,7 +43,7 @@ public final class MissionDailyBinding2 implements ViewBinding {
    * non-null results.
    */
   @NonNull
-  public static MissionDailyBinding2 bind(@NonNull View rootView) {
+  public static MissionPointWallBinding bind(@NonNull View rootView) {
     int id;
     // The labeled block lets each failed check jump straight to the error path.
     missingId:
@@ -75,7 +75,7 @@ public final class MissionDailyBinding2 implements ViewBinding {
 
       // Arguments follow the constructor's order: text view, then root, then image. Swapping them
       // breaks compilation, not runtime.
-      return new MissionDailyBinding2((TextView) dailyName, (ConstraintLayout) rootView,
+      return new MissionPointWallBinding((TextView) dailyName, (ConstraintLayout) rootView,
           pointStoreView);
     }
     // id still names the ID that produced null.

@@ -18,12 +18,12 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of one book cell. Only the cover and the name are kept as fields.
  */
-public final class BookItemBinding2 implements ViewBinding {
+public final class LibraryRecommendItemBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ShapeableImageView bookItemCover;
     public final AppCompatTextView bookName;
 
-    public BookItemBinding2(ConstraintLayout constraintLayout, ShapeableImageView shapeableImageView, AppCompatTextView appCompatTextView) {
+    public LibraryRecommendItemBinding(ConstraintLayout constraintLayout, ShapeableImageView shapeableImageView, AppCompatTextView appCompatTextView) {
         this.root = constraintLayout;
         this.bookItemCover = shapeableImageView;
         this.bookName = appCompatTextView;
@@ -34,7 +34,7 @@ public final class BookItemBinding2 implements ViewBinding {
      * ConstraintLayout.
      */
     @NonNull
-    public static BookItemBinding2 bind(@NonNull View view) {
+    public static LibraryRecommendItemBinding bind(@NonNull View view) {
         String str;
         int i = R.id.book_item_cover;
         ShapeableImageView shapeableImageView = (ShapeableImageView) findChildViewById(view, i);
@@ -46,7 +46,7 @@ public final class BookItemBinding2 implements ViewBinding {
                 i = R.id.tv_book_name;
                 AppCompatTextView appCompatTextView = (AppCompatTextView) findChildViewById(view, i);
                 if (appCompatTextView != null) {
-                    return new BookItemBinding2((ConstraintLayout) view, shapeableImageView, appCompatTextView);
+                    return new LibraryRecommendItemBinding((ConstraintLayout) view, shapeableImageView, appCompatTextView);
                 }
             }
         }

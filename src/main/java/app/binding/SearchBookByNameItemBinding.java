@@ -16,12 +16,12 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Exposes only the book name; the cover view is required by bind but not kept.
  */
-public final class SearchItemBinding2 implements ViewBinding {
+public final class SearchBookByNameItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView bookName;
 
-  public SearchItemBinding2(ConstraintLayout rootView, TextView bookName) {
+  public SearchBookByNameItemBinding(ConstraintLayout rootView, TextView bookName) {
     this.rootView = rootView;
     this.bookName = bookName;
   }
@@ -32,7 +32,7 @@ public final class SearchItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static SearchItemBinding2 bind(@NonNull View rootView) {
+  public static SearchBookByNameItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // Checked only for presence, so a layout without the cover still fails to bind.
@@ -49,7 +49,7 @@ public final class SearchItemBinding2 implements ViewBinding {
       }
 
       // Casting the root assumes a ConstraintLayout; any other type throws ClassCastException.
-      return new SearchItemBinding2((ConstraintLayout) rootView, bookName);
+      return new SearchBookByNameItemBinding((ConstraintLayout) rootView, bookName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for a book detail header. Several required children, such as author views and the top
  * background, are checked but not stored in fields.
  */
-public final class BookDetailBinding2 implements ViewBinding {
+public final class DetailCoverHeaderBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView ageClass;
     public final TextView category;
@@ -30,7 +30,7 @@ public final class BookDetailBinding2 implements ViewBinding {
     public final TextView serialStatus;
     public final TextView serialStatus2;
 
-    public BookDetailBinding2(ConstraintLayout root, ImageView ageClass, TextView category, StarView rating, TextView title, View line1, View line2, TextView serialStatus, TextView serialStatus2) {
+    public DetailCoverHeaderBinding(ConstraintLayout root, ImageView ageClass, TextView category, StarView rating, TextView title, View line1, View line2, TextView serialStatus, TextView serialStatus2) {
         this.root = root;
         this.ageClass = ageClass;
         this.category = category;
@@ -48,7 +48,7 @@ public final class BookDetailBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static BookDetailBinding2 bind(@NonNull View view) {
+    public static DetailCoverHeaderBinding bind(@NonNull View view) {
         // Unlike the other bindings, there is no shared id variable here. Each failed lookup has
         // its own throw, nested in reverse order further down.
         LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, R.id.book_author);
@@ -81,7 +81,7 @@ public final class BookDetailBinding2 implements ViewBinding {
                                                         // and img_top_background are required but not passed
                                                         // here. serialStatus and serialStatus2 are both
                                                         // TextViews, so their order matters.
-                                                        return new BookDetailBinding2((ConstraintLayout)view, imageView2, textView2, starView, textView3, view2, view3, textView4, textView5);
+                                                        return new DetailCoverHeaderBinding((ConstraintLayout)view, imageView2, textView2, starView, textView3, view2, view3, textView4, textView5);
                                                     }
 
                                                     // Each throw names its own literal id. Adding a

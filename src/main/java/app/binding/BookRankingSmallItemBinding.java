@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Holds the views of one book item row. The card view must be present but is not kept.
  */
-public final class BookItemBinding5 implements ViewBinding {
+public final class BookRankingSmallItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     public final ImageView cover;
@@ -26,7 +26,7 @@ public final class BookItemBinding5 implements ViewBinding {
     public final TextView title;
     public final AppCompatTextView totalPv;
 
-    public BookItemBinding5(@NonNull ConstraintLayout rootView, @NonNull ImageView cover, @NonNull TextView rank, @NonNull AppCompatTextView score, @NonNull TextView sort, @NonNull TextView title, @NonNull AppCompatTextView totalPv) {
+    public BookRankingSmallItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView cover, @NonNull TextView rank, @NonNull AppCompatTextView score, @NonNull TextView sort, @NonNull TextView title, @NonNull AppCompatTextView totalPv) {
         this.rootView = rootView;
         this.cover = cover;
         this.rank = rank;
@@ -42,7 +42,7 @@ public final class BookItemBinding5 implements ViewBinding {
     }
 
     @NonNull
-    public static BookItemBinding5 bind(@NonNull View view) {
+    public static BookRankingSmallItemBinding bind(@NonNull View view) {
         // Each lookup sets i first, so the exception always names the first id that was not found.
         int i = R.id.item_book_cv;
         // This check only confirms the card exists. Removing it changes which layouts bind
@@ -69,7 +69,7 @@ public final class BookItemBinding5 implements ViewBinding {
                                 i = R.id.tv_total_pv;
                                 AppCompatTextView totalPv = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_total_pv);
                                 if (totalPv != null) {
-                                    return new BookItemBinding5(root, cover, rank, score, sort, title, totalPv);
+                                    return new BookRankingSmallItemBinding(root, cover, rank, score, sort, title, totalPv);
                                 }
                             }
                         }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding for one store entry, made up of a tag, a cover, a name and a total view count.
  */
-public final class StoreItemBinding2 implements ViewBinding {
+public final class BookGridItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class StoreItemBinding2 implements ViewBinding {
      * The parameters come in the order rootView, tag, cover, name, totalPv, which differs from the
      * order the fields are declared in.
      */
-    public StoreItemBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView tag,
+    public BookGridItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tag,
             @NonNull ShapeableImageView cover, @NonNull TextView name,
             @NonNull AppCompatTextView totalPv) {
         this.rootView = rootView;
@@ -63,7 +63,7 @@ public final class StoreItemBinding2 implements ViewBinding {
      * one that is null.
      */
     @NonNull
-    public static StoreItemBinding2 bind(@NonNull View rootView) {
+    public static BookGridItemBinding bind(@NonNull View rootView) {
         int id;
         // Before each lookup, id is set to the ID being checked, so the exception names the first
         // view that is missing.
@@ -82,7 +82,7 @@ public final class StoreItemBinding2 implements ViewBinding {
                         if (totalPv != null) {
                             // The cast throws ClassCastException if the root is not a
                             // ConstraintLayout.
-                            return new StoreItemBinding2((ConstraintLayout) rootView, tag, cover, name, totalPv);
+                            return new BookGridItemBinding((ConstraintLayout) rootView, tag, cover, name, totalPv);
                         }
                     } else {
                         id = R.id.store_item_book_name;

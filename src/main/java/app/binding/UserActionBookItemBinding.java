@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binds a book card whose root is a CardView holding the cover, name, add button and title.
  */
-public final class BookItemBinding4 implements ViewBinding {
+public final class UserActionBookItemBinding implements ViewBinding {
   @NonNull
   public final CardView rootView;
 
@@ -40,7 +40,7 @@ public final class BookItemBinding4 implements ViewBinding {
   /** The same view as tvTitle, under the name the screen code uses. */
   public final AppCompatTextView titleText;
 
-  public BookItemBinding4(@NonNull CardView rootView, @NonNull AppCompatImageView bookCover,
+  public UserActionBookItemBinding(@NonNull CardView rootView, @NonNull AppCompatImageView bookCover,
       @NonNull AppCompatTextView bookName, @NonNull AppCompatTextView btnAddLibrary,
       @NonNull AppCompatTextView tvTitle) {
     this.rootView = rootView;
@@ -61,7 +61,7 @@ public final class BookItemBinding4 implements ViewBinding {
   }
 
   @NonNull
-  public static BookItemBinding4 bind(@NonNull View rootView) {
+  public static UserActionBookItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.book_cover;
@@ -97,7 +97,7 @@ public final class BookItemBinding4 implements ViewBinding {
       }
 
       // The root is cast to CardView; the nested cardView found above is not the one passed in.
-      return new BookItemBinding4((CardView) rootView, bookCover, bookName, btnAddLibrary, tvTitle);
+      return new UserActionBookItemBinding((CardView) rootView, bookCover, bookName, btnAddLibrary, tvTitle);
     }
     // On failure id holds the first missing view in the order cover, name, button, cardView,
     // title.

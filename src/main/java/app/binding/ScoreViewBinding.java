@@ -15,7 +15,7 @@ import com.belvenix.app.ui.bookdetail.StarView;
 import dmw.mangacat.app.R;
 import androidx.viewbinding.ViewBinding;
 
-public final class StoryDevelopmentBinding2 implements ViewBinding {
+public final class ScoreViewBinding implements ViewBinding {
     public final AppCompatImageView storyDevelopmentEmoji;
 
     public final StarView storyDevelopmentRating;
@@ -24,7 +24,7 @@ public final class StoryDevelopmentBinding2 implements ViewBinding {
 
     public final TextView submit;
 
-    public StoryDevelopmentBinding2(ConstraintLayout rootLayout,
+    public ScoreViewBinding(ConstraintLayout rootLayout,
             AppCompatImageView appCompatImageView, StarView starView, TextView textView) {
         this.root = rootLayout;
         this.storyDevelopmentEmoji = appCompatImageView;
@@ -33,7 +33,7 @@ public final class StoryDevelopmentBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static StoryDevelopmentBinding2 bind(@NonNull View view) {
+    public static ScoreViewBinding bind(@NonNull View view) {
         int i = R.id.story_development_emoji;
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
         if (appCompatImageView != null) {
@@ -62,7 +62,7 @@ public final class StoryDevelopmentBinding2 implements ViewBinding {
                                 if (textView3 != null) {
                                     // textView2 is the submit view; the story_development_title
                                     // text is checked for presence and then left out.
-                                    return new StoryDevelopmentBinding2((ConstraintLayout) view, appCompatImageView, starView, textView2);
+                                    return new ScoreViewBinding((ConstraintLayout) view, appCompatImageView, starView, textView2);
                                 }
                             }
                         }
