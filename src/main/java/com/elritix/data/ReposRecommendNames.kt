@@ -10,7 +10,7 @@ import com.elritix.data.network.request.BookBatchModel
 import io.reactivex.Single
 
 // RecommendDataRepository names its results, its API calls and its mapping steps by other names:
-// these lead each name to the model, endpoint or mapper (RecommendDataRepository*) that exists.
+// these lead each name to the model, endpoint or mapper that exists.
 
 /** A genre's tag group. */
 typealias NewGenreInfo = NewGenreGroup
@@ -34,13 +34,13 @@ internal fun ApiService.getRecommendBooks(appPage: String, section: Int, num: In
 internal fun ApiService.getEndPageBooks(appPage: String, bookId: Int, offset: Int, limit: Int?, chapterLimit: Int?) =
     getChapterBookAroundData(appPage, bookId, offset, limit, chapterLimit)
 
-internal val getNewGenreMapper: (NewGenreListModel) -> List<NewGenreInfo> = { RecommendDataRepositoryGetNewGenre2(it).list }
+internal val getNewGenreMapper: (NewGenreListModel) -> List<NewGenreInfo> = { NewGenreListMapper(it).list }
 
-internal val getBookStoreMoreMapper = RecommendDataRepositoryGetBookStoreMore1
+internal val getBookStoreMoreMapper = BookStoreMoreMapper
 
-internal val getRecommendMapper = RecommendDataRepositoryGetRecommend1
+internal val getRecommendMapper = RecommendMapper
 
-internal val getRecommendWithCacheMapper = RecommendDataRepositoryGetRecommendWithCache2
+internal val getRecommendWithCacheMapper = RecommendWithCacheMapper
 
 /**
  * The last page's book as the API sends it: its chapter texts pass on unchanged (the project
@@ -49,13 +49,13 @@ internal val getRecommendWithCacheMapper = RecommendDataRepositoryGetRecommendWi
 internal val getEndPageBooksMapper: (EndPageBookModel) -> EndPageBookModel = { it }
 
 /** The last page's book as the page's list. */
-internal val getEndPageBooksPageMapper: (EndPageBookModel) -> List<EndPageSameLikeBook> = { listOf(RecommendDataRepositoryGetEndPageBooks2(it)) }
+internal val getEndPageBooksPageMapper: (EndPageBookModel) -> List<EndPageSameLikeBook> = { listOf(EndPageBookMapper(it)) }
 
 /** Only a slot with books fills the first bookshelf. */
-internal val initBookLibraryFilter = RecommendDataRepositoryInitBookLibrary1
+internal val initBookLibraryFilter = NonEmptyRecommendFilter
 
 /** The slot's book ids. */
-internal val initBookLibraryMapper = RecommendDataRepositoryInitBookLibrary2
+internal val initBookLibraryMapper = RecommendBookIdsMapper
 
 /** The books of the ids, in one batch call. */
 internal fun initBookLibraryFirst(repository: RecommendDataRepository): (List<Int>) -> Single<List<BookModel>> = { ids ->

@@ -5,6 +5,6 @@ import com.elritix.data.network.model.RecommendModel
 /**
  * Keeps the book ids in response order.
  */
-internal object RecommendDataRepositoryInitBookLibrary2 : Function1<RecommendModel, List<Int>> {
+internal object RecommendBookIdsMapper : Function1<RecommendModel, List<Int>> {
     override fun invoke(recommend: RecommendModel) = recommend.data.map { it.id }
 }

@@ -8,7 +8,7 @@ import com.elritix.data.network.model.NewGenreListModel
 /**
  * Convert NewGenreList from NewGenreListModel.
  */
-internal object RecommendDataRepositoryGetNewGenre2 : Function1<NewGenreListModel, NewGenreList> {
+internal object NewGenreListMapper : Function1<NewGenreListModel, NewGenreList> {
     override fun invoke(it: NewGenreListModel): NewGenreList {
         // Copies groups and their items field by field, keeping their order. The sort values are
         // passed through as they come and are not used for reordering.

@@ -9,7 +9,7 @@ import com.elritix.data.network.model.EndPageBookModel
  * Return EndPageBook from EndPageBookModel.
  *
  */
-internal object RecommendDataRepositoryGetEndPageBooks2 : Function1<EndPageBookModel, EndPageBook> {
+internal object EndPageBookMapper : Function1<EndPageBookModel, EndPageBook> {
     override fun invoke(it: EndPageBookModel): EndPageBook {
         // The argument order must follow the EndPageBook constructor, because the arguments are
         // positional.

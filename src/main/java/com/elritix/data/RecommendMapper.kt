@@ -8,7 +8,7 @@ import com.elritix.data.network.model.RecommendModel
  * Return Recommend from RecommendModel.
  *
  */
-internal object RecommendDataRepositoryGetRecommendWithCache2 : Function1<RecommendModel, Recommend> {
+internal object RecommendMapper : Function1<RecommendModel, Recommend> {
     /**
      * Maps a single recommend response through the shared mapper.
      */

@@ -8,7 +8,7 @@ import com.elritix.data.network.model.StoreRecommendModel
  * Return StoreRecommend from StoreRecommendModel.
  *
  */
-internal object RecommendDataRepositoryGetBookStoreMore1 : Function1<StoreRecommendModel, StoreRecommend> {
+internal object BookStoreMoreMapper : Function1<StoreRecommendModel, StoreRecommend> {
     /**
      * Converts one response of the book store "more" page.
      */

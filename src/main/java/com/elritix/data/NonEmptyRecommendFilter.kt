@@ -5,6 +5,6 @@ import com.elritix.data.network.model.RecommendModel
 /**
  * Passes only responses that contain at least one book.
  */
-internal object RecommendDataRepositoryInitBookLibrary1 : Function1<RecommendModel, Boolean> {
+internal object NonEmptyRecommendFilter : Function1<RecommendModel, Boolean> {
     override fun invoke(recommend: RecommendModel) = recommend.data.isNotEmpty()
 }
