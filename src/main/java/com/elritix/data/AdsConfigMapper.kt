@@ -7,7 +7,7 @@ import com.elritix.data.network.model.AdsConfigsModel
 /**
  * Converts the fetched ads config model through c_2.r into the app model.
  */
-internal object AdsDataRepositoryFetchAdsConfig3 : (AdsConfigsModel) -> AdsConfigs {
+internal object AdsConfigMapper : (AdsConfigsModel) -> AdsConfigs {
     override fun invoke(it: AdsConfigsModel): AdsConfigs {
         return c_2.r(it)
     }

@@ -7,7 +7,7 @@ import com.facebook.appevents.cloudbridge.c_2
 /**
  * Maps every stored entity in order; an empty list yields an empty list.
  */
-internal object AdsDataRepositoryGetAllConfigFlow1 : (List<AdConfigEntity>) -> List<AdConfig> {
+internal object AdConfigListMapper : (List<AdConfigEntity>) -> List<AdConfig> {
     override fun invoke(it: List<AdConfigEntity>): List<AdConfig> {
         return it.map { entity -> c_2.o(entity) }
     }
