@@ -4,9 +4,6 @@ import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.data.network.model.AppVersionNewModel
 import domain.SystemRepository
-import com.elritix.data.SystemDataRepositoryBindAppIdLambda as BindAppIdMapper
-import com.elritix.data.SystemDataRepositoryCheckUpdateNewLambda as CheckUpdateMapper
-import com.elritix.data.SystemDataRepositoryRequestSystemWarnLambda as RequestSystemWarnMapper
 
 class SystemDataRepository(val coreStore: CoreStore) : SystemRepository {
     fun requestSystemWarn(): io.reactivex.internal.operators.single.e_2 {

@@ -3,7 +3,7 @@ package com.elritix.data
 import com.elritix.data.network.model.ActOperationModel
 import com.elritix.domain.model.ActOperation
 
-object SystemDataRepositoryRequestSystemWarnLambda : Function1<ActOperationModel, ActOperation> {
+object RequestSystemWarnMapper : Function1<ActOperationModel, ActOperation> {
     override final fun invoke(it: com.elritix.data.network.model.ActOperationModel): com.elritix.domain.model.ActOperation {
         // Conversion is delegated entirely to c_2.k.
         return com.google.android.play.core.appupdate.c_2.k(it);
