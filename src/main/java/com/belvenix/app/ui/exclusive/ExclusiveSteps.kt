@@ -9,7 +9,7 @@ import state.SuccessState
 // The steps of the exclusive channel's requests, handed to FunctionAdapter.
 
 /** A loaded page of sections: it becomes the view model's books and a Success state. */
-class RequestHomeData1(private val viewModel: ExclusiveViewModel) : (Any?) -> Any {
+class HomeDataMapper(private val viewModel: ExclusiveViewModel) : (Any?) -> Any {
     override fun invoke(page: Any?): Any {
         val list = ArrayList<Any>()
         (page as? List<*>)?.forEach { if (it != null) list.add(it) }
@@ -20,7 +20,7 @@ class RequestHomeData1(private val viewModel: ExclusiveViewModel) : (Any?) -> An
 }
 
 /** A failed request as an error state with the error's code and description. */
-object RequestHomeData2 : (Any?) -> Any {
+object HomeDataErrorMapper : (Any?) -> Any {
     override fun invoke(error: Any?): Any {
         val e = error as Throwable
         return CostBookState(ErrorState2(JsonWriteHelper.errorCode(e, e), JsonWriteHelper.errorDesc("desc", e)), null)
@@ -28,14 +28,14 @@ object RequestHomeData2 : (Any?) -> Any {
 }
 
 /** Publishes each state of the first page. */
-class RequestHomeData3(private val viewModel: ExclusiveViewModel) : (Any?) -> Unit {
+class HomeDataPublisher(private val viewModel: ExclusiveViewModel) : (Any?) -> Unit {
     override fun invoke(state: Any?) {
         viewModel.resultSubject.onNext(state as CostBookState)
     }
 }
 
 /** The books found for a tag: Success with them, or Empty when there are none. */
-object SearchBookTag1 : (Any?) -> Any {
+object TagBooksMapper : (Any?) -> Any {
     override fun invoke(books: Any?): Any {
         val list = (books as? List<*>)?.filterNotNull() ?: emptyList()
         return if (list.isEmpty()) CostBookState(EmptyState, null) else CostBookState(SuccessState, list)
@@ -43,7 +43,7 @@ object SearchBookTag1 : (Any?) -> Any {
 }
 
 /** Keeps a tag's books for the next time the tag is picked and publishes the state. */
-class SearchBookTag3(private val viewModel: ExclusiveViewModel, private val tag: String) : (Any?) -> Unit {
+class TagBooksPublisher(private val viewModel: ExclusiveViewModel, private val tag: String) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         val state = result as CostBookState
         if (state.status == SuccessState) {

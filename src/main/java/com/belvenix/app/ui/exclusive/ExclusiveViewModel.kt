@@ -175,15 +175,15 @@ class ExclusiveViewModel(
      * 请求数据
      */
     fun requestHomeData(isShowLoading: Boolean) {
-        // Recommendations for channelId pass through RequestHomeData1 and RequestHomeData2, and
-        // each result goes to RequestHomeData3.
+        // Recommendations for channelId pass through HomeDataMapper and HomeDataErrorMapper, and
+        // each result goes to HomeDataPublisher.
         val source = storeRepository
             .getExclusiveRecommend(channelId, null, isShowLoading)
-        val mapped = i0_2(source, FunctionAdapter(RequestHomeData1(this), 7), 1)
-        val handled = i0_2(mapped, FunctionAdapter(RequestHomeData2, 12), 0)
+        val mapped = i0_2(source, FunctionAdapter(HomeDataMapper(this), 7), 1)
+        val handled = i0_2(mapped, FunctionAdapter(HomeDataErrorMapper, 12), 0)
         val d = o_2(
             handled,
-            FunctionAdapter(RequestHomeData3(this), 13),
+            FunctionAdapter(HomeDataPublisher(this), 13),
             io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
             io.reactivex.internal.functions.Functions.EMPTY_ACTION
         ).subscribe()
@@ -216,7 +216,7 @@ class ExclusiveViewModel(
         )
         val mapped = e_2(
             searchRepository.searchBookByTag(sectionId, tag),
-            FunctionAdapter(SearchBookTag1, 16),
+            FunctionAdapter(TagBooksMapper, 16),
             2
         )
         // ExclusiveSpanSize(0) turns any search error into the fixed code 0 state, so the cause is
@@ -224,7 +224,7 @@ class ExclusiveViewModel(
         val handled = SingleOnErrorReturn(mapped, ExclusiveSpanSize(0), null)
         val d = d_2(
             handled,
-            FunctionAdapter(SearchBookTag3(this, tag), 17),
+            FunctionAdapter(TagBooksPublisher(this, tag), 17),
             1
         ).subscribe()
         disposables.add(d)
