@@ -29,10 +29,10 @@ public final class ChannelLoadMoreScrollListener extends LoadMoreRecyclerViewScr
         // controller's list size rather than a page counter.
         int moreBooksSize = channelRecommendFragment.getChannelController().getMoreBooksSize();
         e_2 request = viewModel.getRepository().getChannelMoreRecommend(moreBooksSize, null, viewModel.getChannelId(), null);
-        Function1Adapter mapResult = new Function1Adapter(2, RequestMoreRecommends1.INSTANCE);
+        Function1Adapter mapResult = new Function1Adapter(2, MoreRecommendsStateMapper.INSTANCE);
         e_2 mapped = new e_2(request, mapResult, 2);
         SingleOnErrorReturn handled = new SingleOnErrorReturn(mapped, new ExclusiveSpanSize(18), null);
-        Function1Adapter onResult = new Function1Adapter(3, new RequestMoreRecommends3(viewModel));
+        Function1Adapter onResult = new Function1Adapter(3, new MoreRecommendsStatePublisher(viewModel));
         Disposable disposable = new io.reactivex.internal.operators.single.d_2(handled, onResult, 1).subscribe();
         // The subscription is added to the view model's disposables, so it is tied to that view
         // model.

@@ -8,13 +8,13 @@ import state.SuccessState
 // The steps of ChannelRecommendViewModel's request, handed to Function1Adapter.
 
 /** The channel's recommend page as a Success state, or Empty when nothing came back. */
-object RequestChannelRecommendSubscribe1 : (Any?) -> Any? {
+object ChannelRecommendStateMapper : (Any?) -> Any? {
     override fun invoke(page: Any?): Any? =
         if (page == null) CostBookState(EmptyState, null) else CostBookState(SuccessState, page)
 }
 
 /** Publishes each state of the request (the page, or the error state it failed with). */
-class RequestChannelRecommendSubscribe3(private val viewModel: ChannelRecommendViewModel) : (Any?) -> Any? {
+class ChannelRecommendStatePublisher(private val viewModel: ChannelRecommendViewModel) : (Any?) -> Any? {
     override fun invoke(state: Any?): Any? {
         if (state != null) viewModel.resultLiveData.onNext(state)
         return Unit
@@ -22,7 +22,7 @@ class RequestChannelRecommendSubscribe3(private val viewModel: ChannelRecommendV
 }
 
 /** The next page of the channel's books (the list of the UpdateBookList) as a Success state, or Empty when none are left. */
-object RequestMoreRecommends1 : (Any?) -> Any? {
+object MoreRecommendsStateMapper : (Any?) -> Any? {
     override fun invoke(page: Any?): Any? {
         val books = (page as? UpdateBookList)?.list.orEmpty()
         return if (books.isEmpty()) CostBookState(EmptyState, null) else CostBookState(SuccessState, books)
@@ -30,7 +30,7 @@ object RequestMoreRecommends1 : (Any?) -> Any? {
 }
 
 /** Publishes each state of the next-page request on the subject the page's footer follows. */
-class RequestMoreRecommends3(private val viewModel: ChannelRecommendViewModel) : (Any?) -> Any? {
+class MoreRecommendsStatePublisher(private val viewModel: ChannelRecommendViewModel) : (Any?) -> Any? {
     override fun invoke(state: Any?): Any? {
         if (state != null) viewModel.errorLiveData.onNext(state)
         return Unit

@@ -42,10 +42,10 @@ class ChannelRecommendViewModel(
         disposable.add(d_2(
                 SingleOnErrorReturn(
                         e_2(repository.getChannelRecommend(channelId, null),
-                                Function1Adapter(4, RequestChannelRecommendSubscribe1), 2),
+                                Function1Adapter(4, ChannelRecommendStateMapper), 2),
                         ExclusiveSpanSize(19),
                         null),
-                Function1Adapter(5, RequestChannelRecommendSubscribe3(this)),
+                Function1Adapter(5, ChannelRecommendStatePublisher(this)),
                 1).subscribe())
     }
 }
