@@ -10,6 +10,6 @@ abstract class PreferenceBubbleView(context: Context) : View(context) {
   /**
    * Created on first access and reused for the life of this view.
    */
-  protected val mDetector by lazy(GestureDetectorLambda(this))
+  protected val mDetector by lazy(GestureDetectorFactory(this))
 
 }
