@@ -125,7 +125,7 @@ class BindingsInflateTest {
             "ReportBinding:item_report",
             "ReportErrorBinding:dialog_web_report_error",
             "RewardDialogBinding:dialog_gift_pack_vote",
-            "RewardDialogBinding2:gift_reward_layout",
+            "GiftRewardBinding:gift_reward_layout",
             "RewardsBinding:vip_rewards_dialog",
             "RootOnlyBinding:reader_loading_page_layout",
             "RuleDialogBinding:normal_rules_dialog",

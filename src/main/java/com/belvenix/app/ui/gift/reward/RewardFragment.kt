@@ -10,7 +10,7 @@ import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.ui.gift.RewardListAdapter
 import com.belvenix.app.ui.gift.RewardViewModel
 import com.belvenix.app.ui.genre.more.Function1Adapter
-import app.binding.RewardDialogBinding2 as RewardDialogBinding
+import app.binding.GiftRewardBinding
 import dmw.mangacat.app.R
 import group.deny.ad.admob.AdDelegateCallback
 import group.deny.ad.admob.AdDelegateFragment
@@ -23,13 +23,13 @@ import app.model.RewardItem
 import com.jakewharton.rxbinding3.view.clicks
 import util.ContextUtils
 
-class RewardFragment(private val sourceType: Int, private val source: String) : BaseBindingFragment<RewardDialogBinding>(), AdDelegateCallback {
+class RewardFragment(private val sourceType: Int, private val source: String) : BaseBindingFragment<GiftRewardBinding>(), AdDelegateCallback {
 
     /**
      * Valid only between createBinding and view destruction; reading it outside that window
      * throws.
      */
-    override val binding: RewardDialogBinding get() = mBinding!! as RewardDialogBinding
+    override val binding: GiftRewardBinding get() = mBinding!! as GiftRewardBinding
 
     private val adapter by lazy { RewardListAdapter() }
     private val free by lazy { getString(R.string.free) }
@@ -46,8 +46,8 @@ class RewardFragment(private val sourceType: Int, private val source: String) : 
     private var selectedIndex = 1
     var pageNumber = 0
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding {
-        return RewardDialogBinding.bind(inflater.inflate(R.layout.gift_reward_layout, container, false))
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): GiftRewardBinding {
+        return GiftRewardBinding.bind(inflater.inflate(R.layout.gift_reward_layout, container, false))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

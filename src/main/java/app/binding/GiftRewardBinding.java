@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
  * Binds a reward dialog made of a commit button and a RecyclerView list, with a LinearLayoutCompat
  * as its root.
  */
-public final class RewardDialogBinding2 implements ViewBinding {
+public final class GiftRewardBinding implements ViewBinding {
   @NonNull
   public final androidx.appcompat.widget.LinearLayoutCompat rootView;
 
@@ -29,7 +29,7 @@ public final class RewardDialogBinding2 implements ViewBinding {
   @NonNull
   public final RecyclerView rewardList;
 
-  public RewardDialogBinding2(
+  public GiftRewardBinding(
       @NonNull androidx.appcompat.widget.LinearLayoutCompat rootView,
       @NonNull AppCompatTextView rewardCommit,
       @NonNull RecyclerView rewardList) {
@@ -46,7 +46,7 @@ public final class RewardDialogBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static RewardDialogBinding2 bind(@NonNull View rootView) {
+  public static GiftRewardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The commit button is looked up first, so when both views are absent the exception names
@@ -59,7 +59,7 @@ public final class RewardDialogBinding2 implements ViewBinding {
         if (rewardList != null) {
           // A root that is not a LinearLayoutCompat throws ClassCastException, even though both
           // child views were found.
-          return new RewardDialogBinding2((LinearLayoutCompat) rootView, rewardCommit, rewardList);
+          return new GiftRewardBinding((LinearLayoutCompat) rootView, rewardCommit, rewardList);
         }
       }
     }
