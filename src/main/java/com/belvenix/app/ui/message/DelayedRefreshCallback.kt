@@ -1,7 +1,5 @@
 package com.belvenix.app.ui.message
 
-import app.binding.MessageListBinding
-import app.binding.RankingFragBinding
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.ui.ranking.RankingFragment
@@ -21,7 +19,7 @@ class DelayedRefreshCallback(private val host: BaseBindingFragment<*>, private v
                 // Posts the 200 ms delayed runnable only while the fragment is attached and
                 // visible. A null binding at that point throws.
                 if (!notificationFragment.isDetached && notificationFragment.isVisible) {
-                    (notificationFragment.binding!! as MessageListBinding).root.postDelayed(
+                    notificationFragment.binding.root.postDelayed(
                         notificationFragment.runnableDelegate.value as NotificationCleanupRunnable, 200
                     )
                 }
@@ -29,7 +27,7 @@ class DelayedRefreshCallback(private val host: BaseBindingFragment<*>, private v
             else -> {
                 val rankingFragment = host as RankingFragment
                 if (!rankingFragment.isDetached && rankingFragment.isVisible) {
-                    (rankingFragment.binding!! as RankingFragBinding).root.postDelayed(rankingFragment.refreshRunnable.value as RankingReloadTask, 200)
+                    rankingFragment.binding.root.postDelayed(rankingFragment.refreshRunnable.value as RankingReloadTask, 200)
                 }
             }
         }

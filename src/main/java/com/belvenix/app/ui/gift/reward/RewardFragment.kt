@@ -29,7 +29,7 @@ class RewardFragment(private val sourceType: Int, private val source: String) : 
      * Valid only between createBinding and view destruction; reading it outside that window
      * throws.
      */
-    override val binding: GiftRewardBinding get() = mBinding!! as GiftRewardBinding
+    override val binding: GiftRewardBinding get() = mBinding!!
 
     private val adapter by lazy { RewardListAdapter() }
     private val free by lazy { getString(R.string.free) }
