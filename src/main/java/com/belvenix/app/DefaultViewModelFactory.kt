@@ -10,7 +10,7 @@ import com.belvenix.app.ui.feedback.submit.SubmitFeedBackViewModel
 import com.belvenix.app.ui.feedback.user.UserFeedBackViewModel
 import com.belvenix.app.ui.genre.GenreViewModel
 import com.belvenix.app.ui.history.HistoryViewModel
-import com.belvenix.app.ui.home.HomeViewModel2
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.belvenix.app.ui.library.LibraryPresenter
 import com.belvenix.app.ui.login.email.EmailLoginViewModel
 import com.belvenix.app.ui.main.MainViewModel
@@ -75,8 +75,8 @@ class DefaultViewModelFactory(
                 HistoryViewModel(Injection.provideBookDataRepository())
             }
             9 -> {
-                if (!modelClass.isAssignableFrom(HomeViewModel2::class.java)) throw IllegalArgumentException("Unknown ViewModel class")
-                HomeViewModel2()
+                if (!modelClass.isAssignableFrom(SensorsAnalyticsViewModel::class.java)) throw IllegalArgumentException("Unknown ViewModel class")
+                SensorsAnalyticsViewModel()
             }
             10 -> {
                 if (!modelClass.isAssignableFrom(LibraryPresenter::class.java)) throw IllegalArgumentException("Unknown ViewModel class")

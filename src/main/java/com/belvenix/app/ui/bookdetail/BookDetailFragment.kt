@@ -17,7 +17,7 @@ import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.download.ChapterDownloadActivity
 import com.belvenix.app.ui.gift.GiftActions
-import com.belvenix.app.ui.home.SaViewModel
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.jakewharton.rxbinding3.view.clicks
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.framework.common.ui.reader_group.extra.SpacingItemDecoration
@@ -120,7 +120,7 @@ class BookDetailFragment : BaseBindingFragment<BookDetailBinding>(), GiftActions
     fun reportBookViewModel(): ReportBookViewModel = reportBookViewModel
 
     private val saViewModel by lazy {
-        ViewModelProvider(this, DefaultViewModelFactory(9))[SaViewModel::class.java]
+        ViewModelProvider(this, DefaultViewModelFactory(9))[SensorsAnalyticsViewModel::class.java]
     }
 
     override fun onTabSelected(index: Int) {

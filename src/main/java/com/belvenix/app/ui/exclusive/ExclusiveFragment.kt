@@ -15,7 +15,7 @@ import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.comment.dialog.LoadMoreScrollListener
 import com.belvenix.app.ui.home.HomeController
-import com.belvenix.app.ui.home.HomeSensorsViewModel
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.belvenix.app.ui.main.MainViewModel
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import com.elritix.domain.model.State
@@ -75,8 +75,8 @@ class ExclusiveFragment : BaseBindingFragment<HomePageBinding>(), ScreenAutoTrac
   lateinit var mStateHelper: StateHelper
   lateinit var exclusiveController: HomeController
 
-  private val saViewModel: HomeSensorsViewModel by lazy {
-    ViewModelProvider(this, DefaultViewModelFactory(9)).get(HomeSensorsViewModel::class.java)
+  private val saViewModel: SensorsAnalyticsViewModel by lazy {
+    ViewModelProvider(this, DefaultViewModelFactory(9)).get(SensorsAnalyticsViewModel::class.java)
   }
 
   // Record book show time

@@ -29,7 +29,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.history.HistoryActivity
-import com.belvenix.app.ui.home.HomeViewModel2
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.belvenix.app.ui.library.dialog.LibraryBookInfoDialog
 import com.belvenix.app.ui.library.dialog.LibraryDeleteDialog
 import com.belvenix.app.ui.library.dialog.LibraryMoreDialog
@@ -64,7 +64,7 @@ class LibraryFragment : BaseBindingFragment<FolderSelectBinding>(), ScreenAutoTr
     }
 
     private val saViewModel by lazy {
-        ViewModelProvider(this, DefaultViewModelFactory(9)).get(HomeViewModel2::class.java)
+        ViewModelProvider(this, DefaultViewModelFactory(9)).get(SensorsAnalyticsViewModel::class.java)
     }
 
     private val mainViewModel by lazy {

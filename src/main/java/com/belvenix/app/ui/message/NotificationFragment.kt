@@ -17,7 +17,7 @@ import com.android.billingclient.api.c0_2
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.bookdetail.BookDetailViewModelFactory
-import com.belvenix.app.ui.home.HomeViewModel2
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.MessageListBinding
@@ -95,7 +95,7 @@ class NotificationFragment : BaseBindingFragment<MessageListBinding>(),
         BookDetailViewModelFactory(type, 11)
     }
 
-    private val saViewModel: HomeViewModel2 by viewModels {
+    private val saViewModel: SensorsAnalyticsViewModel by viewModels {
         DefaultViewModelFactory(9)
     }
 

@@ -18,7 +18,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
-import com.belvenix.app.ui.home.HomeViewModel2
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.belvenix.app.ui.payment.dialog.RechargeSuccessDialog
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.ProductListBinding
@@ -645,8 +645,8 @@ class PaymentFragment : BaseBindingFragment<ProductListBinding>(), PaymentListen
         return JsonWriteHelper.createJsonObject("\$title", "pay")
     }
 
-    val saViewModel: HomeViewModel2 by lazy {
+    val saViewModel: SensorsAnalyticsViewModel by lazy {
         val factory = DefaultViewModelFactory(9)
-        ViewModelProvider(this, factory)[HomeViewModel2::class.java]
+        ViewModelProvider(this, factory)[SensorsAnalyticsViewModel::class.java]
     }
 }

@@ -13,7 +13,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.epoxy.OnModelBuildFinishedListener
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
-import com.belvenix.app.ui.home.HomeViewModel2 as HomeViewModel
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.belvenix.app.ui.home.ItemSensorData
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.belvenix.app.ui.home.tag.TagBookListActivity
@@ -57,7 +57,7 @@ class RankingFragment : BaseBindingFragment<RankingFragBinding>(), ScreenAutoTra
         ViewModelProvider(requireActivity(), DefaultViewModelFactory(12)).get(MainViewModel::class.java)
     }
     private val saViewModel by lazy {
-        ViewModelProvider(this, DefaultViewModelFactory(9)).get(HomeViewModel::class.java)
+        ViewModelProvider(this, DefaultViewModelFactory(9)).get(SensorsAnalyticsViewModel::class.java)
     }
 
     private lateinit var mStateHelper: StateHelper

@@ -14,7 +14,7 @@ import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.bookdetail.BookDetailViewModelFactory
 import com.belvenix.app.ui.dialog.NormalDialog
-import com.belvenix.app.ui.home.HomeViewModel2
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.belvenix.app.ui.home.RecommendTrackItem
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import app.binding.DownloadManageBinding as DownloadManageLayoutBinding
@@ -45,7 +45,7 @@ class ChapterDownloadManageFragment : BaseBindingFragment<DownloadManageLayoutBi
         ViewModelProvider(
             this,
             DefaultViewModelFactory(9),
-        ).get(HomeViewModel2::class.java)
+        ).get(SensorsAnalyticsViewModel::class.java)
     }
 
     private val mAdapter by lazy {

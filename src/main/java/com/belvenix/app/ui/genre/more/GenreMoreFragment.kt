@@ -13,7 +13,7 @@ import com.google.android.gms.measurement.internal.w_2
 import com.google.android.gms.measurement.internal.x_2
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
-import com.belvenix.app.ui.home.SaViewModel
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.belvenix.app.ui.home.tag.FilterLayout
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
 import dmw.mangacat.app.R
@@ -109,7 +109,7 @@ class GenreMoreFragment
     private val saViewModel by lazy {
         ViewModelProvider(
             this, DefaultViewModelFactory(9)
-        )[SaViewModel::class.java]
+        )[SensorsAnalyticsViewModel::class.java]
     }
 
     // First read by addOnScrollListener, after the list's LinearLayoutManager is set, so the

@@ -12,7 +12,7 @@ import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.genre.more.GenreMoreViewModelFactory
 import com.belvenix.app.ui.home.HomeController
-import com.belvenix.app.ui.home.HomeViewModel2
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.belvenix.app.ui.home.model_helpers.EpoxyOnItemClickListener
 import com.belvenix.app.ui.home.ItemSensorData
@@ -51,8 +51,8 @@ class ChannelRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
         arguments?.getString(CHANNEL_ID) ?: ""
     }
 
-    private val saViewModel: HomeViewModel2 by lazy {
-        ViewModelProvider(this, DefaultViewModelFactory(9))[HomeViewModel2::class.java]
+    private val saViewModel: SensorsAnalyticsViewModel by lazy {
+        ViewModelProvider(this, DefaultViewModelFactory(9))[SensorsAnalyticsViewModel::class.java]
     }
 
     private val epoxyVisibilityTracker by lazy { EpoxyVisibilityTracker() }

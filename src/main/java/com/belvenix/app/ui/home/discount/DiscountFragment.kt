@@ -14,7 +14,7 @@ import com.google.android.gms.measurement.internal.x_2
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.bookdetail.BookDetailViewModelFactory
-import com.belvenix.app.ui.home.HomeViewModel2
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import dmw.mangacat.app.R
 import group.deny.app.util.ToastUtils
@@ -53,11 +53,11 @@ class DiscountFragment : BaseBindingFragment<RefreshListBinding>() {
         arguments?.getInt("discount_id", 0) ?: 0
     }
 
-    private val saViewModel: HomeViewModel2 by lazy {
+    private val saViewModel: SensorsAnalyticsViewModel by lazy {
         ViewModelProvider(
             this,
             DefaultViewModelFactory(9)
-        ).get(HomeViewModel2::class.java)
+        ).get(SensorsAnalyticsViewModel::class.java)
     }
 
     private val epoxyVisibilityTracker by lazy {

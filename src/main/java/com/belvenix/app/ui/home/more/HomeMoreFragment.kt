@@ -14,7 +14,7 @@ import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.genre.more.GenreMoreViewModelFactory
 import com.belvenix.app.ui.home.ItemSensorData
-import com.belvenix.app.ui.home.HomeViewModel2
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.belvenix.app.ui.home.epoxy_models.loadMoreEndedItem
 import com.belvenix.app.ui.home.tag.TagBookListActivity
 import com.belvenix.app.ui.reader.ReaderActivity
@@ -50,7 +50,7 @@ class HomeMoreFragment : BaseBindingFragment<HomeMoreBinding>(),ScreenAutoTracke
     private val saViewModel by lazy {
         ViewModelProvider(this,
             DefaultViewModelFactory(9)
-        )[HomeViewModel2::class.java]
+        )[SensorsAnalyticsViewModel::class.java]
     }
 
     override fun createBinding(

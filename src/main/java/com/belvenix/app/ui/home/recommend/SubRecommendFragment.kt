@@ -13,7 +13,7 @@ import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.bookdetail.BookDetailViewModelFactory
 import com.belvenix.app.ui.home.HomeController
-import com.belvenix.app.ui.home.HomeViewModel2
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import app.binding.RecyclerRefreshBinding
 import dmw.mangacat.app.R
@@ -50,7 +50,7 @@ class SubRecommendFragment : BaseBindingFragment<RecyclerRefreshBinding>() {
 
     lateinit var mStateHelper: StateHelper
 
-    private val saViewModel by viewModels<HomeViewModel2> {
+    private val saViewModel by viewModels<SensorsAnalyticsViewModel> {
         DefaultViewModelFactory(
             9
         )

@@ -14,7 +14,7 @@ import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.bookdetail.BookDetailViewModelFactory
 import com.belvenix.app.ui.bookdetail.ScoreViewModel
 import com.belvenix.app.ui.gift.GiftActions
-import com.belvenix.app.ui.home.HomeViewModel2
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.belvenix.app.ui.home.ShowEventData
 import com.belvenix.app.ui.reader.dialog.end.RateDialog
 import com.jakewharton.rxbinding3.view.clicks
@@ -61,12 +61,12 @@ class EndFragment : BaseBindingFragment<ReadEndFragmentBinding>(), GiftActions, 
         ViewModelProvider(this, DefaultViewModelFactory(4)).get(ScoreViewModel::class.java)
     }
 
-    private val saViewModel: HomeViewModel2 by lazy {
-        ViewModelProvider(this, DefaultViewModelFactory(9)).get(HomeViewModel2::class.java)
+    private val saViewModel: SensorsAnalyticsViewModel by lazy {
+        ViewModelProvider(this, DefaultViewModelFactory(9)).get(SensorsAnalyticsViewModel::class.java)
     }
 
     /** The page's sensors view model as the recommendation click reaches it (the same instance as saViewModel). */
-    val homeViewModel: Lazy<HomeViewModel2> get() = lazyOf(saViewModel)
+    val homeViewModel: Lazy<SensorsAnalyticsViewModel> get() = lazyOf(saViewModel)
 
     val controller by lazy {
         EndController().apply {

@@ -24,7 +24,7 @@ import com.android.billingclient.api.c0_2
 import com.bumptech.glide.Glide
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.download.manage.ManageItemClickListener
-import com.belvenix.app.ui.home.HomeViewModel2
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.belvenix.app.ui.home.epoxy_models.ItemClickDispatcher
 import com.sensorsdata.analytics.android.sdk.SensorsDataIgnoreTrackAppViewScreen
 import com.elritix.domain.model.DialogRecommend
@@ -61,8 +61,8 @@ class CheckInSuccessDialog : DialogFragment() {
      * Created on first access and scoped to this dialog; the adapter uses it for exposure
      * tracking.
      */
-    val saViewModel: HomeViewModel2 by lazy {
-        ViewModelProvider(this, DefaultViewModelFactory(9))[HomeViewModel2::class.java]
+    val saViewModel: SensorsAnalyticsViewModel by lazy {
+        ViewModelProvider(this, DefaultViewModelFactory(9))[SensorsAnalyticsViewModel::class.java]
     }
 
     /**

@@ -17,7 +17,7 @@ import app.framework.common.ui.reader_group.TabClickListener
 import app.framework.common.ui.reader_group.extra.SpacingItemDecoration
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
-import com.belvenix.app.ui.home.HomeViewModel2
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.belvenix.app.ui.home.ItemSensorData
 import com.belvenix.app.ui.home.epoxy_models.ItemClickDispatcher
 import com.sensorsdata.analytics.android.sdk.ScreenAutoTracker
@@ -36,7 +36,7 @@ class SearchHintFragment : BaseBindingFragment<SearchHintBinding>(), ScreenAutoT
     val viewModel: SearchHintViewModel get() = mViewModel
 
     private val saViewModel by lazy {
-        ViewModelProvider(this, DefaultViewModelFactory(9))[HomeViewModel2::class.java]
+        ViewModelProvider(this, DefaultViewModelFactory(9))[SensorsAnalyticsViewModel::class.java]
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SearchHintBinding =

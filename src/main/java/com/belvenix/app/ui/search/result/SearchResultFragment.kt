@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.download.manage.ManageItemClickListener
-import com.belvenix.app.ui.home.HomeViewModel2
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.belvenix.app.ui.home.ItemSensorData
 import com.belvenix.app.ui.home.model_helpers.LoadMoreRecyclerViewScrollListener
 import com.belvenix.app.ui.home.tag.TagBookListActivity
@@ -54,8 +54,8 @@ class SearchResultFragment :
     private val mViewModel: LocalProvider by lazy {
         ViewModelProvider(this, DefaultViewModelFactory(26)).get(LocalProvider::class.java)
     }
-    private val saViewModel: HomeViewModel2 by lazy {
-        ViewModelProvider(this, DefaultViewModelFactory(9)).get(HomeViewModel2::class.java)
+    private val saViewModel: SensorsAnalyticsViewModel by lazy {
+        ViewModelProvider(this, DefaultViewModelFactory(9)).get(SensorsAnalyticsViewModel::class.java)
     }
 
     var recommendTotal = ""

@@ -13,7 +13,7 @@ import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.comment.dialog.LoadMoreScrollListener
 import com.belvenix.app.ui.genre.more.GenreMoreItemDecoration
-import com.belvenix.app.ui.home.HomeViewModel2
+import com.belvenix.app.ui.home.SensorsAnalyticsViewModel
 import com.belvenix.app.ui.home.tag.FilterLayout
 import com.belvenix.app.ui.home.tag.TagListController
 import com.belvenix.app.ui.home.tag.TagSearchViewModel
@@ -133,7 +133,7 @@ class TagBookListFragment : BaseBindingFragment<FilterSearchBinding>(),
     val viewModel: TagSearchViewModel by viewModels {
         ViewModelFactory(bookTag, bookSection)
     }
-    private val saViewModel: HomeViewModel2 by viewModels {
+    private val saViewModel: SensorsAnalyticsViewModel by viewModels {
         DefaultViewModelFactory(9)
     }
 
