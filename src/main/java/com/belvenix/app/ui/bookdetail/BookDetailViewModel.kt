@@ -23,7 +23,7 @@ import com.elritix.data.bookset.BookSetDataRepository as BookSetRepository
 import lc.BookRecommend
 import app.model.NewBook as BookExtension
 import pc.BookInfo
-import pc.BookShelfItem2
+import app.model.BookShelf
 import pc.MessageResult
 import pc.PaginationResult
 import pc.ReportBookInfo
@@ -69,7 +69,7 @@ class BookDetailViewModel(
     * subjects below only reach current subscribers.
     */
    val bookSubject = BehaviorSubject.create<BookInfo>()
-   val bookShelfItemSubject = BehaviorSubject.create<BookShelfItem2>()
+   val bookShelfItemSubject = BehaviorSubject.create<BookShelf>()
    val commentsSubject = BehaviorSubject.create<PaginationResult<EndComment>>()
    val recommendSubject = BehaviorSubject.create<BookRecommend>()
    val extensionSubject = BehaviorSubject.create<BookExtension>()
