@@ -13,7 +13,7 @@ class BenefitsDataRepository(private val coreStore: CoreStore) {
         // A null gender falls back to the stored preference. The side effect runs before the
         // io/main transform, so it executes on the network thread.
         return coreStore.apiClient.service.checkIn(genderId ?: coreStore.preference.getGenderPreference(), 0)
-            .doOnSuccess(BenefitsDataRepositoryCheckInSubscribe(this))
+            .doOnSuccess(BenefitsBalanceRefresh(this))
             .compose(ObservableTransformers.singleIoMain())
             .map(checkInMapper)
     }
@@ -75,7 +75,7 @@ class BenefitsDataRepository(private val coreStore: CoreStore) {
         // A single id is wrapped in a one-element IntArray, so this uses the same request model as
         // the list overload but has its own success hook and mapper.
         return coreStore.apiClient.service.requestBenefits(WelfareReceiveModel(arrayListOf(benefitId).toIntArray()))
-            .doOnSuccess(BenefitsDataRepositoryRequestBenefits3(this))
+            .doOnSuccess(BenefitsBalanceRefresh(this))
             .compose(ObservableTransformers.singleIoMain())
             .map(requestSingleBenefitMapper)
     }
@@ -83,7 +83,7 @@ class BenefitsDataRepository(private val coreStore: CoreStore) {
     fun requestBenefits(ids: List<Int>): Single<BenefitsResultData> {
         // An empty list is sent as an empty array, with no check before the call.
         return coreStore.apiClient.service.requestBenefits(WelfareReceiveModel(ids.toIntArray()))
-            .doOnSuccess(BenefitsDataRepositoryRequestBenefits1(this))
+            .doOnSuccess(BenefitsBalanceRefresh(this))
             .compose(ObservableTransformers.singleIoMain())
             .map(requestBenefitsMapper)
     }
@@ -94,7 +94,7 @@ class BenefitsDataRepository(private val coreStore: CoreStore) {
      */
     fun requestReuseBenefits(benefitId: Int): Single<BenefitsResultData> {
         return coreStore.apiClient.service.requestReuseBenefits(WelfareReceiveModel(arrayListOf(benefitId).toIntArray()))
-            .doOnSuccess(BenefitsDataRepositoryRequestReuse1(this))
+            .doOnSuccess(BenefitsBalanceRefresh(this))
             .compose(ObservableTransformers.singleIoMain())
             .map(requestReuseBenefitsMapper)
     }

@@ -12,8 +12,3 @@ class BenefitsBalanceRefresh(private val repository: BenefitsDataRepository) : C
         Injection.store.refreshBalance()
     }
 }
-
-typealias BenefitsDataRepositoryCheckInSubscribe = BenefitsBalanceRefresh
-typealias BenefitsDataRepositoryRequestBenefits3 = BenefitsBalanceRefresh
-typealias BenefitsDataRepositoryRequestBenefits1 = BenefitsBalanceRefresh
-typealias BenefitsDataRepositoryRequestReuse1 = BenefitsBalanceRefresh
