@@ -53,9 +53,9 @@ class ExclusiveRecommendEmitter(
                 val remote: io.reactivex.Single<SubRecommendModel> = coreStore.network.api.getExclusiveRecommend(channelId, requestType)
                 val transformer = TransformerHolder.lazyTransformer
                 val composed = com.google.common.base.l_2.g(remote, remote) as io.reactivex.Single<Any>
-                val observed = io.reactivex.internal.operators.single.d_2(composed, StoreFunction1Adapter(15, exclusiveRecommendSuccess(repository, type, channelId, emitter)), 1)
+                val observed = io.reactivex.internal.operators.single.d_2(composed, Function1Adapter(15, exclusiveRecommendSuccess(repository, type, channelId, emitter)), 1)
                 // The cached rows are passed to this stage together with the emitter.
-                val handled = io.reactivex.internal.operators.single.d_2(observed, StoreFunction1Adapter(16, exclusiveRecommendError(rows, emitter)), 0)
+                val handled = io.reactivex.internal.operators.single.d_2(observed, Function1Adapter(16, exclusiveRecommendError(rows, emitter)), 0)
                 val completable = io.reactivex.internal.operators.completable.c_2(handled, 2)
                 io.reactivex.internal.operators.completable.c_2(completable, 3).subscribe()
             }

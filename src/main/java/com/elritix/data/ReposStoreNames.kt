@@ -19,7 +19,6 @@ typealias StoreMoreRecommendMapper = GetStoreMoreRecommendMapper
 typealias ChannelMoreRecommendMapper = GetChannelMoreRecommendMapper
 typealias DiscountListMapper = GetDiscountListMapper
 typealias SubRecommendMapper = GetSubRecommendMapper
-typealias StoreFunction1Adapter = Function1Adapter
 
 /** A forced refresh counts a cached page as fresh for delayMillis (0: never). */
 val StoreDataRepository.networkExpire: Long get() = delayMillis
