@@ -15,7 +15,7 @@ import androidx.activity.result.contract.VisualMediaContracts as ActivityResultC
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.framework.common.ui.reader_group.sameauthor.SameAuthorListener
-import app.binding.FeedbackBinding2
+import app.binding.SubmitFeedbackBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
@@ -38,11 +38,11 @@ import app.binding.textview.TextViewChangeObservable
  * the chosen feedback id as reUid.
  */
 @SensorsDataIgnoreTrackAppViewScreen
-class SubmitFeedBackFragment : BaseBindingFragment<FeedbackBinding2>() {
+class SubmitFeedBackFragment : BaseBindingFragment<SubmitFeedbackBinding>() {
     private lateinit var mLoadingDialog: LoadingDialog
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FeedbackBinding2 {
-        return FeedbackBinding2.inflate(inflater, container, false)
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): SubmitFeedbackBinding {
+        return SubmitFeedbackBinding.inflate(inflater, container, false)
     }
 
     private val mViewModel: SubmitFeedBackViewModel by lazy {

@@ -3,7 +3,6 @@ package com.belvenix.app.ui.feedback.submit
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Build
-import app.binding.FeedbackBinding2 as FeedbackBinding
 import com.belvenix.app.ui.exclusive.ExclusiveSpanSize
 import io.reactivex.functions.Action
 import io.reactivex.internal.operators.single.d_2
@@ -25,7 +24,7 @@ class SubmitFeedBackTask ( //反馈界面Fragment的引用，用来拿到要提�
         val myViewModel = submitFeedBackFragment.viewModel.value
 
         // The binding must still be non-null when this runs, or the task throws.
-        val myBinding = submitFeedBackFragment.binding!! as FeedbackBinding
+        val myBinding = submitFeedBackFragment.binding
         // 填写的需要反馈的问题文本内容
         val content = myBinding.input.text.toString()
                 .trim()

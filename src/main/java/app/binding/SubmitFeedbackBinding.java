@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBinding;
  * Binds the feedback form: text input with its counter, image and type grids, toolbar and submit
  * action.
  */
-public final class FeedbackBinding2 implements ViewBinding {
+public final class SubmitFeedbackBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final TextView count;
@@ -43,7 +43,7 @@ public final class FeedbackBinding2 implements ViewBinding {
 
   public final TextView typeTitle;
 
-  public FeedbackBinding2(CoordinatorLayout rootView, TextView count, AppCompatEditText input,
+  public SubmitFeedbackBinding(CoordinatorLayout rootView, TextView count, AppCompatEditText input,
       TextView submit, RecyclerView imageGrid, TextView imageGridCount, Toolbar toolbar,
       RecyclerView typeGrid, TextView typeTitle) {
     this.rootView = rootView;
@@ -67,7 +67,7 @@ public final class FeedbackBinding2 implements ViewBinding {
    * Nine views are required; the first absent one in this order is reported by resource name.
    */
   @NonNull
-  public static FeedbackBinding2 bind(@NonNull View rootView) {
+  public static SubmitFeedbackBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // The add-image title is required only as a presence check and is not stored in the binding.
@@ -129,7 +129,7 @@ public final class FeedbackBinding2 implements ViewBinding {
       }
 
       // The root must be a CoordinatorLayout, otherwise this cast throws ClassCastException.
-      return new FeedbackBinding2((CoordinatorLayout) rootView, count, input, submit, imageGrid,
+      return new SubmitFeedbackBinding((CoordinatorLayout) rootView, count, input, submit, imageGrid,
           imageGridCount, toolbar, typeGrid, typeTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
@@ -138,7 +138,7 @@ public final class FeedbackBinding2 implements ViewBinding {
 
   /** Inflates feedback_2 into parent (attached when asked) and binds its views. */
   @NonNull
-  public static FeedbackBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static SubmitFeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.feedback_2, parent, false);
     if (attachToParent) {
