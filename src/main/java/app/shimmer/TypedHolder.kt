@@ -17,7 +17,6 @@ import com.google.android.gms.measurement.internal.m0_2
 import com.google.android.gms.measurement.internal.t1_2
 import com.google.android.gms.measurement.internal.w_2
 import com.google.android.gms.measurement.internal.x0_2
-import com.google.common.base.l_2
 import com.linecorp.linesdk.internal.nwclient.core.b_2
 import java.io.IOException
 import java.io.InputStream
@@ -247,10 +246,7 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
             val width: Int = array.getDimensionPixelSize(index, (value as c_2).fixedWidth)
             if (width < 0) {
                 illegalArgumentException = IllegalArgumentException(
-                    l_2.l(
-                        width,
-                        "Given invalid width: "
-                    )
+                    "Given invalid width: " + width
                 )
                 throw illegalArgumentException
             }
@@ -261,10 +257,7 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
             val height: Int = array.getDimensionPixelSize(index, (value as c_2).fixedHeight)
             if (height < 0) {
                 illegalArgumentException = IllegalArgumentException(
-                    l_2.l(
-                        height,
-                        "Given invalid height: "
-                    )
+                    "Given invalid height: " + height
                 )
                 throw illegalArgumentException
             }

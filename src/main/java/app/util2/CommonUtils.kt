@@ -11,7 +11,6 @@ import androidx.sqlite.db.framework.c_2
 import asn1.NullValue
 import com.facebook.appevents.codeless.internal.PathComponent.MatchBitmaskType
 import com.facebook.internal.r0
-import com.google.common.base.l_2
 import com.elritix.data.search.SearchDataRepository
 import digestoids.DigestOids
 import org.spongycastle.crypto.digests.SHA1Digest as Sha1Digest
@@ -338,7 +337,7 @@ abstract class CommonUtils {
             } else {
                 // Distance past the end: i equal to the size gives 1.
                 diffi = i - points.size + 1
-                last = l_2.k(points, 1) as Bounds
+                last = points[points.size - 1] as Bounds
             }
 
             result.left = last.width() * diffi + last.left

@@ -288,10 +288,10 @@ public final class ReadRecordDao implements com.bumptech.glide.load.resource.bit
         String packageName = packageInfo == null ? "UNK" : packageInfo.packageName;
         String versionName = packageInfo == null ? "UNK" : packageInfo.versionName;
         Locale locale = Locale.getDefault();
-        String userAgent = com.google.common.base.l_2.p(new StringBuilder().append(packageName).append("/").append(versionName)
+        String userAgent = new StringBuilder().append(packageName).append("/").append(versionName)
                 .append(" ChannelSDK/").append((String) this.secondary).append(" (Linux; U; Android ").append(Build.VERSION.RELEASE)
                 .append("; ").append(locale.getLanguage()).append("-").append(locale.getCountry()).append("; ")
-                .append(Build.MODEL).append(" Build/"), Build.ID, ")");
+                .append(Build.MODEL).append(" Build/").append(Build.ID).append(")").toString();
         this.tertiary = userAgent;
         return userAgent;
     }

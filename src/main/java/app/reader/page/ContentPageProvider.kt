@@ -1,7 +1,6 @@
 package app.reader.page
 
 import android.text.TextPaint
-import com.google.common.base.l_2
 import com.welvano.app.model.PageItem.PageStyle
 import display.Dimens
 import app.reader.page.PageItem as ReaderPage
@@ -96,7 +95,7 @@ class ContentPageProvider(
                 // Appends a blank trailing page when the last page is left with less free space
                 // than required.
                 if (this@ContentPageProvider.pages.isNotEmpty() && (minTitleHeight > 0f || minHeight > 0f)) {
-                    val last = l_2.k(this@ContentPageProvider.pages, 1) as TextPage
+                    val last = this@ContentPageProvider.pages[this@ContentPageProvider.pages.size - 1] as TextPage
                     if (hideTitle && last.heightAddition < minTitleHeight) {
                         this@ContentPageProvider.pages.add(TextPage())
                     } else if (last.heightAddition < minHeight) {

@@ -5,7 +5,6 @@ import com.elritix.data.network.model.SubRecommendModel
 import com.elritix.data.cache.CacheProvider
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.Types
-import com.google.common.base.l_2
 import io.reactivex.FlowableEmitter
 
 /**
@@ -38,12 +37,8 @@ class GetExclusiveRecommendSuccess(
             // must build it the same way.
             putLong(
                 now,
-                l_2.p(
-                    StringBuilder().append(language).append(":exclusive_recommend_time")
-                        .append(sect).append("_").append(channelId),
-                    "_",
-                    userId
-                )
+                StringBuilder().append(language).append(":exclusive_recommend_time")
+                    .append(sect).append("_").append(channelId).append("_").append(userId).toString()
             )
             putString(
                 "${language}:exclusive_recommend_${sect}_${channelId}_${userId}",

@@ -76,7 +76,7 @@ class CommentPaginationModelJsonAdapter<T>(
         var commentInfo: T? = null
 
         // begins the object; total starts at 0
-        var total: Int? = l_2.j(
+        var total: Int? = l_2.beginObject(
             reader, "reader", 0
         )
 

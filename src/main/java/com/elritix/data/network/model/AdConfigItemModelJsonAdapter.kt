@@ -113,13 +113,13 @@ class AdConfigItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<AdConfigItemModel
         stringAdapter.toJson(writer, value.id)
         writer.name("display")
         // Writes display, then the refresh_time name, before its value on the next line.
-        l_2.x(value.display, intAdapter, writer, "refresh_time")
+        l_2.writeValueAndName(value.display, intAdapter, writer, "refresh_time")
         // Writes refreshTime, then the ad_id name, whose value follows.
         JsonWriteHelper.writeLongThenName(value.refreshTime, longAdapter, writer, "ad_id")
         stringAdapter.toJson(writer, value.adId)
         writer.name("type")
         // Writes the type value; this file has no separate call here to close the object.
-        l_2.w(value.type, intAdapter, writer)
+        l_2.writeValueAndEndObject(value.type, intAdapter, writer)
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(AdConfigItemModel)"

@@ -107,9 +107,9 @@ class BatchSubscribeCountModelJsonAdapter(moshi: Moshi) :
         listOfBatchSubscribeItemModelAdapter.toJson(writer, value.data)
         writer.name("total")
         // The shown body writes no endObject after "total".
-        l_2.w(value.total, intAdapter, writer)
+        l_2.writeValueAndEndObject(value.total, intAdapter, writer)
     }
 
     override fun toString(): String =
-        l_2.A(46, "GeneratedJsonAdapter(BatchSubscribeCountModel)", "toString(...)")
+        "GeneratedJsonAdapter(BatchSubscribeCountModel)"
 }

@@ -127,8 +127,8 @@ class BatchSubscribeDetailModelJsonAdapter(moshi: Moshi) :
         writer.name("book_id")
         // Each helper call writes the value, then the name of the next property, so the names
         // passed here are shifted by one field; reordering breaks the key-value pairing.
-        l_2.x(value.bookId, intAdapter, writer, "chapter_id")
-        l_2.x(value.chapterId, intAdapter, writer, "cost_time")
+        l_2.writeValueAndName(value.bookId, intAdapter, writer, "chapter_id")
+        l_2.writeValueAndName(value.chapterId, intAdapter, writer, "cost_time")
         JsonWriteHelper.writeLongAndName(value.time, longAdapter, writer, "chapter_title")
         // Value for the "chapter_title" name written by the previous call.
         stringAdapter.toJson(writer, value.chapterTitle)
@@ -136,5 +136,5 @@ class BatchSubscribeDetailModelJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String =
-        l_2.A(47, "GeneratedJsonAdapter(BatchSubscribeDetailModel)", "toString(...)")
+        "GeneratedJsonAdapter(BatchSubscribeDetailModel)"
 }

@@ -2,7 +2,7 @@ package com.elritix.data.network.model
 
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.google.common.base.l_2 as StringHelper
+import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -42,7 +42,7 @@ class BookRecommendItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookRecommen
     @Volatile
     private var constructorRef: Constructor<BookRecommendItemModel>? = null
 
-    override fun toString(): String = StringHelper.A(44, "GeneratedJsonAdapter(BookRecommendItemModel)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(BookRecommendItemModel)"
 
     override fun fromJson(reader: JsonReader): BookRecommendItemModel {
         var type = 0
@@ -174,25 +174,25 @@ class BookRecommendItemModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookRecommen
         // once between its value and the previous one, ending with writeIntThenEndObject.
         writer.beginObject()
         writer.name("type")
-        StringHelper.x(value.type, intAdapter, writer, "book_id")
-        StringHelper.x(value.id, intAdapter, writer, "event_id")
-        StringHelper.x(value.eventId, intAdapter, writer, "prize_id")
-        StringHelper.x(value.prizeId, intAdapter, writer, "prize_value")
-        StringHelper.x(value.prizeValue, intAdapter, writer, "free_end_time")
+        l_2.writeValueAndName(value.type, intAdapter, writer, "book_id")
+        l_2.writeValueAndName(value.id, intAdapter, writer, "event_id")
+        l_2.writeValueAndName(value.eventId, intAdapter, writer, "prize_id")
+        l_2.writeValueAndName(value.prizeId, intAdapter, writer, "prize_value")
+        l_2.writeValueAndName(value.prizeValue, intAdapter, writer, "free_end_time")
         JsonWriteHelper.writeLongThenName(value.freeEndTime, longAdapter, writer, "free_time_limit")
-        StringHelper.x(value.freeTimeLimit, intAdapter, writer, "book_name")
+        l_2.writeValueAndName(value.freeTimeLimit, intAdapter, writer, "book_name")
         stringAdapter.toJson(writer, value.name)
         writer.name("book_cover")
         // A null cover is passed to the adapter as is, so it is written as JSON null, not omitted.
         nullableImageModelAdapter.toJson(writer, value.cover)
         writer.name("book_score")
-        StringHelper.x(value.score, floatAdapter, writer, "book_status")
-        StringHelper.x(value.status, intAdapter, writer, "book_status_name")
+        l_2.writeValueAndName(value.score, floatAdapter, writer, "book_status")
+        l_2.writeValueAndName(value.status, intAdapter, writer, "book_status_name")
         stringAdapter.toJson(writer, value.bookStatusName)
         writer.name("receive_method")
-        StringHelper.x(value.receiveMethod, intAdapter, writer, "subclass_name")
+        l_2.writeValueAndName(value.receiveMethod, intAdapter, writer, "subclass_name")
         stringAdapter.toJson(writer, value.className)
         writer.name("receive_status")
-        StringHelper.w(value.receiveStatus, intAdapter, writer)
+        l_2.writeValueAndEndObject(value.receiveStatus, intAdapter, writer)
     }
 }

@@ -1,7 +1,6 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.Types
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -41,7 +40,7 @@ class DiscountDetailInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<DiscountDet
     private var constructorRef: Constructor<DiscountDetailInfoModel>? = null
 
     override fun toString(): String {
-        return l_2.A(45, "GeneratedJsonAdapter(DiscountDetailInfoModel)", "toString(...)")
+        return "GeneratedJsonAdapter(DiscountDetailInfoModel)"
     }
 
     /**

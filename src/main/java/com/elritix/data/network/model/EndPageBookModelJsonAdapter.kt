@@ -49,7 +49,7 @@ class EndPageBookModelJsonAdapter(
   private var constructorRef: Constructor<EndPageBookModel>? = null
 
   override fun toString(): String =
-      l_2.A(38, "GeneratedJsonAdapter(EndPageBookModel)", "toString(...)")
+      "GeneratedJsonAdapter(EndPageBookModel)"
 
   override fun fromJson(reader: JsonReader): EndPageBookModel {
     // Primitive fields start at 0 rather than null so the defaults constructor gets a valid
@@ -383,18 +383,18 @@ class EndPageBookModelJsonAdapter(
     writer.name("book_id")
     // Writes bookId and then writes the next field's name, so each helper call pairs one value
     // with the following key; the key order must follow this chain.
-    l_2.x(value_.bookId, intAdapter, writer, "book_words")
-    l_2.x(value_.wordCount, intAdapter, writer, "book_label")
+    l_2.writeValueAndName(value_.bookId, intAdapter, writer, "book_words")
+    l_2.writeValueAndName(value_.wordCount, intAdapter, writer, "book_label")
     stringAdapter.toJson(writer, value_.label)
     writer.name("book_status")
-    l_2.x(value_.status, intAdapter, writer, "subclass_id")
-    l_2.x(value_.subclassId, intAdapter, writer, "author_name")
+    l_2.writeValueAndName(value_.status, intAdapter, writer, "subclass_id")
+    l_2.writeValueAndName(value_.subclassId, intAdapter, writer, "author_name")
     stringAdapter.toJson(writer, value_.authorName)
     writer.name("book_short_intro")
     stringAdapter.toJson(writer, value_.shortIntro)
     writer.name("section_id")
-    l_2.x(value_.sectionId, intAdapter, writer, "last_chapter_id")
-    l_2.x(value_.lastChapterId, intAdapter, writer, "last_chapter_title")
+    l_2.writeValueAndName(value_.sectionId, intAdapter, writer, "last_chapter_id")
+    l_2.writeValueAndName(value_.lastChapterId, intAdapter, writer, "last_chapter_title")
     stringAdapter.toJson(writer, value_.lastChapterTitle)
     writer.name("book_name")
     stringAdapter.toJson(writer, value_.name)
@@ -405,11 +405,11 @@ class EndPageBookModelJsonAdapter(
     writer.name("subclass_name")
     stringAdapter.toJson(writer, value_.subclassName)
     writer.name("read_num")
-    l_2.x(value_.readNumber, intAdapter, writer, "book_cover")
+    l_2.writeValueAndName(value_.readNumber, intAdapter, writer, "book_cover")
     nullableImageModelAdapter.toJson(writer, value_.cover)
     writer.name("total_rows")
-    l_2.x(value_.totalRows, intAdapter, writer, "pos_id")
-    l_2.x(value_.posId, intAdapter, writer, "continue_chapter_id")
+    l_2.writeValueAndName(value_.totalRows, intAdapter, writer, "pos_id")
+    l_2.writeValueAndName(value_.posId, intAdapter, writer, "continue_chapter_id")
     intAdapter.toJson(writer, value_.continueChapterId)
     writer.name("badge_text")
     stringAdapter.toJson(writer, value_.badgeText)
@@ -420,7 +420,7 @@ class EndPageBookModelJsonAdapter(
     writer.name("book_score")
     // Float is written through a separate helper but keeps the same value-then-next-name pattern,
     // leaving total_pv as the pending name.
-    l_2.v(value_.score, floatAdapter, writer, "total_pv")
+    l_2.writeValueAndName(value_.score, floatAdapter, writer, "total_pv")
     stringAdapter.toJson(writer, value_.totalPv)
     writer.name("book_tags")
     stringAdapter.toJson(writer, value_.bookTags)

@@ -134,7 +134,7 @@ class MessageListModelJsonAdapter(
         writer.name("id")
         // The field names written in toJson match the keys in options, so a model written here can
         // be read back by fromJson.
-        l_2.x(value.id, intAdapter, writer, "title")
+        l_2.writeValueAndName(value.id, intAdapter, writer, "title")
         stringAdapter.toJson(writer, value.title)
         writer.name("content")
         stringAdapter.toJson(writer, value.content)

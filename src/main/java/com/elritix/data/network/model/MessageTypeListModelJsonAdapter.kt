@@ -128,13 +128,13 @@ class MessageTypeListModelJsonAdapter(
         }
         writer.beginObject()
         writer.name("type")
-        l_2.x(value.id, intAdapter, writer, "name")
+        l_2.writeValueAndName(value.id, intAdapter, writer, "name")
         // Each helper call writes a value and then the next name, so the name passed to it is the
         // key of the value written on the following line.
         stringAdapter.toJson(writer, value.title)
         writer.name("show")
         BuilderHelper.write(value.show, booleanAdapter, writer, "unread_num")
-        l_2.x(value.unreadNum, intAdapter, writer, "checked")
-        l_2.w(value.platform, intAdapter, writer)
+        l_2.writeValueAndName(value.unreadNum, intAdapter, writer, "checked")
+        l_2.writeValueAndEndObject(value.platform, intAdapter, writer)
     }
 }

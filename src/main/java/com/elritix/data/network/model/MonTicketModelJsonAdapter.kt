@@ -78,6 +78,6 @@ class MonTicketModelJsonAdapter(
         }
         writer.beginObject()
         writer.name("month_ticket_number")
-        l_2.w(value.monthTicketNumber, intAdapter, writer)
+        l_2.writeValueAndEndObject(value.monthTicketNumber, intAdapter, writer)
     }
 }

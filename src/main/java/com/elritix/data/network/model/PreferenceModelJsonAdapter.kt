@@ -11,7 +11,7 @@ class PreferenceModelJsonAdapter(
     private val listOfBookLabelModelAdapter: com.squareup.moshi.JsonAdapter<List<BookLabelModel>> = moshi.adapter(
         com.squareup.moshi.Types.newParameterizedType(kotlin.collections.List::class.java, com.elritix.data.network.model.BookLabelModel::class.java), kotlin.collections.emptySet(), "list")
 
-    override fun toString(): String = com.google.common.base.l_2.A(37, "GeneratedJsonAdapter(PreferenceModel)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(PreferenceModel)"
 
     override fun fromJson(reader: com.squareup.moshi.JsonReader): com.elritix.data.network.model.PreferenceModel? {
         var list: List<BookLabelModel>? = null

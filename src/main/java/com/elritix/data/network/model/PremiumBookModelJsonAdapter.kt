@@ -15,7 +15,7 @@ class PremiumBookModelJsonAdapter(
 
     private val stringAdapter: com.squareup.moshi.JsonAdapter<String> = moshi.adapter(kotlin.String::class.java, kotlin.collections.emptySet(), "bookName")
 
-    override fun toString(): String = com.google.common.base.l_2.A(38, "GeneratedJsonAdapter(PremiumBookModel)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(PremiumBookModel)"
 
     override fun fromJson(reader: com.squareup.moshi.JsonReader): com.elritix.data.network.model.PremiumBookModel? {
         var bookCover: BookCoverModel? = null
@@ -105,13 +105,13 @@ class PremiumBookModelJsonAdapter(
         writer.name("book_id")
         // The helper writes bookId and then the next name, so "book_name" is written here before
         // its value.
-        com.google.common.base.l_2.x(value.component2(), this.intAdapter, writer, "book_name")
+        com.google.common.base.l_2.writeValueAndName(value.component2(), this.intAdapter, writer, "book_name")
         this.stringAdapter.toJson(writer, value.component3())
 
         writer.name("premium")
         // Same pattern: premium is written, then the "status" name, and the value follows.
-        com.google.common.base.l_2.x(value.component4(), this.intAdapter, writer, "status")
-        com.google.common.base.l_2.w(value.component5(), this.intAdapter, writer)
+        com.google.common.base.l_2.writeValueAndName(value.component4(), this.intAdapter, writer, "status")
+        com.google.common.base.l_2.writeValueAndEndObject(value.component5(), this.intAdapter, writer)
     }
 
     @Volatile

@@ -1,6 +1,5 @@
 package com.elritix.data.network.model
 
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -54,7 +53,7 @@ class ReadLogModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReadLogModel>() {
     @Volatile
     private var constructorRef: Constructor<ReadLogModel>? = null
 
-    override fun toString(): String = l_2.A(34, "GeneratedJsonAdapter(ReadLogModel)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(ReadLogModel)"
 
     /**
      * Absent keys keep their Kotlin defaults; a present key with a JSON null throws instead of

@@ -1,6 +1,5 @@
 package com.elritix.data.network.model
 
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,7 +30,7 @@ class ReaderWelfareCenterModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReaderWelf
     @Volatile
     private var constructorRef: Constructor<ReaderWelfareCenterModel>? = null
 
-    override fun toString(): String = l_2.A(46, "GeneratedJsonAdapter(ReaderWelfareCenterModel)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(ReaderWelfareCenterModel)"
 
     /**
      * Missing keys fall back to a default ReaderWelfareModel; an explicit null throws.

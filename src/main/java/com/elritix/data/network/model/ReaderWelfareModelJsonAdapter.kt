@@ -1,6 +1,5 @@
 package com.elritix.data.network.model
 
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -30,7 +29,7 @@ class ReaderWelfareModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReaderWelfareMod
     @Volatile
     private var constructorRef: Constructor<ReaderWelfareModel>? = null
 
-    override fun toString(): String = l_2.A(40, "GeneratedJsonAdapter(ReaderWelfareModel)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(ReaderWelfareModel)"
 
     /**
      * An explicit null for either key throws; only absent keys take their defaults.

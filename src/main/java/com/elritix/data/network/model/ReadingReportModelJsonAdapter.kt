@@ -122,7 +122,7 @@ class ReadingReportModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReadingReportMod
         writer.beginObject()
         writer.name("next_time")
         JsonWriteHelper.writeLongAndName(value.nextTime, longAdapter, writer, "premium")
-        l_2.x(value.premium, intAdapter, writer, "message")
+        l_2.writeValueAndName(value.premium, intAdapter, writer, "message")
         stringAdapter.toJson(writer, value.message)
         writer.name("new_remind")
         BuilderHelper.write(value.newRemind, booleanAdapter, writer, "finish_ids")
@@ -131,6 +131,6 @@ class ReadingReportModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReadingReportMod
     }
 
     override fun toString(): String {
-        return l_2.A(40, "GeneratedJsonAdapter(ReadingReportModel)", "toString(...)")
+        return "GeneratedJsonAdapter(ReadingReportModel)"
     }
 }

@@ -22,7 +22,7 @@ class RecentCollectModelJsonAdapter(moshi: Moshi) : JsonAdapter<RecentCollectMod
 
     override fun fromJson(reader: JsonReader): RecentCollectModel {
         var str: String? = null
-        var i: Int? = l_2.j(reader, "reader", 0)
+        var i: Int? = l_2.beginObject(reader, "reader", 0)
         var str2: String? = null
         // A cleared bit marks a property read from the JSON; set bits fall back to defaults
         var s = -1
@@ -107,10 +107,10 @@ class RecentCollectModelJsonAdapter(moshi: Moshi) : JsonAdapter<RecentCollectMod
         writer.name("list")
         listOfShelfRecentCollectModelAdapter.toJson(writer, value.data)
         writer.name("pos_id")
-        l_2.w(value.postId, intAdapter, writer)
+        l_2.writeValueAndEndObject(value.postId, intAdapter, writer)
     }
 
     override fun toString(): String {
-        return l_2.A(40, "GeneratedJsonAdapter(RecentCollectModel)", "toString(...)")
+        return "GeneratedJsonAdapter(RecentCollectModel)"
     }
 }

@@ -18,7 +18,7 @@ class RechargeSuccessModelJsonAdapter(moshi: Moshi) : JsonAdapter<RechargeSucces
 
     override fun fromJson(reader: JsonReader): RechargeSuccessModel {
         var str: String? = null
-        var i: Int? = l_2.j(reader, "reader", 0)
+        var i: Int? = l_2.beginObject(reader, "reader", 0)
         // A cleared bit marks a property read from the JSON; set bits fall back to defaults
         var s = -1
         var dialogRecommendModel: DialogRecommendModel? = null
@@ -79,7 +79,7 @@ class RechargeSuccessModelJsonAdapter(moshi: Moshi) : JsonAdapter<RechargeSucces
         }
         writer.beginObject()
         writer.name("code")
-        l_2.x(value.code, intAdapter, writer, "desc")
+        l_2.writeValueAndName(value.code, intAdapter, writer, "desc")
         stringAdapter.toJson(writer, value.desc)
         writer.name("data")
         dialogRecommendModelAdapter.toJson(writer, value.data)
@@ -87,6 +87,6 @@ class RechargeSuccessModelJsonAdapter(moshi: Moshi) : JsonAdapter<RechargeSucces
     }
 
     override fun toString(): String {
-        return l_2.A(42, "GeneratedJsonAdapter(RechargeSuccessModel)", "toString(...)")
+        return "GeneratedJsonAdapter(RechargeSuccessModel)"
     }
 }

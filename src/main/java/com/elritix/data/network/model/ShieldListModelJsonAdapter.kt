@@ -2,7 +2,6 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.Types
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,11 +25,7 @@ class ShieldListModelJsonAdapter(moshi: Moshi) : JsonAdapter<ShieldListModel>() 
     private var constructorRef: Constructor<ShieldListModel>? = null
 
     override fun toString(): String {
-        return l_2.A(
-            37,
-            "GeneratedJsonAdapter(ShieldListModel)",
-            "toString(...)"
-        )
+        return "GeneratedJsonAdapter(ShieldListModel)"
     }
 
     override fun fromJson(reader: JsonReader): ShieldListModel {

@@ -2,7 +2,6 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.Types
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -31,11 +30,7 @@ class SimpleBookCatalogModelJsonAdapter(moshi: Moshi) : JsonAdapter<SimpleBookCa
     private var constructorRef: Constructor<SimpleBookCatalogModel>? = null
 
     override fun toString(): String {
-        return l_2.A(
-            44,
-            "GeneratedJsonAdapter(SimpleBookCatalogModel)",
-            "toString(...)"
-        )
+        return "GeneratedJsonAdapter(SimpleBookCatalogModel)"
     }
 
     override fun fromJson(reader: JsonReader): SimpleBookCatalogModel {

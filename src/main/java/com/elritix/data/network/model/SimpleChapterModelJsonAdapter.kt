@@ -1,7 +1,6 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -33,11 +32,7 @@ class SimpleChapterModelJsonAdapter(moshi: Moshi) : JsonAdapter<SimpleChapterMod
     private var constructorRef: Constructor<SimpleChapterModel>? = null
 
     override fun toString(): String {
-        return l_2.A(
-            40,
-            "GeneratedJsonAdapter(SimpleChapterModel)",
-            "toString(...)"
-        )
+        return "GeneratedJsonAdapter(SimpleChapterModel)"
     }
 
     override fun fromJson(reader: JsonReader): SimpleChapterModel {

@@ -2,7 +2,6 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.Types
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
@@ -248,6 +247,6 @@ class UserFeedModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserFeedModel>() {
     }
 
     override fun toString(): String {
-        return l_2.A(35, "GeneratedJsonAdapter(UserFeedModel)", "toString(...)")
+        return "GeneratedJsonAdapter(UserFeedModel)"
     }
 }

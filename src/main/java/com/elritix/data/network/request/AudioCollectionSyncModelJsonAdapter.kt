@@ -1,7 +1,6 @@
 package com.elritix.data.network.request
 
 import com.squareup.moshi.Types
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -36,7 +35,7 @@ class AudioCollectionSyncModelJsonAdapter(moshi: Moshi) :
     private var constructorRef: Constructor<AudioCollectionSyncModel>? = null
 
     override fun toString(): String {
-        return l_2.A(46, "GeneratedJsonAdapter(AudioCollectionSyncModel)", "toString(...)")
+        return "GeneratedJsonAdapter(AudioCollectionSyncModel)"
     }
 
     override fun fromJson(reader: JsonReader): AudioCollectionSyncModel {

@@ -1,7 +1,6 @@
 package com.elritix.data.network.request
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,7 +33,7 @@ class AuthEmailModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthEmailModel>() {
     private var constructorRef: Constructor<AuthEmailModel>? = null
 
     override fun toString(): String {
-        return l_2.A(36, "GeneratedJsonAdapter(AuthEmailModel)", "toString(...)")
+        return "GeneratedJsonAdapter(AuthEmailModel)"
     }
 
     override fun fromJson(reader: JsonReader): AuthEmailModel {

@@ -1,7 +1,6 @@
 package com.elritix.data.network.request
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -29,7 +28,7 @@ class AuthMobileModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthMobileModel>() 
     private var constructorRef: Constructor<AuthMobileModel>? = null
 
     override fun toString(): String {
-        return l_2.A(37, "GeneratedJsonAdapter(AuthMobileModel)", "toString(...)")
+        return "GeneratedJsonAdapter(AuthMobileModel)"
     }
 
     override fun fromJson(reader: JsonReader): AuthMobileModel {

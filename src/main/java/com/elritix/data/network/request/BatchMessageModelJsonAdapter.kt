@@ -1,7 +1,6 @@
 package com.elritix.data.network.request
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -26,7 +25,7 @@ class BatchMessageModelJsonAdapter(moshi: Moshi) : JsonAdapter<BatchMessageModel
     private var constructorRef: Constructor<BatchMessageModel>? = null
 
     override fun toString(): String {
-        return l_2.A(39, "GeneratedJsonAdapter(BatchMessageModel)", "toString(...)")
+        return "GeneratedJsonAdapter(BatchMessageModel)"
     }
 
     override fun fromJson(reader: JsonReader): BatchMessageModel {

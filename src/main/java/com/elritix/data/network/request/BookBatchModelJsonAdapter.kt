@@ -1,6 +1,5 @@
 package com.elritix.data.network.request
 
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -86,5 +85,5 @@ public class BookBatchModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookBatchMode
         writer.endObject()
     }
 
-    override fun toString(): String = l_2.A(36, "GeneratedJsonAdapter(BookBatchModel)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(BookBatchModel)"
 }

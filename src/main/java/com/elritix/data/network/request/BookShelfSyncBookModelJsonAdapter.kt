@@ -1,6 +1,5 @@
 package com.elritix.data.network.request
 
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -127,8 +126,5 @@ public class BookShelfSyncBookModelJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String =
-        l_2.A(
-            44,
-            "GeneratedJsonAdapter(BookShelfSyncBookModel)", "toString(...)"
-        )
+        "GeneratedJsonAdapter(BookShelfSyncBookModel)"
 }

@@ -1,7 +1,6 @@
 package com.elritix.data.network.request
 
 import com.squareup.moshi.Types
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -132,8 +131,5 @@ public class BookShelfSyncFolderModelJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String =
-        l_2.A(
-            46,
-            "GeneratedJsonAdapter(BookShelfSyncFolderModel)", "toString(...)"
-        )
+        "GeneratedJsonAdapter(BookShelfSyncFolderModel)"
 }

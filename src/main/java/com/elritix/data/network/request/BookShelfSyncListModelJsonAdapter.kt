@@ -2,7 +2,6 @@ package com.elritix.data.network.request
 
 import shelf.BookShelfSyncModel
 import com.squareup.moshi.Types
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -34,8 +33,7 @@ class BookShelfSyncListModelJsonAdapter(moshi: Moshi) :
     @Volatile
     private var constructorRef: Constructor<BookShelfSyncListModel>? = null
 
-    override fun toString(): String = l_2.A(44, "GeneratedJsonAdapter(BookShelfSyncListModel)",
-      "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(BookShelfSyncListModel)"
 
     /**
      * Unset fields start at placeholder values, and mask keeps one bit per constructor parameter,

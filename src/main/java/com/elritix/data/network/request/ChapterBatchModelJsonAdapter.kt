@@ -38,12 +38,11 @@ class ChapterBatchModelJsonAdapter(moshi: Moshi) :
     @Volatile
     private var constructorRef: Constructor<ChapterBatchModel>? = null
 
-    override fun toString(): String = l_2.A(39, "GeneratedJsonAdapter(ChapterBatchModel)",
-        "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(ChapterBatchModel)"
 
     override fun fromJson(reader: JsonReader): ChapterBatchModel {
         // Also begins the JSON object
-        var bookId: Int? = l_2.j(reader, "reader", 0)
+        var bookId: Int? = l_2.beginObject(reader, "reader", 0)
         var chapterIds: IntArray? = null
         var shield: Boolean? = null
         var batch: Int? = null

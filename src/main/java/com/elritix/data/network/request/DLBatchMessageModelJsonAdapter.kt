@@ -1,6 +1,5 @@
 package com.elritix.data.network.request
 
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -25,8 +24,7 @@ class DLBatchMessageModelJsonAdapter(moshi: Moshi) :
     @Volatile
     private var constructorRef: Constructor<DLBatchMessageModel>? = null
 
-    override fun toString(): String = l_2.A(41, "GeneratedJsonAdapter(DLBatchMessageModel)",
-        "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(DLBatchMessageModel)"
 
     override fun fromJson(reader: JsonReader): DLBatchMessageModel {
         var sections: IntArray? = null

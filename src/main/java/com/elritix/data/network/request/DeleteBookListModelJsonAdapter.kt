@@ -1,6 +1,5 @@
 package com.elritix.data.network.request
 
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
@@ -18,8 +17,7 @@ class DeleteBookListModelJsonAdapter(moshi: Moshi) :
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
         "section")
 
-    override fun toString(): String = l_2.A(41,
-        "GeneratedJsonAdapter(DeleteBookListModel)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(DeleteBookListModel)"
 
     /**
      * No mask is needed, since there are no defaults. Presence is tracked by whether the variable

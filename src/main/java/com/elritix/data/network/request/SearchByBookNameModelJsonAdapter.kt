@@ -30,7 +30,7 @@ class SearchByBookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchByBookN
     private var constructorRef: Constructor<SearchByBookNameModel>? = null
 
     override fun fromJson(reader: JsonReader): SearchByBookNameModel {
-        var offset = l_2.j(reader, "reader", 0)
+        var offset = l_2.beginObject(reader, "reader", 0)
         var limit: Int? = null
         var bookName: String? = null
         var section: Int? = null
@@ -86,7 +86,7 @@ class SearchByBookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchByBookN
         }
         writer.beginObject()
         writer.name("offset")
-        l_2.x(value.offset, this.intAdapter, writer, "limit")
+        l_2.writeValueAndName(value.offset, this.intAdapter, writer, "limit")
         this.nullableIntAdapter.toJson(writer, value.limit)
         writer.name("book_name")
         this.nullableStringAdapter.toJson(writer, value.bookName)
@@ -96,6 +96,6 @@ class SearchByBookNameModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchByBookN
     }
 
     override fun toString(): String {
-        return l_2.A(43, "GeneratedJsonAdapter(SearchByBookNameModel)", "toString(...)")
+        return "GeneratedJsonAdapter(SearchByBookNameModel)"
     }
 }

@@ -46,7 +46,7 @@ class SearchModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchModel>() {
     private var constructorRef: Constructor<SearchModel>? = null
 
     override fun fromJson(reader: JsonReader): SearchModel {
-        var offset = l_2.j(reader, "reader", 0)
+        var offset = l_2.beginObject(reader, "reader", 0)
         // A set bit marks a parameter that was not read and keeps its default value
         var mask = -1
         var limit: Int? = null
@@ -169,7 +169,7 @@ class SearchModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchModel>() {
         }
         writer.beginObject()
         writer.name("offset")
-        l_2.x(value.offset, this.intAdapter, writer, "limit")
+        l_2.writeValueAndName(value.offset, this.intAdapter, writer, "limit")
         this.nullableIntAdapter.toJson(writer, value.limit)
         writer.name("keyword")
         this.nullableStringAdapter.toJson(writer, value.keyword)
@@ -197,6 +197,6 @@ class SearchModelJsonAdapter(moshi: Moshi) : JsonAdapter<SearchModel>() {
     }
 
     override fun toString(): String {
-        return l_2.A(33, "GeneratedJsonAdapter(SearchModel)", "toString(...)")
+        return "GeneratedJsonAdapter(SearchModel)"
     }
 }

@@ -1,7 +1,6 @@
 package com.elritix.data.network.request
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -72,6 +71,6 @@ class SectionsModelJsonAdapter(moshi: Moshi) : JsonAdapter<SectionsModel>() {
     }
 
     override fun toString(): String {
-        return l_2.A(35, "GeneratedJsonAdapter(SectionsModel)", "toString(...)")
+        return "GeneratedJsonAdapter(SectionsModel)"
     }
 }

@@ -2,7 +2,6 @@ package com.belvenix.app.ui.home.epoxy_models
 
 import android.view.View
 import androidx.core.app.ActivityCompat
-import com.google.common.base.l_2
 import com.belvenix.app.ui.download.DownloadTask
 import com.belvenix.app.ui.home.more.BookMoreListItem
 import com.belvenix.app.ui.home.tag.TagListItem
@@ -56,7 +55,7 @@ class ItemClickDispatcher(
                     // Appends with "&" when the link already has a query string, else starts one
                     // with "?", so "a?x=1" becomes "a?x=1&name=…".
                     val paramStr = if (url.contains("?")) "&" else "?"
-                    url = l_2.n(url, paramStr, "name=", it.recommend.name)
+                    url = url + paramStr + "name=" + it.recommend.name
                 }
                 it.listener?.invoke(url)
             }

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import com.facebook.appevents.i_2
-import com.google.common.base.l_2
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import app.book.dao.AppUtils
@@ -192,9 +191,9 @@ class LoginEmailVerifyCodeFragment : BaseBindingFragment<VerifyEmailCodeBinding>
                 // Codes -1 and -2 get one tag and all other codes another. The result is only used
                 // as the failure reason in the login event.
                 val loginEmailError = when (it.code) {
-                    -1 -> l_2.l(it.code, "n~")
-                    -2 -> l_2.l(it.code, "n~")
-                    else -> l_2.l(it.code, "s~")
+                    -1 -> "n~" + it.code
+                    -2 -> "n~" + it.code
+                    else -> "s~" + it.code
                 }
                 SensorsAnalytics.trackLogin("email", source, loginEmailError, false)
             }

@@ -1,7 +1,6 @@
 package com.elritix.data.preference.network.model
 
 import com.squareup.moshi.Types
-import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -99,5 +98,5 @@ class BookLabelModelJsonAdapter(moshi: Moshi) : JsonAdapter<BookLabelModel>() {
         writer.endObject()
     }
 
-    override fun toString(): String = l_2.A(36, "GeneratedJsonAdapter(BookLabelModel)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(BookLabelModel)"
 }

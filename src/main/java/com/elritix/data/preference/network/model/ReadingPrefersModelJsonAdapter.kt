@@ -1,7 +1,6 @@
 package com.elritix.data.preference.network.model
 
 import com.squareup.moshi.Types as TypeFactory
-import com.google.common.base.l_2 as StringHelper
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -80,5 +79,5 @@ class ReadingPrefersModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReadingPrefersM
     }
 
     override fun toString(): String =
-        StringHelper.A(41, "GeneratedJsonAdapter(ReadingPrefersModel)", "toString(...)")
+        "GeneratedJsonAdapter(ReadingPrefersModel)"
 }

@@ -1,6 +1,5 @@
 package com.elritix.data.preference.network.model
 
-import com.google.common.base.l_2 as StringHelper
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -75,5 +74,5 @@ class SectionsModelJsonAdapter(moshi: Moshi) : JsonAdapter<SectionsModel>() {
     }
 
     override fun toString(): String =
-        StringHelper.A(35, "GeneratedJsonAdapter(SectionsModel)", "toString(...)")
+        "GeneratedJsonAdapter(SectionsModel)"
 }

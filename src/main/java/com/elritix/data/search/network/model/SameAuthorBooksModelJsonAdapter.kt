@@ -33,7 +33,7 @@ class SameAuthorBooksModelJsonAdapter(
 
     @Suppress("UNCHECKED_CAST")
     override fun fromJson(reader: JsonReader): SameAuthorBooksModel? {
-        var totalVal: Int = l_2.j(reader, "reader", 0)
+        var totalVal: Int = l_2.beginObject(reader, "reader", 0)
         var author: AuthorModel? = null
         var books: List<BookModel>? = null
         var link: String? = null
@@ -149,11 +149,11 @@ class SameAuthorBooksModelJsonAdapter(
 
         writer.name("books_total")
         // Writes the total and then the "app_link" name
-        l_2.x(value.total, intAdapter, writer, "app_link")
+        l_2.writeValueAndName(value.total, intAdapter, writer, "app_link")
         stringAdapter.toJson(writer, value.link)
         writer.endObject()
     }
 
     override fun toString(): String =
-        l_2.A(42, "GeneratedJsonAdapter(SameAuthorBooksModel)", "toString(...)")
+        "GeneratedJsonAdapter(SameAuthorBooksModel)"
 }

@@ -36,7 +36,7 @@ class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
     override fun fromJson(reader: JsonReader): AuthorModel {
         var authorAvatar: String? = null
         var authorName: String? = null
-        var userId = l_2.j(reader, "reader", 0)
+        var userId = l_2.beginObject(reader, "reader", 0)
         var fansNumber = userId
         var authorHomeLink: String? = null
         // Each set bit marks a property not read yet; -32 means all five were read.
@@ -148,12 +148,12 @@ class AuthorModelJsonAdapter(moshi: Moshi) : JsonAdapter<AuthorModel>() {
         writer.name("user_id")
         // This helper writes userId and then the next name, so the following write pairs
         // fansNumber with "fans_number"; the key order must stay matched to this chain.
-        l_2.x(value_.userId, intAdapter, writer, "fans_number")
+        l_2.writeValueAndName(value_.userId, intAdapter, writer, "fans_number")
         // Writes fansNumber and then the "author_home_link" name consumed by the next line.
-        l_2.x(value_.fansNumber, intAdapter, writer, "author_home_link")
+        l_2.writeValueAndName(value_.fansNumber, intAdapter, writer, "author_home_link")
         stringAdapter.toJson(writer, value_.authorHomeLink)
         writer.endObject()
     }
 
-    override fun toString(): String = l_2.A(33, "GeneratedJsonAdapter(AuthorModel)", "toString(...)")
+    override fun toString(): String = "GeneratedJsonAdapter(AuthorModel)"
 }

@@ -641,9 +641,9 @@ internal class BookModelJsonAdapter(
         // Each of these helper calls writes one value and then the next key name. That is why no
         // separate name line appears between consecutive helper calls, and why the last argument
         // is the key of the following field.
-        l_2.x(value_.id, intAdapter, writer, "section_id")
-        l_2.x(value_.sectionId, intAdapter, writer, "user_id")
-        l_2.x(value_.userId, intAdapter, writer, "book_name")
+        l_2.writeValueAndName(value_.id, intAdapter, writer, "section_id")
+        l_2.writeValueAndName(value_.sectionId, intAdapter, writer, "user_id")
+        l_2.writeValueAndName(value_.userId, intAdapter, writer, "book_name")
         stringAdapter.toJson(writer, value_.name)
         writer.name("author_name")
         stringAdapter.toJson(writer, value_.authorName)
@@ -659,12 +659,12 @@ internal class BookModelJsonAdapter(
         // book_update is written as a Long, and the call is then followed by the "book_chapters"
         // key.
         JsonWriteHelper.writeLongAndName(value_.updateTime, longAdapter, writer, "book_chapters")
-        l_2.x(value_.chapterCount, intAdapter, writer, "last_chapter_id")
-        l_2.x(value_.lastChapterId, intAdapter, writer, "last_chapter_title")
+        l_2.writeValueAndName(value_.chapterCount, intAdapter, writer, "last_chapter_id")
+        l_2.writeValueAndName(value_.lastChapterId, intAdapter, writer, "last_chapter_title")
         stringAdapter.toJson(writer, value_.lastChapterTitle)
         writer.name("book_words")
-        l_2.x(value_.wordCount, intAdapter, writer, "book_status")
-        l_2.x(value_.status, intAdapter, writer, "class_name")
+        l_2.writeValueAndName(value_.wordCount, intAdapter, writer, "book_status")
+        l_2.writeValueAndName(value_.status, intAdapter, writer, "class_name")
         stringAdapter.toJson(writer, value_.className)
         writer.name("subclass_name")
         stringAdapter.toJson(writer, value_.subclassName)
@@ -674,7 +674,7 @@ internal class BookModelJsonAdapter(
         BuilderHelper.write(value_.wholeSubscribe, booleanAdapter, writer, "vote_number")
         intAdapter.toJson(writer, value_.voteNumber)
         writer.name("read_num")
-        l_2.x(value_.readNumber, intAdapter, writer, "badge_text")
+        l_2.writeValueAndName(value_.readNumber, intAdapter, writer, "badge_text")
         stringAdapter.toJson(writer, value_.badgeText)
         writer.name("evaluation")
         stringAdapter.toJson(writer, value_.evaluation)
@@ -683,24 +683,24 @@ internal class BookModelJsonAdapter(
         writer.name("book_score")
         // The score is written with the float adapter, followed by the "book_addon_icon" key,
         // whose value is bookTag.
-        l_2.v(value_.score, floatAdapter, writer, "book_addon_icon")
+        l_2.writeValueAndName(value_.score, floatAdapter, writer, "book_addon_icon")
         stringAdapter.toJson(writer, value_.bookTag)
         writer.name("book_create_time")
         JsonWriteHelper.writeLongAndName(value_.createTime, longAdapter, writer, "copyright")
         stringAdapter.toJson(writer, value_.copyright)
         writer.name("isOriginal")
-        l_2.x(value_.isOriginal, intAdapter, writer, "age_class")
+        l_2.writeValueAndName(value_.isOriginal, intAdapter, writer, "age_class")
         stringAdapter.toJson(writer, value_.ageClass)
         writer.name("author_info")
         nullableAuthorModelAdapter.toJson(writer, value_.author)
         writer.name("total_pv")
         stringAdapter.toJson(writer, value_.totalPv)
         writer.name("vip_book_label")
-        l_2.x(value_.vipBookLabel, intAdapter, writer, "book_vip")
-        l_2.x(value_.bookVip, intAdapter, writer, "is_vip_preempt")
+        l_2.writeValueAndName(value_.vipBookLabel, intAdapter, writer, "book_vip")
+        l_2.writeValueAndName(value_.bookVip, intAdapter, writer, "is_vip_preempt")
         // This call ends by writing "rank_group_id". Its value may be null and is written by the
         // nullable Int adapter.
-        l_2.x(value_.isVipPreempt, intAdapter, writer, "rank_group_id")
+        l_2.writeValueAndName(value_.isVipPreempt, intAdapter, writer, "rank_group_id")
         nullableIntAdapter.toJson(writer, value_.rankGroupId)
         writer.name("rank_type")
         nullableStringAdapter.toJson(writer, value_.rankType)

@@ -211,7 +211,7 @@ class UserActionPopActionDetailModelJsonAdapter(moshi: Moshi) :
         writer.name("id")
         // Writes the id value and then the next key name "title" in one call, which is why no
         // writer.name("title") follows.
-        l_2.x(value_.id, intAdapter, writer, "title")
+        l_2.writeValueAndName(value_.id, intAdapter, writer, "title")
         stringAdapter.toJson(writer, value_.title)
         writer.name("desc")
         stringAdapter.toJson(writer, value_.desc)
@@ -229,10 +229,10 @@ class UserActionPopActionDetailModelJsonAdapter(moshi: Moshi) :
         writer.name("popup_weight")
         // Same chaining for the int fields: popup_weight through show_type, ending by writing the
         // "cancel_rect" name.
-        l_2.x(value_.popupWeight, intAdapter, writer, "isLoop")
-        l_2.x(value_.isLoop, intAdapter, writer, "loop_time")
-        l_2.x(value_.loopTime, intAdapter, writer, "show_type")
-        l_2.x(value_.showType, intAdapter, writer, "cancel_rect")
+        l_2.writeValueAndName(value_.popupWeight, intAdapter, writer, "isLoop")
+        l_2.writeValueAndName(value_.isLoop, intAdapter, writer, "loop_time")
+        l_2.writeValueAndName(value_.loopTime, intAdapter, writer, "show_type")
+        l_2.writeValueAndName(value_.showType, intAdapter, writer, "cancel_rect")
         // Output key order matches the options list, although readers do not depend on order.
         floatArrayAdapter.toJson(writer, value_.cancelRectF)
         writer.name("confirm_rect")
@@ -253,6 +253,6 @@ class UserActionPopActionDetailModelJsonAdapter(moshi: Moshi) :
     }
 
     override fun toString(): String {
-        return l_2.A(52, "GeneratedJsonAdapter(UserActionPopActionDetailModel)", "toString(...)")
+        return "GeneratedJsonAdapter(UserActionPopActionDetailModel)"
     }
 }
