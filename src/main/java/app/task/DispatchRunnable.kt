@@ -59,8 +59,7 @@ import java.util.concurrent.atomic.AtomicReference
 
 import kotlin.jvm.internal.Intrinsics
 
-import kotlinx.coroutines.f1_2
-import kotlinx.coroutines.a
+import kotlinx.coroutines.Job
 
 /**
  * One Runnable type covering many posted actions: kind selects which action run() performs and
@@ -164,9 +163,9 @@ class DispatchRunnable : Runnable {
 
 
     private fun run2() {
-        var job = target as f1_2?
+        var job = target as Job?
         if (job != null) {
-            job.a(null)
+            job.cancel(null)
         }
     }
 

@@ -17,7 +17,7 @@ import com.google.android.gms.internal.ads.zzfnt
 import com.elritix.data.comment.database.AppDatabase
 import group.deny.reader.config.Theme
 import java.util.Objects
-import kotlinx.coroutines.h_2
+import kotlinx.coroutines.CancellableContinuation
 import retrofit2.HttpException
 import retrofit2.Call
 import retrofit2.Callback
@@ -91,7 +91,7 @@ class AttributionDataStore(@JvmField var value: Any?) : Theme, zzfnt, Callback<A
 
     @Suppress("UNCHECKED_CAST")
     override fun onFailure(call: Call<Any?>, t: Throwable) {
-        (value as h_2<Any?>).resumeWith(Result.failure(t))
+        (value as CancellableContinuation<Any?>).resumeWith(Result.failure(t))
     }
 
     /**
@@ -112,7 +112,7 @@ class AttributionDataStore(@JvmField var value: Any?) : Theme, zzfnt, Callback<A
     @Suppress("UNCHECKED_CAST")
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val isSuccessful = response.raw().isSuccessful
-        val continuation = value as h_2<Any?>
+        val continuation = value as CancellableContinuation<Any?>
         if (isSuccessful) {
             val body = response.body()
             if (body == null) {

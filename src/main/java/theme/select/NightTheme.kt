@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout
 import group.deny.reader.config.Theme
 import java.lang.reflect.Type
 import java.util.Objects
-import kotlinx.coroutines.h_2
+import kotlinx.coroutines.CancellableContinuation
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.Callback
@@ -100,7 +100,7 @@ class NightTheme(@JvmField var value: Any?) : Theme, z_2, TransitionFactory<Any?
      */
     @Suppress("UNCHECKED_CAST")
     override fun onFailure(call: Call<Any?>, t: Throwable) {
-        (value as h_2<Any?>).resumeWith(Result.failure(t))
+        (value as CancellableContinuation<Any?>).resumeWith(Result.failure(t))
     }
 
     @Throws(PackageManager.NameNotFoundException::class)
@@ -113,7 +113,7 @@ class NightTheme(@JvmField var value: Any?) : Theme, z_2, TransitionFactory<Any?
      */
     @Suppress("UNCHECKED_CAST")
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
-        (value as h_2<Any?>).resumeWith(Result.success(response))
+        (value as CancellableContinuation<Any?>).resumeWith(Result.success(response))
     }
 
     override fun adapt(call: Call<Any?>): Any? {

@@ -63,12 +63,9 @@ import java.util.concurrent.CountDownLatch
 import java.util.zip.ZipInputStream
 import kotlin.Pair
 import kotlin.Result
-import com.elritix.data.ReposText as p_2
 import org.json.JSONException
 import org.json.JSONObject
 import elritix.io.component.widget.RadioGroupLayout
-import kotlinx.coroutines.m
-import kotlinx.coroutines.channels.l
 
 /**
  * Shared callback implementation; which interface is meant is decided by [type] and the kind of [target].
@@ -176,7 +173,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
      */
     fun getWords(key: String) = getString("system:lang").let { lang ->
         getString("$lang:$key").let {
-            if (p_2.i(it)) {
+            if (it.isBlank()) {
                 Pair(0L, emptyList<String>())
             } else {
                 val list = com.facebook.appevents.l_2.m(
@@ -482,7 +479,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
     }
 
     fun handleUncaughtException(
-        settings: com.google.firebase.crashlytics.internal.settings.c_2?,
+        settings: com.google.firebase.crashlytics.internal.settings.b_2?,
         thread: Thread,
         throwable: Throwable?
     ) {
@@ -521,12 +518,12 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
     override fun onComplete(task: TaskResult<*>) {
         val e = task.error()
         if (e != null) {
-            (target as kotlinx.coroutines.h_2<Any?>).resumeWith(Result.failure(e))
+            (target as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(Result.failure(e))
         } else {
             if (task.isCanceled()) {
-                (target as kotlinx.coroutines.h_2<Any?>).m(null)
+                (target as kotlinx.coroutines.CancellableContinuation<Any?>).cancel(null)
             } else {
-               (target as kotlinx.coroutines.h_2<Any?>).resumeWith(
+               (target as kotlinx.coroutines.CancellableContinuation<Any?>).resumeWith(
                     Result.success(
                         task.result()
                     )
@@ -540,7 +537,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, Checke
         // and drops the exception.
         when(type) {
             12 -> {
-                (target as kotlinx.coroutines.channels.g).l(exception)
+                (target as kotlinx.coroutines.channels.SendChannel<Any?>).close(exception)
             }
             else -> (target as CountDownLatch).countDown()
         }

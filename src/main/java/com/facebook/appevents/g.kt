@@ -24,12 +24,6 @@ object g {
     // X-OPERATOR
     @JvmField var i: String = ""
 
-    /** Sends [element] to [channel] if it has room; a full or closed channel drops it. */
-    @JvmStatic
-    fun L(channel: kotlinx.coroutines.channels.SendChannel<Any?>, element: Any?) {
-        channel.trySend(element)
-    }
-
     /** A short vibration for a long press (only where the app holds the vibrate permission). */
     @JvmStatic
     fun E(context: android.content.Context) {

@@ -399,32 +399,30 @@ class y_2 :
     }
 
     override fun onSuccess(result: Any?) {
-        val updateInfo = result as com.google.android.play.core.appupdate.a_2
-        val channel = a_4 as kotlinx.coroutines.channels.p_2
+        val updateInfo = result as com.google.android.play.core.appupdate.AppUpdateInfo
+        val channel = a_4 as kotlinx.coroutines.channels.ProducerScope<Any?>
         // Codes other than 0, 1, 2 and 3 send nothing and leave the channel open.
-        when (updateInfo.a) {
+        when (updateInfo.updateAvailability()) {
             0 -> {
                 val failure = InstallException(-2)
-                (channel as kotlinx.coroutines.channels.g).l(failure)
+                channel.close(failure)
             }
 
             1 -> {
-                com.facebook.appevents.g.L(channel, com.google.android.play.core.ktx.c_2.a)
-                (channel as kotlinx.coroutines.channels.g).l(null as Throwable?)
+                channel.trySend(com.google.android.play.core.ktx.c_2.a)
+                channel.close(null)
             }
 
-            else -> if (updateInfo.a == 2 || updateInfo.a == 3) {
-                val manager = b as com.google.android.play.core.appupdate.b_2
-                if (updateInfo.b == 11) {
-                    com.facebook.appevents.g.L(
-                        channel,
+            else -> if (updateInfo.updateAvailability() == 2 || updateInfo.updateAvailability() == 3) {
+                val manager = b as com.google.android.play.core.appupdate.AppUpdateManager
+                if (updateInfo.installStatus() == 11) {
+                    channel.trySend(
                         com.google.android.play.core.ktx.c_2(manager)
                     )
-                    (channel as kotlinx.coroutines.channels.g).l(null as Throwable?)
+                    channel.close(null)
                 } else {
-                    (manager as com.google.android.play.core.appupdate.e_2).b(c as com.google.android.play.core.ktx.b_2)
-                    com.facebook.appevents.g.L(
-                        channel,
+                    (manager as com.google.android.play.core.appupdate.e_2).unregisterListener(c as com.google.android.play.core.install.InstallStateUpdatedListener)
+                    channel.trySend(
                         com.google.android.play.core.ktx.c_2()
                     )
                 }

@@ -1,7 +1,6 @@
 package com.google.android.play.core.ktx
 
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.install.InstallStateUpdatedListener
 
 /**
  * What an app-update check found, as the update flow sends it: [a] no update available, c_2() an
@@ -23,6 +22,3 @@ class c_2 private constructor(
         val a = c_2(0, null)
     }
 }
-
-/** Told each change of an update's install state. */
-typealias b_2 = InstallStateUpdatedListener
