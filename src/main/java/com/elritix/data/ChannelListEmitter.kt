@@ -5,7 +5,6 @@ import com.elritix.data.cache.CacheProvider
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.DiscoverChannelListModelJsonAdapter
 import kotlin.Pair
-import com.elritix.data.ReposText as p_2
 import util.TimeUtils
 
 class ChannelListEmitter(
@@ -23,11 +22,11 @@ class ChannelListEmitter(
             val language = coreStore.localStore.getLanguage()
             val store = coreStore.localStore
             val json = store.getString("discover_channel_list_${type}_${language}", "")
-            val (time, rows) = if (p_2.i(json)) {
+            val (time, rows) = if (json.isBlank()) {
                 Pair(0L, null)
             } else {
                 // The JSON is parsed with the generated adapter for the model, not a list type.
-                val model = DiscoverChannelListModelJsonAdapter((store.cacheProvider as CacheProvider).moshi()).b(json) as DiscoverChannelListModel?
+                val model = DiscoverChannelListModelJsonAdapter((store.cacheProvider as CacheProvider).moshi()).fromJson(json) as DiscoverChannelListModel?
                 Pair(store.getLong("discover_channel_time_${type}_${language}"), model)
             }
             // With forceRefresh set, the cached model is still read, but it is only handed to the

@@ -5,7 +5,6 @@ import com.elritix.data.cache.CacheProvider
 import com.elritix.data.network.model.StoreRecommendModel
 import com.elritix.data.network.model.SubRecommendModel
 import kotlin.Pair
-import com.elritix.data.ReposText as p_2
 import util.TimeUtils
 
 class ExclusiveRecommendEmitter(
@@ -28,12 +27,12 @@ class ExclusiveRecommendEmitter(
             val json = store.getString("$language:exclusive_recommend_${type}_${channelId}_$userId", "")
             // A blank stored string means no cache, and the time 0 makes the freshness check below
             // fail.
-            val (time, rows) = if (p_2.i(json)) {
+            val (time, rows) = if (json.isBlank()) {
                 Pair(0L, null)
             } else {
                 val moshi = (store.cacheProvider as CacheProvider).moshi()
                 val listType = com.squareup.moshi.Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
-                val list = moshi.a(listType, cc.d_2.a, null).b(json) as List<*>?
+                val list = moshi.adapter<Any>(listType, cc.d_2.a, null).fromJson(json) as List<*>?
                 Pair(store.getLong("$language:exclusive_recommend_time${type}_${channelId}_$userId"), list)
             }
             // An empty cached list is not emitted, and it never counts as fresh, so it always

@@ -4,7 +4,6 @@ import com.elritix.common.transform.TransformerHolder
 import com.elritix.data.cache.CacheProvider
 import com.elritix.data.network.model.StoreRecommendModel
 import kotlin.Pair
-import com.elritix.data.ReposText as p_2
 import util.TimeUtils
 
 class NewTypeStoreRecommendEmitter(
@@ -21,12 +20,12 @@ class NewTypeStoreRecommendEmitter(
             val userId = coreStore.userId().toString()
             val language = store.getLanguage()
             val json = store.getString("$language:store_recommend_new_type${typeIdTemp}_$userId", "")
-            val (time, rows) = if (p_2.i(json)) {
+            val (time, rows) = if (json.isBlank()) {
                 Pair(0L, null)
             } else {
                 val moshi = (store.cacheProvider as CacheProvider).moshi()
                 val listType = com.squareup.moshi.Types.newParameterizedType(List::class.java, StoreRecommendModel::class.java)
-                val list = moshi.a(listType, cc.d_2.a, null).b(json) as List<*>?
+                val list = moshi.adapter<Any>(listType, cc.d_2.a, null).fromJson(json) as List<*>?
                 Pair(store.getLong("$language:store_recommend_new_type_time${typeIdTemp}_$userId"), list)
             }
             if (rows != null && rows.isNotEmpty() && !forceRefresh) {

@@ -5,9 +5,7 @@ import com.elritix.data.cache.CacheProvider
 import com.elritix.data.network.ApiService
 import com.elritix.data.network.model.DiscoverChannelListModel
 import com.elritix.data.network.model.StoreRecommendModel
-import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import java.lang.reflect.Type
 
 // Names the store repository and its emitters use for classes that exist under other names.
 
@@ -54,24 +52,11 @@ fun newTypeStoreRecommendError(rows: List<*>?, emitter: io.reactivex.FlowableEmi
 /** Flowable.subscribeOn under the name the repositories call. */
 fun <T> Flowable<T>.h(scheduler: Scheduler): Flowable<T> = subscribeOn(scheduler)
 
-/** Moshi.adapter(type, annotations, fieldName) under the name the emitters call. */
-fun Moshi.a(type: Type, annotations: Set<Annotation>, fieldName: String?): JsonAdapter<Any> =
-    adapter(type, annotations, fieldName)
-
-/** JsonAdapter.fromJson(String) under the name the emitters call. */
-fun <T> JsonAdapter<T>.b(json: String): T? = fromJson(json)
-
 /** The callbacks read the cache client's Moshi as a property. */
 val CacheProvider.moshi: Moshi get() = moshi()
 
 /** A user counts as new for a day after this time (the registration time). */
 val User.createTime: Long get() = regTime
-
-/** Kotlin's CharSequence.isBlank under the name the emitters call (kotlin.text.p_2.i). */
-object ReposText {
-    @JvmStatic
-    fun i(text: CharSequence): Boolean = text.isBlank()
-}
 
 // The store's API calls, by the names the store repository and emitters use, on ApiService's
 // endpoints of the same parameters and result.

@@ -90,18 +90,18 @@ class CloudBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CloudBookModel?>() {
         val peekedReader = reader.peekJson()
 
         // An object carrying an "items" field is a folder, anything else is a single book.
-        reader.e()
+        reader.beginObject()
         var isFolder = false
 
-        while (reader.k()) {
-            when (reader.q()) {
+        while (reader.hasNext()) {
+            when (reader.nextName()) {
                 "items" -> {
                     isFolder = true
                 }
             }
-            reader.y()
+            reader.skipValue()
         }
-        reader.j()
+        reader.endObject()
 
         // The choice rests only on whether the key "items" is present; its value, even an empty
         // array or null, does not matter, and a book object must never carry that key.
@@ -124,14 +124,14 @@ class CloudBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CloudBookModel?>() {
         // top and books take their defaults.
         var mask0 = -1
 
-        reader.e()
-        while (reader.k()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // The index returned by selectName follows the order of names in options, so a key
             // added there needs a branch here with the same index and its own bit.
             when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x()
-                    reader.y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -170,7 +170,7 @@ class CloudBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CloudBookModel?>() {
                 }
             }
         }
-        reader.j()
+        reader.endObject()
 
 
         // The constructor lookup is cached after the first call. Two threads may both do the
@@ -225,14 +225,14 @@ class CloudBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CloudBookModel?>() {
         // are present, mask0 is -1 & ~0x3FFFFF = -4194304.
         var mask0 = -1
 
-        reader.e()
-        while (reader.k()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // The index returned by selectName follows the order of names in optionsBook, so a key
             // inserted there shifts every branch and bit after it.
             when (reader.selectName(optionsBook)) {
                 -1 -> {
-                    reader.x()
-                    reader.y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -392,7 +392,7 @@ class CloudBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CloudBookModel?>() {
                 }
             }
         }
-        reader.j()
+        reader.endObject()
 
         // The types here follow the order of the constructor parameters, ending with the three
         // Ints for bookChecked, sourceTotalPv and the mask, and then the marker. This order has to
@@ -466,8 +466,8 @@ class CloudBookModelJsonAdapter(moshi: Moshi) : JsonAdapter<CloudBookModel?>() {
                 "value was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.e()
-        writer.i()
+        writer.beginObject()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(CloudBookModel)"
