@@ -1,6 +1,8 @@
 package l7
 
-/** A listener called when a task ([h_2]) completes, successfully or not (from its implementers). */
+import com.google.android.gms.tasks.Task
+
+/** A listener called when a task ([Task]) completes, successfully or not (from its implementers). */
 interface d_2 {
-    fun onComplete(task: h_2)
+    fun onComplete(task: Task<*>)
 }

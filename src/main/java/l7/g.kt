@@ -1,12 +1,11 @@
 package l7
 
-/** A continuation: given the result of one task it starts the next ([h_2]). Written from its callers. */
-interface g {
-    fun g(p0: Any?): h_2
-}
+import com.google.android.gms.tasks.Task
 
-/** Play services' task under the short name the callers use. */
-typealias h_2 = com.google.android.gms.tasks.Task<*>
+/** A continuation: given the result of one task it starts the next ([Task]). Written from its callers. */
+interface g {
+    fun g(p0: Any?): Task<*>
+}
 
 /** A task source whose task the callers complete later. */
 class p_2 {

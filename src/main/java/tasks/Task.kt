@@ -1,14 +1,13 @@
 package tasks
 
-/** Play services' task under the short name the callbacks use. */
-typealias Task = com.google.android.gms.tasks.Task<*>
+import com.google.android.gms.tasks.Task
 
 /** Told when a task ends. */
 interface TaskCompleteListener {
-    fun onComplete(task: Task)
+    fun onComplete(task: Task<*>)
 }
 
 /** Starts the next task once settings are loaded. */
 interface TaskContinuation {
-    fun onSettingsLoaded(settings: Any?): Task
+    fun onSettingsLoaded(settings: Any?): Task<*>
 }

@@ -41,7 +41,7 @@ import com.google.android.gms.internal.base.zaa
 import com.google.android.gms.internal.base.zac
 import com.google.android.gms.measurement.internal.q0_2
 import com.google.android.material.behavior.SwipeDismissBehavior
-import com.google.android.play.core.appupdate.k_2
+import com.google.android.play.core.appupdate.e_2
 import com.google.common.collect.ImmutableMap
 import com.google.common.reflect.j_2
 import com.google.common.reflect.v_2
@@ -101,7 +101,6 @@ import startup.StartupRunner
 import tasks.CompletionSource
 
 import telemetry.TelemetryClient
-import telemetry.TelemetryService
 
 import timing.Timeouts
 
@@ -254,7 +253,7 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
     override fun accept(client: Any?, source: Any?) {
         val apiClient = client as TelemetryClient
         val completionSource = source as CompletionSource
-        val service: zaa = apiClient.service as TelemetryService
+        val service: zaa = apiClient.service as zaa
         val parcel = service.zaa()
         zac.zad(parcel, payload as TelemetryData)
         service.zad(1, parcel)
@@ -680,6 +679,6 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
     }
 
     override fun provide(): Any {
-        return k_2(((payload as Holder).value as com.airbnb.lottie.c_2).context)
+        return e_2(((payload as Holder).value as com.airbnb.lottie.c_2).context)
     }
 }

@@ -42,7 +42,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import pooling.PooledParser
 import carousel.OnRadioCheckedListener as CheckedChangeListener
-import tasks.Task as PendingTask
+import com.google.android.gms.tasks.Task
 import tasks.TaskCompleteListener
 import tasks.TaskSource
 import tasks.SuccessListener as TaskSuccessListener
@@ -323,7 +323,7 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
         target = zzai.zzj(productList)
     }
 
-    override fun onComplete(task: PendingTask) {
+    override fun onComplete(task: Task<*>) {
         val successful = task.isSuccessful()
         @Suppress("UNCHECKED_CAST")
         val continuation = target as Continuation<Any?>
@@ -363,7 +363,7 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
 
     override fun create(): Any? {
         val context = ((target as ValueHolder).value as c_2).context
-        return com.google.android.play.core.appupdate.d_2(context)
+        return com.google.android.play.core.appupdate.e_2(context)
     }
 
     override fun zzb(result: Any?) {

@@ -349,7 +349,7 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
         throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
 
-    override fun g(p0: Any?): l7.h_2 {
+    override fun g(p0: Any?): com.google.android.gms.tasks.Task<*> {
         val settings = p0 as com.google.firebase.crashlytics.internal.settings.b_2?
         if (settings == null) {
             return Tasks.forResult(null)
@@ -357,7 +357,7 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
         val owner = target as com.google.firebase.crashlytics.internal.common.j_2
         val first = com.google.firebase.crashlytics.internal.common.l_2.a(owner.e)
         val controller = owner.e
-        return Tasks.whenAll(Arrays.asList<l7.h_2>(first, controller.m.f(null, controller.e.a)))
+        return Tasks.whenAll(Arrays.asList<com.google.android.gms.tasks.Task<*>>(first, controller.m.f(null, controller.e.a)))
     }
 
     override fun c(p0: Any?) {
@@ -459,7 +459,7 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
         return p1
     }
 
-    override fun j(p0: String?, p1: BarcodeFormat?, p2: EnumMap<*, *>?): ga.b_2 {
+    override fun j(p0: String?, p1: BarcodeFormat?, p2: EnumMap<*, *>?): com.google.zxing.common.BitMatrix {
         if (p1 != BarcodeFormat.UPC_A) {
             throw IllegalArgumentException("Can only encode UPC-A, but got $p1")
         }

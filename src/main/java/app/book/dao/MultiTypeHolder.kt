@@ -47,7 +47,7 @@ import keyframe.Keyframe
 import load.CacheKeyUpdater
 import storage.SchemaManager
 import supplier.ValueSupplier
-import tasks.Task
+import com.google.android.gms.tasks.Task
 import tasks.TaskCompleteListener
 import tasks.TaskContinuation
 import java.io.ByteArrayOutputStream
@@ -251,7 +251,7 @@ open class MultiTypeHolder : androidx.core.view.e_2, androidx.activity.result.a_
         return EncoderStream(value as ByteArrayOutputStream, 0)
     }
 
-    override fun onSettingsLoaded(settings: Any?): Task {
+    override fun onSettingsLoaded(settings: Any?): Task<*> {
         if (settings != null) {
             val crashSettings = value as androidx.work.impl.model.c_2
             l_2.a(crashSettings.c as l_2)
@@ -365,7 +365,7 @@ open class MultiTypeHolder : androidx.core.view.e_2, androidx.activity.result.a_
         }
     }
 
-    override fun onComplete(task: Task) {
+    override fun onComplete(task: Task<*>) {
         (value as CountDownLatch).countDown()
     }
 

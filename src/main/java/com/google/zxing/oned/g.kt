@@ -9,6 +9,6 @@ class g(private val mode: Int) {
     private val writer = EAN13Writer()
 
     @Suppress("UNCHECKED_CAST")
-    fun j(contents: String?, format: BarcodeFormat?, hints: EnumMap<*, *>?): ga.b_2 =
+    fun j(contents: String?, format: BarcodeFormat?, hints: EnumMap<*, *>?): com.google.zxing.common.BitMatrix =
         writer.encode(contents, format, 0, 0, hints as Map<EncodeHintType, *>?)
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import kotlin.jvm.functions.Function1
-import listener.ChapterEndListener
+import com.google.android.gms.tasks.OnSuccessListener
 import reward.AdReward
 
 /**
@@ -15,7 +15,7 @@ import reward.AdReward
 class MapFunction(
     @JvmField val kind: Int,
     function: (Nothing) -> Any?,
-) : Consumer<Any?>, Function<Any, Any>, ChapterEndListener, Predicate<Any> {
+) : Consumer<Any?>, Function<Any, Any>, OnSuccessListener<Any?>, Predicate<Any> {
     @Suppress("UNCHECKED_CAST")
     @JvmField val function = function as (Any?) -> Any?
 
