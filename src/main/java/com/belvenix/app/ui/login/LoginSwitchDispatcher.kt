@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.util.Base64
 import com.facebook.internal.instrument.InstrumentData
 import app.framework.common.ui.reader_group.JsonWriteHelper
-import banner.BannerItem
+import com.google.android.datatransport.Transformer
 import codec.JsonCodec
 import com.facebook.GraphRequest
 import com.facebook.GraphRequestAsyncTask
@@ -34,7 +34,7 @@ import java.util.ArrayList
 import java.util.Collections
 import com.belvenix.app.ui.login.LoginTextNames as q_2
 import logging.Logger
-import model.PayloadModel
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -51,7 +51,7 @@ import transport.TransportContextRecord
 class LoginSwitchDispatcher(val kind: Int) :
     Function<Any?, Any?>,
     ErrorReportSource,
-    BannerItem,
+    Transformer<Any, Any?>,
     ShieldHandler,
     SensorsDataDynamicSuperProperties,
     SensorsDataTrackEventCallBack,
@@ -325,8 +325,8 @@ class LoginSwitchDispatcher(val kind: Int) :
             }
 
             else -> {
-                val model = o as PayloadModel
-                // Any kind not listed above encodes a PayloadModel as UTF-8 JSON bytes.
+                val model = o as CrashlyticsReport
+                // Any kind not listed above encodes a CrashlyticsReport as UTF-8 JSON bytes.
                 JsonCodec.instance.toJson(model).toByteArray(Charset.forName("UTF-8"))
             }
         }

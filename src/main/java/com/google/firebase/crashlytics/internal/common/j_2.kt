@@ -1,6 +1,6 @@
 package com.google.firebase.crashlytics.internal.common
 
-import com.google.firebase.crashlytics.internal.settings.c_2
+import com.google.firebase.crashlytics.internal.settings.b_2
 import java.util.concurrent.Callable
 
 /**
@@ -10,7 +10,7 @@ import java.util.concurrent.Callable
 class j_2(@JvmField val e: l_2) : Callable<Any?> {
     private var crash: l_2.Crash? = null
 
-    constructor(handler: l_2, timeMillis: Long, throwable: Throwable?, thread: Thread, settings: c_2?) : this(handler) {
+    constructor(handler: l_2, timeMillis: Long, throwable: Throwable?, thread: Thread, settings: b_2?) : this(handler) {
         crash = l_2.Crash(timeMillis, throwable, thread, settings)
     }
 

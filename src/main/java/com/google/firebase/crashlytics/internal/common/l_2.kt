@@ -2,7 +2,7 @@ package com.google.firebase.crashlytics.internal.common
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.crashlytics.internal.settings.c_2
+import com.google.firebase.crashlytics.internal.settings.b_2
 import java.util.concurrent.Executor
 import tasks.TaskResult
 
@@ -24,7 +24,7 @@ class l_2 {
     /** The crashes the uncaught-exception handler recorded, oldest first. */
     val crashes = ArrayList<Crash>()
 
-    class Crash(val timeMillis: Long, val throwable: Throwable?, val thread: Thread, val settings: c_2?)
+    class Crash(val timeMillis: Long, val throwable: Throwable?, val thread: Thread, val settings: b_2?)
 
     fun recordCrash(crash: Crash) = synchronized(crashes) { crashes.add(crash) }
 
