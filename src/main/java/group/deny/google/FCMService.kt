@@ -1,11 +1,13 @@
 package group.deny.google
 
 import android.app.ActivityOptions
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -14,7 +16,6 @@ import androidx.core.app.NotificationCompat.BigPictureStyle as PictureStyle
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import app.work.util.ParcelReader
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.base.a_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
@@ -61,13 +62,12 @@ class FCMService : FirebaseMessagingService() {
     // Channels exist only from Android O; the channel is created once and reused after.
     if (SDK_INT >= Build.VERSION_CODES.O) {
       // create the push channel if it does not exist yet
-      if (a_2.y(notifyManager) == null) {
-        a_2.p()
-        val channel = a_2.x()
-        a_2.r(channel)
-        a_2.A(channel)
-        a_2.C(channel)
-        a_2.D(channel)
+      if (notifyManager.getNotificationChannel("belvenix-push-channel") == null) {
+        val channel = NotificationChannel("belvenix-push-channel", "StoryApp Notifications", NotificationManager.IMPORTANCE_DEFAULT)
+        channel.enableLights(true)
+        channel.lightColor = Color.RED
+        channel.setShowBadge(true)
+        channel.description = "StoryApp Notifications"
         notifyManager.createNotificationChannel(channel)
       }
     }
