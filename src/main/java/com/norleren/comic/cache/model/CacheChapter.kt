@@ -1,34 +1,34 @@
 package com.norleren.comic.cache.model
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Property names follow the serialized keys; content and note have no default, so both must be
  * supplied even when null.
  */
 data class CacheChapter(
-    @k_2(name = "bookId")
+    @Json(name = "bookId")
     val bookId: Int = 0,
-    @k_2(name = "chapterId")
+    @Json(name = "chapterId")
     val chapterId: Int = 0,
-    @k_2(name = "title")
+    @Json(name = "title")
     val title: String = "",
-    @k_2(name = "content")
+    @Json(name = "content")
     val content: List<CachePage>?,
-    @k_2(name = "note")
+    @Json(name = "note")
     val note: String?,
-    @k_2(name = "type")
+    @Json(name = "type")
     val type: Int = 0,
-    @k_2(name = "wordCount")
+    @Json(name = "wordCount")
     val wordCount: Int = 0,
-    @k_2(name = "vip")
+    @Json(name = "vip")
     val vip: Int = 0,
-    @k_2(name = "pubTime")
+    @Json(name = "pubTime")
     val pubTime: String = "",
-    @k_2(name = "code")
+    @Json(name = "code")
     val code: Int = 0,
-    @k_2(name = "size")
+    @Json(name = "size")
     val size: Int = 0,
-    @k_2(name = "sensitive")
+    @Json(name = "sensitive")
     val sensitive: Boolean = false
 )

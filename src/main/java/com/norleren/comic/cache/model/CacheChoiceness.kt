@@ -1,32 +1,32 @@
 package com.norleren.comic.cache.model
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Property names differ from keys: id reads "bookId" and cover reads "bookCover", so renaming
  * properties leaves the wire keys unchanged.
  */
 class CacheChoiceness(
-    @k_2(name = "bookId")
+    @Json(name = "bookId")
     val id: Int,
-    @k_2(name = "chapterId")
+    @Json(name = "chapterId")
     val chapterId: Int = 0,
-    @k_2(name = "bookName")
+    @Json(name = "bookName")
     val bookName: String = "",
-    @k_2(name = "bookIntro")
+    @Json(name = "bookIntro")
     val bookIntro: String = "",
-    @k_2(name = "bookCover")
+    @Json(name = "bookCover")
     val cover: String = "",
-    @k_2(name = "bookCoverBg")
+    @Json(name = "bookCoverBg")
     val coverBg: String = "",
-    @k_2(name = "bookCoverBg2")
+    @Json(name = "bookCoverBg2")
     val coverBg2: String = "",
-    @k_2(name = "bookChapters")
+    @Json(name = "bookChapters")
     val bookChapters: Int = 0,
-    @k_2(name = "book_label")
+    @Json(name = "book_label")
     val bookLabel: String = "",
-    @k_2(name = "last_chapter_title")
+    @Json(name = "last_chapter_title")
     val lastChapter: String = "",
-    @k_2(name = "read_num")
+    @Json(name = "read_num")
     val readNum: Int = 0
 )

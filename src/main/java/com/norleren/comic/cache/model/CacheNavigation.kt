@@ -1,19 +1,19 @@
 package com.norleren.comic.cache.model
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Every field is non-null with no default, so each key must be supplied.
  */
 class CacheNavigation(
-    @k_2(name = "id")
+    @Json(name = "id")
     val id: String,
-    @k_2(name = "title")
+    @Json(name = "title")
     val title: String,
-    @k_2(name = "url")
+    @Json(name = "url")
     val url: String,
-    @k_2(name = "icon")
+    @Json(name = "icon")
     val icon: String,
-    @k_2(name = "appLink")
+    @Json(name = "appLink")
     val appLink: String
 )

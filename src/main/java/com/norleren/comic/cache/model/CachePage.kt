@@ -1,17 +1,17 @@
 package com.norleren.comic.cache.model
 
-import com.squareup.moshi.Json as k_2
+import com.squareup.moshi.Json
 
 /**
  * Each page carries its own index, height and width alongside the url.
  */
 class CachePage(
-    @k_2(name = "url")
+    @Json(name = "url")
     val url: String,
-    @k_2(name = "index")
+    @Json(name = "index")
     val index: Int,
-    @k_2(name = "height")
+    @Json(name = "height")
     val height: Int,
-    @k_2(name = "width")
+    @Json(name = "width")
     val width: Int
 )
