@@ -49,7 +49,7 @@ import pooling.ObjectFactory
 import carousel.OnRadioCheckedListener as CheckedChangeListener
 import storage.ResourcePool
 import tasks.CompletionListener
-import com.google.android.gms.tasks.OnFailureListener as FailureListener
+import com.google.android.gms.tasks.OnFailureListener
 import tasks.SuccessListener
 import tasks.TaskListener
 import tasks.TaskResult
@@ -70,7 +70,7 @@ import elritix.io.component.widget.RadioGroupLayout
 /**
  * Shared callback implementation; which interface is meant is decided by [type] and the kind of [target].
  */
-class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, FailureListener, CheckedChangeListener,
+class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, OnFailureListener, CheckedChangeListener,
     com.linecorp.linesdk.internal.nwclient.core.b_2, Mapper, MenuItemHoverListener, CompletionListener, SuccessListener,
     TaskListener, ReaderTheme, z_2 {
 

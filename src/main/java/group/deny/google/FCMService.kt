@@ -19,7 +19,6 @@ import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import com.google.firebase.messaging.RemoteMessage.Notification as DownloadDao
 import dmw.mangacat.app.R
 
 class FCMService : FirebaseMessagingService() {
@@ -57,7 +56,7 @@ class FCMService : FirebaseMessagingService() {
     }
   }
 
-  fun showNotification(data: DownloadDao, drawable: Drawable?, message: RemoteMessage) {
+  fun showNotification(data: RemoteMessage.Notification, drawable: Drawable?, message: RemoteMessage) {
     val notifyManager = mNotificationManager.value
     // Channels exist only from Android O; the channel is created once and reused after.
     if (SDK_INT >= Build.VERSION_CODES.O) {

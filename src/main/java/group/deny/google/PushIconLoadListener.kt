@@ -6,11 +6,10 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target as LoadTarget
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.messaging.RemoteMessage.Notification as DownloadDao
 
 class PushIconLoadListener(
   val service: FCMService,
-  val data: DownloadDao,
+  val data: RemoteMessage.Notification,
   val message: RemoteMessage
 ) : RequestListener<Drawable> {
   /**
