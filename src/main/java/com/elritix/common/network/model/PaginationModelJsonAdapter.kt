@@ -1,7 +1,7 @@
 package com.elritix.common.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -36,7 +36,7 @@ class PaginationModelJsonAdapter<T>(moshi: Moshi, types: Array<java.lang.reflect
 
         // data is decoded as a List parameterized by that single type argument.
         listOfTNullableAnyAdapter = moshi.adapter<List<T>>(
-            TypeFactory.newParameterizedType(List::class.java, T[0]), emptySet(), "data")
+            Types.newParameterizedType(List::class.java, T[0]), emptySet(), "data")
         intAdapter = moshi.adapter(Int::class.java, emptySet(), "total")
         nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "next")
         nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "nextToken")

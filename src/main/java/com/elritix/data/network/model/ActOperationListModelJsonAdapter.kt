@@ -2,7 +2,7 @@ package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.internal.Util.unexpectedNull
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ class ActOperationListModelJsonAdapter(
      * that type's own adapter.
      */
     private val listOfActOperationModelAdapter: JsonAdapter<List<ActOperationModel>>
-            = moshi.adapter(TypeFactory.newParameterizedType(MutableList::class.java, ActOperationModel::class.java),
+            = moshi.adapter(Types.newParameterizedType(MutableList::class.java, ActOperationModel::class.java),
         emptySet(), "list")
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java,

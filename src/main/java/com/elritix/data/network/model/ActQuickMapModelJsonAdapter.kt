@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Reads and writes ActQuickMapModel as an object whose single key "list" holds a map from string
@@ -59,7 +59,7 @@ class ActQuickMapModelJsonAdapter(
                     if (collection == null) {
                         // A JSON null for "list" is rejected, not left for the constructor's
                         // default to replace.
-                        throw JsonUtil.unexpectedNull("collection", "list", reader)
+                        throw MoshiUtil.unexpectedNull("collection", "list", reader)
                     }
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
@@ -81,7 +81,7 @@ class ActQuickMapModelJsonAdapter(
             localConstructor ?: ActQuickMapModel::class.java.getDeclaredConstructor(
                 MutableMap::class.java,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // A mask with bit 0 still set makes the defaults constructor use the declared default for
         // collection. The trailing null fills the marker parameter.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 class ActQuickModelJsonAdapter(
     moshi: Moshi
@@ -66,38 +66,38 @@ class ActQuickModelJsonAdapter(
                 0 -> {
                     // Explicit JSON nulls are rejected for every field. Only a key that is absent
                     // falls back to its default.
-                    id = intAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+                    id = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("id", "id", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    title = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("title",
+                    title = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("title",
                             "title", reader)
                     // 0xfffffffd clears bit 1, which is title.
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    desc = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("desc",
+                    desc = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("desc",
                             "desc", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    image = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("image",
+                    image = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("image",
                             "image", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    action = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("action",
+                    action = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("action",
                             "action", reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
                 5 -> {
                     // The error names both the Kotlin property and its JSON key, "start_time".
-                    startTime = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("startTime",
+                    startTime = longAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("startTime",
                             "start_time", reader)
                     mask0 = mask0 and 0xffffffdf.toInt()
                 }
                 6 -> {
-                    endTime = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("endTime",
+                    endTime = longAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull("endTime",
                             "end_time", reader)
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
@@ -124,7 +124,7 @@ class ActQuickModelJsonAdapter(
                 Long::class.javaPrimitiveType,
                 Long::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // Argument order must match the declared parameters, followed by the mask and the null
         // marker. If the model's fields are reordered or added, the options, the bits and this

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -35,7 +35,7 @@ class BenefitsCardListModelJsonAdapter<T : Any>(moshi: Moshi, types: Array<out T
         }
 
         listOfTNullableAnyAdapter =
-            moshi.adapter(TypeFactory.newParameterizedType(List::class.java, types[0]), emptySet(), "unUseList")
+            moshi.adapter(Types.newParameterizedType(List::class.java, types[0]), emptySet(), "unUseList")
     }
 
     override fun toString(): String =

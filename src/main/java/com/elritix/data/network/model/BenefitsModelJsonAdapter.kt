@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,7 +28,7 @@ class BenefitsModelJsonAdapter(moshi: Moshi) : JsonAdapter<BenefitsModel>() {
      */
     private val listOfBenefitsListModelAdapter: JsonAdapter<List<BenefitsListModel>> =
         moshi.adapter(
-            TypeFactory.newParameterizedType(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 BenefitsListModel::class.java
             ), emptySet(),

@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,7 +20,7 @@ internal class BookShelfPullDataModelJsonAdapter(
 
     private val listOfAudioBookShelfModelAdapter: JsonAdapter<List<AudioBookShelfModel>> =
         moshi.adapter(
-            TypeFactory.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java, AudioBookShelfModel::class.java),
             emptySet(),
             "data"

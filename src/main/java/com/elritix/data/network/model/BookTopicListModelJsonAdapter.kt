@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util.unexpectedNull
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,7 +32,7 @@ class BookTopicListModelJsonAdapter(
      */
     private val listOfTopicBookModelAdapter =
         moshi.adapter<List<TopicBookModel>>(
-            TypeFactory.newParameterizedType(
+            Types.newParameterizedType(
                 MutableList::class.java,
                 TopicBookModel::class.java
             )

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -53,7 +53,7 @@ class DialogRecommendModelJsonAdapter(moshi: Moshi) :
 
     private val listOfPrizeItemModelAdapter: JsonAdapter<List<PrizeItemModel>> =
         moshi.adapter(
-            TypeFactory.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 PrizeItemModel::class.java
             ), emptySet(), "prizeList"

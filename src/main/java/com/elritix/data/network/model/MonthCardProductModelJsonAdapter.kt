@@ -1,6 +1,6 @@
 package com.elritix.data.network.model
 
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,7 +20,7 @@ class MonthCardProductModelJsonAdapter(moshi: Moshi) : JsonAdapter<MonthCardProd
 
     private val listOfMonthlyCardListModelAdapter: JsonAdapter<List<MonthlyCardListModel>> =
         moshi.adapter<List<MonthlyCardListModel>>(
-            TypeFactory.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 MonthlyCardListModel::class.java
             ), emptySet<Annotation>(), "list"
@@ -28,7 +28,7 @@ class MonthCardProductModelJsonAdapter(moshi: Moshi) : JsonAdapter<MonthCardProd
 
     private val listOfCardListModelAdapter: JsonAdapter<List<CardListModel>> =
         moshi.adapter<List<CardListModel>>(
-            TypeFactory.newParameterizedType(
+            Types.newParameterizedType(
                 List::class.java,
                 CardListModel::class.java
             ), emptySet<Annotation>(), "cardList"

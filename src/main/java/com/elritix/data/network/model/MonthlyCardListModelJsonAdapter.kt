@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as AdapterUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Moshi adapter for MonthlyCardListModel. It maps the snake_case JSON keys to the model's
@@ -131,132 +131,132 @@ class MonthlyCardListModelJsonAdapter(
                         // An explicit JSON null is rejected here instead of falling back to a
                         // default. Only a key that is absent can take the model's default.
                         pId = stringAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("id", "product_id", this)
+                            ?: throw MoshiUtil.unexpectedNull("id", "product_id", this)
                         mask = mask and (1 shl 0).inv()
                     }
                     1 -> {
                         mark = stringAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("mark", "mark", this)
+                            ?: throw MoshiUtil.unexpectedNull("mark", "mark", this)
                         mask = mask and (1 shl 1).inv()
                     }
                     2 -> {
                         currency = stringAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("currency", "currency", this)
+                            ?: throw MoshiUtil.unexpectedNull("currency", "currency", this)
                         mask = mask and (1 shl 2).inv()
                     }
                     3 -> {
                         order_type = intAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("orderType", "order_type", this)
+                            ?: throw MoshiUtil.unexpectedNull("orderType", "order_type", this)
                         mask = mask and (1 shl 3).inv()
                     }
                     4 -> {
                         card_type = intAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("cardType", "card_type", this)
+                            ?: throw MoshiUtil.unexpectedNull("cardType", "card_type", this)
                         mask = mask and (1 shl 4).inv()
                     }
                     5 -> {
                         price = floatAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("price", "price", this)
+                            ?: throw MoshiUtil.unexpectedNull("price", "price", this)
                         mask = mask and (1 shl 5).inv()
                     }
                     6 -> {
                         orderFee = floatAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("orderFee", "order_fee", this)
+                            ?: throw MoshiUtil.unexpectedNull("orderFee", "order_fee", this)
                         mask = mask and (1 shl 6).inv()
                     }
                     7 -> {
                         coin = intAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("coin", "coin", this)
+                            ?: throw MoshiUtil.unexpectedNull("coin", "coin", this)
                         mask = mask and (1 shl 7).inv()
                     }
                     8 -> {
                         premium = intAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("premium", "premium", this)
+                            ?: throw MoshiUtil.unexpectedNull("premium", "premium", this)
                         mask = mask and (1 shl 8).inv()
                     }
                     9 -> {
                         receivePremium = intAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("receivePremium", "receive_premium", this)
+                            ?: throw MoshiUtil.unexpectedNull("receivePremium", "receive_premium", this)
                         mask = mask and (1 shl 9).inv()
                     }
                     10 -> {
                         days = intAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("days", "days", this)
+                            ?: throw MoshiUtil.unexpectedNull("days", "days", this)
                         mask = mask and (1 shl 10).inv()
                     }
                     11 -> {
                         title = stringAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("title", "title", this)
+                            ?: throw MoshiUtil.unexpectedNull("title", "title", this)
                         mask = mask and (1 shl 11).inv()
                     }
                     12 -> {
                         title_background_color = stringAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("titleBackgroundColor", "title_background_color", this)
+                            ?: throw MoshiUtil.unexpectedNull("titleBackgroundColor", "title_background_color", this)
                         mask = mask and (1 shl 12).inv()
                     }
                     13 -> {
                         title_font_color = stringAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("titleFontColor", "title_font_color", this)
+                            ?: throw MoshiUtil.unexpectedNull("titleFontColor", "title_font_color", this)
                         mask = mask and (1 shl 13).inv()
                     }
                     14 -> {
                         envelope_color = stringAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("envelopeColor", "envelope_color", this)
+                            ?: throw MoshiUtil.unexpectedNull("envelopeColor", "envelope_color", this)
                         mask = mask and (1 shl 14).inv()
                     }
                     15 -> {
                         expired = intAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("expired", "expired", this)
+                            ?: throw MoshiUtil.unexpectedNull("expired", "expired", this)
                         mask = mask and (1 shl 15).inv()
                     }
                     16 -> {
                         status = stringAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("status", "status", this)
+                            ?: throw MoshiUtil.unexpectedNull("status", "status", this)
                         mask = mask and (1 shl 16).inv()
                     }
                     17 -> {
                         activity_text = stringAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("activityText", "activity_text", this)
+                            ?: throw MoshiUtil.unexpectedNull("activityText", "activity_text", this)
                         mask = mask and (1 shl 17).inv()
                     }
                     18 -> {
                         daily_receive_paypal = intAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("dailyReceivePaypal", "daily_receive_paypal", this)
+                            ?: throw MoshiUtil.unexpectedNull("dailyReceivePaypal", "daily_receive_paypal", this)
                         mask = mask and (1 shl 18).inv()
                     }
                     19 -> {
                         is_activity = booleanAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("isActivity", "is_activity", this)
+                            ?: throw MoshiUtil.unexpectedNull("isActivity", "is_activity", this)
                         mask = mask and (1 shl 19).inv()
                     }
                     20 -> {
                         expiry_time = longAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("expiryTime", "expiry_time", this)
+                            ?: throw MoshiUtil.unexpectedNull("expiryTime", "expiry_time", this)
                         mask = mask and (1 shl 20).inv()
                     }
                     21 -> {
                         current_time = longAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("currentTime", "current_time", this)
+                            ?: throw MoshiUtil.unexpectedNull("currentTime", "current_time", this)
                         mask = mask and (1 shl 21).inv()
                     }
                     22 -> {
                         daily_receive = intAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("dailyReceive", "daily_receive", this)
+                            ?: throw MoshiUtil.unexpectedNull("dailyReceive", "daily_receive", this)
                         mask = mask and (1 shl 22).inv()
                     }
                     23 -> {
                         buy_url = stringAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("buyUrl", "buy_url", this)
+                            ?: throw MoshiUtil.unexpectedNull("buyUrl", "buy_url", this)
                         mask = mask and (1 shl 23).inv()
                     }
                     24 -> {
                         badge_text = stringAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("badgeText", "badge_text", this)
+                            ?: throw MoshiUtil.unexpectedNull("badgeText", "badge_text", this)
                         mask = mask and (1 shl 24).inv()
                     }
                     25 -> {
                         badge_color = stringAdapter.fromJson(this)
-                            ?: throw AdapterUtil.unexpectedNull("badgeColor", "badge_color", this)
+                            ?: throw MoshiUtil.unexpectedNull("badgeColor", "badge_color", this)
                         mask = mask and (1 shl 25).inv()
                     }
                     -1 -> {
@@ -334,7 +334,7 @@ class MonthlyCardListModelJsonAdapter(
                         String::class.java,
                         String::class.java,
                         Integer.TYPE,
-                        AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                        MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
                     ).also { constructorRef = it }
                 // This calls the synthetic defaults constructor. For each set bit in mask, the
                 // model's declared default is used instead of the argument passed, so the

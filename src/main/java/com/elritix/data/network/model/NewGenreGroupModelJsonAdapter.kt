@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -14,7 +14,7 @@ class NewGenreGroupModelJsonAdapter(moshi: Moshi) : JsonAdapter<NewGenreGroupMod
      * NewGenreItemModel adapter.
      */
     private val listOfNewGenreItemModelAdapter = moshi.adapter<List<NewGenreItemModel>>(
-        TypeFactory.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             NewGenreItemModel::class.java
         ), emptySet(), "item"

@@ -1,7 +1,7 @@
 package com.elritix.data.network.model
 
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,7 +28,7 @@ internal class TopRankingModelJsonAdapter(
      * parsing.
      */
     private val listOfRankBookModelAdapter: JsonAdapter<List<RankBookModel>> =
-        moshi.adapter(TypeFactory.newParameterizedType(List::class.java,
+        moshi.adapter(Types.newParameterizedType(List::class.java,
         RankBookModel::class.java), kotlin.collections.emptySet(), "data")
 
     @Volatile

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 /**
  * Moshi adapter mapping the five "user_" JSON keys to UserInfoModel; keys outside the options list
@@ -48,35 +48,35 @@ class UserInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfoModel>() {
                     // An explicit JSON null is rejected even though the property has a default;
                     // only a missing key falls back to the default.
                     if (id == null) {
-                        throw JsonUtil.unexpectedNull("id", "user_id", reader)
+                        throw MoshiUtil.unexpectedNull("id", "user_id", reader)
                     }
                     mask = mask and 1.inv()
                 }
                 1 -> {
                     name = stringAdapter.fromJson(reader)
                     if (name == null) {
-                        throw JsonUtil.unexpectedNull("name", "user_nick", reader)
+                        throw MoshiUtil.unexpectedNull("name", "user_nick", reader)
                     }
                     mask = mask and 2.inv()
                 }
                 2 -> {
                     avatar = stringAdapter.fromJson(reader)
                     if (avatar == null) {
-                        throw JsonUtil.unexpectedNull("avatar", "user_avatar", reader)
+                        throw MoshiUtil.unexpectedNull("avatar", "user_avatar", reader)
                     }
                     mask = mask and 4.inv()
                 }
                 3 -> {
                     vipLevel = intAdapter.fromJson(reader)
                     if (vipLevel == null) {
-                        throw JsonUtil.unexpectedNull("vipLevel", "user_vip_level", reader)
+                        throw MoshiUtil.unexpectedNull("vipLevel", "user_vip_level", reader)
                     }
                     mask = mask and 8.inv()
                 }
                 4 -> {
                     vipType = intAdapter.fromJson(reader)
                     if (vipType == null) {
-                        throw JsonUtil.unexpectedNull("vipType", "user_vip_type", reader)
+                        throw MoshiUtil.unexpectedNull("vipType", "user_vip_type", reader)
                     }
                     mask = mask and 16.inv()
                 }
@@ -97,7 +97,7 @@ class UserInfoModelJsonAdapter(moshi: Moshi) : JsonAdapter<UserInfoModel>() {
         } else {
             // Reflection invocation.
             val localConstructor: Constructor<UserInfoModel> = this.constructorRef ?:
-                    UserInfoModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                    UserInfoModel::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java, String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(id, name, avatar, vipLevel, vipType, mask, null)
         }
     }

@@ -1,6 +1,6 @@
 package com.elritix.data.network.request
 
-import com.squareup.moshi.internal.Util.GenericArrayTypeImpl as ActiveItemRunnable
+import com.squareup.moshi.internal.Util.GenericArrayTypeImpl
 import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -17,7 +17,7 @@ class HistoryCloudDeleteJsonAdapter(
    * Reads and writes the book_id value as a String array; JSON null is accepted.
    */
   private val nullableArrayOfStringAdapter: JsonAdapter<Array<String>?> =
-      moshi.adapter(ActiveItemRunnable(String::class.java), emptySet(), "del")
+      moshi.adapter(GenericArrayTypeImpl(String::class.java), emptySet(), "del")
 
   /**
    * Cached after the first reflective lookup; volatile so other threads see the stored

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import com.squareup.moshi.internal.Util as JsonUtil
+import com.squareup.moshi.internal.Util as MoshiUtil
 
 class BookSetEndRecommendModelJsonAdapter(moshi: Moshi) :
     JsonAdapter<BookSetEndRecommendModel>() {
@@ -53,7 +53,7 @@ class BookSetEndRecommendModelJsonAdapter(moshi: Moshi) :
                     // A JSON null for pos_id is rejected here rather than falling back to the
                     // default, since posId is non-nullable.
                     if (posId == null) {
-                        throw JsonUtil.unexpectedNull("posId", "pos_id", reader)
+                        throw MoshiUtil.unexpectedNull("posId", "pos_id", reader)
                     }
                     mask0 = mask0 and 2.inv()
                 }
@@ -76,7 +76,7 @@ class BookSetEndRecommendModelJsonAdapter(moshi: Moshi) :
                     BookSetOtherBookModel::class.java,
                     Int::class.java,
                     Int::class.java,
-                    JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // The trailing null fills the constructor-marker slot; mask0 tells the synthetic
             // constructor which arguments to replace with defaults.

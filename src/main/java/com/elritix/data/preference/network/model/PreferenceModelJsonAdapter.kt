@@ -1,6 +1,6 @@
 package com.elritix.data.preference.network.model
 
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ internal class PreferenceModelJsonAdapter(moshi: Moshi) : JsonAdapter<Preference
      * BookLabelModel.
      */
     private val listOfBookLabelModelAdapter: JsonAdapter<List<BookLabelModel>> =
-        moshi.adapter(TypeFactory.newParameterizedType(List::class.java, BookLabelModel::class.java),
+        moshi.adapter(Types.newParameterizedType(List::class.java, BookLabelModel::class.java),
             emptySet(), "list")
 
     @Volatile

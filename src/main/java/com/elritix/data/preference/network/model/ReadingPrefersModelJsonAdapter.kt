@@ -1,6 +1,6 @@
 package com.elritix.data.preference.network.model
 
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ class ReadingPrefersModelJsonAdapter(moshi: Moshi) : JsonAdapter<ReadingPrefersM
 
     private val options = JsonReader.Options.of("list")
         private val listOfPreferModelAdapter: JsonAdapter<List<PreferModel>> = moshi.adapter(
-        TypeFactory.newParameterizedType(
+        Types.newParameterizedType(
             List::class.java,
             PreferModel::class.java
         ), emptySet(), "list"

@@ -1,6 +1,6 @@
 package com.elritix.data.search.network.model
 
-import com.squareup.moshi.internal.Util as d_2
+import com.squareup.moshi.internal.Util as MoshiUtil
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -48,28 +48,28 @@ class AuthorModelJsonAdapter(
                 0 -> {
                     // An explicit JSON null is an error here rather than a fallback to the
                     // default.
-                    authorAvatar = stringAdapter.fromJson(reader) ?: throw d_2.unexpectedNull(
+                    authorAvatar = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
                             "authorAvatar", "author_avatar", reader)
                     // Clears bit 0, so the mask becomes 0xfffffffe once author_avatar is read.
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
                 1 -> {
-                    authorName = stringAdapter.fromJson(reader) ?: throw d_2.unexpectedNull(
+                    authorName = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
                             "authorName", "author_name", reader)
                     mask0 = mask0 and 0xfffffffd.toInt()
                 }
                 2 -> {
-                    userId = intAdapter.fromJson(reader) ?: throw d_2.unexpectedNull(
+                    userId = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
                             "userId", "user_id", reader)
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
                 3 -> {
-                    fansNumber = intAdapter.fromJson(reader) ?: throw d_2.unexpectedNull(
+                    fansNumber = intAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
                             "fansNumber", "fans_number", reader)
                     mask0 = mask0 and 0xfffffff7.toInt()
                 }
                 4 -> {
-                    authorHomeLink = stringAdapter.fromJson(reader) ?: throw d_2.unexpectedNull(
+                    authorHomeLink = stringAdapter.fromJson(reader) ?: throw MoshiUtil.unexpectedNull(
                             "authorHomeLink", "author_home_link", reader)
                     mask0 = mask0 and 0xffffffef.toInt()
                 }
@@ -94,7 +94,7 @@ class AuthorModelJsonAdapter(
             val localConstructor = this.constructorRef ?:
             AuthorModel::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                     Integer.TYPE, Integer.TYPE, String::class.java, Integer.TYPE,
-                    d_2.DEFAULT_CONSTRUCTOR_MARKER
+                    MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             val
                     instance = localConstructor.newInstance(

@@ -2,7 +2,7 @@ package com.elritix.data.useraction.network.model
 
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.squareup.moshi.internal.Util as MoshiUtil
-import com.squareup.moshi.Types as TypeFactory
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -28,7 +28,7 @@ internal class UserActionDialogDataModelJsonAdapter(moshi: Moshi) :
 
     private val mutableMapOfStringUserActionPopModelAdapter: JsonAdapter<MutableMap<String, UserActionPopModel>> =
         moshi.adapter(
-            TypeFactory.newParameterizedType(
+            Types.newParameterizedType(
                 Map::class.java,
                 String::class.java,
                 UserActionPopModel::class.java
