@@ -66,7 +66,7 @@ import java.util.concurrent.CountDownLatch
  * expects, so calling a method meant for another type fails with a ClassCastException.
  */
 open class MultiTypeHolder : androidx.core.view.e_2, androidx.activity.result.a_2, CacheKeyUpdater, AdViewParentApi,
-    TypefaceCallback, ValueSupplier, com.google.common.base.p_2, TaskContinuation, AppsFlyerConversionListener,
+    TypefaceCallback, ValueSupplier, com.google.common.base.Function<Any?, Any?>, TaskContinuation, AppsFlyerConversionListener,
     UrlClickListener, Factory, Mapper, TaskCompleteListener, AnimatableValue {
 
     @JvmField
