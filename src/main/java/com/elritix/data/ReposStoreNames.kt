@@ -49,9 +49,6 @@ fun newTypeStoreRecommendSuccess(repository: StoreDataRepository, sect: Int, emi
 fun newTypeStoreRecommendError(rows: List<*>?, emitter: io.reactivex.FlowableEmitter<Any>) =
     GetNewTypeStoreRecommendError(rows as List<StoreRecommendModel>?, emitter as io.reactivex.FlowableEmitter<List<StoreRecommendModel>>)
 
-/** Flowable.subscribeOn under the name the repositories call. */
-fun <T> Flowable<T>.h(scheduler: Scheduler): Flowable<T> = subscribeOn(scheduler)
-
 /** The callbacks read the cache client's Moshi as a property. */
 val CacheProvider.moshi: Moshi get() = moshi()
 
