@@ -2,7 +2,7 @@ package com.belvenix.app
 
 import android.app.Application
 import android.net.Uri
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -58,7 +58,7 @@ class BelveNixApplication : Application() {
 
     // Deep links that reach the app outside an activity's intent (attribution callbacks, the
     // splash's "deeplink" links); MainActivity observes them and opens each once.
-    val deepLinkData = f0_2<Uri?>()
+    val deepLinkData = MutableLiveData<Uri?>()
     var mediaSource: String = ""
     val deepLinkHandler by lazy { DeepLinkHandler(this) }
 

@@ -339,7 +339,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 // Null values are skipped, and line 351 sets the data back to null after handling.
                 // Each deferred link is therefore processed once, even though the observer stays
                 // registered.
-                androidx.lifecycle.f0_2.d(app.deepLinkData).observe(this) { parameters ->
+                androidx.lifecycle.Transformations.distinctUntilChanged(app.deepLinkData).observe(this) { parameters ->
                     parameters?.let {
                         // 提取以“ndl_”开头的参数
                         val ndlParams = mutableMapOf<String, String>()
@@ -396,7 +396,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                 }
                             }
                         }
-                        app.deepLinkData.k(null)
+                        app.deepLinkData.value = null
                     }
                 }
                 handleDeeplink()

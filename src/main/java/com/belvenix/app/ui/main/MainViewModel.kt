@@ -2,7 +2,7 @@ package com.belvenix.app.ui.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MutableLiveData
 import com.elritix.data.SystemDataRepository as ReadingDataRepository
 import com.elritix.data.UserDataRepository
 import group.deny.belvenix.injection.Injection as RepositoryProvider
@@ -56,7 +56,7 @@ class MainViewModel(readingRepository: ReadingDataRepository, userRepo: UserData
     val discoverChannels = BehaviorSubject.create<List<DiscoverChannel>>()
 
     init {
-        f0_2<Any>()
+        MutableLiveData<Any>()
     }
 
     val selfUpdateCountSubject = BehaviorSubject.create<Int>()

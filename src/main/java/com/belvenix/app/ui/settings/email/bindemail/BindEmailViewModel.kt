@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.settings.email.bindemail
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.belvenix.app.ui.settings.email.EmailState
 import com.elritix.data.AuthDataRepository
@@ -24,7 +24,7 @@ class BindEmailViewModel(
     val successSignal = JsonWriteHelper.createEventSubject<com.elritix.common.exception.ResolvedErrorException>("create(...)")
     val loadingSignal = JsonWriteHelper.createSubject("create(...)")
     val toastSignal = JsonWriteHelper.createSubject("create(...)")
-    val state = s0_2<EmailState>()
+    val state = MutableLiveData<EmailState>()
 
     init {
         // Values from the user stream are ignored here. Handler 8 only forwards to this empty
@@ -39,7 +39,7 @@ class BindEmailViewModel(
             ).subscribe()
         )
         // Every new instance starts the flow at INPUT_EMAIL.
-        state.i(EmailState.INPUT_EMAIL)
+        state.postValue(EmailState.INPUT_EMAIL)
     }
 
     fun sendBindEmailCode(email: String, type: String) {
@@ -74,7 +74,7 @@ class BindEmailViewModel(
         // A successful verification advances the state to SETTING_PASSWORD, which
         // EmailStateObserver renders as the password panel.
         val onVerified: (Any?) -> Unit = {
-            state.i(EmailState.SETTING_PASSWORD)
+            state.postValue(EmailState.SETTING_PASSWORD)
         }
         val checked = io.reactivex.internal.operators.single.d_2(
             authRepository.setEmailCode(email, code, type),

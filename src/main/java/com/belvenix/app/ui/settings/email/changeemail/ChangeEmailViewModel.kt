@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.settings.email.changeemail
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.MutableLiveData
 
 import app.framework.common.ui.reader_group.JsonWriteHelper
 
@@ -34,7 +34,7 @@ class ChangeEmailViewModel(
     val progressSubject = JsonWriteHelper.createEventSubject<ResolvedErrorException>("create(...)")
     val resultSubject = JsonWriteHelper.createSubject("create(...)")
 
-    val emailState = s0_2<EmailState>()
+    val emailState = MutableLiveData<EmailState>()
 
     init {
         val disposable = userRepository.rxUser()
@@ -42,7 +42,7 @@ class ChangeEmailViewModel(
             .subscribe()
         disposables.add(disposable)
         // Starting in INPUT_EMAIL makes the first observer emission show the email input page.
-        emailState.i(EmailState.INPUT_EMAIL)
+        emailState.postValue(EmailState.INPUT_EMAIL)
     }
 
     /** The resend of the code screen: [sendBindEmailCode] for the typed new email. */
@@ -56,7 +56,7 @@ class ChangeEmailViewModel(
                 loadingSubject.onNext(false)
                 // The move to VERIFY_CODE happens only on success; on failure the input page
                 // stays.
-                emailState.i(EmailState.VERIFY_CODE)
+                emailState.postValue(EmailState.VERIFY_CODE)
             }
             .doOnError {
                 progressSubject.onNext(ExceptionTransform.resolveException(it))
