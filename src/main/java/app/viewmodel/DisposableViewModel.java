@@ -1,17 +1,17 @@
 package app.viewmodel;
 
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.ViewModel;
 
 import com.elritix.data.DataComponent;
 
 import group.deny.belvenix.injection.Injection;
 
-public final class DisposableViewModel extends p1_2 {
+public final class DisposableViewModel extends ViewModel {
     public final DataComponent repository = Injection.provideDataComponent();
     public final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
-    public final void d() {
+    protected final void onCleared() {
         // Disposes every subscription collected in disposables when the view model is cleared.
         disposables.dispose();
     }

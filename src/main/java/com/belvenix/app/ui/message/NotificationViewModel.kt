@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.message
 
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModel
 
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import app.framework.common.ui.reader_group.ReaderPropertyDelegate
@@ -26,7 +26,7 @@ import io.reactivex.subjects.PublishSubject
 class NotificationViewModel(
     val repository: UserRepository,
     val userId: Int
-) : p1_2() {
+) : ViewModel() {
 
     val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -53,7 +53,7 @@ class NotificationViewModel(
         requestMessageList(true)
     }
 
-    override fun d() {
+    override fun onCleared() {
         disposables.clear()
     }
 

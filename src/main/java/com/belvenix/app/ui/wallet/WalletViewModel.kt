@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.wallet
 
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import com.elritix.data.UserRepository
 import group.deny.belvenix.injection.Injection
@@ -13,7 +13,7 @@ import app.model.User
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class WalletViewModel(val repository: UserRepository) : p1_2() {
+class WalletViewModel(val repository: UserRepository) : ViewModel() {
 
     /**
      * Declared before the subjects because their apply blocks add to it during construction;
@@ -50,7 +50,7 @@ class WalletViewModel(val repository: UserRepository) : p1_2() {
     /**
      * Every subscription lives in disposables, so all of them end together here.
      */
-    override fun d() {
+    override fun onCleared() {
         disposables.clear()
     }
 

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.genre.more
 
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModel
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import app.framework.common.ui.reader_group.SubjectFactory
 import com.belvenix.app.ui.download.manage.IndexedFunction1Adapter
@@ -15,7 +15,7 @@ import state.LoadingState2
  * Loads the books and search filters for one group. Book list states go to stateSubject and filter
  * states go to filterSubject.
  */
-class GenreMoreViewModel(groupId: String) : p1_2() {
+class GenreMoreViewModel(groupId: String) : ViewModel() {
     @JvmField
     val disposables: io.reactivex.disposables.CompositeDisposable
     @JvmField
@@ -55,7 +55,7 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
         val filterConsumer = Function1Adapter(1, searchFilterHandler)
         val handled = io.reactivex.internal.operators.single.d_2(withFallback, filterConsumer, 1)
         val subscription = handled.subscribe()
-        // Registered so d() can dispose it if the view model is cleared before the request
+        // Registered so onCleared() can dispose it if the view model is cleared before the request
         // finishes.
         disposables.add(subscription)
     }
@@ -64,7 +64,7 @@ class GenreMoreViewModel(groupId: String) : p1_2() {
      * Disposes every request still in flight so no result is pushed into a subject after the view
      * model is cleared.
      */
-    public override fun d() {
+    override fun onCleared() {
         disposables.clear()
     }
 

@@ -1,7 +1,7 @@
 package com.belvenix.app.ui.genre.more
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.r1_2
+import androidx.lifecycle.ViewModelProvider
 import com.belvenix.app.ui.home.channel.ChannelRecommendViewModel
 import com.belvenix.app.ui.home.more.HomeMoreViewModel
 import group.deny.belvenix.injection.Injection
@@ -10,8 +10,8 @@ import group.deny.belvenix.injection.Injection
  * The kind value picks which view model is built: 1 gives ChannelRecommendViewModel, 0 gives
  * GenreMoreViewModel, and any other value gives HomeMoreViewModel.
  */
-class GenreMoreViewModelFactory(val groupId: String, val kind: Int) : r1_2 {
-    override fun <T : ViewModel> a(modelClass: Class<T>): T {
+class GenreMoreViewModelFactory(val groupId: String, val kind: Int) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         when (kind) {
             1 -> {
                 // The requested class must be the built type or a supertype of it, otherwise the

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.search.result
 
-import androidx.lifecycle.p1_2
+import androidx.lifecycle.ViewModel
 import com.belvenix.app.ui.login.LoginSwitchDispatcher
 import com.belvenix.app.ui.search.hint.FunctionWrapper
 import com.elritix.data.RecommendDataRepository
@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 /**
  * Search state shared by the first search and the load-more requests.
  */
-class SearchResultViewModel(val repository: SearchDataRepository, recommendRepository: RecommendDataRepository) : p1_2() {
+class SearchResultViewModel(val repository: SearchDataRepository, recommendRepository: RecommendDataRepository) : ViewModel() {
 
     /**
      * Page index sent with each request; search() resets it to 0.
@@ -128,7 +128,7 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
         // scheduler.
         val debounced = f0_2(nameSource, 1000L, unit, scheduler, 0)
         val nameConsumer = FunctionWrapper(7, ObserveSearchBookNameAction(this))
-        // Added to disposables so the debounce stops when d() runs.
+        // Added to disposables so the debounce stops when onCleared() runs.
         disposables.add(l_2(debounced, nameConsumer, emptyConsumer, emptyAction).subscribe())
     }
 
@@ -136,7 +136,7 @@ class SearchResultViewModel(val repository: SearchDataRepository, recommendRepos
      * Disposes everything added to disposables: the book-name debounce and any search or load-more
      * request.
      */
-    override fun d() {
+    override fun onCleared() {
         disposables.clear()
     }
 
