@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.os.Handler
 import android.view.Choreographer
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.h0
+import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.m1_2
 import androidx.work.c0_2
 import androidx.work.impl.WorkDatabase_Impl
@@ -393,7 +393,7 @@ class y_2 :
 
     fun k(event: Lifecycle.Event?) {
         (c as m1_2?)?.run()
-        val nextRunnable = m1_2(a_4 as h0, event)
+        val nextRunnable = m1_2(a_4 as LifecycleRegistry, event)
         c = nextRunnable
         (b as Handler).postAtFrontOfQueue(nextRunnable)
     }
