@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
-import androidx.recyclerview.widget.e_2
+import androidx.room.RoomOpenHelper
 import com.google.android.gms.internal.ads.zzbci
 import common.ReceiverRegistrar
 import java.util.WeakHashMap
@@ -37,7 +37,7 @@ class ScreenStateReceiver {
         screenReceiver = com.facebook.internal.e_2(this, 13)
     }
 
-    constructor(context: Context, name: String?, callback: e_2, enabled: Boolean, screenOn: Boolean) {
+    constructor(context: Context, name: String?, callback: RoomOpenHelper, enabled: Boolean, screenOn: Boolean) {
         this.context = context
         screenReceiver = name
         receivers = callback

@@ -12,8 +12,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import repository.DataProvider
-import roomutil.CursorUtil
-import roomutil.DbUtil
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import io.reactivex.Single
 import com.google.android.gms.ads.nonagon.signalgeneration.j_2
 
@@ -44,7 +44,7 @@ class DataComponent(val coreStore: CoreStore, variant: Int) : DataProvider {
         query.m(3, userId.toLong())
         val database: androidx.room.u_2 = dao.database as AppDatabase_Impl
         database.b()
-        val cursor: Cursor = DbUtil.query(database, query, false)
+        val cursor: Cursor = DBUtil.query(database, query, false)
         // The column lookups throw if the table lacks a column; the finally block still closes the
         // cursor.
         val entities = try {

@@ -7,8 +7,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.work.impl.OpenHelperDelegate
 import dao.CommentDao
-import sqlite.OpenHelper
-import sqlite.OpenHelperConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 /**
  * Hand-written Room implementation: wires the open helper, invalidation tracking and a lazily
@@ -33,12 +32,12 @@ class AppDatabase_Impl : AppDatabase() {
         return InvalidationTracker(this, shadowTablesMap, viewTables, "comment_like")
     }
 
-    override fun createOpenHelper(config: DatabaseConfiguration): OpenHelper {
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // The two hash strings are compared against the stored schema identity when the database
         // is opened.
         val supportOpenHelperFactory =
             RoomOpenHelper(config, OpenHelperDelegate(this), "25403f10830ecb72cf76af489b98dc1e", "de221718a003be9350b3b2d118c84540")
-        val configuration = OpenHelperConfiguration(config.context, config.name, supportOpenHelperFactory, false, false)
+        val configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, supportOpenHelperFactory, false, false)
 
         return config.sqliteOpenHelperFactory.create(configuration)
     }

@@ -1,8 +1,8 @@
 package com.elritix.data.useraction.database
 
-import androidx.recyclerview.widget.e_2
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
@@ -17,7 +17,7 @@ class AppDatabase_Impl : AppDatabase() {
   private var _userActionDao: UserActionDao? = null
 
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-    val _openCallback: SupportSQLiteOpenHelper.Callback = e_2(config, t_2(this, 4), "9f528c086c6060cc24b5e7c506b47c55", "080d624a29021b46d2bc5efd6e7e6477")
+    val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, t_2(this, 4), "9f528c086c6060cc24b5e7c506b47c55", "080d624a29021b46d2bc5efd6e7e6477")
     val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
     val _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper

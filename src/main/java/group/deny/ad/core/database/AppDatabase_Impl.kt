@@ -1,15 +1,16 @@
 package group.deny.ad.core.database
 
 import android.content.Context
-import androidx.recyclerview.widget.e_2
-import androidx.room.g
-import androidx.room.p_2
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import androidx.work.impl.model.b_2
 import androidx.work.impl.model.h_2
 import androidx.work.impl.t_2
 import java.util.Collections
-import sqlite.OpenHelper
-import sqlite.OpenHelperConfiguration
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 class AppDatabase_Impl : AppDatabase() {
 
@@ -28,7 +29,7 @@ class AppDatabase_Impl : AppDatabase() {
     /**
      * Lists both tables that the DAO queries read from.
      */
-    override fun d(): p_2 = p_2(
+    override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(
         this,
         HashMap(0),
         HashMap(0),
@@ -36,18 +37,18 @@ class AppDatabase_Impl : AppDatabase() {
         "h5_config"
     )
 
-    override fun e(config: g): OpenHelper {
-        val _openCallback = e_2(config.configuration, t_2(this), "6d0a4eb608d36a41e5bb349b52780067", "1dd21880346216523b09e0e3754a6d4f")
-        val context: Context = config.a
-        val _helperConfig = OpenHelperConfiguration(context, config.b, _openCallback, false, false)
-        return config.c.d(_helperConfig)
+    override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val _openCallback = RoomOpenHelper(config, t_2(this), "6d0a4eb608d36a41e5bb349b52780067", "1dd21880346216523b09e0e3754a6d4f")
+        val context: Context = config.context
+        val _helperConfig = SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false)
+        return config.sqliteOpenHelperFactory.create(_helperConfig)
     }
 
-    override fun f(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> = ArrayList<Any?>()
+    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> = ArrayList<Migration>()
 
-    override fun i(): Set<*> = HashSet<Any?>()
+    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
 
-    override fun j(): Map<*, *> {
+    override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val map = HashMap<Class<*>, List<Class<*>>>()
         map[AdConfigDao::class.java] = Collections.emptyList()
         map[ComponentContainer::class.java] = Collections.emptyList()
