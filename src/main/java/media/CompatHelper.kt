@@ -124,10 +124,10 @@ open class CompatHelper(private val type: Int) : ModuleVersionPolicy, StateListe
         }
     }
     override fun apply(input: Any?): Any? {
-        val list = (input as List<androidx.work.impl.model.p_2>?)
+        val list = (input as List<androidx.work.impl.model.WorkSpec.WorkInfoPojo>?)
         // A null or empty list yields null; otherwise only the first element is used.
         if (list != null && list.size > 0) {
-            return (list[0].a())
+            return (list[0].toWorkInfo())
         }
         return null
     }

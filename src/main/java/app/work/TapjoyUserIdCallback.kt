@@ -3,7 +3,6 @@ package app.work
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.impl.WorkManagerImpl
-import app.task.WorkRequestBuilder
 import com.tapjoy.TJSetUserIDListener
 import group.deny.app.data.PointWallWorker
 import group.deny.app.data.TapjoyWorker
@@ -31,12 +30,12 @@ object TapjoyUserIdCallback : TJSetUserIDListener {
      */
     fun createWorkRequest(TAG: String): OneTimeWorkRequest = when (TAG) {
         "TapjoyWorker" -> {
-            WorkRequestBuilder(TapjoyWorker::class.java)
+            OneTimeWorkRequest.Builder(TapjoyWorker::class.java)
                 .addTag(TAG)
                 .build()
         }
         "PointWallWorker" -> {
-            WorkRequestBuilder(PointWallWorker::class.java)
+            OneTimeWorkRequest.Builder(PointWallWorker::class.java)
                 .addTag(TAG)
                 .build()
         }

@@ -48,8 +48,8 @@ abstract class AppUtils {
         val instance = Setup()
 
         @JvmStatic
-        public fun toModel(workSpec: androidx.work.impl.model.q_2): androidx.work.impl.model.j_2 {
-            return androidx.work.impl.model.j_2(workSpec.a, workSpec.t)
+        public fun toModel(workSpec: androidx.work.impl.model.q_2): androidx.work.impl.model.WorkGenerationalId {
+            return androidx.work.impl.model.WorkGenerationalId(workSpec.a, workSpec.t)
         }
 
         @JvmStatic

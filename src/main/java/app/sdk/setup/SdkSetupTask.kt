@@ -36,7 +36,6 @@ import state.ErrorState2
 import toggles.FeatureToggle
 
 import org.json.JSONException
-import media.a
 
 /**
  * A single instance serves many roles. kind selects which branch each override runs, and unlisted
@@ -256,8 +255,8 @@ class SdkSetupTask(@JvmField val kind: Int) : u_2, ValueMapper, ValueFunction, z
         when (kind) {
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = source as List<androidx.work.impl.model.p_2>?
-                return list?.map { it.a() }
+                val list = source as List<androidx.work.impl.model.WorkSpec.WorkInfoPojo>?
+                return list?.map { it.toWorkInfo() }
             }
             4 -> {
                 // The cast throws ClassCastException if source is not a Throwable. A null source

@@ -26,7 +26,7 @@ import com.elritix.data.BillingDataRepository
 import app.book.entity.PaymentOrderEntity
 import app.framework.common.ui.reader_group.JsonWriteHelper
 import group.deny.app.analytics.enqueueUniqueWork
-import app.task.WorkRequestBuilder
+import androidx.work.OneTimeWorkRequest
 import handler.ResultHandler
 import tasks.ResultCallback
 
@@ -88,7 +88,7 @@ abstract class ParcelReader {
         ) {
 
 
-            val builder = WorkRequestBuilder(DownloadBookWorker::class.java)
+            val builder = OneTimeWorkRequest.Builder(DownloadBookWorker::class.java)
             //传参
             val input = workDataOf(
                 "book_id" to bookId,
@@ -212,11 +212,11 @@ abstract class ParcelReader {
         fun createWorkRequest(
             TAG: String,
             data: Data?
-        ): androidx.work.u_2 {
+        ): OneTimeWorkRequest {
             // TAG picks the worker class and also becomes the request tag. An unknown TAG throws.
             when (TAG) {
                 "BookExposeWorker" -> {
-                    val builder = WorkRequestBuilder(BookExposeWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(BookExposeWorker::class.java)
                     // This case, and the other cases that call setInputData, throw if data is
                     // null. The cases without it ignore data.
                     builder.setInputData(data!!)
@@ -226,14 +226,14 @@ abstract class ParcelReader {
                 }
 
                 "BookClickWorker" -> {
-                    val builder = WorkRequestBuilder(BookClickWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(BookClickWorker::class.java)
                     builder.setInputData(data!!)
 
                     return builder.addTag(TAG).build()
                 }
 
                 "AdCovertWorker" -> {
-                    val builder = WorkRequestBuilder(AdCovertWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(AdCovertWorker::class.java)
                     builder.setInputData(data!!)
 
 
@@ -245,7 +245,7 @@ abstract class ParcelReader {
                     val constraints =
                         Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED)
                             .build()
-                    val builder = WorkRequestBuilder(AddToBookshelfWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(AddToBookshelfWorker::class.java)
                     builder.setConstraints(constraints)
                     builder.setInputData(data!!)
 
@@ -253,56 +253,56 @@ abstract class ParcelReader {
                 }
 
                 "AsyncUserPreferenceWorker" -> {
-                    val builder = WorkRequestBuilder(AsyncUserPreferenceWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(AsyncUserPreferenceWorker::class.java)
 
 
                     return builder.addTag(TAG).build()
                 }
 
                 "BindAppIdWorker" -> {
-                    val builder = WorkRequestBuilder(BindAppIdWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(BindAppIdWorker::class.java)
 
 
                     return builder.addTag(TAG).build()
                 }
 
                 "ReaderRewardSwitchWorker" -> {
-                    val builder = WorkRequestBuilder(ReaderRewardSwitchWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(ReaderRewardSwitchWorker::class.java)
 
 
                     return builder.addTag(TAG).build()
                 }
 
                 "H5OfflineCheckWorker" -> {
-                    val builder = WorkRequestBuilder(H5OfflineCheckWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(H5OfflineCheckWorker::class.java)
 
 
                     return builder.addTag(TAG).build()
                 }
 
                 "InitBookshelfWorker" -> {
-                    val builder = WorkRequestBuilder(InitBookshelfWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(InitBookshelfWorker::class.java)
 
 
                     return builder.addTag(TAG).build()
                 }
 
                 "GetVipDailyRewardsWorker" -> {
-                    val builder = WorkRequestBuilder(GetVipDailyRewardsWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(GetVipDailyRewardsWorker::class.java)
 
 
                     return builder.addTag(TAG).build()
                 }
 
                 "NewUserRecommendWorker" -> {
-                    val builder = WorkRequestBuilder(NewUserRecommendWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(NewUserRecommendWorker::class.java)
 
 
                     return builder.addTag(TAG).build()
                 }
 
                 "SaveUserPrefersWorker" -> {
-                    val builder = WorkRequestBuilder(SaveUserPrefersWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(SaveUserPrefersWorker::class.java)
 
                         builder.setInputData(data!!)
 
@@ -311,21 +311,21 @@ abstract class ParcelReader {
                 }
 
                 "BookHistoryPullWorker" -> {
-                    val builder = WorkRequestBuilder(BookHistoryPullWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(BookHistoryPullWorker::class.java)
 
 
                     return builder.addTag(TAG).build()
                 }
 
                 "BookHistoryPushWorker" -> {
-                    val builder = WorkRequestBuilder(BookHistoryPushWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(BookHistoryPushWorker::class.java)
 
 
                     return builder.addTag(TAG).build()
                 }
 
                 "BookshelfPushWorker" -> {
-                    val builder = WorkRequestBuilder(BookshelfPushWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(BookshelfPushWorker::class.java)
                     builder.setInputData(data!!)
 
 
@@ -333,49 +333,49 @@ abstract class ParcelReader {
                 }
 
                 "BookshelfPullWorker" -> {
-                    val builder = WorkRequestBuilder(BookshelfPullWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(BookshelfPullWorker::class.java)
 
 
                     return builder.addTag(TAG).build()
                 }
 
                 "GetVipDailyRewardsWorkerFox" -> {
-                    val builder = WorkRequestBuilder(GetVipDailyRewardsWorkerFox::class.java)
+                    val builder = OneTimeWorkRequest.Builder(GetVipDailyRewardsWorkerFox::class.java)
 
 
                     return builder.addTag(TAG).build()
                 }
 
                 "PushRegisterWorker" -> {
-                    val builder = WorkRequestBuilder(PushRegisterWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(PushRegisterWorker::class.java)
 
 
                     return builder.addTag(TAG).build()
                 }
 
                 "ReadingReportWorker" -> {
-                    val builder = WorkRequestBuilder(ReadingReportWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(ReadingReportWorker::class.java)
 
 
                     return builder.addTag(TAG).build()
                 }
 
                 "FinishBenefitsWorker" -> {
-                    val builder = WorkRequestBuilder(FinishBenefitsWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(FinishBenefitsWorker::class.java)
 
 
                     return builder.addTag(TAG).build()
                 }
 
                 "SplashActWorker" -> {
-                    val builder = WorkRequestBuilder(SplashActWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(SplashActWorker::class.java)
 
 
                     return builder.addTag(TAG).build()
                 }
 
                 "ShieldChapterWorker" -> {
-                    val builder = WorkRequestBuilder(ShieldChapterWorker::class.java)
+                    val builder = OneTimeWorkRequest.Builder(ShieldChapterWorker::class.java)
 
 
                     return builder.addTag(TAG).build()

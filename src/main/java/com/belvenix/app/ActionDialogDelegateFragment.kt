@@ -23,7 +23,7 @@ import schedulers.AppSchedulers
 import useraction.UserActionDialogData
 import useraction.UserActionPop
 import useraction.UserActionPopActionDetail
-import app.task.WorkRequestBuilder
+import androidx.work.OneTimeWorkRequest
 
 /**
  * Shows the user-action dialogs configured for a page.
@@ -91,7 +91,7 @@ class ActionDialogDelegateFragment : Fragment() {
                 return
             }
         }
-        val request = WorkRequestBuilder(ActionDialogWorker::class.java).build()
+        val request = OneTimeWorkRequest.Builder(ActionDialogWorker::class.java).build()
         WorkManager.getInstance(requireContext().applicationContext).enqueue(request)
         // The observer is tied to this fragment's lifecycle and receives the page, so results are
         // handled only while the fragment is alive.

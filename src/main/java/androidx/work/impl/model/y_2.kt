@@ -357,7 +357,7 @@ class y_2 :
         val query = androidx.room.x_2.a(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?")
         query.f(1, workSpecId)
         val database: androidx.room.RoomDatabase = a_4 as WorkDatabase_Impl
-        database.b()
+        database.assertNotMainThread()
         val cursor: Cursor = QueryUtils.query(database, query, false)
         try {
             // Empty list when the work spec has no tags.
@@ -374,19 +374,19 @@ class y_2 :
     }
 
     /**
-     * Each tag gets its own try/finally, so k() runs even when that tag's insert throws.
+     * Each tag gets its own try/finally, so endTransaction() runs even when that tag's insert throws.
      */
     fun j(id: String, tags: Set<String>) {
         for (s in tags) {
-            val workTag = x_2(s, id)
+            val workTag = WorkTag(s, id)
             val database: androidx.room.RoomDatabase = a_4 as WorkDatabase_Impl
-            database.b()
-            database.c()
+            database.assertNotMainThread()
+            database.beginTransaction()
             try {
                 (b as b_2).g(workTag)
-                database.p()
+                database.setTransactionSuccessful()
             } finally {
-                database.k()
+                database.endTransaction()
             }
         }
     }

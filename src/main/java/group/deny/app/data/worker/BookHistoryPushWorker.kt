@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import app.model.Message
 import group.deny.belvenix.injection.Injection
 import io.reactivex.Single
@@ -51,10 +50,10 @@ class BookHistoryPushWorker(
         return@zip res
       }
       // Local history is cleared only inside this callback, after both tasks are combined. A
-      // non-null b() result makes the worker return o_2().
+      // non-null b() result makes the worker return Result.failure().
       task3.doOnSuccess { message ->
         bookRepository.clearHistory()
-      }.ignoreElement().blockingGet()?.run { return@coroutineScope o_2() }
+      }.ignoreElement().blockingGet()?.run { return@coroutineScope ListenableWorker.Result.failure() }
     }
     ListenableWorker.Result.success()
   }

@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import androidx.work.o_2
 import group.deny.belvenix.injection.Injection
 import kotlinx.coroutines.coroutineScope
 
@@ -14,10 +13,10 @@ class BookshelfPushWorker(
 ) : CoroutineWorker(context, params) {
   override suspend fun doWork(): ListenableWorker.Result = coroutineScope {
     if (Injection.currentUserId() <= 0) return@coroutineScope ListenableWorker.Result.success()
-    // A non-null b() result makes the worker return o_2() instead of a().
+    // A non-null b() result makes the worker return Result.failure() instead of a().
     Injection.bookshelfRepository().pushBookshelf(null)
       .blockingGet()
-      ?.run { return@coroutineScope o_2() }
+      ?.run { return@coroutineScope ListenableWorker.Result.failure() }
     ListenableWorker.Result.success()
   }
 }
