@@ -3,8 +3,8 @@ package app.ui.widgets
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver as b0_2
-import androidx.lifecycle.LifecycleOwner as e0_2
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration
@@ -18,17 +18,17 @@ import android.view.View
  * Shows states on a StatusLayout. After ON_DESTROY, statusLayout is null and every method here
  * does nothing.
  */
-class StateHelper(var statusLayout: StatusLayout?) : b0_2 {
+class StateHelper(var statusLayout: StatusLayout?) : LifecycleEventObserver {
 
 
-    var lifecycleOwner: e0_2? = null
+    var lifecycleOwner: LifecycleOwner? = null
 
 
     fun showContent() {
         statusLayout?.setState(StatusLayout.State.CONTENT, false)
     }
 
-    override fun onStateChanged(source: e0_2, event: Lifecycle.Event) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             // Unregister first so no further events arrive, then drop the layout reference.
             lifecycleOwner?.lifecycle?.removeObserver(this)
@@ -52,7 +52,7 @@ class StateHelper(var statusLayout: StatusLayout?) : b0_2 {
      * Registers as an observer on owner's lifecycle and keeps owner so onStateChanged() can unregister it at
      * ON_DESTROY.
      */
-    fun bindLifecycle(owner: e0_2) {
+    fun bindLifecycle(owner: LifecycleOwner) {
         lifecycleOwner = owner.apply {
             lifecycle.addObserver(this@StateHelper)
         }
@@ -136,7 +136,7 @@ class StateHelper(var statusLayout: StatusLayout?) : b0_2 {
 
     fun setErrorView(desc: String, retry: View.OnClickListener) = showErrorWithRetry(desc, retry)
 
-    fun attachLifecycle(owner: e0_2) = bindLifecycle(owner)
+    fun attachLifecycle(owner: LifecycleOwner) = bindLifecycle(owner)
 
     fun setEmptyContent(imageRes: Int, text: String) = showEmptyWithImage(imageRes, text)
 
@@ -158,11 +158,11 @@ class StateHelper(var statusLayout: StatusLayout?) : b0_2 {
 
     fun setErrorAction(desc: String, retry: View.OnClickListener) = showErrorWithRetry(desc, retry)
 
-    fun observe(owner: e0_2) = bindLifecycle(owner)
+    fun observe(owner: LifecycleOwner) = bindLifecycle(owner)
 
-    fun attach(owner: e0_2) = bindLifecycle(owner)
+    fun attach(owner: LifecycleOwner) = bindLifecycle(owner)
 
-    fun bindLifecycleOwner(owner: e0_2) = bindLifecycle(owner)
+    fun bindLifecycleOwner(owner: LifecycleOwner) = bindLifecycle(owner)
 
     fun setEmptyRecommendState(desc: String, recommendTitle: String, layoutManager: GridLayoutManager, adapter: BaseQuickAdapter<*, *>, recommendListener: OnItemClickListener, recommendDecoration: ItemDecoration?) =
         showEmptyRecommend(desc, recommendTitle, layoutManager, adapter, recommendListener, recommendDecoration)

@@ -3,13 +3,13 @@ package com.belvenix.app.ui.discover
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle as v_2
+import androidx.lifecycle.Lifecycle
 import com.belvenix.app.ui.exclusive.ExclusiveFragment
 import com.belvenix.app.ui.home.HomeFragment
 import app.model.DiscoverChannel
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-class DiscoverPagerAdapter(fm: FragmentManager,lifecycle: v_2) :FragmentStateAdapter(fm, lifecycle) {
+class DiscoverPagerAdapter(fm: FragmentManager,lifecycle: Lifecycle) :FragmentStateAdapter(fm, lifecycle) {
     /**
      * Must be assigned before the pager asks for a count, or the lateinit access throws.
      */

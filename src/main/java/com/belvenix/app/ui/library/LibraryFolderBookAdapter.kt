@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import android.widget.ImageView
 
 import androidx.collection.ArraySet
-import androidx.lifecycle.MutableLiveData as c_2
+import androidx.lifecycle.MutableLiveData
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -28,9 +28,9 @@ class LibraryFolderBookAdapter :
 
     val selectedIds = ArraySet<Int>(0)
 
-    val folderState = c_2<Pair<String, Int>?>(null)
+    val folderState = MutableLiveData<Pair<String, Int>?>(null)
 
-    val selectedCount = c_2<Int>(0)
+    val selectedCount = MutableLiveData<Int>(0)
     val selectedItems = LinkedHashMap<Int, ExtendBookShelf>()
     val downloadIds = LinkedHashSet<Int>()
 
