@@ -1,20 +1,11 @@
 package androidx.room
 
 /**
- * Room's database base class under the name the code uses (from its callers), with the calls
- * the data-access code makes under short names: [b] checks that the caller is off the main
- * thread, [c] begins a transaction, [p] marks it successful and [k] ends it.
+ * Room's database base class under the name the code uses (from its callers), whose
+ * [clearAllTables] empties every table the invalidation tracker watches.
  */
 @Suppress("DEPRECATION")
 abstract class u_2 : RoomDatabase() {
-    fun b() = assertNotMainThread()
-
-    fun c() = beginTransaction()
-
-    fun p() = setTransactionSuccessful()
-
-    fun k() = endTransaction()
-
     /**
      * Empties every table the invalidation tracker watches, then checkpoints and vacuums the
      * file (VACUUM is skipped inside an outer transaction).

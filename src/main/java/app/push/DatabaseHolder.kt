@@ -201,7 +201,7 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
             val query = x_2.a(1, "select * from user_action_show_time where id=?")
             query.m(1, id.toLong())
             val roomDatabase: u_2 = dao.database
-            roomDatabase.b()
+            roomDatabase.assertNotMainThread()
             val cursor: Cursor = DbQueries.query(roomDatabase, query, false)
             val entity: ShowTimeEntity?
             try {

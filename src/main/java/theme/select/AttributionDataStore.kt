@@ -50,7 +50,7 @@ class AttributionDataStore(@JvmField var value: Any?) : Theme, zzfnt, Callback<A
         val query = x_2.a(1, "select * from comment_like where id=?")
         query.m(1, id.toLong())
         val database: u_2 = commentDao.database
-        database.b()
+        database.assertNotMainThread()
         val cursor = DBUtil.query(database, query, false)
         try {
             val idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id")

@@ -3,9 +3,9 @@ package app.book.dao
 import android.database.Cursor
 
 import androidx.fragment.app.Fragment
-
 import androidx.room.util.CursorUtil
 import androidx.room.util.DBUtil
+
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -291,7 +291,7 @@ class BillingRepository : PaymentClient, ConsumeResponseListener {
     fun updateReadingStatistic(userId: Int, date: Int) {
         val database = client as AppDatabase_Impl
         // Called before acquiring the statement, as in the query method below.
-        database.b()
+        database.assertNotMainThread()
         val query = tokenSkuMap as BookmarkUpdateQuery
         // The statement must be returned with release in the outer finally even if the transaction
         // throws, otherwise the shared statement stays held.
@@ -318,7 +318,7 @@ class BillingRepository : PaymentClient, ConsumeResponseListener {
         query.m(1, date.toLong())
         query.m(2, userId.toLong())
         val database = client as AppDatabase_Impl
-        database.b()
+        database.assertNotMainThread()
         val cursor: Cursor = DBUtil.query(database, query, false)
         val statistic: ReadingStatistic?
         try {

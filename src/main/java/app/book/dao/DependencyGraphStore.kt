@@ -73,13 +73,13 @@ class DependencyGraphStore {
      */
     fun saveDependency(entity: PaymentOrderEntity?) {
         val db = database as AppDatabase_Impl
-        db.b()
-        db.c()
+        db.assertNotMainThread()
+        db.beginTransaction()
         try {
             (dependencies as b_2).g(entity)
-            db.p()
+            db.setTransactionSuccessful()
         } finally {
-            db.k()
+            db.endTransaction()
         }
     }
 }

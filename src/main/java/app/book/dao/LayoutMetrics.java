@@ -238,15 +238,15 @@ public final class LayoutMetrics implements com.android.billingclient.api.y_2, c
 
     public final void insertInTransaction(ShelfItem shelfItem) {
         AppDatabase_Impl database = (AppDatabase_Impl) this.primary;
-        // The insert runs between these calls. p is reached only if the insert did not throw, and
-        // k runs in finally either way.
-        database.b();
-        database.c();
+        // The insert runs between these calls. setTransactionSuccessful is reached only if the insert
+        // did not throw, and endTransaction runs in finally either way.
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             ((androidx.work.impl.model.b_2) this.secondary).g(shelfItem);
-            database.p();
+            database.setTransactionSuccessful();
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 

@@ -151,7 +151,7 @@ class UserDao {
         val _statement = androidx.room.x_2.a(0, _sql)
         val db = database as AppDatabase_Impl
         // Checks database access before querying.
-        db.b()
+        db.assertNotMainThread()
         val _cursor: Cursor = DBUtil.query(db, _statement, false)
         // Cursor and statement are released in finally even when reading a column throws.
         return try {
@@ -278,19 +278,19 @@ class UserDao {
 
     fun clearUser(){
         val db = database as AppDatabase_Impl
-        db.b()
+        db.assertNotMainThread()
         // Shared compiled statement is borrowed and always handed back in the outer finally.
         val sharedStatement = queryPool as DaoStatement
         val statement = sharedStatement.a()
         try {
-            // Runs in a transaction; p marks success and k ends it, so a throw before p leaves no
-            // change.
-            db.c()
+            // Runs in a transaction; setTransactionSuccessful marks success and endTransaction ends it,
+            // so a throw before setTransactionSuccessful leaves no change.
+            db.beginTransaction()
             try {
                 statement.M()
-                db.p()
+                db.setTransactionSuccessful()
             } finally {
-                db.k()
+                db.endTransaction()
             }
         } finally {
             sharedStatement.d(statement)
@@ -302,13 +302,13 @@ class UserDao {
 
     fun saveUser(userEntity: UserEntity): Unit {
         val db = database as AppDatabase_Impl
-        db.b()
-        db.c()
+        db.assertNotMainThread()
+        db.beginTransaction()
         try {
             (userWriter as androidx.work.impl.model.v_2).f(userEntity)
-            db.p()
+            db.setTransactionSuccessful()
         } finally {
-            db.k()
+            db.endTransaction()
         }
     }
 }

@@ -43,7 +43,7 @@ class DataComponent(val coreStore: CoreStore, variant: Int) : DataProvider {
         query.m(2, bookId.toLong())
         query.m(3, userId.toLong())
         val database: androidx.room.u_2 = dao.database as AppDatabase_Impl
-        database.b()
+        database.assertNotMainThread()
         val cursor: Cursor = DBUtil.query(database, query, false)
         // The column lookups throw if the table lacks a column; the finally block still closes the
         // cursor.

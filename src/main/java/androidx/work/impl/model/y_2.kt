@@ -17,7 +17,7 @@ import com.google.android.gms.measurement.internal.u3
 import com.google.android.play.core.install.InstallException
 import com.elritix.compontent.jsbridge.offline.net.OfflineRequestSender as ApiService
 import com.elritix.compontent.jsbridge.offline.util.OfflineJsonUtils as PackageInfoStore
-import androidx.room.util.DBUtil as QueryUtils
+import androidx.room.util.DBUtil
 import download.PackageDownloadListener
 import drbg.Drbg
 import drbg.DrbgUtils
@@ -358,7 +358,7 @@ class y_2 :
         query.f(1, workSpecId)
         val database: androidx.room.RoomDatabase = a_4 as WorkDatabase_Impl
         database.assertNotMainThread()
-        val cursor: Cursor = QueryUtils.query(database, query, false)
+        val cursor: Cursor = DBUtil.query(database, query, false)
         try {
             // Empty list when the work spec has no tags.
             val arrayList = ArrayList<String?>(cursor.count)

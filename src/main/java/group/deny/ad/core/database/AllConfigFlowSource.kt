@@ -3,7 +3,7 @@ package group.deny.ad.core.database
 import androidx.room.u_2
 import androidx.room.x_2
 import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil as DbUtil
+import androidx.room.util.DBUtil
 import app.book.entity.AdConfigEntity
 
 /**
@@ -23,8 +23,8 @@ internal class AllConfigFlowSource(
         val _statement = x_2.a(1, sql)
         _statement.m(1, sourceId.toLong())
         val db: u_2 = dao.database as AppDatabase_Impl
-        db.b()
-        val _sat = DbUtil.query(db, _statement, false)
+        db.assertNotMainThread()
+        val _sat = DBUtil.query(db, _statement, false)
         try {
             // Columns are looked up by name once, before the loop. A missing column throws before
             // any row is read.
