@@ -1,7 +1,5 @@
 package androidx.room
 
-import android.content.Context
-import androidx.room.migration.Migration
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Maybe
@@ -10,15 +8,10 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Callable
 
 /**
- * Room's database builder and its Flowable of a query under the names the code uses (from its
- * callers): [c] starts the builder of a database file, [b] gives a Flowable that runs the query
- * once and again after every change to one of the tables.
+ * Room's Flowable of a query under the name the code uses (from its callers): [b] gives a
+ * Flowable that runs the query once and again after every change to one of the tables.
  */
 object f {
-
-    @JvmStatic
-    fun <T : RoomDatabase> c(context: Context, klass: Class<T>, name: String): Builder<T> =
-        Builder(Room.databaseBuilder(context, klass, name))
 
     @JvmStatic
     fun <T : Any> b(database: RoomDatabase, tables: Array<String>, callable: Callable<T>): Flowable<T> {
@@ -40,20 +33,5 @@ object f {
         val scheduler = Schedulers.from(database.queryExecutor)
         return changes.subscribeOn(scheduler).unsubscribeOn(scheduler).observeOn(scheduler)
             .flatMapMaybe { Maybe.fromCallable(callable) }
-    }
-
-    /** [a] adds migrations, [c] lets a missing migration recreate the database, [b] builds. */
-    class Builder<T : RoomDatabase>(private val builder: RoomDatabase.Builder<T>) {
-        fun a(vararg migrations: Migration): Builder<T> {
-            builder.addMigrations(*migrations)
-            return this
-        }
-
-        fun c(): Builder<T> {
-            builder.fallbackToDestructiveMigration()
-            return this
-        }
-
-        fun b(): T = builder.build()
     }
 }

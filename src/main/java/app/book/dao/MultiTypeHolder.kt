@@ -112,29 +112,29 @@ open class MultiTypeHolder : androidx.core.view.e_2, androidx.activity.result.a_
         this.type = type
         value = when (type) {
             22 -> {
-                val builder = androidx.room.f.c(activity, AppDataBase::class.java, "${activity.packageName}.search.db")
-                builder.c()
-                builder.b() as AppDataBase
+                val builder = androidx.room.Room.databaseBuilder(activity, AppDataBase::class.java, "${activity.packageName}.search.db")
+                builder.fallbackToDestructiveMigration()
+                builder.build()
             }
 
             29 -> {
                 // The migration must be added before build, or opening an older user-action
                 // database would not apply it.
                 val migration = DatabaseMigration(2, 3, 28)
-                val builder = androidx.room.f.c(activity, AppDatabase::class.java, "${activity.packageName}.user.action.db")
-                builder.a(migration)
-                builder.c()
-                builder.b() as AppDatabase
+                val builder = androidx.room.Room.databaseBuilder(activity, AppDatabase::class.java, "${activity.packageName}.user.action.db")
+                builder.addMigrations(migration)
+                builder.fallbackToDestructiveMigration()
+                builder.build()
             }
 
             else -> {
-                val builder = androidx.room.f.c(
+                val builder = androidx.room.Room.databaseBuilder(
                     activity,
                     group.deny.ad.core.database.AppDatabase::class.java,
                     "${activity.packageName}.ad.db"
                 )
-                builder.c()
-                builder.b() as group.deny.ad.core.database.AppDatabase
+                builder.fallbackToDestructiveMigration()
+                builder.build()
             }
         }
     }
