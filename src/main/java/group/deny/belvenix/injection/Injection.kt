@@ -9,7 +9,7 @@ import android.support.v4.media.session.b_2
 import android.telephony.TelephonyManager
 import androidx.room.Room
 import androidx.work.impl.model.c_2
-import androidx.work.impl.model.RepositoryStore as y_2
+import androidx.work.impl.model.RepositoryStore
 import app.bookset.BookSetApi
 import com.facebook.appevents.g
 import com.belvenix.app.BelveNixApplication
@@ -74,7 +74,7 @@ object Injection {
     private lateinit var commentStore: CommentStore
     private lateinit var readerStore: c_2
     private lateinit var preferenceStore: PreferenceStore
-    private lateinit var searchStore: y_2
+    private lateinit var searchStore: RepositoryStore
     lateinit var bookSetStore: BookSetStore
     private lateinit var extraStore: c_2
     private lateinit var adDependencies: LazyViewModelProperty
@@ -167,7 +167,7 @@ object Injection {
                 }
 
         searchStore =
-                y_2().apply {
+                RepositoryStore().apply {
                     a_4 = app.analytics.fb.TypedHolder(SearchCache(context))
                     b = DatabaseHolder().apply { source = apiClient.getService(SearchApi::class.java) }
                     c = DatabaseHolder().apply { source = CacheHolder(context, 22) }
