@@ -25,9 +25,9 @@ public final class a_2 {
     }
 
     /** Runs each statement on the database in order. */
-    public static void z(androidx.sqlite.db.framework.b_2 database, String... statements) {
+    public static void z(androidx.sqlite.db.SupportSQLiteDatabase database, String... statements) {
         for (String statement : statements) {
-            database.K(statement);
+            database.execSQL(statement);
         }
     }
 
