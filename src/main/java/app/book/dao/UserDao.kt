@@ -281,19 +281,19 @@ class UserDao {
         db.assertNotMainThread()
         // Shared compiled statement is borrowed and always handed back in the outer finally.
         val sharedStatement = queryPool as DaoStatement
-        val statement = sharedStatement.a()
+        val statement = sharedStatement.acquire()
         try {
             // Runs in a transaction; setTransactionSuccessful marks success and endTransaction ends it,
             // so a throw before setTransactionSuccessful leaves no change.
             db.beginTransaction()
             try {
-                statement.M()
+                statement.executeUpdateDelete()
                 db.setTransactionSuccessful()
             } finally {
                 db.endTransaction()
             }
         } finally {
-            sharedStatement.d(statement)
+            sharedStatement.release(statement)
         }
     }
 
