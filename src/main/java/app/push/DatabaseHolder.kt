@@ -57,7 +57,7 @@ import com.yalantis.ucrop.callback.BitmapCropCallback
 import crash.shield.CrashShield
 
 import db.CursorColumns
-import db.DbQueries
+import androidx.room.util.DBUtil
 
 import dao.UserActionShowTimeEntity as ShowTimeEntity
 
@@ -202,7 +202,7 @@ class DatabaseHolder(@JvmField var payload: Any?) : ResultCallback, Transformer,
             query.m(1, id.toLong())
             val roomDatabase: u_2 = dao.database
             roomDatabase.assertNotMainThread()
-            val cursor: Cursor = DbQueries.query(roomDatabase, query, false)
+            val cursor: Cursor = DBUtil.query(roomDatabase, query, false)
             val entity: ShowTimeEntity?
             try {
                 val idIndex = CursorColumns.indexOf(cursor, "id")
