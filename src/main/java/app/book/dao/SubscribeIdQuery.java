@@ -2,7 +2,6 @@ package app.book.dao;
 
 import android.database.Cursor;
 
-import androidx.room.util.DBUtil;
 import com.elritix.data.database.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
@@ -26,7 +25,7 @@ public final class SubscribeIdQuery implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.owner.primary, this.statement, false);
+                Cursor cursor = a.b_2.t((AppDatabase_Impl) this.owner.primary, this.statement, false);
                 try {
                     // The array is sized from the row count, so it has exactly one slot per row.
                     int[] ids = new int[cursor.getCount()];
@@ -40,7 +39,7 @@ public final class SubscribeIdQuery implements Callable {
                     cursor.close();
                 }
             default:
-                Cursor existsCursor = DBUtil.query((AppDatabase_Impl) this.owner.primary, this.statement, false);
+                Cursor existsCursor = a.b_2.t((AppDatabase_Impl) this.owner.primary, this.statement, false);
                 try {
                     // No rows gives false, and any nonzero first-column value gives true.
                     return Boolean.valueOf(existsCursor.moveToFirst() ? existsCursor.getInt(0) != 0 : false);
