@@ -8,7 +8,7 @@ class FragmentActionTask(val owner: JsBridge, val kind: Int) : Runnable {
             0 -> {
                 owner.host?.let {
                     val fragment = it.fragment as ExternalWebFragment
-                    android.support.v4.media.session.b_2.n(fragment.requireContext())
+                    android.support.v4.media.session.KeyValueStore.loginIntent(fragment.requireContext())
                         .also { intent ->
                             intent.putExtra("source_page", "h5")
                             fragment.startActivityForResult(intent, 100)

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.ParcelFileDescriptor
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 import android.util.TypedValue
 import android.view.View
 
@@ -277,7 +277,7 @@ object MiscUtils {
     ): XMSSNode {
         val treeParams: x_2 = params.a
 
-        val stack: Array<XMSSNode?> = b_2.d(leaves.value as Array<ByteArray>).map<ByteArray, XMSSNode?> { XMSSNode(0, it) }.toTypedArray()
+        val stack: Array<XMSSNode?> = KeyValueStore.deepCopyBytes(leaves.value as Array<ByteArray>).map<ByteArray, XMSSNode?> { XMSSNode(0, it) }.toTypedArray()
 
         val startBuilder = e_2(0)
         startBuilder.c = startAddress.a
@@ -350,7 +350,7 @@ object MiscUtils {
             throw IllegalStateException("height of both nodes must be equal")
         }
         val treeParams: x_2 = params.a
-        val bdsPadded: ByteArray = b_2.c(params.d)
+        val bdsPadded: ByteArray = KeyValueStore.copyBytes(params.d)
 
         // The key and both bitmasks come from the same padded seed with the parent's address. Only
         // the field set to 0, 1 or 2 differs, so each of the three values is distinct. Address

@@ -290,7 +290,7 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
         }
 
     fun setUserProperty(name: String, value: String) {
-        android.support.v4.media.session.b_2.j().k(name, value)
+        android.support.v4.media.session.KeyValueStore.get().putString(name, value)
     }
 
     @Synchronized
@@ -373,7 +373,7 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
     override fun zza(e: Throwable) {
         AdsServices.instance.crashReporter.zzu(e, "SignalGeneratorImpl.initializeWebViewForSignalCollection")
         val generator = target as com.google.android.gms.ads.nonagon.signalgeneration.b_2
-        android.support.v4.media.session.b_2.w(
+        android.support.v4.media.session.KeyValueStore.logAdEvent(
             generator.m, generator.e, "sgf", Pair<String, String?>("sgf_reason", e.message)
         )
         zzcat.zzh("Failed to initialize webview for loading SDKCore. ", e)

@@ -164,7 +164,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, OnFailureListener, Chec
     }
 
     fun getString(key: String): String {
-        return android.support.v4.media.session.b_2.j().g(key, "") ?: ""
+        return android.support.v4.media.session.KeyValueStore.get().getString(key, "") ?: ""
     }
 
     /**
@@ -181,7 +181,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, OnFailureListener, Chec
                     String::class.java,
                     it
                 )
-                Pair(android.support.v4.media.session.b_2.j().e("$lang:$key:time"),
+                Pair(android.support.v4.media.session.KeyValueStore.get().getLong("$lang:$key:time"),
                     list ?: emptyList<String>())
             }
         }
@@ -194,14 +194,14 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, OnFailureListener, Chec
             String::class.java,
             words
         )
-        android.support.v4.media.session.b_2.j().k("$lang:$key", result)
+        android.support.v4.media.session.KeyValueStore.get().putString("$lang:$key", result)
         // The timestamp is written after the list, under the same language-scoped key plus
         // ":time".
-        android.support.v4.media.session.b_2.j().j(System.currentTimeMillis(), "$lang:$key:time")
+        android.support.v4.media.session.KeyValueStore.get().putLong(System.currentTimeMillis(), "$lang:$key:time")
     }
 
     fun getSection(): Int {
-        return android.support.v4.media.session.b_2.j().d( 1, "section")
+        return android.support.v4.media.session.KeyValueStore.get().getInt( 1, "section")
 
     }
 

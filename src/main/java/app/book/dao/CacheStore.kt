@@ -187,19 +187,19 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
 
     // Preference readers
     fun getInt(default: Int, key: String): Int {
-        return android.support.v4.media.session.b_2.j().d(default, key)
+        return android.support.v4.media.session.KeyValueStore.get().getInt(default, key)
     }
 
     fun getLong(key: String): Long {
-        return android.support.v4.media.session.b_2.j().e(key)
+        return android.support.v4.media.session.KeyValueStore.get().getLong(key)
     }
 
     fun getString(key: String, defaultValue: String): String {
-        return android.support.v4.media.session.b_2.j().g(key, defaultValue) ?: defaultValue
+        return android.support.v4.media.session.KeyValueStore.get().getString(key, defaultValue) ?: defaultValue
     }
 
     fun getBoolean(key: String, default: Boolean): Boolean {
-        return android.support.v4.media.session.b_2.j().c(key, default)
+        return android.support.v4.media.session.KeyValueStore.get().getBoolean(key, default)
     }
 
     fun getSection(): Int {
@@ -250,26 +250,26 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
 
     // Preference writers
     fun putLong2(value: Long, key: String) {
-        android.support.v4.media.session.b_2.j().j(value, key)
+        android.support.v4.media.session.KeyValueStore.get().putLong(value, key)
     }
 
     fun putString(key: String, value: String) {
-        android.support.v4.media.session.b_2.j().k(key, value)
+        android.support.v4.media.session.KeyValueStore.get().putString(key, value)
     }
 
     fun putBoolean(key: String, default: Boolean) {
-        android.support.v4.media.session.b_2.j().l(key, default)
+        android.support.v4.media.session.KeyValueStore.get().putBoolean(key, default)
     }
 
     // The screens' names for the readers and writers above.
-    fun getLong(key: String, default: Long): Long = android.support.v4.media.session.b_2.j().e(key, default)
+    fun getLong(key: String, default: Long): Long = android.support.v4.media.session.KeyValueStore.get().getLong(key, default)
 
     fun putLong(value: Long, key: String) = putLong2(value, key)
 
     /** The key-value store, as the screens reach it through the store's local part. */
     val preferences: CacheStore get() = this
 
-    fun putInt(key: String, value: Int) = android.support.v4.media.session.b_2.j().i(value, key)
+    fun putInt(key: String, value: Int) = android.support.v4.media.session.KeyValueStore.get().putInt(value, key)
 
     /** The cache client the readers and writers go through. */
     val provider: CacheProvider get() = target as CacheProvider

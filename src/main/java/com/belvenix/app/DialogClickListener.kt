@@ -1,6 +1,6 @@
 package com.belvenix.app
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 import android.view.View
 import com.belvenix.app.ui.home.epoxy_models.TopTagsNewItem
 import com.belvenix.app.view.actiondialog.UserActionDialog
@@ -79,9 +79,9 @@ class DialogClickListener : View.OnClickListener {
                     "popup"
                 )
                 // The dialog is dismissed only when openUrl returns true. When it returns false,
-                // b_2.r is called and the dialog stays open.
+                // KeyValueStore.openLogin is called and the dialog stays open.
                 if (!openNotFound) {
-                    b_2.r(fragment.requireContext())
+                    KeyValueStore.openLogin(fragment.requireContext())
                 } else {
                     val dialog2 = secondary as UserActionDialog
                     dialog2.dismiss()

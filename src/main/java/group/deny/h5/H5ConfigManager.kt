@@ -1,6 +1,6 @@
 package group.deny.h5
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 import group.deny.ad.core.AdsDataRepository
 import group.deny.ad.core.database.AdsDatabaseStore
 import group.deny.ad.core.database.AppDatabase
@@ -125,9 +125,9 @@ object H5ConfigManager {
             val configId = repo.getH5ConfigId()
             val source = repo.localSource
             // Preference keys are scoped per user
-            val interval = b_2.j().d(0, "h5_config_interval_time:" + source.getUserId())
-            val cycleTime = b_2.j().d(0, "h5_config_cycle_time:" + source.getUserId())
-            val blockImage = b_2.j().c("h5_config_block_image:" + source.getUserId(), false)
+            val interval = KeyValueStore.get().getInt(0, "h5_config_interval_time:" + source.getUserId())
+            val cycleTime = KeyValueStore.get().getInt(0, "h5_config_cycle_time:" + source.getUserId())
+            val blockImage = KeyValueStore.get().getBoolean("h5_config_block_image:" + source.getUserId(), false)
             configInfo = H5Config(configId, interval, cycleTime, blockImage, emptyList())
             pendingCount = interval
 

@@ -1,12 +1,12 @@
 package com.elritix.data.cache
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 import com.belvenix.app.BelveNixApplication
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.tencent.mmkv.MMKV
 
-class CacheClient(context: BelveNixApplication) : b_2(context) {
+class CacheClient(context: BelveNixApplication) : KeyValueStore(context) {
 
     companion object {
 

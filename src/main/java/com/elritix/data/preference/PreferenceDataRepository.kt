@@ -1,6 +1,6 @@
 package com.elritix.data.preference
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 import com.squareup.moshi.Types
 import com.google.common.base.l_2
 import com.squareup.moshi.JsonAdapter
@@ -58,7 +58,7 @@ class PreferenceDataRepository(private val store: PreferenceStore) : PreferenceR
 	override fun getPreferenceSetting(userId: String): PreferenceSettings? {
 		val prefersModel = store.cache
 		// The key includes userId, so each user keeps a separate settings entry.
-		val json = b_2.j().getString("preference_settings_$userId", "") ?: ""
+		val json = KeyValueStore.get().getString("preference_settings_$userId", "") ?: ""
 		val adapter: JsonAdapter<PreferenceSettingsModel> = PreferenceSettingsModelJsonAdapter(prefersModel.cacheClient.serializer)
 		// Falls back to default settings when nothing valid is cached
 		val model = if (json.isEmpty()) {

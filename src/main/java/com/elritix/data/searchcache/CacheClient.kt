@@ -1,10 +1,10 @@
 package com.elritix.data.searchcache
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 import com.belvenix.app.BelveNixApplication
 import com.squareup.moshi.Moshi
 
-class CacheClient(context: BelveNixApplication) : b_2(context) {
+class CacheClient(context: BelveNixApplication) : KeyValueStore(context) {
     /**
      * Built once on first read; default lazy locking stops concurrent first reads building two.
      */

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.os.Build
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 import android.telephony.TelephonyManager
 import androidx.room.Room
 import androidx.work.impl.model.c_2
@@ -210,7 +210,7 @@ object Injection {
         store.cacheStore.putString("system:lang", lang)
 
         val channel = LocaleUtil.sectionOf(userLocale)
-        b_2.j().i(channel, "section")
+        KeyValueStore.get().putInt(channel, "section")
 
         // This replaces the tag set earlier with one based on the resolved user locale.
         g.g_2 = userLocale.toLanguageTag()

@@ -1,6 +1,6 @@
 package group.deny.ad.admob
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 import android.text.format.DateUtils
 import android.view.View
 import apistandin.signInByMail
@@ -44,7 +44,7 @@ class AdsConfigTest {
         val repository = AdmobManager.adsRepository
         waitFor { repository.lastUpdateTime().takeIf { it > 0 } }
         // the user's configs were last updated yesterday: the slot's delegate calls AdmobManager.notifyAdsUpdated
-        b_2.j().j(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS, "ads_config_update_time:" + repository.store.userId())
+        KeyValueStore.get().putLong(System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS, "ads_config_update_time:" + repository.store.userId())
         // an error no subscriber handles would end the app on a device
         val errors = unhandledErrors {
             tapTheCheckInAd()

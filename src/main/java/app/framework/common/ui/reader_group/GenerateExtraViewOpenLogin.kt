@@ -10,7 +10,7 @@ internal class GenerateExtraViewOpenLogin(
         val context: Context = fragment.requireContext()
         // The "reader" source tag and request code 100 let the fragment match the login result
         // when it comes back.
-        val intent: Intent = android.support.v4.media.session.b_2.n(context)
+        val intent: Intent = android.support.v4.media.session.KeyValueStore.loginIntent(context)
         intent.putExtra("source_page", "reader")
         fragment.startActivityForResult(intent, 100)
     }

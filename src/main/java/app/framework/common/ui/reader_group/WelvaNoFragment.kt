@@ -921,7 +921,7 @@ class WelvaNoFragment :
     }
 
     override fun onGiftSent(iconRes: Int) {
-        android.support.v4.media.session.b_2.p(
+        android.support.v4.media.session.KeyValueStore.playGiftAnimation(
             binding.giftSuccessFrame,
             binding.giftSuccessImage,
             iconRes,
@@ -1460,7 +1460,7 @@ class WelvaNoFragment :
     }
 
     override fun onVoteTicketSent(s: String) {
-        android.support.v4.media.session.b_2.p(
+        android.support.v4.media.session.KeyValueStore.playGiftAnimation(
             binding.giftSuccessFrame,
             binding.giftSuccessImage,
             R.drawable.ic_gift_vote_ticket_num,
@@ -1472,7 +1472,7 @@ class WelvaNoFragment :
     }
 
     override fun onGiftImageSent(url: String) {
-        android.support.v4.media.session.b_2.q(
+        android.support.v4.media.session.KeyValueStore.playGiftAnimationFromUrl(
             binding.giftSuccessFrame,
             binding.giftSuccessImage,
             url,

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.bookdetail
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 import group.deny.belvenix.injection.Injection
 import app.navigation.DeepLinkHandler
 
@@ -13,7 +13,7 @@ class ReportDialogLoginAction(private val reportDialog: BookInfringementReportDi
         if (Injection.isLoggedIn()) {
             DeepLinkHandler().openUrl(reportDialog.requireContext(), reason, "details")
         } else {
-            b_2.r(reportDialog.requireContext())
+            KeyValueStore.openLogin(reportDialog.requireContext())
         }
     }
 }

@@ -354,7 +354,7 @@ class LoginSwitchDispatcher(val kind: Int) :
                         }
                     }
                     if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
-                        android.support.v4.media.session.b_2.a = true
+                        android.support.v4.media.session.KeyValueStore.a = true
                         if (g0_2.c() && !Utility.isDataProcessingRestricted) {
                             val reportDir = ContextUtils.reportDir()
                             val listFiles: Array<File> =

@@ -59,7 +59,7 @@ class MineItemClickHandler(val fragment: MineFragment, val kind: Int) :
         if (!openSuccessful) {
             val requireContext = fragment.requireContext()
             // Login page intent
-            val intent = android.support.v4.media.session.b_2.n(requireContext)
+            val intent = android.support.v4.media.session.KeyValueStore.loginIntent(requireContext)
             intent.putExtra("source_page", "mine")
             fragment.startActivity(intent)
         }

@@ -22,7 +22,7 @@ class RatingDialogClickListener(val dialog: RatingDialog, val kind: Int) :
                 } else {
                     // Not signed in: open the login page
                     val context = dialog.requireContext()
-                    android.support.v4.media.session.b_2.r(context)
+                    android.support.v4.media.session.KeyValueStore.openLogin(context)
                 }
                 dialog.dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.mine
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 
 internal class SignInListener(
     private val fragment: MineFragment
@@ -9,7 +9,7 @@ internal class SignInListener(
     override fun invoke(unit: Unit) {
         // Builds the sign-in intent and tags it with the "mine" page as its source before
         // launching.
-        b_2.n(fragment.requireContext()).apply {
+        KeyValueStore.loginIntent(fragment.requireContext()).apply {
             putExtra("source_page", "mine")
         }.also { intent ->
             fragment.startActivity(intent)

@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.payment
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 import androidx.core.os.bundleOf
 import com.belvenix.app.ui.home.ItemSensorData
 import com.belvenix.app.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -108,7 +108,7 @@ class PaymentItemClickListener(private val fragment: PaymentFragment) : EpoxyOnI
                     val activity = fragment.requireContext()
                     val success = util.openUrl(activity, item.url)
                     // The banner click is tracked only when its url opened; otherwise the intent
-                    // from b_2.n is started instead.
+                    // from KeyValueStore.loginIntent is started instead.
                     if (success) {
                         val id = item.id.toString()
 
@@ -128,7 +128,7 @@ class PaymentItemClickListener(private val fragment: PaymentFragment) : EpoxyOnI
                     }
                     if (!success) {
                         val context = fragment.requireContext()
-                        fragment.startActivity(b_2.n(context))
+                        fragment.startActivity(KeyValueStore.loginIntent(context))
                     }
                 }
             }

@@ -49,7 +49,7 @@ class FontChangeListener(private val readerSettingView: ReaderSettingView) : Rad
             }
             // The numeric value is what gets stored, so these numbers must keep matching the font
             // choices.
-            android.support.v4.media.session.b_2.j().i(fontTypeValue, "reader_text_font_type")
+            android.support.v4.media.session.KeyValueStore.get().putInt(fontTypeValue, "reader_text_font_type")
         }
         SensorsDataAutoTrackHelper.trackRadioGroup((view), id)
     }

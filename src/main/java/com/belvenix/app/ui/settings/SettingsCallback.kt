@@ -1,6 +1,6 @@
 package com.belvenix.app.ui.settings
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 import state.CostBookState
 import kotlin.jvm.functions.Function1
 
@@ -18,7 +18,7 @@ class SettingsCallback(
         else -> {
             target as SettingsFragment
             target.activity?.onBackPressed()
-            target.startActivity(b_2.n(target.requireContext()).apply {
+            target.startActivity(KeyValueStore.loginIntent(target.requireContext()).apply {
                 putExtra(
                     "source_page",
                     "settings"

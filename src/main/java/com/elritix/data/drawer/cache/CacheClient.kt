@@ -1,10 +1,10 @@
 package com.elritix.data.drawer.cache
 
 import android.content.Context
-import android.support.v4.media.session.b_2 as d_2
+import android.support.v4.media.session.KeyValueStore
 import com.squareup.moshi.Moshi
 
-class CacheClient(context: Context) : d_2(context) {
+class CacheClient(context: Context) : KeyValueStore(context) {
     /**
      * A Lazy holder, so the Moshi instance is built only when value is first read.
      */

@@ -1,10 +1,10 @@
 package com.elritix.data.preference.cache
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 import com.belvenix.app.BelveNixApplication
 import com.squareup.moshi.Moshi
 
-class CacheClient constructor(context: BelveNixApplication) : b_2(context) {
+class CacheClient constructor(context: BelveNixApplication) : KeyValueStore(context) {
 
     /**
      * Built once on first access and reused by every caller.
@@ -17,10 +17,5 @@ class CacheClient constructor(context: BelveNixApplication) : b_2(context) {
 
     /** The client itself (PreferenceDataRepository reads the serializer as cache.cacheClient.serializer). */
     val cacheClient: CacheClient get() = this
-
-    fun putString(key: String, value: String) = k(key, value)
-
-    /** The stored int under [key], [default] when none is stored. */
-    fun getInt(default: Int, key: String): Int = d(default, key)
 
 }

@@ -1,7 +1,7 @@
 package group.deny.app.data.worker
 
 import android.content.Context
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
@@ -29,7 +29,7 @@ class AsyncUserPreferenceWorker(
         val localDataSource = preferenceRepository.dataStore.local as PreferenceLocalDataSource
         // A missing or blank "prefers_list" entry yields an empty list, so no JSON parsing is
         // attempted.
-        val json = b_2.j().g("prefers_list", "") ?: ""
+        val json = KeyValueStore.get().getString("prefers_list", "") ?: ""
         val prefersList = (if (json.isBlank()) {
             emptyList<PrefersItemModel>()
         } else {

@@ -80,7 +80,7 @@ class SameAuthorListener(
                 if (handled) return
                 val DEFAULT_ID = LoginActivity.DEFAULT_ID
                 val loginContext = centerFragment.requireContext()
-                val intent = android.support.v4.media.session.b_2.n(loginContext)
+                val intent = android.support.v4.media.session.KeyValueStore.loginIntent(loginContext)
                 centerFragment.startActivityForResult(intent, 100)
             }
 

@@ -3,7 +3,7 @@ package com.belvenix.app.ui.bookdetail.topfans
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -136,12 +136,12 @@ class TopFansFragment : BaseBindingFragment<GiftListBinding>(),
 
     override fun showGiftImage(url: String) {
         // Plays the gift success animation with the image loaded from url
-        b_2.q(binding.giftSuccessFrame, binding.giftSuccessImage, url, this)
+        KeyValueStore.playGiftAnimationFromUrl(binding.giftSuccessFrame, binding.giftSuccessImage, url, this)
     }
 
     override fun onGiftSent(total: Int) {
         // Plays the gift success animation with the given drawable
-        b_2.p(binding.giftSuccessFrame, binding.giftSuccessImage, total, this)
+        KeyValueStore.playGiftAnimation(binding.giftSuccessFrame, binding.giftSuccessImage, total, this)
         // Reloads the fan list so the new gift shows up.
         mViewModel.refresh()
         // Marks the hosting activity's result OK so its caller can react to the sent gift.
@@ -149,7 +149,7 @@ class TopFansFragment : BaseBindingFragment<GiftListBinding>(),
     }
 
     override fun onVoteTicketSent(flavorVoteCount: String?) {
-        b_2.p(
+        KeyValueStore.playGiftAnimation(
             binding.giftSuccessFrame,
             binding.giftSuccessImage,
             R.drawable.ic_gift_vote_ticket_num,

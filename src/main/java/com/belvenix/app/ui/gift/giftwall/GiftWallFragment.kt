@@ -2,7 +2,7 @@ package com.belvenix.app.ui.gift.giftwall
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.KeyValueStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -31,7 +31,7 @@ class GiftWallFragment : BaseBindingFragment<GiftListPlainBinding>(), GiftAction
 
     //显示点击过打赏出来的gif动画
     override fun showGiftSuccess(id: Int) {
-        b_2.p(binding.giftSuccessFrame, binding.giftSuccessImage, id, this)
+        KeyValueStore.playGiftAnimation(binding.giftSuccessFrame, binding.giftSuccessImage, id, this)
         // Passing 0 reloads from the start, and isFirstPage makes the reply replace the current
         // rows rather than append to them.
         viewModel.loadRewardList(0)
@@ -39,11 +39,11 @@ class GiftWallFragment : BaseBindingFragment<GiftListPlainBinding>(), GiftAction
     }
 
     override fun showVoteTicketSuccess(vote_ticket: String?) {
-        b_2.p(binding.giftSuccessFrame, binding.giftSuccessImage, R.drawable.ic_gift_vote_ticket_num, this)
+        KeyValueStore.playGiftAnimation(binding.giftSuccessFrame, binding.giftSuccessImage, R.drawable.ic_gift_vote_ticket_num, this)
     }
 
     override fun showGiftSuccessImage(url: String) {
-        b_2.q(binding.giftSuccessFrame, binding.giftSuccessImage, url, this)
+        KeyValueStore.playGiftAnimationFromUrl(binding.giftSuccessFrame, binding.giftSuccessImage, url, this)
     }
 
     val adapterLazy = lazy { GiftWallAdapter() }

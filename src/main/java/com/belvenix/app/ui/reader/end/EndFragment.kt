@@ -268,7 +268,7 @@ class EndFragment : BaseBindingFragment<ReadEndFragmentBinding>(), GiftActions, 
     }
 
     override fun onSearch(query: String?) {
-        android.support.v4.media.session.b_2.p(
+        android.support.v4.media.session.KeyValueStore.playGiftAnimation(
             binding!!.giftSuccessFrame,
             binding!!.giftSuccessImage,
             R.drawable.ic_gift_vote_ticket_num,
@@ -278,7 +278,7 @@ class EndFragment : BaseBindingFragment<ReadEndFragmentBinding>(), GiftActions, 
 
     // GiftActions implementation
     override fun onTabSelected(position: Int) {
-        android.support.v4.media.session.b_2.p(
+        android.support.v4.media.session.KeyValueStore.playGiftAnimation(
             binding!!.giftSuccessFrame,
             binding!!.giftSuccessImage,
             position,
@@ -287,7 +287,7 @@ class EndFragment : BaseBindingFragment<ReadEndFragmentBinding>(), GiftActions, 
     }
 
     override fun onCodeEntered(url: String) {
-        android.support.v4.media.session.b_2.q(
+        android.support.v4.media.session.KeyValueStore.playGiftAnimationFromUrl(
             binding!!.giftSuccessFrame,
             binding!!.giftSuccessImage,
             url,
