@@ -159,7 +159,7 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
             // applied.
             if (duration < zero) {
                 illegalArgumentException = IllegalArgumentException(
-                    a_2.k(
+                    a_2.withPrefix(
                         duration,
                         "Given a negative duration: "
                     )
@@ -179,7 +179,7 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
             val delay: Long = array.getInt(index, (value as c_2).repeatDelay.toInt()).toLong()
             if (delay < zero) {
                 illegalArgumentException = IllegalArgumentException(
-                    a_2.k(
+                    a_2.withPrefix(
                         delay,
                         "Given a negative repeat delay: "
                     )

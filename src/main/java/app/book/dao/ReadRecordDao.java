@@ -84,7 +84,7 @@ public final class ReadRecordDao implements com.bumptech.glide.load.resource.bit
         // A url that already has "?" gets the query joined by "&", unless it already ends with
         // "&". For example, "a?x=1" plus {y: "b c"} passes "&y=b+c", because URLEncoder turns a
         // space into "+".
-        return query.isEmpty() ? url : url.contains("?") ? android.support.v4.media.session.a_2.n(url, !url.endsWith("&") ? "&".concat(query) : query) : android.support.v4.media.session.a_2.o(url, "?", query);
+        return query.isEmpty() ? url : url.contains("?") ? android.support.v4.media.session.a_2.concat(url, !url.endsWith("&") ? "&".concat(query) : query) : android.support.v4.media.session.a_2.concat(url, "?", query);
     }
 
     public static ReadRecordDao obtainStyled(Context context, AttributeSet attributeSet, int[] attrs, int defStyleAttr) {

@@ -51,8 +51,8 @@ public final class ReadingStatisticEntity {
     public final int hashCode() {
         // Hash mixes the same four fields equals compares; change both together.
         int result = Integer.hashCode(this.date) * 31;
-        result = a_2.b(this.userId, result, 31);
-        result = a_2.b(this.totalTimeSeconds, result, 31);
+        result = a_2.hashInt(this.userId, result, 31);
+        result = a_2.hashInt(this.totalTimeSeconds, result, 31);
         return result + Integer.hashCode(this.pendingTimeSeconds);
     }
 
@@ -67,7 +67,7 @@ public final class ReadingStatisticEntity {
         sb.append(this.totalTimeSeconds);
         sb.append(", pendingTimeSeconds=");
 
-        return a_2.r(sb, this.pendingTimeSeconds, ")");
+        return a_2.endToString(sb, this.pendingTimeSeconds, ")");
     }
 
 }

@@ -45,8 +45,8 @@ public final class ShelfItem {
 
         // Hash covers bookId, chapterId, entire and userId in that order.
         int result = Integer.hashCode(this.bookId) * 31;
-        result = a_2.b(this.chapterId, result, 31);
-        result = a_2.d(result, 31, this.entire);
+        result = a_2.hashInt(this.chapterId, result, 31);
+        result = a_2.hashBoolean(result, 31, this.entire);
 
         return result + Integer.hashCode(this.userId);
     }
@@ -61,6 +61,6 @@ public final class ShelfItem {
         sb.append(this.entire);
         sb.append(", userId=");
 
-        return a_2.r(sb, this.userId, ")");
+        return a_2.endToString(sb, this.userId, ")");
     }
 }

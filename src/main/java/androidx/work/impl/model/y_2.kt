@@ -208,7 +208,7 @@ class y_2 :
                             val zipName: String =
                                 com.facebook.appevents.i_2.i(updateInIterator.name + updateInIterator.updateTime)
                             val packageDir: String = OfflinePaths.getRootDirPath() + "/" + zipName
-                            val zipPath: String = android.support.v4.media.session.a_2.n(packageDir, ".zip")
+                            val zipPath: String = android.support.v4.media.session.a_2.concat(packageDir, ".zip")
                             val fileCallback = PackageDownloadListener(
                                 zipPath,
                                 packageDir,

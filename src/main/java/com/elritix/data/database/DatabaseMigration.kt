@@ -95,7 +95,7 @@ class DatabaseMigration(startVersion: Int, endVersion: Int, val stepIndex: Int) 
                 database.execSQL("ALTER table user add column `followAuthorNumber` INTEGER NOT NULL DEFAULT 0")
                 // This helper is passed the database and four statements: two column additions,
                 // the new shelf table and its view.
-                android.support.v4.media.session.a_2.z(
+                android.support.v4.media.session.a_2.execAll(
                     database,
                     "ALTER table ads_config add column `versionId` INTEGER NOT NULL default 0",
                     "ALTER table ads_config add column `pageId` INTEGER NOT NULL default 0",

@@ -35,15 +35,15 @@ public final class CommentRequest {
     public int hashCode() {
         // Fields are combined in declaration order, so reordering them changes every hash.
         int result = Integer.hashCode(this.bookId) * 31;
-        result = a_2.b(this.type, result, 31);
-        result = a_2.b(this.listType, result, 31);
-        result = a_2.b(this.chapterId, result, 31);
+        result = a_2.hashInt(this.type, result, 31);
+        result = a_2.hashInt(this.listType, result, 31);
+        result = a_2.hashInt(this.chapterId, result, 31);
         return Integer.hashCode(this.indexOfParagraph) + result;
     }
 
     @Override
     public String toString() {
-        return a_2.r(new StringBuilder("RequestCommentModel(bookId=").append(this.bookId)
+        return a_2.endToString(new StringBuilder("RequestCommentModel(bookId=").append(this.bookId)
                 .append(", type=").append(this.type).append(", listType=").append(this.listType)
                 .append(", chapterId=").append(this.chapterId)
                 .append(", indexOfParagraph="), this.indexOfParagraph, ")");
