@@ -19,7 +19,7 @@ class WebViewCallback(webView: WebView) {
             e.printStackTrace()
         }
         val webView = webViewRef.get() ?: return
-        c_2.c(
+        c_2.callHandler(
             webView,
             "callbackHandler",
             sender.toString()

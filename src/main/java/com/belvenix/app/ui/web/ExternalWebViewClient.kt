@@ -58,7 +58,7 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
             e.printStackTrace()
         }
         val jsonString = jsonObject.toString()
-        c_2.c(view, "registerHandler", jsonString)
+        c_2.callHandler(view, "registerHandler", jsonString)
     }
 
     override fun onPageFinished(view: WebView, url: String) {
