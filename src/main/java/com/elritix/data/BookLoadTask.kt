@@ -45,7 +45,7 @@ class BookLoadTask(
                         // refresh is forced, or the row has needUpdate set.
                         val remote: io.reactivex.Single<BookModel> = repository.coreStore.network.api.loadBookDetail(id)
                         val transformer = TransformerHolder.lazyTransformer
-                        val composed = com.google.common.base.l_2.g(remote, remote) as io.reactivex.Single<Any>
+                        val composed = com.google.common.base.l_2.networkRequest(remote) as io.reactivex.Single<Any>
                         val converted = io.reactivex.internal.operators.single.e_2(composed, Function1Adapter(16, BookSaver(repository)), 2)
                         // The old cached row, possibly null, is passed along here together with
                         // the fresh result.
@@ -65,7 +65,7 @@ class BookLoadTask(
                         // The chapter list is requested with 0 and null for its extra arguments.
                         val remote: io.reactivex.Single<SimpleBookCatalogModel> = network.api.getChapterList(id, 0, null)
                         val transformer = TransformerHolder.lazyTransformer
-                        val composed = com.google.common.base.l_2.g(remote, remote) as io.reactivex.Single<Any>
+                        val composed = com.google.common.base.l_2.networkRequest(remote) as io.reactivex.Single<Any>
                         val observed = io.reactivex.internal.operators.single.d_2(composed, Function1Adapter(20, CatalogSaver(repository, id)), 1)
                         val mapped = io.reactivex.internal.operators.single.e_2(observed, Function1Adapter(21, CatalogChapterMapper(id)), 2)
                         // The cached chapter list and the id are handed to this step with the
@@ -88,7 +88,7 @@ class BookLoadTask(
                     } else {
                         val remote: io.reactivex.Single<BookModel> = repository.coreStore.network.api.loadBookDetail(id)
                         val transformer = TransformerHolder.lazyTransformer
-                        val composed = com.google.common.base.l_2.g(remote, remote) as io.reactivex.Single<Any>
+                        val composed = com.google.common.base.l_2.networkRequest(remote) as io.reactivex.Single<Any>
                         val converted = io.reactivex.internal.operators.single.e_2(composed, Function1Adapter(20, ShelfBookSaver(repository)), 2)
                         val withCached = io.reactivex.internal.operators.single.e_2(converted, Function1Adapter(21, ShelfCachedBookFallback(cache)), 1)
                         io.reactivex.internal.operators.single.e_2(withCached, Function1Adapter(22, ShelfFetchedBookMapper.INSTANCE), 2)

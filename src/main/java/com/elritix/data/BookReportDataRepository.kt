@@ -22,7 +22,7 @@ class BookReportDataRepository(
         val transformer = Transformers.lazyTransformer
         // The result is cast to Single<*>, so callers get an untyped stream and must know
         // the mapper's output type.
-        return l_2.i(mapped) as Single<*>
+        return l_2.networkRequest(mapped) as Single<*>
     }
 
     fun reportChapter(bookId: Int, chapterId: Int, errNo: Int): Single<*> {
@@ -33,7 +33,7 @@ class BookReportDataRepository(
         val mapper = RxFunctionAdapter(13, ReportChapterMapper(this, bookId, chapterId))
         val mapped = e_2(response, mapper, 2)
         val transformer = Transformers.lazyTransformer
-        return l_2.i(mapped) as Single<*>
+        return l_2.networkRequest(mapped) as Single<*>
     }
 
     fun reportComment(bookId: Int, commentId: Int): Single<*> {
@@ -42,7 +42,7 @@ class BookReportDataRepository(
         val mapper = RxFunctionAdapter(14, ReportCommentMapper)
         val mapped = e_2(response, mapper, 2)
         val transformer = Transformers.lazyTransformer
-        return l_2.i(mapped) as Single<*>
+        return l_2.networkRequest(mapped) as Single<*>
     }
 
     fun blockUser(blockUserId: String): Single<*> {
@@ -51,6 +51,6 @@ class BookReportDataRepository(
         val mapper = RxFunctionAdapter(15, BlockUserMapper)
         val mapped = e_2(response, mapper, 2)
         val transformer = Transformers.lazyTransformer
-        return l_2.i(mapped) as Single<*>
+        return l_2.networkRequest(mapped) as Single<*>
     }
 }

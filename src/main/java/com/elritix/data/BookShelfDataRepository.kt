@@ -87,7 +87,7 @@ class BookShelfDataRepository(
         val mapper = RxFunctionAdapter(26, BookShelfPullMapper(this))
         val mapped = e_2(response, mapper, 2)
         val transformer = Transformers.lazyTransformer
-        val composed = l_2.i(mapped) as Single<*>
+        val composed = l_2.networkRequest(mapped) as Single<*>
         // The completer is built with the same sign as the request, so the follow-up step works
         // with the value used for this pull.
         val completer = RxFunctionAdapter(27, BookShelfPullCompleteMapper(this, sign))

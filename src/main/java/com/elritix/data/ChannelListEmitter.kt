@@ -40,7 +40,7 @@ class ChannelListEmitter(
             } else {
                 val remote: io.reactivex.Single<DiscoverChannelListModel> = coreStore.network.api.getDiscoverChannelList(type)
                 val transformer = TransformerHolder.lazyTransformer
-                val composed = com.google.common.base.l_2.g(remote, remote) as io.reactivex.Single<Any>
+                val composed = com.google.common.base.l_2.networkRequest(remote) as io.reactivex.Single<Any>
                 val observed = io.reactivex.internal.operators.single.d_2(composed, Function1Adapter(11, channelListSuccess(repository, type, language, emitter)), 1)
                 // forceRefresh is passed on here as well, unlike in the recommend emitters.
                 val handled = io.reactivex.internal.operators.single.d_2(observed, Function1Adapter(12, channelListError(rows, forceRefresh, emitter)), 0)

@@ -28,7 +28,7 @@ class DataComponent(val coreStore: CoreStore, variant: Int) : DataProvider {
         val source = coreStore.networkStore.api.followAuthor(authorId, action)
         val mapper = LambdaAdapter(10, { _: MessageModel -> true })
         val mapped = e_2(source, mapper, 2)
-        return com.google.common.base.l_2.i(mapped) as Single<Boolean>
+        return com.google.common.base.l_2.networkRequest(mapped) as Single<Boolean>
     }
 
     fun getBookmarks(chapterId: Int, bookId: Int, userId: Int): ArrayList<Any?> {
@@ -91,7 +91,7 @@ class DataComponent(val coreStore: CoreStore, variant: Int) : DataProvider {
         val source = coreStore.networkStore.api.getShareInfo(page, size)
         val mapper = LambdaAdapter(11, { model: ShareInfoModel -> model.toShareInfo() })
         val mapped = e_2(source, mapper, 2)
-        return com.google.common.base.l_2.i(mapped) as Single<*>
+        return com.google.common.base.l_2.networkRequest(mapped) as Single<*>
     }
 
     fun reportChapterIssues(
@@ -114,7 +114,7 @@ class DataComponent(val coreStore: CoreStore, variant: Int) : DataProvider {
         val source = networkStore.api.feedback(params)
         val mapper = LambdaAdapter(8, { _: MessageModel -> true })
         val mapped = e_2(source, mapper, 2)
-        return com.google.common.base.l_2.i(mapped) as Single<Boolean>
+        return com.google.common.base.l_2.networkRequest(mapped) as Single<Boolean>
     }
 
     fun reportWebError(
@@ -137,7 +137,7 @@ class DataComponent(val coreStore: CoreStore, variant: Int) : DataProvider {
         val source = networkStore.api.reportWebError(contentBody, categoryId, photoPart)
         val mapper = LambdaAdapter(7, { _: MessageModel -> true })
         val mapped = e_2(source, mapper, 2)
-        return com.google.common.base.l_2.i(mapped) as Single<Boolean>
+        return com.google.common.base.l_2.networkRequest(mapped) as Single<Boolean>
     }
 
     fun rxBookmarks(bookId: Int, userId: Int): io.reactivex.internal.operators.flowable.i0_2 {
@@ -164,7 +164,7 @@ class DataComponent(val coreStore: CoreStore, variant: Int) : DataProvider {
         val source = networkStore.api.setUserLang(lang)
         val mapper = LambdaAdapter(9, { _: MessageModel -> true })
         val mapped = e_2(source, mapper, 2)
-        return com.google.common.base.l_2.i(mapped) as Single<Boolean>
+        return com.google.common.base.l_2.networkRequest(mapped) as Single<Boolean>
     }
 
     /** A book's bookmarks of [userId], newest first, as the reader observes them. */

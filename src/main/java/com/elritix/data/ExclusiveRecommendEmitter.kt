@@ -51,7 +51,7 @@ class ExclusiveRecommendEmitter(
                 val requestType = typeId ?: coreStore.localStore.currentType()
                 val remote: io.reactivex.Single<SubRecommendModel> = coreStore.network.api.getExclusiveRecommend(channelId, requestType)
                 val transformer = TransformerHolder.lazyTransformer
-                val composed = com.google.common.base.l_2.g(remote, remote) as io.reactivex.Single<Any>
+                val composed = com.google.common.base.l_2.networkRequest(remote) as io.reactivex.Single<Any>
                 val observed = io.reactivex.internal.operators.single.d_2(composed, Function1Adapter(15, exclusiveRecommendSuccess(repository, type, channelId, emitter)), 1)
                 // The cached rows are passed to this stage together with the emitter.
                 val handled = io.reactivex.internal.operators.single.d_2(observed, Function1Adapter(16, exclusiveRecommendError(rows, emitter)), 0)

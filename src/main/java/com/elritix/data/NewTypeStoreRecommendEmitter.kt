@@ -52,7 +52,7 @@ class NewTypeStoreRecommendEmitter(
             } else {
                 val remote: io.reactivex.Single<List<StoreRecommendModel>> = coreStore.network.api.getNewTypeStoreRecommend(typeIdTemp, d)
                 val transformer = TransformerHolder.lazyTransformer
-                val composed = com.google.common.base.l_2.g(remote, remote) as io.reactivex.Single<Any>
+                val composed = com.google.common.base.l_2.networkRequest(remote) as io.reactivex.Single<Any>
                 val observed = io.reactivex.internal.operators.single.d_2(composed, Function1Adapter(13, newTypeStoreRecommendSuccess(repository, typeIdTemp, emitter)), 1)
                 val handled = io.reactivex.internal.operators.single.d_2(observed, Function1Adapter(14, newTypeStoreRecommendError(rows, emitter)), 0)
                 val completable = io.reactivex.internal.operators.completable.c_2(handled, 2)

@@ -60,7 +60,7 @@ class RecommendCacheSubscriber(
         }
         // Reached when the cache is empty, stale or has an invalid time.
         val request = coreStore.remote.api.getRecommendIndex(appPage, sid, pageSize)
-        val composed = com.google.common.base.l_2.g(request, request) as io.reactivex.Single<RecommendModel>
+        val composed = com.google.common.base.l_2.networkRequest(request) as io.reactivex.Single<RecommendModel>
         val withSuccess = io.reactivex.internal.operators.single.d_2(
             composed,
             LambdaAdapter(27, RecommendWithCacheOnNext(repository, sid, appPage, emitter)),

@@ -121,9 +121,6 @@ internal fun MotionMenuModel.toDomain(): MotionMenu =
 internal fun BindAccountModel.toDomain(): BindAccount =
     BindAccount(ArrayList<Any>(accounts.map { AccountList(it.nick, it.site) }))
 
-/** The request step of the user repository's saving calls: the same step as l_2.i (io scheduler, account check). */
-internal fun <T : Any> com.google.common.base.l_2.h(single: io.reactivex.Single<T>): io.reactivex.Single<T> = i(single)
-
 /** One entry of a feedback thread: the staff reply (if any) with the user's feedback. */
 internal fun com.elritix.data.network.model.FeedDetailModel.toDomain(): app.model.ReadSessionPair =
     app.model.ReadSessionPair(

@@ -40,7 +40,7 @@ class StoreDataRepository(val coreStore: CoreStore) {
         val response: io.reactivex.Single<StoreRecommendModel> =
             coreStore.remote.api.refreshRecommend(posName, sectionId, showType, pageNum, "home")
         // The same response is passed as both arguments of g before mapping.
-        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
+        val transformed = com.google.common.base.l_2.networkRequest(response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, RefreshRecommendMapper, 2)
     }
 
@@ -63,7 +63,7 @@ class StoreDataRepository(val coreStore: CoreStore) {
         val sectionId = section ?: coreStore.local.section()
         val response: io.reactivex.Single<SubRecommendModel> =
             coreStore.remote.api.getChannelRecommend(channelId, sectionId)
-        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
+        val transformed = com.google.common.base.l_2.networkRequest(response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, ChannelRecommendMapper, 2)
     }
 
@@ -90,7 +90,7 @@ class StoreDataRepository(val coreStore: CoreStore) {
         val size = pageSize ?: 12
         val response: io.reactivex.Single<List<BookModel>> =
             coreStore.remote.api.getStoreMoreRecommend(sectionId, pageNum, size, channelId)
-        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
+        val transformed = com.google.common.base.l_2.networkRequest(response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, StoreMoreRecommendMapper, 2)
     }
 
@@ -105,7 +105,7 @@ class StoreDataRepository(val coreStore: CoreStore) {
         val size = pageSize ?: 12
         val response: io.reactivex.Single<UpdateBookListModel> =
             coreStore.remote.api.getChannelMoreRecommend(sectionId, pageNum, size, channelId)
-        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
+        val transformed = com.google.common.base.l_2.networkRequest(response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, ChannelMoreRecommendMapper, 2)
     }
 
@@ -113,7 +113,7 @@ class StoreDataRepository(val coreStore: CoreStore) {
         // The second argument is always 10 here; only size and userId come from the caller.
         val response: io.reactivex.Single<StoreRecommendModel> =
             coreStore.remote.api.getDiscountList(size, 10, userId)
-        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
+        val transformed = com.google.common.base.l_2.networkRequest(response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, DiscountListMapper, 2)
     }
 
@@ -124,7 +124,7 @@ class StoreDataRepository(val coreStore: CoreStore) {
         val sectionId = section ?: coreStore.local.section()
         val response: io.reactivex.Single<SubRecommendModel> =
             coreStore.remote.api.getSubRecommend(subClass, sectionId)
-        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
+        val transformed = com.google.common.base.l_2.networkRequest(response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, SubRecommendMapper, 2)
     }
 

@@ -8,7 +8,7 @@ import domain.SystemRepository
 class SystemDataRepository(val coreStore: CoreStore) : SystemRepository {
     fun requestSystemWarn(): io.reactivex.internal.operators.single.e_2 {
         val response: io.reactivex.Single<ActOperationModel> = coreStore.remote.api.getSystemWarn()
-        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
+        val transformed = com.google.common.base.l_2.networkRequest(response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, RequestSystemWarnMapper, 2)
     }
 
@@ -20,13 +20,13 @@ class SystemDataRepository(val coreStore: CoreStore) : SystemRepository {
             distinctId,
             appId ?: ""
         )
-        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
+        val transformed = com.google.common.base.l_2.networkRequest(response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, BindAppIdMapper, 2)
     }
 
     fun checkUpdateNew(): io.reactivex.internal.operators.single.e_2 {
         val response: io.reactivex.Single<AppVersionNewModel> = coreStore.remote.api.getAppVersionNew()
-        val transformed = com.google.common.base.l_2.g(response, response) as io.reactivex.Single<*>
+        val transformed = com.google.common.base.l_2.networkRequest(response) as io.reactivex.Single<*>
         return io.reactivex.internal.operators.single.e_2(transformed, CheckUpdateMapper, 2)
     }
 

@@ -48,7 +48,7 @@ class UserDataRepository(val coreStore: CoreStore) :
         // entry.
         val vipDetailInfoKey = "vip_detail_info:user:${coreStore.currentUserId()}"
         return coreStore.remote.api.getUserVipOwner()
-            .let { l_2.g(it, it) as Single<UserVipOwnerModel> }
+            .let { l_2.networkRequest(it) as Single<UserVipOwnerModel> }
             .doOnSuccess {
                 // Only a successful response is cached; an error leaves the previous entry in
                 // place.
@@ -60,12 +60,12 @@ class UserDataRepository(val coreStore: CoreStore) :
     override fun getUserFeedList(page: Int) =
         coreStore.remote.api.getUserFeedList(page, 15)
             .map { feeds -> feeds.map { it.toDomain() } }
-            .let { l_2.i(it) as Single<*> }
+            .let { l_2.networkRequest(it) as Single<*> }
 
     override fun getFeedDetailList(feedId: Int) =
         coreStore.remote.api.getFeedDetailList(feedId)
             .map { details -> details.map { it.toDomain() } }
-            .let { l_2.i(it) as Single<*> }
+            .let { l_2.networkRequest(it) as Single<*> }
 
     override fun postFeed(
         content: String,
@@ -93,7 +93,7 @@ class UserDataRepository(val coreStore: CoreStore) :
             item,
             system,
             parts
-        ).map { it.toDomain() }.let { l_2.i(it) as Single<*> }
+        ).map { it.toDomain() }.let { l_2.networkRequest(it) as Single<*> }
     }
 
     override fun getUserInfo() =
@@ -103,12 +103,12 @@ class UserDataRepository(val coreStore: CoreStore) :
                 // new data even if mapping fails later.
                 coreStore.local.saveUser(it)
             }
-            .let { l_2.h(it) as Single<UserModel> }
+            .let { l_2.networkRequest(it) as Single<UserModel> }
             .map { it.toDomain() }
 
     override fun allReadDLMessageList(messageId: Int) =
         coreStore.remote.api.allReadDLMessageList(messageId)
-            .let { l_2.g(it, it) as Single<MessageModel> }
+            .let { l_2.networkRequest(it) as Single<MessageModel> }
             .map { it.toDomain() }
 
     override fun getUserBadgeV3() =
@@ -117,17 +117,17 @@ class UserDataRepository(val coreStore: CoreStore) :
 
     override fun batchDeleteDLMessageList(arr: IntArray) =
         coreStore.remote.api.batchDeleteDLMessageList(DLBatchMessageModel(arr))
-            .let { l_2.g(it, it) as Single<MessageModel> }
+            .let { l_2.networkRequest(it) as Single<MessageModel> }
             .map { it.toDomain() }
 
     override fun batchReadDLMessageList(arr: IntArray) =
         coreStore.remote.api.batchReadDLMessageList(DLBatchMessageModel(arr))
-            .let { l_2.g(it, it) as Single<MessageModel> }
+            .let { l_2.networkRequest(it) as Single<MessageModel> }
             .map { it.toDomain() }
 
     override fun dlMessageList(page: Int, pageSize: Int) =
         coreStore.remote.api.dlMessageList(page, pageSize, 15)
-            .let { l_2.g(it, it) as Single<DLMessageDataModel> }
+            .let { l_2.networkRequest(it) as Single<DLMessageDataModel> }
             .map { it.toDomain() }
 
     override fun getDLMessageList(userId: Int, offset: Int): Single<List<app.model.DLMessage>> =
@@ -160,7 +160,7 @@ class UserDataRepository(val coreStore: CoreStore) :
 
     override fun getGiftPackList() =
         coreStore.remote.api.getGiftPackList()
-            .let { l_2.g(it, it) as Single<List<GiftPackItemModel>> }
+            .let { l_2.networkRequest(it) as Single<List<GiftPackItemModel>> }
             .map { packs -> packs.map { it.toDomain() } }
 
     init {
@@ -181,7 +181,7 @@ class UserDataRepository(val coreStore: CoreStore) :
 
     override fun bindAccount() =
         coreStore.remote.api.bindAccount()
-            .let { l_2.g(it, it) as Single<BindAccountModel> }
+            .let { l_2.networkRequest(it) as Single<BindAccountModel> }
             .doOnSuccess {
                 // Bound account data is persisted on success before the domain mapping.
                 coreStore.local.saveBindAccount(it)
@@ -190,7 +190,7 @@ class UserDataRepository(val coreStore: CoreStore) :
 
     override fun getUserShieldList(): Completable =
         coreStore.remote.api.getUserShieldList()
-            .let { l_2.g(it, it) as Single<ShieldListModel> }
+            .let { l_2.networkRequest(it) as Single<ShieldListModel> }
             .doOnSuccess {
                 // The shield list is stored locally; callers get only completion or an error.
                 coreStore.local.saveShieldList(it)
@@ -236,7 +236,7 @@ class UserDataRepository(val coreStore: CoreStore) :
                 // The avatar response is saved before the result is reduced to completion only.
                 coreStore.local.saveAvatar(it)
             }
-            .let { l_2.h(it) as Single<UploadAvatarModel> }
+            .let { l_2.networkRequest(it) as Single<UploadAvatarModel> }
             .ignoreElement()
 
     override fun getUserTicketBalance() =

@@ -12,12 +12,12 @@ class VipDataRepository(val coreStore: CoreStore) {
     fun getVIPDailyRewards() =
         coreStore.remote.api.pickVipDailyPremium()
             .map { it.toDomain() }
-            .let { l_2.i(it) as Single<*> }
+            .let { l_2.networkRequest(it) as Single<*> }
 
     fun getUserDailyRewards() =
         coreStore.remote.api.pickDailyPremium()
             .map { it.toDomain() }
-            .let { l_2.i(it) as Single<*> }
+            .let { l_2.networkRequest(it) as Single<*> }
 
     /** The VIP daily premium (what the workers read: reward, desc, hasReceived). */
     val vipDailyRewards get() = coreStore.remote.api.pickVipDailyPremium().map { it.toDomain() }
@@ -29,5 +29,5 @@ class VipDataRepository(val coreStore: CoreStore) {
     fun getUserVipOwner() =
         coreStore.remote.api.getImageUserInfo()
             .map { it.toDomain() }
-            .let { l_2.i(it) as Single<app.model.UserVipOwner> }
+            .let { l_2.networkRequest(it) as Single<app.model.UserVipOwner> }
 }

@@ -28,7 +28,7 @@ class PreferenceDataRepository(private val store: PreferenceStore) : PreferenceR
 	 * the cached settings unchanged.
 	 */
 	override fun savePreferenceSetting(maleSection: String?, systemNotification: String, tagRecommend: String?, userId: String): Single<Message> {
-		return l_2.i(store.remote.api.savePreferenceSetting(maleSection, systemNotification, tagRecommend)
+		return l_2.networkRequest(store.remote.api.savePreferenceSetting(maleSection, systemNotification, tagRecommend)
 			.doOnSuccess {
 				cachePreferenceSetting(maleSection, systemNotification, tagRecommend, userId)
 			}
@@ -93,12 +93,12 @@ class PreferenceDataRepository(private val store: PreferenceStore) : PreferenceR
 
 	override fun getUserReadingPrefers(section: Int): Single<ReadingPrefers> {
 		// The single section is wrapped in a one-element array for the request body.
-		return l_2.i(store.remote.api.getUserReadingPrefers(SectionsModel(intArrayOf(section)))
+		return l_2.networkRequest(store.remote.api.getUserReadingPrefers(SectionsModel(intArrayOf(section)))
 			.map { it.toReadingPrefers() }) as Single<ReadingPrefers>
 	}
 
 	override fun saveUserPrefers(select: ArrayList<PrefersItem>, tagRecommend: Int): Single<Message> {
-		return l_2.i(store.remote.api.saveUserPrefers(PrefersModel(1, tagRecommend, select.map {
+		return l_2.networkRequest(store.remote.api.saveUserPrefers(PrefersModel(1, tagRecommend, select.map {
 			PrefersItemModel(it.id, it.value)
 		}))
 			.map { it.toMessage() }) as Single<Message>
@@ -106,7 +106,7 @@ class PreferenceDataRepository(private val store: PreferenceStore) : PreferenceR
 
 	override fun saveUserReadingPrefers(prefers: IntArray): Single<Message> {
 		val prefersModel = store.remote
-		return l_2.i(prefersModel.api.saveUserReadingPrefers(ReadPrefersModel(prefers))
+		return l_2.networkRequest(prefersModel.api.saveUserReadingPrefers(ReadPrefersModel(prefers))
 			.map { it.toMessage() }) as Single<Message>
 	}
 

@@ -58,9 +58,6 @@ fun SearchHotBookModel.toEntity() = SearchHotBook(posId, title, ArrayList(books.
 /** A page of results with its items mapped by [mapper]. */
 fun <T> PaginationModel<T>.toEntity(mapper: (T) -> Any) = J { data.map(mapper) }
 
-/** The request step of the search calls, under the name SearchDataRepository gives it. */
-fun <T : Any> com.google.common.base.l_2.composeSingle(single: Single<T>, same: Any?): Single<T> = g(single, same)
-
 /** The section the user reads in, as the search repository names it. */
 fun app.analytics.fb.TypedHolder.readSectionId(): Int = getSection()
 

@@ -1,7 +1,7 @@
 package com.elritix.data.search
 
 import androidx.work.impl.model.RepositoryStore
-import com.google.common.base.l_2 as StringHelper
+import com.google.common.base.l_2
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.common.transform.ObservableTransformers
 import com.elritix.common.transform.TransformUtils
@@ -46,7 +46,7 @@ class SearchDataRepository(
                 )
             )
         val transformer = ObservableTransformers.schedulers
-        val composed = StringHelper.composeSingle(single, single) as Single<*>
+        val composed = l_2.networkRequest(single) as Single<*>
         return MappedSingle(composed, MapperFunction(3, { filter: SearchFilterModel -> filter.toEntity() }), 2)
     }
 
@@ -85,7 +85,7 @@ class SearchDataRepository(
                 )
             )
         val transformer = ObservableTransformers.schedulers
-        val composed = StringHelper.composeSingle(single, single) as Single<*>
+        val composed = l_2.networkRequest(single) as Single<*>
         return MappedSingle(composed, MapperFunction(8, { filter: SearchFilterModel -> filter.toEntitySection() }), 2)
     }
 
@@ -94,7 +94,7 @@ class SearchDataRepository(
         val single: Single<SearchHotBookModel> = ((store.databaseHolder as DatabaseHolder).api as SearchApi)
             .searchHotBook(cacheSectionId)
         val transformer = ObservableTransformers.schedulers
-        val composed = StringHelper.composeSingle(single, single) as Single<*>
+        val composed = l_2.networkRequest(single) as Single<*>
         return MappedSingle(composed, MapperFunction(4, { hotBook: SearchHotBookModel -> hotBook.toEntity() }), 2)
     }
 
@@ -102,7 +102,7 @@ class SearchDataRepository(
         val single: Single<List<SearchBookModel>> = ((store.databaseHolder as DatabaseHolder).api as SearchApi)
             .getAuthorOtherBook(bookId, size)
         val transformer = ObservableTransformers.schedulers
-        val composed = StringHelper.composeSingle(single, single) as Single<*>
+        val composed = l_2.networkRequest(single) as Single<*>
         return MappedSingle(composed, MapperFunction(7, { models: List<SearchBookModel> -> models.toEntity() }), 2)
     }
 
@@ -148,7 +148,7 @@ class SearchDataRepository(
                     )
                 )
         val transformer = ObservableTransformers.schedulers
-        val composed = StringHelper.composeSingle(single, single) as Single<*>
+        val composed = l_2.networkRequest(single) as Single<*>
         return MappedSingle(
             composed,
             MapperFunction(5, { page: PaginationModel<SearchBookModel> -> page.toEntity { item -> item.toEntity() } }),
@@ -176,7 +176,7 @@ class SearchDataRepository(
                     )
                 )
         val transformer = ObservableTransformers.schedulers
-        val composed = StringHelper.composeSingle(single, single) as Single<*>
+        val composed = l_2.networkRequest(single) as Single<*>
         return MappedSingle(
             composed,
             MapperFunction(9, { page: PaginationModel<SearchBookModel> -> page.toEntity { item -> item.toEntity() } }),
@@ -190,7 +190,7 @@ class SearchDataRepository(
             ((store.databaseHolder as DatabaseHolder).api as SearchApi)
                 .searchBookByName(SearchByBookNameModel(bookName = bookName, section = cacheSectionId))
         val transformer = ObservableTransformers.schedulers
-        val composed = StringHelper.composeSingle(single, single) as Single<*>
+        val composed = l_2.networkRequest(single) as Single<*>
         return MappedSingle(
             composed,
             MapperFunction(6, { page: PaginationModel<SearchBookModel> -> page.toEntity { item -> item.toEntity() } }),
@@ -214,7 +214,7 @@ class SearchDataRepository(
     fun searchBookByTag(section: String, tag: String): Single<List<SearchBook>> {
         val single: Single<PaginationModel<SearchBookModel>> = ((store.databaseHolder as DatabaseHolder).api as SearchApi)
             .searchByTags(TagsSearchModel(tags = tag, section = section.toIntOrNull()))
-        return StringHelper.composeSingle(single, single).map { page -> page.data.map { it.toEntity() } }
+        return l_2.networkRequest(single).map { page -> page.data.map { it.toEntity() } }
     }
 
     /** The hot search keywords of the cached section, as the search hint screen lists them. */

@@ -40,10 +40,6 @@ object l_2 {
      * error the screens show (CheckAccountTransformer). Added by the repositories part.
      */
     @JvmStatic
-    fun <T : Any> i(single: Single<T>): Single<T> =
+    fun <T : Any> networkRequest(single: Single<T>): Single<T> =
         single.subscribeOn(Schedulers.io()).compose(CheckAccountTransformer<T>())
-
-    /** The same request step as [i]; the code passes the request twice. */
-    @JvmStatic
-    fun <T : Any> g(single: Single<T>, same: Any?): Single<T> = i(single)
 }
