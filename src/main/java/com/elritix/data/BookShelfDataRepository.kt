@@ -1,6 +1,5 @@
 package com.elritix.data
 
-import com.google.android.play.core.appupdate.c_2
 import com.google.common.base.l_2
 import com.elritix.common.transform.SchedulerTransformer
 import com.elritix.common.transform.Transformers
@@ -103,7 +102,7 @@ class BookShelfDataRepository(
         val localProvider = coreStore.localProvider
         val currentUserId = coreStore.userId
         val pendingBooks = Single.just(
-            c_2.j0(
+            requireNotNull(
                 (localProvider.databaseHolder.database as AppDatabase)
                     .apiBookShelfDao().getApiBookShelfList(currentUserId)
             )

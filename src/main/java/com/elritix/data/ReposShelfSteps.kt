@@ -18,7 +18,6 @@ import com.elritix.data.network.request.BookShelfSyncBookModel
 import com.elritix.data.network.request.BookShelfSyncFolderModel
 import com.elritix.data.network.request.BookShelfSyncListModel
 import com.elritix.data.network.request.BookShelfSyncListModelJsonAdapter
-import com.google.android.play.core.appupdate.c_2
 import com.squareup.moshi.Moshi
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -33,9 +32,6 @@ import shelf.BookShelfSyncModel
 
 /** The cloud shelf answer (v1/bookshelf.pull, read raw): the shelf of [mode] in [section]. */
 internal fun ApiService.getBookShelf(mode: Int, section: String) = getBookshelfData(mode, section)
-
-/** [value], which must not be null (the shelf push's pending list). */
-fun <T : Any> c_2.j0(value: T?): T = requireNotNull(value)
 
 /** The shelf as the cloud shelf push sends it. */
 fun AppDatabase.apiBookShelfDao(): BookShelfQueries = bookShelfDao()
