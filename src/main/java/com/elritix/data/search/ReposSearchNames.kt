@@ -12,7 +12,7 @@ import app.book.model.SearchFilterData
 import app.book.model.SortFilterOption
 import app.book.model.StatusFilterOption
 import app.book.model.TagFilterOption
-import com.google.android.play.core.appupdate.J
+import com.google.android.play.core.appupdate.toPagination
 import app.model.SearchHotBook
 import database.DatabaseHolder
 import io.reactivex.Single
@@ -56,7 +56,7 @@ fun List<SearchBookModel>.toEntity() = map { it.l() }
 fun SearchHotBookModel.toEntity() = SearchHotBook(posId, title, ArrayList(books.map { it.l() }))
 
 /** A page of results with its items mapped by [mapper]. */
-fun <T> PaginationModel<T>.toEntity(mapper: (T) -> Any) = J { data.map(mapper) }
+fun <T> PaginationModel<T>.toEntity(mapper: (T) -> Any) = toPagination { data.map(mapper) }
 
 /** The section the user reads in, as the search repository names it. */
 fun app.analytics.fb.TypedHolder.readSectionId(): Int = getSection()

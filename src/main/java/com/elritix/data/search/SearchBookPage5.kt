@@ -1,6 +1,6 @@
 package com.elritix.data.search
 
-import com.google.android.play.core.appupdate.J
+import com.google.android.play.core.appupdate.toPagination
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.search.network.model.SearchBookModel
 import app.model.Pagination
@@ -9,6 +9,6 @@ internal object SearchBookPage5 : (PaginationModel<SearchBookModel>) -> Paginati
     override fun invoke(from: PaginationModel<SearchBookModel>): Pagination {
         // Builds the Pagination from the response, with SearchBookList5 supplying the mapped
         // items.
-        return from.J(SearchBookList5(from))
+        return from.toPagination(SearchBookList5(from))
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data.search
 
-import com.google.android.play.core.appupdate.J
+import com.google.android.play.core.appupdate.toPagination
 import com.elritix.common.network.model.PaginationModel
 import com.elritix.data.search.network.model.SearchBookModel
 import app.model.Pagination
@@ -9,6 +9,6 @@ internal object SearchByTagsPage : (PaginationModel<SearchBookModel>) -> Paginat
     override fun invoke(from: PaginationModel<SearchBookModel>): Pagination {
         // Builds the Pagination from a search-by-tags response, with SearchByTagsList supplying
         // the items.
-        return from.J(SearchByTagsList(from))
+        return from.toPagination(SearchByTagsList(from))
     }
 }

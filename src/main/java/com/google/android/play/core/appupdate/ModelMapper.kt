@@ -67,7 +67,7 @@ object ModelMapper {
         )
 
     /** The page's items come already mapped from [items]. */
-    fun <T> toPagination(model: PaginationModel<T>, items: () -> List<Any>): Pagination = model.J(items)
+    fun <T> toPagination(model: PaginationModel<T>, items: () -> List<Any>): Pagination = model.toPagination(items)
 
     fun toChapterDetail(model: ChapterDetailModel): ChapterDetail =
         ChapterDetail(

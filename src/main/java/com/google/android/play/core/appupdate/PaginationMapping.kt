@@ -8,7 +8,7 @@ import com.elritix.common.network.model.PaginationModel
  * Builds the app's page of results from a network page; [items] supplies the page's items,
  * already mapped.
  */
-fun <T> PaginationModel<T>.J(items: () -> List<Any>): Pagination =
+fun <T> PaginationModel<T>.toPagination(items: () -> List<Any>): Pagination =
     Pagination(
         items(),
         total,
