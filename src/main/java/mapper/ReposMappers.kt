@@ -7,7 +7,7 @@ import com.elritix.data.network.model.VIPInfoModel
 import app.model.UserVipOwner
 import com.elritix.data.network.model.UserVipOwnerModel
 import com.google.android.play.core.appupdate.ModelMapper
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 
 // The conversions the repositories' mappers call under this package as extensions (repositories
 // part, written from those callers).
@@ -20,6 +20,6 @@ fun VIPInfoModel.toVipInfo(): VIPInfo =
 
 fun UserModel.mapUser(): UserInfo = ModelMapper.toUserInfo(this)
 
-fun UserVipOwnerModel.toVipDetail(): UserVipOwner = c_2.j(this)
+fun UserVipOwnerModel.toVipDetail(): UserVipOwner = NetworkModelMapper.toUserVipOwner(this)
 
-fun UserVipOwnerModel.mapUserVipDetail(): UserVipOwner = c_2.j(this)
+fun UserVipOwnerModel.mapUserVipDetail(): UserVipOwner = NetworkModelMapper.toUserVipOwner(this)

@@ -7,11 +7,11 @@ import app.reading.prefer.ReadingPrefers
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.preference.network.model.PreferenceSettingsModel
 import com.elritix.data.preference.network.model.ReadingPrefersModel
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 
 // The conversions PreferenceDataRepository calls under this package.
 
-fun MessageModel.toMessage(): Message = c_2.I(this)
+fun MessageModel.toMessage(): Message = NetworkModelMapper.toMessage(this)
 
 fun PreferenceSettingsModel.toPreferenceSettings(): PreferenceSettings {
     val model = this

@@ -59,7 +59,7 @@ class JsBridge(private val context: Context) {
     @JavascriptInterface
     fun isUriValid(uri: String): Boolean {
         host!!
-        return com.google.android.play.core.appupdate.c_2.f(uri)
+        return com.google.android.play.core.appupdate.NetworkModelMapper.isAppDomainUrl(uri)
     }
 
     @JavascriptInterface

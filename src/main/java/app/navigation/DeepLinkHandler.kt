@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.android.billingclient.api.c0_2
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import group.deny.belvenix.injection.Injection
 
 object DeepLinkHandler {
@@ -74,8 +74,8 @@ object DeepLinkHandler {
             }
             uri.scheme == "belvenix" -> {
                 val path = uri.path.orEmpty()
-                // The route check (a RouteMatch) is c_2.c in RouteMatch.kt.
-                val (matches, paid) = c_2.c(path)
+                // The route check (a RouteMatch) is NetworkModelMapper.routeMatch in RouteMatch.kt.
+                val (matches, paid) = NetworkModelMapper.routeMatch(path)
                 // An unmatched path falls back to "home" rather than being refused, so unknown
                 // belvenix links still open the app.
                 val finalPath = if (matches) path else "home"

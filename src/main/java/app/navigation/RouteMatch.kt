@@ -1,12 +1,12 @@
 package app.navigation
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 
 /**
- * The route check DeepLinkHandler calls as c_2.c: the first of its routeRules whose pattern ends
+ * The route check DeepLinkHandler calls as NetworkModelMapper.routeMatch: the first of its routeRules whose pattern ends
  * the path decides; the pair is (a known route, the route needs a signed-in user).
  */
-fun c_2.c(path: String): RouteMatch {
+fun NetworkModelMapper.routeMatch(path: String): RouteMatch {
     val rule = DeepLinkHandler.routeRules.firstOrNull { it.first.containsMatchIn(path) }
     return Pair(rule != null, rule?.second ?: false)
 }

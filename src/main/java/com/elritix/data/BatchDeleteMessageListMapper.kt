@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.common.network.model.MessageModel
 import domain.MessageResult
 
@@ -9,6 +9,6 @@ import domain.MessageResult
  */
 private object BatchDeleteMessageListMapper : (MessageModel) -> MessageResult {
     override fun invoke(model: MessageModel): MessageResult {
-        return c_2.I(model)
+        return NetworkModelMapper.toMessage(model)
     }
 }

@@ -25,7 +25,7 @@ import com.elritix.data.network.model.ReaderWelfareCenterModel
 import com.elritix.data.network.model.ReaderWelfareModel
 import com.elritix.data.network.model.WelfareSignModel
 import com.elritix.data.network.request.WelfareReceiveModel
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import io.reactivex.functions.Function
 
 // What BenefitsDataRepository's calls give, under the names it uses.
@@ -78,9 +78,9 @@ private fun benefitItem(it: BenefitsListModel) = BenefitItem(
 
 private fun readerWelfare(it: ReaderWelfareModel) = ReaderWelfare(it.deepLink, it.isOpen)
 
-private val messageMapper = Function<MessageModel, Message> { c_2.I(it) }
+private val messageMapper = Function<MessageModel, Message> { NetworkModelMapper.toMessage(it) }
 
-internal val checkInMapper = Function<DialogRecommendModel, CheckInData> { c_2.u(it) }
+internal val checkInMapper = Function<DialogRecommendModel, CheckInData> { NetworkModelMapper.toDialogRecommend(it) }
 internal val finishBenefitsMapper = messageMapper
 internal val finishReuseBenefitsMapper = messageMapper
 internal val requestSingleBenefitMapper = messageMapper
@@ -100,7 +100,7 @@ internal val listBenefitsNewReuseMapper = Function<BenefitsModel, BenefitsInfo> 
         ArrayList(model.welfareList.map(::benefitItem)),
         ArrayList(model.onceList.map(::benefitItem)),
         ArrayList(model.reuseList.map(::benefitItem)),
-        model.banner?.let { c_2.G(it) }
+        model.banner?.let { NetworkModelMapper.toLinkBanner(it) }
     )
 }
 
@@ -123,5 +123,5 @@ internal val requestActOperationAllMapper = Function<ActAllListModel, ActAllInfo
 }
 
 internal val requestSplashActOperationMapper = Function<ActOperationListModel, ActOperationInfo> { model ->
-    ActOperationList(ArrayList(model.list.map { c_2.k(it) }), model.total)
+    ActOperationList(ArrayList(model.list.map { NetworkModelMapper.toActOperation(it) }), model.total)
 }

@@ -395,7 +395,7 @@ class BookDataRepository(
         // A user id of 0 or less skips the network and returns a subscription built from an empty
         // model.
         if (coreStore.userId() <= 0) {
-            return Single.just(com.google.android.play.core.appupdate.c_2.A(BookSubscriptionModel()))
+            return Single.just(com.google.android.play.core.appupdate.NetworkModelMapper.toBookSubscription(BookSubscriptionModel()))
         }
         return coreStore.remote.api.getBookSub(bookId, true)
             .wrap()
@@ -403,7 +403,7 @@ class BookDataRepository(
                 fetchBook(bookId, false).map { model }
             }
             .map {
-                com.google.android.play.core.appupdate.c_2.A(it)
+                com.google.android.play.core.appupdate.NetworkModelMapper.toBookSubscription(it)
             }
     }
 

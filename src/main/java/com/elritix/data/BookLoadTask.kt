@@ -74,7 +74,7 @@ class BookLoadTask(
                     } else {
                         // Each cached chapter is converted with the book id before it is emitted
                         // as one list.
-                        io.reactivex.Single.just(cache.map { model: SimpleChapterModel -> com.google.android.play.core.appupdate.c_2.C(model, id) })
+                        io.reactivex.Single.just(cache.map { model: SimpleChapterModel -> com.google.android.play.core.appupdate.NetworkModelMapper.toChapter(model, id) })
                     }
                 }
             }

@@ -8,6 +8,6 @@ import com.elritix.data.network.model.SelectedRecommendModel
  */
 internal object BoutiqueDataRepositoryGetBoutique : Function1<List<SelectedRecommendModel>, List<SelectedRecommend>> {
     override fun invoke(p1: List<SelectedRecommendModel>): List<SelectedRecommend> {
-        return p1.map { com.google.android.play.core.appupdate.c_2.Y(it) }
+        return p1.map { com.google.android.play.core.appupdate.NetworkModelMapper.toSelectedRecommend(it) }
     }
 }

@@ -8,6 +8,6 @@ import com.elritix.data.network.model.SelectedModel
  */
 internal object BoutiqueDataRepositoryGetBoutiqueList : Function1<List<SelectedModel>, List<Selected>> {
     override fun invoke(p1: List<SelectedModel>): List<Selected> {
-        return p1.map { com.google.android.play.core.appupdate.c_2.X(it) }
+        return p1.map { com.google.android.play.core.appupdate.NetworkModelMapper.toSelected(it) }
     }
 }

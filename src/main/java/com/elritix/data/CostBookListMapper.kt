@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.data.network.model.CostBookModel
 import model.CostBook
 
@@ -19,7 +19,7 @@ internal object CostBookListMapper : Function1<List<CostBookModel>, List<CostBoo
                 bookName = it.bookName,
                 authorName = it.authorName,
                 isDiscount = it.isDiscount,
-                bookCover = it.bookCover?.let { cover -> c_2.m(cover) },
+                bookCover = it.bookCover?.let { cover -> NetworkModelMapper.toImage(cover) },
                 entireSubscription = it.entireSubscription,
                 costTime = it.costTime,
                 section = it.section

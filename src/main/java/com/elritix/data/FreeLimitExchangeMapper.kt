@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.common.network.model.MessageModel
 import pc.MessageResult
 
@@ -9,5 +9,5 @@ import pc.MessageResult
  * value.
  */
 object FreeLimitExchangeMapper : (MessageModel) -> MessageResult {
-    override fun invoke(it: MessageModel) = c_2.I(it)
+    override fun invoke(it: MessageModel) = NetworkModelMapper.toMessage(it)
 }

@@ -1,7 +1,7 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.StoreRecommendModel
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import app.model.StoreRecommend
 import java.util.Collections
 
@@ -15,9 +15,9 @@ object GetNewUserStoreRecommendMapper : (List<StoreRecommendModel>) -> List<Stor
             // Books of a "tj" section are shown in random order
             val list = item.books.toMutableList()
             Collections.shuffle(list)
-            c_2.Z(StoreRecommendModel.copyWithBooks(item, list))
+            NetworkModelMapper.toStoreRecommend(StoreRecommendModel.copyWithBooks(item, list))
         } else {
-            c_2.Z(item)
+            NetworkModelMapper.toStoreRecommend(item)
         }
     }
 }

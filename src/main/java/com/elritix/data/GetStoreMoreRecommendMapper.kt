@@ -1,13 +1,13 @@
 package com.elritix.data
 
 import com.elritix.data.network.model.BookModel
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import app.model.Book
 
 /**
- * Converts every book with c_2.x, preserving order.
+ * Converts every book with NetworkModelMapper.toBook, preserving order.
  */
 object GetStoreMoreRecommendMapper : (List<BookModel>) -> List<Book> {
 
-    override fun invoke(it: List<BookModel>) = it.map { model -> c_2.x(model) }
+    override fun invoke(it: List<BookModel>) = it.map { model -> NetworkModelMapper.toBook(model) }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.data.network.model.RankBookModel
 import model.RankBook
 
@@ -10,6 +10,6 @@ internal object ListRankingListMapper : (List<RankBookModel>) -> List<RankBook> 
      * empty.
      */
     override fun invoke(it: List<RankBookModel>) = it.map {
-        c_2.Q(it)
+        NetworkModelMapper.toRankBook(it)
     }
 }

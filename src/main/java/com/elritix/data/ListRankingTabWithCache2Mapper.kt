@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.data.network.model.RankingTabListModel
 import model.RankingTabList
 
@@ -9,5 +9,5 @@ internal object ListRankingTabWithCache2Mapper : (RankingTabListModel) -> Rankin
      * This mapper shares its conversion with ListRankingTabWithCacheMapper, so output is identical
      * for the same model.
      */
-    override fun invoke(rankTabList: RankingTabListModel): RankingTabList = c_2.S(rankTabList)
+    override fun invoke(rankTabList: RankingTabListModel): RankingTabList = NetworkModelMapper.toRankingTabList(rankTabList)
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.data.network.model.RankingTabListModel
 import model.RankingTabList
 
@@ -8,5 +8,5 @@ internal object ListRankingTabWithCacheMapper : (RankingTabListModel) -> Ranking
     /**
      * The same conversion serves cached and fresh data, so both map identically.
      */
-    override fun invoke(rankTabList: RankingTabListModel): RankingTabList = c_2.S(rankTabList)
+    override fun invoke(rankTabList: RankingTabListModel): RankingTabList = NetworkModelMapper.toRankingTabList(rankTabList)
 }

@@ -8,6 +8,6 @@ import com.elritix.data.network.model.PurchaseProductModel
  */
 internal object PaymentDataRepositoryGetProductList : Function1<List<PurchaseProductModel>, List<PurchaseProduct>> {
     override fun invoke(p1: List<PurchaseProductModel>): List<PurchaseProduct> {
-        return p1.map { com.google.android.play.core.appupdate.c_2.P(it) }
+        return p1.map { com.google.android.play.core.appupdate.NetworkModelMapper.toPurchaseProduct(it) }
     }
 }

@@ -8,8 +8,8 @@ internal object PaymentDataRepositoryGetProductListWithBanner : Function1<Purcha
      * Products are always mapped; the banner is optional and stays null when absent.
      */
     override fun invoke(p1: PurchaseWithBannerModel): PurchaseWithBanner {
-        val list = p1.data.map { com.google.android.play.core.appupdate.c_2.P(it) }
-        val banner = p1.banner?.let { com.google.android.play.core.appupdate.c_2.G(it) }
+        val list = p1.data.map { com.google.android.play.core.appupdate.NetworkModelMapper.toPurchaseProduct(it) }
+        val banner = p1.banner?.let { com.google.android.play.core.appupdate.NetworkModelMapper.toLinkBanner(it) }
         return PurchaseWithBanner( list,banner)
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.data.network.model.PremiumModel
 import app.model.PremiumDetail
 
@@ -9,6 +9,6 @@ import app.model.PremiumDetail
  */
 internal object PremiumLogListMapper : Function1<List<PremiumModel>, List<PremiumDetail>> {
     override fun invoke(list: List<PremiumModel>): List<PremiumDetail> {
-        return list.map { c_2.O(it) }
+        return list.map { NetworkModelMapper.toPremiumDetail(it) }
     }
 }

@@ -1,17 +1,17 @@
 package com.elritix.data
 
 import app.model.PaymentResult
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.data.network.model.PaymentResultModel
 import kotlin.jvm.internal.Lambda
 
 /**
- * Maps a network payment result to the app model through c_2.N, the same mapping the other
+ * Maps a network payment result to the app model through NetworkModelMapper.toPaymentResult, the same mapping the other
  * complete callbacks use.
  */
 internal object PurchaseDataRepositoryCompleteGooglePlay3 :
     Lambda<PaymentResult>(1), Function1<PaymentResultModel, PaymentResult> {
     override fun invoke(
         it : PaymentResultModel,
-    ) : PaymentResult = c_2.N(it)
+    ) : PaymentResult = NetworkModelMapper.toPaymentResult(it)
 }

@@ -1,16 +1,16 @@
 package com.elritix.data
 
 import app.model.PaymentResult
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.data.network.model.PaymentResultModel
 import kotlin.jvm.internal.Lambda
 
 /**
- * Maps a Huawei payment result with c_2.N, the same mapping as the Google Play paths.
+ * Maps a Huawei payment result with NetworkModelMapper.toPaymentResult, the same mapping as the Google Play paths.
  */
 internal object PurchaseDataRepositoryCompleteHuaWei3 :
     Lambda<PaymentResult>(1), Function1<PaymentResultModel, PaymentResult> {
     override fun invoke(
         it : PaymentResultModel,
-    ) : PaymentResult = c_2.N(it)
+    ) : PaymentResult = NetworkModelMapper.toPaymentResult(it)
 }

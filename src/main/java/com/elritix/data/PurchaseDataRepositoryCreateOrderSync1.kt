@@ -31,7 +31,7 @@ suspend fun PurchaseDataRepository.createOrderSync(
         // entry.
         coreStore.localProvider.savePaymentOrder(com.facebook.appevents.cloudbridge.c_2.A(model, orderType))
         coreStore.cacheStore.putLastOrderSkuId(skuId)
-        return com.google.android.play.core.appupdate.c_2.M(model)
+        return com.google.android.play.core.appupdate.NetworkModelMapper.toPaymentOrder(model)
     } catch (e : CancellationException) {
         throw e
     } catch (e : Exception) {

@@ -1,16 +1,16 @@
 package com.elritix.data
 
 import app.model.PurchaseProduct
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.data.network.model.PurchaseProductModel
 import kotlin.jvm.internal.Lambda
 
 /**
- * A single product is mapped through c_2.P.
+ * A single product is mapped through NetworkModelMapper.toPurchaseProduct.
  */
 internal object PurchaseDataRepositoryGetProductInfo1 :
     Lambda<PurchaseProduct>(1), Function1<PurchaseProductModel, PurchaseProduct> {
     override fun invoke(
         it : PurchaseProductModel,
-    ) : PurchaseProduct = c_2.P(it)
+    ) : PurchaseProduct = NetworkModelMapper.toPurchaseProduct(it)
 }

@@ -1,16 +1,16 @@
 package com.elritix.data
 
 import app.model.PurchaseProduct
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.data.network.model.PurchaseProductModel
 import kotlin.jvm.internal.Lambda
 
 /**
- * Each product is mapped with c_2.P, keeping order; an empty list stays empty.
+ * Each product is mapped with NetworkModelMapper.toPurchaseProduct, keeping order; an empty list stays empty.
  */
 internal object PurchaseDataRepositoryGetProductList1 :
     Lambda<List<PurchaseProduct>>(1), Function1<List<PurchaseProductModel>, List<PurchaseProduct>> {
     override fun invoke(
         list : List<PurchaseProductModel>,
-    ) : List<PurchaseProduct> = list.map { c_2.P(it) }
+    ) : List<PurchaseProduct> = list.map { NetworkModelMapper.toPurchaseProduct(it) }
 }

@@ -1,19 +1,19 @@
 package com.elritix.data
 
 import app.model.PurchaseWithBanner
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.data.network.model.PurchaseWithBannerModel
 import kotlin.jvm.internal.Lambda
 
 /**
- * Products are mapped with c_2.P, and the banner is mapped with c_2.G only when it is present.
+ * Products are mapped with NetworkModelMapper.toPurchaseProduct, and the banner is mapped with NetworkModelMapper.toLinkBanner only when it is present.
  */
 internal object PurchaseDataRepositoryGetProductListWithBanner1 :
     Lambda<PurchaseWithBanner>(1), Function1<PurchaseWithBannerModel, PurchaseWithBanner> {
     override fun invoke(
         it : PurchaseWithBannerModel,
     ) : PurchaseWithBanner = PurchaseWithBanner(
-        data = it.data.map { c_2.P(it) },
-        banner = it.banner?.let { c_2.G(it) }
+        data = it.data.map { NetworkModelMapper.toPurchaseProduct(it) },
+        banner = it.banner?.let { NetworkModelMapper.toLinkBanner(it) }
     )
 }

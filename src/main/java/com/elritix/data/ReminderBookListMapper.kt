@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.data.network.model.ReminderBookListModel
 import model.ReminderBook
 import model.ReminderBookList
@@ -20,7 +20,7 @@ internal object ReminderBookListMapper : Function1<ReminderBookListModel, Remind
                 it.bookChapters,
                 it.lastChapterId,
                 it.lastChapterTitle,
-                it.bookCover?.let { cover -> c_2.m(cover) },
+                it.bookCover?.let { cover -> NetworkModelMapper.toImage(cover) },
                 it.bookScore
             )
         }))

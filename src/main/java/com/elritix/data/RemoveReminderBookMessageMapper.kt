@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.common.network.model.MessageModel
 import app.model.Message
 
@@ -9,6 +9,6 @@ import app.model.Message
  */
 internal object RemoveReminderBookMessageMapper : Function1<MessageModel, Message> {
     override fun invoke(it: MessageModel): Message {
-        return c_2.I(it)
+        return NetworkModelMapper.toMessage(it)
     }
 }

@@ -7,7 +7,7 @@ import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.ApiService
 import com.elritix.data.network.model.ComplaintChapterModel
 import com.elritix.data.network.model.UserModel
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 
 // BookReportDataRepository names the report calls of the API by other names, and maps their
 // replies with the mappers below; AuthDataRepository names the sign-in calls and the user's fields
@@ -29,7 +29,7 @@ internal fun ComplaintChapterModel.toComplaintChapter() =
 
 /** A book report's reply as the app's message. */
 internal object ReportBookMapper : (MessageModel) -> Message {
-    override fun invoke(it: MessageModel): Message = c_2.I(it)
+    override fun invoke(it: MessageModel): Message = NetworkModelMapper.toMessage(it)
 }
 
 /** A comment report's reply. */
@@ -39,7 +39,7 @@ internal object ReportCommentMapper : (ComplaintChapterModel) -> ComplaintChapte
 
 /** A user block's reply as the app's message. */
 internal object BlockUserMapper : (MessageModel) -> Message {
-    override fun invoke(it: MessageModel): Message = c_2.I(it)
+    override fun invoke(it: MessageModel): Message = NetworkModelMapper.toMessage(it)
 }
 
 /**

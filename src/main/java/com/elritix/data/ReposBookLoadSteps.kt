@@ -10,7 +10,7 @@ import com.elritix.data.network.model.SimpleBookCatalogModel
 import com.elritix.data.network.model.SimpleBookCatalogModelJsonAdapter
 import com.elritix.data.network.model.SimpleChapterModel
 import com.google.android.play.core.appupdate.ModelMapper
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import io.reactivex.Single
 
 // The names BookLoadTask.call uses for the book and catalog loads of the book and shelf
@@ -36,7 +36,7 @@ internal fun ApiService.getChapterList(bookId: Int, sort: Int, spreadShield: Boo
 fun CacheStore.getChapters(bookId: Int): List<SimpleChapterModel>? = getCatalogChapters(bookId) as List<SimpleChapterModel>?
 
 /** A catalog chapter of [bookId] as the app's chapter. */
-fun c_2.C(model: SimpleChapterModel, bookId: Int): app.model.Chapter =
+fun NetworkModelMapper.toChapter(model: SimpleChapterModel, bookId: Int): app.model.Chapter =
     app.model.Chapter(model.id, bookId, model.title, model.vip, price = model.price)
 
 /** A row of the book table as the app's book. */
@@ -106,13 +106,13 @@ class CatalogSaver(private val repository: BookDataRepository, private val bookI
 }
 
 class CatalogChapterMapper(private val bookId: Int) : (SimpleBookCatalogModel) -> List<app.model.Chapter> {
-    override fun invoke(model: SimpleBookCatalogModel) = model.data.map { c_2.C(it, bookId) }
+    override fun invoke(model: SimpleBookCatalogModel) = model.data.map { NetworkModelMapper.toChapter(it, bookId) }
 }
 
 /** On a failed catalog call the stored chapters are given when there are any. */
 class CachedCatalogFallback(private val cache: List<SimpleChapterModel>, private val bookId: Int) : (Throwable) -> Single<List<app.model.Chapter>> {
     override fun invoke(error: Throwable): Single<List<app.model.Chapter>> =
-        if (cache.isNotEmpty()) Single.just(cache.map { c_2.C(it, bookId) }) else Single.error(error)
+        if (cache.isNotEmpty()) Single.just(cache.map { NetworkModelMapper.toChapter(it, bookId) }) else Single.error(error)
 }
 
 /** The reading-time records (table reading_statistic), as RowCountCallable reads them. */

@@ -10,7 +10,7 @@ typealias BookSubscription = app.model.ChapterDiscount
  * A book's subscription answer as the app's subscription (the name BookDataRepository calls on
  * the mapper): a book subscribed whole is bought on as it goes (autoBuy).
  */
-internal fun com.google.android.play.core.appupdate.c_2.A(model: com.elritix.data.network.model.BookSubscriptionModel): BookSubscription =
+internal fun com.google.android.play.core.appupdate.NetworkModelMapper.toBookSubscription(model: com.elritix.data.network.model.BookSubscriptionModel): BookSubscription =
     BookSubscription(
         model.chapterIds, model.discountTime, model.freeLimitTime, model.discountRelief, model.wholeSubscrpition,
         model.discount, model.originalPrice, model.realPrice, model.vipPrice

@@ -10,7 +10,7 @@ import com.elritix.data.network.model.VipDailyRewardsModel
 import app.model.Message
 import com.elritix.common.network.model.MessageModel
 import com.elritix.data.network.model.GenreModel
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 
 // Conversions that the mappers of this package call as extensions without an import (repositories
 // part, written from those callers).
@@ -20,13 +20,13 @@ internal fun GenreModel.toGenre(sectionId: Int): Genre =
     Genre(classType, name, sectionId, targetClassId, imageUrl)
 
 /** The result message of a request. */
-internal fun MessageModel.toResult(): Message = c_2.I(this)
+internal fun MessageModel.toResult(): Message = NetworkModelMapper.toMessage(this)
 
-internal fun MessageModel.toMessage(): Message = c_2.I(this)
+internal fun MessageModel.toMessage(): Message = NetworkModelMapper.toMessage(this)
 
 internal fun VipDailyRewardsModel.toDomain(): VipDailyRewards =
     VipDailyRewards(reward, premiumName, hasReceived, desc)
 
 internal fun DailyRewardsModel.toDomain(): DailyRewards = DailyRewards(reward, premiumName)
 
-internal fun UserVipOwnerModel.toDomain(): UserVipOwner = c_2.j(this)
+internal fun UserVipOwnerModel.toDomain(): UserVipOwner = NetworkModelMapper.toUserVipOwner(this)

@@ -24,7 +24,7 @@ import com.elritix.data.network.model.UserFeedModel
 import com.elritix.data.network.model.UserModel
 import com.elritix.data.network.request.DLBatchMessageModel
 import com.google.android.play.core.appupdate.ModelMapper
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -78,7 +78,7 @@ internal fun ApiService.getUserTicketBalance() = getMonTicketNumber()
 /** The number of month tickets the user holds. */
 internal val MonTicketModel.amount: Int get() = monthTicketNumber
 
-internal fun MessageModel.toDomain(): Message = c_2.I(this)
+internal fun MessageModel.toDomain(): Message = NetworkModelMapper.toMessage(this)
 
 /** The signed-in user as the screens show it; the login type is kept by the local store, not sent. */
 internal fun UserModel.toDomain(): User =

@@ -5,8 +5,8 @@ import com.elritix.domain.model.ActOperation
 
 object RequestSystemWarnMapper : Function1<ActOperationModel, ActOperation> {
     override final fun invoke(it: com.elritix.data.network.model.ActOperationModel): com.elritix.domain.model.ActOperation {
-        // Conversion is delegated entirely to c_2.k.
-        return com.google.android.play.core.appupdate.c_2.k(it);
+        // Conversion is delegated entirely to NetworkModelMapper.toActOperation.
+        return com.google.android.play.core.appupdate.NetworkModelMapper.toActOperation(it);
     }
 
 }

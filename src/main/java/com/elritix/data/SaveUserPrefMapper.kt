@@ -1,15 +1,15 @@
 package com.elritix.data
 
 import com.elritix.common.network.model.MessageModel
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import app.model.Message
 
 /**
- * Converts the response message through c_2.I.
+ * Converts the response message through NetworkModelMapper.toMessage.
  */
 object SaveUserPrefMapper : (MessageModel) -> Message {
 
     override fun invoke(it: MessageModel): Message {
-        return c_2.I(it)
+        return NetworkModelMapper.toMessage(it)
     }
 }

@@ -1,6 +1,6 @@
 package com.elritix.data
 
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.common.network.model.MessageModel
 import pc.MessageResult
 
@@ -8,5 +8,5 @@ object VoteProofreadMapper : (MessageModel) -> MessageResult {
     /**
      * Delegates to y0_2.I like the other message mappers.
      */
-    override fun invoke(it: MessageModel): MessageResult = c_2.I(it)
+    override fun invoke(it: MessageModel): MessageResult = NetworkModelMapper.toMessage(it)
 }

@@ -5,7 +5,7 @@ import app.model.BookRecommend
 import app.model.BookRecommendItem
 import com.elritix.common.transform.CheckAccountTransformer
 import com.elritix.data.network.model.BookRecommendModel
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
@@ -25,7 +25,7 @@ class BookSetDataRepository(private val store: BookSetStore) {
                     ArrayList<Any>(model.list.map {
                         BookRecommendItem(
                             it.type, it.id, it.eventId, it.prizeId, it.prizeValue, it.freeEndTime, it.freeTimeLimit,
-                            it.name, it.cover?.let { cover -> c_2.m(cover) }, it.score, it.status, it.bookStatusName,
+                            it.name, it.cover?.let { cover -> NetworkModelMapper.toImage(cover) }, it.score, it.status, it.bookStatusName,
                             it.className, it.receiveMethod, it.receiveStatus
                         )
                     }),

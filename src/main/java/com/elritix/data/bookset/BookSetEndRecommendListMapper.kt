@@ -1,7 +1,7 @@
 package com.elritix.data.bookset
 
 import bookset.BookSetEndRecommendList
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.data.bookset.network.model.BookSetEndRecommendListModel
 
 internal object BookSetEndRecommendListMapper :
@@ -10,7 +10,7 @@ internal object BookSetEndRecommendListMapper :
     override fun invoke(model: BookSetEndRecommendListModel): BookSetEndRecommendList {
         // Order and size of list are kept; an empty source list gives an empty result.
         return BookSetEndRecommendList(
-            list = ArrayList(model.list.map { c_2.o(it) }),
+            list = ArrayList(model.list.map { NetworkModelMapper.toBookSetOtherBook(it) }),
             posId = model.posId
         )
     }

@@ -1,7 +1,7 @@
 package com.elritix.data.bookset
 
 import app.model.Message
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.common.network.model.MessageModel
 
 /**
@@ -9,7 +9,7 @@ import com.elritix.common.network.model.MessageModel
  */
 internal object BookSetPurchaseBookMapper : (MessageModel) -> Message {
     override fun invoke(model: MessageModel): Message {
-        return c_2.I(model)
+        return NetworkModelMapper.toMessage(model)
     }
 
 }

@@ -2,7 +2,7 @@ package com.elritix.data.bookset
 
 import bookset.BookSetDetail
 import bookset.BookSetPurchaseInfo
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.data.bookset.network.model.BookSetPurchaseInfoModel
 
 internal object BookSetPurchaseInfoMapper : (BookSetPurchaseInfoModel) -> BookSetPurchaseInfo {
@@ -17,7 +17,7 @@ internal object BookSetPurchaseInfoMapper : (BookSetPurchaseInfoModel) -> BookSe
                 // cover stays null instead of reaching the converter.
                 BookSetDetail(
                     bookAddonIcon = it.bookAddonIcon,
-                    bookCover = it.bookCover?.let { cover -> c_2.m(cover) },
+                    bookCover = it.bookCover?.let { cover -> NetworkModelMapper.toImage(cover) },
                     bookId = it.bookId,
                     bookName = it.bookName,
                     bookScore = it.bookScore,

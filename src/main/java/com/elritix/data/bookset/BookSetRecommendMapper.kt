@@ -1,7 +1,7 @@
 package com.elritix.data.bookset
 
 import bookset.BookSetRecommend
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 import com.elritix.data.bookset.network.model.BookSetRecommendModel
 
 internal object BookSetRecommendMapper : (BookSetRecommendModel) -> BookSetRecommend {
@@ -12,7 +12,7 @@ internal object BookSetRecommendMapper : (BookSetRecommendModel) -> BookSetRecom
             model.name,
             model.title,
             ArrayList(model.list.map {
-                c_2.o(it)
+                NetworkModelMapper.toBookSetOtherBook(it)
             }),
             model.postId
         )

@@ -44,7 +44,7 @@ internal fun PostCommentResultModel.toDomain(): PostCommentResult =
 internal fun CommentPaginationModel<CommentModel>.toDomain(): CommentPagination =
     CommentPagination(data.map { it.toDomain() }, total, next, allTotal, nextToken, (commentInfo as CommentModel?)?.toDomain())
 
-internal fun MessageModel.toDomain(): Message = com.google.android.play.core.appupdate.c_2.I(this)
+internal fun MessageModel.toDomain(): Message = com.google.android.play.core.appupdate.NetworkModelMapper.toMessage(this)
 
 /** SingleErrorTransform as the repository's compose step: each error becomes ExceptionTransform's resolved exception. */
 internal fun <T : Any> Single<T>.compose(transform: SingleErrorTransform): Single<T> =

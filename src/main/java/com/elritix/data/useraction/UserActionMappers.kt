@@ -45,7 +45,7 @@ fun com.elritix.data.useraction.network.model.BookModel.toBook(): app.model.Book
         readNumber = readNumber,
         badgeText = badgeText,
         evaluation = evaluation,
-        cover = cover?.let { com.google.android.play.core.appupdate.c_2.m(it) },
+        cover = cover?.let { com.google.android.play.core.appupdate.NetworkModelMapper.toImage(it) },
         latestChapterUpdate = updateTime,
         bookUpdateState = false,
         score = score,

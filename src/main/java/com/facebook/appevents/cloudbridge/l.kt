@@ -2,7 +2,7 @@ package com.facebook.appevents.cloudbridge
 
 import app.model.SearchBook
 import com.elritix.data.search.network.model.SearchBookModel
-import com.google.android.play.core.appupdate.c_2
+import com.google.android.play.core.appupdate.NetworkModelMapper
 
 /**
  * Maps a search result book of the network to the app's search book.
@@ -21,7 +21,7 @@ fun SearchBookModel.l(): SearchBook =
         status = status,
         className = className,
         subclassName = subclassName,
-        cover = cover?.let { c_2.m(it) },
+        cover = cover?.let { NetworkModelMapper.toImage(it) },
         bookScore = score,
         totalPv = totalPv,
         traceId = traceId

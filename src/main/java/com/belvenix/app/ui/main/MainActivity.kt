@@ -245,7 +245,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         intent.data?.let {
             if (it.path == "/h5") {
                 val url = it.getQueryParameter("url")
-                if (url != null && com.google.android.play.core.appupdate.c_2.f(url)) {
+                if (url != null && com.google.android.play.core.appupdate.NetworkModelMapper.isAppDomainUrl(url)) {
                     DeepLinkHandler().openUrl(this, url)
                     skipNextLoginRemind = true
                 }
@@ -274,7 +274,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                         }
                     } else {
                         val urlStr = it.toString()
-                        if (com.google.android.play.core.appupdate.c_2.f(urlStr)) {
+                        if (com.google.android.play.core.appupdate.NetworkModelMapper.isAppDomainUrl(urlStr)) {
                             DeepLinkHandler().openUrl(this, it.toString())
                             skipNextLoginRemind = true
                         }
@@ -289,7 +289,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                 // handleDeeplink call then finds neither the data nor the extra, so a push link
                 // opens at most once.
                 setIntent(Intent())
-                if (com.google.android.play.core.appupdate.c_2.f(it)) {
+                if (com.google.android.play.core.appupdate.NetworkModelMapper.isAppDomainUrl(it)) {
                     DeepLinkHandler().openUrl(this, it, "push")
                     skipNextLoginRemind = true
                 }

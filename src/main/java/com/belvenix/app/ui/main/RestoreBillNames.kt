@@ -62,7 +62,7 @@ private fun chargeParams(packageName: String, sku: String, purchaseToken: String
     ).toMap()
 
 private fun paymentResult(model: com.elritix.data.network.model.RechargeSuccessModel, purchaseToken: String, sku: String) =
-    com.google.android.play.core.appupdate.c_2.N(
+    com.google.android.play.core.appupdate.NetworkModelMapper.toPaymentResult(
         com.elritix.data.network.model.PaymentResultModel(model.code, model.desc, model.data, purchaseToken, sku)
     )
 

@@ -89,7 +89,7 @@ class SplashActivity : BaseActivity() {
         }
         val operationData = Pair(
             cached.first,
-            cached.second?.let { com.google.android.play.core.appupdate.c_2.k(it) }
+            cached.second?.let { com.google.android.play.core.appupdate.NetworkModelMapper.toActOperation(it) }
         )
         val lastOperation = operationData.first
         val resultOperation = operationData.second

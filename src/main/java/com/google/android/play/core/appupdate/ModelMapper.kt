@@ -29,15 +29,15 @@ import com.elritix.domain.model.Image
 /**
  * Maps the API's answer models to the app's models, for the repositories' mappers (the
  * repositories part wrote it from its callers: only the conversions they call). The conversions
- * that c_2 already holds are used from there.
+ * that NetworkModelMapper already holds are used from there.
  */
 object ModelMapper {
 
-    fun toImage(model: ImageModel): Image = c_2.m(model)
+    fun toImage(model: ImageModel): Image = NetworkModelMapper.toImage(model)
 
-    fun toBook(model: BookModel): Book = c_2.x(model)
+    fun toBook(model: BookModel): Book = NetworkModelMapper.toBook(model)
 
-    fun toStoreRecommend(model: StoreRecommendModel): StoreRecommend = c_2.Z(model)
+    fun toStoreRecommend(model: StoreRecommendModel): StoreRecommend = NetworkModelMapper.toStoreRecommend(model)
 
     fun toRecommend(model: RecommendModel): Recommend =
         Recommend(model.name, ArrayList<Any>(model.data.map { toBook(it) }), model.type, model.limitTime, model.postId)
@@ -78,7 +78,7 @@ object ModelMapper {
     fun toUserInfo(model: UserModel): UserInfo =
         UserInfo(model.userId, model.nick, model.avatar, model.vipLevel, if (model.vipState) 1 else 0)
 
-    fun toDialogRecommend(model: DialogRecommendModel): DialogRecommend = c_2.u(model)
+    fun toDialogRecommend(model: DialogRecommendModel): DialogRecommend = NetworkModelMapper.toDialogRecommend(model)
 
     fun toBookReward(model: BookRewardModel): BookReward =
         BookReward(

@@ -71,14 +71,14 @@ import com.elritix.domain.model.Image
  * Maps the network answer models of the data layer to the app models. Written from its callers:
  * only the conversions that the brought-in mappers call.
  */
-object c_2 {
+object NetworkModelMapper {
 
     /**
      * Whether [url] is an http(s) address on the app's own domain (belvenix.com or a subdomain),
      * the pages that a deep link or the web bridge may open in the app's web view.
      */
     @JvmStatic
-    fun f(url: String): Boolean {
+    fun isAppDomainUrl(url: String): Boolean {
         val uri = android.net.Uri.parse(url)
         val scheme = uri.scheme?.lowercase()
         val host = uri.host?.lowercase() ?: return false
@@ -86,14 +86,14 @@ object c_2 {
     }
 
     @JvmStatic
-    fun I(model: MessageModel): Message =
+    fun toMessage(model: MessageModel): Message =
         Message(model.code, model.desc, model.message, model.rewardValue)
 
     @JvmStatic
-    fun m(model: ImageModel): Image = Image(model.vert, model.horz)
+    fun toImage(model: ImageModel): Image = Image(model.vert, model.horz)
 
     @JvmStatic
-    fun O(model: PremiumModel): PremiumDetail =
+    fun toPremiumDetail(model: PremiumModel): PremiumDetail =
         PremiumDetail(
             id = model.premiumId,
             coin = model.premiumCoin,
@@ -109,7 +109,7 @@ object c_2 {
         )
 
     @JvmStatic
-    fun M(model: PaymentOrderModel): PaymentOrder =
+    fun toPaymentOrder(model: PaymentOrderModel): PaymentOrder =
         PaymentOrder(
             id = model.id,
             skuId = model.skuId,
@@ -125,7 +125,7 @@ object c_2 {
         )
 
     @JvmStatic
-    fun Q(model: RankBookModel): RankBook =
+    fun toRankBook(model: RankBookModel): RankBook =
         RankBook(
             bookId = model.bookId,
             sectionId = model.sectionId,
@@ -134,7 +134,7 @@ object c_2 {
             status = model.bookStatus,
             intro = model.intro,
             category = model.category,
-            bookCover = model.bookCover?.let { m(it) },
+            bookCover = model.bookCover?.let { toImage(it) },
             subCategory = model.subCategory,
             bookTags = model.bookTags,
             shortIntro = model.shortIntro,
@@ -150,11 +150,11 @@ object c_2 {
         )
 
     @JvmStatic
-    fun Q(models: List<RankBookModel>): List<RankBook> = models.map { Q(it) }
+    fun toRankBooks(models: List<RankBookModel>): List<RankBook> = models.map { toRankBook(it) }
 
     @JvmStatic
-    internal fun R(model: RankingBookListModel): RankingBookList =
-        RankingBookList(ArrayList(model.list.map { Q(it) }), model.rankTypeTitle)
+    internal fun toRankingBookList(model: RankingBookListModel): RankingBookList =
+        RankingBookList(ArrayList(model.list.map { toRankBook(it) }), model.rankTypeTitle)
 
     private fun rankingSelect(model: RankingSelectModel): RankingSelect =
         RankingSelect(
@@ -178,11 +178,11 @@ object c_2 {
         )
 
     @JvmStatic
-    fun S(model: RankingTabListModel): RankingTabList =
+    fun toRankingTabList(model: RankingTabListModel): RankingTabList =
         RankingTabList(ArrayList(model.list.map { rankingTab(it) }))
 
     @JvmStatic
-    fun k(model: ActOperationModel): ActOperation =
+    fun toActOperation(model: ActOperationModel): ActOperation =
         ActOperation(
             id = model.id,
             title = model.title,
@@ -203,7 +203,7 @@ object c_2 {
         )
 
     @JvmStatic
-    fun o(model: BookSetOtherBookModel): BookSetOtherBook =
+    fun toBookSetOtherBook(model: BookSetOtherBookModel): BookSetOtherBook =
         BookSetOtherBook(
             id = model.id,
             sectionId = model.sectionId,
@@ -213,7 +213,7 @@ object c_2 {
             status = model.status,
             className = model.className,
             subclassName = model.subclassName,
-            cover = model.cover?.let { m(it) },
+            cover = model.cover?.let { toImage(it) },
             score = model.score,
             bookTag = model.bookTag,
             vipBookLabel = model.vipBookLabel,
@@ -227,7 +227,7 @@ object c_2 {
     // Book store conversions (repositories part): written from the mappers that call them.
 
     @JvmStatic
-    fun x(model: BookModel): Book =
+    fun toBook(model: BookModel): Book =
         Book(
             id = model.id,
             sectionId = model.sectionId,
@@ -251,7 +251,7 @@ object c_2 {
             readNumber = model.readNumber,
             badgeText = model.badgeText,
             evaluation = model.evaluation,
-            cover = model.cover?.let { m(it) },
+            cover = model.cover?.let { toImage(it) },
             latestChapterUpdate = model.updateTime,
             bookUpdateState = false,
             score = model.score,
@@ -276,11 +276,11 @@ object c_2 {
         )
 
     @JvmStatic
-    fun Z(model: StoreRecommendModel): StoreRecommend =
+    fun toStoreRecommend(model: StoreRecommendModel): StoreRecommend =
         StoreRecommend(
             name = model.name,
             subtitle = model.subtitle,
-            books = model.books.map { x(it) },
+            books = model.books.map { toBook(it) },
             topics = model.topics.map { Topic(it.id, it.name, it.desc, it.link, it.image, it.popPosition) },
             type = model.type,
             limitTime = model.limitTime,
@@ -310,18 +310,18 @@ object c_2 {
             titleBanner = model.titleBanner,
             bookList = model.bookList.map {
                 RecommendBookList(
-                    it.id, it.title, it.subclassName, it.cover?.let { c -> m(c) }, it.sourceTotalPv,
+                    it.id, it.title, it.subclassName, it.cover?.let { c -> toImage(c) }, it.sourceTotalPv,
                     it.totalPv, it.count, it.type
                 )
             }
         )
 
     @JvmStatic
-    fun a0(model: SubRecommendModel): SubRecommend =
-        SubRecommend(model.title, ArrayList(model.recommends.map { Z(it) }))
+    fun toSubRecommend(model: SubRecommendModel): SubRecommend =
+        SubRecommend(model.title, ArrayList(model.recommends.map { toStoreRecommend(it) }))
 
     @JvmStatic
-    fun P(model: PurchaseProductModel): PurchaseProduct =
+    fun toPurchaseProduct(model: PurchaseProductModel): PurchaseProduct =
         PurchaseProduct(
             model.id, model.name, model.premium, model.priceValue, model.first, model.currencyCode,
             // The answer names the type in lower case ("week", "fuelbag").
@@ -337,7 +337,7 @@ object c_2 {
         )
 
     @JvmStatic
-    fun K(model: PaymentChannelModel): PaymentChannel =
+    fun toPaymentChannel(model: PaymentChannelModel): PaymentChannel =
         PaymentChannel(
             model.badgeColor, model.badgeText, model.channelCode, model.channelId, model.channelName,
             model.channelScale, model.currencyCode, model.paymentType, model.paymentLogo,
@@ -345,31 +345,31 @@ object c_2 {
         )
 
     @JvmStatic
-    fun L(model: PaymentChannelsPayListModel): PaymentChannelsPayList =
+    fun toPaymentChannelsPayList(model: PaymentChannelsPayListModel): PaymentChannelsPayList =
         PaymentChannelsPayList(
-            ArrayList(model.channels.map { K(it) }),
-            ArrayList(model.products.map { P(it) }),
+            ArrayList(model.channels.map { toPaymentChannel(it) }),
+            ArrayList(model.products.map { toPurchaseProduct(it) }),
             model.isReview,
             model.userPrizeNumber
         )
 
     @JvmStatic
-    fun Y(model: SelectedRecommendModel): SelectedRecommend =
+    fun toSelectedRecommend(model: SelectedRecommendModel): SelectedRecommend =
         SelectedRecommend(
             model.type,
             model.name,
-            ArrayList<Any>(model.books.map { X(it) }),
-            ArrayList<Any>(model.recommends.map { x(it) })
+            ArrayList<Any>(model.books.map { toSelected(it) }),
+            ArrayList<Any>(model.recommends.map { toBook(it) })
         )
 
     @JvmStatic
-    fun u(model: DialogRecommendModel): DialogRecommend =
+    fun toDialogRecommend(model: DialogRecommendModel): DialogRecommend =
         DialogRecommend(
             result = model.result?.let {
                 PaymentMessage(it.code, it.desc, it.message, it.coin, it.premium, it.orderType, it.orderPrice)
             },
             banner = model.banner?.let { DialogRecommendBanner(it.url, it.title, it.imageUrl) },
-            recommends = model.tj?.let { Z(it) },
+            recommends = model.tj?.let { toStoreRecommend(it) },
             event = model.event?.let { list ->
                 DialogEventList(list.name, ArrayList<Any>(list.eventList.map {
                     DialogEvent(
@@ -389,27 +389,27 @@ object c_2 {
         )
 
     @JvmStatic
-    fun N(model: PaymentResultModel): PaymentResult =
-        PaymentResult(model.code, model.message, u(model.data), model.purchaseToken, model.skuId)
+    fun toPaymentResult(model: PaymentResultModel): PaymentResult =
+        PaymentResult(model.code, model.message, toDialogRecommend(model.data), model.purchaseToken, model.skuId)
 
     @JvmStatic
-    fun X(model: SelectedModel): Selected =
+    fun toSelected(model: SelectedModel): Selected =
         Selected(
             model.type, model.bookId, model.desc, model.title, model.sectionType, model.cover,
             model.width, model.height, model.subclassName, model.adType, model.adLink,
-            model.readNum, model.like, model.bookCover?.let { m(it) }
+            model.readNum, model.like, model.bookCover?.let { toImage(it) }
         )
 
     @JvmStatic
-    fun n(model: SelectBookModel): SelectBook =
+    fun toSelectBook(model: SelectBookModel): SelectBook =
         SelectBook(
-            model.id, model.name, model.subclassName, model.cover?.let { m(it) },
+            model.id, model.name, model.subclassName, model.cover?.let { toImage(it) },
             model.sourceTotalPv, model.totalPv, model.status, model.addLibrary, model.chapterId,
             model.extend
         )
 
     @JvmStatic
-    fun j(model: UserVipOwnerModel): UserVipOwner =
+    fun toUserVipOwner(model: UserVipOwnerModel): UserVipOwner =
         UserVipOwner(
             model.desc, model.opening, model.expiryTime, model.autoRenewing == 1, model.skuId,
             model.purchaseToken, model.platform, model.memberH5, model.memberPrivilegeH5,
@@ -418,10 +418,10 @@ object c_2 {
         )
 
     @JvmStatic
-    fun G(model: LinkBannerModel): LinkBanner = LinkBanner(model.url, model.image, model.floatImage)
+    fun toLinkBanner(model: LinkBannerModel): LinkBanner = LinkBanner(model.url, model.image, model.floatImage)
 
     @JvmStatic
-    fun r(model: AdsConfigsModel): AdsConfigs =
+    fun toAdsConfigs(model: AdsConfigsModel): AdsConfigs =
         AdsConfigs(
             model.updateTime,
             model.ads.mapValues { (_, it) ->
