@@ -319,7 +319,7 @@ abstract class TypedHolder(initialValue: Any?, @JvmField val kind: Int) :
             val json: JSONObject = try {
                 // Both a malformed body and a JSONException from parseJson surface as IOException,
                 // so callers handle a single exception type.
-                JSONObject((parser.reader as w_2).e(stream))
+                JSONObject((parser.reader as w_2).readText(stream))
             } catch (e: JSONException) {
                 throw IOException(e)
             }

@@ -282,7 +282,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, OnFailureListener, Chec
 
     override fun e(stream: InputStream): JSONObject {
        return try {
-           JSONObject((target as w_2).e(stream))
+           JSONObject((target as w_2).readText(stream))
        } catch (e: JSONException) {
            throw IOException(e)
        }

@@ -8,6 +8,6 @@ internal class GenerateExtraViewLogClick(
     override fun invoke(@NotNull name: String) {
         // Sends the clicked element's name, with no extra parameters, using the fragment's
         // context.
-        com.google.android.gms.measurement.internal.w_2.h(fragment.requireContext(), name, null)
+        com.google.android.gms.measurement.internal.w_2.startTagBookList(fragment.requireContext(), name, null)
     }
 }

@@ -711,7 +711,7 @@ class WelvaNoFragment :
                 return true
             }
             if (mViewModel.shouldPromptAddToLibrary) {
-                val dialog = com.google.android.gms.measurement.internal.y_2.c(
+                val dialog = com.google.android.gms.measurement.internal.y_2.newNormalDialog(
                     49,
                     null,
                     getString(R.string.dialog_message_exit),

@@ -205,7 +205,7 @@ class BookDetailItemClickListener(
             }
             9 -> {
                 if (data is String) {
-                    w_2.h(
+                    w_2.startTagBookList(
                         fragment.requireContext(),
                         data,
                         fragment.book?.sectionId.toString()
@@ -233,7 +233,7 @@ class BookDetailItemClickListener(
                     val comment = data.second as Comment
 
 
-                    val dialog = y_2.c(
+                    val dialog = y_2.newNormalDialog(
                         52,
                         fragment.getString(R.string.comment_delete_title),
                         fragment.getString(R.string.comment_delete_desc),
@@ -257,7 +257,7 @@ class BookDetailItemClickListener(
             }
             25 -> {
                 if (data is Int) {
-                    y_2.d(0, 28, fragment.requireContext(), data.toString(), null)
+                    y_2.startBookDetail(0, 28, fragment.requireContext(), data.toString(), null)
                 }
             }
             24 -> {
@@ -303,7 +303,7 @@ class BookDetailItemClickListener(
                     )
 
                     // toInt throws if a String posId is not numeric.
-                    y_2.d(posId.toInt(), 20, fragment.requireContext(), bookName, null)
+                    y_2.startBookDetail(posId.toInt(), 20, fragment.requireContext(), bookName, null)
                     SensorsAnalytics.mFbLogger
                         .logEvent(bundleOf("position" to "detail"), "recommend_book_click")
                     SensorsAnalytics.mAnalytics

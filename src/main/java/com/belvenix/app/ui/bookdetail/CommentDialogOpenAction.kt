@@ -10,7 +10,7 @@ class CommentDialogOpenAction(private val fragment: BookDetailFragment) : () -> 
         // failing.
         val rootId = fragment.bookId.toInt()
 
-        val dialog = w_2.b(1, rootId, 0)
+        val dialog = w_2.newCommentDialog(1, rootId, 0)
         // The listener keeps a reference to the fragment, so it must be set before the dialog is
         // shown.
         dialog.onCommentSuccessListener = CommentDialogClickListener(fragment)

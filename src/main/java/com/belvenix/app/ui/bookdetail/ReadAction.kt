@@ -6,7 +6,7 @@ import group.deny.app.analytics.SensorsAnalytics
 class ReadAction(private val fragment: BookDetailFragment) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
         // A non-numeric bookId falls back to 0 instead of throwing.
-        val intent = x_2.i(
+        val intent = x_2.readerIntent(
             fragment.bookId.toIntOrNull() ?: 0,
             0,
             fragment.requireContext(),

@@ -16,7 +16,7 @@ class ReportTortsAction(private val fragment: BookDetailFragment) : (ComponentRe
             if (items.isNullOrEmpty()) {
                 return
             }
-            val dialog = z_2.d()
+            val dialog = z_2.newInfringementReportDialog()
             dialog.reasonItems = items
             // The reason listener reports through the fragment, while the secondary listener needs
             // the dialog itself.

@@ -127,7 +127,7 @@ class ChapterDownloadFragment : BaseBindingFragment<ChapterDownloadBinding>()
                                 // dialog opens. dedicatedPremium stays 0 until the first list
                                 // arrives.
                                 if((currentUser.coin+currentUser.premium+dedicatedPremium) < item.price){
-                                    w_2.d(null, mBookId.toString(), null, null, null, null, null,
+                                    w_2.newPaymentDialog(null, mBookId.toString(), null, null, null, null, null,
                                         "download_chapter", null, null, 3965)
                                         .show(childFragmentManager, "PaymentDialogFragment")
                                 }

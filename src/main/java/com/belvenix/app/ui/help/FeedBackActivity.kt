@@ -40,7 +40,7 @@ class FeedBackActivity : BaseActivity(),ScreenAutoTracker {
         mBinding.feedbackActionMine.setOnClickListener(FeedBackClickListener(this, 1))
         mBinding.feedbackAction.setOnClickListener(FeedBackClickListener(this, 2))
         // The help center web page is hosted in a fragment placed into the container view.
-        val fragment = z_2.e("https://help.example/v1/h5/common/helpCenter.html", 8, null, false, true)
+        val fragment = z_2.newExternalWebFragment("https://help.example/v1/h5/common/helpCenter.html", 8, null, false, true)
         supportFragmentManager.beginTransaction().apply {
             replace(R.id.container, fragment, null)
         }.commit()

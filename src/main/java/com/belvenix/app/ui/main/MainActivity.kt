@@ -437,7 +437,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                     // shows a non-cancelable dialog that finishes this activity on
                                     // its finish action.
                                     if (appVer.forcedUpdate == 0) {
-                                        com.google.android.gms.measurement.internal.y_2.a(
+                                        com.google.android.gms.measurement.internal.y_2.newAppUpdateDialog(
                                             getString(R.string.discover_new_version),
                                             getString(R.string.version_dia_desc),
                                             getString(R.string.version_dia_negative),

@@ -13,7 +13,7 @@ class RechargeAction(private val fragment: MineFragment) : () -> Unit {
         val entry = "mine"
 
         fragment.run {
-            startActivity(z_2.g(requireContext(), entry))
+            startActivity(z_2.payIntent(requireContext(), entry))
 
             val url = bundleOf("position" to entry)
             SensorsAnalytics.mFbLogger.logEvent(url, "view_pay_click")

@@ -156,7 +156,7 @@ class ReaderSettingClickListener(
                     // Without chapter detail the chapter code falls back to 0.
                     val chapterCode = if (detail != null) detail.chapterCode else 0
                     val isNight = fragment.settingViewModel.config.nightMode.isEnabled()
-                    x_2.h(2, bookId, chapter.chapterId, chapterCode, 0, isNight, 80)
+                    x_2.newCommentFloatFragment(2, bookId, chapter.chapterId, chapterCode, 0, isNight, 80)
                         .show(fragment.childFragmentManager, "CommentsListDialog")
                 }
             }

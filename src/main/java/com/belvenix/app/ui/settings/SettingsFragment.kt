@@ -67,7 +67,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(), ScreenAutoTrack
         binding.aboutTerms.setOnClickListener { openTermAndCondition(requireContext()) }
         binding.aboutPrivacy.setOnClickListener { openPrivacy(requireContext()) }
         binding.deleteAccount.setOnClickListener {
-            val dialog = y_2.c(
+            val dialog = y_2.newNormalDialog(
                 53, null, resources.getString(R.string.settings_delete_dialog), null, null
             )
             dialog.setPositiveAction {
@@ -85,7 +85,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(), ScreenAutoTrack
             mViewModel.requestUpdate()
         }.subscribe()
         binding.settingsClearCache.clicks().debounce(400, TimeUnit.MILLISECONDS).doOnNext {
-            val dialog = y_2.c(
+            val dialog = y_2.newNormalDialog(
                 53,
                 null,
                 resources.getString(R.string.setting_clear_dia_content),
@@ -150,7 +150,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(), ScreenAutoTrack
                                 // gives the blocking dialog below.
                                 if (data.forcedUpdate == 0) {
                                     //不强制升级
-                                    val dialog = y_2.a(
+                                    val dialog = y_2.newAppUpdateDialog(
                                         getString(
                                             R.string.discover_new_version
                                         ),
@@ -193,7 +193,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(), ScreenAutoTrack
                                         putBoolean("dia_dismiss", false)
                                     }
                                     dialog.setNegativeAction{
-                                        x_2.k(requireContext(), "", true)
+                                        x_2.startMain(requireContext(), "", true)
                                     }
                                     dialog.setPositiveAction {
                                         inAppUpdateLifecycle.updateApp(data.forcedUpdate)

@@ -111,7 +111,7 @@ class WalletFragment : BaseBindingFragment<WalletBinding>(), ScreenAutoTracker {
                 // Top-up and every history screen are gated behind login; the lambda runs only
                 // when checkIsLogin lets it.
                 runIfLoggedIn {
-                    startActivity(z_2.g(requireContext(),"wallet"))
+                    startActivity(z_2.payIntent(requireContext(),"wallet"))
                 }
             })
 

@@ -42,7 +42,7 @@ class ExternalWebActivity : BaseActivity() {
         val sourceBookId = Uri.parse(url).getQueryParameter("source_book_id") ?: "0"
         // The title bar shows unless titlebar is exactly hide, including when it is absent.
         val hasTitle: Boolean = hasTitleStr != "hide"
-        val fragment2: Fragment = z_2.e(url, 4, sourceBookId, false, hasTitle)
+        val fragment2: Fragment = z_2.newExternalWebFragment(url, 4, sourceBookId, false, hasTitle)
         val beginTransaction =
             supportFragmentManager.beginTransaction()
         beginTransaction.replace(

@@ -53,7 +53,7 @@ class SameAuthorListener(
                 val bookId = id.toInt()
                 val DEFAULT_ID = ReaderActivity.DEFAULT_ID
                 val context = authorFragment.requireContext()
-                x_2.l(context, bookId, 0, null, null, 28)
+                x_2.startReader(context, bookId, 0, null, null, 28)
             }
 
             1 -> {
@@ -130,7 +130,7 @@ class SameAuthorListener(
                         val currentEntry = currentData[position]
                         val currentDownload = currentEntry as Download
                         val bookId = currentDownload.bookId
-                        x_2.l(context, bookId, 0, null, null, 28)
+                        x_2.startReader(context, bookId, 0, null, null, 28)
                     }
                 } else {
                     val manageAdapter = manageFragment.adapter
@@ -196,7 +196,7 @@ class SameAuthorListener(
                     val bookId = logItem.bookId
                     val DEFAULT_ID = ReaderActivity.DEFAULT_ID
                     val context = historyFragment.requireContext()
-                    x_2.l(context, bookId, 0, "history", null, 20)
+                    x_2.startReader(context, bookId, 0, "history", null, 20)
                 } else {
                     val historyAdapter = historyFragment.getAdapter()
                     val item = historyAdapter.getItem(position)
@@ -235,7 +235,7 @@ class SameAuthorListener(
                 val DEFAULT_ID = ReaderActivity.DEFAULT_ID
                 val context = recordFragment.requireContext()
                 val bookId = record.bookId
-                x_2.l(context, bookId, 0, "unlocked", null, 20)
+                x_2.startReader(context, bookId, 0, "unlocked", null, 20)
             }
         }
     }

@@ -36,7 +36,7 @@ class ManageItemClickListener(
                 // book is read from the fragment's own recommend adapter, not the adapter passed
                 // in.
                 fragment as ChapterDownloadManageFragment
-                x_2.l(
+                x_2.startReader(
                     fragment.requireContext(),
                     (fragment.recommendAdapter().data[position] as Book).id,
                     0,
@@ -66,7 +66,7 @@ class ManageItemClickListener(
                 // The check-in dialog reads the book from the adapter that delivered the click, so
                 // the position always matches that list.
                 val book = adapter.data[position] as Book
-                x_2.l(
+                x_2.startReader(
                     (fragment as CheckInSuccessDialog).requireContext(),
                     book.id,
                     0,
@@ -111,7 +111,7 @@ class ManageItemClickListener(
                         }
                     )
                 )
-                x_2.l(
+                x_2.startReader(
                     fragment.requireContext(),
                     fragment.emptyAdapter.value.data[position].id,
                     0,

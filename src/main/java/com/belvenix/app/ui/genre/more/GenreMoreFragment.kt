@@ -124,11 +124,11 @@ class GenreMoreFragment
         GenreMoreController().apply {
             setOnBookItemClickedListener { bookId, _, _, _ ->
                 // Opens the reader for the clicked book
-                x_2.l(requireContext(), bookId.toInt(), 0, "genres", null, 20)
+                x_2.startReader(requireContext(), bookId.toInt(), 0, "genres", null, 20)
                 SensorsAnalytics.logClick("genres_book_click")
             }
             setMFlItemClick { tag, section ->
-                w_2.h(requireContext(), tag, section)
+                w_2.startTagBookList(requireContext(), tag, section)
             }
         }
     }

@@ -73,7 +73,7 @@ class DiscountFragment : BaseBindingFragment<RefreshListBinding>() {
     val controller by lazy {
         DiscountController().apply {
             setOnBookItemClickedListener { bookId, name, cover, index ->
-                x_2.l(requireContext(), (bookId as String).toInt(), 0, null, null, 28)
+                x_2.startReader(requireContext(), (bookId as String).toInt(), 0, null, null, 28)
             }
 
         }

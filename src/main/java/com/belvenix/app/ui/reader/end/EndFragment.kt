@@ -263,7 +263,7 @@ class EndFragment : BaseBindingFragment<ReadEndFragmentBinding>(), GiftActions, 
             val bookId = controller.endPageBookId ?: return@doOnNext
             val chapterId = controller.endPageBookContinueChapterId ?: 0
             val context = requireContext()
-            context.startActivity(com.google.android.gms.measurement.internal.x_2.i(bookId, chapterId, context, "reader_end", "1"))
+            context.startActivity(com.google.android.gms.measurement.internal.x_2.readerIntent(bookId, chapterId, context, "reader_end", "1"))
         }.subscribe())
     }
 

@@ -50,7 +50,7 @@ class EndItemClickListener(val fragment: EndFragment) : EpoxyOnItemClickListener
                 // event is claimed.
                 if (itemData.selected) {
                     val context = fragment.requireContext()
-                    x_2.l(context, itemData.book.bookId, 0, "reader_end", "1", 4)
+                    x_2.startReader(context, itemData.book.bookId, 0, "reader_end", "1", 4)
                 } else {
                     fragment.viewModel.getDedicatedCouponPrize(itemData.event.eventId, itemData.event.prizeId)
                 }

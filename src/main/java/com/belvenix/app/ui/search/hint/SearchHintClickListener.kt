@@ -50,7 +50,7 @@ class SearchHintClickListener(val fragment: SearchHintFragment, val type: Int) :
         // Registered before the detail screen opens so it can look up the list by the search id.
         WeakRegistry.register(fragment.searchId, viewPagerInfo)
 
-        x_2.l(
+        x_2.startReader(
             fragment.requireContext(),
             book.bookId,
             0,

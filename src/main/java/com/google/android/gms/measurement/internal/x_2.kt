@@ -15,7 +15,7 @@ class x_2(@JvmField val source: Any?) {
          * bits of [mask] (4 chapter, 8 page, 16 extra) mark the arguments left at their defaults.
          */
         @JvmStatic
-        fun l(context: Context, bookId: Int, chapterId: Int = 0, page: String? = null, extra: Any? = null, mask: Int = 0) =
+        fun startReader(context: Context, bookId: Int, chapterId: Int = 0, page: String? = null, extra: Any? = null, mask: Int = 0) =
             ReaderActivity.start(
                 context,
                 bookId,
@@ -26,11 +26,11 @@ class x_2(@JvmField val source: Any?) {
 
         /** Opens the main screen on [tab]; with [restart] the task starts afresh (the forced-update dialog's way out). */
         @JvmStatic
-        fun k(context: Context, tab: String, restart: Boolean) = com.belvenix.app.ui.main.MainActivity.start(context, tab, restart)
+        fun startMain(context: Context, tab: String, restart: Boolean) = com.belvenix.app.ui.main.MainActivity.start(context, tab, restart)
 
         /** The reader's intent for book [bookId] at [chapterId], opened from [from] at position [pos]. */
         @JvmStatic
-        fun i(bookId: Int, chapterId: Int, context: Context, from: String?, pos: String?): Intent =
+        fun readerIntent(bookId: Int, chapterId: Int, context: Context, from: String?, pos: String?): Intent =
             Intent(context, ReaderActivity::class.java)
                 .putExtra("book_id", bookId)
                 .putExtra("chapter_id", chapterId)
@@ -39,7 +39,7 @@ class x_2(@JvmField val source: Any?) {
 
         /** The comments dialog of a book, chapter or paragraph ([mask] marks the arguments left at their defaults). */
         @JvmStatic
-        fun h(type: Int, bookId: Int, chapterId: Int, chapterCode: Int, indexOfParagraph: Int, isNight: Boolean, mask: Int): CommentFloatFragment =
+        fun newCommentFloatFragment(type: Int, bookId: Int, chapterId: Int, chapterCode: Int, indexOfParagraph: Int, isNight: Boolean, mask: Int): CommentFloatFragment =
             CommentFloatFragment.newInstance(type, bookId, chapterId, chapterCode, indexOfParagraph, isNight)
     }
 }

@@ -11,19 +11,19 @@ object y_2 {
 
     /** A confirm dialog ([mask] marks the texts left to their defaults). */
     @JvmStatic
-    fun c(mask: Int, title: String?, content: String?, negative: String?, positive: String?): NormalDialog =
+    fun newNormalDialog(mask: Int, title: String?, content: String?, negative: String?, positive: String?): NormalDialog =
         NormalDialog.newInstance(title, content, negative, positive)
 
     /** The optional app-update prompt; either button closes it. */
     @JvmStatic
-    fun a(title: String?, content: String?, negative: String?, positive: String?): AppUpdateDialog =
+    fun newAppUpdateDialog(title: String?, content: String?, negative: String?, positive: String?): AppUpdateDialog =
         AppUpdateDialog().apply {
             arguments = NormalDialog.texts(title, content, negative, positive).apply { putBoolean("dia_dismiss", true) }
         }
 
     /** Opens the detail page of the book [bookId], recommended as [recommendId], from [sourcePage] ([mask] marks the defaults used). */
     @JvmStatic
-    fun d(recommendId: Int, mask: Int, context: Context, bookId: String, sourcePage: String?) {
+    fun startBookDetail(recommendId: Int, mask: Int, context: Context, bookId: String, sourcePage: String?) {
         val intent = Intent(context, BookDetailActivity::class.java)
             .putExtra("book_id", bookId)
             .putExtra("recommend_id", recommendId)

@@ -17,7 +17,7 @@ class z_2(@JvmField val kind: Int) {
 
         /** The recharge screen's intent, for the page [entry] it is opened from (its source_page). */
         @JvmStatic
-        fun g(context: Context, entry: String): Intent =
+        fun payIntent(context: Context, entry: String): Intent =
             Intent(context, PayActivity::class.java).putExtra("source_page", entry)
 
         /**
@@ -25,7 +25,7 @@ class z_2(@JvmField val kind: Int) {
          * feedback screen or not, with or without its title bar ([mask] marks the defaults used).
          */
         @JvmStatic
-        fun e(url: String, mask: Int, bookId: String?, fromFeedBack: Boolean, showTitleBar: Boolean): ExternalWebFragment =
+        fun newExternalWebFragment(url: String, mask: Int, bookId: String?, fromFeedBack: Boolean, showTitleBar: Boolean): ExternalWebFragment =
             ExternalWebFragment().apply {
                 arguments = bundleOf(
                     "url" to url,
@@ -37,10 +37,10 @@ class z_2(@JvmField val kind: Int) {
 
         /** Opens the chapter download screen of the book [bookId] named [bookName]. */
         @JvmStatic
-        fun h(context: Context, bookName: String?, bookId: Int) = ChapterDownloadActivity.start(context, bookName, bookId)
+        fun startChapterDownload(context: Context, bookName: String?, bookId: Int) = ChapterDownloadActivity.start(context, bookName, bookId)
 
         /** A new report sheet for the book page's infringement report; the caller sets its reasons. */
         @JvmStatic
-        fun d(): BookInfringementReportDialog = BookInfringementReportDialog()
+        fun newInfringementReportDialog(): BookInfringementReportDialog = BookInfringementReportDialog()
     }
 }

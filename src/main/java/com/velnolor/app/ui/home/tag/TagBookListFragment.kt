@@ -164,10 +164,10 @@ class TagBookListFragment : BaseBindingFragment<FilterSearchBinding>(),
                 SensorsAnalytics.mFbLogger.logEvent("tag_book_click")
                 SensorsAnalytics.mAnalytics.analytics.logEvent(null, "tag_book_click")
                 // Opens the reader for the clicked book
-                x_2.l(requireContext(), bookId.toInt(), 0, "tag_books", null, 20)
+                x_2.startReader(requireContext(), bookId.toInt(), 0, "tag_books", null, 20)
             }
             setMFlItemClick { tag, section ->
-                w_2.h(requireContext(), tag, section)
+                w_2.startTagBookList(requireContext(), tag, section)
             }
         }
         // Partial impressions count only once 75 percent of an item is visible.

@@ -17,7 +17,7 @@ class b_2(private val fragment: Fragment, private val kind: Int) : EpoxyOnItemCl
         when (item) {
             is String -> DeepLinkHandler().openUrl(fragment.requireContext(), item, page)
             is Pair<*, *> -> (item.first as? String)?.toIntOrNull()?.let {
-                x_2.l(fragment.requireContext(), it, 0, page, null, 20)
+                x_2.startReader(fragment.requireContext(), it, 0, page, null, 20)
             }
         }
     }
