@@ -26,7 +26,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         configuration.setLocale(locale)
         // When this setting is false (it defaults to true), font scale is pinned to 1 and the
         // system font size is ignored.
-        if (!b_2.a.getBoolean("settings_system_font", true)) {
+        if (!b_2.settings.getBoolean("settings_system_font", true)) {
             configuration.fontScale = 1F
         }
         res.updateConfiguration(configuration, res.displayMetrics)

@@ -168,7 +168,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(), ScreenAutoTrack
                                     dialog.show(childFragmentManager, null)
                                     // The check time is stored only on the optional path. The
                                     // forced path records nothing.
-                                    b_2.b.edit()
+                                    b_2.appMarks.edit()
                                         .putLong("version_check_time", System.currentTimeMillis())
                                         .apply()
                                 } else {

@@ -13,7 +13,7 @@ class PushRegisterWorker(context: Context, params: WorkerParameters) :
     // Nothing to register without a signed-in user
     Injection.provideUserRepository().user.get() ?: return@coroutineScope Result.success()
     // A missing token becomes an empty string, so registration is still attempted.
-    val fcm = b_2.a.getString("fcm_token", "") ?: ""
+    val fcm = b_2.settings.getString("fcm_token", "") ?: ""
     Injection.provideUserRepository().registerPush(fcm)
       .ignoreElement()
       .blockingGet() ?.also { return@coroutineScope Result.retry() }
