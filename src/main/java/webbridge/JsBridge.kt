@@ -179,7 +179,7 @@ class JsBridge(private val context: Context) {
             try {
                 obj.put("id", Injection.currentUserId().run { if (this == 0) -1 else this })
                 obj.put("token", Injection.store.token ?: "")
-                obj.put("uuid", com.facebook.appevents.cloudbridge.c_2.c((it.fragment as ExternalWebFragment).requireContext()))
+                obj.put("uuid", com.facebook.appevents.cloudbridge.c_2.androidId((it.fragment as ExternalWebFragment).requireContext()))
             } catch (e: JSONException) {
                 e.printStackTrace()
             }

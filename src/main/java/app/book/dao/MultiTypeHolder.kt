@@ -317,7 +317,7 @@ open class MultiTypeHolder : androidx.core.view.e_2, androidx.activity.result.a_
 
         if (isFirst) {
             BelveNixApplication.reportMediaSource(app, mediaSource)
-            com.facebook.appevents.cloudbridge.c_2.i(app.applicationContext, "12000", mediaSource)
+            com.facebook.appevents.cloudbridge.c_2.saveAttribution(app.applicationContext, "12000", mediaSource)
 
             val deepLinkValue = map["deep_link_value"]
             if (deepLinkValue != null) {

@@ -9,6 +9,6 @@ import com.facebook.appevents.cloudbridge.c_2
  */
 internal object AdConfigListMapper : (List<AdConfigEntity>) -> List<AdConfig> {
     override fun invoke(it: List<AdConfigEntity>): List<AdConfig> {
-        return it.map { entity -> c_2.o(entity) }
+        return it.map { entity -> c_2.toAdConfig(entity) }
     }
 }

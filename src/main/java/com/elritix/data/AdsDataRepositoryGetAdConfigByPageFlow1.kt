@@ -5,10 +5,10 @@ import app.model.AdConfig
 import com.facebook.appevents.cloudbridge.c_2
 
 /**
- * Maps a single stored ad config entity to the app model via c_2.o.
+ * Maps a single stored ad config entity to the app model via c_2.toAdConfig.
  */
 internal object AdsDataRepositoryGetAdConfigByPageFlow1 : (AdConfigEntity) -> AdConfig {
     override fun invoke(it: AdConfigEntity): AdConfig {
-        return c_2.o(it)
+        return c_2.toAdConfig(it)
     }
 }

@@ -8,6 +8,6 @@ import app.model.Bookmark
  */
 internal object BookmarkDataRepositoryRxBookmark : Function1<BookmarkEntity, Bookmark> {
     override fun invoke(p1: BookmarkEntity): Bookmark {
-        return com.facebook.appevents.cloudbridge.c_2.s(p1)
+        return com.facebook.appevents.cloudbridge.c_2.toBookmark(p1)
     }
 }

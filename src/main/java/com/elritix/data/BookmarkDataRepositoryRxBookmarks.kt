@@ -8,6 +8,6 @@ import app.model.Bookmark
  */
 internal object BookmarkDataRepositoryRxBookmarks : Function1<List<BookmarkEntity>, List<Bookmark>> {
     override fun invoke(p1: List<BookmarkEntity>): List<Bookmark> {
-        return p1.map { com.facebook.appevents.cloudbridge.c_2.s(it) }
+        return p1.map { com.facebook.appevents.cloudbridge.c_2.toBookmark(it) }
     }
 }

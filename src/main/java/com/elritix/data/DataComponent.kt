@@ -82,7 +82,7 @@ class DataComponent(val coreStore: CoreStore, variant: Int) : DataProvider {
         // Entities are converted one by one, so the result keeps the row order of the cursor.
         val bookmarks = ArrayList<Any?>(entities.size)
         for (entity in entities) {
-            bookmarks.add(com.facebook.appevents.cloudbridge.c_2.s(entity))
+            bookmarks.add(com.facebook.appevents.cloudbridge.c_2.toBookmark(entity))
         }
         return bookmarks
     }
@@ -154,7 +154,7 @@ class DataComponent(val coreStore: CoreStore, variant: Int) : DataProvider {
         val callable = com.google.android.gms.ads.nonagon.signalgeneration.j_2(dao, 11, query, false)
         val source = androidx.room.f.b(dao.database as AppDatabase_Impl, tables, callable)
         val mapper = LambdaAdapter(3, { entities: List<BookmarkEntity> ->
-            entities.map { com.facebook.appevents.cloudbridge.c_2.s(it) }
+            entities.map { com.facebook.appevents.cloudbridge.c_2.toBookmark(it) }
         })
         return io.reactivex.internal.operators.flowable.i0_2(source, mapper, 1)
     }

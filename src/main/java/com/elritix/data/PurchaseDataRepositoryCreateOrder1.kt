@@ -14,7 +14,7 @@ internal class PurchaseDataRepositoryCreateOrder1(
 ) : Lambda<Unit>(1), Function1<PaymentOrderModel, Unit> {
     override fun invoke(model : PaymentOrderModel) {
         with(receiver = repository.coreStore) {
-            localProvider.savePaymentOrder(c_2.A(model, orderType))
+            localProvider.savePaymentOrder(c_2.toPaymentOrderEntity(model, orderType))
             cacheStore.putLastOrderSkuId(skuId)
         }
     }

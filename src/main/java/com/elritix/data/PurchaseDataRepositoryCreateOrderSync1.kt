@@ -29,7 +29,7 @@ suspend fun PurchaseDataRepository.createOrderSync(
         )
         // Runs only if the request succeeded, so a failed call leaves no local order or last-sku
         // entry.
-        coreStore.localProvider.savePaymentOrder(com.facebook.appevents.cloudbridge.c_2.A(model, orderType))
+        coreStore.localProvider.savePaymentOrder(com.facebook.appevents.cloudbridge.c_2.toPaymentOrderEntity(model, orderType))
         coreStore.cacheStore.putLastOrderSkuId(skuId)
         return com.google.android.play.core.appupdate.NetworkModelMapper.toPaymentOrder(model)
     } catch (e : CancellationException) {

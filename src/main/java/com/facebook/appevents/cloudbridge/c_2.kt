@@ -17,7 +17,7 @@ object c_2 {
      * The app bookmark keeps the stored row's id (the bookmark list deletes a mark by it).
      */
     @JvmStatic
-    fun s(entity: BookmarkEntity): Bookmark =
+    fun toBookmark(entity: BookmarkEntity): Bookmark =
         Bookmark(
             id = entity.id,
             bookId = entity.bookId,
@@ -34,7 +34,7 @@ object c_2 {
      * A stored ad config row as the app's ad config; the row's userId is not part of the model.
      */
     @JvmStatic
-    fun o(entity: AdConfigEntity): AdConfig =
+    fun toAdConfig(entity: AdConfigEntity): AdConfig =
         AdConfig(
             id = entity.id,
             platform = entity.platform,
@@ -56,18 +56,18 @@ object c_2 {
 
     /** The device id the app sends (Device-Uuid): the system's Android id, or "" when it has none. */
     @JvmStatic
-    fun c(context: Context): String =
+    fun androidId(context: Context): String =
         Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
     /** Keeps an attribution value ([value], e.g. the install's media source) under [key] for later reports. */
     @JvmStatic
-    fun i(context: Context, key: String, value: String) {
+    fun saveAttribution(context: Context, key: String, value: String) {
         context.getSharedPreferences("attribution", Context.MODE_PRIVATE).edit().putString(key, value).apply()
     }
 
     /** A created order (the server's answer) as the stored order row, tagged with [orderType]; no purchase token yet. */
     @JvmStatic
-    fun A(model: com.elritix.data.network.model.PaymentOrderModel, orderType: Int): app.book.entity.PaymentOrderEntity =
+    fun toPaymentOrderEntity(model: com.elritix.data.network.model.PaymentOrderModel, orderType: Int): app.book.entity.PaymentOrderEntity =
         app.book.entity.PaymentOrderEntity(
             model.skuId, model.id, model.coin, model.premium, model.price, model.createTime,
             model.status, model.statusDesc, model.expiryTime, model.channel, orderType

@@ -95,7 +95,7 @@ object Injection {
         // URLEncoder turns spaces into "+", so a model named "Pixel 7" gives "mangacatapp/Android
         // Pixel+7".
         val userAgent = appSkin + URLEncoder.encode(Build.MODEL, "utf-8")
-        val androidId = com.facebook.appevents.cloudbridge.c_2.c(context)
+        val androidId = com.facebook.appevents.cloudbridge.c_2.androidId(context)
         // languageTag() still sees the default Locale.US here because the stored language is read
         // further down, so g.g_2 is overwritten at the end of init.
         val language = languageTag()

@@ -379,7 +379,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                 val ndpid = it.getQueryParameter("ndl_pid").orEmpty()
                                 ndlParams["media_source"] = ndpid
                                 SensorsAnalytics.trackDeferredDeeplink("selflink", ndlParams)
-                                com.facebook.appevents.cloudbridge.c_2.i(applicationContext, "16000", ndpid)
+                                com.facebook.appevents.cloudbridge.c_2.saveAttribution(applicationContext, "16000", ndpid)
                                 DeepLinkHandler().openUrl(this, it.toString(), "ddl_selflink")
                                 AttributionHelper.instance.reset()
                             }

@@ -45,13 +45,13 @@ class BookClickWorker(context: Context, params: WorkerParameters) :
     private suspend fun initDeviceId() {
         withContext(Dispatchers.IO) {
             try {
-                val deviceId = c_2.c(applicationContext)
+                val deviceId = c_2.androidId(applicationContext)
                 timestamp = System.currentTimeMillis()
                 // The token is an MD5 of device id, salt and timestamp, so it changes with every
                 // timestamp value.
                 authToken = ToastUtils.getMD5(deviceId + "YOUR_SIGN_SALT" + timestamp)
             } catch (e: Exception) {
-                val deviceId = c_2.c(applicationContext)
+                val deviceId = c_2.androidId(applicationContext)
                 timestamp = System.currentTimeMillis()
                 authToken = ToastUtils.getMD5(deviceId + "YOUR_SIGN_SALT" + timestamp)
             }

@@ -46,14 +46,14 @@ class BookExposeWorker(
 
     private suspend fun initDeviceId() = withContext(Dispatchers.IO) {
         try {
-            val deviceId = c_2.c(applicationContext)
+            val deviceId = c_2.androidId(applicationContext)
             timestamp = System.currentTimeMillis()
             // The token is derived from the same timestamp that is sent, so both must come from
             // one call.
             val encodeString = "${deviceId}${"wghxlb2p"}${timestamp}"
             authToken = MD5Utils.getMD5(encodeString)
         } catch (e: Exception) {
-            val deviceId = c_2.c(applicationContext)
+            val deviceId = c_2.androidId(applicationContext)
             timestamp = System.currentTimeMillis()
             val encodeString = "${deviceId}${"wghxlb2p"}${timestamp}"
             authToken = MD5Utils.getMD5(encodeString)
