@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import click.ViewClickListener
 
-import com.facebook.appevents.l_2
+import io.reactivex.plugins.RxJavaPlugins
 
 import io.reactivex.Observable
 import io.reactivex.Observer
@@ -54,14 +54,14 @@ class SourceObservable : Observable<Any?> {
                     }
                     if (!disposed.disposed) {
                         // Set before onComplete so a throw from onComplete is reported through
-                        // l_2.s rather than sent to onError after completion.
+                        // RxJavaPlugins.onError rather than sent to onError after completion.
                         terminated = true
                         observer.onComplete()
                     }
                 } catch (t: Throwable) {
                     Exceptions.throwIfFatal(t)
                     if (terminated) {
-                        l_2.s(t)
+                        RxJavaPlugins.onError(t)
                     } else
                         if (!disposed.disposed) {
                             try {
@@ -70,7 +70,7 @@ class SourceObservable : Observable<Any?> {
                                 Exceptions.throwIfFatal(inner)
                                 // onError itself threw, so both errors are reported together since
                                 // the stream cannot be signalled again.
-                                l_2.s(CompositeException(t, inner))
+                                RxJavaPlugins.onError(CompositeException(t, inner))
                             }
                         }
                 }

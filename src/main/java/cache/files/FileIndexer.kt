@@ -19,7 +19,7 @@ object FileIndexer {
                 indexFiles(file)
             }
         } else if (dir.isFile) {
-            fileIndex[i_2.i(dir.name)] = dir.absolutePath
+            fileIndex[i_2.md5Hex(dir.name)] = dir.absolutePath
         }
     }
 }

@@ -176,7 +176,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, OnFailureListener, Chec
             if (it.isBlank()) {
                 Pair(0L, emptyList<String>())
             } else {
-                val list = com.facebook.appevents.l_2.m(
+                val list = com.facebook.appevents.l_2.fromJsonList(
                     (target as SearchCacheClient).converter(),
                     String::class.java,
                     it
@@ -189,7 +189,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, OnFailureListener, Chec
 
     fun putWords(key: String, words: List<String>) {
         val lang = getString("system:lang")
-        val result = com.facebook.appevents.l_2.n(
+        val result = com.facebook.appevents.l_2.toJsonList(
             (target as SearchCacheClient).converter(),
             String::class.java,
             words

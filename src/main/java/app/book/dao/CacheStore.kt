@@ -157,7 +157,7 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
 
     fun saveShieldChapters(bookId: Int, chapters: List<Int>) {
         val moshi = (target as CacheProvider).moshi()
-        val saveShieldChapters_ = com.facebook.appevents.l_2.n(moshi, Int::class.javaObjectType, chapters.map { it })
+        val saveShieldChapters_ = com.facebook.appevents.l_2.toJsonList(moshi, Int::class.javaObjectType, chapters.map { it })
         putString("shield_chapters:$bookId", saveShieldChapters_)
     }
 
@@ -226,7 +226,7 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
         if (string.isBlank()) {
             return emptyList()
         }
-        val shieldChapters = com.facebook.appevents.l_2.m((target as CacheProvider).moshi(), Int::class.javaObjectType, string)
+        val shieldChapters = com.facebook.appevents.l_2.fromJsonList((target as CacheProvider).moshi(), Int::class.javaObjectType, string)
         return if (shieldChapters == null) {
             emptyList()
         } else {

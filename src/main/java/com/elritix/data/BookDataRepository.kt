@@ -323,7 +323,7 @@ class BookDataRepository(
             emptyList()
         } else {
             // A null result from the parse falls back to an empty list.
-            com.facebook.appevents.l_2.m(cache.factory.moshi(), Int::class.javaObjectType, string)
+            com.facebook.appevents.l_2.fromJsonList(cache.factory.moshi(), Int::class.javaObjectType, string)
                 ?.mapNotNull { it }
                 ?: emptyList()
         }
@@ -336,7 +336,7 @@ class BookDataRepository(
     override fun saveDownloadChapters(bookId: Int, chapters: List<Int>) {
         coreStore.cache.putString(
             "download_chapters:${coreStore.userId()}_$bookId",
-            com.facebook.appevents.l_2.n(
+            com.facebook.appevents.l_2.toJsonList(
                 coreStore.cache.factory.moshi(),
                 Int::class.javaObjectType,
                 chapters.map { it }

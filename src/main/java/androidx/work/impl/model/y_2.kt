@@ -206,7 +206,7 @@ class y_2 :
                         val countDownLatch = CountDownLatch(pendingList.size)
                         for (updateInIterator in pendingList) {
                             val zipName: String =
-                                com.facebook.appevents.i_2.i(updateInIterator.name + updateInIterator.updateTime)
+                                com.facebook.appevents.i_2.md5Hex(updateInIterator.name + updateInIterator.updateTime)
                             val packageDir: String = OfflinePaths.getRootDirPath() + "/" + zipName
                             val zipPath: String = android.support.v4.media.session.a_2.concat(packageDir, ".zip")
                             val fileCallback = PackageDownloadListener(
@@ -262,7 +262,7 @@ class y_2 :
                                                 return
                                             }
                                         } else if (child.isDirectory) {
-                                            if (!com.facebook.appevents.i_2.e(child)) {
+                                            if (!child.deleteRecursively()) {
                                                 (b as CountDownLatch).countDown()
                                                 return
                                             }

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.work.c0_2
 import app.framework.common.ui.reader_group.extra.SpacingItemDecoration
-import com.facebook.appevents.i_2
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.belvenix.app.BaseActivity
 import com.belvenix.app.ui.home.ItemSensorData
 import com.belvenix.app.ui.home.model_helpers.EpoxyOnItemClickListener
@@ -117,7 +117,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_24dp)
         binding.toolbar.setNavigationOnClickListener(SearchActionClickListener(this, 1))
         disposables.add(
-            i_2.l(binding.searchView)
+            binding.searchView.textChanges()
                 .doOnNext { text ->
                     val keyword = text.trim()
                     if (keyword.isNotEmpty()) {

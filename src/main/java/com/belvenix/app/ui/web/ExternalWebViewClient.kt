@@ -130,7 +130,7 @@ class ExternalWebViewClient(val fragment: ExternalWebFragment) : WebViewClient()
                     .dropLastWhile { it.isEmpty() }
                     .toTypedArray()
                 val fileExtension = fileNameParts[fileNameParts.size - 1]
-                val indexFilePath = FileIndexer.fileIndex[i_2.i(fileName)]
+                val indexFilePath = FileIndexer.fileIndex[i_2.md5Hex(fileName)]
                     ?: return super.shouldInterceptRequest(view, url)
                 val fileRealPath = File(indexFilePath)
                 if (!fileRealPath.exists()) {

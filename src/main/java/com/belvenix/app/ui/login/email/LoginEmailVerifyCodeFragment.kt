@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import com.facebook.appevents.i_2
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import app.book.dao.AppUtils
@@ -153,7 +153,7 @@ class LoginEmailVerifyCodeFragment : BaseBindingFragment<VerifyEmailCodeBinding>
             }
             .subscribe().apply { disposables.add(this) }
 
-        i_2.l(binding.editEmailCode)
+        binding.editEmailCode.textChanges()
             .doOnNext {
                 // Any edit hides the error tip shown after a failed attempt.
                 binding.tvCodeErrorTips.visibility = View.GONE

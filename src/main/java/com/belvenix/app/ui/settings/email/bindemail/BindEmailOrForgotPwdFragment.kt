@@ -13,7 +13,7 @@ import app.binding.AccountFormBinding
 import app.binding.BindEmailBinding
 import app.binding.PasswordSetBinding
 import app.binding.VerifyCodeBinding
-import com.facebook.appevents.i_2
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.login.email.ResendCodeTimer
 import com.belvenix.app.ui.settings.email.EmailBaseFragment
@@ -125,7 +125,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountFormBinding>() {
         mViewModel.state.observe(viewLifecycleOwner, EmailStateObserver(this))
 
         // text change events of the email input
-        i_2.l(mInputEmailRoot.editEmail).doOnNext {
+        mInputEmailRoot.editEmail.textChanges().doOnNext {
             it.run {
                 // The clear button shows only when there is text. Send is enabled only for input
                 // that ParcelReader.isValidEmail accepts.
@@ -150,7 +150,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountFormBinding>() {
             disposables.add(this)
         }
 
-        i_2.l(mVerifyCodeRoot.editEmailCode).doOnNext {
+        mVerifyCodeRoot.editEmailCode.textChanges().doOnNext {
             mVerifyCodeRoot.run {
                 // Continue is enabled only at exactly 5 characters. Under 5, the field returns to
                 // the accent color, clearing any red set for code 9055.
@@ -187,7 +187,7 @@ class BindEmailOrForgotPwdFragment : EmailBaseFragment<AccountFormBinding>() {
                 disposables.add(this)
             }
 
-        i_2.l(mSetPwdRoot.editPwd).doOnNext {
+        mSetPwdRoot.editPwd.textChanges().doOnNext {
             mSetPwdRoot.btnComplete.isEnabled = it.isNotEmpty()
         }.subscribe().apply {
             disposables.add(this)

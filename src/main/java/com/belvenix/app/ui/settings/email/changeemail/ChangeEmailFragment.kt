@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 
-import com.facebook.appevents.i_2
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.belvenix.app.ui.login.email.ResendCodeTimer
 import com.belvenix.app.ui.settings.email.EmailBaseFragment
 import com.belvenix.app.ui.settings.email.EmailState
@@ -132,11 +132,11 @@ class ChangeEmailFragment : EmailBaseFragment<MailVerifyBinding>() {
         }.subscribe()
         // Each watcher fires only for its own field, so it reads the other field directly; sending
         // needs both fields non-empty.
-        disposables += i_2.l(mInputEmailRoot.editCurrentEmail).doOnNext {
+        disposables += mInputEmailRoot.editCurrentEmail.textChanges().doOnNext {
             mInputEmailRoot.btnSendCode.isEnabled =
                 it.isNotEmpty() && mInputEmailRoot.editNewEmail.text.toString().isNotEmpty()
         }.subscribe()
-        disposables += i_2.l(mInputEmailRoot.editNewEmail).doOnNext {
+        disposables += mInputEmailRoot.editNewEmail.textChanges().doOnNext {
             mInputEmailRoot.btnSendCode.isEnabled =
                 it.isNotEmpty() && mInputEmailRoot.editCurrentEmail.text.toString().isNotEmpty()
         }.subscribe()
@@ -152,7 +152,7 @@ class ChangeEmailFragment : EmailBaseFragment<MailVerifyBinding>() {
                 countDownTimer.start()
             }
         }.subscribe()
-        disposables += i_2.l(mVerifyCodeRoot.editEmailCode).doOnNext {
+        disposables += mVerifyCodeRoot.editEmailCode.textChanges().doOnNext {
             // Continue is enabled only at exactly five characters; shorter input turns the field
             // to the accent colour.
             mVerifyCodeRoot.btnContinue.isEnabled = it.length == 5
