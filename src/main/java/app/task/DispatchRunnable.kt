@@ -238,7 +238,7 @@ class DispatchRunnable : Runnable {
         // from it is handed to CrashGuard rather than thrown on the posting thread.
         if (!CrashGuard.hasCrashed(h_2::class.java)) {
             try {
-                h_2.d(obj)
+                h_2.flush(obj)
             } catch (e: Throwable) {
                 CrashGuard.handleThrowable(h_2::class.java, e)
             }

@@ -578,8 +578,8 @@ object MiscUtils {
         if (errorMessage != null) {
             parameters.putString("error_message", errorMessage)
         }
-        // The event is built regardless, but it is sent only when g0_2.c() is true.
-        if (g0_2.c()) {
+        // The event is built regardless, but it is sent only when g0_2.isAutoLogEnabled() is true.
+        if (g0_2.isAutoLogEnabled()) {
             logger.g(parameters, "fb_share_dialog_result")
         }
     }

@@ -197,8 +197,8 @@ abstract class CommonUtils {
                 }
                 if (MatchBitmaskType.TEXT.value and restOfPath.matchBitmask > 0) {
                     val text = ViewInspector.textOf(parent)
-                    val newTx = r0.g(r0.S(text))
-                    // The expected value may equal the raw text or its r0.S-then-r0.g form.
+                    val newTx = r0.emptyIfNull(r0.sha256Hex(text))
+                    // The expected value may equal the raw text or its r0.sha256Hex-then-r0.emptyIfNull form.
                     // Description, hint and tag follow the same rule.
                     if (restOfPath.text != text && restOfPath.text != newTx) {
                         return matchedViews
@@ -207,21 +207,21 @@ abstract class CommonUtils {
                 if (MatchBitmaskType.DESCRIPTION.value and restOfPath.matchBitmask > 0) {
                     // A null description or tag is compared as an empty string.
                     val tx = if (parent.contentDescription == null) "" else parent.contentDescription.toString()
-                    val newDes = r0.g(r0.S(tx))
+                    val newDes = r0.emptyIfNull(r0.sha256Hex(tx))
                     if ((restOfPath.description != tx) && restOfPath.description != newDes) {
                         return matchedViews
                     }
                 }
                 if (MatchBitmaskType.HINT.value and restOfPath.matchBitmask > 0) {
                     val tx = ViewInspector.hintOf(parent)
-                    val newTx = r0.g(r0.S(tx))
+                    val newTx = r0.emptyIfNull(r0.sha256Hex(tx))
                     if (restOfPath.hint != tx && restOfPath.hint != newTx) {
                         return matchedViews
                     }
                 }
                 if (MatchBitmaskType.TAG.value and restOfPath.matchBitmask > 0) {
                     val tx = if (parent.tag == null) "" else parent.tag.toString()
-                    val newTag = r0.g(r0.S(tx))
+                    val newTag = r0.emptyIfNull(r0.sha256Hex(tx))
                     if (restOfPath.tag != tx && restOfPath.tag != newTag) {
                         return matchedViews
                     }

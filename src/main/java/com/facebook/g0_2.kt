@@ -3,5 +3,5 @@ package com.facebook
 /** Whether app events may be logged automatically (only once the SDK is initialised). */
 object g0_2 {
     @JvmStatic
-    fun c(): Boolean = FacebookSdk.isInitialized() && FacebookSdk.getAutoLogAppEventsEnabled()
+    fun isAutoLogEnabled(): Boolean = FacebookSdk.isInitialized() && FacebookSdk.getAutoLogAppEventsEnabled()
 }

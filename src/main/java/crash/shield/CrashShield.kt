@@ -27,7 +27,7 @@ object CrashShield {
         }
         crashedObjects.add(any)
         // The object stays recorded even when this report is skipped.
-        if (g0_2.c()) {
+        if (g0_2.isAutoLogEnabled()) {
             ExceptionAnalyzer.execute(e)
             InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }

@@ -473,7 +473,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, OnFailureListener, Chec
     }
 
     fun logEvent(bundle: Bundle?, eventName: String?) {
-        if (g0_2.c()) {
+        if (g0_2.isAutoLogEnabled()) {
             (target as j_2).g(bundle, eventName)
         }
     }

@@ -123,16 +123,16 @@ abstract class AppUtils {
         fun updateUserData(ud: HashMap<String, String>) {
             if (CrashShield.isObjectCrashing(q_2::class.java)) return
             try {
-                val isSchemaOpened = q_2.c.get()
+                val isSchemaOpened = q_2.loaded.get()
                 if (!isSchemaOpened) {
-                    q_2.a.b()
+                    q_2.instance.loadIfNeeded()
                 }
-                val internalUD = q_2.e
+                val internalUD = q_2.internalUserData
                 for ((key, rawValue) in ud) {
                     // Trims all characters up to and including space, which removes control
                     // characters as well as spaces.
                     val value = rawValue.trim { it <= ' ' }
-                    val hashedValue = r0.S(q_2.a.c(key, value))
+                    val hashedValue = r0.sha256Hex(q_2.instance.normalize(key, value))
                     if (internalUD.containsKey(key)) {
                         val value = internalUD[key]
                         val values = value?.split(",")?.toTypedArray() ?: arrayOf() // 从map中取得上次的值
@@ -164,12 +164,12 @@ abstract class AppUtils {
                 }
                 // The map is serialized and written on the executor only after every key has been
                 // merged.
-                val serialized = r0.F(internalUD)
-                if (CrashShield.isObjectCrashing(q_2.a)) return
+                val serialized = r0.mapToJson(internalUD)
+                if (CrashShield.isObjectCrashing(q_2.instance)) return
                 try {
                     com.facebook.FacebookSdk.getExecutor().execute(com.facebook.appevents.p_2(serialized, 0))
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(q_2.a, e)
+                    CrashShield.handleThrowable(q_2.instance, e)
                 }
             } catch (e: Throwable) {
                 CrashShield.handleThrowable(q_2::class.java, e)

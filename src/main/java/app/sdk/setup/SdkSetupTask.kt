@@ -95,9 +95,9 @@ class SdkSetupTask(@JvmField val kind: Int) : u_2, ValueMapper, ValueFunction, z
                     }
                 }
             }
-            // Report handlers are registered only when enabled is true and g0_2.c() returns true.
+            // Report handlers are registered only when enabled is true and g0_2.isAutoLogEnabled() returns true.
             // Otherwise nothing happens.
-            12 -> if (enabled && g0_2.c()) {
+            12 -> if (enabled && g0_2.isAutoLogEnabled()) {
                 FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, LoginSwitchDispatcher(28))
                 FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, LoginSwitchDispatcher(29))
                 FeatureManager.checkFeature(FeatureManager.Feature.AnrReport, ReportCallback(0))
@@ -184,8 +184,8 @@ class SdkSetupTask(@JvmField val kind: Int) : u_2, ValueMapper, ValueFunction, z
             22 -> if (enabled) {
                 if (!CrashShield.isCrashing(com.facebook.appevents.integrity.c_2::class.java)) {
                     try {
-                        com.facebook.appevents.integrity.c_2.b = true
-                        com.facebook.appevents.integrity.c_2.a()
+                        com.facebook.appevents.integrity.c_2.enabled = true
+                        com.facebook.appevents.integrity.c_2.enable()
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(com.facebook.appevents.integrity.c_2::class.java, e)
                     }
@@ -203,7 +203,7 @@ class SdkSetupTask(@JvmField val kind: Int) : u_2, ValueMapper, ValueFunction, z
                                 // load the app settings and keep their integrity rules
                                 val settings = FetchedAppSettingsManager.queryAppSettings(FacebookSdk.getApplicationId(), false)
                                 if (settings != null) {
-                                    com.facebook.appevents.integrity.b_2.c = settings.restrictiveDataSetting
+                                    com.facebook.appevents.integrity.b_2.rules = settings.restrictiveDataSetting
                                 }
                             } catch (e: Throwable) {
                                 CrashShield.handleThrowable(manager, e)
@@ -212,8 +212,8 @@ class SdkSetupTask(@JvmField val kind: Int) : u_2, ValueMapper, ValueFunction, z
                         // The flag is raised only when c is non-null after the load attempt. If
                         // the settings are null or loading throws, b stays unchanged unless c
                         // already held a value from before.
-                        if (com.facebook.appevents.integrity.b_2.c != null) {
-                            com.facebook.appevents.integrity.b_2.b = true
+                        if (com.facebook.appevents.integrity.b_2.rules != null) {
+                            com.facebook.appevents.integrity.b_2.enabled = true
                         }
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(com.facebook.appevents.integrity.b_2::class.java, e)

@@ -4,14 +4,14 @@ package com.facebook.appevents
  * Named read access to the header values held in [g].
  */
 object AppEnv {
-    val UA: String get() = g.a
-    val FC: String get() = g.b
+    val UA: String get() = g.userAgent
+    val FC: String get() = g.fc
     val APP_FC: String get() = FC
-    val MEDIA_SOURCE: String get() = g.c
-    val BUILD_CHANNEL: String get() = g.d
-    val APP_VERSION: String get() = g.e
-    val DEVICE_ID: String get() = g.f
-    val LANG: String get() = g.g_2
-    val TIMEZONE: String get() = g.h
-    val OPERATOR_INFO: String get() = g.i
+    val MEDIA_SOURCE: String get() = g.mediaSource
+    val BUILD_CHANNEL: String get() = g.buildChannel
+    val APP_VERSION: String get() = g.appVersion
+    val DEVICE_ID: String get() = g.deviceId
+    val LANG: String get() = g.language
+    val TIMEZONE: String get() = g.timeZone
+    val OPERATOR_INFO: String get() = g.operatorInfo
 }

@@ -6,27 +6,27 @@ package com.facebook.appevents
  */
 object g {
     // User-Agent
-    @JvmField var a: String = ""
+    @JvmField var userAgent: String = ""
     // X-App-Fc
-    @JvmField var b: String = ""
+    @JvmField var fc: String = ""
     // X-App-MediaSource
-    @JvmField var c: String = ""
+    @JvmField var mediaSource: String = ""
     // X-App-BuildChannel
-    @JvmField var d: String = ""
+    @JvmField var buildChannel: String = ""
     // X-App-Version
-    @JvmField var e: String = ""
+    @JvmField var appVersion: String = ""
     // Device-Uuid
-    @JvmField var f: String = ""
+    @JvmField var deviceId: String = ""
     // language tag (lang, Accept-Language)
-    @JvmField var g_2: String = ""
+    @JvmField var language: String = ""
     // X-TIMEZONE
-    @JvmField var h: String = ""
+    @JvmField var timeZone: String = ""
     // X-OPERATOR
-    @JvmField var i: String = ""
+    @JvmField var operatorInfo: String = ""
 
     /** A short vibration for a long press (only where the app holds the vibrate permission). */
     @JvmStatic
-    fun E(context: android.content.Context) {
+    fun vibrateShort(context: android.content.Context) {
         if (context.checkSelfPermission(android.Manifest.permission.VIBRATE) != android.content.pm.PackageManager.PERMISSION_GRANTED) return
         @Suppress("DEPRECATION")
         (context.getSystemService(android.content.Context.VIBRATOR_SERVICE) as? android.os.Vibrator)?.vibrate(30L)

@@ -7,20 +7,20 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The store of hashed internal user data: loads the saved map once (b), normalizes values before
- * hashing (c); the map (e) is kept in the app-events shared preferences.
+ * The store of hashed internal user data: loads the saved map once (loadIfNeeded), normalizes values
+ * before hashing (normalize); the map (internalUserData) is kept in the app-events shared preferences.
  */
 class q_2 private constructor() {
 
     @Synchronized
-    fun b() {
-        if (c.get()) return
+    fun loadIfNeeded() {
+        if (loaded.get()) return
         val prefs = FacebookSdk.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-        e.putAll(Utility.jsonStrToMap(prefs.getString(INTERNAL_KEY, "") ?: ""))
-        c.set(true)
+        internalUserData.putAll(Utility.jsonStrToMap(prefs.getString(INTERNAL_KEY, "") ?: ""))
+        loaded.set(true)
     }
 
-    fun c(key: String, value: String): String {
+    fun normalize(key: String, value: String): String {
         val v = value.trim().lowercase()
         return when (key) {
             "ph" -> v.filter { it.isDigit() }
@@ -34,12 +34,12 @@ class q_2 private constructor() {
         const val INTERNAL_KEY = "com.facebook.appevents.UserDataStore.internalUserData"
 
         @JvmField
-        val a = q_2()
+        val instance = q_2()
 
         @JvmField
-        val c = AtomicBoolean(false)
+        val loaded = AtomicBoolean(false)
 
         @JvmField
-        val e = ConcurrentHashMap<String, String>()
+        val internalUserData = ConcurrentHashMap<String, String>()
     }
 }

@@ -4,14 +4,14 @@ package com.facebook.internal
 object r0 {
     /** The SHA-256 hash (hex) of [s]. */
     @JvmStatic
-    fun S(s: String): String = requireNotNull(Utility.sha256hash(s))
+    fun sha256Hex(s: String): String = requireNotNull(Utility.sha256hash(s))
 
     /** [map] as a JSON object string. */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun F(map: Map<String, String>): String = Utility.mapToJsonStr(map as Map<String?, String?>)
+    fun mapToJson(map: Map<String, String>): String = Utility.mapToJsonStr(map as Map<String?, String?>)
 
     /** [s], or "" when it is null or empty. */
     @JvmStatic
-    fun g(s: String?): String = Utility.coerceValueIfNullOrEmpty(s, "") ?: ""
+    fun emptyIfNull(s: String?): String = Utility.coerceValueIfNullOrEmpty(s, "") ?: ""
 }

@@ -1,10 +1,10 @@
 package com.facebook.appevents.integrity
 
-/** The restrictive data filter: [b] whether it is enabled, [c] the rules from the app settings. */
+/** The restrictive data filter: [enabled] whether it is enabled, [rules] the rules from the app settings. */
 object b_2 {
     @JvmField
-    var b = false
+    var enabled = false
 
     @JvmField
-    var c: String? = null
+    var rules: String? = null
 }

@@ -1,12 +1,12 @@
 package com.facebook.appevents.integrity
 
-/** The integrity checks of app events: [b] whether they are enabled; [a] enables them. */
+/** The integrity checks of app events: [enabled] whether they are enabled; [enable] enables them. */
 object c_2 {
     @JvmField
-    var b = false
+    var enabled = false
 
     @JvmStatic
-    fun a() {
-        b = true
+    fun enable() {
+        enabled = true
     }
 }

@@ -97,7 +97,7 @@ object Injection {
         val userAgent = appSkin + URLEncoder.encode(Build.MODEL, "utf-8")
         val androidId = com.facebook.appevents.cloudbridge.c_2.androidId(context)
         // languageTag() still sees the default Locale.US here because the stored language is read
-        // further down, so g.g_2 is overwritten at the end of init.
+        // further down, so g.language is overwritten at the end of init.
         val language = languageTag()
         val timeZone = TimeZone.getDefault().id
         val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
@@ -114,17 +114,17 @@ object Injection {
         try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 128)
             val applicationInfo = packageInfo.versionName
-            // A null versionName becomes an empty string. If the package lookup fails, g.e keeps
+            // A null versionName becomes an empty string. If the package lookup fails, g.appVersion keeps
             // whatever value it had.
-            g.e = applicationInfo ?: ""
+            g.appVersion = applicationInfo ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
-        g.a = userAgent
-        g.f = androidId
-        g.g_2 = language
-        g.h = timeZone
-        g.i = mnc
+        g.userAgent = userAgent
+        g.deviceId = androidId
+        g.language = language
+        g.timeZone = timeZone
+        g.operatorInfo = mnc
 
         val apiClient = ApiClient()
         // store must be assigned before the locale lookup below and before any repository accessor
@@ -133,7 +133,7 @@ object Injection {
         store = CoreStore(context, apiClient)
 
         // build channel
-        g.d = "1"
+        g.buildChannel = "1"
 
         val commentStore = CommentStore()
         commentStore.cacheHolder = CacheHolder(CommentCache(context))
@@ -213,7 +213,7 @@ object Injection {
         KeyValueStore.get().putInt(channel, "section")
 
         // This replaces the tag set earlier with one based on the resolved user locale.
-        g.g_2 = userLocale.toLanguageTag()
+        g.language = userLocale.toLanguageTag()
         // If setting the default fails, the previous default locale stays in effect, while
         // userLocale still holds the resolved value.
         try {

@@ -31,7 +31,7 @@ class LibraryItemLongClickListener(
                         // Outside selection mode, a book whose folderName is one of folderNames
                         // gets no dialog.
                         if (fragment.isSelectMode || !fragment.folderNames.value.contains(item.bookShelf.folderName)) {
-                            g.E(fragment.requireContext())
+                            g.vibrateShort(fragment.requireContext())
                             fragment.showBookInfoDialog(item, isFolder = false)
                             // The same event goes to two loggers. The first receives "dir" as a
                             // String and the second as a Boolean.
@@ -53,7 +53,7 @@ class LibraryItemLongClickListener(
                     val data = adapter.data
                     if (data.size > position) {
                         val item = data[position] as ExtendBookShelf
-                        g.E(fragment.requireContext())
+                        g.vibrateShort(fragment.requireContext())
                         // isFolder = true marks the dialog as opened from the folder list.
                         fragment.showBookInfoDialog(item, isFolder = true)
                         SensorsAnalytics.mFbLogger.logEvent(

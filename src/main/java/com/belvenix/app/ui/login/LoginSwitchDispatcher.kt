@@ -339,7 +339,7 @@ class LoginSwitchDispatcher(val kind: Int) :
                     // The check and install run under CrashHandler.lock, so two concurrent enables
                     // cannot both see a null instance and chain two handlers.
                     synchronized(CrashHandler.lock) {
-                        if (g0_2.c()) {
+                        if (g0_2.isAutoLogEnabled()) {
                             ExceptionReports.sendAll()
                         }
                         if (CrashHandler.instance == null) {
@@ -355,7 +355,7 @@ class LoginSwitchDispatcher(val kind: Int) :
                     }
                     if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                         android.support.v4.media.session.KeyValueStore.a = true
-                        if (g0_2.c() && !Utility.isDataProcessingRestricted) {
+                        if (g0_2.isAutoLogEnabled() && !Utility.isDataProcessingRestricted) {
                             val reportDir = ContextUtils.reportDir()
                             val listFiles: Array<File> =
                                 if (reportDir == null) arrayOf() else reportDir.listFiles(p0(7)) ?: arrayOf()
@@ -396,7 +396,7 @@ class LoginSwitchDispatcher(val kind: Int) :
 
             else -> {
                 if (enabled) {
-                    if (g0_2.c() && !Utility.isDataProcessingRestricted) {
+                    if (g0_2.isAutoLogEnabled() && !Utility.isDataProcessingRestricted) {
                         val reportDir = ContextUtils.reportDir()
                         val listFiles: Array<File> =
                             if (reportDir == null) arrayOf() else reportDir.listFiles(p0(8))

@@ -133,7 +133,7 @@ class MainActivity : BaseActivity(), PaymentListener {
             currentLanguage().also {
                 // 保存语言标识
                 store.preferences.putString("system:lang", it)
-                com.facebook.appevents.g.g_2 = it
+                com.facebook.appevents.g.language = it
             }
         }
         updatePushTopics()
