@@ -313,8 +313,8 @@ class DispatchRunnable : Runnable {
     private fun run16() {
         val messagingEvent =
             target as com.google.firebase.messaging.b0_2
-        val action = messagingEvent.a.action
-        messagingEvent.b.d(null)
+        val action = messagingEvent.intent.action
+        messagingEvent.completion.complete(null)
     }
     private fun run17() {
         val textList = target as HistoryFragment

@@ -5,19 +5,19 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 
 /**
- * A received message being handled, under the short name the dispatcher uses: its intent ([a])
- * and the completion ([b]) its handler sets when done (d(result)), which finishes [task].
+ * A received message being handled, under the short name the dispatcher uses: its intent ([intent])
+ * and the completion ([completion]) its handler sets when done (complete(result)), which finishes [task].
  */
-class b0_2(@JvmField val a: Intent) {
+class b0_2(@JvmField val intent: Intent) {
     @JvmField
-    val b = Completion()
+    val completion = Completion()
 
-    val task: Task<Void?> get() = b.source.task
+    val task: Task<Void?> get() = completion.source.task
 
     class Completion {
         val source = TaskCompletionSource<Void?>()
 
-        fun d(result: Void?) {
+        fun complete(result: Void?) {
             source.trySetResult(result)
         }
     }
