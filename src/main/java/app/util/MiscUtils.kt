@@ -580,7 +580,7 @@ object MiscUtils {
         }
         // The event is built regardless, but it is sent only when g0_2.isAutoLogEnabled() is true.
         if (g0_2.isAutoLogEnabled()) {
-            logger.g(parameters, "fb_share_dialog_result")
+            logger.logEvent(parameters, "fb_share_dialog_result")
         }
     }
 

@@ -216,7 +216,7 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
     /** Log an app event with the specified name, collection of parameters.  */
     fun logEvent(parameters: Bundle?, eventName: String?) {
         val loggerImpl = target as j_2
-        loggerImpl.d(parameters, eventName)
+        loggerImpl.logEvent(parameters, eventName)
     }
 
     override fun encode(data: Any?, file: File, options: Options?): Boolean {
@@ -264,7 +264,7 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
             return
         }
         try {
-            logger.d(null, eventName)
+            logger.logEvent(null, eventName)
         } catch (t: Throwable) {
             CrashGuard.handle(logger, t)
         }
@@ -272,7 +272,7 @@ class EventLogger : InstanceFactory, zzfzp, InstanceSource, LinkClickListener, A
 
     /** Log an app event with the specified name, a value of 1.0 and collection of parameters.  */
     fun logEventWithValue(parameters: Bundle?, eventName: String?) {
-        (target as j_2).e(eventName, 1.0, parameters)
+        (target as j_2).logEvent(eventName, 1.0, parameters)
     }
 
     val lottieCacheDir: File

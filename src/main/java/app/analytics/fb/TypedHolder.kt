@@ -474,7 +474,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, OnFailureListener, Chec
 
     fun logEvent(bundle: Bundle?, eventName: String?) {
         if (g0_2.isAutoLogEnabled()) {
-            (target as j_2).g(bundle, eventName)
+            (target as j_2).logEvent(bundle, eventName)
         }
     }
 

@@ -106,9 +106,9 @@ class SdkSetupTask(@JvmField val kind: Int) : u_2, ValueMapper, ValueFunction, z
                 if (!CrashShield.isCrashing(com.facebook.appevents.l_2::class.java)) {
                     try {
                         val callback = com.facebook.appevents.k_2()
-                        // The callback is added to f0_2.e before loadAppSettingsAsync() is called, so it is
+                        // The callback is added to f0_2.pendingCallbacks before loadAppSettingsAsync() is called, so it is
                         // already registered when the load runs.
-                        f0_2.e.add(callback)
+                        f0_2.pendingCallbacks.add(callback)
                         FetchedAppSettingsManager.loadAppSettingsAsync()
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(com.facebook.appevents.l_2::class.java, e)

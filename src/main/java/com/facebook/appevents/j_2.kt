@@ -6,26 +6,23 @@ import java.math.BigDecimal
 import java.util.Currency
 
 /**
- * The Facebook app-events logger under the short name the callers use: [d] logs a named event
- * with its parameters, [e] one with a value to sum, [h] a purchase (one the SDK noticed by
+ * The Facebook app-events logger under the short name the callers use: [logEvent] logs a named event
+ * with its parameters, or one with a value to sum, [logPurchase] a purchase (one the SDK noticed by
  * itself when isImplicitlyLogged). Each call goes to the SDK's loggers for [context] and
  * [applicationId]; like the SDK's own logger it needs the SDK initialized first.
  */
 class j_2(private val context: Context, private val applicationId: String?) {
     val logger: AppEventsLogger = AppEventsLogger.newLogger(context, applicationId)
 
-    fun d(parameters: Bundle?, eventName: String?) {
+    fun logEvent(parameters: Bundle?, eventName: String?) {
         logger.logEvent(eventName, parameters)
     }
 
-    /** Logs an app event (the name the share dialog result calls). */
-    fun g(parameters: Bundle?, eventName: String?) = d(parameters, eventName)
-
-    fun e(eventName: String?, valueToSum: Double, parameters: Bundle?) {
+    fun logEvent(eventName: String?, valueToSum: Double, parameters: Bundle?) {
         logger.logEvent(eventName, valueToSum, parameters)
     }
 
-    fun h(purchaseAmount: BigDecimal?, currency: Currency?, parameters: Bundle?, isImplicitlyLogged: Boolean) {
+    fun logPurchase(purchaseAmount: BigDecimal?, currency: Currency?, parameters: Bundle?, isImplicitlyLogged: Boolean) {
         if (isImplicitlyLogged) {
             InternalAppEventsLogger(context, applicationId).logPurchaseImplicitly(purchaseAmount, currency, parameters)
         } else {

@@ -1,4 +1,4 @@
 package com.facebook.appevents
 
-/** A callback that waits for the app settings (registered with com.facebook.internal.f0_2.e). */
+/** A callback that waits for the app settings (registered with com.facebook.internal.f0_2.pendingCallbacks). */
 class k_2

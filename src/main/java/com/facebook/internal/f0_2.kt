@@ -3,10 +3,10 @@ package com.facebook.internal
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**
- * The app settings of the Facebook SDK under its short name: [e] the callbacks waiting for the
+ * The app settings of the Facebook SDK under its short name: [pendingCallbacks] the callbacks waiting for the
  * settings.
  */
 object f0_2 {
     @JvmField
-    val e: ConcurrentLinkedQueue<Any> = ConcurrentLinkedQueue()
+    val pendingCallbacks: ConcurrentLinkedQueue<Any> = ConcurrentLinkedQueue()
 }

@@ -171,7 +171,7 @@ object SensorsAnalytics {
         if (!CrashShield.isObjectCrashing(loggerImpl)) {
             try {
                 PurchaseLogGuard.check()
-                loggerImpl.h(value, currencyObject, paramsBundle, false)
+                loggerImpl.logPurchase(value, currencyObject, paramsBundle, false)
             } catch (e: Throwable) {
                 CrashShield.handleThrowable(loggerImpl, e)
             }
