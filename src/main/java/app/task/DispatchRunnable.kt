@@ -187,7 +187,7 @@ class DispatchRunnable : Runnable {
             // The adapter is detached but kept in keptAdapter before the pool may be cleared.
             recyclerView.keptAdapter = adapter
         }
-        if (com.google.firebase.b_2.isFinishingOrDestroyed(recyclerView.context)) {
+        if (com.google.firebase.AppPreferences.isFinishingOrDestroyed(recyclerView.context)) {
             recyclerView.getRecycledViewPool().clear()
         }
     }

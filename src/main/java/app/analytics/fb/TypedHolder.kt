@@ -387,7 +387,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, OnFailureListener, Chec
                 )
                 // Missing preferences raise UninitializedPropertyAccessException after the reader
                 // has already been updated, so the animation changes but is not persisted.
-                val sp = com.google.firebase.b_2.appMarks
+                val sp = com.google.firebase.AppPreferences.appMarks
                     ?: throw UninitializedPropertyAccessException(
                         "lateinit property mPreferences2 has not been initialized"
                     )

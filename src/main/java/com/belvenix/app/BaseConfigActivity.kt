@@ -3,7 +3,7 @@ package com.belvenix.app
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.c_2
-import com.google.firebase.b_2
+import com.google.firebase.AppPreferences
 import dmw.mangacat.app.R
 import group.deny.app.util.ToastUtils
 import group.deny.belvenix.injection.Injection
@@ -26,7 +26,7 @@ abstract class BaseConfigActivity : AppCompatActivity() {
         configuration.setLocale(locale)
         // When this setting is false (it defaults to true), font scale is pinned to 1 and the
         // system font size is ignored.
-        if (!b_2.settings.getBoolean("settings_system_font", true)) {
+        if (!AppPreferences.settings.getBoolean("settings_system_font", true)) {
             configuration.fontScale = 1F
         }
         res.updateConfiguration(configuration, res.displayMetrics)

@@ -10,7 +10,7 @@ import androidx.work.impl.WorkManagerImpl
 import app.analytics.fb.EventLogger
 import app.work.util.ParcelReader
 import com.facebook.FacebookSdk
-import com.google.firebase.b_2
+import com.google.firebase.AppPreferences
 import com.tencent.mmkv.MMKV
 import group.deny.app.analytics.SensorsAnalytics
 import group.deny.belvenix.injection.Injection
@@ -86,7 +86,7 @@ class BelveNixApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         current = this
-        b_2.init(this)
+        AppPreferences.init(this)
         MMKV.initialize(this)
         Injection.init(this)
         // The ad SDK and the ad manager, which fetches each user's ad configs and loads their ads.

@@ -31,7 +31,7 @@ class FCMService : FirebaseMessagingService() {
   }
 
   override fun onNewToken(token: String) {
-    com.google.firebase.b_2.settings.edit().putString("fcm_token", token).apply()
+    com.google.firebase.AppPreferences.settings.edit().putString("fcm_token", token).apply()
     ParcelReader.enqueuePushRegister()
   }
 

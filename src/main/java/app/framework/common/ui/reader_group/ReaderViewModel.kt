@@ -431,7 +431,7 @@ class ReaderViewModel(
     }
 
     fun requestSimilarRecommendBook() {
-        val preferences: SharedPreferences = com.google.firebase.b_2.appMarks
+        val preferences: SharedPreferences = com.google.firebase.AppPreferences.appMarks
         if (!preferences.getBoolean("reader_similar_switch", false)) {
             return
         }

@@ -607,8 +607,8 @@ class WelvaNoFragment :
     fun showReaderGuide(force: Boolean) {
         // The first-open flag is cleared before it is checked, so the guide shows by itself only
         // on the very first open. force shows it anyway.
-        val isFirstOpen = com.google.firebase.b_2.settings.getBoolean("reader_first_open", true)
-        val editor = com.google.firebase.b_2.settings.edit()
+        val isFirstOpen = com.google.firebase.AppPreferences.settings.getBoolean("reader_first_open", true)
+        val editor = com.google.firebase.AppPreferences.settings.edit()
         editor.putBoolean("reader_first_open", false)
         editor.apply()
         if (isFirstOpen || force) {
@@ -684,7 +684,7 @@ class WelvaNoFragment :
         if (mReady && binding.readerSettingAddLibraryContainer.visibility == View.VISIBLE) {
             val style = binding.readerPageView.currentPageView?.currentPageItem?.style
             if (style == PageItem.PageStyle.PAYMENT &&
-                com.google.firebase.b_2.appMarks.getBoolean("reader_ads_switch", false)
+                com.google.firebase.AppPreferences.appMarks.getBoolean("reader_ads_switch", false)
             ) {
                 val chapterId = mViewModel.currentChapter().id.toString()
                 val chapterCode = mViewModel.currentChapter().detail?.chapterCode ?: 0
@@ -1204,7 +1204,7 @@ class WelvaNoFragment :
         binding.readerSettingView.setBrightness(true)
         binding.readerSettingView.setTheme(mLayout.optionConfig.theme.themeId())
         binding.readerSettingView.setNightTheme(mLayout.optionConfig.theme.isNight())
-        val flipAnimation = com.google.firebase.b_2.appMarks.getInt("flip_animation", 0)
+        val flipAnimation = com.google.firebase.AppPreferences.appMarks.getInt("flip_animation", 0)
         binding.readerPageView.setAnimatorRender(flipAnimation)
         binding.readerSettingView.setAnimation(flipAnimation)
         binding.readerSettingView.setTextSize(mLayout.optionConfig.primaryFontSize)

@@ -447,7 +447,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                                             show(supportFragmentManager, null)
                                         }
                                         // 更新弹窗最新显示时间
-                                        com.google.firebase.b_2.appMarks.edit {
+                                        com.google.firebase.AppPreferences.appMarks.edit {
                                             putLong("version_check_time", System.currentTimeMillis())
                                         }
                                     } else {
@@ -476,7 +476,7 @@ class MainActivity : BaseActivity(), PaymentListener {
                     .subscribe()
                 disposables.add(disposable)
                 // 今天未检查过版本时请求更新
-                if (!ToastUtils.isToday(com.google.firebase.b_2.appMarks.getLong("version_check_time", 0L))) {
+                if (!ToastUtils.isToday(com.google.firebase.AppPreferences.appMarks.getLong("version_check_time", 0L))) {
                     mainViewModel.requestUpdate()
                 }
                 ParcelReader.workManager.beginUniqueWork(

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.measurement.internal.x_2
 import com.google.android.gms.measurement.internal.y_2
-import com.google.firebase.b_2
+import com.google.firebase.AppPreferences
 import com.belvenix.app.BaseBindingFragment
 import com.belvenix.app.DefaultViewModelFactory
 import com.belvenix.app.ui.dialog.AppUpdateDialog
@@ -168,7 +168,7 @@ class SettingsFragment : BaseBindingFragment<SettingsBinding>(), ScreenAutoTrack
                                     dialog.show(childFragmentManager, null)
                                     // The check time is stored only on the optional path. The
                                     // forced path records nothing.
-                                    b_2.appMarks.edit()
+                                    AppPreferences.appMarks.edit()
                                         .putLong("version_check_time", System.currentTimeMillis())
                                         .apply()
                                 } else {

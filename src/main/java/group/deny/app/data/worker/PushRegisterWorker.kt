@@ -3,7 +3,7 @@ package group.deny.app.data.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.google.firebase.b_2
+import com.google.firebase.AppPreferences
 import group.deny.belvenix.injection.Injection
 import kotlinx.coroutines.coroutineScope
 
@@ -13,7 +13,7 @@ class PushRegisterWorker(context: Context, params: WorkerParameters) :
     // Nothing to register without a signed-in user
     Injection.provideUserRepository().user.get() ?: return@coroutineScope Result.success()
     // A missing token becomes an empty string, so registration is still attempted.
-    val fcm = b_2.settings.getString("fcm_token", "") ?: ""
+    val fcm = AppPreferences.settings.getString("fcm_token", "") ?: ""
     Injection.provideUserRepository().registerPush(fcm)
       .ignoreElement()
       .blockingGet() ?.also { return@coroutineScope Result.retry() }

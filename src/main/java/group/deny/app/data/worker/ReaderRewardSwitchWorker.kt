@@ -3,7 +3,7 @@ package group.deny.app.data.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.google.firebase.b_2
+import com.google.firebase.AppPreferences
 import group.deny.belvenix.injection.Injection
 import kotlinx.coroutines.coroutineScope
 
@@ -17,15 +17,15 @@ class ReaderRewardSwitchWorker(context: Context, params: WorkerParameters) :
         run {
           // Each flag goes through its own editor and apply, so the three writes are separate and
           // asynchronous rather than one atomic commit.
-          val rewardEditor = b_2.appMarks.edit()
+          val rewardEditor = AppPreferences.appMarks.edit()
           // The three keys hold the open state of the welfare center, similar-book popup and ads
           // tips popup.
           rewardEditor.putBoolean("reader_reward_switch", it.welfareCenter.isOpen)
           rewardEditor.apply()
-          val similarEditor = b_2.appMarks.edit()
+          val similarEditor = AppPreferences.appMarks.edit()
           similarEditor.putBoolean("reader_similar_switch", it.similarBookPupop.isOpen)
           similarEditor.apply()
-          val adsEditor = b_2.appMarks.edit()
+          val adsEditor = AppPreferences.appMarks.edit()
           adsEditor.putBoolean("reader_ads_switch", it.adsTipsPopup.isOpen)
           adsEditor.apply()
         }

@@ -8,7 +8,7 @@ import android.content.SharedPreferences
  * settings (system font, push token), [appMarks] the app's own marks (last version check). The
  * application sets them up at start with [init]. Written from its callers.
  */
-object b_2 {
+object AppPreferences {
 
     @JvmStatic
     lateinit var settings: SharedPreferences
