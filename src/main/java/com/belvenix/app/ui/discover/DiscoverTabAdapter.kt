@@ -11,7 +11,7 @@ import com.belvenix.app.ui.ranking.HomeRankingFragment
 import com.belvenix.app.widgets.TextSizeTransitionPageTitleView
 import dmw.mangacat.app.R
 import mg.a_2
-import mg.b_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 class DiscoverTabAdapter(val owner: BaseBindingFragment<*>, val kind: Int) : a_2() {
@@ -54,7 +54,7 @@ class DiscoverTabAdapter(val owner: BaseBindingFragment<*>, val kind: Int) : a_2
         }
     }
 
-    override fun c(context: Context, index: Int): b_2 {
+    override fun c(context: Context, index: Int): IPagerTitleView {
         if (kind == 0) {
             return TextSizeTransitionPageTitleView(context).apply {
                 val fm = owner as DiscoverFragment
