@@ -5,9 +5,9 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * The app's event bus under the name the screens use (from its callers): [f] is the default bus;
- * [h] registers a subscriber (the screens call it in onResume) and [j] removes it (in onPause);
- * [g] hands an event, on the posting thread, to each registered subscriber's methods that take
+ * The app's event bus under the name the screens use (from its callers): [getDefault] is the default bus;
+ * [register] registers a subscriber (the screens call it in onResume) and [unregister] removes it (in onPause);
+ * [post] hands an event, on the posting thread, to each registered subscriber's methods that take
  * one parameter of the event's type and carry the annotation event.Subscribe or
  * events.EventHandler.
  */
@@ -15,15 +15,15 @@ class c0_2 {
 
     private val subscribers = CopyOnWriteArrayList<Any>()
 
-    fun h(subscriber: Any) {
+    fun register(subscriber: Any) {
         subscribers.addIfAbsent(subscriber)
     }
 
-    fun j(subscriber: Any) {
+    fun unregister(subscriber: Any) {
         subscribers.remove(subscriber)
     }
 
-    fun g(event: Any) {
+    fun post(event: Any) {
         for (subscriber in subscribers) {
             for (method in handlers(subscriber.javaClass)) {
                 if (method.parameterTypes[0].isInstance(event)) {
@@ -39,7 +39,7 @@ class c0_2 {
          * stopped or done) with the [count] chapters this run got, for the signed-in user.
          */
         @JvmStatic
-        fun H(repo: com.elritix.data.BookDataRepository, bookId: Int, status: Int, count: Int) =
+        fun updateDownloadState(repo: com.elritix.data.BookDataRepository, bookId: Int, status: Int, count: Int) =
             repo.coreStore.dbStore.updateDownloadProgress(bookId, repo.coreStore.userId(), status, count, 0)
 
         /**
@@ -48,27 +48,27 @@ class c0_2 {
          * marks the defaults used).
          */
         @JvmStatic
-        fun x(repo: com.elritix.data.BookDataRepository, bookId: Int, chapterId: Int, autoSubscribe: Boolean, mask: Int) =
+        fun fetchAndCacheChapter(repo: com.elritix.data.BookDataRepository, bookId: Int, chapterId: Int, autoSubscribe: Boolean, mask: Int) =
             repo.coreStore.remote.api.getChapterDetail(bookId, chapterId, if (autoSubscribe) 1 else 0)
                 .doOnSuccess { repo.coreStore.cacheStore.saveChapter(bookId, it) }
 
         /** The rewards screen's intent (named by class name: the screen is built with the screens). */
         @JvmStatic
-        fun q(context: android.content.Context): android.content.Intent =
+        fun rewardsIntent(context: android.content.Context): android.content.Intent =
             android.content.Intent().setClassName(context, "com.belvenix.app.ui.rewards.RewardsActivity")
 
         private val HANDLER_ANNOTATIONS = setOf("event.Subscribe", "events.EventHandler")
 
         private val handlerCache = ConcurrentHashMap<Class<*>, List<Method>>()
 
-        private val default by lazy { c0_2() }
+        private val defaultBus by lazy { c0_2() }
 
         @JvmStatic
-        fun f(): c0_2 = default
+        fun getDefault(): c0_2 = defaultBus
 
         /** The byte arrays [a], [b] and [c] joined in order; a null one adds nothing. */
         @JvmStatic
-        fun k(a: ByteArray?, b: ByteArray?, c: ByteArray?): ByteArray =
+        fun concat(a: ByteArray?, b: ByteArray?, c: ByteArray?): ByteArray =
             (a ?: ByteArray(0)) + (b ?: ByteArray(0)) + (c ?: ByteArray(0))
 
         private fun handlers(type: Class<*>): List<Method> = handlerCache.getOrPut(type) {

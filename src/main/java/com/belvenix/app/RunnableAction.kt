@@ -27,7 +27,7 @@ class RunnableAction(
             }
             else -> {
                 val vm2 = target as DownloadManageViewModel
-                c0_2.H(vm2.repository, argument, 0, 0)
+                c0_2.updateDownloadState(vm2.repository, argument, 0, 0)
             }
         }
     }

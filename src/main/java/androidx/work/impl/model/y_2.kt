@@ -107,7 +107,7 @@ class y_2 :
             throw IllegalStateException("Insufficient entropy provided by entropy source")
         }
         // Seed the generator with the entropy joined to the two stored byte arrays.
-        val seedMaterial = c0_2.k(entropy, b as ByteArray?, c as ByteArray?)
+        val seedMaterial = c0_2.concat(entropy, b as ByteArray?, c as ByteArray?)
         val size = hmac.macSize
         generator.key = ByteArray(size)
         val value = ByteArray(size)

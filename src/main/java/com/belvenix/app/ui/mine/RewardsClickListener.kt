@@ -10,7 +10,7 @@ import group.deny.app.analytics.SensorsAnalytics
  */
 class RewardsClickListener(private val fragment: MineFragment) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {
-        val intent = c0_2.q(fragment.requireContext())
+        val intent = c0_2.rewardsIntent(fragment.requireContext())
         fragment.startActivity(intent)
 
         val entry = " menu"

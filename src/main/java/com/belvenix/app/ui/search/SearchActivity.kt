@@ -222,12 +222,12 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
 
     override fun onPause() {
         super.onPause()
-        c0_2.f().j(this)
+        c0_2.getDefault().unregister(this)
     }
 
     override fun onResume() {
         super.onResume()
-        c0_2.f().h(this)
+        c0_2.getDefault().register(this)
 
         if (binding.searchView.isFocused) {
             ToastUtils.setKeyboardVisible(binding.searchView, true)
@@ -273,7 +273,7 @@ class SearchActivity : BaseActivity(), EpoxyOnItemClickListener {
                 // An open result fragment gets the new keyword as a SearchEvent. Otherwise a new
                 // fragment is created with the keyword in its arguments.
                 if (findFragmentByTag("SearchResultFragment") != null) {
-                    c0_2.f().g(SearchEvent.KEYWORD.setKeyword(keyword))
+                    c0_2.getDefault().post(SearchEvent.KEYWORD.setKeyword(keyword))
                 } else {
                     val ft = beginTransaction()
                     val fragment = SearchResultFragment()

@@ -83,7 +83,7 @@ class DownloadChaptersWorkerNovelCat(
                 .filter { chapter -> chapter.id !in downloadedIds }
                 .map { chapter -> chapter.id }
             val chapterCount = chapterIdsToDownload.size
-            c0_2.H(bookRepository, bookId, 2, 0)
+            c0_2.updateDownloadState(bookRepository, bookId, 2, 0)
             if (chapterCount > 0) {
                 // downloadStatus is static and shared by every instance. It is reset here so a
                 // stop flag left from an earlier run cannot end this one at once.
@@ -117,7 +117,7 @@ class DownloadChaptersWorkerNovelCat(
                                 bookId,
                                 downloadedChapterIds.toList(),
                             )
-                            c0_2.H(bookRepository, bookId, 0, completedCount)
+                            c0_2.updateDownloadState(bookRepository, bookId, 0, completedCount)
                             cancelReceiver?.let(applicationContext::unregisterReceiver)
                             return@coroutineScope Result.success()
                         }
@@ -130,7 +130,7 @@ class DownloadChaptersWorkerNovelCat(
                     // Chapters download one at a time on this thread. A Completable's blockingGet
                     // returns the error instead of throwing it, or null when the chapter
                     // succeeded. The counters change only on success.
-                    val throwable = c0_2.x(bookRepository, bookId, chapterId, false, 24)
+                    val throwable = c0_2.fetchAndCacheChapter(bookRepository, bookId, chapterId, false, 24)
                         .doOnSuccess {
                             runBlocking {
                                 completedCount++
@@ -161,7 +161,7 @@ class DownloadChaptersWorkerNovelCat(
                             bookId,
                             downloadedChapterIds.toList(),
                         )
-                        c0_2.H(bookRepository, bookId, 1, completedCount)
+                        c0_2.updateDownloadState(bookRepository, bookId, 1, completedCount)
                         cancelReceiver?.let(applicationContext::unregisterReceiver)
                         return@coroutineScope Result.retry()
                     }
@@ -177,7 +177,7 @@ class DownloadChaptersWorkerNovelCat(
                 bookId,
                 downloadedChapterIds.toList(),
             )
-            c0_2.H(bookRepository, bookId, 0, completedCount)
+            c0_2.updateDownloadState(bookRepository, bookId, 0, completedCount)
             Result.success()
         } catch (e: Exception) {
             notificationManager.cancel(Companion.bookId)
@@ -185,7 +185,7 @@ class DownloadChaptersWorkerNovelCat(
                 bookId,
                 downloadedChapterIds.toList(),
             )
-            c0_2.H(bookRepository, bookId, 0, completedCount)
+            c0_2.updateDownloadState(bookRepository, bookId, 0, completedCount)
             cancelReceiver?.let(applicationContext::unregisterReceiver)
             Result.success()
         }
@@ -471,7 +471,7 @@ class DownloadChaptersWorkerNovelCat(
             bookId,
             downloadedChapterIds.toList(),
         )
-        c0_2.H(bookRepository, bookId, 0, completedCount)
+        c0_2.updateDownloadState(bookRepository, bookId, 0, completedCount)
         val coreStore = bookRepository.coreStore
         val dbStore = coreStore.dbStore
         (dbStore.databaseHolder.database as AppDatabase).runInTransaction(

@@ -79,7 +79,7 @@ class SearchHintClickListener(val fragment: SearchHintFragment, val type: Int) :
                 // Type 1 reads from the hot words list; every other type reads from the history
                 // list, and both expect String entries.
                 val keyWord = fragment.hotWords[position] as String
-                c0_2.f().g(SearchActivity.HistoryEvent.EVENT.setKeyword(keyWord))
+                c0_2.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyWord))
                 val arguments = JSONObject().apply {
                     put("keyword", keyWord)
                     put("index", position)
@@ -90,7 +90,7 @@ class SearchHintClickListener(val fragment: SearchHintFragment, val type: Int) :
             }
             else -> {
                 val keyWord = fragment.historyWords[position] as String
-                c0_2.f().g(SearchActivity.HistoryEvent.EVENT.setKeyword(keyWord))
+                c0_2.getDefault().post(SearchActivity.HistoryEvent.EVENT.setKeyword(keyWord))
             }
         }
 

@@ -17,7 +17,7 @@ public final class SearchResultBackCallback extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         // The KEYWORD event with an empty keyword goes out before the fragment manager call below.
-        c0_2.f().g(SearchActivity.SearchEvent.KEYWORD.setKeyword(""));
+        c0_2.getDefault().post(SearchActivity.SearchEvent.KEYWORD.setKeyword(""));
         this.fragment.requireActivity().getSupportFragmentManager().popBackStack();
     }
 }

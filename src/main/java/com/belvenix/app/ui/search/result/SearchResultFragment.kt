@@ -178,7 +178,7 @@ class SearchResultFragment :
         super.onPause()
         // The fragment listens for keyword events only while resumed. Events sent while it is
         // paused do not trigger a search.
-        c0_2.f().j(this)
+        c0_2.getDefault().unregister(this)
     }
 
     @Subscribe
@@ -193,7 +193,7 @@ class SearchResultFragment :
 
     override fun onResume() {
         super.onResume()
-        c0_2.f().h(this)
+        c0_2.getDefault().register(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
