@@ -10,9 +10,9 @@ import app.framework.common.ui.reader_group.JsonWriteHelper
 object g_2 {
     /** The error code of a failed request, as JsonWriteHelper.errorCode gives it. */
     @JvmStatic
-    fun a(error: Throwable, name: String, same: Throwable): Int = JsonWriteHelper.errorCode(error, name, same)
+    fun errorCode(error: Throwable, name: String, same: Throwable): Int = JsonWriteHelper.errorCode(error, name, same)
 
     /** [value] itself, which must not be null. */
     @JvmStatic
-    fun <T : Any> d(value: T?, same: Any?): T = checkNotNull(value)
+    fun <T : Any> requireNonNull(value: T?, same: Any?): T = checkNotNull(value)
 }

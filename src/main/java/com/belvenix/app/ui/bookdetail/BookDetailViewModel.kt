@@ -118,7 +118,7 @@ class BookDetailViewModel(
       commentRepository.deleteComment(cid)
          .map { Resource(ResourceState.SuccessStatus, Triple(position, cid, it)) }
          .onErrorReturn {
-            val code = g_2.a(it, "it", it)
+            val code = g_2.errorCode(it, "it", it)
             val desc = JsonWriteHelper.errorDescription("desc", it)
             Resource(ResourceState.ErrorStatus(code, desc), null)
          }
@@ -146,7 +146,7 @@ class BookDetailViewModel(
       bookInfoSubject.onNext(Resource(ResourceState.Loading, null))
       libraryRepository.getBook(this.bookId, false)
          .doOnError {
-            val code = g_2.a(it, "it", it)
+            val code = g_2.errorCode(it, "it", it)
             val desc = JsonWriteHelper.errorDescription("desc", it)
             // After an error the stream ends, so recommendations are not fetched for this id.
             bookInfoSubject.onNext(Resource(ResourceState.ErrorStatus(code, desc), null))
@@ -185,7 +185,7 @@ class BookDetailViewModel(
 
 
    private fun timedVoteSubject() {
-      g_2.d(clickVoteCommentSubject, clickVoteCommentSubject)
+      g_2.requireNonNull(clickVoteCommentSubject, clickVoteCommentSubject)
          .throttleFirst(400L, TimeUnit.MILLISECONDS)
          .doOnNext { voteComment(it) }
          .subscribe()
@@ -214,7 +214,7 @@ class BookDetailViewModel(
             // voting flag, then the error follows with null data.
             comment.voting = false
             voteCommentSubject.onNext(Resource(ResourceState.SuccessStatus, pair))
-            val code = g_2.a(it, "it", it)
+            val code = g_2.errorCode(it, "it", it)
             val desc = JsonWriteHelper.errorDescription("desc", it)
             voteCommentSubject.onNext(Resource(ResourceState.ErrorStatus(code, desc), null))
          }
@@ -271,7 +271,7 @@ class BookDetailViewModel(
       shareInfoSubject.onNext(Resource(ResourceState.Loading, null))
       profileRepository.getShareInfo(bookId, 1)
          .subscribe({ shareInfoSubject.onNext(Resource(ResourceState.SuccessStatus, it)) }, {
-            val code = g_2.a(it, "it", it)
+            val code = g_2.errorCode(it, "it", it)
             val desc = JsonWriteHelper.errorDescription("desc", it)
             shareInfoSubject.onNext(Resource(ResourceState.ErrorStatus(code, desc), null))
          })
@@ -282,7 +282,7 @@ class BookDetailViewModel(
    fun getReportInfo() {
       bookRepository.getReportInfo(bookId)
          .subscribe({ reportInfoSubject.onNext(Resource(ResourceState.SuccessStatus, it)) }, {
-            val code = g_2.a(it, "it", it)
+            val code = g_2.errorCode(it, "it", it)
             val desc = JsonWriteHelper.errorDescription("desc", it)
             reportInfoSubject.onNext(Resource(ResourceState.ErrorStatus(code, desc), null))
          })
