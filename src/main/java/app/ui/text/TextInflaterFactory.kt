@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import androidx.work.impl.l_2
+import androidx.work.impl.ViewTextHandlers
 
 // Inflates registered view names and records the string resource of their "text" attribute.
-class TextInflaterFactory(val registry: l_2) : LayoutInflater.Factory2 {
+class TextInflaterFactory(val registry: ViewTextHandlers) : LayoutInflater.Factory2 {
     /**
      * The legacy overload never inflates; this factory acts only through the parent-aware
      * overload.
@@ -22,9 +22,9 @@ class TextInflaterFactory(val registry: l_2) : LayoutInflater.Factory2 {
         context: Context,
         attrs: AttributeSet
     ): View? {
-        // Only names with an entry in registry.a are inflated here; returning null lets the
+        // Only names with an entry in registry.handlers are inflated here; returning null lets the
         // default inflater handle the rest.
-        registry.a[name] ?: return null
+        registry.handlers[name] ?: return null
         var view: View? = null
 
         try {
@@ -49,7 +49,7 @@ class TextInflaterFactory(val registry: l_2) : LayoutInflater.Factory2 {
         if (view != null) {
             // Only the first "text" attribute is examined; a literal string yields -1 and records
             // nothing.
-            registry.a[name]?.apply {
+            registry.handlers[name]?.apply {
                 attrs.apply {
                     repeat(attributeCount) { index ->
                         if (getAttributeName(index) == "text") {

@@ -62,7 +62,7 @@ class MainActivity : BaseActivity(), PaymentListener {
 
     private var splashPending = false
     private val disposables = CompositeDisposable()
-    private val viewTinter = androidx.work.impl.l_2(1)
+    private val viewTinter = androidx.work.impl.ViewTextHandlers(1)
     val mainViewModel: MainViewModel by lazy {
         ViewModelProvider(this, DefaultViewModelFactory(12))[MainViewModel::class.java]
     }
@@ -121,7 +121,7 @@ class MainActivity : BaseActivity(), PaymentListener {
         // 更新语言设置，刷新动态文本
         val context = createConfigurationContext(newConfig)
         resources.updateConfiguration(newConfig, resources.displayMetrics)
-        viewTinter.b(context, findViewById<View>(android.R.id.content)!!)
+        viewTinter.applyText(context, findViewById<View>(android.R.id.content)!!)
         val language = LocaleUtils.normalizeLocale(newConfig.locales[0])
         mainViewModel.updateLanguageIndex(LocaleUtils.getLanguageIndex(language))
         Injection.locale = language
@@ -157,15 +157,15 @@ class MainActivity : BaseActivity(), PaymentListener {
         if (mainViewModel.repository.local.preferences.getBoolean("is_first_open", true)) {
             LayoutInflater.from(this).factory2 = TextInflaterFactory(viewTinter)
             val textHandler = TextViewHandler()
-            viewTinter.a("TextView", textHandler)
-            viewTinter.a("Button", textHandler)
-            viewTinter.a("Switch", textHandler)
-            viewTinter.a("EditText", textHandler)
-            viewTinter.a("CheckBox", textHandler)
-            viewTinter.a("RadioButton", textHandler)
-            viewTinter.a("ToggleButton", textHandler)
-            viewTinter.a("Chronometer", textHandler)
-            viewTinter.a("Switch", textHandler)
+            viewTinter.register("TextView", textHandler)
+            viewTinter.register("Button", textHandler)
+            viewTinter.register("Switch", textHandler)
+            viewTinter.register("EditText", textHandler)
+            viewTinter.register("CheckBox", textHandler)
+            viewTinter.register("RadioButton", textHandler)
+            viewTinter.register("ToggleButton", textHandler)
+            viewTinter.register("Chronometer", textHandler)
+            viewTinter.register("Switch", textHandler)
             // This stays true only while setupContent takes the preference-guide branch, which
             // skips the one-time setup. onNewIntent passes this flag back to setupContent so that
             // setup runs later.
