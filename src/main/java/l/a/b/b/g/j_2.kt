@@ -8,5 +8,5 @@ import java.util.Locale
 object j_2 {
     /** [millis] as "yyyy-MM-dd HH:mm:ss". */
     @JvmStatic
-    fun x(millis: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(millis))
+    fun formatDateTime(millis: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(millis))
 }

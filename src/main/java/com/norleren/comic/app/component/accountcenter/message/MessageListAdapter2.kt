@@ -42,7 +42,7 @@ class MessageListAdapter2(
         helper.setText(R.id.item_message_title, "【${msg.title}】")
             .setText(
                 R.id.item_message_time_stamp,
-                j_2.x(msg.time * 1000L)
+                j_2.formatDateTime(msg.time * 1000L)
             )
             .setGone(R.id.item_message_hint, msg.state == "unread")
     }

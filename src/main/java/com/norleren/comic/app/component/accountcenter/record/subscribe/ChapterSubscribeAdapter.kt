@@ -22,7 +22,7 @@ class ChapterSubscribeAdapter : BaseSectionQuickAdapter<RecordSection, BaseViewH
         val context = holder.itemView.context
         holder.setText(R.id.item_record_detail_name, itemContent.name)
         // costTime is in seconds, the formatter expects milliseconds
-        val time = l.a.b.b.g.j_2.x(itemContent.costTime * 1000L)
+        val time = l.a.b.b.g.j_2.formatDateTime(itemContent.costTime * 1000L)
         // Indices 5 to 10 go to the date view and index 11 onward to the time view, so the
         // formatted string must be at least 11 characters long.
         val yearMonth = time.substring(5, 11)
