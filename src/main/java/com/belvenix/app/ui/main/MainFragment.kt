@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.n_2
+import androidx.lifecycle.MainTabCollector
 import bottomnav.MenuCallback
 import bottomnav.MenuItem2
 import bottomnav.MenuItemStyle
@@ -131,7 +131,7 @@ class MainFragment : BaseBindingFragment<MainHomeBinding>(), MenuCallback {
                     mViewModel.tabReselectSubject.onNext(id)
                 }
             }
-            mViewModel.flowState.collect(n_2(this@MainFragment, 1))
+            mViewModel.flowState.collect(MainTabCollector(this@MainFragment, 1))
         }
         val navigationState = mViewModel.badgeObservable
             .observeOn(SchedulerProvider.mainThread())

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Kind 1 (MainFragment): shows the tab of that index (0 bookshelf, 1 discover, 2 ranking, 3 user)
  * in the screen's container, keeping the tabs already made, and marks it in the bottom navigation.
  */
-class n_2(private val owner: Any, private val kind: Int) : FlowCollector<Int> {
+class MainTabCollector(private val owner: Any, private val kind: Int) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         when (kind) {
             1 -> showTab(owner as MainFragment, value)
