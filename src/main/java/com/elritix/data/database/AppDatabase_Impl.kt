@@ -81,7 +81,7 @@ class AppDatabase_Impl : AppDatabase() {
    * the helper configuration.
    */
   public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-    val _openCallback = androidx.room.RoomOpenHelper(config, androidx.work.impl.t_2(this), "32ad950d1c39c1050b3af75f864e99c0",
+    val _openCallback = androidx.room.RoomOpenHelper(config, androidx.work.impl.AppSchemaDelegate(this), "32ad950d1c39c1050b3af75f864e99c0",
         "e1889ce1fd4088d82cf7f72d43bc7d80")
     val _sqliteConfig = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false,
         false)

@@ -9,7 +9,7 @@ import entity.ReadRecord
 import entity.SyncRecord
 
 // The record DAOs LocalProvider calls on the database, on the tables read_record, sync_record,
-// read_log, user_record and book_top of the book database's schema (androidx.work.impl.t_2).
+// read_log, user_record and book_top of the book database's schema (androidx.work.impl.AppSchemaDelegate).
 
 fun AppDatabase.readRecordDao(): ReadRecordQueries = ReadRecordQueries(this)
 

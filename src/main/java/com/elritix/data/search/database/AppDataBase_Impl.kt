@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.work.impl.t_2
+import androidx.work.impl.AppSchemaDelegate
 import id.ActiveItemClickListener
 import id.ActiveItemRunnable
 import java.util.ArrayList
@@ -26,7 +26,7 @@ class AppDataBase_Impl : AppDataBase() {
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // The two hash strings let Room detect a schema change when the file is opened.
-        val _openCallback: RoomOpenHelper = RoomOpenHelper(config, t_2(this, 3), "6c2d5bdb008640f6688779612917c5a8", "071fef57768455b725ba927dd513c385")
+        val _openCallback: RoomOpenHelper = RoomOpenHelper(config, AppSchemaDelegate(this, 3), "6c2d5bdb008640f6688779612917c5a8", "071fef57768455b725ba927dd513c385")
         val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(config.context, config.name, _openCallback, false, false)
         val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper

@@ -6,7 +6,7 @@ import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.work.impl.t_2
+import androidx.work.impl.AppSchemaDelegate
 import dao.UserActionDao
 import java.util.Collections
 import java.util.HashMap
@@ -17,7 +17,7 @@ class AppDatabase_Impl : AppDatabase() {
   private var _userActionDao: UserActionDao? = null
 
   override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-    val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, t_2(this, 4), "9f528c086c6060cc24b5e7c506b47c55", "080d624a29021b46d2bc5efd6e7e6477")
+    val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, AppSchemaDelegate(this, 4), "9f528c086c6060cc24b5e7c506b47c55", "080d624a29021b46d2bc5efd6e7e6477")
     val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
     val _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
     return _helper

@@ -8,7 +8,7 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.work.impl.model.b_2
 import androidx.work.impl.model.h_2
-import androidx.work.impl.t_2
+import androidx.work.impl.AppSchemaDelegate
 import java.util.Collections
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
@@ -38,7 +38,7 @@ class AppDatabase_Impl : AppDatabase() {
     )
 
     override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-        val _openCallback = RoomOpenHelper(config, t_2(this), "6d0a4eb608d36a41e5bb349b52780067", "1dd21880346216523b09e0e3754a6d4f")
+        val _openCallback = RoomOpenHelper(config, AppSchemaDelegate(this), "6d0a4eb608d36a41e5bb349b52780067", "1dd21880346216523b09e0e3754a6d4f")
         val context: Context = config.context
         val _helperConfig = SupportSQLiteOpenHelper.Configuration(context, config.name, _openCallback, false, false)
         return config.sqliteOpenHelperFactory.create(_helperConfig)

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
  * database alone, the search database with [kind] 3 and the user-action database with [kind] 4.
  * Tables hold the columns the migrations create and the queries bind and read.
  */
-class t_2(private val database: RoomDatabase, private val kind: Int) :
+class AppSchemaDelegate(private val database: RoomDatabase, private val kind: Int) :
     RoomOpenHelper.Delegate(if (kind < 0 && database !is group.deny.ad.core.database.AppDatabase) 33 else 1) {
 
     constructor(database: RoomDatabase) : this(database, -1)
