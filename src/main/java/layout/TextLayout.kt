@@ -7,7 +7,7 @@ import group.deny.reader.config.ReaderConfig
 import kotlin.math.abs
 import language.Language
 import language.WordSplitter
-import org.spongycastle.i18n.a_2
+import org.spongycastle.i18n.TextLayoutSteps
 import layout.TextPaints as LayoutMetrics
 import typesetting.TextLine
 import typesetting.TextPage
@@ -62,8 +62,8 @@ class TextLayout(
         )
         val maxWidth = contentWidth()
         // measure the words with the indent paint before laying them out
-        a_2.measureWords(words, paints.indentPaint)
-        return a_2.groupWordsIntoLines(
+        TextLayoutSteps.measureWords(words, paints.indentPaint)
+        return TextLayoutSteps.groupWordsIntoLines(
             words,
             0f,
             maxWidth
@@ -96,7 +96,7 @@ class TextLayout(
                 // When the line ends in a hyphen, the hyphen width is kept out of the space handed
                 // to the runs.
                 if (hyphen) {
-                    (maxWidth - a_2.a - line.width) / spaces
+                    (maxWidth - TextLayoutSteps.hyphenWidth - line.width) / spaces
                 } else {
                     (maxWidth - line.width) / spaces
                 }
@@ -161,7 +161,7 @@ class TextLayout(
         // Two line spacings plus one gap, which come out of the usable height with two hint lines
         // and the vertical padding.
         val lineGaps = config.lineSpacing() * 2 + config.lineGap()
-        return a_2.layoutLines(
+        return TextLayoutSteps.layoutLines(
             indentHeight,
             height - (paints.hintLineHeight() + lineGaps) -
                     (paints.hintLineHeight() + config.verticalPadding() * 2),
@@ -193,7 +193,7 @@ class TextLayout(
         val maxWidth = contentWidth()
         val indentWidth = if (indented) this.indentWidth else 0f
         val textPaint = paints.textPaint
-        a_2.measureWords(words, textPaint)
+        TextLayoutSteps.measureWords(words, textPaint)
 
         val lines = ArrayList<TextLine>()
         // runs already placed on the current line
@@ -381,8 +381,8 @@ class TextLayout(
         ): ArrayList<TextRun> {
             // Thai is handled before the rich-breaker flag is checked, so it takes its own path
             // either way.
-            if (lang == "th") return a_2.getThaiWordSegments(text)
-            if (!useRichBreaker) return a_2.getWordSegments(text, lang)
+            if (lang == "th") return TextLayoutSteps.getThaiWordSegments(text)
+            if (!useRichBreaker) return TextLayoutSteps.getWordSegments(text, lang)
 
             val n = text.length
             // Word boundary list, let's separate word boundaries

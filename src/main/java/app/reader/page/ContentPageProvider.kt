@@ -6,7 +6,7 @@ import display.Dimens
 import app.reader.page.PageItem as ReaderPage
 import layout.TextLayout
 import typesetting.TextRun
-import org.spongycastle.i18n.a_2
+import org.spongycastle.i18n.TextLayoutSteps
 import typesetting.TextLine
 import typesetting.TextPage
 import kotlin.math.abs
@@ -118,7 +118,7 @@ class ContentPageProvider(
         contentLength = normalizedContent.length.toLong()
         hyphenations.clear()
         if (contentType == 17) {
-            hyphenations.addAll(a_2.getThaiWordSegments(normalizedContent))
+            hyphenations.addAll(TextLayoutSteps.getThaiWordSegments(normalizedContent))
         } else {
             val language = when (contentType) {
                 1, 2 -> "zh"

@@ -4,7 +4,7 @@ import com.welvano.app.model.PageItem.PageStyle
 import app.reader.page.PageItem as ReaderPage
 import layout.TextLayout
 import typesetting.TextRun
-import org.spongycastle.i18n.a_2
+import org.spongycastle.i18n.TextLayoutSteps
 import typesetting.TextLine
 import typesetting.TextPage as Page
 import typesetting.TextPage
@@ -49,7 +49,7 @@ class LoginPageProvider(
         normalizedContent = content.ifBlank { "Content is empty, please report the error to us." }
         hyphenations.clear()
         if (contentType == 17) {
-            hyphenations.addAll(a_2.getThaiWordSegments(normalizedContent))
+            hyphenations.addAll(TextLayoutSteps.getThaiWordSegments(normalizedContent))
         } else {
             val language = when (contentType) {
                 1, 2 -> "zh"

@@ -24,7 +24,7 @@ import app.book.dao.ReadRecordDao
 import app.book.dao.RecordLookup
 import app.book.dao.AppUtils
 import app.book.dao.UserDao
-import org.spongycastle.i18n.a_2
+import org.spongycastle.i18n.TextLayoutSteps
 import java.util.Collections
 
 /**
@@ -129,7 +129,7 @@ class AppDatabase_Impl : AppDatabase() {
     _hashMap.put(DependencyGraphStore::class.java, Collections.emptyList())
     _hashMap.put(CacheStore::class.java, Collections.emptyList())
     _hashMap.put(MultiTypeHolder::class.java, Collections.emptyList())
-    _hashMap.put(a_2::class.java, Collections.emptyList())
+    _hashMap.put(TextLayoutSteps::class.java, Collections.emptyList())
     _hashMap.put(FieldReducer::class.java, Collections.emptyList())
     _hashMap.put(LazyViewModelProperty::class.java, Collections.emptyList())
     _hashMap.put(FeedDao::class.java, Collections.emptyList())

@@ -17,7 +17,7 @@ import typesetting.TextRun
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
-import org.spongycastle.i18n.a_2
+import org.spongycastle.i18n.TextLayoutSteps
 
 @SuppressLint("AppCompatCustomView")
 class PlainTextView(context: Context, attrs: AttributeSet?) :
@@ -159,12 +159,12 @@ class PlainTextView(context: Context, attrs: AttributeSet?) :
                     if (line.isLast.not() && justify) {
                         // Justification spreads the spare width over gaps after runs with
                         // spaceAfter. Example: width 300, content 260, 4 gaps gives 10 px each.
-                        // When the line ends in a hyphen, a_2.a is taken off first.
+                        // When the line ends in a hyphen, TextLayoutSteps.hyphenWidth is taken off first.
                         val spaceCount: Int = line.runs.count { it.spaceAfter }
                         var textWidth: Float = fixedWidth
                         val contentWidth: Float = line.contentWidth
                         if (lastHasHyphenated) {
-                            textWidth -= a_2.a
+                            textWidth -= TextLayoutSteps.hyphenWidth
                         }
                         (textWidth - contentWidth) / spaceCount
                     } else {
@@ -204,13 +204,13 @@ class PlainTextView(context: Context, attrs: AttributeSet?) :
         if (layoutDirty) {
             // For "th" an empty language string is passed.
             textParagraphs = if (lang == "th") {
-                a_2.getWordSegments(text, "")
+                TextLayoutSteps.getWordSegments(text, "")
             } else {
-                a_2.getWordSegments(text, lang)
+                TextLayoutSteps.getWordSegments(text, lang)
             }
             layoutDirty = false
         }
-        a_2.measureWords(textParagraphs, paint)
+        TextLayoutSteps.measureWords(textParagraphs, paint)
         var horizontalMaxWidth: Float = 0f
         var currentWidth: Float = 0f
         // Preferred width is the widest paragraph's summed run widths, plus one indent and
@@ -228,10 +228,10 @@ class PlainTextView(context: Context, attrs: AttributeSet?) :
 
         // 对于程序来说，填充的内容应该是原始尺寸，同时为之后页面渲染做准备
         // 使用一个不限制高度的Page对象绘制所有行，通过计算高度得到maxLines行的位置
-        textLines = a_2.groupWordsIntoLines(textParagraphs, getIndentWidth(), width.toFloat())
+        textLines = TextLayoutSteps.groupWordsIntoLines(textParagraphs, getIndentWidth(), width.toFloat())
         var outputHeight: Float = 0f
         // Float.MAX_VALUE as page height puts every line on one page, so pages[0] holds them all.
-        val pages = a_2.layoutLines(
+        val pages = TextLayoutSteps.layoutLines(
             0f,
             Float.MAX_VALUE,
             textLines,

@@ -6,7 +6,7 @@ import com.welvano.app.model.PageItem.PageStyle
 import com.elritix.domain.model.Balance
 import com.elritix.domain.model.ChapterUnlockHint
 import layout.TextLayout
-import org.spongycastle.i18n.a_2
+import org.spongycastle.i18n.TextLayoutSteps
 import page.Page
 import page.TextPage
 import pagedata.PaymentInfoHolder
@@ -107,7 +107,7 @@ class PaymentPageItem(
         text = content.ifBlank { "Content is empty, please report the error to us." }
         bodyLines.clear()
         if (pageType == 17) {
-            bodyLines.addAll(a_2.getThaiWordSegments(text))
+            bodyLines.addAll(TextLayoutSteps.getThaiWordSegments(text))
         } else {
             val lang = when (pageType) {
                 25 -> "fr"

@@ -7,7 +7,7 @@ import com.elritix.domain.model.Balance
 import com.elritix.domain.model.ChapterUnlockHint
 import layout.TextLayout
 import app.model.ChapterDownloadList
-import org.spongycastle.i18n.a_2
+import org.spongycastle.i18n.TextLayoutSteps
 import page.Page
 import page.TextPage
 import unlock.BalanceInfo
@@ -83,10 +83,10 @@ class UnlockChapterPage(
             if (chapterContent.isBlank()) "Content is empty, please report the error to us." else chapterContent
 
         textLines.clear()
-        // Type 17 is segmented by a_2.d. Every other type goes through splitWords with a language
+        // Type 17 is segmented by TextLayoutSteps.getThaiWordSegments. Every other type goes through splitWords with a language
         // tag chosen from contentType.
         if (contentType == 17) {
-            val segments = a_2.getThaiWordSegments(renderedContent)
+            val segments = TextLayoutSteps.getThaiWordSegments(renderedContent)
             textLines.addAll(segments)
         } else {
             textLines.addAll(

@@ -11,16 +11,16 @@ import typesetting.TextRun
  * lines and place the lines on pages. The same steps stand under readable names in the pending
  * TaskAndTextUtils (groupWordsIntoLines, measureWords, layoutLines, getWordSegments).
  */
-object a_2 {
+object TextLayoutSteps {
 
     // width of "-" in the paint measured last
     @JvmField
-    var a = 0.0f
+    var hyphenWidth = 0.0f
 
     /** Measures every run with [paint]. */
     @JvmStatic
     fun measureWords(words: List<TextRun>, paint: TextPaint) {
-        a = paint.measureText("-")
+        hyphenWidth = paint.measureText("-")
         for (word in words) {
             word.width = paint.measureText(word.text, 0, word.length)
         }
