@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
 import androidx.appcompat.app.s_2
-import androidx.work.y_2
+import androidx.work.WebShareRequest
 import androidx.fragment.app.c_2
 import app.analytics.fb.EventLogger
 import com.belvenix.app.ui.web.ExternalWebFragment
@@ -246,7 +246,7 @@ class JsBridge(private val context: Context) {
             return
         }
         handler.post(
-            androidx.work.y_2(
+            androidx.work.WebShareRequest(
                 this,
                 title,
                 platform,

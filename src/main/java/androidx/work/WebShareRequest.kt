@@ -9,7 +9,7 @@ import webbridge.JsBridge
  * The web page's share request (kind 1), run on the main thread: opens the share sheet over the
  * web screen with the page's title, link and icon; the sheet itself offers the platforms.
  */
-class y_2(
+class WebShareRequest(
     private val owner: JsBridge,
     private val title: String,
     private val platform: String?,
