@@ -364,7 +364,7 @@ class TypedHolder : ViewAction, ObjectFactory, l_2, e_2, OnFailureListener, Chec
         // The next index is taken from the view passed in. The target pager moves there with
         // smooth scrolling only while its r flag is set. true is returned either way.
         val next = (v as ViewPager2).currentItem + 1
-        val viewPager2 = (target as androidx.work.impl.model.i_2).d as ViewPager2
+        val viewPager2 = (target as androidx.work.impl.model.i_2).pager as ViewPager2
         if (viewPager2.isUserInputEnabled) {
             viewPager2.setCurrentItem(next, true)
         }

@@ -49,7 +49,7 @@ abstract class AppUtils {
 
         @JvmStatic
         public fun toModel(workSpec: androidx.work.impl.model.q_2): androidx.work.impl.model.WorkGenerationalId {
-            return androidx.work.impl.model.WorkGenerationalId(workSpec.a, workSpec.t)
+            return androidx.work.impl.model.WorkGenerationalId(workSpec.id, workSpec.generation)
         }
 
         @JvmStatic

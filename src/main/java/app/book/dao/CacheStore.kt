@@ -440,7 +440,7 @@ class CacheStore : androidx.core.view.c_2, androidx.profileinstaller.c_2, k0.o_2
         // The page before the one in the passed view; it can be -1 on the first page, in which
         // case ViewPager2 clamps it.
         val previous = (p0 as ViewPager2).currentItem - 1
-        val viewPager = (target as androidx.work.impl.model.i_2).d as ViewPager2
+        val viewPager = (target as androidx.work.impl.model.i_2).pager as ViewPager2
         if (viewPager.isUserInputEnabled) {
             viewPager.setCurrentItem(previous, true)
         }

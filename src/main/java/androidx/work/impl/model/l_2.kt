@@ -1,4 +1,4 @@
 package androidx.work.impl.model
 
-/** Holds a shown user-action dialog ([b]) and the popup detail it shows ([c]). */
-class l_2(@JvmField var b: Any? = null, @JvmField var c: Any? = null)
+/** Holds a shown user-action dialog ([dialog]) and the popup detail it shows ([detail]). */
+class l_2(@JvmField var dialog: Any? = null, @JvmField var detail: Any? = null)

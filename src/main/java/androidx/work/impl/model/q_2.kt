@@ -1,7 +1,7 @@
 package androidx.work.impl.model
 
-/** A work spec as far as its key is read: the spec id (a) and its generation (t). */
+/** A work spec as far as its key is read: the spec id (id) and its generation (generation). */
 class q_2(
-    @JvmField val a: String,
-    @JvmField val t: Int
+    @JvmField val id: String,
+    @JvmField val generation: Int
 )

@@ -56,7 +56,7 @@ class AreaClickView constructor(context: Context, attr: AttributeSet?) : AppComp
                 // Both areas are lateinit and the holder is dereferenced with !!, so all must be
                 // set before the first touch.
                 val holder = dialogHolder!!
-                val dialog = holder.b as MultiTypeActionDialog
+                val dialog = holder.dialog as MultiTypeActionDialog
                 val binding = dialog.mBinding as UserActionCoverBinding
                 val imageView = binding.userActionCover
                 // The dialog is dismissed before the confirm callback runs, and the callback
@@ -67,13 +67,13 @@ class AreaClickView constructor(context: Context, attr: AttributeSet?) : AppComp
                 return true
             } else if (mConfirmArea.contains(x / width, y / height)) {
                 val holder = dialogHolder!!
-                val dialog = holder.b as MultiTypeActionDialog
+                val dialog = holder.dialog as MultiTypeActionDialog
                 val binding = dialog.mBinding as UserActionCoverBinding
                 val imageView = binding.userActionCover
                 dialog.onConfirmClick(imageView)
 
                 // The confirm path records a popup click with action "2" from the holder's detail.
-                val detail = holder.c as UserActionPopActionDetail
+                val detail = holder.detail as UserActionPopActionDetail
                 SensorsAnalytics.trackPopupClick(detail.id.toString(),
                     "2",
                     detail.popPosition,
