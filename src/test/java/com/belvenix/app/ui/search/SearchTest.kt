@@ -77,11 +77,14 @@ class SearchTest {
         val activity = open()
         val hint = activity.supportFragmentManager.findFragmentByTag("SearchHintFragment") as SearchHintFragment
         val word = waitFor { hint.hotWords.firstOrNull { it.length <= 20 } }
+        val history = hint.viewModel.historySubject.test()
         val flow = hint.binding.searchHotContainer
         tapHandled(waitFor { (0 until flow.childCount).map(flow::getChildAt).firstOrNull { word in shown(it) } })
         val results = waitFor { activity.supportFragmentManager.findFragmentByTag("SearchResultFragment") as SearchResultFragment? }
         assertEquals(word, results.requireArguments().getString("args_keyword"))
         assertEquals(word, activity.binding.searchView.text.toString())
+        // its first page puts the word first in the history (before the next test reads it)
+        waitFor { history.values().lastOrNull()?.firstOrNull()?.takeIf { it == word } }
     }
 
     @Test
