@@ -15,6 +15,9 @@ import com.belvenix.app.ui.main.MainFragment
 import com.belvenix.app.ui.splash.PrivacyAgreementDialog
 import com.belvenix.app.ui.splash.SplashActivity
 import dmw.mangacat.app.R
+import group.deny.belvenix.injection.Injection
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +36,11 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w360dp-h740dp-xxhdpi")
 class PhoneWalkTest {
     private val app = shadowOf(RuntimeEnvironment.getApplication())
+
+    /** A first open, whichever test ran before; and the agreement given here is not left to the next test. */
+    @Before
+    @After
+    fun firstOpen() = Injection.store.cacheStore.putBoolean("is_first_open", true)
 
     @Test
     fun eachScreenNearTheStartIsReachedByTouch() {
