@@ -14,8 +14,10 @@ import com.belvenix.app.ui.main.MainActivity
 import com.belvenix.app.ui.main.MainFragment
 import com.belvenix.app.ui.splash.PrivacyAgreementDialog
 import com.belvenix.app.ui.splash.SplashActivity
+import com.elritix.data.AuthDataRepository
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -38,9 +40,16 @@ class PhoneWalkTest {
     private val app = shadowOf(RuntimeEnvironment.getApplication())
 
     /** A first open, whichever test ran before; and the agreement given here is not left to the next test. */
-    @Before
     @After
     fun firstOpen() = Injection.store.cacheStore.putBoolean("is_first_open", true)
+
+    /** A person with no account yet, whom the main screen has not asked to sign in today, whichever test ran before. */
+    @Before
+    fun newUser() {
+        firstOpen()
+        AuthDataRepository(Injection.store).logout().subscribeOn(Schedulers.io()).blockingAwait()
+        Injection.store.cacheStore.putLong(0L, "last_remind_login_time")
+    }
 
     @Test
     fun eachScreenNearTheStartIsReachedByTouch() {
