@@ -156,13 +156,17 @@ class ActWebFragment : BaseFragment() {
                 }
             }
 
-            // 所有链接都在当前 WebView 中打开
+            // 只有 belvenix.com（及其子域名）的 http(s) 链接在当前 WebView（带 JsBridge）中打开，其他链接交给外部应用打开
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 try {
                     val uri = Uri.parse(url)
-                    val scheme = uri.scheme
-                    val host = uri.host
-                    view.loadUrl(url)
+                    val scheme = uri.scheme?.lowercase()
+                    val host = uri.host?.lowercase()
+                    if ((scheme == "http" || scheme == "https") && host != null && (host == "belvenix.com" || host.endsWith(".belvenix.com"))) {
+                        view.loadUrl(url)
+                    } else {
+                        startActivity(Intent(Intent.ACTION_VIEW, uri))
+                    }
                 } catch (ignored: Exception) {
                 }
                 return true
