@@ -3,8 +3,8 @@ package app.framework.common.ui.reader_group
 import b9.ParcelReader
 import group.deny.app.util.ToastUtils
 import te.CostBookState
-import te.ErrorState
 import te.ErrorState2
+import te.SuccessState
 import app.book.dao.AppUtils
 
 class SubscribeBookResultObserver(
@@ -13,9 +13,9 @@ class SubscribeBookResultObserver(
 
     public override fun invoke(state: CostBookState<*>) {
         val status: te.State = state.status
-        // This branch compares against ErrorState but clears the cache and re-requests the current
-        // chapter right away. It then records the book's paid state.
-        if (status == ErrorState) {
+        // On success the cache is cleared and the current chapter re-requested right away; then the
+        // book's paid state is recorded.
+        if (status == SuccessState) {
             this.fragment.readerViewModel().clearChapterCache()
 
             val index: Int = this.fragment.getCurrentChapterIndex()
