@@ -84,18 +84,18 @@ class ServiceAdapter : ModuleCheck, TaskHandler, CoreCallback, ViewCallback, q_2
     }
 
     override fun zza(): Any {
-        // mode picks which value is returned; 25 and 28 are narrowed to Int, and any value outside
-        // 20 to 28 falls back to zzng.zzau().
+        // mode picks which value is returned; 25 and 28 give their Long flag values as they are, and
+        // any value outside 20 to 28 falls back to zzng.zzau().
         when (mode) {
             20 -> return zzpn.zzi()
             21 -> return zzpn.zzf()
             22 -> return zzpn.zzl()
             23 -> return zznx.zzb()
             24 -> return zzov.zzc()
-            25 -> return zzng.zzaj().toInt()
+            25 -> return zzng.zzaj()
             26 -> return zznf.zza()
             27 -> return zznm.zzb()
-            28 -> return zzng.zzag().toInt()
+            28 -> return zzng.zzag()
             else -> return zzng.zzau()
         }
     }
