@@ -26,17 +26,20 @@ import entity.FavoriteBookModel
                 System.currentTimeMillis() / 1000
             )
 
-            // The extension's chapter is set to the first catalog chapter, or 0 when the catalog
-            // is empty.
+            // The first catalog chapter, or 0 when the catalog is empty: the existing row's first
+            // chapter, or a new row's chapter.
             val first = list.firstOrNull()
             val chapterId = first?.id ?: 0
             val userId = repository.dataSource.currentUserId()
             val dao = repository.dataSource.userDao.provider.database.bookExtensionDao()
             val favorite = dao.find(userId, bookId)
-            // Updates the existing extension row if present, otherwise inserts one so a row always
-            // exists afterwards.
+            // Updates only the first chapter of this user's existing row (the saved chapter and
+            // position stay) if present, otherwise inserts one so a row always exists afterwards.
             if (favorite != null)
-                dao.updateChapterId(chapterId, bookId)
+                repository.dataSource.userDao.provider.database.openHelper.writableDatabase.execSQL(
+                    "update library set firstChapterId=? where bookId=? and uid=?",
+                    arrayOf<Any>(chapterId, bookId, userId)
+                )
             else
                 dao.insert(FavoriteBookModel(bookId = bookId, chapterId = chapterId, userId = userId))
 
