@@ -75,8 +75,9 @@ internal class BookShelfMigrationLambda(
                     db.libraryDao.updateScrollPosition(userId, ++maxOrder, ++maxOrderFile, shelf.bookId)
                 }
             }
-            db.libraryDao.deleteByUserId(userId)
-            db.libraryDao.deleteAll()
+            // Only the guest rows left go: their books already stand in the user's shelf from the
+            // new list. The user's rows, inserted and renumbered above, stay.
+            db.libraryDao.deleteByUserId(0)
         }
     }
 }
