@@ -225,7 +225,7 @@ class DownloadChoiceDialog : BaseBottomSheetDialogFragment() {
         .doOnNext { stepTo2() }
         .autoDisposable(scopeProvider)
         .subscribe {
-          stepTo2()
+          mViewModel.postDownloadCheck(DownloadChoice.DOWNLOAD_BY_RANGE)
         }
     mViewChoice2.clicks()
         .throttleFirst(500L, TimeUnit.MILLISECONDS)
