@@ -170,8 +170,8 @@ class DownloadManagerFragment : BaseFragment() {
         // already gone, the safe call skips it.
         val start: () -> Unit = { comicDownloadManager2.startDownload(); this.view?.postDelayed(PostDelayedRunnable(this), 100) }
         if (comicDownloadManager2.running && comicDownloadManager2.isDownloadingBook(mViewModel.bookId)) {
-            mViewModel.startAllDownloads()
-            mViewButton.text = getString(R.string.download_pause_all)
+            comicDownloadManager2.pauseDownload()
+            mViewButton.text = getString(R.string.download_manager_button)
         } else if (comicDownloadManager2.running && comicDownloadManager2.isDownloadingBook(mViewModel.bookId).not()) {
             //有其他书在下载
             val confirmDialog = DownloadConfirmDialog()
