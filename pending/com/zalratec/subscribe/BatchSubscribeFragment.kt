@@ -159,8 +159,8 @@ class BatchSubscribeFragment : BaseDialogFragment() {
 
         closeView.setOnClickListener { dismiss() }
         subscribeView.setOnClickListener {
-            // The loading dialog is dismissed only in the subscribe-result observer. If
-            // batchSubscribe fails, that observer never runs and the dialog stays up.
+            // The loading dialog is dismissed by the subscribe-result observer, or by the message
+            // observer when batchSubscribe fails.
             helper = LoadingDialog(requireContext()).also { it.show() }
             viewModel.batchSubscribe()
         }
@@ -168,6 +168,7 @@ class BatchSubscribeFragment : BaseDialogFragment() {
         viewModel.mMessage.hide()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
+                helper?.dismiss()
                 ToastUtils.showToast(requireContext(), SystemErrorMessage.getString(requireContext(), it.first, it.second))
                 // An error hides the whole status panel, so the loading spinner does not stay up
                 // after a failed request.
