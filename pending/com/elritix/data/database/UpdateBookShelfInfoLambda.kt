@@ -50,8 +50,9 @@ internal class UpdateBookShelfInfoLambda(
                         )
                     }
                 }
-                dao.deleteByUserId(userId)
-                dao.deleteAll()
+                // Only the guest rows left go: their books stand in couldShelf. The user's rows stay,
+                // so getBookByTId below finds them and keeps their stored fields.
+                dao.deleteByUserId(0)
                 // Reversing gives the first couldShelf item the highest order value. With maxOrder
                 // 10 and all-new items A, B, C, C gets 11, B gets 12 and A gets 13.
                 val reverseShelfList = if (couldShelf.size <= 1) {
