@@ -119,10 +119,11 @@ interface ApiService {
     @GET("v1/token.change")
     fun resetOldToken(@Query("token") token: String): Single<AuthorizationModel>
 
-    @GET("v1/user.resetpass")
-    fun resetPass(@Query("mobile") phone: String,
-                  @Query("password") password: String,
-                  @Query("smscode") code: String): Single<Any>
+    @FormUrlEncoded
+    @POST("v1/user.resetpass")
+    fun resetPass(@Field("mobile") phone: String,
+                  @Field("password") password: String,
+                  @Field("smscode") code: String): Single<Any>
 
     @GET("v1/token.change")
     fun refreshToken(@Query("refresh_token") token: String): Single<AuthorizationModel>
