@@ -28,7 +28,8 @@ class TypeTitleAdapter(val name: String, private val type: Int) : DelegateAdapte
         val gap = UiUtils.dpToPx(12f).toInt()
         gridLayoutHelper.hGap = gap
         gridLayoutHelper.vGap = gap
-        gridLayoutHelper.setAspectRatio((offset * 2).toFloat())
+        // No aspect ratio is set, so the row takes the height of its item layout.
+        gridLayoutHelper.setAspectRatio(Float.NaN)
         gridLayoutHelper.marginRight = offset
         // The vertical padding is half of the horizontal padding, for example 4dp top and bottom
         // against 8dp left and right.
