@@ -9,7 +9,6 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.LayoutHelper
 import com.alibaba.android.vlayout.layout.BaseLayoutHelper
 import com.alibaba.android.vlayout.layout.GridLayoutHelper
-import com.norleren.comic.app.component.accountcenter.vip.more.MoreFreeManhuaHolder
 
 import dmw.mangacat.app.R
 
@@ -30,12 +29,12 @@ class TypeTitleMoreMHTopAdapter : DelegateAdapter.Adapter<RecyclerView.ViewHolde
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast only checks the holder type. No fields are set.
-        holder as MoreFreeManhuaHolder
+        holder as FreeVipTitleTopHolder
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_user_vip_free_top, parent, false)
-        return MoreFreeManhuaHolder(itemView)
+        return FreeVipTitleTopHolder(itemView)
     }
 
     override fun getItemCount(): Int {
