@@ -15,8 +15,8 @@ public class ComicSettingDialog_ViewBinding implements Unbinder {
     @UiThread
     public ComicSettingDialog_ViewBinding(final ComicSettingDialog target, View source) {
         // Both bindings throw if the id is missing or the view has the wrong type.
-        target.mViewBrightness = Utils.castView(Utils.findRequiredView(source, R.id.reader_controller_brightness_value, "field 'mViewBrightness'"), R.id.reader_controller_brightness_value, "field 'mViewBrightness'", SeekBar.class);
-        target.mBrightSystem = Utils.castView(Utils.findRequiredView(source, R.id.reader_controller_brightness_system, "field 'mBrightSystem'"), R.id.reader_controller_brightness_system, "field 'mBrightSystem'", CheckedTextView.class);
+        target.mViewBrightness = Utils.castView(Utils.findRequiredView(source, R.id.view_brightness, "field 'mViewBrightness'"), R.id.view_brightness, "field 'mViewBrightness'", SeekBar.class);
+        target.mBrightSystem = Utils.castView(Utils.findRequiredView(source, R.id.ctv_brightness_system, "field 'mBrightSystem'"), R.id.ctv_brightness_system, "field 'mBrightSystem'", CheckedTextView.class);
     }
 
     @UiThread
