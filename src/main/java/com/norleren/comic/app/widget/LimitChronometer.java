@@ -79,11 +79,10 @@ public class LimitChronometer extends LinearLayout {
                 daysSeparator.setVisibility(GONE);
                 hoursText.setVisibility(GONE);
                 minutesText.setVisibility(GONE);
-                secondsText.setVisibility(GONE);
+                secondsText.setVisibility(VISIBLE);
                 hoursSeparator.setVisibility(GONE);
                 minutesSeparator.setVisibility(GONE);
-                // Only secondsText shows the end text, yet it was just hidden, so the text does
-                // not appear.
+                // Only secondsText stays shown, and it shows the end text.
                 secondsText.setText("已结束");
             }
         }
