@@ -10,7 +10,10 @@ import io.reactivex.subjects.PublishSubject
 
 class MessageViewModel2(private val repository: UserRepository) : BaseViewModel() {
 
-    // Loading starts before the subjects below are created
+    var sectionsSubject: BehaviorSubject<List<Section>> = BehaviorSubject.create()
+    var mResourceState: BehaviorSubject<ResourceState2> = BehaviorSubject.create()
+
+    // Loading starts once the two subjects it reports to above are created
     init {
         loadMsgKeyWord(0)
     }
@@ -20,9 +23,6 @@ class MessageViewModel2(private val repository: UserRepository) : BaseViewModel(
     private val keywordResultSubject = BehaviorSubject.create<Any>()
 
     var alreadyUsed: MutableSet<String> = mutableSetOf()
-
-    var sectionsSubject: BehaviorSubject<List<Section>> = BehaviorSubject.create()
-    var mResourceState: BehaviorSubject<ResourceState2> = BehaviorSubject.create()
 
     companion object {
         const val INITIAL_VALUE = 0
