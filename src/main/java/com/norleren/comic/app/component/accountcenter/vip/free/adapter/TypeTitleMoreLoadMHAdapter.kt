@@ -27,7 +27,8 @@ class TypeTitleMoreLoadMHAdapter() : DelegateAdapter.Adapter<RecyclerView.ViewHo
         val offset = UiUtils.dpToPx(8f).toInt()
         gridLayoutHelper.hGap = offset
         gridLayoutHelper.vGap = offset
-        gridLayoutHelper.setAspectRatio((offset * 2).toFloat())
+        // No aspect ratio is set, so the row takes the height of its item layout.
+        gridLayoutHelper.setAspectRatio(Float.NaN)
         gridLayoutHelper.marginRight = offset
         gridLayoutHelper.setPadding(offset, offset / 2, offset , offset / 2)
         gridLayoutHelper.setBgColor(-1)
