@@ -464,7 +464,7 @@ class ReaderViewModel(
 
     fun increaseDownloadCount(chapterId: Int, index: Int) {
         // Counts are keyed by the index as a string. A chapter missing from the cache gets a fresh
-        // one-entry map that is saved but not put into downloadCounts.
+        // one-entry map, put into downloadCounts so later counts build on it.
         val map = downloadCounts.get(chapterId)
         val data: Map<String, Int>
         if (map != null) {
@@ -476,7 +476,7 @@ class ReaderViewModel(
             }
             data = map
         } else {
-            data = mapOf(index.toString() to 1)
+            data = mutableMapOf(index.toString() to 1).also { downloadCounts.put(chapterId, it) }
         }
         val disposable = bookDataRepository.saveChapterCounts(bookId, chapterId, data)
             .doOnComplete { downloadCountSubject.onNext(chapterId) }
