@@ -75,7 +75,7 @@ class CommentViewModel(
         }
 
         val comments = commentRepo.fetchComment(bookId, 1, pageIndex, null, null, pageSize)
-        val toState = { result: Any? -> CostBookState(ErrorState, result) }
+        val toState = { result: Any? -> CommentPageMapper(this)(result as app.model.Pagination) }
         val mapped = e_2(comments, Function1Adapter(15, toState), 2)
         // Errors are turned into a state by the fallback function instead of reaching the subscriber
         val withFallback = SingleOnErrorReturn(mapped, i_2(25), null)

@@ -17,8 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import state.CostBookState
+import state.SuccessState
 
-/** The comment editor of book 101's comment list: an empty comment is refused, a written one reaches the stand-in. */
+/** Book 101's comment list and its editor: a loaded page is a success, an empty comment is refused, a written one reaches the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CommentPostTest {
     private fun bookComments(): List<String> = Injection.provideCommentRepository().fetchComment(101, 1, 1, null, null, 1)
@@ -74,5 +76,16 @@ class CommentPostTest {
 
         val after = waitFor { bookComments().takeIf { it.size > before.size } }
         assertEquals(listOf("Scored and said.") + before, after)
+    }
+
+    @Test
+    fun aLoadedPageOfTheListIsASuccess() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentActivity::class.java).putExtra("book_id", "101")
+        val list = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
+        val page = list.supportFragmentManager.fragments.filterIsInstance<CommentFragment>().single()
+        val states = page.viewModel.commentResults.test()
+        tap(list.findViewById<View>(R.id.comment_sort_latest)!!)
+        val state = waitFor { states.values().firstOrNull() as CostBookState? }
+        assertEquals(SuccessState, state.status)
     }
 }
