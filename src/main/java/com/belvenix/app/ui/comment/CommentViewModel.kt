@@ -32,8 +32,8 @@ class CommentViewModel(
     val disposables = CompositeDisposable()
 
     /**
-     * Must stay non-negative; loadComments emits an error state with null data for negative values
-     * instead of fetching.
+     * The page to fetch next, the last page's next; negative after the last page, where loadComments
+     * emits an error state with null data instead of fetching.
      */
     var pageIndex = 0
     /**
@@ -80,8 +80,8 @@ class CommentViewModel(
         // Errors are turned into a state by the fallback function instead of reaching the subscriber
         val withFallback = SingleOnErrorReturn(mapped, i_2(25), null)
         val onState = { costBookState: Any? ->
-            commentResults.onNext(
-                costBookState!!
+            CommentPageConsumer(this)(
+                costBookState as CostBookState
             )
         }
         val disposable = d_2(withFallback, Function1Adapter(16, onState), 1).subscribe()

@@ -3,6 +3,7 @@ package com.belvenix.app.ui.comment
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import apistandin.signInByMail
 import apistandin.tap
 import apistandin.waitFor
@@ -20,7 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import state.CostBookState
 import state.SuccessState
 
-/** Book 101's comment list and its editor: a loaded page is a success, an empty comment is refused, a written one reaches the stand-in. */
+/**
+ * Book 101's comment list and its editor: a loaded page is a success, paging at the list's end goes on past the first
+ * page (book 103's), an empty comment is refused, a written one reaches the stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CommentPostTest {
     private fun bookComments(): List<String> = Injection.provideCommentRepository().fetchComment(101, 1, 1, null, null, 1)
@@ -87,5 +91,20 @@ class CommentPostTest {
         tap(list.findViewById<View>(R.id.comment_sort_latest)!!)
         val state = waitFor { states.values().firstOrNull() as CostBookState? }
         assertEquals(SuccessState, state.status)
+    }
+
+    @Test
+    fun scrollingToTheListsEndLoadsTheNextPage() {
+        signInByMail("reader-many-comments@example.com")
+        // Book 103 gets 16 comments: one more than a page holds.
+        repeat(16) { Injection.provideCommentRepository().sendComments(103, null, 1, "Comment $it", null, null, null, null).blockingGet() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentActivity::class.java).putExtra("book_id", "103")
+        val list = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().visible().get()
+        val rows = list.findViewById<RecyclerView>(R.id.comment_list_rv)!!
+        val adapter = rows.adapter as CommentListAdapter
+        waitFor { adapter.data.size.takeIf { it == 15 } }
+        rows.scrollToPosition(adapter.itemCount - 1)
+        val loaded = waitFor { adapter.data.takeIf { it.size > 15 } }
+        assertEquals(loaded.size, loaded.map { it.id }.distinct().size)
     }
 }
