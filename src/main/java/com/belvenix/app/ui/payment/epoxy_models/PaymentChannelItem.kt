@@ -66,7 +66,7 @@ abstract class PaymentChannelItem : ViewBindingEpoxyModelWithHolder<ChannelItemB
         selectedIcon.isVisible = selected && !onlyOneChannel
 
         layout.setOnClickListener {
-            extraListener?.invoke()
+            listener(channel.id)
         }
     }
 
