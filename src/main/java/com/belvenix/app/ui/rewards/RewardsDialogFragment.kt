@@ -15,9 +15,14 @@ import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelpe
 import dmw.mangacat.app.R
 
 /**
- * Shows the reward amount with a plus sign; for example, rewards "50" displays "+50".
+ * Shows the reward amount with a plus sign; for example, rewards "50" displays "+50". The amount is
+ * kept in the arguments, which the framework hands to the fragment it rebuilds (no arguments).
  */
-class RewardsDialogFragment(private val rewards: String, desc: String): DialogFragment() {
+class RewardsDialogFragment(rewards: String = "", desc: String = ""): DialogFragment() {
+
+    init { arguments = Bundle().apply { putString("rewards", rewards) } }
+
+    private val rewards: String get() = requireArguments().getString("rewards").orEmpty()
 
     lateinit var mBinding: RewardsBinding
 

@@ -68,4 +68,15 @@ class RewardsCheckInTest {
         // a second either way for the server's clock offset
         assertTrue(timing.text.toString(), timing.text.matches(Regex("01:(29|30|31)")))
     }
+
+    @Test
+    fun theVipRewardsDialogStaysWithItsRewardWhenTheScreenTurns() {
+        val screen = Robolectric.buildActivity(RewardsActivity::class.java).setup().visible()
+        // As the VIP daily rewards' answer "50,coins,..." shows it.
+        RewardsDialogFragment("50", "coins").show(screen.get().supportFragmentManager, "VipRewardsDialog")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.recreate()
+        val dialog = waitFor { screen.get().supportFragmentManager.findFragmentByTag("VipRewardsDialog") as RewardsDialogFragment? }
+        assertEquals("+50", waitFor { dialog.view?.findViewById<TextView>(R.id.tv_rewards) }.text.toString())
+    }
 }
