@@ -18,6 +18,7 @@ import group.deny.highlight.HighlightListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import state.CostBookState
+import state.EmptyState
 
 /**
  * A book's comments (CommentActivity's page; "book_id" in the arguments): newest (sort 1) or most
@@ -103,7 +104,13 @@ class CommentFragment : Fragment() {
         binding?.commentRefresh?.isRefreshing = false
         val page = state.data as? Pagination
         if (page == null) {
-            adapter.loadMoreFail()
+            // No comments at all: an empty list, its count 0 and no more pages; else a failed page.
+            if (state.status == EmptyState) {
+                if (reload) adapter.setNewData(mutableListOf())
+                reload = false
+                binding?.commentsSize?.text = "0"
+                adapter.loadMoreEnd()
+            } else adapter.loadMoreFail()
             return
         }
         @Suppress("UNCHECKED_CAST")

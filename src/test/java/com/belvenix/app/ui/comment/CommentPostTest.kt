@@ -3,6 +3,7 @@ package com.belvenix.app.ui.comment
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apistandin.signInByMail
 import apistandin.tap
@@ -22,7 +23,7 @@ import state.CostBookState
 import state.SuccessState
 
 /**
- * Book 101's comment list and its editor: a loaded page is a success, paging at the list's end goes on past the first
+ * Book 101's comment list and its editor: a loaded page is a success, a book with none shows a count of 0, paging at the list's end goes on past the first
  * page (book 103's), an empty comment is refused, a written one reaches the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +92,13 @@ class CommentPostTest {
         tap(list.findViewById<View>(R.id.comment_sort_latest)!!)
         val state = waitFor { states.values().firstOrNull() as CostBookState? }
         assertEquals(SuccessState, state.status)
+    }
+
+    @Test
+    fun aBookWithNoCommentsShowsACountOfNone() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CommentActivity::class.java).putExtra("book_id", "105")
+        val list = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
+        waitFor { list.findViewById<TextView>(R.id.comments_size)!!.text.toString().takeIf { it == "0" } }
     }
 
     @Test
