@@ -117,10 +117,8 @@ class BookReportDialog : DialogFragment() {
             }
         }
 
-        // Every selection change calls onReportSelected immediately, so the callback can fire both
-        // here and again from the report button.
+        // A selection only marks a type as picked; the report button sends it.
         mBinding.bookReportType.setOnCheckedChangeListener { group, checkedId ->
-            onReportSelected?.invoke(checkedId)
             reportSubmitted = true
         }
 

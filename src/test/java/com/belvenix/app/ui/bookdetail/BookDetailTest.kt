@@ -6,6 +6,7 @@ import android.net.Uri
 import apistandin.shown
 import apistandin.signInByMail
 import apistandin.tap
+import apistandin.tapHandled
 import apistandin.waitFor
 import apistandin.unhandledErrors
 import app.navigation.DeepLinkHandler
@@ -132,6 +133,22 @@ class BookDetailTest {
         tap(menuItem(page, R.id.book_detail_report))
         val report = waitFor { page.childFragmentManager.fragments.filterIsInstance<BookInfringementReportDialog>().singleOrNull()?.view }
         waitFor { shown(report).takeIf { "Report \"The Lantern Keeper\" for using your work without permission" in it } }
+    }
+
+    @Test
+    fun theReportDialogSendsThePickedReasonOnceOnItsButton() {
+        val (_, page) = openDetail()
+        tap(menuItem(page, R.id.book_detail_report))
+        val step = waitFor { page.childFragmentManager.fragments.filterIsInstance<BookInfringementReportDialog>().singleOrNull()?.takeIf { it.view != null } }
+        tap(step.mBinding.contentLayout)
+        val report = waitFor { step.childFragmentManager.fragments.filterIsInstance<BookReportDialog>().singleOrNull()?.takeIf { it.view?.isShown == true } }
+        val sent = mutableListOf<String>()
+        report.listener = { sent += it }
+        // a reason picked, then changed: nothing is sent until the report button
+        tapHandled(report.mBinding.bookReportType.findViewById(R.id.book_report_type2)!!)
+        tapHandled(report.mBinding.bookReportType.findViewById(R.id.book_report_type3)!!)
+        tap(report.mBinding.bookReportButton)
+        assertEquals(listOf("3"), sent)
     }
 
     @Test
