@@ -39,8 +39,8 @@ class NotificationActivity: BaseActivity() {
         uri?.let {
             val pattern = "/notification/([^/]+)".toRegex().toPattern()
             val matcher = pattern.matcher(uri.path ?: "")
-            // A deep link such as /notification/comment opens a fresh copy of this screen with
-            // type 3; unknown segments map to 2. This instance still adds its own fragment below.
+            // A deep link such as /notification/comment sets this screen's own type (3 here), which
+            // the fragment below reads; unknown segments map to 2.
             if (matcher.find()) {
                 val type = when (matcher.group(1)) {
                     "system" -> 1
@@ -49,9 +49,7 @@ class NotificationActivity: BaseActivity() {
                     "writer" -> 5
                     else -> 2
                 }
-                val intent = Intent(this, NotificationActivity::class.java)
                 intent.putExtra("type", type)
-                startActivity(intent)
             }
         }
 

@@ -1,6 +1,9 @@
 package com.belvenix.app.ui.message
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import app.navigation.DeepLinkHandler
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import apistandin.signInByMail
@@ -8,6 +11,7 @@ import apistandin.waitFor
 import apistandin.tap
 import dmw.mangacat.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,5 +40,16 @@ class NotificationListTest {
         }
         assertEquals("Welcome", title.text.toString())
         assertEquals("Thanks for joining.", list.findViewById<TextView>(R.id.item_message_desc)!!.text.toString())
+    }
+
+    @Test
+    fun aNotificationLinkShowsItsOwnTypeWithoutASecondCopy() {
+        signInByMail("reader-messages-link@example.com")
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeepLinkHandler.handleUri(from, Uri.parse("belvenix://navigator/notification/system"))
+        val screen = Robolectric.buildActivity(NotificationActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        assertEquals(1, (screen.get().supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment).getType())
+        screen.recreate()
+        assertNull(shadowOf(screen.get()).nextStartedActivity)
     }
 }
