@@ -42,11 +42,11 @@ import widgets.RecyclerViewHelper
 class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
     private lateinit var dialogBinding: RecommendDialogBinding
     /**
-     * Scoped to the activity, so the dialog sees the same bookIds and libraryFull streams as the
-     * library screen.
+     * The library screen's own, from the parent fragment that shows this dialog, so the dialog
+     * sees the same bookIds and libraryFull streams as the library screen.
      */
     private val mViewModel by lazy {
-        ViewModelProvider(requireActivity()).get(LibraryViewModel::class.java)
+        ViewModelProvider(requireParentFragment(), LibraryViewModel.Factory()).get(LibraryViewModel::class.java)
     }
     private val saViewModel by lazy {
         ViewModelProvider(requireActivity()).get(SensorsAnalyticsViewModel::class.java)
