@@ -17,10 +17,12 @@ import com.belvenix.app.ui.history.HistoryActivity
 import com.belvenix.app.ui.library.dialog.LibraryBookInfoDialog
 import com.belvenix.app.ui.library.dialog.LibraryDeleteDialog
 import com.belvenix.app.ui.library.dialog.LibraryMoreDialog
+import com.belvenix.app.ui.library.dialog.LibraryRecommendDialog
 import com.belvenix.app.ui.library.dialog.LibrarySortDialog
 import com.belvenix.app.ui.main.MainActivity
 import com.belvenix.app.ui.main.MainFragment
 import com.belvenix.app.ui.reader.ReaderActivity
+import app.model.Recommend
 import dmw.mangacat.app.R
 import com.elritix.data.database.bookShelfDao
 import group.deny.belvenix.injection.Injection
@@ -159,6 +161,21 @@ class LibraryFragmentTest {
         val dao = shelfRepository.coreStore.dbStore.holder.database.bookShelfDao()
         assertNull(dao.getBook(shelfRepository.coreStore.userId(), "101"))
         assertNotNull(dao.getBook(shelfRepository.coreStore.userId(), "102"))
+    }
+
+    @Test
+    fun theScreenComesBackWhenRecreatedWithTheRecommendDialogUp() {
+        signInByMail("reader-shelf-recommend@example.com")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("first", false)
+        val screen = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val main = waitFor { screen.get().supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment? }
+        tap(main.binding.navigation.getChildAt(0))
+        val library = waitFor { main.childFragmentManager.findFragmentByTag("bookshelf") as LibraryFragment? }
+        LibraryRecommendDialog(Recommend("Picked for you", arrayListOf(), 6, 0, 1)).show(library.childFragmentManager, null)
+        waitFor { library.childFragmentManager.fragments.filterIsInstance<LibraryRecommendDialog>().singleOrNull()?.view?.takeIf { it.isShown } }
+        // a rotation while the dialog is up: the fragment manager makes the dialog anew, then the main screen comes back
+        screen.recreate()
+        waitFor { (screen.get().supportFragmentManager.findFragmentByTag("MainFragment") as MainFragment?)?.view }
     }
 
     /** The shelf book names shown under [view]. */

@@ -37,9 +37,10 @@ import widgets.RecyclerViewHelper
 
 /**
  * Shows the recommended books for one Recommend as a horizontal list; it closes itself when the
- * shared LibraryViewModel emits new book ids or reports the library as full.
+ * shared LibraryViewModel emits new book ids or reports the library as full. The default (no
+ * books) is what the fragment manager's no-argument re-creation gets.
  */
-class LibraryRecommendDialog(val recommend: Recommend) : DialogFragment() {
+class LibraryRecommendDialog(val recommend: Recommend = Recommend("", arrayListOf(), 0, 0, 0)) : DialogFragment() {
     private lateinit var dialogBinding: RecommendDialogBinding
     /**
      * The library screen's own, from the parent fragment that shows this dialog, so the dialog
