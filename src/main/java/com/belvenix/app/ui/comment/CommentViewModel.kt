@@ -52,7 +52,8 @@ class CommentViewModel(
     init {
         val book = bookRepo.fetchBook(bookId, false)
         val onBook = { _: Any? -> }
-        disposables.add(d_2(book, Function1Adapter(14, onBook), 1).subscribe())
+        // A book that fails to load (a null book is an error here) leaves the list as it is.
+        disposables.add(d_2(book, Function1Adapter(14, onBook), 1).subscribe({}, {}))
 
         loadComments()
 

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import apistandin.signInByMail
 import apistandin.tap
+import apistandin.unhandledErrors
 import apistandin.waitFor
 import app.domain.comment.Comment
 import com.belvenix.app.ui.bookdetail.CommentDialogFragment
@@ -23,7 +24,7 @@ import state.CostBookState
 import state.SuccessState
 
 /**
- * Book 101's comment list and its editor: a loaded page is a success, a book with none shows a count of 0, paging at the list's end goes on past the first
+ * Book 101's comment list and its editor: a loaded page is a success, a book with none shows a count of 0, one that fails to load leaves no unhandled error, paging at the list's end goes on past the first
  * page (book 103's), an empty comment is refused, a written one reaches the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +100,17 @@ class CommentPostTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), CommentActivity::class.java).putExtra("book_id", "105")
         val list = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
         waitFor { list.findViewById<TextView>(R.id.comments_size)!!.text.toString().takeIf { it == "0" } }
+    }
+
+    @Test
+    fun aBookThatFailsToLoadOpensItsListWithoutAnUnhandledError() {
+        // an error no subscriber handles would end the app on a device; the stand-in has no book 999
+        val errors = unhandledErrors {
+            val intent = Intent(RuntimeEnvironment.getApplication(), CommentActivity::class.java).putExtra("book_id", "999")
+            Robolectric.buildActivity(CommentActivity::class.java, intent).setup()
+            Thread.sleep(1000)
+        }
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     @Test
