@@ -38,7 +38,8 @@ class BookDataRepository(
 
     /**
      * Runs the blocking BookLoadTask on the io scheduler. It differs from fetchBookRemote only by
-     * passing false as the second argument to load. The result may be null.
+     * passing false as the second argument to load. A null book (one the load cannot
+     * give) comes as an error, since a Single carries no null; callers take the error as no book.
      */
     override fun fetchBook(bookId: Int, isForce: Boolean): Single<BookDataInfo?> {
         return Single.fromCallable {
