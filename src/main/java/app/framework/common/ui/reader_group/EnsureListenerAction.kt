@@ -8,7 +8,7 @@ internal class EnsureListenerAction(private val fragment: WelvaNoFragment) : () 
     override fun invoke() {
         BookReportDialog().apply {
             arguments = Bundle().apply { putBoolean("is_report_chapter", true) }
-            onReportSelected = { type: Int -> fragment.reportChapterIssue(type) }
+            listener = { type: String -> fragment.reportChapterIssue(type.toInt()) }
         }.show(fragment.childFragmentManager, "BookReportDialog")
     }
 }

@@ -1,9 +1,14 @@
 package app.framework.common.ui.reader_group
 
 import android.view.View
+import apistandin.signInByMail
+import apistandin.tap
+import apistandin.tapHandled
 import apistandin.waitFor
 import app.reader.page.ContentPageProvider
 import app.model.Bookmark
+import app.model.FeedItem
+import com.belvenix.app.ui.bookdetail.BookReportDialog
 import com.belvenix.app.ui.reader.ReaderActivity
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
@@ -20,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.util.concurrent.TimeUnit
 
-/** The reader's actions as its menus run them: opening at a chapter, a bookmark, the read log, the text size. */
+/** The reader's actions as its menus run them: opening at a chapter, a bookmark, the read log, the text size, a chapter report. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderActionsTest {
@@ -78,5 +83,19 @@ class ReaderActionsTest {
         WelvaNoFragment.requireBinding(reader).readerSettingView.fontBigIcon.performClick()
         waitFor { chapter.pages.size.takeIf { it > pages } }
         assertTrue(view.chapterPageWords, words.startsWith(view.chapterPageWords) && view.chapterPageWords.length < words.length)
+    }
+
+    @Test
+    fun aChapterReportSendsThePickedReasonsType() {
+        signInByMail("reader-chapter-report@example.com")
+        openReader(101002)
+        openMenu(reader)
+        tapMoreItem(reader, R.id.reader_menu_more_report)
+        val report = waitFor { reader.childFragmentManager.fragments.filterIsInstance<BookReportDialog>().singleOrNull()?.takeIf { it.view?.isShown == true } }
+        tapHandled(report.mBinding.bookReportType.findViewById(R.id.book_report_type3)!!)
+        tap(report.mBinding.bookReportButton)
+        // the stand-in keeps a chapter report with no text as its body, listed in the user's feedback
+        val sent = waitFor { (Injection.provideUserRepository().getUserFeedList(0).blockingGet() as List<*>).firstOrNull() as FeedItem? }
+        assertTrue(sent.feedContent, sent.feedContent.contains("\"chapter_id\":\"101002\"") && sent.feedContent.contains("\"feed_type\":\"3\""))
     }
 }
