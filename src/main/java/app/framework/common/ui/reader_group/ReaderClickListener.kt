@@ -22,7 +22,7 @@ class ReaderClickListener(
         // new branch should do the same.
         when (action) {
             0 -> {
-                // The bookmark or follow step runs through EnsureListenerAction only after login
+                // The chapter report runs through EnsureListenerAction only after login
                 // succeeds.
                 fragment.requireLogin(source = "reader", onLoggedIn = EnsureListenerAction(fragment))
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
