@@ -205,12 +205,13 @@ class SearchHintFragment : BaseBindingFragment<SearchHintBinding>(), ScreenAutoT
 
     /**
      * A refresh is requested every time the screen returns to the foreground, so hot and history
-     * words reflect changes made elsewhere.
+     * words reflect changes made elsewhere. The screen subscribes first, so words that load at
+     * once are not lost.
      */
     override fun onResume() {
         super.onResume()
-        mViewModel.refresh()
         ensureSubscribe()
+        mViewModel.refresh()
     }
 
     /**

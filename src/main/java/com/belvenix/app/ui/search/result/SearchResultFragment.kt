@@ -282,8 +282,6 @@ class SearchResultFragment :
                 ))
             }
         }
-        // 搜索关键词
-        mViewModel.search(keyword)
         val subscribe = mViewModel.resultSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { costOfBookState ->
                 loadMoreListener.setHasMoreData(true)
@@ -379,6 +377,8 @@ class SearchResultFragment :
                 }
             }.subscribe()
         disposables.add(filter)
+        // 搜索关键词: after the result and filter streams are subscribed, so an answer that comes at once is not lost
+        mViewModel.search(keyword)
 
         val moreResult = mViewModel.moreResultSubject.hide().observeOn(AndroidSchedulers.mainThread())
             .doOnNext { costOfBookState ->
