@@ -1,5 +1,6 @@
 package app.framework.common.ui.reader_group.payment.epoxy_models
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.PurchaseStartBinding
@@ -8,7 +9,9 @@ import dmw.mangacat.app.R
 /**
  * Abstract with a protected constructor, so only subclasses can create instances.
  */
-abstract class ReaderPaymentFuelBagSkuItem protected constructor() : FrameLayout(null) {
+abstract class ReaderPaymentFuelBagSkuItem protected constructor(
+    context: Context
+) : FrameLayout(context) {
 
     private val binding: PurchaseStartBinding by lazy {
         PurchaseStartBinding.bind(
