@@ -1,5 +1,6 @@
 package com.belvenix.app.ui.home.epoxy_models
 
+import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -12,8 +13,10 @@ import imageloading.k
 import imageloading.e
 import imageloading.K
 
-abstract class HorizontalScroller @JvmOverloads protected constructor() : NestedScrollableHost(
-    null, null
+abstract class HorizontalScroller @JvmOverloads protected constructor(
+    context: Context,
+) : NestedScrollableHost(
+    context, null
 ) {
 
     class Adapter protected constructor(

@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.home.epoxy_models
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.graphics.Color
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -12,7 +13,9 @@ import app.model.Book
 import elritix.io.component.widget.NestedScrollableHost
 import imageloading.K
 
-abstract class RankingRecommendItem protected constructor() : NestedScrollableHost(null, null) {
+abstract class RankingRecommendItem protected constructor(
+    context: Context,
+) : NestedScrollableHost(context, null) {
 
     private val itemTouchListener by lazy { RankItemClickListener() }
 
