@@ -22,7 +22,7 @@ public final class TopTagsItemModel
     public StoreRecommend recommend;
     public Function1 listener;
     /**
-     * Only bit 0 is used, for recommend.
+     * Only bit 0 is used, set by recommend().
      */
     public final BitSet requiredFieldsSet = new BitSet(2);
 
@@ -90,8 +90,7 @@ public final class TopTagsItemModel
     public final void addTo(EpoxyController modelCollector) {
         super.addTo(modelCollector);
         this.addWithDebugValidation(modelCollector);
-        // recommend has no setter in this class, so bit 0 stays clear unless set directly and
-        // addTo throws.
+        // Throws if recommend() was never called, even when a null was meant.
         if (!this.requiredFieldsSet.get(0)) {
             throw new IllegalStateException("A value is required for recommend");
         }
@@ -107,6 +106,14 @@ public final class TopTagsItemModel
 
     public final TopTagsItemModel id(String s) {
         super.id(s);
+        return this;
+    }
+
+    public final TopTagsItemModel recommend(StoreRecommend recommend) {
+        // Sets the required bit even for null values.
+        this.requiredFieldsSet.set(0);
+        this.onMutation();
+        this.recommend = recommend;
         return this;
     }
 
