@@ -19,8 +19,7 @@ import app.model.StoreRecommend;
  */
 public final class ChannelsItemModel extends EpoxyModel implements GeneratedModel {
   /**
-   * Bit 0 marks recommend as set; nothing in this class sets it, so addTo fails unless a caller
-   * sets bit 0 directly.
+   * Bit 0 marks recommend as set, by setRecommend; addTo fails without it.
    */
   public final BitSet requiredFlags = new BitSet(2);
 
@@ -72,6 +71,14 @@ public final class ChannelsItemModel extends EpoxyModel implements GeneratedMode
 
   public ChannelsItemModel setId(String id) {
     super.id(id);
+    return this;
+  }
+
+  public ChannelsItemModel setRecommend(StoreRecommend recommend) {
+    // Sets the required bit even for null values.
+    requiredFlags.set(0);
+    onMutation();
+    this.recommend = recommend;
     return this;
   }
 
