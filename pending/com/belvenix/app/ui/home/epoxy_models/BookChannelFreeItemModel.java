@@ -81,6 +81,27 @@ public final class BookChannelFreeItemModel extends b0_2 implements m0_2 {
         return this;
     }
 
+    public BookChannelFreeItemModel book(Book book) {
+        this.requiredFields.set(2);
+        onMutation();
+        this.book = book;
+        return this;
+    }
+
+    public BookChannelFreeItemModel sensorData(ItemSensorData sensorData) {
+        this.requiredFields.set(1);
+        onMutation();
+        this.sensorData = sensorData;
+        return this;
+    }
+
+    public BookChannelFreeItemModel recommend(StoreRecommend recommend) {
+        this.requiredFields.set(3);
+        onMutation();
+        this.recommend = recommend;
+        return this;
+    }
+
     @Override
     public int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return totalSpanCount;

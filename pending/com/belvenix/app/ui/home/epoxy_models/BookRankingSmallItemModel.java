@@ -121,6 +121,24 @@ public final class BookRankingSmallItemModel extends EpoxyModel<BookRankingSmall
     super.id(key);
   }
 
+  public void setBook(Book book) {
+    assignedAttributes.set(1);
+    onMutation();
+    this.book_Book = book;
+  }
+
+  public void setRecommend(StoreRecommend recommend) {
+    assignedAttributes.set(2);
+    onMutation();
+    this.recommend_StoreRecommend = recommend;
+  }
+
+  public void setSensorData(ItemSensorData sensorData) {
+    assignedAttributes.set(3);
+    onMutation();
+    this.sensorData_ItemSensorData = sensorData;
+  }
+
   public void setSpanSizeLookup(
   ExclusiveSpanSize spanSizeLookup) {
     // This override is stored, but getSpanSize is overridden below to always return the full span

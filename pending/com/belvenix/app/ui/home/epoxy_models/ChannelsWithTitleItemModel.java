@@ -19,8 +19,7 @@ import app.model.StoreRecommend;
  */
 public final class ChannelsWithTitleItemModel extends EpoxyModel implements GeneratedModel {
   /**
-   * Bit 0 marks recommend as set; no setter here sets it, so addTo throws unless a caller sets bit
-   * 0.
+   * Bit 0 marks recommend as set, by setRecommend; addTo throws without it.
    */
   public final BitSet requiredFlags = new BitSet(2);
 
@@ -70,6 +69,14 @@ public final class ChannelsWithTitleItemModel extends EpoxyModel implements Gene
 
   public ChannelsWithTitleItemModel setId(String id) {
     super.id(id);
+    return this;
+  }
+
+  public ChannelsWithTitleItemModel setRecommend(StoreRecommend recommend) {
+    // Sets the required bit even for null values.
+    requiredFlags.set(0);
+    onMutation();
+    this.recommend = recommend;
     return this;
   }
 
