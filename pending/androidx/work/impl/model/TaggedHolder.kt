@@ -416,7 +416,8 @@ class TaggedHolder : com.bumptech.glide.load.resource.bitmap.o_2, InstallReferre
         val source = second as io.reactivex.internal.operators.completable.g
         val callable = source.b
         val observer = first as ValueObserver
-        var value: Any? = null
+        // The fixed completion value stands unless a callable supplies one.
+        var value: Any? = source.c
         if (callable != null) {
             // Try to get a value from the Callable function
             try {
@@ -428,7 +429,7 @@ class TaggedHolder : com.bumptech.glide.load.resource.bitmap.o_2, InstallReferre
                 return
             }
         }
-        // A callable returning null, or a missing callable, is reported as an error because a
+        // A callable returning null, or a null fixed value, is reported as an error because a
         // success value must not be null.
         if (value == null) {
             observer.onError(NullPointerException("The value supplied is null"))
