@@ -36,8 +36,8 @@ class RewardFragment : AbsRecordFragment<Reward>() {
         // starts.
         mViewModel.loadRecords(0)
         adapter.setOnLoadMoreListener({
-            // The next page starts at the current adapter item count.
-            mViewModel.loadRecords(adapter.data.size)
+            // The next page starts at the count of records shown; month headers are not records.
+            mViewModel.loadRecords(adapter.data.count { !it.isHeader })
         }, mViewList)
     }
 
