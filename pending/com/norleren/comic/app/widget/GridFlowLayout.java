@@ -92,7 +92,6 @@ public class GridFlowLayout extends FlowLayout {
 
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
-            maxChildHeightInLine = Math.max(childHeight, maxChildHeightInLine);
 
             int widthInLine = childWidth;
             // Row wrapping still checks the real measured width, so a child wider than itemWith
@@ -106,6 +105,8 @@ public class GridFlowLayout extends FlowLayout {
                 // add the spacing between two children.
                 widthInLine += itemSpacing;
             }
+            // Counted after the wrap, so a new row's child only sets the height of its own row.
+            maxChildHeightInLine = Math.max(childHeight, maxChildHeightInLine);
             xPos += widthInLine;
         }
         yPos += maxChildHeightInLine;
