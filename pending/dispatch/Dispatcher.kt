@@ -197,13 +197,21 @@ open class Dispatcher : if_.g<Any>, v0_2, z_2, l7.g<Any?, Any?>, okhttp3.e_2, a5
 
         val f = File(second as String)
 
-        val body = response.g ?: return
+        val cacheStore = first as CacheStore
+
+        // Each failure marks the download failed and releases the waiting caller, as f() does.
+        val body = response.g ?: run {
+            (cacheStore.success as Ref.BooleanRef).element = false
+            (cacheStore.latch as CountDownLatch).countDown()
+            return
+        }
 
         val inputStream = body.i().O0()
         body.d()
-        val cacheStore = first as CacheStore
 
         if (!com.facebook.appevents.i_2.d(f)) {
+            (cacheStore.success as Ref.BooleanRef).element = false
+            (cacheStore.latch as CountDownLatch).countDown()
             return
         }
 
