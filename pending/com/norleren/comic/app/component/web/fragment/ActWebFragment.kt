@@ -118,7 +118,11 @@ class ActWebFragment : BaseFragment() {
         }
 
         mWebListView.status = 3
-        mWebListView.setOnRetryClickListener { mWebView.reload() }
+        // After an error the web view holds the local error page, so the failed address is loaded again.
+        mWebListView.setOnRetryClickListener {
+            mWebListView.status = 3
+            mWebView.loadUrl(mUrl)
+        }
 
         CookieManager.getInstance().setAcceptCookie(false)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -134,6 +138,7 @@ class ActWebFragment : BaseFragment() {
 
             override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
                 mWebListView.status = 2
+                mUrl = failingUrl
                 try {
                     when (errorCode) {
                         WebViewClient.ERROR_TIMEOUT,
@@ -186,7 +191,13 @@ class ActWebFragment : BaseFragment() {
         }
 
         mRefreshLayout.setOnRefreshListener {
-            mWebView.reload()
+            // On the error page a reload would load that page again; the failed address is loaded instead.
+            if (mWebListView.status == 2) {
+                mWebListView.status = 3
+                mWebView.loadUrl(mUrl)
+            } else {
+                mWebView.reload()
+            }
         }
 
         mWebView.loadUrl(mUrl)
