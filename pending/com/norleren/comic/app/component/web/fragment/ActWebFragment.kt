@@ -132,6 +132,7 @@ class ActWebFragment : BaseFragment() {
             override fun onPageFinished(view: WebView, url: String) {
                 if (isAdded) {
                     super.onPageFinished(view, url)
+                    mRefreshLayout.isRefreshing = false
                     ActWebFragment.animateProgress(this@ActWebFragment, mProgressBar.progress, 100, HideProgressListener(this@ActWebFragment))
                 }
             }
