@@ -224,6 +224,7 @@ class BookDetailActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .autoDisposable(scopeProvider)
             .subscribe {
+                bookDetailCache = it
                 adapter.headerData = it
                 adapter.notifyDataSetChanged()
             }
@@ -323,11 +324,12 @@ class BookDetailActivity : BaseActivity() {
     }
 
     /**
-     * Does nothing until bookDetailCache is set; once applied the button is disabled, so repeat
-     * adds are blocked.
+     * Does nothing until bookDetailCache is set (when the book's detail arrives); once applied the
+     * button is disabled, so repeat adds are blocked.
      */
     fun markInBookshelf() {
         bookDetailCache?.let {
+            isInBookshelf = true
             mViewAdd.text = "已在书架"
             mViewAdd.isEnabled = false
         }
