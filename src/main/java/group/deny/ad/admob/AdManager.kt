@@ -174,11 +174,11 @@ class AdManager {
             admobRequest,
             object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(rewardedAd: RewardedAd) {
+                    // The ad is stored before the entry becomes LOADED, so an observer that takes
+                    // the entry on LOADED gets its ad.
+                    ad.ad = rewardedAd
                     ad.state = LoadingState.LOADED
                     rewardedStates.value = placement to LoadingState.LOADED
-                    // The state becomes LOADED before the ad is stored, so an observer reacting to
-                    // LOADED on the same thread may still see no ad object.
-                    ad.ad = rewardedAd
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
