@@ -4,10 +4,10 @@ import app.model.AdReward
 import com.elritix.data.network.model.AdRewardModel
 
 /**
- * Returns a default AdReward; no field of the incoming model is read.
+ * Returns the AdReward of the incoming model's values.
  */
 internal object AdsDataRepositoryGetRewardByAd1 : (AdRewardModel) -> AdReward {
     override fun invoke(it: AdRewardModel): AdReward {
-        return AdReward()
+        return AdReward(it.code, it.desc, it.reward, it.propsReward, it.msg, it.isUpdateVersion, it.page, it.showBookNum)
     }
 }
