@@ -1,6 +1,7 @@
 package com.norleren.comic.app.component.bookrecommend.bookstore.adapter;
 
 import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public class StoreBookHolder extends RecyclerView.ViewHolder {
   @BindView(R.id.store_item_comic_read_count)
   TextView readNum;
 
-  protected StoreBookHolder() {
-    super(null);
+  protected StoreBookHolder(View itemView) {
+    super(itemView);
   }
 }
