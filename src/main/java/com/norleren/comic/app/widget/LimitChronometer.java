@@ -109,13 +109,19 @@ public class LimitChronometer extends LinearLayout {
 
     public void setElapseTime(long elapseTime) {
         this.elapseTime = elapseTime;
+        // Set after the view is attached (for example once data loads), the tick starts here; a
+        // pending tick is removed first so only one chain runs.
+        if (isAttachedToWindow() && elapseTime != 0) {
+            removeCallbacks(tickRunnable);
+            post(tickRunnable);
+        }
     }
 
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Zero means no end time, so no ticks start; setting it after the view is attached does
-        // not start ticking.
+        // Zero means no end time, so no ticks start; an end time set after the view is attached
+        // starts ticking in setElapseTime.
         if (elapseTime != 0) {
             post(tickRunnable);
         }
