@@ -153,6 +153,17 @@ class LoginEmailVerifyCodeFragment : BaseBindingFragment<VerifyEmailCodeBinding>
             }
             .subscribe().apply { disposables.add(this) }
 
+        // A resent code ends the resend's wait as an error does, and the countdown starts again.
+        viewModel.sendCodeSubject.hide()
+            .observeOn(SchedulerProvider.mainThread())
+            .doOnNext {
+                binding.loginLoadingProgress.visibility = View.GONE
+                binding.btnConfirm.isClickable = true
+                requireContext().showToast(getString(R.string.email_verify_code_success))
+                countdownTimer.start()
+            }
+            .subscribe().apply { disposables.add(this) }
+
         binding.editEmailCode.textChanges()
             .doOnNext {
                 // Any edit hides the error tip shown after a failed attempt.

@@ -1,6 +1,7 @@
 package com.belvenix.app.ui.login.email
 
 import android.os.Looper
+import android.view.View
 import apistandin.tap
 import apistandin.waitFor
 import apistandin.withMail
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Email login as the sign-in screen opens it: the address, the code the stand-in mails, and the
@@ -45,5 +47,28 @@ class EmailLoginTest {
         tap(verify.binding.btnConfirm)
         waitFor { activity.isFinishing.takeIf { it } }
         assertNotEquals(0, Injection.currentUserId())
+    }
+
+    @Test
+    fun theResendLinkMailsANewCodeAndTheScreenWaitsNoMore() = withMail { mailedCode ->
+        val email = "reader-resend@example.com"
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val fragments = activity.supportFragmentManager
+        tap(fragments.fragments.filterIsInstance<LoginFragment>().single().binding.loginEmail)
+        shadowOf(Looper.getMainLooper()).idle()
+        val emailScreen = fragments.fragments.filterIsInstance<LoginEmailFragment>().single()
+        emailScreen.binding.editEmail.setText(email)
+        tap(emailScreen.binding.btnContinue)
+        val verify = waitFor { fragments.findFragmentByTag("LoginEmailVerifyCodeFragment") as LoginEmailVerifyCodeFragment? }
+        mailedCode(email)
+
+        // the link comes back when the minute's countdown ends
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertTrue(verify.binding.resendButton.isEnabled)
+        tap(verify.binding.resendButton)
+        waitFor { (verify.binding.loginLoadingProgress.visibility == View.GONE).takeIf { it } }
+        assertTrue(verify.binding.btnConfirm.isClickable)
+        // the countdown runs again
+        assertFalse(verify.binding.resendButton.isEnabled)
     }
 }
