@@ -182,11 +182,8 @@ class NotificationController(val type: Int) : EpoxyController() {
     fun setData(notifications: List<DLMessage>) {
         totalNotifications.clear()
         totalNotifications.addAll(notifications)
-        // An empty list requests no rebuild, so rows from the previous data stay on screen until
-        // something else triggers buildModels.
-        if (totalNotifications.isNotEmpty()) {
-            requestModelBuild()
-        }
+        // An empty list rebuilds too, so the rows of the previous data go.
+        requestModelBuild()
     }
 
     /**

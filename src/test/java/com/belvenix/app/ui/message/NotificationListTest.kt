@@ -3,6 +3,7 @@ package com.belvenix.app.ui.message
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import app.navigation.DeepLinkHandler
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -40,6 +41,21 @@ class NotificationListTest {
         }
         assertEquals("Welcome", title.text.toString())
         assertEquals("Thanks for joining.", list.findViewById<TextView>(R.id.item_message_desc)!!.text.toString())
+    }
+
+    @Test
+    fun aListRefreshedToNothingShowsNoneOfTheEarlierMessages() {
+        signInByMail("reader-messages-empty@example.com")
+        val intent = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java).putExtra("type", 1)
+        val activity = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup().visible().get()
+        val screen = activity.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
+        val list = screen.binding.messageList
+        waitFor { (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<TextView>(R.id.item_message_title) } }
+
+        // the screen's controller handed a list with no message, as setData takes a first page
+        screen.controller.setData(emptyList())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, list.adapter!!.itemCount)
     }
 
     @Test
