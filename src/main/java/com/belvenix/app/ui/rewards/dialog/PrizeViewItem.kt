@@ -10,7 +10,7 @@ abstract class PrizeViewItem : ViewBindingEpoxyModelWithHolder<PrizeItemBinding>
     /**
      * Must be set before bind, or access throws UninitializedPropertyAccessException.
      */
-    private lateinit var prize : PrizeItem
+    lateinit var prize : PrizeItem
     
     override fun PrizeItemBinding.bind() {
         // Loads the prize image into the icon view.
