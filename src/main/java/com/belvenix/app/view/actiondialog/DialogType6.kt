@@ -139,6 +139,13 @@ class DialogType6: DialogFragment(), UserActionDialog {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    // Rebuilt by the framework (a turn of the screen, a restored process), the dialog has no
+    // detail, which only setActionDetail gives; it closes, as the other action dialogs go with
+    // their screen.
+    if (!::mActionDetail.isInitialized) {
+      dismiss()
+      return
+    }
 
     epoxyVisibilityTracker.apply {
       partialImpressionThresholdPercentage = 75

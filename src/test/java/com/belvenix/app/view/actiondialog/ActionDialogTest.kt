@@ -3,6 +3,7 @@ package com.belvenix.app.view.actiondialog
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -12,6 +13,8 @@ import com.elritix.data.useraction.UserActionDialogDataRepository
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import useraction.UserActionPopActionDetail
 import java.time.Duration
 
 /**
@@ -53,5 +57,20 @@ class ActionDialogTest {
         } finally {
             WorkManagerImpl.setDelegate(processWorkManager)
         }
+    }
+
+    @Test
+    fun aShowType6PopupClosesWhenItsScreenIsRebuilt() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible()
+        // as ActionDialogDelegateFragment.showDialog shows a popup of show type 6 (recommended books)
+        val detail = UserActionPopActionDetail(6, "Picks", "", "", "", 0, 0, 0, "", 0, 1, 0, 6, FloatArray(4), FloatArray(4),
+            arrayListOf(), "genre_books_1", "", "", "", "")
+        DialogType6().apply { setActionDetail(detail) }.show(screen.get().supportFragmentManager, "DialogType6")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("DialogType6"))
     }
 }
