@@ -273,7 +273,8 @@ class LocalProvider(private val db: DatabaseHolder) {
         return db.database.bookShelfDao().topFolderName(userId) ?: ""
     }
 
-    fun deleteShelfItem(userId: Int, bookId: Int) {
+    /** Deletes the user's download task of the book (the download queue's cleanup); the shelf keeps the book. */
+    fun deleteShelfItem(bookId: Int, userId: Int) {
         db.database.downloadDao().delete(userId, bookId)
     }
 

@@ -12,11 +12,18 @@ import apistandin.unhandledErrors
 import androidx.work.WorkInfo
 import app.work.util.ParcelReader
 import com.elritix.data.cache.CacheClient
+import com.elritix.data.database.DownloadQueueTask
+import com.elritix.data.database.bookShelfDao
+import com.elritix.data.database.database
 import dmw.mangacat.app.R
 import group.deny.belvenix.injection.Injection
+import io.reactivex.Completable
 import io.reactivex.exceptions.OnErrorNotImplementedException
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +70,23 @@ class ChapterDownloadTest {
         // StandInData: chapter 1 of "The Lantern Keeper" opens with the book's second line
         val stored = CacheClient.getChapterStore(101).decodeString("101001").orEmpty()
         assertTrue(stored, stored.contains("The lantern hummed when she lit it"))
+    }
+
+    @Test
+    fun theQueueCleanupDropsADownloadWithNoChapterFetchedAndKeepsTheShelf() {
+        signInByMail("reader-download-queue@example.com")
+        val books = Injection.provideBookDataRepository()
+        val store = books.coreStore.dbStore
+        val userId = books.coreStore.userId()
+        // a download of book 102 that was stopped before its first chapter came, as the worker's stop leaves it
+        books.insert(app.model.Download(userId, 102, "", "", null, 1, 0, 0, System.currentTimeMillis(), 0))
+        Injection.provideBookShelfRepository().addBook(102).blockingAwait()
+
+        // as the download worker's stop (status 6) runs it, on the worker's thread
+        Completable.fromAction { store.database.runInTransaction(DownloadQueueTask(store, userId, 1)) }
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        assertNull(store.getDownloadTask(102, userId))
+        assertNotNull(store.database.bookShelfDao().getBook(userId, "102"))
     }
 
     @Test
