@@ -307,6 +307,7 @@ class PageView(
     fun updatePageItem(pageItem: PageItem) {
         if (extraView != null) {
             extraView!!.onRecycle?.invoke()
+            removeView(extraView)
             extraView = null
         }
         // When the same item with the same tag comes back, the old extra view is still dropped, so
@@ -780,8 +781,8 @@ class PageView(
             currentPageItem.pageStyle, mViewHeight.toFloat()
         ) ?: 0F
         // The extra view is created once per page item and attached as a child the first time a
-        // draw finds a nonzero style value; updatePageItem recycles it and clears it so the next
-        // page gets a fresh one.
+        // draw finds a nonzero style value; updatePageItem recycles it, removes it and clears it so
+        // the next page gets a fresh one.
         if (extraViewStyleValue != 0F) {
             if (extraView == null) {
                 ExtraView(context).apply {

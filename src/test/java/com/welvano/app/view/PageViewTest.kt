@@ -7,6 +7,9 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import app.reader.page.ContentPageProvider
+import app.style.PageStyleHandler
+import com.welvano.app.extra.ExtraView
+import com.welvano.app.model.PageItem.PageStyle
 import group.deny.reader.config.OptionLoader
 import group.deny.reader.config.Theme
 import layout.TextLayout
@@ -57,5 +60,38 @@ class PageViewTest {
         val pageText = firstPage.page.lines.joinToString("") { line -> line.runs.joinToString("") { it.text } }
         assertEquals(pageText, pageView.getSelectionText())
         assertTrue(text.startsWith(pageText))
+    }
+
+    /** The first page of a chapter laid out on a page 200 x 300 px. */
+    private fun firstPageOfAChapter(): Pair<TextLayout, app.reader.page.PageItem> {
+        val text = (1..400).joinToString(" ") { "word$it" }
+        val layout = TextLayout(TextPaints(), OptionLoader.create(plainTheme))
+        layout.width = 200f
+        layout.height = 300f
+        val chapter = ContentPageProvider(1, "One", text, null, 2, arrayListOf(), 7, 0f)
+        chapter.prepare(layout, false)
+        chapter.paginate(layout)
+        return layout to chapter.getCurrentPage()!!
+    }
+
+    @Test
+    fun aPageViewGivenAnotherPageShowsOnlyThatPagesExtraView() {
+        val (layout, page) = firstPageOfAChapter()
+        // a sign-in page gets an extra view as high as the page
+        val factory = object : PageStyleHandler() {
+            override fun applyStyle(style: PageStyle, value: Any?, view: ExtraView) {}
+            override fun getStyleValue(style: PageStyle, defValue: Float) = if (style == PageStyle.LOGIN) defValue else 0f
+        }
+        val pageView = PageView(layout, RuntimeEnvironment.getApplication(), page.copy(pageStyle = PageStyle.LOGIN))
+        pageView.mViewWidth = 200
+        pageView.mViewHeight = 300
+        pageView.extraViewFactory = factory
+        val canvas = Canvas(Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888))
+        pageView.draw(canvas)
+        // the page view is reused for another chapter's sign-in page, as the reader view turns its pages
+        pageView.updatePageItem(page.copy(pageStyle = PageStyle.LOGIN, chapterId = 2))
+        pageView.draw(canvas)
+        val extras = (0 until pageView.childCount).map(pageView::getChildAt).filterIsInstance<ExtraView>()
+        assertEquals(listOf(pageView.extraView), extras)
     }
 }
