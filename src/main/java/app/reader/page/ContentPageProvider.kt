@@ -74,6 +74,7 @@ class ContentPageProvider(
                     val next = lineHeight + lineSpacing
                     if (next <= pageHeight) {
                         line.top = lineHeight
+                        line.bottom = next
                         lines.add(line)
                         // Lines flagged c get the extra second-line paragraph space on top of the
                         // normal paragraph space.
@@ -85,6 +86,7 @@ class ContentPageProvider(
                     pages.add(TextPage(pages.size, lines, if (lines.isEmpty()) line.start else lines[0].start, pageHeight - lineHeight, lineHeight))
                     lines = mutableListOf(line)
                     line.top = 0f
+                    line.bottom = lineSpacing
                     lineHeight = if (line.paragraphEnd) paragraph2ndLineSpace + paragraphSpace + lineSpacing else paragraphSpace + lineSpacing
                 }
                 if (lines.isNotEmpty()) {

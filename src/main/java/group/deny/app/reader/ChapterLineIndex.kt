@@ -8,7 +8,7 @@ internal class ChapterLineIndex(
     // 0 when the line lies at the y position, otherwise the side of y the line is on
     override fun invoke(t: TextLine): Int {
         val top = t.top
-        // Returns 0 only on an exact top match, otherwise 1 or -1.
-        return if (top <= y && 0f + top >= y) 0 else if (top > y) 1 else -1
+        // Returns 0 when y lies from the line's top to its bottom, otherwise 1 or -1.
+        return if (top <= y && t.bottom >= y) 0 else if (top > y) 1 else -1
     }
 }

@@ -10,6 +10,7 @@ import app.reader.page.ContentPageProvider
 import app.style.PageStyleHandler
 import com.welvano.app.extra.ExtraView
 import com.welvano.app.model.PageItem.PageStyle
+import group.deny.app.reader.ChapterLineIndex
 import group.deny.reader.config.OptionLoader
 import group.deny.reader.config.Theme
 import layout.TextLayout
@@ -93,5 +94,15 @@ class PageViewTest {
         pageView.draw(canvas)
         val extras = (0 until pageView.childCount).map(pageView::getChildAt).filterIsInstance<ExtraView>()
         assertEquals(listOf(pageView.extraView), extras)
+    }
+
+    @Test
+    fun aYInsideALineFindsThatLine() {
+        val lines = firstPageOfAChapter().second.page.lines
+        val second = lines[1]
+        // a touch halfway down the second line, not on its top
+        val y = (second.top + second.bottom) / 2
+        assertTrue("${second.top} to ${second.bottom}", second.bottom > y && y > second.top)
+        assertEquals(1, lines.binarySearch(comparison = ChapterLineIndex(y)))
     }
 }
