@@ -87,7 +87,9 @@ abstract class OptionLoader {
 /** Writes the options that the reader keeps between runs. */
 private fun SharedPreferences.Editor.option(option: ReaderConfig) {
     putString("lang", option.lang.value)
-    putString("theme", option.theme.getThemeId())
+    putString("theme_id", option.theme.getThemeId())
     putString("typeface", option.typefaceName)
     putInt("primary_font_size", option.primaryFontSize)
+    putInt("line_space_extra", option.lineSpaceExtra)
+    putString("restoreTheme", option.restoreTheme)
 }

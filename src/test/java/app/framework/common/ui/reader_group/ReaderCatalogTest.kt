@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReaderCatalogTest {
+    private lateinit var controller: ActivityController<ReaderActivity>
     private lateinit var reader: WelvaNoFragment
     private val binding get() = WelvaNoFragment.requireBinding(reader)
 
@@ -37,7 +39,8 @@ class ReaderCatalogTest {
     private fun openReader(): ContentPageProvider {
         val app = RuntimeEnvironment.getApplication()
         ReaderActivity.start(app, 101, 101001, "catalog")
-        val activity = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        controller = Robolectric.buildActivity(ReaderActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val activity = controller.get()
         reader = activity.supportFragmentManager.fragments.filterIsInstance<WelvaNoFragment>().single()
         return waitFor { binding.readerPageView.mCurrentChapterItem as? ContentPageProvider }
     }
@@ -119,6 +122,40 @@ class ReaderCatalogTest {
         tap(binding.readerSettingView.lineSpacingSmall)
         val small = waitFor { secondLineTop(chapter).takeIf { it != large } }
         assertTrue("$small after $byDefault", small < byDefault)
+    }
+
+    @Test
+    fun theSpacingPickedIsKeptWhenTheReaderOpensAgain() {
+        val chapter = openReader()
+        val byDefault = secondLineTop(chapter)
+        openMenu(reader)
+        showSettingTab(reader, 1)
+        tap(binding.readerSettingView.lineSpacingLarge)
+        val large = waitFor { secondLineTop(chapter).takeIf { it != byDefault } }
+        // leaving the reader saves its options
+        controller.pause().stop().destroy()
+        assertEquals(large, secondLineTop(openReader()))
+    }
+
+    @Test
+    fun nightModeLeftAfterTheReaderOpensAgainReturnsToTheThemePickedBefore() {
+        openReader()
+        openMenu(reader)
+        showSettingTab(reader, 1)
+        tap(waitFor { binding.readerSettingView.findViewById<View>(R.id.reader_setting_theme_2) })
+        waitFor { reader.viewModel.config.theme.getThemeId().takeIf { it == "theme.2" } }
+        // the panel's first page has the night mode button
+        showSettingTab(reader, 0)
+        tap(binding.readerSettingView.views[0].findViewById<View>(R.id.reader_setting_mode)!!)
+        waitFor { reader.viewModel.config.theme.getThemeId().takeIf { it == "night_theme" } }
+        // leaving the reader saves its options, and it opens again in night mode
+        controller.pause().stop().destroy()
+        openReader()
+        assertEquals("night_theme", reader.viewModel.config.theme.getThemeId())
+        openMenu(reader)
+        showSettingTab(reader, 0)
+        tap(binding.readerSettingView.views[0].findViewById<View>(R.id.reader_setting_mode)!!)
+        waitFor { reader.viewModel.config.theme.getThemeId().takeIf { it == "theme.2" } }
     }
 
     @Test
