@@ -203,7 +203,7 @@ class ReaderViewModel(
                 val observer = viewModel.bookDataRepository.getCloudReadLog(viewModel.bookId)
                     .filter { readLog -> readLog.chapterId != chapterId }
                     .doOnSuccess { readLog -> viewModel.readLogSubject.onNext(readLog) }
-                    .subscribe()
+                    .subscribe({}, {})
                 viewModel.disposables.add(observer)
             }
         }
@@ -214,7 +214,7 @@ class ReaderViewModel(
         disposables.add(
             chapterActionSubject
                 .flatMapSingle { chapterId -> requestChapter(chapterId, isAutoSubscribe, 0, 0) }
-                .subscribe()
+                .subscribe({}, {})
         )
         observeSubscribeIds()
         observeAutoSubscribe()
@@ -338,7 +338,7 @@ class ReaderViewModel(
         disposables.add(
             chapterActionSubject
                 .flatMapSingle { chapterId -> requestChapter(chapterId, isAutoSubscribe, 0, 0) }
-                .subscribe()
+                .subscribe({}, {})
         )
         loadBook()
         observeBookExtension()
@@ -377,7 +377,7 @@ class ReaderViewModel(
     fun requestBookFreeInfo() {
         val disposable = bookDataRepository.getBookFreeInfo(bookId)
             .doOnSuccess { freeInfoSubject.onNext(it) }
-            .subscribe()
+            .subscribe({}, {})
         disposables.add(disposable)
     }
 
@@ -438,7 +438,7 @@ class ReaderViewModel(
         val disposable = bookDataRepository.getSimilarRecommendBooks(bookId, 9)
             .subscribeOn(Schedulers.io())
             .doOnSuccess { similarBookSubject.onNext(it) }
-            .subscribe()
+            .subscribe({}, {})
         disposables.add(disposable)
     }
 
@@ -458,7 +458,7 @@ class ReaderViewModel(
         val disposable = bookDataRepository.subscribeWholeBook(bookId)
             .doOnComplete { isBookPurchased = true }
             .doOnError { subscribeResultSubject.onNext(false) }
-            .subscribe()
+            .subscribe({}, {})
         disposables.add(disposable)
     }
 
@@ -507,7 +507,7 @@ class ReaderViewModel(
             .subscribeOn(Schedulers.io())
             .doOnError { bookshelfSubject.onNext(false) }
             .doOnComplete { bookshelfSubject.onNext(true) }
-            .subscribe()
+            .subscribe({}, {})
         disposables.add(disposable)
     }
 
@@ -527,7 +527,7 @@ class ReaderViewModel(
                 selectedChapterIds.addAll(chapters.map { it.id })
                 catalogSubject.onNext(ComponentResource(Success, chapters))
             }
-            .subscribe()
+            .subscribe({}, {})
         disposables.add(disposable)
     }
 
@@ -548,7 +548,7 @@ class ReaderViewModel(
     fun loadAllComments() {
         val disposable = commentRepository.getComments(bookId, 1, 0, null, null, 1)
             .doOnSuccess { allCommentsSubject.onNext(it) }
-            .subscribe()
+            .subscribe({}, {})
         disposables.add(disposable)
     }
 
@@ -707,7 +707,7 @@ class ReaderViewModel(
     fun loadParagraphComments(chapterId: Int) {
         val disposable = bookDataRepository.getParagraphComments(bookId, chapterId)
             .doOnSuccess { paragraphCache.put(chapterId, it) }
-            .subscribe()
+            .subscribe({}, {})
         disposables.add(disposable)
     }
 
@@ -739,7 +739,7 @@ class ReaderViewModel(
                 subscribedChapterIds.addAll(ids)
                 subscribeIds.onNext(ArrayList(subscribedChapterIds))
             }
-            .subscribe() as LambdaSubscriber<*>
+            .subscribe({}, {}) as LambdaSubscriber<*>
     }
 
     fun observeBookExtension() {
