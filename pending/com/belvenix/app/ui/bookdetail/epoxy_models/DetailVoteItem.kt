@@ -1,5 +1,6 @@
 package com.belvenix.app.ui.bookdetail.epoxy_models
 
+import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.BookDetailVoteBinding
@@ -8,7 +9,9 @@ import dmw.mangacat.app.R
 /**
  * 作品详情 - 投票
  */
-abstract class DetailVoteItem protected constructor() : FrameLayout(null) {
+abstract class DetailVoteItem protected constructor(
+    context: Context,
+) : FrameLayout(context, null, 0) {
 
     /**
      * Inflated without a parent and never added to this view, so it does not show in the layout.

@@ -6,7 +6,9 @@ import android.widget.FrameLayout
 import app.binding.RankingTitleItemBinding
 import dmw.mangacat.app.R
 
-abstract class RankingTitleItem protected constructor() : FrameLayout(null) {
+abstract class RankingTitleItem protected constructor(
+    context: Context,
+) : FrameLayout(context, null, 0) {
     /**
      * Inflating with a null root drops the root element's layout_ attributes.
      */
