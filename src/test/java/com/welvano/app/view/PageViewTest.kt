@@ -40,14 +40,7 @@ class PageViewTest {
 
     @Test
     fun aChaptersFirstPageShowsItsText() {
-        val text = (1..400).joinToString(" ") { "word$it" }
-        val layout = TextLayout(TextPaints(), OptionLoader.create(plainTheme))
-        layout.width = 200f
-        layout.height = 300f
-        val chapter = ContentPageProvider(1, "One", text, null, 2, arrayListOf(), 7, 0f)
-        chapter.prepare(layout, false)
-        chapter.paginate(layout)
-        val firstPage = chapter.getCurrentPage()!!
+        val (layout, firstPage) = firstPageOfAChapter()
 
         val pageView = PageView(layout, RuntimeEnvironment.getApplication(), firstPage)
         pageView.mViewWidth = 200
@@ -60,16 +53,17 @@ class PageViewTest {
         assertTrue(pageView.selectParagraphAt(1f, firstLine.top + 1f))
         val pageText = firstPage.page.lines.joinToString("") { line -> line.runs.joinToString("") { it.text } }
         assertEquals(pageText, pageView.getSelectionText())
-        assertTrue(text.startsWith(pageText))
+        assertTrue(chapterText.startsWith(pageText))
     }
+
+    private val chapterText = (1..400).joinToString(" ") { "word$it" }
 
     /** The first page of a chapter laid out on a page 200 x 300 px. */
     private fun firstPageOfAChapter(): Pair<TextLayout, app.reader.page.PageItem> {
-        val text = (1..400).joinToString(" ") { "word$it" }
         val layout = TextLayout(TextPaints(), OptionLoader.create(plainTheme))
         layout.width = 200f
         layout.height = 300f
-        val chapter = ContentPageProvider(1, "One", text, null, 2, arrayListOf(), 7, 0f)
+        val chapter = ContentPageProvider(1, "One", chapterText, null, 2, arrayListOf(), 7, 0f)
         chapter.prepare(layout, false)
         chapter.paginate(layout)
         return layout to chapter.getCurrentPage()!!

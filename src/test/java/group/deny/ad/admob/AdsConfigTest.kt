@@ -68,16 +68,9 @@ class AdsConfigTest {
     @Config(shadows = [HeldRewardedLoads::class])
     fun aCheckInAdThatLoadsWhileTheTapWaitsIsShown() {
         signInByMail("reader-check-in-ad-loads@example.com")
-        waitFor { AdmobManager.adManager.adConfigMap["check_in"] }
-        val activity = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
-        val rewards = activity.supportFragmentManager.fragments.filterIsInstance<RewardsFragment>().single()
-        waitFor { rewards.binding.recyclerView.findViewById<View>(R.id.check_in_btn_parent) }.performClick()
-        val dialog = waitFor {
-            activity.supportFragmentManager.findFragmentByTag("CheckInSuccessDialog") as CheckInSuccessDialog?
-        }
-        waitFor { dialog.dialog?.takeIf { it.isShowing } }
         // no ad has loaded yet: the tap waits for the one being loaded
-        dialog.mBinding.btnAction.performClick()
+        val activity = tapTheCheckInAdButton()
+        val rewards = activity.supportFragmentManager.fragments.filterIsInstance<RewardsFragment>().single()
         waitFor { rewards.mDialog.takeIf { it.isShowing } }
         // the network fills the load the tap waits on: the loaded ad is shown
         val ad = WatchedAd()
@@ -87,6 +80,14 @@ class AdsConfigTest {
 
     /** Checks in on the rewards page and taps the success dialog's ad button: the app's no-fill answer shows. */
     private fun tapTheCheckInAd() {
+        val activity = tapTheCheckInAdButton()
+        // the network's no fill ends the wait for the ad with the app's answer
+        val failed = activity.getString(com.tapjoy.sdk.R.string.failed_to_load)
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == failed } }
+    }
+
+    /** Checks in on the rewards page and taps the success dialog's ad button (a reward of 10); gives the page. */
+    private fun tapTheCheckInAdButton(): RewardsActivity {
         waitFor { AdmobManager.adManager.adConfigMap["check_in"] }
         val activity = Robolectric.buildActivity(RewardsActivity::class.java).setup().get()
         val rewards = activity.supportFragmentManager.fragments.filterIsInstance<RewardsFragment>().single()
@@ -97,9 +98,7 @@ class AdsConfigTest {
         assertEquals(10, dialog.adReward)
         waitFor { dialog.dialog?.takeIf { it.isShowing } }
         dialog.mBinding.btnAction.performClick()
-        // the network's no fill ends the wait for the ad with the app's answer
-        val failed = activity.getString(com.tapjoy.sdk.R.string.failed_to_load)
-        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == failed } }
+        return activity
     }
 }
 

@@ -27,14 +27,7 @@ class EmailLoginTest {
     @Test
     fun theMailedCodeSignsInAndClosesTheScreenAWrongCodeIsRefused() = withMail { mailedCode ->
         val email = "reader-login@example.com"
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val fragments = activity.supportFragmentManager
-        tap(fragments.fragments.filterIsInstance<LoginFragment>().single().binding.loginEmail)
-        shadowOf(Looper.getMainLooper()).idle()
-        val emailScreen = fragments.fragments.filterIsInstance<LoginEmailFragment>().single()
-        emailScreen.binding.editEmail.setText(email)
-        tap(emailScreen.binding.btnContinue)
-        val verify = waitFor { fragments.findFragmentByTag("LoginEmailVerifyCodeFragment") as LoginEmailVerifyCodeFragment? }
+        val (activity, verify) = openTheCodeScreen(email)
         val code = mailedCode(email)
 
         verify.binding.editEmailCode.setText(if (code == "00000") "00001" else "00000")
@@ -52,14 +45,7 @@ class EmailLoginTest {
     @Test
     fun theResendLinkMailsANewCodeAndTheScreenWaitsNoMore() = withMail { mailedCode ->
         val email = "reader-resend@example.com"
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        val fragments = activity.supportFragmentManager
-        tap(fragments.fragments.filterIsInstance<LoginFragment>().single().binding.loginEmail)
-        shadowOf(Looper.getMainLooper()).idle()
-        val emailScreen = fragments.fragments.filterIsInstance<LoginEmailFragment>().single()
-        emailScreen.binding.editEmail.setText(email)
-        tap(emailScreen.binding.btnContinue)
-        val verify = waitFor { fragments.findFragmentByTag("LoginEmailVerifyCodeFragment") as LoginEmailVerifyCodeFragment? }
+        val verify = openTheCodeScreen(email).second
         mailedCode(email)
 
         // the link comes back when the minute's countdown ends
@@ -70,5 +56,18 @@ class EmailLoginTest {
         assertTrue(verify.binding.btnConfirm.isClickable)
         // the countdown runs again
         assertFalse(verify.binding.resendButton.isEnabled)
+    }
+
+    /** Opens email login from the sign-in screen and continues with [email]: the login screen and its code screen. */
+    private fun openTheCodeScreen(email: String): Pair<LoginActivity, LoginEmailVerifyCodeFragment> {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val fragments = activity.supportFragmentManager
+        tap(fragments.fragments.filterIsInstance<LoginFragment>().single().binding.loginEmail)
+        shadowOf(Looper.getMainLooper()).idle()
+        val emailScreen = fragments.fragments.filterIsInstance<LoginEmailFragment>().single()
+        emailScreen.binding.editEmail.setText(email)
+        tap(emailScreen.binding.btnContinue)
+        val verify = waitFor { fragments.findFragmentByTag("LoginEmailVerifyCodeFragment") as LoginEmailVerifyCodeFragment? }
+        return activity to verify
     }
 }
