@@ -5,7 +5,7 @@ import com.elritix.domain.model.State
 /**
  * Marks the item at index as ERROR in place. Other items are left as they are.
  */
-private class RankItemErrorUpdater(private val viewModel: HomeViewModel, private val index: Int) :
+internal class RankItemErrorUpdater(private val viewModel: HomeViewModel, private val index: Int) :
     (Long) -> Unit {
     override fun invoke(it: Long) {
         viewModel.updateItems(viewModel.items.mapIndexed { i, ex ->

@@ -5,7 +5,7 @@ import com.elritix.domain.model.State
 /**
  * Timer callback that marks the item at index as ERROR. The tick value is ignored.
  */
-private class RecommendStateError(
+internal class RecommendStateError(
     private val viewModel: HomeViewModel,
     private val index: Int
 ) : (Long) -> Unit {
