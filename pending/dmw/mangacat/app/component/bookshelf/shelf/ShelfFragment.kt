@@ -121,7 +121,7 @@ class ShelfFragment : AbsShelfFragment() {
         }
     }
 
-    override fun createAdapter(): AbsSelectAdapter {
+    override fun createAdapter(): AbsSelectAdapter<*> {
         return ShelfAdapter()
     }
 
