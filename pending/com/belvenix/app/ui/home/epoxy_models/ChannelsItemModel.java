@@ -187,7 +187,7 @@ public final class ChannelsItemModel extends EpoxyModel implements GeneratedMode
     super.unbind(item);
     // Drops the listener so the recycled view holds no reference to the old callback.
     item.setListener(null);
-    item.onUnbind();
+    item.removeTouchListener();
   }
 
   @Override

@@ -181,9 +181,9 @@ public final class ChannelsWithTitleItemModel extends EpoxyModel implements Gene
   public void unbind(Object object) {
     ChannelsWithTitleItem item = (ChannelsWithTitleItem)object;
     super.unbind(item);
-    // Drops the callback before onUnbind so the recycled view holds no stale listener.
+    // Drops the callback and the touch listener so the recycled view holds no stale listener.
     item.setListener(null);
-    item.onUnbind();
+    item.removeTouchListener();
   }
 
   @Override
