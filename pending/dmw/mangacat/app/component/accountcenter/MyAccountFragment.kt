@@ -26,7 +26,7 @@ class MyAccountFragment : BaseFragment() {
     // Lazily built injector with an empty configuration
     private val injector: k_2 = x_2(l_2(false) { })
 
-    private val layoutId = R.layout.cat_frgmnet_myaccount
+    override val layoutId: Int = R.layout.cat_frgmnet_myaccount
 
     /**
      * These views are looked up by id from the inflated layout, so they are only usable once

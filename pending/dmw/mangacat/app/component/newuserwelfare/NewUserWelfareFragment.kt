@@ -49,7 +49,7 @@ class NewUserWelfareFragment : BaseFragment() {
         this, k.a.a.a.a(object : c0_2<Router>() {}.a), null
     ) // Router 注入
 
-    private val layoutId = R.layout.mhm_welfare_frag2
+    override val layoutId: Int = R.layout.mhm_welfare_frag2
 
     private val mViewToolbar: Toolbar by c.j(this, R.id.toolbar)
     private val mViewList: RecyclerView by c.j(this, R.id.benefits_list_view)

@@ -37,7 +37,7 @@ class SplashActivity: BaseActivity() {
         ContentStateHelper.importModule(builder, SplashModule.module, false, 2, null)
     })
 
-    private val layoutId = R.layout.splash_act
+    override val layoutId: Int = R.layout.splash_act
 
     private val viewModelLazy: Lazy<SplashViewModel> =
         ContentStateHelper.instance(this, a.a(object : c0_2<SplashViewModel>() {}.a), null)

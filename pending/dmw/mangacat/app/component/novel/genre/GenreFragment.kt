@@ -55,7 +55,7 @@ class GenreFragment : BaseFragment() {
     private val mViewModel: GenreViewModel by ContentStateHelper.instance(this, k.a.a.a.a(ViewModelKey().a), null)
             .a(this, GenreFragment::mViewModel)
 
-    private val layoutId = R.layout.cat_genre_frag
+    override val layoutId: Int = R.layout.cat_genre_frag
 
     private val mViewRefresh: ScrollChildSwipeRefreshLayout by c.j(this, R.id.genre_refresh)
     private val mRecyclerView: RecyclerView by c.j(this, R.id.genre_view)
