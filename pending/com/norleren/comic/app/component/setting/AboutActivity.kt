@@ -31,13 +31,13 @@ import l.a.b.b.g.j_2
  */
 open class AboutActivity : AppCompatActivity() {
 
-    @BindView
+    @BindView(R.id.about_version)
     lateinit var mVersion: TextView
 
-    @BindView
+    @BindView(R.id.about_logo)
     lateinit var mLogo: View
 
-    @BindView
+    @BindView(R.id.toolbar)
     lateinit var mToolbar: Toolbar
 
     /**
