@@ -28,7 +28,7 @@ public class TitleHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.store_item_title_hint)
     View hint;
 
-    protected TitleHolder() {
-        super(null);
+    protected TitleHolder(View itemView) {
+        super(itemView);
     }
 }
