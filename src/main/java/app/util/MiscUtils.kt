@@ -371,6 +371,7 @@ object MiscUtils {
             builder.b = tempAddress.b
             builder.e = tempAddress.e
             builder.f = tempAddress.f
+            builder.g = tempAddress.g
             builder.d = 0
             tempAddress = d_2(builder)
         }
@@ -392,6 +393,7 @@ object MiscUtils {
             builder.b = tempAddress.b
             builder.e = tempAddress.e
             builder.f = tempAddress.f
+            builder.g = tempAddress.g
             builder.d = 1
             tempAddress = d_2(builder)
         }
@@ -412,6 +414,7 @@ object MiscUtils {
             builder.b = tempAddress.b
             builder.e = tempAddress.e
             builder.f = tempAddress.f
+            builder.g = tempAddress.g
             builder.d = 2
             tempAddress = d_2(builder)
         }
