@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 /** A network request of a repository: run on the io scheduler, its failure resolved to the error the screens show. */
 fun <T : Any> Single<T>.wrap(): Single<T> = subscribeOn(Schedulers.io()).compose(CheckAccountTransformer<T>())
 
-/** Subscribes on io and observes on the main thread (ObservableTransformers.defaultSchedulers). */
+/** Subscribes on io (ObservableTransformers.defaultSchedulers); results come on an io thread, so a screen observes them on the main thread itself. */
 fun <T : Any> Single<T>.applySchedulers(): Single<T> = compose(ObservableTransformers.defaultSchedulers<T>())
 
 /** The error the screens show for this failure. */
