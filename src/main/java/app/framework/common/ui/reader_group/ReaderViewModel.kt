@@ -213,7 +213,8 @@ class ReaderViewModel(
         pageStateSubject.onNext(Loading)
         disposables.add(
             chapterActionSubject
-                .flatMapSingle { chapterId -> requestChapter(chapterId, isAutoSubscribe, 0, 0) }
+                // a failed request ends only itself (requestChapter reports it), not the stream
+                .flatMapMaybe { chapterId -> requestChapter(chapterId, isAutoSubscribe, 0, 0).toMaybe().onErrorComplete() }
                 .subscribe({}, {})
         )
         observeSubscribeIds()
@@ -337,7 +338,8 @@ class ReaderViewModel(
         pageStateSubject.onNext(Loading)
         disposables.add(
             chapterActionSubject
-                .flatMapSingle { chapterId -> requestChapter(chapterId, isAutoSubscribe, 0, 0) }
+                // a failed request ends only itself (requestChapter reports it), not the stream
+                .flatMapMaybe { chapterId -> requestChapter(chapterId, isAutoSubscribe, 0, 0).toMaybe().onErrorComplete() }
                 .subscribe({}, {})
         )
         loadBook()
@@ -521,7 +523,8 @@ class ReaderViewModel(
 
     fun observeCatalog() {
         val disposable = catalogActionSubject
-            .flatMapSingle { refresh -> bookDataRepository.getCatalog(bookId, refresh) }
+            // a failed fetch ends only itself, so a later catalog request is still answered
+            .flatMapMaybe { refresh -> bookDataRepository.getCatalog(bookId, refresh).toMaybe().onErrorComplete() }
             .doOnNext { chapters ->
                 selectedChapterIds.clear()
                 selectedChapterIds.addAll(chapters.map { it.id })
