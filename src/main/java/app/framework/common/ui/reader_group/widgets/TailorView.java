@@ -24,6 +24,8 @@ public class TailorView extends View {
     public TailorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        // drawn in a layer of its own, the clear takes only the mark's pixels, not those under it
+        setLayerType(LAYER_TYPE_HARDWARE, null);
     }
 
     /** Lays a gradient under the mark, from startColor at the bottom to endColor at the top (the page's background fading out). */
