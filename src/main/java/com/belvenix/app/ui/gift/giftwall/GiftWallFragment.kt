@@ -153,7 +153,7 @@ class GiftWallFragment : BaseBindingFragment<GiftListPlainBinding>(), GiftAction
                         adapter.loadMoreComplete()
                         when (it) {
                             PageState.ERROR -> mStateHelper.showError()
-                            PageState.COMPLETE -> mStateHelper.showLoading()
+                            PageState.COMPLETE -> mStateHelper.showContent()
                             // An empty result shows the empty state only when nothing is listed
                             // yet. Otherwise it just ends load-more below the existing rows.
                             PageState.EMPTY -> if (adapter.itemCount == 0) {

@@ -41,7 +41,7 @@ class GiftWallViewModel(private val bookId: Int, private val bookRepository: Boo
      */
     fun requestBookRewardList(page: Int) {
         val bookReward = bookRepository.getBookRewardList(bookId, page)
-        val onEvent = { reward: Any -> if ((reward as List<*>).isEmpty()) rewardSubject.onNext(PageState.EMPTY) }
+        val onEvent = { reward: Any -> rewardSubject.onNext(if ((reward as List<*>).isEmpty()) PageState.EMPTY else PageState.COMPLETE) }
         val observer = MaybeCallbackObserver<Any>(
             Function1Adapter(19) { reward: Any -> errorSubject.onNext(reward as List<BookReward>) },
             Function1Adapter(20) { _: Throwable -> rewardSubject.onNext(PageState.ERROR) },
