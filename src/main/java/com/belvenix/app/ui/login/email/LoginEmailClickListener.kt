@@ -48,7 +48,7 @@ class LoginEmailClickListener(
                     fragment.binding!!.loginLoadingProgress.visibility = View.VISIBLE
                     // Disabling the button keeps repeated taps from sending duplicate code
                     // requests while one is running.
-                    fragment.binding!!.loginButton.isClickable = false
+                    fragment.binding!!.btnContinue.isClickable = false
                     fragment.viewModel.sendLoginEmailCode(email)
                     SensorsDataAutoTrackHelper.trackViewOnClick(v)
                 }
