@@ -9,9 +9,12 @@ class SubscribeRecordClickListener(
     View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // The error-state variant retries from the first page; the toolbar variant navigates back.
+        // The error-state variant retries from the first page, marked as a refresh so that the page
+        // replaces the rows listed rather than being appended to them; the toolbar variant
+        // navigates back.
         if (isErrorEmpty) {
             fragment.mStateHelper.showLoading()
+            fragment.binding.recordRefresh.isRefreshing = true
             fragment.mViewModel.run {
                 disposables.clear()
                 requestCostBook(0)
