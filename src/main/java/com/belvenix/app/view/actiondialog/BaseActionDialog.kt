@@ -52,6 +52,13 @@ abstract class BaseActionDialog(private val context: FragmentActivity) : UserAct
 
     override fun setPage(page: String) {this.page = page}
 
+    override fun setClickListener(listener: DialogClickListener) {this.listener = listener}
+
+    override fun setActionDetail(detail: UserActionPopActionDetail) {
+        this.actionDetail = detail
+        super.setActionDetail(detail)
+    }
+
 
     override fun dismiss() {
         baseDialog.dismiss()
