@@ -110,11 +110,16 @@ fun tap(view: View) {
     val listener = shadowOf(view).onClickListener ?: throw AssertionError("${nameOf(view)} has no click listener")
     var clicked = false
     val watch = View.OnClickListener { clicked = true; listener.onClick(it) }
+    // setOnClickListener makes a view clickable; the watch keeps the control's own state, before and after the touch
+    val clickable = view.isClickable
     view.setOnClickListener(watch)
+    view.isClickable = clickable
     try {
         touch(view, x, y)
     } finally {
+        val after = view.isClickable
         if (shadowOf(view).onClickListener === watch) view.setOnClickListener(listener)
+        view.isClickable = after
     }
     if (!clicked) throw AssertionError("a tap at the centre of ${nameOf(view)} did not reach it")
 }

@@ -68,7 +68,7 @@ class EmailLoginTest {
         val email = "reader-continue@example.com"
         val (activity, emailScreen) = openTheEmailScreen(email)
         // a slow network: the request leaves only when the test lets it go, so the second tap lands before the answer;
-        // both taps by tapHandled, as tap sets the button's listener again after its touch, which makes it clickable
+        // both by tapHandled, which leaves it to the button whether the touch clicks it
         val slowNetwork = TestScheduler()
         RxJavaPlugins.setIoSchedulerHandler { slowNetwork }
         try {
