@@ -110,14 +110,19 @@ class ReaderCatalogTest {
     /** The top of the first page's second line. */
     private fun secondLineTop(chapter: ContentPageProvider) = chapter.pages[0].lines[1].top
 
-    @Test
-    fun theSpacingButtonsSetTheLinesCloserOrFurtherApart() {
-        val chapter = openReader()
+    /** Taps the wider line spacing in the reader's setting panel: the top of [chapter]'s second line before and after. */
+    private fun widenTheSpacing(chapter: ContentPageProvider): Pair<Float, Float> {
         val byDefault = secondLineTop(chapter)
         openMenu(reader)
         showSettingTab(reader, 1)
         tap(binding.readerSettingView.lineSpacingLarge)
-        val large = waitFor { secondLineTop(chapter).takeIf { it != byDefault } }
+        return byDefault to waitFor { secondLineTop(chapter).takeIf { it != byDefault } }
+    }
+
+    @Test
+    fun theSpacingButtonsSetTheLinesCloserOrFurtherApart() {
+        val chapter = openReader()
+        val (byDefault, large) = widenTheSpacing(chapter)
         assertTrue("$large after $byDefault", large > byDefault)
         tap(binding.readerSettingView.lineSpacingSmall)
         val small = waitFor { secondLineTop(chapter).takeIf { it != large } }
@@ -126,12 +131,7 @@ class ReaderCatalogTest {
 
     @Test
     fun theSpacingPickedIsKeptWhenTheReaderOpensAgain() {
-        val chapter = openReader()
-        val byDefault = secondLineTop(chapter)
-        openMenu(reader)
-        showSettingTab(reader, 1)
-        tap(binding.readerSettingView.lineSpacingLarge)
-        val large = waitFor { secondLineTop(chapter).takeIf { it != byDefault } }
+        val (_, large) = widenTheSpacing(openReader())
         // leaving the reader saves its options
         controller.pause().stop().destroy()
         assertEquals(large, secondLineTop(openReader()))

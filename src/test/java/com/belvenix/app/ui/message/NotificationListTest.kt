@@ -25,12 +25,17 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationListTest {
+    /** Opens the notification screen of [type] as the mine page does: its activity and its list screen. */
+    private fun openNotifications(type: Int): Pair<NotificationActivity, NotificationFragment> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java).putExtra("type", type)
+        val activity = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup().visible().get()
+        return activity to activity.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
+    }
+
     @Test
     fun theSystemListShowsTheStandInsWelcomeMessage() {
         signInByMail("reader-messages@example.com")
-        val intent = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java).putExtra("type", 2)
-        val activity = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup().visible().get()
-        val screen = activity.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
+        val (activity, screen) = openNotifications(2)
         waitFor { screen.binding.header.tvSystem.text.toString().takeIf { it == "1" } }
 
         tap(screen.binding.header.clSystem)
@@ -46,9 +51,7 @@ class NotificationListTest {
     @Test
     fun aListRefreshedToNothingShowsNoneOfTheEarlierMessages() {
         signInByMail("reader-messages-empty@example.com")
-        val intent = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java).putExtra("type", 1)
-        val activity = Robolectric.buildActivity(NotificationActivity::class.java, intent).setup().visible().get()
-        val screen = activity.supportFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
+        val screen = openNotifications(1).second
         val list = screen.binding.messageList
         waitFor { (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<TextView>(R.id.item_message_title) } }
 
